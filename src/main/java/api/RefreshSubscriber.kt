@@ -1,0 +1,14 @@
+package api
+
+import com.selridex.net.models.BaseRefreshResponse
+
+import tz.e_2
+
+// Hands each refreshed response back to the client.
+class RefreshSubscriber<T>(val owner: NetworkApiClient) : e_2<T> where T : BaseRefreshResponse {
+
+    override fun c(response: T) {
+        // Every response is forwarded unchanged; this class keeps no state beyond owner.
+        owner.handleResponse(response)
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.mapping
+
+import garvoria.GarvoriaData
+
+/**
+ * Carries a list of services under one list id and one set of search details.
+ */
+data class ServiceImpressionData(
+    val startDate: String,
+    val endDate: String,
+    val daysInAdvance: Int,
+    val brarozaApplied: List<GarvoriaData>,
+    val adultCount: Int,
+    val childCount: Int,
+    val listParam: ServiceList,
+    val services: List<ServiceData>
+)

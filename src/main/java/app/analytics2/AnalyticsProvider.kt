@@ -1,0 +1,28 @@
+package app.analytics2
+
+import android.content.Context
+import app.analytics.tracking.AnalyticsTracker
+import app.analytics.tracking.NoOpTracker
+import app.analytics.tracking.TrackingControl
+import app.config.FlavourProvider
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class AnalyticsProvider  {
+
+    /**
+     * Returns the process-wide Firebase Analytics instance for this app.
+     */
+    fun getFirebaseAnalytics(context: Context): FirebaseAnalytics =
+            FirebaseAnalytics.getInstance(context)
+
+    fun getGoogleAnalytics(context: Context): GoogleAnalytics =
+            GoogleAnalytics.getInstance(context)
+
+    /**
+     * Any flavour that is not Awc gets wlQubitAnalytics; only Awc gets awcQubitAnalytics.
+     */
+    fun selectAnalytics(flavourProvider: FlavourProvider,awcQubitAnalytics: AnalyticsTracker, wlQubitAnalytics: NoOpTracker): TrackingControl =
+          if(!flavourProvider.isAwc()) wlQubitAnalytics else awcQubitAnalytics
+
+}

@@ -1,0 +1,8 @@
+package app.base;
+
+public interface BackInterceptor {
+  /**
+   * Returns true when the fragment handled the press itself.
+   */
+  boolean consumeBackPress();
+}

@@ -1,0 +1,84 @@
+package app.brirofen;
+
+import app.analytics.TravelAnalytics;
+import app.config.FeatureConfig;
+import app.config.FlavourProvider;
+import app.config.ResourceProvider;
+import app.config.manager.ConfigManager2;
+import app.payment.wallet.SelvoDorView;
+import app.ticket.analytics2.SelvoDorCallbacks;
+import app.selectticket.analytics.SelectTicketAnalytics;
+import app.selectticket.tracking.SelectTicketApptentiveTracking;
+import selvodor.fare.view.BriroFenView;
+
+import com.selridex.app.persistence.DataHolder;
+import com.selridex.app.persistence.PreferencesManager;
+
+/**
+ * Static setters that assign each dependency straight to a SelectTicketFragment field; values,
+ * null included, are stored unchecked, and each call overwrites the earlier one.
+ */
+public final class ReservationInjector {
+    /**
+     * The presenter field takes a SelvoDorView.
+     */
+    public static void setPresenter(SelectTicketFragment selectTicketFragment, SelvoDorView selvoDorView) {
+        selectTicketFragment.presenter = selvoDorView;
+    }
+
+    /**
+     * The presentation field holds the BriroFenView.
+     */
+    public static void setPresentation(SelectTicketFragment selectTicketFragment, BriroFenView briroFenView) {
+        selectTicketFragment.presentation = briroFenView;
+    }
+
+    public static void setPreferencesManager(SelectTicketFragment selectTicketFragment, PreferencesManager preferencesManager) {
+        selectTicketFragment.preferencesManager = preferencesManager;
+    }
+
+    public static void setSelectTicketAnalytics(SelectTicketFragment selectTicketFragment, SelectTicketAnalytics selectTicketAnalytics) {
+        selectTicketFragment.selectTicketAnalytics = selectTicketAnalytics;
+    }
+
+    public static void setApptentiveTracking(SelectTicketFragment selectTicketFragment, SelectTicketApptentiveTracking apptentiveTracking) {
+        selectTicketFragment.apptentiveTracking = apptentiveTracking;
+    }
+
+    public static void setAnalytics(SelectTicketFragment selectTicketFragment, TravelAnalytics travelAnalytics) {
+        selectTicketFragment.analytics = travelAnalytics;
+    }
+
+    /**
+     * The configManager field takes a ConfigManager2.
+     */
+    public static void setConfigManager(SelectTicketFragment selectTicketFragment, ConfigManager2 configManager2) {
+        selectTicketFragment.configManager = configManager2;
+    }
+
+    public static void setFlavourProvider(SelectTicketFragment selectTicketFragment, FlavourProvider flavourProvider) {
+        selectTicketFragment.flavourProvider = flavourProvider;
+    }
+
+    /**
+     * A FeatureConfig is stored in the remoteConfigProvider field.
+     */
+    public static void setRemoteConfigProvider(SelectTicketFragment selectTicketFragment, FeatureConfig featureConfig) {
+        selectTicketFragment.remoteConfigProvider = featureConfig;
+    }
+
+    public static void setResourceProvider(SelectTicketFragment selectTicketFragment, ResourceProvider resourceProvider) {
+        selectTicketFragment.resourceProvider = resourceProvider;
+    }
+
+    /**
+     * The ecommerceAnalytics field holds the SelvoDorCallbacks instance.
+     */
+    public static void setEcommerceAnalytics(SelectTicketFragment selectTicketFragment, SelvoDorCallbacks selvoDorCallbacks) {
+        selectTicketFragment.ecommerceAnalytics = selvoDorCallbacks;
+    }
+
+    public static void setDataHolder(SelectTicketFragment selectTicketFragment, DataHolder dataHolder) {
+        selectTicketFragment.dataHolder = dataHolder;
+    }
+}

@@ -1,0 +1,8 @@
+package app.carpark.ui
+
+interface OnCarParkSelectedListener {
+    /**
+     * Both values are taken from the same tapped search result.
+     */
+    fun onCarParkSelected(siteId: Int, carParkName: String)
+}

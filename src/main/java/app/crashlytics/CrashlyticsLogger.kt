@@ -1,0 +1,39 @@
+package app.crashlytics
+
+import android.content.Context
+import app.analytics.Logger2
+import app.services.ServiceInitializer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.e_2
+
+class CrashlyticsLogger(private val context: Context) : Logger2, ServiceInitializer {
+
+    /**
+     * Every logging method does nothing while this is false.
+     */
+    private var enabled: Boolean = false
+    private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+
+    override fun flush() {
+        if (enabled) {
+            // Runs before collection is switched on.
+            e_2.q(context)
+            crashlytics.setCrashlyticsCollectionEnabled(true)
+        }
+    }
+
+    override fun logMessage(message: String) {
+        if (enabled) crashlytics.log(message)
+    }
+
+
+    override fun logError(e: Throwable) {
+        if (enabled) crashlytics.recordException(e)
+    }
+
+
+    override fun logEvent(key: String, value: String?) {
+        // A null value is stored as an empty string, since a key needs some value.
+        if (enabled) crashlytics.setCustomKey(key, value ?: "")
+    }
+}

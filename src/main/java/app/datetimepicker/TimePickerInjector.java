@@ -1,0 +1,11 @@
+package app.datetimepicker;
+
+import app.ui.datetimepicker.TimePickerDialogFragment2;
+
+public interface TimePickerInjector {
+
+    /**
+     * Fills the given fragment's injected fields from this component's bindings.
+     */
+    public void inject(TimePickerDialogFragment2 injectableFragment);
+}

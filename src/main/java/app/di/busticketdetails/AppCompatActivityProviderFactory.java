@@ -1,0 +1,33 @@
+package app.di.busticketdetails;
+
+import ez.g_2;
+
+/**
+ * Reads the module each time get() runs, so it returns whatever activity the module holds at that
+ * moment.
+ */
+public final class AppCompatActivityProviderFactory implements ez.d_2<androidx.appcompat.app.d_2> {
+    private final BusTicketDetailsModule module;
+
+    public AppCompatActivityProviderFactory(BusTicketDetailsModule busTicketDetailsModule) {
+        this.module = busTicketDetailsModule;
+    }
+
+    public static AppCompatActivityProviderFactory create(BusTicketDetailsModule busTicketDetailsModule) {
+        return new AppCompatActivityProviderFactory(busTicketDetailsModule);
+    }
+
+    public static androidx.appcompat.app.d_2 proxyProvideAppCompatActivity(BusTicketDetailsModule busTicketDetailsModule) {
+        return provideAppCompatActivity(busTicketDetailsModule);
+    }
+
+    public static androidx.appcompat.app.d_2 provideAppCompatActivity(BusTicketDetailsModule busTicketDetailsModule) {
+        // The module's result passes through g_2.c together with the non-null provider message.
+        return g_2.c(busTicketDetailsModule.provideAppCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public androidx.appcompat.app.d_2 get() {
+        return proxyProvideAppCompatActivity(this.module);
+    }
+}

@@ -1,0 +1,101 @@
+package app.di.dashboard;
+
+import androidx.fragment.app.Fragment;
+
+import analytics.Analytics2;
+import analytics.AnalyticsImpl;
+
+import app.dashboard.DashboardFragment;
+import app.dashboard.DashboardView;
+import app.di2.ActivityModule2;
+import app.tracking2.FullViewExitTracker;
+import app.tracking2.Navigator;
+
+import com.selridex.main.tabs.plan.dashboard.ui.DashboardPresentationImpl;
+import com.selridex.main.tabs.plan.dashboard.ui.DecoratedSavedPlacesAdapter;
+import com.selridex.main.tabs.plan.dashboard.ui.RecentSearchesAdapter;
+import com.selridex.main.tabs.plan.dashboard.ui.SavedBusRoutesAdapter;
+import com.selridex.main.tabs.plan.dashboard.ui.SavedPlacesAdapter;
+import com.selridex.main.tabs.plan.dashboard.ui.SavedStopsAdapter;
+
+import journeyplanner.JourneyPlanner;
+import journeyplanner.JourneyPlannerImpl;
+
+import parentfragment.ParentFragment;
+
+import search.SearchView2;
+import search.SearchViewImpl;
+
+/**
+ * Holds the dashboard bindings for one fragment. The same fragment is also passed to
+ * ActivityModule2.
+ */
+public class DashboardModule extends ActivityModule2 {
+
+    private DashboardFragment fragment;
+
+    public DashboardModule(DashboardFragment fragment) {
+        super(fragment);
+        this.fragment = fragment;
+    }
+
+    /**
+     * The fragment itself serves as app.dashboard.DashboardView.
+     */
+    DashboardView provideDashboardPresenter() {
+        return fragment;
+    }
+
+    JourneyPlanner provideJourneyPlanner(JourneyPlannerImpl journeyPlanner) {
+        return journeyPlanner;
+    }
+
+    Navigator provideNavigator(FullViewExitTracker navigator) {
+        return navigator;
+    }
+
+    Fragment provideFragment() {
+        return fragment;
+    }
+
+    protected SearchView2 provideSearchView(SearchViewImpl searchView) {
+        return searchView;
+    }
+
+    Analytics2 provideAnalytics(AnalyticsImpl analytics) {
+        return analytics;
+    }
+
+    protected ParentFragment provideParentFragment() {
+        // Returns null when the fragment has no parent, which ParentFragmentFactory rejects. A
+        // parent of any other type throws ClassCastException here.
+        return (ParentFragment) fragment.getParentFragment();
+    }
+
+    /**
+     * This is a different DashboardView type from the one above, and the presenter implements it.
+     */
+    dashboard.DashboardView provideDashboardView(DashboardPresentationImpl presenter) {
+        return presenter;
+    }
+
+    /**
+     * Each call builds fresh adapters. The saved places adapter is wrapped in
+     * DecoratedSavedPlacesAdapter.
+     */
+    DecoratedSavedPlacesAdapter provideSavedPlacesAdapter() {
+        return new DecoratedSavedPlacesAdapter(new SavedPlacesAdapter());
+    }
+
+    SavedBusRoutesAdapter provideSavedBusRoutesAdapter() {
+        return new SavedBusRoutesAdapter();
+    }
+
+    SavedStopsAdapter provideSavedStopsAdapter() {
+        return new SavedStopsAdapter();
+    }
+
+    RecentSearchesAdapter provideRecentSearchesAdapter() {
+        return new RecentSearchesAdapter();
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.domain
+
+import app.reviewyourorder3.OblaVoAnalyticsTracker
+import app.reviewyourorder3.OblaVoAnalyticsTrackerImpl
+import app.reviewyourorder3.TicketDetailsPresenter
+import app.reviewyourorder3.TicketRefundView
+import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
+import dagger.Module
+import dagger.Provides
+
+@Module
+internal class TicketDetailsModule(private val activity: TicketDetailsActivity) {
+
+    /**
+     * Binds each interface to its implementation, so consumers depend on the interface rather than
+     * the concrete class.
+     */
+    @Provides
+    internal fun provideAnalytics(analytics: OblaVoAnalyticsTrackerImpl): OblaVoAnalyticsTracker = analytics
+
+    @Provides
+    internal fun providePresenter(presenter: TicketDetailsPresenter): TicketRefundView = presenter
+}

@@ -1,0 +1,39 @@
+package app.di.fragment;
+
+import k00.a_2;
+import webpayment.WebPaymentAdapter;
+import webpayment.WebPaymentAdapterImpl;
+
+/**
+ * get() resolves one WebPaymentAdapterImpl from its provider each time and returns it as
+ * WebPaymentAdapter; sharing across calls depends on that provider.
+ */
+public final class WebPaymentAdapterProviderFactory implements ez.d_2<WebPaymentAdapter> {
+    private final FragmentModule module;
+    private final a_2<WebPaymentAdapterImpl> webPaymentAdapterProvider;
+
+    public WebPaymentAdapterProviderFactory(FragmentModule fragmentModule, a_2<WebPaymentAdapterImpl> provider) {
+        this.module = fragmentModule;
+        this.webPaymentAdapterProvider = provider;
+    }
+
+    public static WebPaymentAdapterProviderFactory create(FragmentModule fragmentModule, a_2<WebPaymentAdapterImpl> provider) {
+        return new WebPaymentAdapterProviderFactory(fragmentModule, provider);
+    }
+
+    public static WebPaymentAdapter proxyProvideWebPaymentAdapter(FragmentModule fragmentModule, a_2<WebPaymentAdapterImpl> provider) {
+        return provideWebPaymentAdapter(fragmentModule, provider.get());
+    }
+
+    /**
+     * For callers that already hold an instance and have no provider to resolve.
+     */
+    public static WebPaymentAdapter provideWebPaymentAdapter(FragmentModule fragmentModule, WebPaymentAdapterImpl webPaymentAdapterImpl) {
+        return ez.g_2.c(fragmentModule.provideWebPaymentAdapter(webPaymentAdapterImpl), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public WebPaymentAdapter get() {
+        return proxyProvideWebPaymentAdapter(this.module, this.webPaymentAdapterProvider);
+    }
+}

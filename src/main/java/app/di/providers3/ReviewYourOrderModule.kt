@@ -1,0 +1,40 @@
+package app.di.providers3
+
+import android.content.Context
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
+import dagger.Module
+import dagger.Provides
+import app.reviewyourorder.ReviewOrderAnalytics
+import app.reviewyourorder.ReviewOrderAnalyticsImpl
+import app.reviewyourorder2.ReviewYourOrderPresenter
+import reviewpresenter.ReviewYourOrderView
+import seat.analytics.SeatReservationAnalytics
+import seat.analytics.SeatReservationAnalyticsTracker
+import selvodor.SelvoDorController
+
+@Module
+class ReviewYourOrderModule(private val reviewYourOrderFragment: ReviewYourOrderFragment) {
+
+    /**
+     * Nullable because a fragment's context is null until it is attached, so consumers must accept
+     * a null Context.
+     */
+    @Provides
+    fun provideContext(): Context? = reviewYourOrderFragment.context
+
+    @Provides
+    fun providePresenter(presenter: ReviewYourOrderPresenter): ReviewYourOrderView = presenter
+
+    @Provides
+    fun provideAnalytics(analytics: ReviewOrderAnalyticsImpl): ReviewOrderAnalytics = analytics
+
+    @Provides
+    fun provideSeatReservationAnalytics(seatReservationAnalytics: SeatReservationAnalyticsTracker): SeatReservationAnalytics = seatReservationAnalytics
+
+    /**
+     * The fragment must sit inside a parent fragment implementing SelvoDorController, or
+     * this cast throws.
+     */
+    @Provides
+    fun provideSelvoDorController(): SelvoDorController = reviewYourOrderFragment.parentFragment as SelvoDorController
+}

@@ -1,0 +1,10 @@
+package app.di.timeutil
+
+import com.selridex.feature.refunds.parent.RefundsActivity
+
+interface RefundsScreenListener {
+    /**
+     * Receives the RefundsActivity itself, so a listener can keep a reference to it.
+     */
+    fun onActivityReady(refundsActivity: RefundsActivity)
+}

@@ -1,0 +1,86 @@
+package app.di.wallet;
+
+import android.content.Context;
+
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.WalletPresentationImpl;
+
+import app.base.BaseFragment2;
+
+import app.addon.WalletRelativeDateFormatter;
+import app.addon.WalletRelativeDateFormatterImpl;
+
+import wallet2.WalletPresenter;
+import navigator.WalletPresenterContract;
+import app.tickets.ui.TicketsFragment;
+import walletpresentation.WalletPresentation;
+
+public class FragmentModule {
+
+    private mytickets2.WalletFragment fragment;
+
+    public FragmentModule(mytickets2.WalletFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Null while the fragment is detached, which the context factory rejects.
+     */
+    Context getContext() {
+        return fragment.getContext();
+    }
+
+    mytickets2.WalletView getHost() {
+        return fragment;
+    }
+
+    /**
+     * Needs a parent fragment, else NullPointerException; a grandparent of another type throws
+     * ClassCastException, and a missing one fails the factory's null check.
+     */
+    BaseFragment2 getParentActivity() {
+        return (BaseFragment2) fragment.getParentFragment().getParentFragment();
+    }
+
+    /**
+     * Casts the direct parent; another type throws ClassCastException, and none gives null.
+     */
+    TicketsFragment getParentView() {
+        return (TicketsFragment) fragment.getParentFragment();
+    }
+
+    /**
+     * The bind methods only narrow an implementation to its interface and return their argument
+     * unchanged.
+     */
+    app.mvp.Presenter bindPresenter(presenter.PresenterImpl presenterImpl) {
+        return presenterImpl;
+    }
+
+    mytickets.MyTicketsTracker bindInteractor(mytickets.MyTicketsTrackerImpl interactor) {
+        return interactor;
+    }
+
+    analytics.AnalyticsTracker bindRouter(analytics.AnalyticsImpl router) {
+        return router;
+    }
+
+    wallet.WalletTicketRepository bindService(wallet.WalletTicketRepositoryImpl service) {
+        return service;
+    }
+
+    protected WalletPresenterContract bindNavigator(WalletPresenter navigator) {
+        return navigator;
+    }
+
+    WalletPresentation bindWalletView(WalletPresentationImpl walletView) {
+        return walletView;
+    }
+
+    /**
+     * Builds a new formatter on every call, tied to the supplied context.
+     */
+    WalletRelativeDateFormatter createCardStore(Context context) {
+        return new WalletRelativeDateFormatterImpl(context);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.di.wallet;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import app.mvp.Presenter;
+import presenter.PresenterImpl;
+
+/**
+ * Exposes PresenterImpl as Presenter. Nothing is cached here, so any sharing depends on the
+ * supplied provider.
+ */
+public final class PresenterFactory implements Factory<Presenter> {
+  private final FragmentModule module;
+
+  private final Provider<PresenterImpl> provider;
+
+  public PresenterFactory(FragmentModule module, Provider<PresenterImpl> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public Presenter get() {
+    return providePresenter(module, provider);
+  }
+
+  public static PresenterFactory create(FragmentModule module, Provider<PresenterImpl> provider) {
+    return new PresenterFactory(module, provider);
+  }
+
+  /**
+   * Takes one value from the provider per call, then narrows it through the module.
+   */
+  public static Presenter providePresenter(FragmentModule instance, Provider<PresenterImpl> presenterImplProvider) {
+    return checkNonNullPresenter(instance, presenterImplProvider.get());
+  }
+
+  /**
+   * The module returns its argument unchanged, so this only throws when the provider gave null.
+   */
+  public static Presenter checkNonNullPresenter(FragmentModule instance, PresenterImpl presenterImpl) {
+    return Preconditions.checkNotNull(instance.bindPresenter(presenterImpl), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

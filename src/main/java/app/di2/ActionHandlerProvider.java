@@ -1,0 +1,38 @@
+package app.di2;
+
+import features.AnalyticsConfig;
+import features.AnalyticsHelper;
+
+public final class ActionHandlerProvider implements ez.d_2<AnalyticsHelper> {
+  private final AppModule module;
+
+  private final k00.a_2<AnalyticsConfig> arg0Provider;
+
+  public ActionHandlerProvider(AppModule module, k00.a_2<AnalyticsConfig> arg0Provider) {
+    this.module = module;
+    this.arg0Provider = arg0Provider;
+  }
+
+  @Override
+  public AnalyticsHelper get() {
+    return provideInstance(module, arg0Provider);
+  }
+
+  public static ActionHandlerProvider create(AppModule module,
+      k00.a_2<AnalyticsConfig> arg0Provider) {
+    return new ActionHandlerProvider(module, arg0Provider);
+  }
+
+  public static AnalyticsHelper provideInstance(AppModule module,
+      k00.a_2<AnalyticsConfig> arg0Provider) {
+    return provideActionHandler(module, arg0Provider.get());
+  }
+
+  /**
+   * AnalyticsConfig is requested on every call. The module method turns it into the
+   * AnalyticsHelper supplied here, and this class keeps no instance.
+   */
+  public static AnalyticsHelper provideActionHandler(AppModule instance, AnalyticsConfig arg0) {
+    return ez.g_2.c(instance.provideApptentiveTracking(arg0), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

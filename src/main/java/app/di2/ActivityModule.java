@@ -1,0 +1,63 @@
+package app.di2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.SearchLocationActivity;
+import app.base.SearchLocationView;
+import app.connector.Connector;
+import app.connector.ConnectorImpl;
+import app.events.Analytics2;
+import app.events.AnalyticsTracker;
+import identity.UuidProvider;
+import identity.UuidSource;
+
+/**
+ * The Activity, Context and SearchLocationView bindings all return the one activity passed in, so
+ * it must satisfy all three types.
+ */
+public class ActivityModule {
+  protected SearchLocationActivity activity;
+
+  public ActivityModule(SearchLocationActivity activity) {
+    this.activity = activity;
+  }
+
+  protected Activity getActivity() {
+    return activity;
+  }
+
+  protected Context getContext() {
+    return activity;
+  }
+
+  protected SearchLocationView getHost() {
+    return activity;
+  }
+
+  /**
+   * Returns the tracker itself typed as Analytics2; no wrapper object is created.
+   */
+  protected Analytics2 wrapAnalytics(AnalyticsTracker tracker) {
+    return tracker;
+  }
+
+  protected UuidSource wrapRouter(UuidProvider uuidProvider) {
+    return uuidProvider;
+  }
+
+  /**
+   * Creates a new LinearLayoutManager on each call, because a LayoutManager can be attached to
+   * only one RecyclerView.
+   */
+  protected RecyclerView.LayoutManager createLayoutManager() {
+    return new LinearLayoutManager(this.activity);
+  }
+
+  protected Connector wrapConnector(ConnectorImpl connector) {
+    return connector;
+  }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import date.ValidationRules;
+
+public final class CrHandleProvider implements ez.d_2<ValidationRules> {
+  private final AppModule module;
+
+  public CrHandleProvider(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ValidationRules get() {
+    return provideInstance(module);
+  }
+
+  public static CrHandleProvider create(AppModule module) {
+    return new CrHandleProvider(module);
+  }
+
+  /**
+   * get(), provideInstance and provideCrHandle all end in module.provideTimeoutPolicy(), typed as
+   * ValidationRules.
+   */
+  public static ValidationRules provideInstance(AppModule module) {
+    return provideCrHandle(module);
+  }
+
+  public static ValidationRules provideCrHandle(AppModule instance) {
+    return ez.g_2.c(instance.provideTimeoutPolicy(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,40 @@
+package app.di2;
+
+import app.scheduling.SchedulerConfig;
+import app.scheduling.SchedulerProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies SchedulerProvider from AppModule, passing the SchedulerConfig its provider yields on
+ * each get(). Nothing is kept between calls.
+ */
+public final class ProvidedSchedulerProviderFactory implements Factory<SchedulerProvider> {
+    private final AppModule module;
+    private final Provider<SchedulerConfig> provider;
+
+    public ProvidedSchedulerProviderFactory(AppModule module, Provider<SchedulerConfig> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static ProvidedSchedulerProviderFactory create(AppModule module, Provider<SchedulerConfig> provider) {
+        return new ProvidedSchedulerProviderFactory(module, provider);
+    }
+
+    @Override
+    public SchedulerProvider get() {
+        return proxyProvide(module, provider);
+    }
+
+    public static SchedulerProvider proxyProvide(AppModule module, Provider<SchedulerConfig> provider) {
+        return provide(module, provider.get());
+    }
+
+    public static SchedulerProvider provide(AppModule module, SchedulerConfig schedulerConfig) {
+        // Throws NullPointerException with this message if the module returns a null
+        // SchedulerProvider.
+        return Preconditions.checkNotNull(module.provideSchedulerProvider(schedulerConfig), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,22 @@
+package app.di2;
+
+import app.solbelix.SolbeLixSdkWrapper;
+import app.service.ServiceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ServiceProviderFactory implements Factory<ServiceProvider> {
+  @Override
+  public ServiceProvider get() {
+    // No module instance is held here; only the static provider method is usable.
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Usable without an instance of this factory, since the caller passes the AppModule and wrapper
+   * directly. Throws NullPointerException if provideSolbeLixSdk returns null.
+   */
+  public static ServiceProvider provideService(AppModule instance, SolbeLixSdkWrapper sdkWrapper) {
+    return Preconditions.checkNotNull(instance.provideSolbeLixSdk(sdkWrapper), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

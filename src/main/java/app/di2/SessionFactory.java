@@ -1,0 +1,46 @@
+package app.di2;
+
+import app.common.RefundView;
+import app.config.FeatureConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies RefundView from AppModule.provideHttpClientConfig, which takes an injected String and a
+ * FeatureConfig. The String resolves before the FeatureConfig, and both are fetched anew on each
+ * get().
+ */
+public final class SessionFactory implements Factory<RefundView> {
+  private final AppModule module;
+
+  private final Provider<String> stringProvider;
+
+  private final Provider<FeatureConfig> featureConfigProvider;
+
+  public SessionFactory(AppModule module, Provider<String> stringProvider, Provider<FeatureConfig> featureConfigProvider) {
+    this.module = module;
+    this.stringProvider = stringProvider;
+    this.featureConfigProvider = featureConfigProvider;
+  }
+
+  public static SessionFactory create(AppModule module, Provider<String> stringProvider,
+      Provider<FeatureConfig> featureConfigProvider) {
+    return new SessionFactory(module, stringProvider, featureConfigProvider);
+  }
+
+  public static RefundView provideWithProviders(AppModule module, Provider<String> stringProvider,
+      Provider<FeatureConfig> featureConfigProvider) {
+    return provideSession(module, stringProvider.get(), featureConfigProvider.get());
+  }
+
+  public static RefundView provideSession(AppModule module, String value, FeatureConfig featureConfig) {
+    // A null RefundView throws NullPointerException with this message.
+    return Preconditions.checkNotNull(module.provideHttpClientConfig(value, featureConfig), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public RefundView get() {
+    return provideWithProviders(this.module, this.stringProvider, this.featureConfigProvider);
+  }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import app.analytics.Tracker2;
+import app.screen.ScreenView;
+import features.AnalyticsHelper;
+
+public final class UoProvider implements ez.d_2<ScreenView> {
+  private final AppModule module;
+
+  private final k00.a_2<Tracker2> arg0Provider;
+
+  private final k00.a_2<AnalyticsHelper> arg1Provider;
+
+  public UoProvider(AppModule module, k00.a_2<Tracker2> arg0Provider,
+      k00.a_2<AnalyticsHelper> arg1Provider) {
+    this.module = module;
+    this.arg0Provider = arg0Provider;
+    this.arg1Provider = arg1Provider;
+  }
+
+  @Override
+  public ScreenView get() {
+    // Tracker2 is requested before AnalyticsHelper, both on every call. The ScreenView comes from
+    // provideEventTracker.
+    return provideUo(module, arg0Provider.get(), arg1Provider.get());
+  }
+
+  public static ScreenView provideUo(AppModule instance, Tracker2 arg0,
+      AnalyticsHelper arg1) {
+    return ez.g_2.c(instance.provideEventTracker(arg0, arg1), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import app.analytics.Tracker2;
+import app.paymentview.PaymentView;
+import features.AnalyticsHelper;
+
+public final class XoProvider implements ez.d_2<PaymentView> {
+  private final AppModule module;
+
+  private final k00.a_2<Tracker2> arg0Provider;
+
+  private final k00.a_2<AnalyticsHelper> arg1Provider;
+
+  public XoProvider(AppModule module, k00.a_2<Tracker2> arg0Provider,
+      k00.a_2<AnalyticsHelper> arg1Provider) {
+    this.module = module;
+    this.arg0Provider = arg0Provider;
+    this.arg1Provider = arg1Provider;
+  }
+
+  @Override
+  public PaymentView get() {
+    // Tracker2 is requested before AnalyticsHelper, both on every get(). The PaymentView is
+    // whatever the module's method returns for them.
+    return provideXo(module, arg0Provider.get(), arg1Provider.get());
+  }
+
+  public static PaymentView provideXo(AppModule instance, Tracker2 arg0,
+      AnalyticsHelper arg1) {
+    return ez.g_2.c(instance.provideApptentiveAnalytics(arg0, arg1), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,37 @@
+package app.dialog;
+
+import app.dialog.presenter.CustomDialogPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the dialog the module was built with, typed as CustomDialogPresenter. Every get()
+ * returns that same instance.
+ */
+public final class DialogPresenterFactory implements Factory<CustomDialogPresenter> {
+  private final CustomDialogModule module;
+
+  public DialogPresenterFactory(CustomDialogModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CustomDialogPresenter get() {
+    return proxyProvideDialog(module);
+  }
+
+  public static DialogPresenterFactory create(CustomDialogModule module) {
+    return new DialogPresenterFactory(module);
+  }
+
+  public static CustomDialogPresenter proxyProvideDialog(CustomDialogModule instance) {
+    return provideDialog(instance);
+  }
+
+  /**
+   * Throws NullPointerException if the module was given a null dialog.
+   */
+  public static CustomDialogPresenter provideDialog(CustomDialogModule instance) {
+    return Preconditions.checkNotNull(instance.provideDialog(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

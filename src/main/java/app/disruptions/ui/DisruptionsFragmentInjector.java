@@ -1,0 +1,18 @@
+package app.disruptions.ui;
+
+import app.selmeza.SelmeZaScreen;
+import disruption.DisruptionView;
+
+/**
+ * Writes the presenter and interactor into the fragment's package-private fields, so this class
+ * must share the fragment's package.
+ */
+public final class DisruptionsFragmentInjector {
+    public static void injectPresenter(DisruptionsFragment disruptionsFragment, DisruptionView disruptionView) {
+        disruptionsFragment.presenter = disruptionView;
+    }
+
+    public static void injectInteractor(DisruptionsFragment disruptionsFragment, SelmeZaScreen selmeZaScreen) {
+        disruptionsFragment.interactor = selmeZaScreen;
+    }
+}

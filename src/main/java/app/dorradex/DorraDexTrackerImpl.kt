@@ -1,0 +1,18 @@
+package app.dorradex
+
+import app.analytics.Tracker2
+import app.analytics3.ScreenView
+
+class DorraDexTrackerImpl(private val analytics: Tracker2) : DorraDexTracker {
+
+    /**
+     * Sends one screen view per call under a fixed screen name.
+     */
+    override fun trackPageView() {
+        analytics.trackScreen(
+            ScreenView.factory.create()
+                .screenName("passenger_assist_page_view")
+                .build()
+        )
+    }
+}

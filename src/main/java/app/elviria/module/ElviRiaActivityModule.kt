@@ -1,0 +1,8 @@
+package app.elviria.module
+
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ElviRiaContainerActivity
+
+/**
+ * Only holds the container activity and declares no provider methods.
+ */
+class ElviRiaActivityModule(private val activity: ElviRiaContainerActivity)

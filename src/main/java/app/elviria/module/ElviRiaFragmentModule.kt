@@ -1,0 +1,65 @@
+package app.elviria.module
+
+import android.content.Context
+import app.obnovio.ElviRiaPresenter
+import app.obnovio.ElviRiaPresenterImpl
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ui.ElviRiaPresentationImpl
+import logging.Logger2
+import analytics.ElviRiaAnalytics
+import analytics.ElviRiaAnalyticsImpl
+import tracking.ApptentiveTracking
+import tracking.ApptentiveTrackingImpl
+import elviria.ElviRiaFragment
+import elviria.ElviRiaStateListener
+import elviria.ElviRiaView
+
+class ElviRiaFragmentModule(private val fragment: ElviRiaFragment) {
+
+    fun provideParentActivity(): ElviRiaStateListener? {
+        val parentActivity = fragment.activity
+        // The attached activity must implement ElviRiaStateListener. A detached fragment
+        // has a null activity, which gives null here.
+        val elviRiaActivity = parentActivity as ElviRiaStateListener?
+        if(elviRiaActivity == null){
+            Logger2.log("Parent of ElviRiaFragment is not a ElviRiaParent!")
+        }
+        return elviRiaActivity
+    }
+
+    /**
+     * This is null while the fragment is not attached.
+     */
+    fun provideContext(): Context? {
+        return fragment.context
+    }
+
+    /**
+     * Consumers get the implementation only through its ElviRiaPresenter interface.
+     */
+    fun provideNetworkManager(networkManager: ElviRiaPresenterImpl): ElviRiaPresenter {
+        return networkManager
+    }
+
+    fun provideElviRiaAnalytics(elviRiaAnalytics: ElviRiaAnalyticsImpl): ElviRiaAnalytics {
+        return elviRiaAnalytics
+    }
+
+    fun provideApptentiveTracking(apptentiveTracking: ApptentiveTrackingImpl): ApptentiveTracking {
+        return apptentiveTracking
+    }
+
+    /**
+     * The fragment itself is the ElviRiaView handed to consumers.
+     */
+    fun provideView(): ElviRiaView {
+        return fragment
+    }
+
+    /**
+     * This returns the app.garverex ElviRiaView, which differs from the type
+     * provideView returns.
+     */
+    fun providePresenter(elviRiaPresentationImpl: ElviRiaPresentationImpl): app.garverex.ElviRiaView {
+        return elviRiaPresentationImpl
+    }
+}

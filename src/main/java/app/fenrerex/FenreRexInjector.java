@@ -1,0 +1,11 @@
+package app.fenrerex;
+
+/**
+ * Writes TrainInfoPresenter's reducer field directly, replacing any value already there.
+ */
+public final class FenreRexInjector {
+  public static void injectDependency(TrainInfoPresenter instance,
+      TrainInfoReducer dependency) {
+    instance.reducer = dependency;
+  }
+}

@@ -1,0 +1,20 @@
+package app.fragment
+
+import androidx.fragment.app.FragmentManager
+import login.LoginParent
+import login.LoginPresenter
+import login.ParentFragment
+
+class FragmentModule {
+
+    /**
+     * Returns the child manager, so fragments added through it are nested inside frag.
+     */
+    fun provideChildFragmentManager(frag: ParentFragment): FragmentManager {
+        return frag.childFragmentManager
+    }
+
+    fun  providePresenter(presenter: LoginPresenter): LoginParent {
+        return presenter
+    }
+}

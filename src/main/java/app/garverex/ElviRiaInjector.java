@@ -1,0 +1,41 @@
+package app.garverex;
+
+import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.app.persistence.SecureStorageManager;
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ui.ElviRiaPresentationImpl;
+
+import app.feature.flags.FeatureFlags;
+
+import app.ui.util.NetworkHelper;
+
+/**
+ * Static field setters for ElviRiaPresentationImpl; each writes one field directly,
+ * replacing any earlier value.
+ */
+public final class ElviRiaInjector {
+  /**
+   * Stores the FeatureFlags value in the featureToggleProvider field.
+   */
+  public static void injectDeliveryHelper(ElviRiaPresentationImpl instance,
+      FeatureFlags featureToggle) {
+    instance.featureToggleProvider = featureToggle;
+  }
+
+  public static void injectPreferences(ElviRiaPresentationImpl instance,
+      PreferencesManager preferencesManager) {
+    instance.preferencesManager = preferencesManager;
+  }
+
+  /**
+   * Stores the NetworkHelper in the interactor field.
+   */
+  public static void injectService(ElviRiaPresentationImpl instance,
+      NetworkHelper interactor) {
+    instance.interactor = interactor;
+  }
+
+  public static void injectSecureStorage(ElviRiaPresentationImpl instance,
+      SecureStorageManager secureStorage) {
+    instance.secureStorage = secureStorage;
+  }
+}

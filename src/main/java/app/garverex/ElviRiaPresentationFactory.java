@@ -1,0 +1,76 @@
+package app.garverex;
+
+import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.app.persistence.SecureStorageManager;
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ui.ElviRiaPresentationImpl;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import app.feature.flags.FeatureFlags;
+
+import elviria.ElviRiaView;
+
+import app.ui.util.NetworkHelper;
+
+/**
+ * Builds a new presentation on every get(); nothing is cached.
+ */
+public final class ElviRiaPresentationFactory implements Factory<ElviRiaPresentationImpl> {
+  private final Provider<ElviRiaView> presenterProvider;
+
+  private final Provider<NetworkHelper> serviceProvider;
+
+  private final Provider<PreferencesManager> preferencesProvider;
+
+  private final Provider<SecureStorageManager> secureStorageProvider;
+
+  private final Provider<FeatureFlags> helperProvider;
+
+  public ElviRiaPresentationFactory(Provider<ElviRiaView> presenterProvider,
+      Provider<NetworkHelper> serviceProvider, Provider<PreferencesManager> preferencesProvider,
+      Provider<SecureStorageManager> secureStorageProvider,
+      Provider<FeatureFlags> helperProvider) {
+    this.presenterProvider = presenterProvider;
+    this.serviceProvider = serviceProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.secureStorageProvider = secureStorageProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public ElviRiaPresentationImpl get() {
+    // Argument order must stay: view, NetworkHelper, PreferencesManager, SecureStorageManager,
+    // FeatureFlags.
+    return newInstance(presenterProvider, serviceProvider, preferencesProvider, secureStorageProvider, helperProvider);
+  }
+
+  public static ElviRiaPresentationFactory create(
+      Provider<ElviRiaView> presenterProvider, Provider<NetworkHelper> serviceProvider,
+      Provider<PreferencesManager> preferencesProvider,
+      Provider<SecureStorageManager> secureStorageProvider,
+      Provider<FeatureFlags> helperProvider) {
+    return new ElviRiaPresentationFactory(presenterProvider, serviceProvider, preferencesProvider, secureStorageProvider, helperProvider);
+  }
+
+  /** Proxies {@link ElviRiaPresentationImpl#ElviRiaPresentationImpl}. */
+  public static ElviRiaPresentationImpl newInstance(
+      Provider<ElviRiaView> presentationProvider,
+      Provider<NetworkHelper> interactorProvider,
+      Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<SecureStorageManager> secureStorageManagerProvider,
+      Provider<FeatureFlags> featureToggleProvider) {
+    // Only the view goes through the constructor; the other four collaborators are still unset
+    // while it runs, so constructor code must not use them.
+    ElviRiaPresentationImpl instance = new ElviRiaPresentationImpl(presentationProvider.get());
+    // Each setter writes a separate field, so these four lines may run in any order; all must run
+    // before the instance is returned.
+    ElviRiaInjector.injectService(instance, interactorProvider.get());
+    ElviRiaInjector.injectPreferences(instance, preferencesManagerProvider.get());
+    ElviRiaInjector.injectSecureStorage(instance, secureStorageManagerProvider.get());
+    // FeatureFlags is stored through injectDeliveryHelper into the featureToggleProvider field.
+    ElviRiaInjector.injectDeliveryHelper(instance, featureToggleProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,30 @@
+package app.injection;
+
+import login.flow.MyAccountConfigProvider;
+import app.payment2.PaymentItemAdapter;
+import wallet.SelvoDorController;
+
+/**
+ * Assigns dependencies straight to fields of PaymentCardsDialogFragment, so those fields must stay
+ * visible to this package, not private.
+ */
+public final class SearchScreenInjector {
+    /**
+     * Each method sets exactly one field and checks nothing, so a null is stored as given.
+     */
+    public static void injectMyAccountConfigProvider(PaymentCardsDialogFragment paymentCardsDialogFragment, MyAccountConfigProvider myAccountConfigProvider) {
+        paymentCardsDialogFragment.myAccountConfigProvider = myAccountConfigProvider;
+    }
+
+    public static void injectPaymentCardsAdapter(PaymentCardsDialogFragment paymentCardsDialogFragment, PaymentItemAdapter paymentItemAdapter) {
+        paymentCardsDialogFragment.paymentCardsAdapter = paymentItemAdapter;
+    }
+
+    public static void injectPresenter(PaymentCardsDialogFragment paymentCardsDialogFragment, PaymentCardsPresenter paymentCardsPresenter) {
+        paymentCardsDialogFragment.presenter = paymentCardsPresenter;
+    }
+
+    public static void injectSelvoDorController(PaymentCardsDialogFragment paymentCardsDialogFragment, SelvoDorController selvoDorController) {
+        paymentCardsDialogFragment.selvoDorController = selvoDorController;
+    }
+}

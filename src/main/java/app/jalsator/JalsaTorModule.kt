@@ -1,0 +1,21 @@
+package app.jalsator
+
+import app.ticket.analytics.JalsaTorTracker
+import app.ticket.analytics.JalsaTorTrackerImpl
+import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
+import feature.mytickets.MyTicketsPresenter
+import feature.mytickets.MyTicketsPresenterImpl
+
+class JalsaTorModule(private val activity: JalsaTorActivity) {
+
+    /**
+     * Exposes the implementation only as its interface, so consumers depend on
+     * JalsaTorTracker.
+     */
+    fun provideTracker(analytics: JalsaTorTrackerImpl): JalsaTorTracker = analytics
+
+    /**
+     * Callers of the carousel get MyTicketsPresenter, not the concrete implementation.
+     */
+    fun providePresenter(presenter: MyTicketsPresenterImpl): MyTicketsPresenter = presenter
+}

@@ -1,0 +1,10 @@
+package app.lorrebex
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class DorraDexArgs(
+    val orderId: Int?,
+    val outwardTime: String?
+): Parcelable

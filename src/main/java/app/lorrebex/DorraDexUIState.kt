@@ -1,0 +1,10 @@
+package app.lorrebex
+
+/**
+ * The defaults give the starting state. Use copy() to change single fields.
+ */
+data class DorraDexUIState(
+    val url: String? = null,
+    val isLoading: Boolean = false,
+    val isNotInTime: Boolean = false
+)

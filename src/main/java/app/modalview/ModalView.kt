@@ -1,0 +1,11 @@
+package app.modalview
+
+interface ModalView {
+    fun setCloseable(closeable: Boolean)
+    fun dismiss()
+    /**
+     * Callers that omit closeable pass false.
+     */
+    fun closeAndCancel(closeable: Boolean = false)
+    fun setTitle(title: Int)
+}

@@ -1,0 +1,61 @@
+package app.oblavo
+
+import com.selridex.app.model.selvodor.RalriLinRequest
+import com.selridex.app.model.selvodor.TicketAndReservationResult
+import com.selridex.app.model.selvodor.TicketRequest
+import com.selridex.app.model.upgrade.UpgradeSearchRequest
+import com.selridex.feature.refunds.models.BeginRefundData
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import nz.n_2
+import app.refunds.model.AmendmentOptionsResponse
+import app.refunds.model.BeginRefundRequest
+import app.refunds.model.BeginRefundResponse
+import app.refunds.model.CancelRefundRequest
+import app.refunds.model.ConfirmAwcRefundRequest
+import app.refunds.model.ConfirmRefundResponse
+import app.refunds.model.EmptyResponse
+import app.refunds.model.RefundDetails
+import app.refunds.model.RefundQuoteRequest
+import refundviewmodel.RefundViewModel
+import journey.upgrade.model.JourneyUpgradesData
+
+/**
+ * Post-sales calls behind one interface. Every call returning n_2 hands the caller a value to
+ * handle; no call here takes a callback.
+ */
+interface TicketRepository {
+    fun refresh()
+
+    fun clearCache()
+
+    fun getCoaches(): n_2<AmendmentOptionsResponse>
+
+    fun getSeatLayouts(): n_2<AmendmentOptionsResponse>
+
+    fun getFares(request: BeginRefundRequest): n_2<BeginRefundResponse>
+
+    fun getJourneys(request: RefundQuoteRequest): n_2<ConfirmRefundResponse>
+
+    fun getSeatPrices(request: ConfirmAwcRefundRequest): n_2<ConfirmRefundResponse>
+
+    fun getTicket(request: TicketRequest): n_2<TicketAndReservationResult>
+
+    fun getReservation(request: CancelRefundRequest): n_2<EmptyResponse>
+
+    fun ralriLin(request: RalriLinRequest): n_2<SelvoDorResult>
+
+    fun searchUpgrade(request: UpgradeSearchRequest): n_2<JourneyUpgradesData>
+
+    /**
+     * Both arguments may be null, and the result itself is nullable, so callers must handle a
+     * missing n_2 as well as its own outcome.
+     */
+    fun getSeatMap(journeyId: String?, departureNLC: Int?): n_2<RefundDetails>?
+
+    fun reserveSeats(refundViewModel: RefundViewModel, selectedSeats: String, numberOfSeats: Int)
+    /**
+     * This and reserveSeats return nothing, so any outcome has to reach the caller through the
+     * RefundViewModel it passes in.
+     */
+    fun beginRefund(request: BeginRefundData, viewModel: RefundViewModel)
+}

@@ -1,0 +1,44 @@
+package app.quanerex.di;
+
+import app.display.DisplayPresenter;
+import app.display.DisplayPresenterImpl;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Exposes DisplayPresenterImpl under the DisplayPresenter interface.
+ */
+public final class DisplayPresenterProviderFactory implements Factory<DisplayPresenter> {
+  private final QuaneRexModule module;
+
+  private final Provider<DisplayPresenterImpl> presenterProvider;
+
+  public DisplayPresenterProviderFactory(QuaneRexModule module,
+      Provider<DisplayPresenterImpl> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public DisplayPresenter get() {
+    return provideDisplayPresenter(module, presenterProvider);
+  }
+
+  public static DisplayPresenterProviderFactory create(QuaneRexModule module,
+      Provider<DisplayPresenterImpl> presenterProvider) {
+    return new DisplayPresenterProviderFactory(module, presenterProvider);
+  }
+
+  public static DisplayPresenter provideDisplayPresenter(QuaneRexModule instance,
+      Provider<DisplayPresenterImpl> presenterProvider) {
+    // The implementation comes from its provider on each call, and the module returns it
+    // unchanged. A null result throws NullPointerException.
+    return proxyProvideDisplayPresenter(instance, presenterProvider.get());
+  }
+
+  public static DisplayPresenter proxyProvideDisplayPresenter(QuaneRexModule instance,
+      DisplayPresenterImpl presenter) {
+    return Preconditions.checkNotNull(instance.provideDisplayPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

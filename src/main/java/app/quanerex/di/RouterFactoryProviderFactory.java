@@ -1,0 +1,34 @@
+package app.quanerex.di;
+
+import app.source.BusServiceSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies a BusServiceSource from the module, which creates a new one on every call.
+ */
+public final class RouterFactoryProviderFactory implements Factory<BusServiceSource> {
+  private final QuaneRexModule module;
+
+  public RouterFactoryProviderFactory(QuaneRexModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BusServiceSource get() {
+    return provideRouterFactory(module);
+  }
+
+  public static RouterFactoryProviderFactory create(QuaneRexModule module) {
+    return new RouterFactoryProviderFactory(module);
+  }
+
+  public static BusServiceSource provideRouterFactory(QuaneRexModule instance) {
+    return proxyProvideRouterFactory(instance);
+  }
+
+  public static BusServiceSource proxyProvideRouterFactory(QuaneRexModule instance) {
+    // The module never returns null here, so this check does not fire.
+    return Preconditions.checkNotNull(instance.provideRouterFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

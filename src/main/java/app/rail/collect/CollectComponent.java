@@ -1,0 +1,11 @@
+package app.rail.collect;
+
+import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity;
+
+public interface CollectComponent {
+
+    /**
+     * Fills the activity's injected members from this component's bindings.
+     */
+    void inject(CollectActivity activity);
+}

@@ -1,0 +1,47 @@
+package app.rail.collect;
+
+import android.content.Context;
+
+import app.loading.LoadingView;
+import collect.CollectView;
+import collectlogic.CollectInteractor;
+import collectlogic.CollectRouter;
+import collecttracking.CollectTracker;
+import collecttracking.CollectTrackerImpl;
+import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity;
+import com.selridex.main.tabs.tickets.rail.screens.collectatstation.ui.CollectPresentationImpl;
+
+public class CollectModule {
+
+    CollectActivity activity;
+
+    public CollectModule(CollectActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hands back the given CollectInteractor as the CollectRouter binding, unwrapped.
+     */
+    CollectRouter provideCollectInteractor(CollectInteractor interactor) {
+        return interactor;
+    }
+
+    CollectTracker provideCollectRouter(CollectTrackerImpl tracker) {
+        return tracker;
+    }
+
+    /**
+     * The held activity serves as both LoadingView and Context, so both share its lifetime.
+     */
+    LoadingView provideCollectView() {
+        return activity;
+    }
+
+    CollectView provideCollectPresenter(CollectPresentationImpl presenter) {
+        return presenter;
+    }
+
+    Context provideContext() {
+        return activity;
+    }
+}

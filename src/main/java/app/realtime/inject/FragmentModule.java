@@ -1,0 +1,95 @@
+package app.realtime.inject;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.bus.realtime.BusRealTimeFragment;
+import app.bus.realtime.BusRealTimeView;
+
+import com.selridex.main.tabs.plan.realtime.bus.ui.BusRealTimeInformationPresentationImpl;
+import com.selridex.main.tabs.plan.realtime.bus.ui.BusRealTimeRouter;
+import com.selridex.main.tabs.plan.realtime.common.ui.FavouriteView.FavouriteClickListener;
+
+import app.stops.AnalyticsTracker;
+import app.stops.StopsSource;
+import app.favourites.FavouritesRepository;
+import app.favourites.FavouritesSource;
+import app.realtime.RealTimeDeparturesPresenter;
+import app.realtime.RealTimeDeparturesView;
+import app.interactor.RealTimeInteractor;
+import app.interactor.TimeTableInteractor;
+import app.ui.realtime.RealTimeView;
+import app.views.BaseView;
+import app.journey.JourneyNavigator;
+
+/**
+ * Per-fragment bindings. The fragment itself serves as the BusRealTimeView and the
+ * FavouriteClickListener, so those bindings live only as long as this fragment.
+ */
+public class FragmentModule {
+
+    private BusRealTimeFragment fragment;
+
+    public FragmentModule(BusRealTimeFragment fragment) {this.fragment = fragment;}
+
+    Activity provideActivity() {
+        // getActivity() returns null when the fragment is not attached, and the generated factory
+        // then throws NullPointerException.
+        return fragment.getActivity();
+    }
+
+    BaseView provideFavouriteNavigator(RealTimeView dashboardPresenter) {
+        // Passes the RealTimeView through unchanged as the BaseView; no new object is made.
+        return dashboardPresenter;
+    }
+
+    RealTimeInteractor provideRealTimeInteractor() {
+        // Returns a new interactor on every call; nothing in this module shares one instance.
+        return new RealTimeInteractor();
+    }
+
+    BusRealTimeRouter provideBusRealTimeRouter() {
+        return new BusRealTimeRouter();
+    }
+
+    FavouritesRepository provideFavouritesRepository(FavouritesSource favouritesSource) {
+        return favouritesSource;
+    }
+
+    TimeTableInteractor provideTimeTableInteractor() {return new TimeTableInteractor();}
+
+    /**
+     * Binds the StopsSource instance as the AnalyticsTracker; both names refer to the same object.
+     */
+    AnalyticsTracker provideStopsRepository(StopsSource stopsSource) {
+        return  stopsSource;
+    }
+
+    BusRealTimeView provideFragmentContract() {
+        return fragment;
+    }
+
+    RealTimeDeparturesView provideRouteRepository(RealTimeDeparturesPresenter departurePresenter) {
+        return departurePresenter;
+    }
+
+    RealTimeView provideRealTimePresenter(BusRealTimeInformationPresentationImpl realTimeInformationPresentation) {
+        return realTimeInformationPresentation;
+    }
+
+    Context provideContext() {
+        // Null when the fragment is not attached, which makes the factory's null check throw.
+        return fragment.getContext();
+    }
+
+    // The hosting parent fragment acts as the journey navigator.
+    JourneyNavigator provideParentCallback() {
+        // Throws ClassCastException if the parent does not implement JourneyNavigator. With no
+        // parent, null reaches the factory's check.
+        return (JourneyNavigator) fragment.getParentFragment();
+    }
+
+    FavouriteClickListener provideFavouriteViewListener() {
+        return fragment;
+    }
+}

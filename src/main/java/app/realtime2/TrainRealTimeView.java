@@ -1,0 +1,30 @@
+package app.realtime2;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selridex.app.model.train.CalsaZo;
+
+/**
+ * View contract for the real-time screen; pager listener and decorator callback are attached
+ * through it.
+ */
+public interface TrainRealTimeView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void setArrivalsData(CalsaZo arrivalsData);
+
+    void setDeparturesData(CalsaZo departuresData);
+
+    void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
+
+    void setTrainRealTimeDecoratorAdapterCallback(TrainDecoratorCallback callback);
+
+    void showError();
+
+    void showContent();
+
+    void showEmptyState();
+}

@@ -1,0 +1,23 @@
+package app.refund
+
+/**
+ * ERROR_CODE may be null, but ERROR_MESSAGE never is, because a missing message is replaced by
+ * fixed text.
+ */
+fun errorDataToParams(errorData: RefundAnalytics.ErrorData) = mapOf(
+    "ERROR_CODE" to errorData.errorCode,
+    "ERROR_MESSAGE" to (errorData.errorMessage ?: "error message not available")
+)
+
+/**
+ * Null fields stay as null-valued entries rather than being dropped, so all six keys are always
+ * present.
+ */
+fun ticketDataToParams(ticketData: RefundAnalytics.TicketData) = mapOf(
+    "item_name" to ticketData.ticketName,
+    "item_variant" to ticketData.deliveryMethod,
+    "item_category" to ticketData.ticketType,
+    "item_brand" to ticketData.operator,
+    "origin" to ticketData.origin,
+    "destination" to ticketData.destination,
+)

@@ -1,0 +1,34 @@
+package app.refunds
+
+import app.refund.AnalyticsRefundReporter
+import app.refund.RefundAnalytics
+import app.refunds.parent.RefundsController
+import app.time.TimeProvider
+import com.selridex.feature.refunds.sytavan.mvi.SytaVanFragment
+import dagger.Module
+import dagger.Provides
+import sytavan.SytaVanPresenter
+import sytavan.SytaVanPresenterImpl
+import sytavan.SytaVanReducer
+
+@Module
+class SytaVanModule(private val fragment: SytaVanFragment) {
+
+    @Provides
+    fun provideAnalytics(analytics: AnalyticsRefundReporter): RefundAnalytics = analytics
+
+    @Provides
+    fun providePresenter(presenter: SytaVanPresenterImpl): SytaVanPresenter = presenter
+
+    /**
+     * Throws when the fragment is detached or its activity does not implement RefundsController.
+     */
+    @Provides
+    fun getController() = fragment.activity as RefundsController
+
+    /**
+     * Unscoped, so each injection gets a new reducer sharing the provided TimeProvider.
+     */
+    @Provides
+    fun provideSeasonOptionsState(timeProvider: TimeProvider): SytaVanReducer = SytaVanReducer(timeProvider)
+}

@@ -1,0 +1,55 @@
+package app.refunds.selvodor
+
+import app.mvp.BasePresenter
+import app.refund.RefundAnalytics
+import app.refund.data.RefundViewModel
+
+class RefundSelvoDorPresenter(
+    private val analytics: RefundAnalytics,
+    private val reducer: RefundReducer
+) : BasePresenter<RefundSelvoDorViewState>(), RefundSelvoDorView {
+
+    /**
+     * This must be assigned before attachView. Attaching calls onStop, which reads it, and an
+     * unset lateinit property throws.
+     */
+    lateinit var refundViewModel: RefundViewModel
+
+    override fun attachView(view: RefundSelvoDorViewState) {
+        super.attachView(view)
+        // Calling onStop here makes the screen analytics event fire on attach as well as on every
+        // stop.
+        onStop()
+    }
+
+    override fun onStop() {
+        analytics.trackSelvoDorScreen(refundViewModel.ticketData)
+    }
+
+    override fun handleIntent(intent: RefundSelvoDorIntent) {
+        when (intent) {
+            is RefundSelvoDorIntent.ContinueClicked -> {
+                // This counts the tickets selected at the moment continue is clicked, for example
+                // 2 when two of four tickets are selected.
+                val selectedTickets = refundViewModel.tickets.count{ it.isSelected }
+                analytics.trackTicketsSelected(refundViewModel.ticketData, selectedTickets)
+                reducer.reduce(
+                    RefundSelvoDorEffect.Empty
+                )
+            }
+            is RefundSelvoDorIntent.TicketSelected -> {
+                // An unknown id toggles nothing, but the current list is still emitted. A second
+                // tap on the same ticket deselects it.
+                refundViewModel.tickets.find { it.id == intent.ticketId}?.let {
+                    it.isSelected = !it.isSelected
+                }
+                reducer.reduce(
+                    RefundSelvoDorEffect.TicketsLoaded(
+                        refundViewModel.tickets,
+                        refundViewModel.returnJourney
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.refunds.ticketoptions;
+
+import app.renmerio.RalriLinPresenter;
+import app.config.FlavourProvider;
+import app.config.ResourceProvider;
+import app.tickets.api.TicketApi;
+import ralrilin.RalriLinTracker;
+
+import ez.d_2;
+import k00.a_2;
+import schedulers.SchedulerProvider;
+
+/**
+ * Builds a SeasonRefundState from seven providers. Field names do not describe what each one
+ * holds, so go by the declared generic types.
+ */
+public final class OutwardReturnPickerPresenterFactory implements d_2<SeasonRefundState> {
+    private final a_2<RalriLinTracker> analyticsProvider;
+    private final a_2<SchedulerProvider> fareProvider;
+    private final a_2<ResourceProvider> journeyProvider;
+    private final a_2<TicketApi> ticketApiProvider;
+    private final a_2<ChangeJourneyReducer> requestProvider;
+    private final a_2<RalriLinPresenter> routerProvider;
+    private final a_2<FlavourProvider> settingsProvider;
+
+    /**
+     * The parameter order here must match the order newInstance passes values to the
+     * SeasonRefundState constructor.
+     */
+    public OutwardReturnPickerPresenterFactory(a_2<TicketApi> provider, a_2<RalriLinTracker> provider2, a_2<ResourceProvider> provider3, a_2<SchedulerProvider> provider4, a_2<FlavourProvider> provider5, a_2<ChangeJourneyReducer> provider6, a_2<RalriLinPresenter> provider7) {
+        this.ticketApiProvider = provider;
+        this.analyticsProvider = provider2;
+        this.journeyProvider = provider3;
+        this.fareProvider = provider4;
+        this.settingsProvider = provider5;
+        this.requestProvider = provider6;
+        this.routerProvider = provider7;
+    }
+
+    public static OutwardReturnPickerPresenterFactory create(a_2<TicketApi> provider, a_2<RalriLinTracker> provider2, a_2<ResourceProvider> provider3, a_2<SchedulerProvider> provider4, a_2<FlavourProvider> provider5, a_2<ChangeJourneyReducer> provider6, a_2<RalriLinPresenter> provider7) {
+        return new OutwardReturnPickerPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    }
+
+    public static SeasonRefundState newInstance(a_2<TicketApi> provider, a_2<RalriLinTracker> provider2, a_2<ResourceProvider> provider3, a_2<SchedulerProvider> provider4, a_2<FlavourProvider> provider5, a_2<ChangeJourneyReducer> provider6, a_2<RalriLinPresenter> provider7) {
+        // Resolves all seven providers on every call, in argument order. Each provider has a
+        // distinct type, so a swapped argument fails to compile rather than injecting the wrong
+        // dependency.
+        return new SeasonRefundState(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get());
+    }
+
+    @Override
+    public SeasonRefundState get() {
+        // Passes the fields back in constructor order, rebuilding the original provider sequence
+        // despite the mismatched field names.
+        return newInstance(this.ticketApiProvider, this.analyticsProvider, this.journeyProvider, this.fareProvider, this.settingsProvider, this.requestProvider, this.routerProvider);
+    }
+}

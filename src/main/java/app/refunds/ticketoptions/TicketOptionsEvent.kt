@@ -1,0 +1,26 @@
+package app.refunds.ticketoptions
+
+import com.selridex.feature.refunds.models.OblaVoOptionsData
+import java.util.Calendar
+
+/**
+ * Screen events. Every date or selection event carries a JourneyDirection naming the leg it
+ * applies to, outward or return.
+ */
+sealed class TicketOptionsEvent {
+    data class Init(val ticketId: String, val oblaVoOptionsData: OblaVoOptionsData) : TicketOptionsEvent()
+    data class TicketSelected(
+        val travelDirection: JourneyDirection,
+        val isSelected: Boolean
+    ) : TicketOptionsEvent()
+
+    data class DateTimeClicked(val travelDirection: JourneyDirection) : TicketOptionsEvent()
+    data class DateTimeSelected(
+        val travelDirection: JourneyDirection,
+        val outputCalendar: Calendar,
+        val leaveAtSelected: Boolean
+    ) : TicketOptionsEvent()
+
+    object Dismissed : TicketOptionsEvent()
+    object Opened : TicketOptionsEvent()
+}

@@ -1,0 +1,99 @@
+package app.routedetails.di;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import steps.StepsNavigator;
+import steps.StepsRouter;
+import app.routedetails.RouteDetailsFragment;
+import app.routedetails.RouteDetailsView;
+import com.selridex.main.tabs.plan.routedetails.ui.HeaderStepsAdapter;
+import com.selridex.main.tabs.plan.routedetails.ui.RouteDetailsPresentationImpl;
+import com.selridex.main.tabs.plan.routedetails.ui.StepsAdapter;
+import host.HostCallbacks;
+import journey.JourneyNavigator;
+import routedetails.RouteDetailsPresentation;
+import tracking.JourneyRouteDetailsTracker;
+import tracking.RouteInteractor;
+import formatting.RouteFormatter;
+import formatting.RouteFormatterImpl;
+import permissions.Analytics2;
+import permissions.AnalyticsImpl;
+
+/**
+ * Supplies the route details dependencies for one fragment. Most bindings hand an implementation
+ * back unchanged under its interface type.
+ */
+public class RouteDetailsModule {
+    private RouteDetailsFragment view;
+
+    public RouteDetailsModule(RouteDetailsFragment view2) {
+        this.view = view2;
+    }
+
+    /**
+     * getActivity returns null when the fragment is not attached. The factory's null check then
+     * throws, so build the graph only while the fragment is attached.
+     */
+    Activity provideActivity() {
+        return this.view.getActivity();
+    }
+
+    Context provideContext() {
+        return this.view.getActivity();
+    }
+
+    Fragment provideFragment() {
+        return this.view;
+    }
+
+    /**
+     * Throws a ClassCastException unless the hosting activity implements HostCallbacks.
+     */
+    HostCallbacks provideHostActivity() {
+        return (HostCallbacks) this.view.getActivity();
+    }
+
+    /**
+     * The parent fragment must implement JourneyNavigator. A null parent passes the cast but fails
+     * the factory's null check.
+     */
+    JourneyNavigator provideParentHost() {
+        return (JourneyNavigator) this.view.getParentFragment();
+    }
+
+    RouteDetailsView provideRouteDetailsView() {
+        return this.view;
+    }
+
+    RouteDetailsPresentation provideRoutePresenter(RouteDetailsPresentationImpl impl) {
+        return impl;
+    }
+
+    protected Analytics2 provideRouteHelper(AnalyticsImpl impl) {
+        return impl;
+    }
+
+    RouteInteractor provideRouteInteractor(JourneyRouteDetailsTracker tracker) {
+        return tracker;
+    }
+
+    HeaderStepsAdapter provideHeaderStepsAdapter(StepsAdapter adapter) {
+        // Every call wraps the adapter it is given in a new header adapter.
+        return new HeaderStepsAdapter(adapter);
+    }
+
+    RouteFormatter provideRouteFormatter(RouteFormatterImpl formatter) {
+        return formatter;
+    }
+
+    StepsAdapter provideStepsAdapter() {
+        return new StepsAdapter();
+    }
+
+    StepsNavigator provideStepsNavigator(StepsRouter router) {
+        return router;
+    }
+}

@@ -1,0 +1,56 @@
+package app.searchplaces.di;
+
+import com.selridex.main.tabs.plan.searchplaces.controller.SearchPlacesActivity;
+import com.selridex.main.tabs.plan.searchplaces.ui.SearchPlacesPresentationImpl;
+
+import app.quanerex.BusServiceSource;
+import app.di2.ActivityModule;
+import app.navigation.SearchPresentationView;
+import app.savedplaces.Router;
+import app.savedplaces.BriteRoRequest;
+import app.searchplaces.presenter.SearchPlacesPresenter;
+import app.searchplaces.presenter.SearchPlacesPresenterImpl;
+import app.searchplaces.view.SearchPlacesView;
+import app.searchresults.SearchResultsAdapter;
+
+/**
+ * Provide methods here must not return null. The generated factories reject null through
+ * Preconditions.checkNotNull.
+ */
+public class SearchPlacesModule extends ActivityModule {
+
+    public SearchPlacesModule(SearchPlacesActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * Returns a new BusServiceSource on every call.
+     */
+    protected BusServiceSource provideDataSource() {
+        return new BusServiceSource();
+    }
+
+    /**
+     * The BriteRoRequest itself serves as the Router binding.
+     */
+    protected Router provideInteractor(BriteRoRequest briteRoRequest) {
+        return briteRoRequest;
+    }
+
+    protected SearchResultsAdapter provideAdapter(BusServiceSource busServiceSource) {
+        // activity is the field inherited from ActivityModule and set through the constructor.
+        return new SearchResultsAdapter(busServiceSource, activity);
+    }
+
+    SearchPlacesPresenter providePresenter(SearchPlacesPresenterImpl presenter) {
+        return presenter;
+    }
+
+    protected SearchPresentationView provideView(SearchPlacesView view) {
+        return view;
+    }
+
+    protected SearchPlacesView bindView(SearchPlacesPresentationImpl view) {
+        return view;
+    }
+}

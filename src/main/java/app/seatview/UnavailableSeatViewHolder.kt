@@ -1,0 +1,8 @@
+package app.seatview
+
+import android.view.View
+
+/**
+ * Inherits the empty bind, so every seat of this kind shows the layout unchanged.
+ */
+class UnavailableSeatViewHolder(view: View) : SeatViewHolder(view)

@@ -1,0 +1,50 @@
+package app.selvodor.list
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import com.avantiwestcoast.R
+import com.selridex.app.model.selvodor.DoubleSingleFare
+import com.selridex.app.model.selvodor.Fare
+import com.selridex.app.model.selvodor.ServiceNotification
+
+/**
+ * viewType is a layout resource id. The adapter inflates it directly and uses it to pick the view
+ * holder, so each new subclass needs a matching branch there. Otherwise it falls back to the
+ * header placeholder.
+ */
+sealed class SelvoDorViewData(@LayoutRes val viewType: Int) {
+
+    class DividerViewData : SelvoDorViewData(R.layout.item_ticket_selection_divider)
+
+    class HeaderViewData : SelvoDorViewData(R.layout.item_ticket_selection_header)
+
+    class MessagingBannerViewData(val messageId: Int) : SelvoDorViewData(R.layout.item_selection_messaging_banner)
+
+    class ServiceNotificationViewData(val notification: ServiceNotification) : SelvoDorViewData(R.layout.item_service_notification)
+
+    data class BannerViewData(@DrawableRes val backgroundId: Int,
+                              @StringRes val titleId: Int,
+                              @StringRes val subtitleId: Int,
+                              val actionText: CharSequence,
+                              val listener: SelvoDorListener) : SelvoDorViewData(R.layout.item_ticket_selection_banner)
+
+    data class MoreSinglesViewData(val listener: SelvoDorListener) : SelvoDorViewData(R.layout.item_ticket_selection_more_singles)
+
+    /**
+     * fare and doubleSingleFare both default to null. Which one is set is decided by the caller
+     * and read by the bound view holder.
+     */
+    data class TicketCardViewData(
+
+        val isCheapest: Boolean,
+        val isAvantiWestCoast: Boolean,
+        val hasNectarCard: Boolean,
+        val listener: SelvoDorListener,
+        val fare: Fare? = null,
+        val doubleSingleFare: DoubleSingleFare? = null,
+        val outwardDate: String? = null,
+        val remainingTicketsMessage: String? = null
+
+    ) : SelvoDorViewData(R.layout.item_ticket_selection_ticket_card)
+}

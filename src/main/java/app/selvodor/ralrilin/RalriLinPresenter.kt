@@ -1,0 +1,73 @@
+package app.selvodor.ralrilin
+
+import app.config.ResourceProvider
+import app.mvp.BasePresenter
+import ralrilin.RalriLinTracker
+import com.avantiwestcoast.R
+import com.selridex.app.model.selvodor.RalriLinRequestWL
+import journeysearch.RalriLinSearchHandler
+
+class RalriLinPresenter(
+    private val analytics: RalriLinTracker,
+    private val resourceProvider: ResourceProvider,
+    private val searchHandler: RalriLinSearchHandler,
+) : BasePresenter<RalriLinScreen>(),
+    RalriLinContract {
+
+    /**
+     * Only Init sets these, so Submit, Continue or getReasonDescription before Init throws on
+     * access.
+     */
+    private lateinit var ticketId: String
+    private lateinit var searchRequest: RalriLinRequestWL
+
+    override fun handleIntent(intent: RalriLinIntent) {
+        when (intent) {
+            is RalriLinIntent.Init -> {
+                ticketId = intent.ticketId
+                searchRequest = intent.request
+            }
+
+            RalriLinIntent.Submit -> {
+                submitSearch()
+            }
+
+            is RalriLinIntent.Continue -> {
+                // This changes the stored request, so later retries resend this description too.
+                searchRequest.reasonDescription = intent.description
+                submitSearch()
+            }
+        }
+    }
+
+    /**
+     * Returns an empty string when no description has been set.
+     */
+    override fun getReasonDescription(): String {
+        return searchRequest.reasonDescription.orEmpty()
+    }
+
+    private fun submitSearch() {
+        // view is null once the screen is detached, so late callbacks do nothing. Try again
+        // resubmits the same ticket and request, including any description set by Continue.
+        searchHandler.requestWlChange(
+            ticketId = ticketId,
+            searchRequest = searchRequest,
+            disposables = disposables,
+            onApiRequestStatus = { isSubmitting -> view?.setSubmitting(isSubmitting) },
+            onApiSuccess = { view?.dismiss() },
+            onApiFailure = { title, message, subtitle, isNegativeButtonEnabled ->
+                val resources = resourceProvider
+                view?.showDialog(
+                    title = title,
+                    message = message,
+                    subtitle = subtitle,
+                    positiveText = resources.getString(R.string.refund_options_dialog_try_again_button_text),
+                    positiveAction = { handleIntent(RalriLinIntent.Submit) },
+                    negativeText = resources.getString(R.string.change_of_journey_failure_dialog_negative_button),
+                    enabled = isNegativeButtonEnabled,
+                )
+            }
+        )
+    }
+}

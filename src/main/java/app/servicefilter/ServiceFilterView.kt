@@ -1,0 +1,16 @@
+package app.servicefilter
+
+import app.mvp.ErrorDisplay
+
+interface ServiceFilterView : ErrorDisplay {
+
+    /**
+     * Called after save has stored the selections. Cancel uses close instead.
+     */
+    fun finish2()
+
+    fun setButtonText(buttonText: String)
+
+    fun close()
+
+}

@@ -1,0 +1,15 @@
+package app.ticket.analytics
+
+import app.analytics.AnalyticsTracker
+import app.analytics3.ScreenView
+
+class JalsaTorTrackerImpl(private val analytics: AnalyticsTracker) : JalsaTorTracker {
+
+    /**
+     * Each call builds a fresh event for trackScreen; repeated calls are not deduplicated here.
+     */
+    override fun execute() {
+        analytics.trackScreen(ScreenView.CarouselEventType.builder().
+            eventName("ticket_details_carousel").build())
+    }
+}

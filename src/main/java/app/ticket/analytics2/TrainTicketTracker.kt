@@ -1,0 +1,170 @@
+package app.ticket.analytics2
+
+import analyticsmapping.AppSearchEventListener
+import analyticsmapping.LegDirection
+import app.analytics.mapping.SearchData
+import app.analytics.mapping.SearchResult
+import app.analytics.mapping.ServiceData
+import app.analytics.mapping.ServiceImpressionData
+import app.analytics.mapping.ServiceList
+import app.analytics.mapping.ServiceSelectionData
+import analyticsmodel.AnalyticsProperties.JourneyType
+import com.selridex.app.model.business.FirstGroupLocation
+import com.selridex.app.model.selvodor.TicketService
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SearchSource
+import app.journey.selection.SelectServiceType
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import syretro.formatRouteDuration
+import syretro.getServiceIcon
+import syretro.getTicketFlagMessages
+import syretro.toJourneySearch
+import syretro.toJourneyType
+import syretro.toLegDirection
+import syretro.toSearchSource
+import syretro.toServicesTab
+
+/**
+ * Turns ticket search callbacks into analytics events. Every callback drops its event without
+ * tracking when the journey params yield no journey type.
+ */
+class TrainTicketTracker : SearchEventListener, KoinComponent {
+
+    /**
+     * Koin resolves this lazily on first use, so a missing binding fails at the first tracked
+     * event, not at construction.
+     */
+    private val analytics: AppSearchEventListener by inject()
+
+    /**
+     * Each location side uses its CRS code when present, else its title, else an empty string.
+     * Nullable text params become empty strings rather than null.
+     */
+    private fun buildSearchEvent(
+        params: AnalyticsJourneyParams,
+        location: Pair<FirstGroupLocation, FirstGroupLocation>,
+        result: SearchResult,
+        searchSource: SearchSource,
+        journeyType: JourneyType
+    ) = SearchData(
+        routeId = location.first.crs ?: location.first.title.orEmpty(),
+        from = location.second.crs ?: location.second.title.orEmpty(),
+        originLocation = location.first.title.orEmpty(),
+        destLocation = location.second.title.orEmpty(),
+        outboundDate = params.outboundDate.orEmpty(),
+        inboundDate = params.returnDate.orEmpty(),
+        searchOutcome = result,
+        daysInAdv = params.minutesInAdvance,
+        journeyType = journeyType,
+        adults = params.adultPax,
+        children = params.childPax,
+        via = params.viaCrs.orEmpty(),
+        avoid = params.avoidCrs.orEmpty(),
+        outboundTime = params.outboundTime.orEmpty(),
+        outbAfter = params.outboundTiming,
+        inboundTime = params.returnTime.orEmpty(),
+        inboundAfter = params.returnTiming,
+        daysInAdvance = params.daysInAdvance,
+        crossSell = searchSource.toSearchSource(),
+        braroza = params.brarozaApplied
+    )
+
+    /**
+     * Used both for each impression in a list and for a single selection, so both events describe
+     * a service the same way.
+     */
+    private fun buildServiceEvent(
+        journeyDirection: LegDirection,
+        service: TicketService,
+        journeyType: JourneyType
+    ) = ServiceData(
+        operators = service.operators,
+        journeyType = journeyType,
+        legDirection = journeyDirection,
+        serviceType = service.getServiceIcon(),
+        departureTime = service.departureLocation.orEmpty(),
+        destinationTime = service.arrivalLocation.orEmpty(),
+        duration = service.formatRouteDuration(),
+        legChanges = service.changes,
+        legMessages = service.getTicketFlagMessages().orEmpty(),
+        legPrice = service.cheapestPrice
+    )
+
+    /**
+     * Wraps the per-service entries with the dates, braroza and passenger counts of the search.
+     * An empty services list still produces an event, with an empty serviceList.
+     */
+    private fun buildServiceListEvent(
+        searchParams: AnalyticsJourneyParams,
+        serviceList: ServiceList,
+        impressions: List<ServiceData>
+    ) = ServiceImpressionData(
+        outboundDate = searchParams.outboundDate.orEmpty(),
+        inboundDate = searchParams.returnDate.orEmpty(),
+        daysInAdvance = searchParams.daysInAdvance,
+        braroza = searchParams.brarozaApplied,
+        adults = searchParams.adultPax,
+        children = searchParams.childPax,
+        servicesTab = serviceList,
+        serviceList = impressions
+    )
+
+    private fun buildServiceSelectedEvent(
+        searchParams: AnalyticsJourneyParams,
+        service: ServiceData
+    ) = ServiceSelectionData(
+        outboundDate = searchParams.outboundDate.orEmpty(),
+        inboundDate = searchParams.returnDate.orEmpty(),
+        daysInAdvance = searchParams.daysInAdvance,
+        braroza = searchParams.brarozaApplied,
+        adults = searchParams.adultPax,
+        children = searchParams.childPax,
+        selectedService = service
+    )
+
+    /**
+     * Sends one view-item-list event per call, covering every found service.
+     */
+    override fun onServicesFound(
+        serviceType: SelectServiceType,
+        journeyParams: JourneyParams,
+        services: List<TicketService>
+    ) {
+        val journeyType = journeyParams.toJourneyType() ?: return
+        val serviceList = serviceType.toServicesTab()
+        // The leg direction comes from serviceType, so it is the same for every entry. Entries
+        // keep the order of services.
+        val impressions = services.map { buildServiceEvent(serviceType.toLegDirection(), it, journeyType) }
+        val event = buildServiceListEvent(journeyParams.toJourneySearch(), serviceList, impressions)
+        analytics.trackViewItemList(event)
+    }
+
+    override fun onLocationsSearched(
+        journeyParams: JourneyParams,
+        locationFrom: FirstGroupLocation,
+        locationTo: FirstGroupLocation,
+        success: Boolean,
+        source: SearchSource
+    ) {
+        val journeyType = journeyParams.toJourneyType() ?: return
+        val locations = locationFrom to locationTo
+        // Only the success flag decides the outcome. Both outcomes are tracked.
+        val result = if (success) SearchResult.SUCCESS else SearchResult.FAILURE
+        val event = buildSearchEvent(journeyParams.toJourneySearch(), locations, result, source, journeyType)
+        analytics.trackSearch(event)
+    }
+
+    override fun onServiceSelected(
+        serviceType: SelectServiceType,
+        journeyParams: JourneyParams,
+        service: TicketService
+    ) {
+        val journeyType = journeyParams.toJourneyType() ?: return
+        // Built the same way as a list impression, so the selected entry matches the one shown in
+        // the list event.
+        val serviceData = buildServiceEvent(serviceType.toLegDirection(), service, journeyType)
+        val event = buildServiceSelectedEvent(journeyParams.toJourneySearch(), serviceData)
+        analytics.trackSelectItem(event)
+    }
+}

@@ -1,0 +1,7 @@
+package app.tickets.di
+
+import app.ticketsearch.TicketSearchFragment
+
+interface FragmentBinder {
+    fun bindFragment(fragment: TicketSearchFragment)
+}

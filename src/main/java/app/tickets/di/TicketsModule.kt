@@ -1,0 +1,94 @@
+package app.tickets.di
+
+import android.content.Context
+import api.ApiService
+import app.analytics.SearchAnalytics
+import app.analytics.SearchAnalyticsImpl
+import app.config.ConfigManager2
+import app.config.FlavourProvider
+import app.config.ResourceProvider
+import app.feature.flags.FeatureFlags
+import app.schedulers.SchedulerProvider
+import app.ticket.analytics2.SearchEventListener
+import app.ticket.analytics2.TrainTicketTracker
+import app.ticketsearch.BuyTrainTicketPresenter
+import app.ticketsearch.TicketSearchFragment
+import app.ticketsearch.TicketSearchPresenter
+import app.dorvirix.SelvoDorContract
+import app.dorvirix.SelvoDorPresenter
+import app.tickets.net.TicketApi
+import com.selridex.app.persistence.SecureStorageManager
+import com.selridex.main.tabs.tickets.rail.controller.TicketsParentController
+import dagger.Module
+import dagger.Provides
+import garvoria.analytics.GarvoriaPresenter
+import garvoria.analytics.GarvoriaView
+
+@Module
+class TicketsModule(private val fragment: TicketSearchFragment) {
+
+    @Provides
+    internal fun provideTicketsNavigator(): SearchEventListener {
+        return TrainTicketTracker()
+    }
+
+    @Provides
+    fun provideContext(): Context? {
+        // Null while the fragment is not attached, which is why the type is nullable.
+        return fragment.context
+    }
+
+    @Provides
+    internal fun provideParentController(): TicketsParentController {
+        // The fragment must sit two levels below a TicketsParentController. Otherwise this cast
+        // throws.
+        val result = fragment.parentFragment?.parentFragment
+        return result as TicketsParentController
+    }
+
+    @Provides
+    internal fun providePresenter(presenter: BuyTrainTicketPresenter): TicketSearchPresenter {
+        return presenter
+    }
+
+    @Provides
+    internal fun provideSearchAnalytics(searchAnalytics: SearchAnalyticsImpl): SearchAnalytics {
+        return searchAnalytics
+    }
+
+
+
+    /**
+     * The method is unscoped, so Dagger builds a new presenter for every injection.
+     */
+    @Provides
+    internal fun provideTicketsRepository(
+        networkDao: TicketApi,
+        networkManager: ApiService,
+        schedulers: SchedulerProvider,
+        featureToggles: FeatureFlags,
+        secureStorageManager: SecureStorageManager,
+        resourceProvider: ResourceProvider,
+        configManager: ConfigManager2,
+        flavourProvider: FlavourProvider
+    ): SelvoDorContract {
+        // The first constructor argument is always passed as null here.
+        return SelvoDorPresenter(
+            null,
+            networkDao,
+            networkManager,
+            schedulers,
+            featureToggles,
+            secureStorageManager,
+            resourceProvider,
+            configManager,
+            flavourProvider
+        )
+    }
+
+    @Provides
+    internal fun provideAnalytics(analytics: GarvoriaPresenter): GarvoriaView {
+        return analytics
+    }
+
+}

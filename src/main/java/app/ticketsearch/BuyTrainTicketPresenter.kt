@@ -1,0 +1,1535 @@
+package app.ticketsearch
+
+import android.content.Context
+
+import base.BasePresenter
+
+import booking.TicketBookingAnalytics
+
+import cache.DataHolder
+
+import callbacks.SearchCallback
+
+import com.avantiwestcoast.R
+import com.selridex.app.SeasonTicketType
+import com.selridex.app.model.JourneyTimeType
+import com.selridex.app.model.TicketType
+import com.selridex.app.model.UnavailableDatesData
+import com.selridex.app.model.business.FirstGroupLocation
+import com.selridex.app.model.braroza.Garvoria
+import com.selridex.app.model.selvodor.ServiceNotification
+import com.selridex.app.persistence.PreferencesManager
+import com.selridex.app.persistence.model.RecentTicketSearch
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SearchSource
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SolneVan
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.TicketJourneyData
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
+import com.selridex.net.models.BaseRefreshResponse
+import com.selridex.net.models.FGErrorCode
+import com.selridex.net.models.UserFriendlyException
+import com.microsoft.appcenter.analytics.Analytics
+
+import config.ConfigManager
+
+import dates.DateComparator
+import date.DateUtils
+
+import logging.AppLogger
+import logging.Logger
+
+import network.JourneySearchCallback
+import network.TicketNetworkManager
+
+import app.config.FlavourProvider
+import providers.ResourceProvider
+
+import previoussearch.PreviousSearchItem
+
+import search.SearchAnalytics
+
+import searchanalytics.TicketSearchAnalytics
+
+import serialization.RailcardGroupsSerializer
+
+import time.DisplayTimeUtils
+
+import app.analytics.TravelAnalytics
+
+import util.safeLet
+import util.safeLetPair
+
+import app.journey.selection.SelectViaAvoidData
+import app.journey.selection.ViaAvoidType
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.ceil
+
+class BuyTrainTicketPresenter(
+    private val context: Context?,
+    private val resources: ResourceProvider,
+    private val preferences: PreferencesManager,
+    private val analytics: TicketSearchAnalytics,
+    private val firstAnalytics: TravelAnalytics,
+    private val searchAnalytics: SearchAnalytics,
+    private val configManager: ConfigManager,
+    private val flavourProvider: FlavourProvider,
+    private val networkManager: TicketNetworkManager,
+    private val logger: AppLogger?,
+    private val ticketBookingAnalytics: TicketBookingAnalytics
+) : BasePresenter<TicketSearchView>(), TicketSearchPresenter {
+
+    private val viaAvoidEnabled = resources.getBoolean(R.bool.via_avoid_enabled)
+    private var recentSearches: List<RecentTicketSearch> = preferences.recentTicketSearches
+    private var ticketType = TicketType.SINGLE
+    private val seasonTicketTypeNames: Array<String> = resources.getStringArray(R.array.season_ticket_types)
+    /**
+     * Unrecognised names are dropped, so the list starts with every configured type that maps to a
+     * known value. It is edited by the season type callbacks below.
+     */
+    private val solneVan: MutableList<SeasonTicketType> = seasonTicketTypeNames
+        .mapNotNull { type ->
+            when (type) {
+                "SEASON_WEEKLY" -> SeasonTicketType.SEASON_WEEKLY
+                "SEASON_MONTHLY" -> SeasonTicketType.SEASON_MONTHLY
+                "SEASON_ANNUAL" -> SeasonTicketType.SEASON_ANNUAL
+                else -> null
+            }
+        }
+        .toMutableList()
+    private var outwardDateIsDeparture = true
+    private var returnDateIsDeparture = true
+    private var adultCount = 1
+    private var childCount = 0
+    private var braroza: ArrayList<Garvoria> = arrayListOf()
+    private var selectedBraroza = arrayListOf<Garvoria>()
+    private val promoCodeEnabled: Boolean = resources.getBoolean(R.bool.promo_code_enabled)
+    private val serviceFilterEnabled: Boolean = resources.getBoolean(R.bool.service_filter_enabled)
+    private var promoCode = ""
+    private val childCytaNiaEnabled: Boolean = resources.getBoolean(R.bool.child_season_tickets_enabled)
+    private val season1617Enabled: Boolean = resources.getBoolean(R.bool.season_garvoria_16_17_enabled)
+    private val flexiJcpEnabled: Boolean = resources.getBoolean(R.bool.flexi_garvoria_jcp_enabled)
+    private val seasonExpiryEnabled: Boolean = resources.getBoolean(R.bool.season_garvoria_16_17_set_expiry_enabled)
+    /**
+     * Built once per presenter. Its counts and expiry are overwritten on each season search.
+     */
+    private val seasonGarvoria = Garvoria(
+        resources.getString(R.string.season_garvoria_16_17_identifier),
+        resources.getString(R.string.season_garvoria_16_17_identifier),
+        1,
+        1,
+        0,
+        0,
+        false,
+        UUID.randomUUID().toString()
+    )
+    private val jobCentreGarvoria = Garvoria(
+        resources.getString(R.string.job_centre_plus_travel_discount_card_identifier),
+        resources.getString(R.string.job_centre_plus_travel_discount_card_identifier),
+        1,
+        1,
+        0,
+        0,
+        false,
+        UUID.randomUUID().toString()
+    )
+    private val filterKeyCurrentOperator: String = resources.getString(R.string.filter_key_current_operator)
+    private val filterKeyDirectTrains: String = resources.getString(R.string.filter_key_direct_trains)
+    private val filterKeyFirstClass: String = resources.getString(R.string.filter_key_first_class)
+
+    /**
+     * This format is used only for the garvoria expiry date sent with the season garvoria.
+     */
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.UK)
+
+    private var origin: FirstGroupLocation? = null
+    private var destination: FirstGroupLocation? = null
+    private var viaLocation: SelectViaAvoidData? = null
+    private var previousTicketType: TicketType? = null
+    private var outwardDate: Calendar? = null
+    private var returnDate: Calendar? = null
+    private var garvoriaExpiryDate: Calendar? = null
+
+    private var childSeasonChecked = false
+    private var seasonGarvoriaChecked = false
+    private var jobCentreGarvoriaChecked = false
+
+    private var filtersExpanded: Boolean = false
+    private var filtersChanged: Boolean = false
+    private var serviceFilterCurrentOperator: Boolean = false
+    private var serviceFilterDirect: Boolean = false
+    private var serviceFilterFirstClass: Boolean = false
+
+    private var searchSource: SearchSource? = null
+
+    private var refreshSubscription: rz.b_2? = null
+
+    companion object
+
+    /**
+     * Locals hold the old values before the fields are overwritten. With only one side set, it
+     * simply moves to the other side. With both null nothing happens.
+     */
+    override fun onSwapLocations() {
+        val origin = origin
+        val destination = destination
+        this.origin = destination
+        this.destination = origin
+        if (origin != null || destination != null) {
+            getView()?.animateLocationSwap()
+            getView()?.showStationName(this.origin?.title ?: "")
+            getView()?.showDestinationText(this.destination?.title ?: "")
+
+            saveLastSearch()
+            searchAnalytics.trackLocationsSwapped()
+        }
+    }
+
+    /**
+     * Toggles the flexible options panel. filtersChanged follows the expanded state and is
+     * consumed once by onAddGarvoria.
+     */
+    override fun onOutwardDateClicked() {
+        getView()?.let {
+            filtersExpanded = !filtersExpanded
+            filtersChanged = filtersExpanded
+
+            if (filtersExpanded) {
+                it.setExpandButton(R.string.ticket_search_see_less_title, R.drawable.ic_chevron_up)
+            } else {
+                it.setExpandButton(R.string.ticket_search_see_more_title, R.drawable.ic_chevron_down_16dp)
+            }
+
+            it.setFlexibleOptions(filtersExpanded, promoCodeEnabled, serviceFilterEnabled)
+        }
+    }
+
+    /**
+     * Checks only apply when expiry is enabled and the type is season or flexi. Otherwise this
+     * returns true without touching the view. With the season garvoria checked, a missing expiry
+     * date fails. So does an outward date after the expiry day, or a null outward date.
+     */
+    override fun isJourneyValid(): Boolean {
+        var isValid = true
+        if (!isSeasonExpiryEnabled()) {
+            return isValid
+        }
+
+        if (isSeasonOrFlexiType()) {
+            if (seasonGarvoriaChecked) {
+                val expiryDate = garvoriaExpiryDate
+                if (expiryDate != null) {
+                    // An outward date after the expiry date is only valid on the expiry day itself
+                    if (outwardDate?.before(expiryDate) != true) {
+                        // Compares year, month and day only, so any time on the expiry day passes.
+                        isValid = outwardDate?.get(Calendar.YEAR) == garvoriaExpiryDate?.get(Calendar.YEAR) &&
+                            outwardDate?.get(Calendar.MONTH) == garvoriaExpiryDate?.get(Calendar.MONTH) &&
+                            outwardDate?.get(Calendar.DAY_OF_MONTH) == garvoriaExpiryDate?.get(Calendar.DAY_OF_MONTH)
+                    }
+                } else {
+                    isValid = false
+                }
+            }
+        }
+        getView()?.setSearchEnabled(isValid)
+        return isValid
+    }
+
+    /**
+     * && binds tighter than ||, so this reads (promo enabled and available) or service filter
+     * enabled, and never holds for season or flexi.
+     */
+    private fun isFilterButtonVisible(): Boolean =
+        !isSeasonOrFlexiType() && (promoCodeEnabled && flavourProvider.isPromoCodeAvailable() || serviceFilterEnabled)
+
+    /**
+     * A via or avoid location equal to either end prompts the user. Via uses the location picker
+     * and avoid uses a dismiss alert; both clear the location on callback.
+     */
+    private fun notifyViaChanged() {
+        viaLocation?.let {
+            if (it.location == destination || it.location == origin) {
+                if (it.type === ViaAvoidType.VIA_TYPE) {
+                    getView()?.showLocationPicker { clearViaLocation() }
+                } else {
+                    getView()?.showAlertDismiss { clearViaLocation() }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the inner location is nulled, so the via/avoid type is kept. Because viaLocation stays
+     * non-null, updateViaLocation keeps the add button hidden.
+     */
+    private fun clearViaLocation() {
+        val location = viaLocation
+        if (location != null) {
+            // first clear out old via/avoid location
+            location.location = null
+            getView()?.showViaAvoidLocation(location)
+        }
+    }
+
+    private fun pushRecentSearches() {
+        getView()?.let {
+            it.setRecentSearchItems(recentSearches.map { ts ->
+                PreviousSearchItem(ts.origin, ts.destination)
+            })
+        }
+    }
+
+    private fun applyServiceFilters() {
+        val filterMap = preferences.serviceFilterMap
+        getView()?.let {
+            it.setServiceFilterCurrentOperator(filterMap?.let { it[filterKeyCurrentOperator] } ?: false)
+            it.setServiceFilterDirect(filterMap?.let { it[filterKeyDirectTrains] } ?: false)
+            it.setServiceFilterFirstClass(filterMap?.let { it[filterKeyFirstClass] } ?: false)
+        }
+    }
+
+    /**
+     * Data handed over through DataHolder takes priority and is removed after one use. Otherwise
+     * the stored last search fills in only when a location is missing. A stored pair with equal
+     * ends is skipped.
+     */
+    private fun loadLastSearch() {
+        val datetime = DataHolder.get("train_ticket_cta_data") as TicketJourneyData?
+        if (datetime != null) {
+            setLocations(
+                FirstGroupLocation(
+                    datetime.departureTrainStation.id,
+                    datetime.departureTrainStation.attributes.name,
+                    null,
+                    datetime.departureTrainStation.attributes.crs,
+                    datetime.departureTrainStation.attributes.nlc
+                ),
+                FirstGroupLocation(
+                    datetime.arrivalTrainStation.id,
+                    datetime.arrivalTrainStation.attributes.name,
+                    null,
+                    datetime.arrivalTrainStation.attributes.crs,
+                    datetime.arrivalTrainStation.attributes.nlc
+                )
+            )
+            saveLastSearch()
+
+            DateUtils.SERVER_DATE_FORMAT.parse(datetime.departureTime)?.let {
+                val cal = DisplayTimeUtils.getNowAtInterval()
+                cal.time = it
+                // Passed as a departure time. A past or unparsable time leaves the outward date
+                // unchanged, and a past one shows an error.
+                setOutwardDateValue(cal, true)
+            }
+            DataHolder.remove("train_ticket_cta_data")
+        } else {
+            if (!hasBothLocations()) {
+                Analytics.y("BuyTrainTicketFragment, Last search: $origin")
+                val lastSearch = preferences.lastTicketSearch
+                if (lastSearch != null && lastSearch.origin != lastSearch.destination) {
+                    setLocations(lastSearch.origin, lastSearch.destination)
+                }
+            }
+        }
+    }
+
+    private fun setLocations(origin: FirstGroupLocation, destination: FirstGroupLocation) {
+        this.origin = origin
+        this.destination = destination
+        getView()?.let {
+            origin.title?.let { location -> it.showStationName(location) }
+            destination.title?.let { location -> it.showDestinationText(location) }
+        }
+        updateSubmitState()
+    }
+
+    /**
+     * Stores the resolved date back, so outwardDate is never null or in the past after this. A
+     * null returnDate stays null; a past one is moved up to now.
+     */
+    private fun refreshDates(isArrive: Boolean) {
+        outwardDate = getOutwardDateOrNow()
+
+        getView()?.let {
+            it.setOutwardDateTimeText(getDateString(false), isArrive)
+        }
+
+        returnDate.let {
+            if (returnDate != null) {
+                returnDate = getReturnDateOrNow()
+                updateDateLabel(getDateString(true))
+            } else {
+                updateDateLabel(null)
+            }
+        }
+    }
+
+    private fun updatePassengerCounts() {
+        getView()?.let {
+            it.setPassengerCountsText(adultCount, childCount)
+            it.setSeasonVisible(childSeasonChecked)
+        }
+    }
+
+    private fun updatePromoCodeLabel() {
+        getView()?.let {
+            it.showPromoCode(
+                if (promoCode.isNotBlank()) promoCode else resources.getString(R.string.tickets_garvoria_add_zero)
+            )
+        }
+    }
+
+    private fun updateGarvoriaLabel() {
+        getView()?.let {
+            it.showGarvoriaLabel(
+                if (braroza.isNotEmpty()) {
+                    resources.getStringFormatted(R.string.tickets_garvoria_add_other, braroza.size)
+                } else {
+                    resources.getString(R.string.tickets_garvoria_add_zero)
+                }
+            )
+        }
+    }
+
+    private fun updateAddPassengerState() {
+        // The passenger button stays disabled once the number of braroza reaches the configured
+        // maximum.
+        getView()?.setPassengerButtonEnabled(braroza.size < resources.getInteger(R.integer.max_passenger_default))
+    }
+
+    /**
+     * Membership uses identity (===), so an equal but distinct copy counts as a different card.
+     * Afterwards selectedBraroza mirrors braroza for the next comparison.
+     */
+    private fun updateBraroza() {
+        getView()?.let {
+            // show toggles for all active garvoria
+            braroza
+                .filterNot { selectedBraroza.any { newCard -> newCard === it } }
+                .forEach { garvoria -> it.showGarvoria(garvoria) }
+
+            // hide toggles for items not in active list
+            selectedBraroza
+                .filterNot { braroza.any { newCard -> newCard === it } }
+                .forEach { garvoria -> it.hideGarvoria(garvoria) }
+
+            selectedBraroza.run {
+                clear()
+                addAll(braroza)
+            }
+
+            it.setSeasonGarvoriaChecked(seasonGarvoriaChecked)
+        }
+
+        updateGarvoriaLabel()
+        updateAddPassengerState()
+    }
+
+    private fun updateDateLabel(date: String?) {
+        getView()?.showJourneyType(date ?: resources.getString(R.string.tickets_journey_set_date))
+    }
+
+    private fun getDateString(isReturn: Boolean): String {
+        if (isSeasonOrFlexiType()) {
+            return DisplayTimeUtils.buildSeasonDatePagerStringFromDate(
+                if (isReturn) getReturnDateOrNow() else getOutwardDateOrNow()
+            )
+        }
+
+        return if (isReturn) {
+            DisplayTimeUtils.buildDatePagerString(getReturnDateOrNow(), returnDateIsDeparture)
+        } else {
+            DisplayTimeUtils.buildDatePagerString(getOutwardDateOrNow(), outwardDateIsDeparture)
+        }
+    }
+
+    /**
+     * Adding to DAY_OF_WEEK moves by whole days across week, month and year boundaries.
+     */
+    private fun daysFromNow(days: Int): Calendar {
+        val cal = DisplayTimeUtils.getNowAtInterval()
+        cal.add(Calendar.DAY_OF_WEEK, days)
+        return cal
+    }
+
+    private fun getDateLabelResource(isOutward: Boolean): String {
+        return when (ticketType) {
+            TicketType.SEASON, TicketType.FLEXI -> resources.getString(R.string.tickets_journey_start_date)
+            else -> if (isOutward) resources.getString(R.string.outward_journey) else resources.getString(R.string.return_journey)
+        }
+    }
+
+    private fun updateSubmitState() {
+        when (ticketType) {
+            // With no season type selected, the button state is left as it was rather than
+            // changed.
+            TicketType.SEASON -> if (solneVan.isNotEmpty()) getView()?.setSearchButtonEnabled(hasBothLocations())
+            // A return search also needs a return date before it can be submitted.
+            TicketType.RETURN -> getView()?.setSearchButtonEnabled(hasBothLocations() && returnDate != null)
+            else -> getView()?.setSearchButtonEnabled(hasBothLocations())
+        }
+    }
+
+    private fun updateFilterUi(filterButtonVisible: Boolean) {
+        getView()?.let {
+            it.setFlexibleTravel(filterButtonVisible)
+            // When the button is hidden the options are forced closed, but filtersExpanded is kept
+            // for when the button returns.
+            it.setFlexibleOptions(if (filterButtonVisible) filtersExpanded else filterButtonVisible, promoCodeEnabled, serviceFilterEnabled)
+        }
+    }
+
+    /**
+     * Null or past both resolve to a fresh "now" at the display interval. The field itself is left
+     * unchanged.
+     */
+    private fun getOutwardDateOrNow(): Calendar =
+        outwardDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getNowAtInterval() else it }
+            ?: DisplayTimeUtils.getNowAtInterval()
+
+    private fun getReturnDateOrNow(): Calendar =
+        returnDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getNowAtInterval() else it }
+            ?: DisplayTimeUtils.getNowAtInterval()
+
+    /**
+     * Season and flexi searches carry exactly one passenger: a child when child season is checked,
+     * otherwise an adult.
+     */
+    private fun getAdultCount(): Int {
+        return if (isSeasonOrFlexiType()) {
+            if (childSeasonChecked) 0 else 1
+        } else {
+            adultCount
+        }
+    }
+
+    private fun getChildCount(): Int {
+        return if (isSeasonOrFlexiType()) {
+            if (childSeasonChecked) 1 else 0
+        } else {
+            childCount
+        }
+    }
+
+    private fun hasCustomSeasonType() =
+        configManager.enabledTicketSolneVan.contains("SEASON_CUSTOM")
+
+    /**
+     * A start date beyond today + maxDays is reset to today, not to the maximum. Example: maxDays
+     * 30 and a pick 40 days ahead becomes today.
+     */
+    private fun clampSeasonStartDate() {
+        if (isSeasonOrFlexiType()) {
+            outwardDate?.let { datePicked ->
+                val today = DisplayTimeUtils.getNowAtInterval()
+                val maxDays = configManager.seasonStartDateMaxDays
+
+                // Cloned so that today keeps its value for the reset below. Calendar.add on
+                // DAY_OF_WEEK adds whole days and rolls the month and year.
+                val max = today.clone() as Calendar
+                max.add(Calendar.DAY_OF_WEEK, maxDays)
+
+                if (DateComparator.isAfter(datePicked, max)) {
+                    outwardDate = today
+                }
+            }
+        }
+    }
+
+    /**
+     * Errors are ignored, leaving any previously stored unavailable dates in place.
+     */
+    override fun onSearchButtonClicked() {
+        networkManager.getUnavailableDates(object : SearchCallback {
+            override fun onSuccess(result: UnavailableDatesData) {
+                preferences.setUnavailableDatesData(result)
+            }
+
+            override fun onError(errorMessage: String?) {
+            }
+        })
+    }
+
+    /**
+     * previousTicketType is null until a type has been selected once.
+     */
+    override fun onBackPressed() {
+        getView()?.showTicketType(previousTicketType)
+    }
+
+    override fun onAddGarvoria() {
+        if (filtersChanged) {
+            getView()?.showAddGarvoriaDialog()
+            filtersChanged = false
+        }
+    }
+
+    override fun onGarvoriaSelected(garvoria: Garvoria) {
+        braroza.remove(garvoria)
+        updateBraroza()
+    }
+
+    override fun onGarvoriaDeselected(garvoria: Garvoria) {
+        braroza.add(garvoria)
+        updateBraroza()
+    }
+
+    override fun onViewAttached() {
+        pushRecentSearches()
+        refreshDates(false)
+        applyServiceFilters()
+    }
+
+    /**
+     * The view must be attached before the calls below can reach it. The service filter map is
+     * cleared on every attach, so the next applyServiceFilters shows every filter off until a
+     * search saves them.
+     */
+    override fun attachView(view: TicketSearchView) {
+        super.attachView(view)
+        onStop()
+        view.clearFields()
+        view.setupViews()
+        updateFilterUi(isFilterButtonVisible())
+        preferences.clearServiceFilterMap()
+    }
+
+    override fun detachView() {
+        saveLastSearch()
+        super.detachView()
+    }
+
+    override fun onStop() {
+        analytics.trackScreenView()
+        firstAnalytics.trackTicketSearchScreen()
+    }
+
+    /**
+     * Pairs with onResume: the pending request is cancelled and its progress indicator hidden.
+     */
+    override fun onPause() {
+        refreshSubscription?.a()
+        networkManager.cancel()
+        getView()?.setProgressVisible(false)
+    }
+
+    override fun onResume() {
+        refreshSubscription = nz.h_2.A(60L, TimeUnit.SECONDS)
+            .C(qz.a_2.a())
+            .J { refreshDates(false) }
+
+        // recentSearches is re-read so the list reflects searches saved since construction.
+        recentSearches = preferences.recentTicketSearches
+        onViewAttached()
+    }
+
+    override fun onOriginLocationSelected(type: String, station: FirstGroupLocation) {
+        viaLocation = SelectViaAvoidData(
+            if (type == "avoid_location")
+                ViaAvoidType.AVOID_TYPE else ViaAvoidType.VIA_TYPE,
+            station
+        )
+        updateViaLocation()
+        notifyViaChanged()
+    }
+
+    /**
+     * Without an attached view the whole selection is discarded. A pair with equal ends can be
+     * saved by saveLastSearch here; the error then offers to clear the side just chosen.
+     */
+    override fun onLocationSelected(searchType: String, location: FirstGroupLocation) {
+        getView()?.let {
+            if (searchType == "start_location") {
+                origin = location
+                location.title?.let { title -> it.showStationName(title) }
+            } else if (searchType == "end_location") {
+                destination = location
+                location.title?.let { title -> it.showDestinationText(title) }
+            }
+            saveLastSearch()
+            updateSubmitState()
+            if (origin != null && origin == destination) {
+                it.showSameLocationError(searchType) { clearLocation(searchType) }
+            }
+        }
+    }
+
+    /**
+     * Null fields in the state leave current values in place. The braroza list is taken by
+     * reference, not copied.
+     */
+    override fun onSearchTypeSelected(state: TicketSearchState?) {
+        with(state) {
+            this?.viaAvoidData?.let { viaLocation = it }
+            this?.ticketType?.let { ticketType = it }
+            this?.outwardDate?.let { outwardDate = it }
+            this?.outwardDateIsDeparture?.let { outwardDateIsDeparture = it }
+            this?.returnDate?.let { returnDate = it }
+            this?.returnDateIsDeparture?.let { returnDateIsDeparture = it }
+            this?.adults?.let { adultCount = it.toInt() }
+            this?.children?.let { childCount = it.toInt() }
+            this?.braroza?.let { braroza = it }
+            this?.promoCode?.let { promoCode = it }
+        }
+        getView()?.let {
+            // The last search is restored only when a view is attached, before the summary and
+            // dates are drawn.
+            loadLastSearch()
+
+            if (viaAvoidEnabled) {
+                updateViaLocation()
+            }
+
+            it.showTicketTypeSummary(ticketType,
+                getDateString(false),
+                isSeasonTypeVisible(),
+                isChildSeasonEnabled(),
+                isSeason1617Enabled(),
+                isSeasonExpiryEnabled(),
+                isFlexiJcpEnabled())
+
+            refreshDates(false)
+            updatePassengerCounts()
+            updateBraroza()
+
+            if (promoCodeEnabled) {
+                updatePromoCodeLabel()
+            }
+        }
+    }
+
+    /**
+     * Child season, season garvoria and job centre garvoria exclude each other. Only the view is
+     * told to uncheck the others here; their flags change when their own setters are called.
+     */
+    override fun setSeasonEnabled(enabled: Boolean) {
+        childSeasonChecked = enabled
+        if (enabled) {
+            if (seasonGarvoriaChecked) {
+                getView()?.setSeasonGarvoriaChecked(false)
+            }
+            if (jobCentreGarvoriaChecked) {
+                getView()?.setJobCentreGarvoriaChecked(false)
+            }
+        }
+    }
+
+    override fun setReturnJourney(value: Boolean) {
+        serviceFilterDirect = value
+    }
+
+    /**
+     * Stored as outwardDate without the past and now checks of setOutwardDateValue.
+     */
+    override fun setReturnDate(date: Calendar) {
+        outwardDate = date
+        getView()?.setOutwardDateTimeText(
+            DisplayTimeUtils.buildSeasonDatePagerStringFromDate(date),
+            garvoriaExpiryDate != null
+        )
+    }
+
+    override fun setDepartedFilter(value: Boolean) {
+        serviceFilterCurrentOperator = value
+    }
+
+    override fun setPassengerOptionEnabled(value: Boolean) {
+        serviceFilterFirstClass = value
+    }
+
+    /**
+     * The rejection checks come before any assignment, so a rejected value leaves all state
+     * untouched. Arriving "now" is refused, and so is any past time.
+     */
+    override fun setOutwardDateValue(datetime: Calendar, now: Boolean) {
+        if (!now && DisplayTimeUtils.isNow(datetime)) {
+            val error = resources.getString(R.string.time_picker_error_arrive_now_not_possible)
+            getView()?.showError(error)
+            return
+        }
+        if (DisplayTimeUtils.isInPast(datetime)) {
+            getView()?.showError(resources.getString(R.string.time_picker_error_past_date_selection))
+            return
+        }
+
+        // Null marks "now" here, but refreshDates below replaces it at once with a concrete
+        // calendar.
+        outwardDate = if (DisplayTimeUtils.isNow(datetime)) null else datetime
+        outwardDateIsDeparture = now
+
+        val currentReturnDate = returnDate
+        if (currentReturnDate != null) {
+            // The return date must stay strictly after the outward one. A return equal to or
+            // before the new outward date is dropped, not adjusted.
+            if (DateComparator.isBefore(currentReturnDate, datetime) ||
+                DisplayTimeUtils.isSameTime(currentReturnDate, datetime)
+            ) {
+                returnDate = null
+            }
+        }
+
+        refreshDates(true)
+    }
+
+    /**
+     * A return must be strictly after the effective outward date, which is "now" when outward is
+     * unset or past. It must also not be past or now.
+     */
+    override fun onReturnDateSelected(datetime: Calendar, selectedArrive: Boolean) {
+        if (DateComparator.isBefore(datetime, getOutwardDateOrNow()) ||
+            DisplayTimeUtils.isSameTime(datetime, getOutwardDateOrNow())
+        ) {
+            getView()?.showError(resources.getString(R.string.time_picker_error_return_time_before_outward_time))
+            return
+        }
+        if (DisplayTimeUtils.isInPast(datetime) || DisplayTimeUtils.isNow(datetime)) {
+            getView()?.showError(resources.getString(R.string.time_picker_error_past_date_selection))
+            return
+        }
+        returnDate = datetime
+        returnDateIsDeparture = selectedArrive
+        refreshDates(false)
+        updateSubmitState()
+    }
+
+    override fun onPassengersChanged(adults: Int, children: Int) {
+        adultCount = adults
+        childCount = children
+    }
+
+    /**
+     * Search is re-enabled unconditionally. isJourneyValid re-checks the expiry when the search is
+     * submitted.
+     */
+    override fun onDateSelectedOutward(cal: Calendar) {
+        garvoriaExpiryDate = cal
+        getView()?.setSearchEnabled(true)
+        getView()?.showDateLabel(DisplayTimeUtils.buildSeasonDatePagerStringFromDate(cal))
+    }
+
+    override fun onStationQueryChanged(query: String) {
+        // Stored trimmed; a blank code shows the zero label instead.
+        promoCode = query.trim().toString()
+        updatePromoCodeLabel()
+    }
+
+    override fun onLocationsChanged(origin: FirstGroupLocation, destination: FirstGroupLocation) {
+        setLocations(origin, destination)
+        onClearSearch()
+    }
+
+    override fun onClearSearch() {
+        // Does nothing when via/avoid is disabled, so viaLocation then survives location changes.
+        if (!viaAvoidEnabled) return
+
+        viaLocation = null
+        updateViaLocation()
+    }
+
+    override fun setFlexibleTravel(value: Boolean) {
+        jobCentreGarvoriaChecked = value
+        if (value) {
+            if (childSeasonChecked) {
+                getView()?.setSeasonVisible(false)
+            }
+            if (seasonGarvoriaChecked) {
+                getView()?.setSeasonGarvoriaChecked(false)
+            }
+        }
+    }
+
+    /**
+     * Saves the current filter toggles so the next applyServiceFilters can restore them.
+     */
+    override fun onSearchRequested() {
+        getView()?.showPassengerCount(adultCount, childCount)
+        preferences.setServiceFilterMap(
+            mapOf(
+                filterKeyCurrentOperator to serviceFilterCurrentOperator,
+                filterKeyDirectTrains to serviceFilterDirect,
+                filterKeyFirstClass to serviceFilterFirstClass
+            )
+        )
+    }
+
+    override fun onClearViaLocation() {
+        getView()?.showDateRange("via_location", "")
+    }
+
+    override fun onSearchSourceChanged(searchSource: SearchSource) {
+        this.searchSource = searchSource
+    }
+
+    override fun onOriginChanged(toText: String) {
+        getView()?.openLocationSearch("end_location", toText)
+    }
+
+    override fun onDestinationChanged(fromText: String) {
+        getView()?.openLocationSearch("start_location", fromText)
+    }
+
+    override fun onPromoCodeClicked() {
+        getView()?.showPromoCodeDialog(promoCode)
+    }
+
+    override fun setPromoCodeVisible(visible: Boolean) {
+        seasonGarvoriaChecked = visible
+        if (visible) {
+            if (childSeasonChecked) {
+                getView()?.setSeasonVisible(false)
+            }
+            if (jobCentreGarvoriaChecked) {
+                getView()?.setJobCentreGarvoriaChecked(false)
+            }
+        }
+    }
+
+    override fun getSearchState(): TicketSearchState {
+        return TicketSearchState(viaLocation, ticketType, outwardDate, outwardDateIsDeparture, returnDate,
+            returnDateIsDeparture, adultCount, childCount, braroza, promoCode)
+    }
+
+    /**
+     * The previous type is kept for onBackPressed. Clamping runs before getDateString, so the
+     * summary shows the clamped start date.
+     */
+    override fun onTicketTypeSelected(ticketType: TicketType) {
+        previousTicketType = this.ticketType
+        this.ticketType = ticketType
+        updateSubmitState()
+        clampSeasonStartDate()
+        updateFilterUi(isFilterButtonVisible())
+        getView()?.showTicketTypeSummary(ticketType,
+            getDateString(false),
+            isSeasonTypeVisible(),
+            isChildSeasonEnabled(),
+            isSeason1617Enabled(),
+            isSeasonExpiryEnabled(),
+            isFlexiJcpEnabled())
+
+        if (viaAvoidEnabled) {
+            updateViaLocation()
+        }
+        // Loading is shown only when a custom season type is configured and the type is season.
+        if (hasCustomSeasonType() && isSeasonType()) {
+            getView()?.showLoading()
+        }
+    }
+
+    /**
+     * The add button shows only with no via/avoid data outside season and flexi. While a via/avoid
+     * location is shown, recent searches are emptied.
+     */
+    private fun updateViaLocation() {
+        getView().let {
+            it?.setViaAvoidButtonVisible(viaLocation == null && !isSeasonOrFlexiType())
+        }
+
+        if (!isSeasonOrFlexiType()) {
+            val location = viaLocation
+            if (location != null) {
+                getView()?.showViaAvoidLocation(location)
+                getView()?.setRecentSearchItems(emptyList())
+                return
+            }
+        }
+        pushRecentSearches()
+        getView()?.hideViaAvoidLocation()
+    }
+
+    /**
+     * Checks run in this order: garvoria limits, then journey validity, then the search. When
+     * validity fails, the expiry alert is shown only if an expiry date exists; otherwise
+     * showRefresh is shown.
+     */
+    override fun onDefaultsRequested() {
+        if (!brarozaWithinLimit()) {
+            getView()?.showError(resources.getString(R.string.garvoria_max_error))
+
+        } else if (!isJourneyValid()) {
+            if (garvoriaExpiryDate != null) {
+                getView()?.showAlert(
+                    resources.getString(R.string.garvoria_expiry_error_title),
+                    resources.getString(R.string.garvoria_expiry_error_description),
+                    resources.getString(R.string.ok)
+                )
+            } else {
+                getView()?.showRefresh()
+            }
+        } else {
+            // These preference writes happen before the location check below. They still apply
+            // when origin or destination is missing and no search is sent.
+            getView()?.showSearchEnabled()
+            preferences.removeBraroza()
+            preferences.setIsPromoApplied(promoCode.isNotBlank())
+            preferences.setIsSeatAndExtraEmpty(false)
+            preferences.setIsBackFromElviRia(false)
+            preferences.savePaymentSuccess(0)
+
+            safeLet(ticketType, origin, destination) { searchTicketType, from, to ->
+                val adults = getAdultCount()
+                val children = getChildCount()
+                // Season and flexi ignore the user's garvoria list and send at most one built-in
+                // card. The season garvoria wins over the job centre one when both flags are set.
+                val passengerBraroza: List<Garvoria> = if (isSeasonOrFlexiType()) {
+                    if (seasonGarvoriaChecked) {
+                        val garvoria = seasonGarvoria
+                        // These shared instances are overwritten on every search, so they always
+                        // hold the latest counts and expiry.
+                        garvoria.currentAdultCount = adults
+                        garvoria.currentChildCount = children
+                        garvoria.expiryDate = garvoriaExpiryDate?.let { dateFormat.format(it.time) }
+                        listOf(garvoria)
+                    } else if (jobCentreGarvoriaChecked) {
+                        val garvoria = jobCentreGarvoria
+                        garvoria.currentAdultCount = adults
+                        garvoria.currentChildCount = children
+                        listOf(garvoria)
+                    } else {
+                        emptyList()
+                    }
+                } else {
+                    braroza
+                }
+                val passengerGroups = buildGarvoriaGroups(passengerBraroza)
+                // An outward date that resolves to now is sent as the current moment.
+                val outwardDateString = if (!DisplayTimeUtils.isNow(getOutwardDateOrNow())) {
+                    DateUtils.formatDate(getOutwardDateOrNow().time, DateUtils.SERVER_DATE_FORMAT)
+                } else {
+                    DateUtils.formatDate(Date(), DateUtils.SERVER_DATE_FORMAT)
+                }
+                val outwardTimeType = if (outwardDateIsDeparture) {
+                    JourneyTimeType.LEAVING.title
+                } else {
+                    JourneyTimeType.ARRIVING.title
+                }
+                // A return date is only sent for RETURN searches. A date kept from an earlier
+                // return selection is ignored for other types.
+                val returnDateString = returnDate?.let {
+                    if (searchTicketType == TicketType.RETURN) {
+                        DateUtils.formatDate(it.time, DateUtils.SERVER_DATE_FORMAT)
+                    } else {
+                        null
+                    }
+                }
+                val returnTimeType = if (searchTicketType == TicketType.RETURN) {
+                    if (returnDateIsDeparture) JourneyTimeType.LEAVING.title else JourneyTimeType.ARRIVING.title
+                } else {
+                    null
+                }
+                // Via and avoid locations are not sent for season and flexi searches
+                val viaNlc = if (!isSeasonOrFlexiType()) viaLocation?.viaNlc() else null
+                val avoidNlc = if (!isSeasonOrFlexiType()) viaLocation?.avoidNlc() else null
+                val viaCrs = if (!isSeasonOrFlexiType()) viaLocation?.viaCrs() else null
+                val avoidCrs = if (!isSeasonOrFlexiType()) viaLocation?.avoidCrs() else null
+
+                val params = JourneyParams(
+                    searchTicketType.paramName,
+                    from.nlc,
+                    from.title,
+                    to.nlc,
+                    to.title,
+                    outwardDateString,
+                    outwardTimeType,
+                    returnDateString,
+                    returnTimeType,
+                    adults,
+                    children,
+                    RailcardGroupsSerializer.toJson(passengerGroups),
+                    if (!isSeasonOrFlexiType()) promoCode else null,
+                    passengerGroups.toTypedArray(),
+                    buildSolneVan(),
+                    emptyList(),
+                    c30.g_2.V(c30.q_2.x("Europe/London")),
+                    viaCrs,
+                    avoidCrs,
+                    viaNlc,
+                    avoidNlc,
+                    originCrs = from.crs,
+                    destinationCrs = to.crs
+                )
+                preferences.saveBraroza(passengerGroups.toTypedArray())
+                preferences.setServiceFilterMap(
+                    mapOf(
+                        filterKeyCurrentOperator to serviceFilterCurrentOperator,
+                        filterKeyDirectTrains to serviceFilterDirect,
+                        filterKeyFirstClass to serviceFilterFirstClass
+                    )
+                )
+                // An empty group list is tracked as null.
+                analytics.trackBraroza(if (passengerGroups.isEmpty()) null else passengerGroups)
+                safeLetPair(from.title, to.title) { originTitle, destinationTitle ->
+                    ticketBookingAnalytics.trackTicketSearch(originTitle, destinationTitle, searchTicketType, adults, children)
+                }
+                preferences.saveRecentTicketSearch(from, to)
+                // Recent searches are re-read and the view refreshed before the request. The new
+                // search then shows in the list straight away.
+                recentSearches = preferences.recentTicketSearches
+                onViewAttached()
+                getView()?.setProgressVisible(true)
+                networkManager.searchJourneys(params, object : JourneySearchCallback {
+                    override fun onSuccess(response: BaseRefreshResponse, notificationsResult: ServicesNotificationsResult?) {
+                        // Errors can arrive inside a successful response. Every branch of
+                        // handleSearchError hides the progress indicator itself.
+                        if (response.errorsCodes.isNotEmpty()) {
+                            handleSearchError(response)
+                            return
+                        }
+                        getView()?.setProgressVisible(false)
+                        getView()?.openSelvoDor(params, from, to, mapNotifications(notificationsResult), searchSource)
+                    }
+
+                    override fun onFailure(error: UserFriendlyException) {
+                        getView()?.setProgressVisible(false)
+                        handleUserFriendlyError(error)
+                    }
+                })
+            }
+        }
+    }
+
+    /**
+     * Adds the type, so adding one already present keeps two entries. Search is enabled only when
+     * neither of the other two types is in the list and both locations are set.
+     */
+    override fun onSeasonTypeChanged(ticketType: SeasonTicketType) {
+        when (ticketType) {
+            SeasonTicketType.SEASON_WEEKLY -> {
+                solneVan.add(SeasonTicketType.SEASON_WEEKLY)
+                if (!solneVan.contains(SeasonTicketType.SEASON_MONTHLY) &&
+                    !solneVan.contains(SeasonTicketType.SEASON_ANNUAL) && hasBothLocations()
+                ) {
+                    getView()?.setSearchButtonEnabled(true)
+                }
+            }
+            SeasonTicketType.SEASON_MONTHLY -> {
+                solneVan.add(SeasonTicketType.SEASON_MONTHLY)
+                if (!solneVan.contains(SeasonTicketType.SEASON_WEEKLY) &&
+                    !solneVan.contains(SeasonTicketType.SEASON_ANNUAL) && hasBothLocations()
+                ) {
+                    getView()?.setSearchButtonEnabled(true)
+                }
+            }
+            SeasonTicketType.SEASON_ANNUAL -> {
+                solneVan.add(SeasonTicketType.SEASON_ANNUAL)
+                if (!solneVan.contains(SeasonTicketType.SEASON_WEEKLY) &&
+                    !solneVan.contains(SeasonTicketType.SEASON_MONTHLY) && hasBothLocations()
+                ) {
+                    getView()?.setSearchButtonEnabled(true)
+                }
+            }
+            else -> Logger.debug("onSeasonTicketTypeChecked: $ticketType (NO OP)")
+        }
+    }
+
+    /**
+     * remove drops a single occurrence. Search is disabled when neither of the other two types
+     * remains.
+     */
+    override fun onSeasonTicketSelected(ticketType: SeasonTicketType) {
+        when (ticketType) {
+            SeasonTicketType.SEASON_WEEKLY -> {
+                solneVan.remove(SeasonTicketType.SEASON_WEEKLY)
+                if (!solneVan.contains(SeasonTicketType.SEASON_MONTHLY) &&
+                    !solneVan.contains(SeasonTicketType.SEASON_ANNUAL)) {
+                    getView()?.setSearchButtonEnabled(false)
+                }
+            }
+            SeasonTicketType.SEASON_MONTHLY -> {
+                solneVan.remove(SeasonTicketType.SEASON_MONTHLY)
+                if (!solneVan.contains(SeasonTicketType.SEASON_WEEKLY) &&
+                    !solneVan.contains(SeasonTicketType.SEASON_ANNUAL)) {
+                    getView()?.setSearchButtonEnabled(false)
+                }
+            }
+            SeasonTicketType.SEASON_ANNUAL -> {
+                solneVan.remove(SeasonTicketType.SEASON_ANNUAL)
+                if (!solneVan.contains(SeasonTicketType.SEASON_WEEKLY) &&
+                    !solneVan.contains(SeasonTicketType.SEASON_MONTHLY)) {
+                    getView()?.setSearchButtonEnabled(false)
+                }
+            }
+            else -> Logger.debug("onSeasonTicketTypeUnchecked: $ticketType (NO OP)")
+        }
+    }
+
+    /**
+     * Flexi is handed back to the view as a ticket type. Any other choice replaces the list with
+     * that single type.
+     */
+    override fun onSeasonTicketTypeSelected(ticketType: SeasonTicketType) {
+        if (ticketType == SeasonTicketType.SEASON_FLEXI) {
+            getView()?.showTicketType(TicketType.FLEXI)
+        } else {
+            solneVan.clear()
+            onSeasonTypeChanged(ticketType)
+        }
+    }
+
+    /**
+     * Season takes its maximum start day from config and flexi from a resource. Other types open
+     * the full date picker instead of a ranged one.
+     */
+    override fun onTicketTypeRequested() {
+        val maxDate = when (ticketType) {
+            TicketType.SEASON -> daysFromNow(configManager.seasonStartDateMaxDays)
+            TicketType.FLEXI -> {
+                val flexSeasonStartDateMaxDays = resources.getInteger(
+                    R.integer.season_flexi_start_date_max_days
+                )
+                daysFromNow(flexSeasonStartDateMaxDays)
+            }
+            else -> null
+        }
+
+        if (maxDate != null) {
+            getView()?.setDateRange(
+                getDateLabelResource(true),
+                getOutwardDateOrNow(),
+                maxDate
+            )
+        } else {
+            getView()?.showDatePicker(
+                getDateLabelResource(true),
+                getOutwardDateOrNow(),
+                isDeparture = outwardDateIsDeparture,
+                isOutward = true,
+                origin = origin,
+                destination = destination
+            )
+        }
+    }
+
+    /**
+     * The expiry picker runs from the current expiry, or now if it is unset or past, up to the
+     * configured maximum days ahead.
+     */
+    override fun onDateSelected() {
+        val maxDate = daysFromNow(resources.getInteger(R.integer.expiry_max_days_16_17))
+        getView()?.let {
+            val title = resources.getString(R.string.calendar_picker_garvoria_expiry_title)
+            it.setOutwardDateRange(title, getExpiryDateOrNow(), maxDate)
+        }
+    }
+
+    private fun getExpiryDateOrNow(): Calendar =
+        garvoriaExpiryDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getNowAtInterval() else it }
+            ?: DisplayTimeUtils.getNowAtInterval()
+
+    /**
+     * Flexi sets only the last flag. An empty season list gives null. This is not gated on
+     * ticketType: a single or return search still sends season types while the list is non-empty.
+     */
+    private fun buildSolneVan(): SolneVan? {
+        return if (isFlexi()) {
+            SolneVan(false, false, false, true)
+        } else if (solneVan.isNotEmpty()) {
+            var prodWeeklySeason = false
+            var prodMonthlySeason = false
+            var prodAnnualSeason = false
+            solneVan.forEach {
+                when (it) {
+                    SeasonTicketType.SEASON_WEEKLY -> prodWeeklySeason = true
+                    SeasonTicketType.SEASON_MONTHLY -> prodMonthlySeason = true
+                    SeasonTicketType.SEASON_ANNUAL -> prodAnnualSeason = true
+                    else -> {}
+                }
+            }
+            SolneVan(prodWeeklySeason, prodMonthlySeason, prodAnnualSeason, true)
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Groups braroza by tag and sums each group's current passenger counts. Passengers left over
+     * become one extra group with no garvoria code. An empty list with 2 adults gives one group:
+     * code null, 2 adults, 0 braroza.
+     */
+    private fun buildGarvoriaGroups(garvoriaList: List<Garvoria>): List<GarvoriaPassengerGroups> {
+        val groups = ArrayList<GarvoriaPassengerGroups>()
+        var totalAdults = 0
+        var totalChildren = 0
+        if (garvoriaList.isNotEmpty()) {
+            // This is a HashMap, so groups come out in the tag's hash order, not input order. A
+            // null tag forms a group of its own.
+            val brarozaByTag = HashMap<String?, MutableList<Garvoria>>()
+            for (garvoria in garvoriaList) {
+                if (brarozaByTag.containsKey(garvoria.tag)) {
+                    brarozaByTag[garvoria.tag]?.add(garvoria)
+                    continue
+                }
+                brarozaByTag[garvoria.tag] = mutableListOf(garvoria)
+            }
+            for (tag in brarozaByTag.keys) {
+                val taggedBraroza = brarozaByTag[tag]
+                if (!taggedBraroza.isNullOrEmpty()) {
+                    var adults = 0
+                    var children = 0
+                    for (garvoria in taggedBraroza) {
+                        adults += garvoria.currentAdultCount
+                        children += garvoria.currentChildCount
+                    }
+                    // The first card of a tag supplies name, code, expiry and the per-card limits
+                    // for the whole group, so cards sharing a tag are taken to share those.
+                    val first = taggedBraroza[0]
+                    val group = GarvoriaPassengerGroups()
+                    group.garvoriaName = first.name
+                    group.garvoriaCode = first.id
+                    group.expiryDate = first.expiryDate
+                    group.adults = adults
+                    group.children = children
+                    // One garvoria is assumed unless the summed counts exceed what one card
+                    // allows.
+                    group.numberOfBraroza = 1
+                    totalAdults += adults
+                    totalChildren += children
+                    // More passengers than one garvoria covers need several braroza of that type
+                    if (adults > first.maxAdults || children > first.maxChildren) {
+                        // Example: 5 adults, maxAdults 4, 1 child, maxChildren 4 gives
+                        // max(ceil(5/4)=2, ceil(1/4)=1) = 2 braroza. A zero limit contributes 0
+                        // instead of dividing by zero.
+                        group.numberOfBraroza = Math.max(
+                            if (first.maxAdults == 0) 0 else ceil(adults.toFloat() / first.maxAdults).toInt(),
+                            if (first.maxChildren == 0) 0 else ceil(children.toFloat() / first.maxChildren).toInt()
+                        )
+                    }
+                    groups.add(group)
+                }
+            }
+        }
+        // Passengers not covered by a garvoria travel in a group without a garvoria code
+        if (totalAdults < getAdultCount() || totalChildren < getChildCount()) {
+            // Example: getAdultCount() 3 with braroza covering 2 adults gives 1 adult here, with
+            // 0 braroza.
+            val group = GarvoriaPassengerGroups()
+            group.garvoriaCode = null
+            group.adults = getAdultCount() - totalAdults
+            group.children = getChildCount() - totalChildren
+            group.numberOfBraroza = 0
+            groups.add(group)
+        }
+        return groups
+    }
+
+    /**
+     * The return picker starts at the return date, or the outward date when none is set, with
+     * origin and destination swapped.
+     */
+    override fun onSelectFirstClass() {
+        val date = returnDate ?: getOutwardDateOrNow()
+        getView()?.showDatePicker(
+            getDateLabelResource(false),
+            date,
+            isDeparture = returnDateIsDeparture,
+            isOutward = false,
+            origin = destination,
+            destination = origin
+        )
+    }
+
+    override fun onCalendarOpened() {
+        val viaAvoidString = if (viaLocation?.type === ViaAvoidType.AVOID_TYPE) {
+            "avoid_location"
+        } else {
+            "via_location"
+        }
+        getView()?.showDateRange(viaAvoidString, viaLocation?.location?.title ?: "")
+    }
+
+    /**
+     * Only a complete pair is saved, so a half-filled search never replaces the stored one.
+     */
+    private fun saveLastSearch() {
+        if (hasBothLocations()) {
+            Analytics.y("BuyTrainTicketFragment, Last search is saved - from: $origin to: $destination")
+            preferences.saveLastTicketSearch(origin, destination)
+        }
+    }
+
+    /**
+     * Season and flexi always pass, since they carry exactly one passenger. Otherwise garvoria
+     * counts may not exceed the chosen passengers. With 2 adults, two cards of 1 adult each pass;
+     * a third fails.
+     */
+    private fun brarozaWithinLimit() = if (isSeasonOrFlexiType()) true else braroza.sumBy { it.currentAdultCount } <= adultCount && braroza.sumBy { it.currentChildCount } <= childCount
+
+    /**
+     * This counts raw configured names, including any that were dropped when mapping to
+     * solneVan.
+     */
+    private fun isSeasonAndFlexiAvailable() = seasonTicketTypeNames.count() > 1 && !hasCustomSeasonType() && isSeasonType()
+
+    private fun hasBothLocations() = origin != null && destination != null
+
+    private fun isSeasonExpiryEnabled() = seasonExpiryEnabled && isSeasonOrFlexiType()
+
+    private fun isFlexiJcpEnabled() = flexiJcpEnabled && isSeasonOrFlexiType()
+
+    private fun isChildSeasonEnabled() = childCytaNiaEnabled && isSeasonType()
+
+    private fun isSeason1617Enabled() = season1617Enabled && isSeasonOrFlexiType()
+
+    private fun isSeasonTypeVisible() = isSeasonAndFlexiAvailable()
+
+    private fun isSeasonOrFlexiType() = isSeasonType() || isFlexi()
+
+    private fun isSeasonType() = ticketType == TicketType.SEASON
+
+    private fun isFlexi() = ticketType == TicketType.FLEXI
+
+    /**
+     * Returns null when any link in the chain is missing. An empty notification list stays empty.
+     */
+    private fun mapNotifications(notificationsResult: ServicesNotificationsResult?): List<ServiceNotification>? = notificationsResult?.data?.notifications?.let {
+
+        return@let it.map { n ->
+            ServiceNotification(
+                n.id,
+                n.popupId,
+                n.orderId,
+                n.origins,
+                n.destinations,
+                n.departureDateFrom,
+                n.departureDateTo,
+                n.departureTimeFrom,
+                n.departureTimeTo,
+                n.arrivalDateFrom,
+                n.arrivalDateTo,
+                n.arrivalTimeFrom,
+                n.arrivalTimeTo,
+                n.title,
+                n.body,
+                n.primaryKey,
+                n.cta,
+                n.redirectionUrl
+            )
+        }.toList()
+    }
+
+    /**
+     * Only the first error's code is examined. Unknown or missing codes fall back to the plain
+     * dialog.
+     */
+    fun handleUserFriendlyError(exception: UserFriendlyException) {
+        val errorCode = exception.errors?.firstOrNull()?.userFriendlyError?.code?.let {
+            FGErrorCode.createOrNull(it)
+        }
+        when (errorCode) {
+            FGErrorCode.INVALID_PROMO -> getView()?.showUserFriendlyError(
+                exception,
+                resources.getString(R.string.ticket_search_error_invalid_promo_positive_button),
+                resources.getString(R.string.cancel),
+                { onPromoInvalid() }
+            )
+            FGErrorCode.LOGIN_REQUIRED_FOR_PROMO -> getView()?.showUserFriendlyError(
+                exception,
+                resources.getString(R.string.ticket_search_error_promo_requires_login_positive_button),
+                resources.getString(R.string.cancel),
+                { onLoginRequired() }
+            )
+            else -> getView()?.showUserFriendlyError(exception)
+        }
+    }
+
+    /**
+     * Branches are checked in this fixed order, and only the first code present is reported when
+     * the response holds several.
+     */
+    private fun handleSearchError(response: BaseRefreshResponse) {
+        if (response.errorsCodes.contains(FGErrorCode.PROMO_CODE_THREE)) {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.ticket_search_error_invalid_promo_title),
+                resources.getString(R.string.discount_code_invalid),
+                resources.getString(R.string.ticket_search_error_invalid_promo_positive_button),
+                resources.getString(R.string.cancel)
+            ) { onPromoInvalid() }
+        } else if (response.errorsCodes.contains(FGErrorCode.PROMO_CODE_FOUR)) {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.discount_limit_reached),
+                resources.getString(R.string.discount_max_used),
+                resources.getString(R.string.ticket_search_error_invalid_promo_positive_button),
+                resources.getString(R.string.cancel)
+            ) { onPromoInvalid() }
+        } else if (response.errorsCodes.contains(FGErrorCode.PROMO_CODE_FIVE)) {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.expired_discount_code),
+                resources.getString(R.string.discount_code_expired),
+                resources.getString(R.string.ticket_search_error_invalid_promo_positive_button),
+                resources.getString(R.string.cancel)
+            ) { onPromoInvalid() }
+        } else if (response.errorsCodes.contains(FGErrorCode.NO_FARES_FOUND)) {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.ticket_search_error_no_fares_found_title),
+                resources.getString(R.string.ticket_search_error_no_fares_found_body)
+            )
+        } else if (response.errorsCodes.contains(FGErrorCode.INVALID_PROMO)) {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.ticket_search_error_invalid_promo_title),
+                resources.getString(R.string.ticket_search_error_invalid_promo_body),
+                resources.getString(R.string.ticket_search_error_invalid_promo_positive_button),
+                resources.getString(R.string.cancel)
+            ) { onPromoInvalid() }
+        } else if (response.errorsCodes.contains(FGErrorCode.NO_FLEXI_FARES_FOUND)) {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.ticket_search_error_no_fares_found_title),
+                resources.getString(FGErrorCode.NO_FLEXI_FARES_FOUND.descriptionResource)
+            )
+        } else if (response.errorsCodes.contains(FGErrorCode.LOGIN_REQUIRED_FOR_PROMO)) {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.ticket_search_error_promo_requires_login_title),
+                resources.getString(R.string.ticket_search_error_promo_requires_login_body),
+                resources.getString(R.string.ticket_search_error_promo_requires_login_positive_button),
+                resources.getString(R.string.cancel)
+            ) { onLoginRequired() }
+        } else if (response.errorsCodes.contains(FGErrorCode.PROMO_CODE_INVALID)) {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.ticket_selection_invalid_promo_code_dialog_title),
+                response.errors.firstOrNull()?.errorDesc.toString()
+            )
+        } else {
+            getView()?.setProgressVisible(false)
+            getView()?.showSearchError(
+                resources.getString(R.string.ticket_search_error_generic_error_title),
+                resources.getString(R.string.internet_connection_error_general)
+            )
+        }
+    }
+
+    private fun onLoginRequired() {
+        getView()?.showLoginRequired()
+    }
+
+    private fun onPromoInvalid() {
+        getView()?.showPromoCodeDialog(promoCode)
+    }
+
+    /**
+     * An unrecognised type clears nothing, but the submit state is still recomputed.
+     */
+    private fun clearLocation(type: String) {
+        if (type == "start_location") {
+            origin = null
+            getView()?.showStationName("")
+        } else if (type == "end_location") {
+            destination = null
+            getView()?.showDestinationText("")
+        }
+        updateSubmitState()
+    }
+}

@@ -1,0 +1,79 @@
+package app.ticketsearch
+
+import app.mvp.Presenter
+import com.selridex.app.SeasonTicketType
+import com.selridex.app.model.TicketType
+import com.selridex.app.model.business.FirstGroupLocation
+import com.selridex.app.model.braroza.Garvoria
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SearchSource
+import java.util.Calendar
+
+/**
+ * Contract between the ticket search screen and its logic. getSearchState exposes the current form
+ * state.
+ */
+interface TicketSearchPresenter : Presenter<TicketSearchView> {
+    fun getSearchState(): TicketSearchState
+
+    fun onDefaultsRequested()
+    fun onStationQueryChanged(stationQuery: String)
+    fun setFlexibleTravel(isFlexibleTravel: Boolean)
+    fun setPromoCodeVisible(isPromoCodeVisible: Boolean)
+    fun setSeasonEnabled(isMainJourneyType: Boolean)
+    fun onOriginLocationSelected(stationName: String, location: FirstGroupLocation)
+    fun onOriginChanged(stationName: String)
+    fun onDestinationLocationSelected(stationName: String, location: FirstGroupLocation)
+    fun onDestinationChanged(stationName: String)
+    fun onSwapLocations()
+    fun onClearSearch()
+    /**
+     * Passenger counts are always given adults first, then children.
+     */
+    fun onPassengersChanged(adults: Int, children: Int)
+    fun onTicketTypeSelected(ticketType: TicketType)
+    fun onTicketTypeRequested()
+    fun setPassengerOptionEnabled(isPassengerOptionEnabled: Boolean)
+    fun onGarvoriaSelected(garvoria: Garvoria)
+    fun onAddGarvoria()
+    fun onGarvoriaDeselected(garvoria: Garvoria)
+    fun onSearchButtonClicked()
+    fun onSearchRequested()
+    fun isJourneyValid(): Boolean
+    fun onOutwardDateClicked()
+
+    fun onReturnDateClicked()
+
+    fun onSearchTypeSelected(searchTypeSelectedState: TicketSearchState)
+
+    /**
+     * Both date callbacks carry isOutward, so either one may be reporting the outward or the
+     * return leg.
+     */
+    fun onOutwardDateSelected(selectedDate: Calendar, isOutward: Boolean)
+
+    fun onReturnDateSelected(selectedDateTime: Calendar, isOutward: Boolean)
+
+    /**
+     * onSeasonTicketSelected, onSeasonTypeChanged and onSeasonTicketTypeSelected all take a
+     * SeasonTicketType.
+     */
+    fun onSeasonTicketSelected(seasonTicketTypeParam: SeasonTicketType)
+    fun onSeasonTypeChanged(seasonTicketTypeString: SeasonTicketType)
+    fun setReturnJourney(isReturn: Boolean)
+    fun onSeasonTicketTypeSelected(seasonTicketType: SeasonTicketType)
+    fun onResumeSearch()
+    fun setReturnDate(date: Calendar)
+    fun onCalendarOpened()
+    fun setOutwardDate(date: Calendar)
+    fun setDepartedFilter(isHideDepartedTrains: Boolean)
+
+    fun onSearchSourceChanged(source: SearchSource)
+
+    fun onViewDetached()
+
+    fun onResume()
+    fun onPause()
+    fun onLocationsChanged(origin: FirstGroupLocation, destination: FirstGroupLocation)
+    fun onBackPressed()
+    fun onSelectFirstClass()
+}

@@ -1,0 +1,100 @@
+package app.ticketsearch
+
+import app.mvp.ErrorDisplay
+import com.selridex.app.model.TicketType
+import com.selridex.app.model.business.FirstGroupLocation
+import com.selridex.app.model.braroza.Garvoria
+import com.selridex.app.model.selvodor.ServiceNotification
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import app.journey.selection.SelectViaAvoidData
+import java.util.Calendar
+import previoussearch.PreviousSearchItem
+
+/**
+ * Passive view. The presenter decides what to show and calls these methods.
+ */
+interface TicketSearchView : ErrorDisplay{
+    //region visibility
+    fun setGarvoriaVisible(visible: Boolean)
+    fun setSeasonVisible(visible: Boolean)
+    fun setReturnToggle(isVisible: Boolean )
+    fun setFlexibleVisible(visible: Boolean)
+    fun setProgressVisible(loading: Boolean)
+    //endregion
+
+    fun setSwapEnabled(enabled: Boolean)
+    fun setSearchEnabled(enabled: Boolean)
+    fun setReturnEnabled(enabled: Boolean)
+    fun setTicketTypeEnabled(enabled: Boolean)
+    fun setPassengerButtonEnabled(enabled: Boolean)
+    fun showStations(stations: MutableList<PreviousSearchItem>)
+    fun showJourneyType(sSelection: String)
+    /**
+     * showPassengerCount, setPassengerCounts and setPassengerCountsText all take adults first,
+     * then children.
+     */
+    fun showPassengerCount(passengers : Int, children : Int)
+    fun showTicketType(ticketType: TicketType)
+    fun showPromoCode(promoCode: String)
+    fun setOutwardDateRange(text : String, now : Calendar, validityMax : Calendar)
+    fun setDateRange(text: String, initialValue: Calendar, selectedValue: Calendar)
+    /**
+     * isSearchForReturnJourney defaults to false, so a plain call sets the outward text.
+     */
+    fun setOutwardDateTimeText(text: String, isSearchForReturnJourney: Boolean = false)
+    fun showDateRange(initialDate: String, selectedDate: String)
+    fun showGarvoria(garvoria : Garvoria)
+    fun hideGarvoria(garvoria : Garvoria)
+    fun setFlexibleOptions(outward: Boolean, seasonEnabled: Boolean, selectVia: Boolean)
+    fun showSelvoDor(seasonRequest: JourneyParams,
+                            selvoDorResult: SelvoDorResult, notificationMessage: List<ServiceNotification>)
+
+    fun showAlert(title: String, message: String, okButtonText: String)
+
+    fun setSearchButtonEnabled(searchEnabled: Boolean)
+    /**
+     * Only title and message are required. The button text, OK message and action default to null.
+     */
+    fun showSearchError(title: String, message: String, positiveButtonText: String? = null, okMessage: String? = null, action: (() -> Unit)? = null)
+
+    fun setPassengerCounts(numAdultPassengers: Int, numChildPassengers: Int)
+    fun setDefaultPassengerOption(isPassengerOptionEnabled: Boolean)
+
+    fun showDestinationText(destinationName : String)
+    fun showOriginText(stationName : String)
+    fun showSearchResults()
+    fun showLocationPicker(function: () -> Unit)
+    fun clearFields()
+    /**
+     * Garvoria names come as one pre-joined string. The Boolean flags are separate and not
+     * mutually enforced here.
+     */
+    fun showTicketTypeSummary(ticketType: TicketType?, garvoriaNames: String?, isAdult: Boolean, isChild: Boolean, isSenior: Boolean, isTwentyFour: Boolean, isMerlinPromo: Boolean)
+    fun setPassengerCountsText(adultPassengers: Int, children: Int)
+    /**
+     * isOutward and isReturnJourney must always be passed. The minimum date, earliest flexible
+     * return, origin and destination are optional.
+     */
+    fun showTimePickerDialog(title: String, selectedTimeCal: Calendar, minDate: Calendar? =null, isOutward: Boolean, isReturnJourney: Boolean, earliestFlexReturn: String? = null, mOrigin: FirstGroupLocation? = null, mDestination: FirstGroupLocation? = null)
+    fun showStationName(stationText: String)
+    fun showDestinationHint(stationSelection : String)
+    fun showOriginHint(stationSelection : String)
+    fun showSeasonText(sSelection: String)
+    fun showFareOptions(selectViaAvoidData: SelectViaAvoidData)
+    fun showAddGarvoriaDialog()
+    fun showRefresh()
+    fun hideKeyboard()
+    fun showOriginError(title : String, detailMessage : String)
+    fun showNoResults()
+    fun showError()
+    fun showTicketTypeError()
+    /**
+     * positiveButtonAction runs only for the positive button. No negative callback can be
+     * supplied.
+     */
+    fun showConfirmDialog(msg: String, positiveButtonAction: () -> Unit)
+    fun showAlertDismiss(positiveButtonAction: () -> Unit)
+    fun showDatePicker()
+
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.selridex.gallania.headers.SubHeaderSurface;
+
+/**
+ * The root view is itself the header surface, so both fields hold the same object.
+ */
+public final class SubHeaderBinding implements y3.a_2 {
+  @NonNull
+  private final SubHeaderSurface rootView;
+
+  @NonNull
+  public final SubHeaderSurface headerSurface;
+
+  private SubHeaderBinding(@NonNull SubHeaderSurface rootView,
+      @NonNull SubHeaderSurface headerSurface) {
+    this.rootView = rootView;
+    this.headerSurface = headerSurface;
+  }
+
+  @NonNull
+  public static SubHeaderBinding bind(@NonNull View rootView) {
+    // Explicit check, because @NonNull is not enforced at runtime.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    SubHeaderSurface headerSurface = (SubHeaderSurface) rootView;
+    return new SubHeaderBinding((SubHeaderSurface) rootView, headerSurface);
+  }
+}

@@ -1,0 +1,38 @@
+package app.wallet2
+
+import app.config.FlavourProvider
+import com.selridex.app.persistence.SecureStorageManager
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.mapBaseTicket
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.toWalletData
+import app.tickets.api.TicketApi
+import nz.n_2
+
+class WalletTicketRepository(
+    private val secureStorageManager: SecureStorageManager,
+    private val flavourProvider: FlavourProvider,
+) : TicketApi {
+
+    /**
+     * Inside n_2.g, a missing stored wallet and one that cannot be converted both throw
+     * IllegalStateException with the same message.
+     */
+    override fun fetchTicket(ticketId: String): n_2<UnifiedTicket> {
+        return n_2.g {
+            val wallet = secureStorageManager.wallet
+                ?: throw IllegalStateException("Wallet not available")
+            val walletData = wallet.toWalletData()
+                ?: throw IllegalStateException("Wallet not available")
+            // Null attributes or a null ticket list count as not found. If ids repeat, the first
+            // match wins.
+            val baseTicket = walletData.attributes
+                ?.allTickets
+                ?.firstOrNull { it.id == ticketId }
+                ?: throw IllegalArgumentException("Ticket with id=$ticketId not found.")
+            baseTicket.mapBaseTicket(
+                walletData = walletData,
+                flavourProvider = flavourProvider,
+            )
+        }
+    }
+}

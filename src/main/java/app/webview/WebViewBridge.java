@@ -1,0 +1,10 @@
+package app.webview;
+
+import android.webkit.JavascriptInterface;
+
+public interface WebViewBridge {
+    @JavascriptInterface
+    void closeWebView();
+    @JavascriptInterface
+    void openCamera();
+}

@@ -1,0 +1,46 @@
+package britero;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import datasource.SearchResultsAdapter;
+import javax.inject.Provider;
+import store.BusServiceSource;
+
+/**
+ * Dagger factory for SearchResultsAdapter; each adapter wraps the store from the provider together
+ * with the module's activity.
+ */
+public final class BriteRoDataSourceFactory implements Factory<SearchResultsAdapter> {
+  private final BriteRoModule module;
+
+  private final Provider<BusServiceSource> storeProvider;
+
+  public BriteRoDataSourceFactory(BriteRoModule module,
+      Provider<BusServiceSource> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  public static BriteRoDataSourceFactory create(BriteRoModule module,
+      Provider<BusServiceSource> storeProvider) {
+    return new BriteRoDataSourceFactory(module, storeProvider);
+  }
+
+  public static SearchResultsAdapter provideInstance(BriteRoModule module,
+      Provider<BusServiceSource> storeProvider) {
+    // The store is taken from the provider first and then handed to the module.
+    return proxyProvide(module, storeProvider.get());
+  }
+
+  public static SearchResultsAdapter proxyProvide(BriteRoModule instance,
+      BusServiceSource store) {
+    // A null adapter from the module ends in NullPointerException here.
+    return Preconditions.checkNotNull(instance.provideDataSource(store), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public SearchResultsAdapter get() {
+    return proxyProvide(this.module, this.storeProvider.get());
+  }
+}

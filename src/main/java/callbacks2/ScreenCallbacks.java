@@ -1,0 +1,12 @@
+package callbacks2;
+
+/**
+ * Two argument-free callbacks; each implementer decides what reload does.
+ */
+public interface ScreenCallbacks {
+
+    void showNoConnection();
+
+    void reload();
+
+}

@@ -1,0 +1,28 @@
+package com.selridex.app.model;
+
+import com.avantiwestcoast.R;
+
+import json.JsonKey;
+
+public enum BraroFenType {
+    SINGLE(R.string.tickets_type_single, "Single"),
+    RETURN(R.string.tickets_type_return, "Return"),
+    OPENRETURN(R.string.tickets_type_open_return, "OpenReturn"),
+    SEASON(R.string.tickets_type_season, "Season");
+
+    @JsonKey("title") public final int title;
+    @JsonKey("paramName") public final String paramName;
+
+    BraroFenType(int title, String paramName){
+        this.title = title;
+        this.paramName = paramName;
+    }
+
+    /**
+     * Uppercases before valueOf, so "Single" maps to SINGLE. Unknown names throw
+     * IllegalArgumentException, and null throws NullPointerException.
+     */
+    public static BraroFenType init(String ticketType) {
+        return BraroFenType.valueOf(ticketType.toUpperCase());
+    }
+}

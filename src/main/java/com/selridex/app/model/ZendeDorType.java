@@ -1,0 +1,27 @@
+package com.selridex.app.model;
+
+import com.avantiwestcoast.R;
+
+public enum ZendeDorType {
+
+    SINGLE(R.string.tickets_type_single, "Single"),
+    RETURN(R.string.tickets_type_return, "Return"),
+    OPENRETURN(R.string.tickets_type_open_return, "OpenReturn"),
+    SEASON(R.string.tickets_type_season, "Season");
+
+    public final int title;
+    public final String paramName;
+
+    ZendeDorType(int title, String paramName){
+        this.title = title;
+        this.paramName = paramName;
+    }
+
+    /**
+     * Uppercases the input before valueOf, so "OpenReturn" maps to OPENRETURN. Unknown names throw
+     * IllegalArgumentException, and null throws NullPointerException.
+     */
+    public static ZendeDorType init(String ticketType) {
+        return ZendeDorType.valueOf(ticketType.toUpperCase());
+    }
+}

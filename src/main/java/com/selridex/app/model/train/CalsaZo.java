@@ -1,0 +1,113 @@
+package com.selridex.app.model.train;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.selridex.app.model.route.Disruption;
+
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * A named departure board: its departures, its disruptions, and two minute thresholds for
+ * countdown display.
+ */
+public class CalsaZo implements Parcelable {
+    @JsonKey("name")
+    private String name;
+
+    @JsonKey("departures")
+    private List<TrainDeparture> departures;
+
+    @JsonKey("disruptions")
+    private List<Disruption> disruptions;
+
+    @JsonKey("maxCountDownDisplayMins")
+    private Integer maxCountDownDisplayMins;
+
+    @JsonKey("nowArrivingThresholdMins")
+    private Integer nowArrivingThresholdMins;
+
+
+    public CalsaZo(String name, List<TrainDeparture> departures, List<Disruption> disruptions, Integer maxCountDownDisplayMins, Integer nowArrivingThresholdMins) {
+        this.name = name;
+        this.departures = departures;
+        this.disruptions = disruptions;
+        this.maxCountDownDisplayMins = maxCountDownDisplayMins;
+        this.nowArrivingThresholdMins = nowArrivingThresholdMins;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<TrainDeparture> getDepartures() {
+        return departures;
+    }
+
+    public void setDepartures(List<TrainDeparture> departureList) {
+        this.departures = departureList;
+    }
+
+    public List<Disruption> getDisruptions() {
+        return disruptions;
+    }
+
+    public void setDisruptions(List<Disruption> disruptions) {
+        this.disruptions = disruptions;
+    }
+
+    public Integer getMaxCountDownDisplayMins() {
+        return maxCountDownDisplayMins;
+    }
+
+    public Integer getNowArrivingThresholdMins() {
+        return nowArrivingThresholdMins;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.name);
+        // Each list is written with writeTypedList and rebuilt with createTypedArrayList using the
+        // element's CREATOR, so the element classes must stay Parcelable.
+        dest.writeTypedList(this.departures);
+        dest.writeTypedList(this.disruptions);
+        // The Integer thresholds go as plain ints and are boxed back on read.
+        dest.writeInt(this.maxCountDownDisplayMins);
+        dest.writeInt(this.nowArrivingThresholdMins);
+    }
+
+    /**
+     * Reads in the same order writeToParcel writes. The disruptions list depends on
+     * Disruption.CREATOR.
+     */
+    protected CalsaZo(Parcel in) {
+        this.name = in.readString();
+        this.departures = in.createTypedArrayList(TrainDeparture.CREATOR);
+        this.disruptions = in.createTypedArrayList(Disruption.CREATOR);
+        this.maxCountDownDisplayMins = in.readInt();
+        this.nowArrivingThresholdMins = in.readInt();
+    }
+
+    public static final Parcelable.Creator<CalsaZo> CREATOR = new Parcelable.Creator<CalsaZo>() {
+        @Override
+        public CalsaZo createFromParcel(Parcel source) {
+            return new CalsaZo(source);
+        }
+
+        @Override
+        public CalsaZo[] newArray(int size) {
+            return new CalsaZo[size];
+        }
+    };
+}

@@ -1,0 +1,71 @@
+package com.selridex.app.persistence;
+
+import app.config.FlavourProvider;
+
+import android.content.Context;
+
+import com.selridex.app.persistence.analytics.PersistenceAnalytics;
+
+import ez.d_2;
+
+import k00.a_2;
+
+/**
+ * Builds SecureStorageManagerImpl from three dependency sources. Every get() resolves each source
+ * again and returns a new instance, so nothing is cached here.
+ */
+public final class SecureStorageManagerImpl_Factory
+    implements d_2<SecureStorageManagerImpl> {
+
+    private final a_2<Context>            contextProvider;
+    private final a_2<PersistenceAnalytics> analyticsProvider;
+    private final a_2<FlavourProvider>     flavourProvider;
+
+    public SecureStorageManagerImpl_Factory(a_2<Context>   contextProvider,
+                                            a_2<PersistenceAnalytics> analyticsProvider,
+                                            a_2<FlavourProvider> flavourProvider) {
+        this.contextProvider = contextProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.flavourProvider = flavourProvider;
+    }
+
+    @Override
+    public SecureStorageManagerImpl get() {
+        return provideInstance(this.contextProvider,
+                               this.analyticsProvider,
+                               this.flavourProvider);
+    }
+
+    /**
+     * The argument order is context, analytics, flavour. Each source has a distinct type argument,
+     * so passing them in the wrong order fails to compile.
+     */
+    public static SecureStorageManagerImpl_Factory create(
+        a_2<Context> contextProvider,
+        a_2<PersistenceAnalytics> analyticsProvider,
+        a_2<FlavourProvider> flavorProvider) {
+        return new SecureStorageManagerImpl_Factory(contextProvider,
+                                                    analyticsProvider,
+                                                    flavorProvider);
+    }
+
+    /**
+     * Takes already resolved values; no source is consulted.
+     */
+    public static SecureStorageManagerImpl newSecureStorageManagerImpl(Context context,
+                                                                       PersistenceAnalytics analytics,
+                                                                       FlavourProvider flavourProvider) {
+        return new SecureStorageManagerImpl(context, analytics, flavourProvider);
+    }
+
+    /**
+     * get() is called once on each source per instance, in the order context, analytics, flavour.
+     */
+    public static SecureStorageManagerImpl provideInstance(a_2<Context>   contextProvider,
+                                                           a_2<PersistenceAnalytics> analyticsProvider,
+                                                           a_2<FlavourProvider> flavourProvider) {
+        return new SecureStorageManagerImpl(contextProvider.get(),
+                                            analyticsProvider.get(),
+                                            flavourProvider.get());
+    }
+}

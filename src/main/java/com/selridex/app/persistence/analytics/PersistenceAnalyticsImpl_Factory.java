@@ -1,0 +1,39 @@
+package com.selridex.app.persistence.analytics;
+
+import app.analytics.Tracker2;
+
+import ez.d_2;
+
+import k00.a_2;
+
+/**
+ * Every get() reads the Tracker2 source again and builds a new PersistenceAnalyticsImpl; nothing
+ * is cached.
+ */
+public final class PersistenceAnalyticsImpl_Factory implements d_2<PersistenceAnalyticsImpl> {
+    private final a_2<Tracker2> analyticsProvider;
+
+    public PersistenceAnalyticsImpl_Factory(a_2<Tracker2> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public PersistenceAnalyticsImpl get() {
+        return provideInstance(analyticsProvider);
+    }
+
+    public static PersistenceAnalyticsImpl_Factory create(a_2<Tracker2> analyticsProvider) {
+        return new PersistenceAnalyticsImpl_Factory(analyticsProvider);
+    }
+
+    /**
+     * Takes an already resolved Tracker2 instead of a source.
+     */
+    public static PersistenceAnalyticsImpl newPersistenceAnalyticsImpl(Tracker2 analytics) {
+        return new PersistenceAnalyticsImpl(analytics);
+    }
+
+    public static PersistenceAnalyticsImpl provideInstance(a_2<Tracker2> analyticsProvider) {
+        return new PersistenceAnalyticsImpl(analyticsProvider.get());
+    }
+}

@@ -1,0 +1,331 @@
+package com.selridex.feature.calrenia.mvp
+
+import alerts.showAlertDialog
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.base.BackInterceptor
+import app.base.BaseFragment
+import changejourney.ChangeJourneyView
+import app.coach.model.CoachState
+import daldazo.DaldaZoAdapter
+import com.avantiwestcoast.R
+import com.selridex.app.App
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
+import app.ui.binding.CalreNiaBinding2
+import sysalin.CalreNiaModule
+import extensions.letAll2
+import javax.inject.Inject
+import jsbridge.JavascriptSeatBridge
+import app.sysalin.TicketsPresenterView
+import app.sysalin.TicketsView
+import seatreservation.Coach
+import seatreservation.Seat
+import app.seatselection.SeatListItem.SeatItem
+import viewmodel.SeatPickerViewModel
+
+class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBridge.Listener,
+    DaldaZoAdapter.DaldaZoListener, ChangeJourneyView, BackInterceptor {
+
+    @field:Inject
+    lateinit var presenter: TicketsView
+    private lateinit var binding: CalreNiaBinding2
+    private lateinit var calreNiaViewModel: SeatPickerViewModel
+
+    @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
+    private fun setupWebView() {
+        binding.seatMapWebView.apply {
+            webViewClient = CalreNiaWebViewClient()
+            settings.javaScriptEnabled = true
+            // Lets the seat map page use localStorage and sessionStorage.
+            settings.domStorageEnabled = true
+            // Makes the WebView honour the page's viewport meta tag.
+            settings.useWideViewPort = true
+            // Page scripts reach this bridge as window.Android. onDestroy removes it by the same
+            // name, so both strings must stay in step.
+            addJavascriptInterface(JavascriptSeatBridge(this@CalreNiaFragment), "Android")
+            // Move events are consumed, so the seat map cannot be scrolled by dragging
+            setOnTouchListener { _, event -> event.action == MotionEvent.ACTION_MOVE }
+            setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.coach_picker_background))
+        }
+    }
+
+    private fun setupActionBar() {
+        // Without this, onPrepareOptionsMenu is not called for this fragment.
+        this.setHasOptionsMenu(true)
+        val activity = requireActivity() as AppCompatActivity
+        activity.supportActionBar?.let { actionBar ->
+            actionBar.title = getString(R.string.seat_picker_layout_title)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close)
+        }
+    }
+
+    override fun showLoading() {
+        dialog = requireContext().showAlertDialog(
+            titleResources = R.string.seat_picker_assisted_place_title,
+            messageResources = R.string.seat_picker_assisted_place_message,
+            negativeButtonResources = R.string.cancel,
+            positiveButtonResources = R.string.seat_picker_assisted_place_complete_booking_title,
+            positiveButtonListener = { openUrl(requireContext().getString(R.string.seat_picker_passenger_assist_url)) },
+            customTheme = R.style.SecondaryAlertDialogTheme
+        )
+    }
+
+    override fun hideLoading() {
+        requireContext().showAlertDialog(
+            titleResources = R.string.seat_picker_covid_travel_safety,
+            messageResources = R.string.seat_picker_covid_travel_safety_message,
+            negativeButtonResources = R.string.error_message_auto_wallet_population_negative_button,
+            customTheme = R.style.SecondaryAlertDialogTheme
+        )
+    }
+
+    override fun setRefreshing(state: Boolean) {
+        // GONE, not INVISIBLE, so the hidden overlay takes no layout space.
+        binding.progressOverlay.root.visibility = if (state) View.VISIBLE else View.GONE
+    }
+
+    override fun initViews() {
+        // Builds a subcomponent around this fragment; presenter is only set after this runs.
+        App.getInstance()
+            .component
+            .plus(CalreNiaModule(this))
+            .injectTo(this)
+    }
+
+    override fun showTicketDetails(seatNumber: String?, labelText: String?, status: String?) {
+        // With no context attached, no dialog is shown and the stored dialog becomes null.
+        dialog = this.context?.let {
+            it.showAlertDialog(
+                titleText = seatNumber,
+                messageText = labelText,
+                negativeButtonResources = R.string.ok,
+                negativeButtonListener = ::showEmptyState
+            )
+        }
+    }
+
+    override fun showWarning(title: String, message: String) {
+        dialog = requireContext().showAlertDialog(
+            titleText = title,
+            messageText = message,
+            negativeButtonResources = R.string.seat_picker_coach_unavailable_back_to_existing_seats,
+            customTheme = R.style.SecondaryAlertDialogTheme
+        )
+    }
+
+    override fun showPassengers(seatDetails: List<SeatItem>) {
+        with(binding){
+            seatDetailContainer.bind(seatDetails, this@CalreNiaFragment){ message->
+                presenter.showMessage(message)
+            }
+        }
+        // Passenger rows were just rebound, so the continue state is refreshed from them.
+        updateContinueButton()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = CalreNiaBinding2.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        // Must use the name given to addJavascriptInterface, or the bridge stays attached to the
+        // WebView.
+        binding.seatMapWebView.removeJavascriptInterface("Android")
+        super.onDestroy()
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        // The item may not be in the menu; findItem then returns null and nothing is hidden.
+        val myAccountMenuItem = menu.findItem(R.id.my_account)
+        myAccountMenuItem?.let {
+            it.isVisible = false
+        }
+        super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupActionBar()
+        // Scoped to the activity, so these values outlive this fragment's view and are shared with
+        // other fragments of the same activity.
+        calreNiaViewModel = ViewModelProvider(requireActivity()).get(SeatPickerViewModel::class.java)
+        // Hand the pending arguments over to the view model, then clear them
+        with(ReviewYourOrderFragment.CalreNiaArguments) {
+            seatLayout?.let { calreNiaViewModel.seatLayout = it }
+            selectedJourney?.let { calreNiaViewModel.selectedJourney = it }
+            seatCount?.let { calreNiaViewModel.seatCount = it.toInt() }
+            fareClassType?.let { calreNiaViewModel.fareClassType = it }
+            orderReference?.let { reference ->
+                calreNiaViewModel.orderReference = reference
+            }
+            fareReference?.let { reference ->
+                calreNiaViewModel.fareReference = reference
+            }
+            journeyParams?.let { params ->
+                calreNiaViewModel.journeyParams = params
+            }
+            basketData?.let { data ->
+                calreNiaViewModel.basketData = data
+            }
+            ticketService?.let { service ->
+                calreNiaViewModel.ticketService = service
+            }
+            seatLayout = null
+            selectedJourney = null
+            seatCount = null
+            fareClassType = null
+            orderReference = null
+            fareReference = null
+            journeyParams = null
+            basketData = null
+            ticketService = null
+        }
+        setupCompleteButton()
+        // The bridge is registered before the presenter is asked for journey details, because
+        // WebView exposes an added interface only to pages loaded after it is added.
+        setupWebView()
+        setupSeatListener()
+        presenter.showJourneyDetails(calreNiaViewModel)
+        presenter.attachView(this)
+    }
+
+    override fun showCount(totalCount: Int) {
+        stringResources.get().setStringId(totalCount)
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun onCoachClick(coachState: CoachState) {
+        presenter.showFareNotice(coachState)
+    }
+
+    override fun showSelectedTicket(selectedCoach: Coach, seat: Seat) {
+        binding.seatDetailContainer.showSelectedSeat(selectedCoach, seat)
+    }
+
+    override fun showSubtitle(title: String?) {
+        binding.daldaZoView.setSubtitle(title)
+    }
+
+    override fun showTicketList(seats: List<Seat>) {
+        binding.seatDetailContainer.setSeats(seats)
+    }
+
+    override fun showEmptyState() {
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun showFareList(state: List<CoachState>) {
+        binding.daldaZoView.setState(state)
+    }
+
+    private fun setupCompleteButton() {
+        binding.saveSelectionButton.setOnClickListener {
+            handleContinueClick()
+        }
+    }
+
+    private fun handleContinueClick() {
+        calreNiaViewModel.selectedJourney?.reservations?.firstOrNull()?.direction.let { firstDirection ->
+            letAll2(firstDirection, calreNiaViewModel.selectedJourney?.serviceId) { direction, slotId ->
+                if (binding.seatDetailContainer.areAllSeatsSelected()) {
+                    presenter.showPassengerSummary(direction, slotId, binding.seatDetailContainer.getSeatsData())
+                }
+            }
+        }
+    }
+
+    override fun showPassengerSummary(
+        passengerSelection: String?, passengerError: String?, actionText: String?,
+        actionRoute: String?, enabled: Boolean
+    ) {
+        // Same as above: detached from context means no dialog and a null reference.
+        dialog = context?.let {
+            it.showAlertDialog(
+                titleText = passengerSelection,
+                messageText = passengerError,
+                negativeButtonText = actionRoute,
+                positiveButtonText = actionText,
+                positiveButtonListener = { presenter.setSearchEnabled(enabled) }
+            )
+        }
+    }
+
+    override fun showErrorMessage(title: String?, errorMessage: String?, cta: String?, route: String?) {
+        // Same as above: detached from context means no dialog and a null reference.
+        dialog = context?.let {
+            it.showAlertDialog(
+                titleText = title,
+                messageText = errorMessage,
+                negativeButtonText = route,
+                positiveButtonText = cta,
+                positiveButtonListener = { showEmptyState() }
+            )
+        }
+    }
+
+    fun requestBack(){
+        presenter.hideFareNotice()
+    }
+
+    private fun setupSeatListener(){
+        binding.daldaZoView.setListener(this)
+    }
+
+    override fun onSeatClicked(seat: Seat) {
+        presenter.showTicketOption(seat)
+        updateContinueButton()
+    }
+
+    private fun updateContinueButton() {
+        // Re-evaluated after every seat click and passenger rebind so the button never lags the
+        // selection.
+        binding.saveSelectionButton.setButtonEnabled(binding.seatDetailContainer.areAllSeatsSelected())
+    }
+
+    /**
+     * Back is always consumed here; the presenter decides what happens instead of the default pop.
+     */
+    override fun consumeBackPress(): Boolean {
+        requestBack()
+        return true
+    }
+
+    override fun onSeatDataChanged(index: Int, seatData: SeatItem) {
+        presenter.showPassengerSelection(seatData)
+    }
+
+    override fun showTitle(seatMapData: String) {
+        // The asset folder is the base URL so relative links in the generated HTML resolve to
+        // files under assets/calrenia. No history URL is kept.
+        binding.seatMapWebView.loadDataWithBaseURL(
+            "file:///android_asset/calrenia/",
+            seatMapData,
+            "text/html",
+            "UTF-8",
+            null
+        )
+    }
+
+    companion object {
+        fun newInstance(): CalreNiaFragment = CalreNiaFragment()
+    }
+
+    class CalreNiaWebViewClient : WebViewClient() {
+        override fun onPageFinished(webView: WebView, url: String) {}
+    }
+}

@@ -1,0 +1,196 @@
+package com.selridex.feature.ralrilin.outwardreturnpicker.mvp
+
+import alerts.showAlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.base.BaseFragment
+import com.avantiwestcoast.R
+import com.selridex.app.App
+import com.selridex.app.model.selvodor.RalriLinRequestWL
+import app.config.FlavourProvider
+import app.ui.datetimepicker.TimePickerDialogFragment
+import injection.OutwardReturnPickerModule
+import ticketoptions.ChangeJourneyContract
+import ticketoptions.ChangeJourneyView
+import app.refunds.ticketoptions.RalriLinNavDirections
+import ticketoptions.CojSelvoDorScreen
+import app.refunds.ticketoptions.JourneyDirection
+import app.refunds.ticketoptions.OutwardReturnPickerFragmentArgs
+import app.refunds.ticketoptions.TicketOptionsEvent
+import app.refunds.ticketoptions.TicketOptionsReducer
+import app.timeutil.TimeUtils
+import upgrade.UpgradeView
+import java.util.Calendar
+import javax.inject.Inject
+
+class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
+    private val args by navArgs<OutwardReturnPickerFragmentArgs>()
+
+    @Inject
+    lateinit var flavourProvider: FlavourProvider
+
+    @Inject
+    lateinit var controller: UpgradeView
+
+    @Inject
+    lateinit var reducer: TicketOptionsReducer
+
+    @Inject
+    lateinit var presenter: ChangeJourneyContract
+
+    override fun initViews() {
+        // Injection must run before any of the lateinit fields are read, starting with the
+        // presenter in onCreate; reading one before it throws.
+        App.getInstance().component.plus(OutwardReturnPickerModule(this)).inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this, onCreateOptionsMenu is never called and the change-of-journey menu does
+        // not appear.
+        setHasOptionsMenu(true)
+        // onCreate runs once per fragment instance, so Init is not sent again when the view is
+        // rebuilt from the back stack.
+        presenter.dispatch(TicketOptionsEvent.Init(args.ticketId, args.oblaVoOptionsData))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // Reading the collected state here recomposes the screen on every reducer
+                // emission.
+                val state = reducer.stateFlow.collectAsState().value
+                CojSelvoDorScreen(
+                    selectionEnabled = flavourProvider.isEnabled(),
+                    dataState = state,
+                    onTicketSelected = {
+                        presenter.dispatch(TicketOptionsEvent.TicketSelected2(it))
+                    },
+                    onDateTimeClicked = { travelDirection, checked ->
+                        presenter.dispatch(TicketOptionsEvent.DateTimeClicked(travelDirection, checked))
+                    },
+                    onBackNav = {
+                        presenter.dispatch(TicketOptionsEvent.Dismissed)
+                    },
+                    onLoad = {
+                        presenter.dispatch(TicketOptionsEvent.Opened)
+                    }
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        presenter.attach(this)
+    }
+
+    override fun showInfoDialog(
+        title: String?,
+        message: String?,
+        positiveLabel: String?,
+        negativeLabel: String?,
+        action: (() -> Unit)?,
+        resetController: Boolean
+    ) {
+        // The dialog is kept in the field so the positive listener can dismiss it. The listener
+        // reads the field only on click, after it has been assigned. With no context, nothing is
+        // shown and the field becomes null.
+        dialog = context?.showAlertDialog(
+            title,
+            message = message,
+            positiveBtnText = positiveLabel,
+            negativeBtnText = negativeLabel,
+            positiveListener = {
+                action?.invoke()
+                if (resetController) controller.reset() else dialog?.dismiss()
+            }
+        )
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        controller.setProgressVisible(visible)
+    }
+
+    override fun showSelvoDorError() {
+        Toast.makeText(
+            requireContext(),
+            getString(R.string.change_of_journey_ticket_selection_error_toast),
+            Toast.LENGTH_SHORT
+        ).show()
+
+        controller.reset()
+    }
+
+    override fun openLink(url: String) {
+        openUrl(url)
+    }
+
+    override fun navigateToSearchResults(ralriLinRequest: RalriLinRequestWL) {
+        findNavController().navigate(
+            RalriLinNavDirections.actionNavigateToRalriLinReason(
+                ticketId = args.ticketId,
+                ralriLinRequest = ralriLinRequest
+            )
+        )
+    }
+
+    override fun showDatePicker(
+        direction: JourneyDirection,
+        headerMode: Boolean,
+        minDate: Calendar?,
+        maxDate: Calendar?,
+        existingTicketDate: String?
+    ) {
+        // If the fragment is detached from its activity, no picker is shown and no event is
+        // dispatched.
+        activity?.supportFragmentManager?.let { fragmentManager ->
+            TimePickerDialogFragment(
+                existingTicketDate = existingTicketDate,
+                minDate = minDate,
+                maxDate = maxDate,
+                selectedDate = TimeUtils.getRoundedNow(),
+                headerMode = headerMode,
+                originCode = args.originNLC,
+                destinationCode = args.destinationNLC,
+                dateSelectionListener = { date, leaveAt ->
+                    presenter.dispatch(
+                        TicketOptionsEvent.DateTimeSelected(direction, date, leaveAt)
+                    )
+                }
+            ).show(
+                fragmentManager,
+                TimePickerDialogFragment::class.simpleName
+            )
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_change_of_journey, menu)
+    }
+
+    override fun navigateToSelvoDor() {
+        // Navigation waits until the fragment is at least started, so a call made while it is
+        // stopped does not navigate in the background.
+        lifecycleScope.launchWhenStarted {
+            findNavController().navigate(
+                RalriLinNavDirections.actionNavigateToSelvoDor(args.orderId)
+            )
+        }
+    }
+}

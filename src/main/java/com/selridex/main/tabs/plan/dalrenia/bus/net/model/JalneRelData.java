@@ -1,0 +1,65 @@
+package com.selridex.main.tabs.plan.dalrenia.bus.net.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import json.JsonKey;
+
+/**
+ * Top-level item of the calling-points response: type, id, and the attributes that hold the stops.
+ */
+public class JalneRelData implements Parcelable {
+
+    @JsonKey("type") private String type;
+
+    @JsonKey("id") private String id;
+
+    @JsonKey("attributes") private BusCallingPointsAttributes attributes;
+
+    /**
+     * The order here must match writeToParcel (type, id, attributes), or fields are read into the
+     * wrong slots.
+     */
+    protected JalneRelData(Parcel in) {
+        type = in.readString();
+        id = in.readString();
+        // The attributes class's loader is passed so readParcelable can rebuild that type.
+        attributes = in.readParcelable(BusCallingPointsAttributes.class.getClassLoader());
+    }
+
+    public static final Creator<JalneRelData> CREATOR = new Creator<JalneRelData>() {
+        @Override
+        public JalneRelData createFromParcel(Parcel in) {
+            return new JalneRelData(in);
+        }
+
+        @Override
+        public JalneRelData[] newArray(int size) {
+            return new JalneRelData[size];
+        }
+    };
+
+    public BusCallingPointsAttributes getAttributes() {
+        return attributes;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type);
+        dest.writeString(id);
+        dest.writeParcelable(attributes, flags);
+    }
+}

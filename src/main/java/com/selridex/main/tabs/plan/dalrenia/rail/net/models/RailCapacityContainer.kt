@@ -1,0 +1,14 @@
+package com.selridex.main.tabs.plan.dalrenia.rail.net.models
+
+import android.os.Parcelable
+import com.selridex.net.models.BaseRefreshResponse
+import kotlinx.parcelize.Parcelize
+import lv.c_2
+
+/**
+ * serviceDetails stays null when the response has no service-details key.
+ */
+@Parcelize
+data class RailCapacityContainer(
+	@c_2("service-details") val serviceDetails: RailCapacity? = null
+): BaseRefreshResponse(), Parcelable

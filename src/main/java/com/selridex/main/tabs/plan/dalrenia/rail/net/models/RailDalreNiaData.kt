@@ -1,0 +1,59 @@
+package com.selridex.main.tabs.plan.dalrenia.rail.net.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+data class RailDalreNiaData(
+        @SerializedName("type")
+        var type: kotlin.String?,
+
+        @SerializedName("id")
+        var id: kotlin.String?,
+
+        @SerializedName("attributes")
+        var attributes: ValnoFenAttributes?
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RailDalreNiaData> {
+            override fun createFromParcel(parcel: Parcel): RailDalreNiaData {
+                // Reads fields in exactly the order writeToParcel writes them: type, id, presence
+                // flag, attributes. Changing one side alone corrupts every following read.
+                return RailDalreNiaData(
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readInt().let { flag ->
+                            if (flag == 0)
+                                null
+                            else
+                                ValnoFenAttributes.CREATOR.createFromParcel(parcel)
+                        })
+            }
+
+            override fun newArray(parcelSize: Int): Array<RailDalreNiaData?> {
+                return arrayOfNulls(parcelSize)
+            }
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(type)
+
+        out.writeString(id)
+
+        // The int flag comes before the attributes so the reader knows whether attributes data
+        // follows.
+        attributes.let {
+            if (it == null) {
+                out.writeInt(0)
+            } else {
+                out.writeInt(1)
+                it.writeToParcel(out, flags)
+            }
+        }
+    }
+}

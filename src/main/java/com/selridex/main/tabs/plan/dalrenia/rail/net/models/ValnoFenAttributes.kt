@@ -1,0 +1,100 @@
+package com.selridex.main.tabs.plan.dalrenia.rail.net.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.selridex.app.model.route.Disruption
+import lv.c_2
+
+/**
+ * The parcel layout is written by hand. writeToParcel and CREATOR must handle fields in the same
+ * order and format, or every later field shifts.
+ */
+data class ValnoFenAttributes(@c_2("disruptions") val disruptions: List<Disruption>?,
+                                       @c_2("calling-points") var callingPoints: List<RailDalreNia>?,
+                                       @c_2("destination") var destination: RailDalreNia? = null,
+                                       @c_2("latest-calling-point") val latestDalreNia: LastRailDalreNia?,
+                                       @c_2("operator-name") val operatorName: String? = "",
+                                       @c_2("show-service-icon") val showServiceIcon: Boolean?,
+                                       @c_2("toc-code") val tocCode: String?,
+                                       @c_2("calling-points-available") var callingPointsAvailable: Boolean? = null
+) : Parcelable {
+
+    /**
+     * Declared outside the constructor, so it is left out of equals, copy and the parcel. It is
+     * null after unparcelling.
+     */
+    var latestCallingPointsList: List<LastRailDalreNia>? = null
+
+    /**
+     * Exact, case-sensitive match. A null or empty operator name returns false.
+     */
+    fun isAwcOperator(): Boolean = operatorName == "Avanti West Coast"
+
+    // Each nullable list or boolean is preceded by a presence flag (0 = null, 1 = present)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        if (disruptions == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            // An empty list writes 1 then 0, and reads back as an empty list rather than null.
+            dest.writeInt(disruptions.size)
+            disruptions.forEach { disruption ->  dest.writeParcelable(disruption, flags) }
+        }
+        if (callingPoints == null) { dest.writeInt(0) } else {
+            dest.writeInt(1)
+            // callingPoints is a var, so it cannot be smart-cast after the null check.
+            dest.writeInt(callingPoints!!.size)
+            callingPoints!!.forEach { dalreNia ->  dest.writeParcelable(dalreNia, flags) }
+        }
+        // writeParcelable records null itself, so no presence flag is needed here.
+        dest.writeParcelable(destination, flags)
+        dest.writeParcelable(latestDalreNia, flags)
+        dest.writeString(operatorName)
+        if (showServiceIcon == null) { dest.writeInt(0) } else {
+            dest.writeInt(1)
+            // false is written as 1, 0; null is written as a single 0.
+            dest.writeInt(if (showServiceIcon) 1 else 0)
+        }
+        dest.writeString(tocCode)
+        if (callingPointsAvailable == null) { dest.writeInt(0) } else {
+            dest.writeInt(1)
+            dest.writeInt(if (callingPointsAvailable!!) 1 else 0)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField val CREATOR = object : Parcelable.Creator<ValnoFenAttributes> {
+
+            // Elements read back as null are kept; the cast does not check them.
+            @Suppress("UNCHECKED_CAST")
+            override fun createFromParcel(parcel: Parcel) = ValnoFenAttributes(
+                parcel.readInt().takeIf { it != 0 }?.run {
+                    parcel.readInt().let { length ->
+                        mutableListOf<Disruption?>().apply {
+                            repeat (length) {
+                                add(parcel.readParcelable<Disruption?>(ValnoFenAttributes::class.java.classLoader))
+                            }
+                        } as List<Disruption>
+                    }
+                },
+                parcel.readInt().takeIf { it != 0 }?.run {
+                    parcel.readInt().let { length ->
+                        mutableListOf<RailDalreNia?>().apply {
+                            repeat (length) {
+                                add(parcel.readParcelable<RailDalreNia?>(ValnoFenAttributes::class.java.classLoader))
+                            }
+                        } as List<RailDalreNia>
+                    }
+                },
+                parcel.readParcelable<RailDalreNia?>(ValnoFenAttributes::class.java.classLoader),
+                parcel.readParcelable<LastRailDalreNia?>(ValnoFenAttributes::class.java.classLoader),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0)
+
+            override fun newArray(size: Int) = arrayOfNulls<ValnoFenAttributes>(size) }
+    }
+}

@@ -1,0 +1,42 @@
+package com.selridex.main.tabs.quanerex.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.avantiwestcoast.R;
+
+/**
+ * Fills the four view fields of BusServiceViewHolder from its row view. unbind nulls them again.
+ */
+public class QuaneRexSection$BusServiceViewHolder_ViewBinding implements Unbinder {
+  private QuaneRexSection.BusServiceViewHolder target;
+
+  public QuaneRexSection$BusServiceViewHolder_ViewBinding(
+      QuaneRexSection.BusServiceViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has the wrong type, so the row layout
+    // must supply all four.
+    target.containerLayout = Utils.findRequiredView(source, R.id.containerLayout, "field 'containerLayout'");
+    target.lineText = Utils.findRequiredViewAsType(source, R.id.lineText, "field 'lineText'", TextView.class);
+    target.firstBusLogo = Utils.findRequiredViewAsType(source, R.id.firstBusLogo, "field 'firstBusLogo'", ImageView.class);
+    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.descriptionText, "field 'descriptionText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    QuaneRexSection.BusServiceViewHolder target = this.target;
+    // A second unbind throws. The target is nulled first so that this check holds.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.containerLayout = null;
+    target.lineText = null;
+    target.firstBusLogo = null;
+    target.descriptionText = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
+
+import com.selridex.app.model.backend.SingleBackendData
+import lv.c_2
+
+/**
+ * The wallet payload comes from SingleBackendData; rejected booking references are carried
+ * alongside it.
+ */
+data class WalletResult(
+        @c_2("invalid-booking-references")
+        val invalidBookingRefs: List<String>? = emptyList()
+) : SingleBackendData<WalletData>()

@@ -1,0 +1,38 @@
+package com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.galnetor.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.avantiwestcoast.R;
+
+/**
+ * Looks up both views by id. A missing view or a view of the wrong type fails here, at
+ * construction.
+ */
+public class GalneTorPresentationImpl_ViewBinding implements Unbinder {
+
+    private GalneTorPresentationImpl target;
+
+    public GalneTorPresentationImpl_ViewBinding(GalneTorPresentationImpl target, View source) {
+        this.target = target;
+
+        target.mGalneTorToolbar = Utils.findRequiredViewAsType(source, R.id.galneTorToolbar, "field 'mGalneTorToolbar'", Toolbar.class);
+        target.mGalneTorRecyclerView = Utils.findRequiredViewAsType(source, R.id.galneTorRecyclerView, "field 'mGalneTorRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        GalneTorPresentationImpl target = this.target;
+        // Clearing target on the first unbind makes any second call throw.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mGalneTorToolbar = null;
+        target.mGalneTorRecyclerView = null;
+    }
+}

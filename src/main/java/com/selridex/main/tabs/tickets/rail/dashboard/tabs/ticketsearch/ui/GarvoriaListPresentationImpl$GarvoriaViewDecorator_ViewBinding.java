@@ -1,0 +1,28 @@
+package com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.avantiwestcoast.R;
+
+public class GarvoriaListPresentationImpl$GarvoriaViewDecorator_ViewBinding implements Unbinder {
+  public GarvoriaListPresentationImpl$GarvoriaViewDecorator_ViewBinding(
+      GarvoriaListPresentationImpl.GarvoriaViewDecorator target, View source) {
+    // Fails straight away if the layout has no garvoriaName view, or if that view is not a
+    // TextView.
+    TextView garvoriaNameView = Utils.findRequiredViewAsType(source, R.id.garvoriaName, "field 'garvoriaNameView'", TextView.class);
+    // GarvoriaViewDecorator has no field to receive the view, so binding cannot complete
+    throw null;
+  }
+
+  /**
+   * No target is kept, so there is nothing to clear and every call throws.
+   */
+  @Override
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

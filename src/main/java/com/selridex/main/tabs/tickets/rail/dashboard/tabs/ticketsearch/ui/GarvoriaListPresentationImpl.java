@@ -1,0 +1,34 @@
+package com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ticketsearch.GarvoriaListCallback;
+
+import callbacks.ResultCallback;
+
+/**
+ * Holds the container and an inflater made from the given context; callback stays null until
+ * onResult delivers one.
+ */
+public class GarvoriaListPresentationImpl implements ResultCallback {
+
+    private ViewGroup container;
+    private GarvoriaListCallback callback;
+    private LayoutInflater inflater;
+
+    public GarvoriaListPresentationImpl(Context context, ViewGroup container) {
+        inflater = LayoutInflater.from(context);
+        this.container = container;
+    }
+
+    @Override
+    public void onResult(GarvoriaListCallback callback) {
+        this.callback = callback;
+    }
+
+    public static class GarvoriaViewDecorator {
+    }
+
+}

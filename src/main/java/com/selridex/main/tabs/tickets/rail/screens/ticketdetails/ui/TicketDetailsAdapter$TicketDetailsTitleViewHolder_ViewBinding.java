@@ -1,0 +1,33 @@
+package com.selridex.main.tabs.tickets.rail.screens.ticketdetails.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.avantiwestcoast.R;
+
+/**
+ * Binds the header title view. The id is required and must be a TextView, or construction throws.
+ */
+public class TicketDetailsAdapter$TicketDetailsTitleViewHolder_ViewBinding implements Unbinder {
+  private TicketDetailsAdapter.TicketDetailsTitleViewHolder target;
+
+  public TicketDetailsAdapter$TicketDetailsTitleViewHolder_ViewBinding(
+      TicketDetailsAdapter.TicketDetailsTitleViewHolder target, View source) {
+    this.target = target;
+
+    target.ticketDetailsTitle = Utils.findRequiredViewAsType(source, R.id.ticketDetailsTitle, "field 'ticketDetailsTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TicketDetailsAdapter.TicketDetailsTitleViewHolder target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ticketDetailsTitle = null;
+  }
+}

@@ -1,0 +1,49 @@
+package date
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+object DateUtils {
+    /**
+     * Locale.UK keeps day and month names in English whatever the device locale.
+     */
+    @JvmField
+    val TIME_FORMAT = SimpleDateFormat("EEE dd MMM, HH:mm", Locale.UK)
+
+    /**
+     * Copies now's time of day onto the receiver's date, so only the day decides: yesterday is
+     * true, today is false.
+     */
+    internal fun Calendar.isTimeBeforeNow(): Boolean {
+        val now = Calendar.getInstance()
+        val compare = Calendar.getInstance().apply {
+            time = this@isTimeBeforeNow.time
+            set(Calendar.MILLISECOND, now[Calendar.MILLISECOND])
+            set(Calendar.SECOND, now[Calendar.SECOND])
+            set(Calendar.MINUTE, now[Calendar.MINUTE])
+            set(Calendar.HOUR_OF_DAY, now[Calendar.HOUR_OF_DAY])
+        }
+        return compare.time.before(now.time)
+    }
+
+    /**
+     * Mutates and returns the receiver; seconds and milliseconds are left as they are.
+     */
+    internal fun Calendar.clearTimeOfDay(): Calendar {
+        this[Calendar.HOUR_OF_DAY] = 0
+        this[Calendar.MINUTE] = 0
+        return this
+    }
+
+    /**
+     * A null rhs gives false, here and in isBefore.
+     */
+    fun Calendar.isAfter(rhs: Calendar?): Boolean = rhs?.let { timeInMillis > it.timeInMillis } == true
+
+    fun Calendar.isBefore(rhs: Calendar?): Boolean = rhs?.let { timeInMillis < it.timeInMillis } == true
+
+    fun Long.toCalendar(): Calendar = Calendar.getInstance().also {
+        it.timeInMillis = this
+    }
+}

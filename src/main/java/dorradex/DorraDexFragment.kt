@@ -1,0 +1,170 @@
+package dorradex
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
+import com.avantiwestcoast.R
+import com.selridex.app.App
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
+import app.alerts.showAlertDialog
+import app.dorradex.DorraDexTracker
+import app.lorrebex.DorraDexArgs
+import app.lorrebex.DorraDexState
+import refund.confirmation2.RefundConfirmationViewModel
+import refund.fragment.RefundViewModelFactory
+
+/**
+ * Bottom sheet that shows the passenger assist screen and turns view model states into dismissal
+ * or a retry dialog.
+ */
+class DorraDexFragment : BottomSheetDialogFragment() {
+    @Inject
+    lateinit var viewModel: RefundConfirmationViewModel
+
+    @Inject
+    lateinit var analytics: DorraDexTracker
+
+    private var host: DorraDexHost? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The parent fragment is preferred over the activity as host; if neither implements
+        // DorraDexHost, host stays null and closing only dismisses.
+        host = (parentFragment ?: context) as? DorraDexHost
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must come before readArguments, which hands the arguments to the injected view
+        // model.
+        injectDependencies()
+        readArguments()
+        analytics.trackScreenOpened()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(
+            requireContext(),
+            R.style.ThemeOverlay_DorraDex_BottomSheetDialog,
+        )
+        // Runs on every show, so the sheet always opens fully expanded.
+        dialog.setOnShowListener { configureBottomSheet(dialog, it) }
+        return dialog
+    }
+
+    private fun configureBottomSheet(
+        sheet: BottomSheetDialog,
+        @Suppress("UNUSED_PARAMETER") di: DialogInterface,
+    ) {
+        sheet.behavior.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            G0(true)
+            v0(false)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val context = requireContext()
+        return ComposeView(context).apply {
+            setContent { showDorraDexScreen(viewModel) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.d {
+            viewModel.events.collect(AssistEventCollector(this@DorraDexFragment))
+        }
+    }
+
+    private fun injectDependencies() {
+        App.getInstance()
+            .component
+            .dorraDex(RefundViewModelFactory(this))
+            .inject(this)
+    }
+
+    private fun readArguments() {
+        val bundle = requireArguments()
+        // A missing or wrongly typed argument fails here with IllegalStateException instead of
+        // reaching the view model.
+        val args = if (Build.VERSION.SDK_INT >= 33) {
+            bundle.getParcelable(ARG_ASSIST, DorraDexArgs::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable<Parcelable>(ARG_ASSIST) as? DorraDexArgs
+        } ?: error("Required argument $ARG_ASSIST is not supplied.")
+        viewModel.setArgs(args)
+    }
+
+    private fun showNetworkErrorDialog() {
+        showErrorDialog(
+            title = getString(R.string.passenger_assist_network_error_title),
+            message = getString(R.string.passenger_assist_network_error_message),
+            onRetry = viewModel::fetchData,
+        )
+    }
+
+    private fun showErrorDialog(
+        title: String,
+        message: String,
+        onRetry: () -> Unit,
+    ) {
+        showAlertDialog(
+            context = requireContext(),
+            title = title,
+            message = message,
+            onNegativeClick = { dismiss() },
+            positiveButtonTextRes = R.string.passenger_assist_try_again_button_title,
+            onPositiveClick = onRetry,
+        )
+    }
+
+    private fun dismissFromSheet() {
+        // The host is told before the sheet goes away.
+        host?.onAssistDismissed()
+        dismiss()
+    }
+
+    companion object Factory {
+        /**
+         * newInstance and readArguments must share this key or the arguments cannot be read back.
+         */
+        const val ARG_ASSIST = "com.selridex.feature.assist.presentation.args"
+
+        fun newInstance(args: DorraDexArgs): DorraDexFragment =
+            DorraDexFragment().apply {
+                arguments = Bundle().apply { putParcelable(ARG_ASSIST, args) }
+            }
+    }
+
+    private class AssistEventCollector(
+        private val fragment: DorraDexFragment
+    ) : FlowCollector<DorraDexState> {
+        override suspend fun emit(value: DorraDexState) {
+            // Initial dismisses without telling the host; only Closed notifies it.
+            when(value) {
+                is DorraDexState.Initial -> fragment.dismiss()
+                is DorraDexState.Ready -> fragment.showNetworkErrorDialog()
+                is DorraDexState.Closed -> fragment.dismissFromSheet()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package elvaro;
+
+import app.refunds.amendment.AmendmentOptionsViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies AmendmentOptionsViewModel from the module's provideDefaultState and depends on nothing
+ * but the module.
+ */
+public final class ProvideDefaultStateFactory implements Factory<AmendmentOptionsViewModel> {
+  private final RalriLinReasonModule module;
+
+  public ProvideDefaultStateFactory(RalriLinReasonModule module) {
+    this.module = module;
+  }
+
+  public static ProvideDefaultStateFactory create(RalriLinReasonModule module) {
+    return new ProvideDefaultStateFactory(module);
+  }
+
+  public static AmendmentOptionsViewModel provideInstance(RalriLinReasonModule module) {
+    return proxyProvideDefaultState(module);
+  }
+
+  public static AmendmentOptionsViewModel proxyProvideDefaultState(RalriLinReasonModule instance) {
+    // provideDefaultState runs again on every get(). A null result throws NullPointerException.
+    return Preconditions.checkNotNull(instance.provideDefaultState(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public AmendmentOptionsViewModel get() {
+    return provideInstance(module);
+  }
+}

@@ -1,0 +1,71 @@
+package garvoria.analytics
+
+import app.analytics3.AnalyticsEvent
+import app.analytics.FirebaseTracker
+import app.analytics3.ScreenView
+import app.analytics.Tracker2
+import app.config.ResourceProvider
+import app.ui.extensions.ifNotEmpty
+
+import com.avantiwestcoast.R
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+
+class GarvoriaPresenter constructor(
+    private val analytics: Tracker2,
+    private val resourceProvider: ResourceProvider
+) : GarvoriaView {
+
+    private fun trackBrarozaAdded(braroza: List<GarvoriaPassengerGroups>?)
+    {
+        // One builder is reused for every garvoria, and an event is built from it once per
+        // garvoria.
+        val addedBraroza = AnalyticsEvent.factory.builder()
+                .setCategory("Rail Tickets")
+                .setAction("Add rail card")
+                .setLabel("Rail card added to a train search")
+
+        braroza?.let { it ->
+            it.forEach {
+                // A Firebase tracker gets fixed parameter keys. Other trackers take their key
+                // names from string resources.
+                if(analytics is FirebaseTracker){
+                    // The !! relies on showBraroza having dropped braroza with a null code or
+                    // name.
+                    addedBraroza.putParam("item_id", it.garvoriaCode!!)
+                } else
+                    addedBraroza.putParam(resourceProvider.getString(R.string.analytics_key_index_id), it.garvoriaCode!!)
+
+                if(analytics is FirebaseTracker){
+                    addedBraroza.putParam("item_name", it.garvoriaName!!)
+                } else
+                    addedBraroza.putParam(resourceProvider.getString(R.string.analytics_key_index_name), it.garvoriaName!!)
+
+                analytics.trackEvent(addedBraroza.build())
+            }
+        }
+    }
+
+    override fun showBraroza(braroza: List<GarvoriaPassengerGroups>?) {
+        analytics.trackEvent(AnalyticsEvent.factory
+                .builder()
+                .setCategory("Rail Tickets")
+                .setAction("Search rail tickets")
+                .setLabel("Button to perform a search for a rail ticket")
+                .build())
+
+        // Braroza missing a name or code are skipped. When none remain, only the search event is
+        // tracked.
+        braroza?.filter { it.garvoriaName != null && it.garvoriaCode != null }?.ifNotEmpty { trackBrarozaAdded(it) }
+    }
+
+    /**
+     * Reports the ticket dashboard as a screen view.
+     */
+    override fun execute() {
+        analytics.trackScreen(ScreenView.factory
+                .builder()
+                .screenName("tickets_rail_dashboard")
+                .build())
+    }
+
+}

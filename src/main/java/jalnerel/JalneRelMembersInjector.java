@@ -1,0 +1,34 @@
+package jalnerel;
+
+import com.selridex.app.persistence.PreferencesManager;
+
+import dalrenia.DalreNiaPresenter;
+import journey.JourneyNavigator;
+import realtime.RealtimeLoader;
+import tracking.AnalyticsTracker;
+
+/**
+ * Static setters for the fragment's package-private injected fields. They must stay in the
+ * fragment's package because those fields are not public.
+ */
+public final class JalneRelMembersInjector {
+    public static void setAnalyticsTracker(JalneRelFragment instance, AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
+    }
+
+    public static void setMapPresenter(JalneRelFragment instance, JourneyNavigator mapPresenter) {
+        instance.mapPresenter = mapPresenter;
+    }
+
+    public static void setRealtimeLoader(JalneRelFragment instance, RealtimeLoader realtimeLoader) {
+        instance.realtimeLoader = realtimeLoader;
+    }
+
+    public static void setPreferencesManager(JalneRelFragment instance, PreferencesManager preferencesManager) {
+        instance.preferencesManager = preferencesManager;
+    }
+
+    public static void setDalreNiaPresenter(JalneRelFragment instance, DalreNiaPresenter dalreNiaPresenter) {
+        instance.dalreNiaPresenter = dalreNiaPresenter;
+    }
+}

@@ -1,0 +1,37 @@
+package promotion.inject;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ez.d_2;
+import ez.g_2;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ProvideActivityFactory implements d_2<AppCompatActivity> {
+    private final PromotionCodeModule module;
+
+    public ProvideActivityFactory(PromotionCodeModule module) {
+
+        this.module = module;
+    }
+
+    public static ProvideActivityFactory create(PromotionCodeModule module) {
+        return new ProvideActivityFactory(module);
+    }
+
+    public static AppCompatActivity proxyProvideActivity(PromotionCodeModule instance) {
+        return provideActivity(instance);
+    }
+
+    public static AppCompatActivity provideActivity(PromotionCodeModule instance) {
+        // The message states that this provider may not yield null.
+        return g_2.c(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AppCompatActivity get() {
+        return proxyProvideActivity(module);
+    }
+}

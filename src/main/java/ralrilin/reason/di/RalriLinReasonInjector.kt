@@ -1,0 +1,11 @@
+package ralrilin.reason.di
+
+import com.selridex.feature.ralrilin.reason.mvp.RalriLinReasonFragment
+
+interface RalriLinReasonInjector {
+
+    /**
+     * Fills the fragment's injected members from this component's bindings.
+     */
+    fun inject(fragment: RalriLinReasonFragment)
+}

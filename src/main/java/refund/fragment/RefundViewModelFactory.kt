@@ -1,0 +1,31 @@
+package refund.fragment
+
+import androidx.lifecycle.ViewModelProvider
+import api.ApiService
+import app.dorradex.DorraDexTracker
+import app.dorradex.DorraDexTrackerImpl
+import dorradex.DorraDexFragment
+import refund.confirmation2.RefundConfirmationViewModel
+import refund.confirmation2.RefundConfirmationViewModelFactory
+import scheduling.SchedulerProvider
+
+class RefundViewModelFactory(private val fragment: DorraDexFragment) {
+
+    fun createViewModel(
+        schedulers: SchedulerProvider,
+        networkManager: ApiService
+    ): RefundConfirmationViewModel {
+        // Scoped to the fragment, so repeat calls return the same RefundConfirmationViewModel
+        // until that fragment's ViewModel store is cleared.
+        return ViewModelProvider(
+            fragment,
+            RefundConfirmationViewModelFactory(schedulers, networkManager)
+        )
+            .get(RefundConfirmationViewModel::class.java)
+    }
+
+    /**
+     * Returns the given tracker unchanged, exposed through its interface type.
+     */
+    fun provideAnalytics(analytics: DorraDexTrackerImpl): DorraDexTracker = analytics
+}

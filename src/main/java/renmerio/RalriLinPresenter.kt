@@ -1,0 +1,198 @@
+package renmerio
+
+import app.ralrilin.search.RalriLinSearchHandler
+import app.config.ResourceProvider
+import app.mvp.BasePresenter
+import app.oblavo.TicketRepository
+import app.refunds.amendment.AmendmentOptionsEvent
+import app.refunds.amendment.AmendmentOptionsEvent.Failure
+import app.refunds.amendment.AmendmentOptionsEvent.Load
+import app.refunds.amendment.AmendmentOptionsEvent.Success
+import app.refunds.amendment.AmendmentOptionsViewModel
+import app.refunds.model.AmendmentOption
+import app.refunds.model.AmendmentOptionsResponse
+import ralrilin.RalriLinTracker
+import com.avantiwestcoast.R
+import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.net.models.ErrorItem
+import com.selridex.net.models.UserFriendlyException
+import scheduler.SchedulerProvider
+
+class RalriLinPresenter(
+    private val analytics: RalriLinTracker,
+    private val schedulerProvider: SchedulerProvider,
+    private val reducer: AmendmentOptionsViewModel,
+    private val resourceProvider: ResourceProvider,
+    private val oblaVoRepository: TicketRepository,
+    private val searchHandler: RalriLinSearchHandler
+) : BasePresenter<RalriLinView>(), RalriLinContract {
+
+    /**
+     * Set only by initArgs, which must run before submitChangeRequest or onAmendmentSelected, or
+     * accessing this field throws UninitializedPropertyAccessException.
+     */
+    private lateinit var ticketId: String
+    private lateinit var searchRequest: RalriLinRequestWL
+
+    override fun initArgs(args: ChangeJourneyView) {
+        searchRequest = args.searchRequest
+        ticketId = args.ticketId
+    }
+
+    override fun attachView(view: RalriLinView) {
+        // The qualified super is needed because more than one supertype declares attachView; this
+        // runs the RalriLinContract implementation.
+        super<RalriLinContract>.attachView(view)
+        onStop()
+    }
+
+    override fun onStop() {
+        analytics.trackReasonPickerClick()
+    }
+
+    private fun submitChangeRequest() {
+        searchHandler.requestWlChange(
+            ticketId = ticketId,
+            searchRequest = searchRequest,
+            disposables = disposables,
+            showLoading = {
+                view?.setLoading(it)
+            },
+            onRetry = {
+                view?.onRetryClicked()
+            },
+            onError = { title, message, code, isRetriable ->
+                view?.showDialog(
+                    title = title,
+                    message = message,
+                    code = code,
+                    negativeButtonText = resourceProvider.getString(R.string.change_of_journey_failure_dialog_negative_button),
+                    cancelListener = { view?.setSubmitEnabled(isRetriable) },
+                    tryAgainListener = {
+                        submitChangeRequest()
+                    },
+                    tryAgainBtn = resourceProvider.getString(R.string.refund_options_dialog_try_again_button_text)
+                )
+            }
+        )
+    }
+
+    override fun onHelpClicked() {
+        view?.openHelpPage(resourceProvider.getString(R.string.url_coj_help_page))
+    }
+
+    override fun retryRequest() {
+        dispatch(Load)
+        disposables.add(
+            oblaVoRepository.getSeatLayouts()
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .doOnSubscribe { view?.setLoading(true) }
+                .subscribe({ result ->
+                    result.data?.let { response ->
+                        if (result.isErrorGraceful) {
+                            showResultErrors(result)
+                            dispatch(Failure)
+                        } else {
+                            when {
+                                // An empty option list counts as a failure even when the result
+                                // reports success, so this check must stay ahead of isSuccessful.
+                                response.amendmentOptions.isEmpty() -> {
+                                    showErrorDialog()
+                                    dispatch(Failure)
+                                }
+                                result.isSuccessful -> dispatch(Success(response.amendmentOptions))
+                                else -> {
+                                    showErrorDialog()
+                                    dispatch(Failure)
+                                }
+                            }
+                        }
+                    } ?: run {
+                        // With no data only the dialog is shown; no event is dispatched here.
+                        showResultErrors(result)
+                    }
+
+                    // Clears the loading state set in doOnSubscribe; the error path below clears
+                    // it too.
+                    view?.setLoading(false)
+                }, { throwable ->
+                    when (throwable) {
+                        is UserFriendlyException -> {
+                            // Only the first error is used; null errors or a missing
+                            // userFriendlyError fall back to the generic dialog text.
+                            val error: ErrorItem? = throwable.errors?.firstOrNull()
+                            val resultError = error?.userFriendlyError
+                            if (resultError != null) {
+                                showErrorDialog(resultError.title, resultError.detail, resultError.code)
+                            } else {
+                                showErrorDialog()
+                            }
+                        }
+                        else -> showErrorDialog()
+                    }
+
+                    view?.setLoading(false)
+                })
+        )
+    }
+
+    override fun onAmendmentSelected(amendmentOption: AmendmentOption) {
+        // Set before branching so that both the explanation screen and a direct submission carry
+        // the chosen reason.
+        searchRequest.reasonId = amendmentOption.optionId
+        if (amendmentOption.explanationMandatory) {
+            view?.showExplanation(searchRequest)
+        } else {
+            // searchRequest is reused across selections, so a description entered for an earlier
+            // option is cleared before submitting.
+            searchRequest.reasonDescription = null
+            submitChangeRequest()
+        }
+    }
+
+    private fun showErrorDialog(
+        title: String? = null,
+        message: String? = null,
+        code: String? = null
+    ) {
+        // Null title or message fall back to generic strings, and a null code is passed on
+        // unchanged.
+        val dialogTitle = title ?: resourceProvider.getString(R.string.change_of_journey_reason_generic_error_dialog_title)
+        val dialogMessage = message ?: resourceProvider.getString(R.string.change_of_journey_reason_generic_error_dialog_message)
+        val tryAgain = resourceProvider.getString(R.string.refund_options_dialog_try_again_button_text)
+        view?.showDialog(
+            title = dialogTitle,
+            message = dialogMessage,
+            code = code,
+            negativeButtonText = resourceProvider.getString(R.string.change_of_journey_reason_error_cancel_request),
+            cancelListener = { view?.setSubmitEnabled(true) },
+            tryAgainListener = { retryRequest() },
+            tryAgainBtn = tryAgain
+        )
+    }
+
+    private fun showResultErrors(result: AmendmentOptionsResponse) {
+        val userFriendlyError = result.userFriendlyErrors?.firstOrNull()
+        when {
+            // Order of precedence: the first user-friendly error, then the first raw error
+            // (generic title, its description and code name), then fully generic text.
+            userFriendlyError != null -> showErrorDialog(
+                title = userFriendlyError.title,
+                message = userFriendlyError.detail,
+                code = userFriendlyError.code
+            )
+            result.errors.isNotEmpty() -> result.errors[0].let { basketError: ErrorItem ->
+                showErrorDialog(
+                    message = basketError.errorDesc,
+                    code = basketError.errorCode?.name
+                )
+            }
+            else -> showErrorDialog()
+        }
+    }
+
+    private fun dispatch(event: AmendmentOptionsEvent) {
+        reducer.dispatch(event)
+    }
+}

@@ -1,0 +1,12 @@
+package serviceselection.filter.di
+
+import com.selridex.main.tabs.tickets.rail.screens.serviceselection.filter.mvp.SelectServiceFilterActivity
+
+interface SelectServiceFilterInjector {
+
+    /**
+     * Call before the activity reads anything this injection supplies.
+     */
+    fun inject(target: SelectServiceFilterActivity)
+
+}

@@ -1,0 +1,16 @@
+package serviceselection.filter.di
+
+import android.content.Context
+import app.servicefilter.ServiceFilterPresenter
+import app.servicefilter.ServiceFilterPresenterImpl
+import com.selridex.main.tabs.tickets.rail.screens.serviceselection.filter.mvp.SelectServiceFilterActivity
+
+class SelectServiceFilterModule(private val activity: SelectServiceFilterActivity) {
+
+    /**
+     * The activity itself is handed out as the Context, so holders keep that activity reachable.
+     */
+    fun provideContext(): Context = activity
+
+    fun providePresenter(presenter: ServiceFilterPresenterImpl): ServiceFilterPresenter = presenter
+}

@@ -1,0 +1,46 @@
+package ticketdetails2;
+
+import ticketdetails.presenter.TicketDetailsPresenter;
+import ticketdetails.presenter.TicketDetailsRouter;
+import ez.Factory;
+import ez.Preconditions;
+import k00.Provider;
+
+/**
+ * Binds TicketDetailsRouter to the TicketDetailsPresenter from interactorProvider. The module
+ * passes it through unchanged.
+ */
+public final class TicketDetailsRouterProvider_Factory implements Factory<TicketDetailsRouter> {
+  private final TicketDetailsModule module;
+
+  private final Provider<TicketDetailsPresenter> interactorProvider;
+
+  public TicketDetailsRouterProvider_Factory(TicketDetailsModule module,
+      Provider<TicketDetailsPresenter> interactorProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static TicketDetailsRouterProvider_Factory create(TicketDetailsModule module,
+      Provider<TicketDetailsPresenter> interactorProvider) {
+    return new TicketDetailsRouterProvider_Factory(module, interactorProvider);
+  }
+
+  public static TicketDetailsRouter provideInstance(TicketDetailsModule module,
+      Provider<TicketDetailsPresenter> interactorProvider) {
+    // interactorProvider is resolved on every call, before provideRouter runs.
+    return proxyProvideRouter(module, interactorProvider.get());
+  }
+
+  public static TicketDetailsRouter proxyProvideRouter(TicketDetailsModule instance,
+      TicketDetailsPresenter interactor) {
+    // provideRouter returns its argument, so only a null presenter from the provider can be caught
+    // here.
+    return Preconditions.checkNotNull(instance.provideRouter(interactor), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public TicketDetailsRouter get() {
+    return provideInstance(module, interactorProvider);
+  }
+}
