@@ -1,0 +1,1787 @@
+package backend;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Top;
+import backend.Store.Account;
+import backend.Store.Basket;
+import backend.Store.Leg;
+import backend.Store.Order;
+import backend.Store.Search;
+import backend.Store.Session;
+import backend.Timetable.FareType;
+import backend.Timetable.Station;
+import backend.Timetable.Trip;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import static backend.BackendServer.bad;
+import static backend.BackendServer.lower;
+import static backend.BackendServer.parseTime;
+import static backend.Json.arr;
+import static backend.Json.obj;
+import static backend.Json.str;
+
+/** The JSON endpoints. Each reply is computed from the request and the store. */
+class ApiHandlers {
+    static final int WINDOW = 4;
+    static final int SESSION_MINUTES = Integer.getInteger("backend.session.minutes", 24 * 60);
+
+    final Timetable tt;
+    final Store st;
+
+    ApiHandlers(Timetable tt, Store st) {
+        this.tt = tt;
+        this.st = st;
+    }
+
+    // ------------------------------------------------------------ sessions
+
+    /** The session whose token appears in any request header (the header name is the app's affair). */
+    Session session(Call c) {
+        synchronized (st) {
+            for (List<String> values : c.headers.values()) {
+                for (String v : values) {
+                    String t = v.startsWith("Bearer ") ? v.substring(7) : v;
+                    Session s = st.sessions.get(t.trim());
+                    if (s != null) {
+                        if (s.expires.isBefore(LocalDateTime.now())) {
+                            st.sessions.remove(s.token);
+                            throw new ApiError(401, "USER_NOT_LOGGED_IN", "Your session has expired");
+                        }
+                        return s;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    Account account(Call c) {
+        Session s = session(c);
+        if (s == null) throw new ApiError(401, "USER_NOT_LOGGED_IN", "Please log in");
+        return s.account;
+    }
+
+    /** Whose basket and search this is: the account, else a session-id header, else the anonymous slot. */
+    String clientKey(Call c) {
+        Session s = session(c);
+        if (s != null) return "acct:" + s.account.customerId;
+        for (Map.Entry<String, List<String>> h : c.headers.entrySet()) {
+            if (lower(h.getKey()).contains("session") && !h.getValue().isEmpty()) return "sess:" + h.getValue().get(0);
+        }
+        return "anon";
+    }
+
+    Session newSession(Account a) {
+        Session s = new Session();
+        s.account = a;
+        s.token = BackendServer.token(24);
+        s.refreshToken = BackendServer.token(24);
+        s.expires = LocalDateTime.now().plusMinutes(SESSION_MINUTES);
+        st.sessions.put(s.token, s);
+        st.sessionsByRefresh.put(s.refreshToken, s);
+        return s;
+    }
+
+    JsonObject accountData(Account a, Session s) {
+        return obj("token", s.token, "refresh-token", s.refreshToken, "customer-key", a.customerKey,
+                "customer-id", a.customerId, "legacy-token", s.token, "email", a.email,
+                "first-name", a.firstName, "last-name", a.lastName, "is-club-enrolled", a.clubEnrolled);
+    }
+
+    // ------------------------------------------------------------ account
+
+    Object login(Call c) {
+        String email = lower(str(c.body, "email", "username"));
+        String password = str(c.body, "password");
+        if (email.isEmpty() || password == null) throw bad("EMAIL_NOT_VALID", "Enter your email and password");
+        synchronized (st) {
+            Account a = st.accountsByEmail.get(email);
+            if (a != null && a.lockedUntil != null && a.lockedUntil.isAfter(LocalDateTime.now())) {
+                throw bad("LOCKOUT_ERROR", "Too many attempts; try again in 15 minutes");
+            }
+            if (a == null || !a.passwordHash.equals(BackendServer.hash(a.salt, password))) {
+                if (a != null && ++a.failedLogins >= 5) {
+                    a.lockedUntil = LocalDateTime.now().plusMinutes(15);
+                    a.failedLogins = 0;
+                    throw bad("LOCKOUT_ERROR", "Too many attempts; try again in 15 minutes");
+                }
+                throw new ApiError(400, "LOGIN_FAILED", "The email or password is wrong");
+            }
+            a.failedLogins = 0;
+            return accountData(a, newSession(a));
+        }
+    }
+
+    Object register(Call c) {
+        String email = lower(str(c.body, "email"));
+        String password = str(c.body, "password");
+        String repeated = str(c.body, "password-repeated", "passwordRepeated");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw bad("EMAIL_NOT_VALID", "Enter a valid email address");
+        checkPassword(password, repeated, email);
+        String first = str(c.body, "firstname", "first-name", "firstName");
+        String last = str(c.body, "lastname", "last-name", "lastName");
+        if (first == null || first.isBlank()) throw bad("FIRSTNAME_NOT_VALID", "Enter your first name");
+        if (last == null || last.isBlank()) throw bad("LASTNAME_NOT_VALID", "Enter your last name");
+        synchronized (st) {
+            if (st.accountsByEmail.containsKey(email)) throw bad("EMAIL_TAKEN", "An account with this email already exists");
+            Account a = new Account();
+            a.customerId = String.valueOf(st.nextId());
+            a.customerKey = UUID.randomUUID().toString();
+            a.email = email;
+            a.title = str(c.body, "title");
+            a.firstName = first;
+            a.lastName = last;
+            a.mobile = str(c.body, "mobile");
+            a.dateOfBirth = str(c.body, "dateOfBirth", "date-of-birth");
+            a.nectar = str(c.body, "nectarCardNumber", "nectar-card-number");
+            a.salt = BackendServer.token(8);
+            a.passwordHash = BackendServer.hash(a.salt, password);
+            for (JsonElement p : Json.list(c.body, "preferences")) {
+                if (p.isJsonObject()) a.preferences.put(str(p.getAsJsonObject(), "id"), str(p.getAsJsonObject(), "value"));
+            }
+            st.accountsByEmail.put(email, a);
+            return accountData(a, newSession(a));
+        }
+    }
+
+    static void checkPassword(String password, String repeated, String email) {
+        if (password == null || password.length() < 8 || !password.matches(".*\\d.*") || !password.matches(".*[A-Za-z].*")) {
+            throw bad("PASSWORD_NOT_VALID", "Use at least 8 characters with letters and numbers");
+        }
+        if (repeated != null && !repeated.equals(password)) throw bad("PASSWORDS_DO_NOT_MATCH", "The passwords don't match");
+        if (password.equalsIgnoreCase(email)) throw bad("SAME_AS_EMAIL", "The password can't be your email");
+    }
+
+    Object logout(Call c) {
+        synchronized (st) {
+            Session s = session(c);
+            String refresh = str(c.body, "refresh-token", "refreshToken");
+            if (s == null && refresh != null) s = st.sessionsByRefresh.get(refresh);
+            if (s != null) {
+                st.sessions.remove(s.token);
+                st.sessionsByRefresh.remove(s.refreshToken);
+            }
+            return obj("logged-out", s != null);
+        }
+    }
+
+    Object changePassword(Call c) {
+        Account a = account(c);
+        String old = str(c.body, "existing-password", "existingPassword");
+        String neu = str(c.body, "new-password", "newPassword");
+        String rep = str(c.body, "new-password-repeated", "newPasswordRepeated");
+        synchronized (st) {
+            if (old == null || !a.passwordHash.equals(BackendServer.hash(a.salt, old))) {
+                throw bad("PASSWORD_NOT_VALID", "The current password is wrong");
+            }
+            checkPassword(neu, rep, a.email);
+            a.salt = BackendServer.token(8);
+            a.passwordHash = BackendServer.hash(a.salt, neu);
+            Session current = session(c);
+            st.sessions.values().removeIf(s -> s.account == a && s != current);
+            st.sessionsByRefresh.values().removeIf(s -> s.account == a && s != current);
+            return obj("success", true);
+        }
+    }
+
+    JsonObject customerJson(Account a) {
+        return obj("customer-id", a.customerId, "customer-key", a.customerKey, "title", a.title,
+                "first-name", a.firstName, "last-name", a.lastName, "email", a.email, "mobile", a.mobile,
+                "date-of-birth", a.dateOfBirth, "nectar-card-number", a.nectar, "is-club-enrolled", a.clubEnrolled);
+    }
+
+    Object customerDetails(Call c) {
+        Account a = account(c);
+        return obj("customer", customerJson(a));
+    }
+
+    Object customer(Call c) {
+        Account a = account(c);
+        JsonObject o = customerJson(a);
+        o.add("payment-cards", cardList(a));
+        return o;
+    }
+
+    Object userValidate(Call c) {
+        String email = lower(str(c.body, "email"));
+        synchronized (st) {
+            return obj("email", email, "is-registered", st.accountsByEmail.containsKey(email),
+                    "email-valid", email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"));
+        }
+    }
+
+    Object loyalty(Call c) {
+        Account a = account(c);
+        String number = str(c.body, "nectar-card-number", "nectarCardNumber", "card-number", "number");
+        if (number != null && !number.isEmpty()) {
+            String digits = number.replaceAll("\\s", "");
+            if (!digits.matches("\\d{11}|\\d{19}")) throw bad("NECTAR_0001", "That card number isn't valid");
+            a.nectar = digits;
+        }
+        return obj("nectar-card-number", a.nectar, "nectar-points", a.nectar == null ? 0 : Math.abs(a.nectar.hashCode() % 5000));
+    }
+
+    Object clubGet(Call c) {
+        Account a = account(c);
+        return obj("isEnrolled", a.clubEnrolled, "is-enrolled", a.clubEnrolled);
+    }
+
+    Object clubPost(Call c) {
+        Account a = account(c);
+        a.clubEnrolled = Json.get(c.body, "enrol", "enrolled", "isEnrolled", "is-enrolled") != null
+                ? Json.bool(c.body, "enrol", "enrolled", "isEnrolled", "is-enrolled") : true;
+        return obj("isEnrolled", a.clubEnrolled, "is-enrolled", a.clubEnrolled);
+    }
+
+    Object pushRegistration(Call c) {
+        Account a = account(c);
+        a.pushToken = str(c.body, "push-token", "pushToken", "token");
+        return new Top(obj("isSuccess", a.pushToken != null, "token", BackendServer.token(16), "urnCode", "urn:" + a.customerKey));
+    }
+
+    Object preferences(Call c) {
+        Account a = account(c);
+        String[][] prefs = {{"1", "Email offers"}, {"2", "Text messages"}, {"3", "Post"}};
+        JsonArray out = new JsonArray();
+        int order = 1;
+        for (String[] p : prefs) {
+            out.add(obj("id", p[0], "name", p[1], "value", a.preferences.getOrDefault(p[0], "false"), "sortOrder", order++));
+        }
+        return out;
+    }
+
+    Object preferencesWidget(Call c) {
+        Account a = account(c);
+        String checked = "true".equals(a.preferences.get("1")) ? " checked" : "";
+        String widget = "<form id=\"f\" onsubmit=\"return false\"><label><input type=\"checkbox\" id=\"o1\"" + checked
+                + " onchange=\"location.href='http://option-changed'\"> Email offers</label></form>"
+                + "<script>function submitForm(){location.href='http://submitted'}"
+                + "window.widget={submit:submitForm};location.href='http://loaded';</script>";
+        return obj("widget", widget);
+    }
+
+    Object seasonUserGet(Call c) {
+        Account a = account(c);
+        return obj("name", a.seasonName != null ? a.seasonName : a.firstName + " " + a.lastName,
+                "photocard", a.seasonPhotocard, "has-photocard", a.seasonPhotocard != null);
+    }
+
+    Object seasonUserPost(Call c) {
+        Account a = account(c);
+        String photo = str(c.body, "photocard", "photo", "image");
+        if (photo != null) {
+            try {
+                Base64.getDecoder().decode(photo.replaceAll("\\s", ""));
+            } catch (IllegalArgumentException e) {
+                throw bad("INVALID_PHOTO", "The photo could not be read");
+            }
+            a.seasonPhotocard = photo;
+        }
+        String name = str(c.body, "name", "full-name");
+        if (name != null) a.seasonName = name;
+        return obj("success", true, "has-photocard", a.seasonPhotocard != null);
+    }
+
+    Object smartcards(Call c) {
+        account(c);
+        return obj("smartcards", new JsonArray());
+    }
+
+    // ------------------------------------------------------------ stations and live boards
+
+    static void checkArea(Double lat, Double lng) {
+        if (lat == null || lng == null) return;
+        if (lat < 49.8 || lat > 60.9 || lng < -8.7 || lng > 1.8) {
+            throw new ApiError(403, "UNSUPPORTED_LOCATION", "This service isn't available in your location");
+        }
+    }
+
+    static Double dbl(String s) {
+        try {
+            return s == null || s.isEmpty() ? null : Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            throw bad("INVALID_REQUEST", "Not a number: " + s);
+        }
+    }
+
+    static JsonObject stationJson(Station s) {
+        return obj("type", "train-station", "id", s.crs, "attributes",
+                obj("name", s.name, "crs", s.crs, "nlc", s.nlc, "tiploc", s.tiploc, "lat", s.lat, "lng", s.lng));
+    }
+
+    Object findStation(Call c) {
+        Double lat = dbl(c.q("lat")), lng = dbl(c.q("lng"));
+        checkArea(lat, lng);
+        Station s = tt.station(c.q("name"));
+        if (s == null) {
+            List<Station> found = tt.search(c.q("name"));
+            if (found.isEmpty() && lat != null && lng != null) found = tt.nearby(lat, lng, 1);
+            if (found.isEmpty()) throw new ApiError(404, "STATION_NOT_FOUND", "No station matches " + c.q("name"));
+            s = found.get(0);
+        }
+        return stationJson(s);
+    }
+
+    Object nearbyStations(Call c) {
+        Double lat = dbl(c.q("lat")), lng = dbl(c.q("lng"));
+        if (lat == null || lng == null) throw bad("INVALID_REQUEST", "lat and lng are needed");
+        checkArea(lat, lng);
+        JsonArray out = new JsonArray();
+        for (Station s : tt.nearby(lat, lng, 5)) {
+            JsonObject j = stationJson(s);
+            j.getAsJsonObject("attributes").addProperty("distance-miles", Math.round(Timetable.miles(lat, lng, s.lat, s.lng) * 10) / 10.0);
+            out.add(j);
+        }
+        return out;
+    }
+
+    Object searchStations(Call c) {
+        JsonArray out = new JsonArray();
+        for (Station s : tt.search(c.g(0))) out.add(stationJson(s));
+        return out;
+    }
+
+    static String hhmm(LocalDateTime t) {
+        return t.toLocalTime().toString().substring(0, 5);
+    }
+
+    JsonObject liveRow(Trip t, int at, boolean arrivals) {
+        LocalDateTime sched = t.at(at);
+        int delay = t.delayMinutes();
+        LocalDateTime expected = t.cancelled() ? sched : sched.plusMinutes(delay);
+        long mins = ChronoUnit.MINUTES.between(LocalDateTime.now(), expected);
+        String status = t.cancelled() ? "CANCELLED" : delay > 0 ? "LATE" : "ON_TIME";
+        List<Timetable.Stop> stops = t.pattern.stops;
+        return obj("operator-name", tt.operatorName, "platform", stops.get(at).platform, "status", status,
+                "origin", stops.get(0).station.name, "destination", stops.get(stops.size() - 1).station.name,
+                "scheduled-time", hhmm(sched), "expected-time", t.cancelled() ? "Cancelled" : delay > 0 ? hhmm(expected) : "On time",
+                "service", tt.tocCode, "train-uid", t.uid(), "service-id", t.id(),
+                "mins-till-arrival", arrivals ? (int) mins : null, "mins-till-departure", arrivals ? null : (int) mins);
+    }
+
+    Object board(Call c, boolean arrivals) {
+        Station s = tt.station(c.g(0));
+        if (s == null) throw new ApiError(404, "STATION_NOT_FOUND", "Unknown station " + c.g(0));
+        String otherKey = arrivals ? c.q("via") : c.q("callingAt");
+        Station other = otherKey == null || otherKey.isEmpty() ? null : tt.station(otherKey);
+        if (otherKey != null && !otherKey.isEmpty() && other == null) throw new ApiError(404, "STATION_NOT_FOUND", "Unknown station " + otherKey);
+        LocalDateTime from = parseTime(c.q("time"), LocalDateTime.now()).minusMinutes(5);
+        JsonArray rows = new JsonArray();
+        for (Trip t : tt.board(s, other, arrivals, from.toLocalDate(), 2)) {
+            int at = t.pattern.indexOf(s);
+            if (t.at(at).isBefore(from)) continue;
+            rows.add(liveRow(t, at, arrivals));
+            if (rows.size() == 10) break;
+        }
+        return obj("type", arrivals ? "live-arrivals" : "live-departures", "id", s.crs, "attributes",
+                obj("name", s.name, "live-departures", rows, "disruptions", disruptions(s),
+                        "max-countdown-display-mins", 15, "now-arriving-display-threshold-mins", 1));
+    }
+
+    JsonArray disruptions(Station s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : tt.raw.getAsJsonArray("notifications")) {
+            JsonObject n = e.getAsJsonObject();
+            if ("train".equals(str(n, "transport")) && str(n, "body").contains(s.name)) {
+                out.add(obj("id", str(n, "id"), "title", str(n, "title"), "description", str(n, "body"), "url", st.origin + str(n, "url")));
+            }
+        }
+        return out;
+    }
+
+    Object multiLegBoard(Call c) {
+        Station from = tt.station(c.g(0)), to = tt.station(c.g(1));
+        if (from == null || to == null) throw new ApiError(404, "STATION_NOT_FOUND", "Unknown station");
+        JsonArray routes = new JsonArray();
+        LocalDateTime now = LocalDateTime.now().minusMinutes(5);
+        for (Trip t : tt.trips(from, to, now.toLocalDate(), 2)) {
+            int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
+            if (t.at(i).isBefore(now)) continue;
+            JsonObject svc = liveRow(t, i, false);
+            svc.add("service-key", Json.tree(t.id()));
+            svc.add("from-crs", Json.tree(from.crs));
+            svc.add("to-crs", Json.tree(to.crs));
+            svc.add("from-station-name", Json.tree(from.name));
+            svc.add("to-station-name", Json.tree(to.name));
+            svc.add("delay-time", Json.tree(Math.max(0, t.delayMinutes())));
+            routes.add(obj("changes", 0, "from-station", from.name, "to-station", to.name, "from-crs-code", from.crs,
+                    "to-crs-code", to.crs, "platform", t.pattern.stops.get(i).platform, "operator-name", tt.operatorName,
+                    "departure-time", Timetable.ISO.format(t.at(i)), "arrival-time", Timetable.ISO.format(t.at(j)),
+                    "max-countdown-display-mins", 15, "now-arriving-display-threshold-mins", 1, "services", arr(List.of(svc))));
+            if (routes.size() == 6) break;
+        }
+        return obj("is-direct", false, "has-routes", routes.size() > 0, "available-routes", routes, "disruptions", disruptions(from));
+    }
+
+    JsonArray callingPoints(Trip t) {
+        JsonArray out = new JsonArray();
+        LocalDateTime now = LocalDateTime.now();
+        for (int i = 0; i < t.pattern.stops.size(); i++) {
+            Timetable.Stop s = t.pattern.stops.get(i);
+            LocalDateTime sched = t.at(i);
+            LocalDateTime exp = sched.plusMinutes(Math.max(0, t.delayMinutes()));
+            out.add(obj("name", s.station.name, "crs", s.station.crs, "platform", s.platform,
+                    "scheduled-time", Timetable.ISO.format(sched), "expected-time", Timetable.ISO.format(exp),
+                    "is-cancelled", t.cancelled(), "has-departed", exp.isBefore(now),
+                    "coords", obj("lat", s.station.lat, "lng", s.station.lng)));
+        }
+        return out;
+    }
+
+    Trip tripOrFail(String id) {
+        Trip t = tt.trip(id);
+        if (t == null) throw new ApiError(404, "SERVICE_NOT_FOUND", "No service " + id);
+        return t;
+    }
+
+    Object trainService(Call c) {
+        Trip t = tripOrFail(c.g(0));
+        List<Timetable.Stop> stops = t.pattern.stops;
+        return obj("type", "rail-service", "id", t.id(), "attributes", obj("uid", t.uid(), "service-id", t.id(),
+                "operator-name", tt.operatorName, "toc-code", tt.tocCode, "origin", stops.get(0).station.name,
+                "destination", stops.get(stops.size() - 1).station.name, "is-cancelled", t.cancelled(),
+                "delay-minutes", Math.max(0, t.delayMinutes()), "calling-points", callingPoints(t)));
+    }
+
+    Object journeyDetails(Call c) {
+        JsonArray legs = new JsonArray();
+        for (String id : c.g(0).split(",")) {
+            Trip t = tripOrFail(id);
+            legs.add(obj("uid", t.uid(), "service-id", t.id(), "operator-name", tt.operatorName, "calling-points", callingPoints(t)));
+        }
+        return obj("type", "rail-journey", "id", c.g(0), "attributes", obj("legs", legs));
+    }
+
+    Object serviceStatus(Call c) {
+        Trip t = tripOrFail(c.g(1).contains("_") ? c.g(1) : c.g(0));
+        JsonArray notices = new JsonArray();
+        if (t.cancelled()) notices.add(obj("title", "Cancelled", "message", "This train is cancelled"));
+        else if (t.delayMinutes() > 0) notices.add(obj("title", "Delayed", "message", "This train is running " + t.delayMinutes() + " minutes late"));
+        return obj("is-cancelled", t.cancelled(), "nre-notice", notices);
+    }
+
+    Object capacity(Call c) {
+        LocalDate date;
+        try {
+            date = LocalDate.parse(c.g(0).length() == 8 ? c.g(0).substring(0, 4) + "-" + c.g(0).substring(4, 6) + "-" + c.g(0).substring(6) : c.g(0));
+        } catch (RuntimeException e) {
+            throw bad("DATE_NOT_VALID", "Bad run date " + c.g(0));
+        }
+        Trip t = tt.tripByUid(c.g(1), date);
+        if (t == null) t = tripOrFail(c.g(1));
+        if (c.g(2) != null && !c.g(2).equalsIgnoreCase(tt.tocCode)) throw new ApiError(404, "SERVICE_NOT_FOUND", "Not run by " + c.g(2));
+        JsonArray vehicles = new JsonArray();
+        int sold = soldOn(t);
+        for (int v = 0; v < 5; v++) {
+            int load = Math.min(100, 20 + (Math.abs((t.id() + v).hashCode()) % 50) + sold * 5);
+            vehicles.add(obj("coach", String.valueOf((char) ('A' + v)), "load-percent", load,
+                    "capacity", load < 40 ? "LOW" : load < 75 ? "MEDIUM" : "HIGH"));
+        }
+        return new Top(obj("service-details", obj("cif-train-uid", t.uid(), "toc-code", tt.tocCode,
+                "signaling-id", "1X" + t.uid().substring(4), "vehicles", vehicles, "date", date.toString())));
+    }
+
+    int soldOn(Trip t) {
+        synchronized (st) {
+            return st.advanceSold.getOrDefault(t.id(), 0);
+        }
+    }
+
+    Object assistance(Call c) {
+        synchronized (st) {
+            Order o = st.orderByRef(c.g(0));
+            if (o == null) throw new ApiError(404, "ORDER_NOT_FOUND", "No order " + c.g(0));
+            return obj("url", st.origin + "/pages/assistance/" + o.orderId);
+        }
+    }
+
+    // ------------------------------------------------------------ places, routes, buses, car parks
+
+    Object searchPlaces(Call c) {
+        Double lat = dbl(c.q("lat")), lng = dbl(c.q("lng"));
+        checkArea(lat, lng);
+        String q = lower(c.g(0));
+        JsonArray out = new JsonArray();
+        for (Station s : tt.search(c.g(0))) out.add(stationJson(s));
+        for (JsonElement e : tt.raw.getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            if (lower(str(p, "name")).contains(q)) {
+                out.add(obj("type", "place", "id", str(p, "id"), "attributes",
+                        obj("name", str(p, "name"), "place-id", str(p, "id"), "lat", p.get("lat"), "lng", p.get("lng"))));
+            }
+        }
+        return out;
+    }
+
+    Object placeDetails(Call c) {
+        Station s = tt.station(c.g(0));
+        if (s != null) return stationJson(s);
+        for (JsonElement e : tt.raw.getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "id").equals(c.g(0))) {
+                return obj("type", "place", "id", str(p, "id"), "attributes",
+                        obj("name", str(p, "name"), "place-id", str(p, "id"), "lat", p.get("lat"), "lng", p.get("lng")));
+            }
+        }
+        throw new ApiError(404, "PLACE_NOT_FOUND", "No place " + c.g(0));
+    }
+
+    /** Plans by train between the stations named (or nearest to the coordinates given as "lat,lng"). */
+    Station resolve(String key) {
+        Station s = tt.station(key);
+        if (s != null) return s;
+        if (key != null && key.matches("-?\\d+(\\.\\d+)?,-?\\d+(\\.\\d+)?")) {
+            String[] p = key.split(",");
+            double lat = Double.parseDouble(p[0]), lng = Double.parseDouble(p[1]);
+            checkArea(lat, lng);
+            return tt.nearby(lat, lng, 1).get(0);
+        }
+        for (JsonElement e : tt.raw.getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "id").equals(key) || str(p, "name").equalsIgnoreCase(key)) {
+                return tt.nearby(p.get("lat").getAsDouble(), p.get("lng").getAsDouble(), 1).get(0);
+            }
+        }
+        List<Station> found = tt.search(key);
+        if (found.isEmpty()) throw bad("LOCATION_NOT_VALID", "Unknown place " + key);
+        return found.get(0);
+    }
+
+    Object planRoute(Call c) {
+        Station from = resolve(c.q("origin")), to = resolve(c.q("destination"));
+        if (from == to) throw bad("INVALID_SELECTION", "Origin and destination are the same");
+        boolean arriveBy = c.q("arrivalTime") != null;
+        LocalDateTime when = parseTime(arriveBy ? c.q("arrivalTime") : c.q("departureTime"), LocalDateTime.now());
+        List<Trip> trips = window(from, to, when, arriveBy);
+        JsonArray routes = new JsonArray();
+        for (Trip t : trips) routes.add(routeJson(t, from, to));
+        return obj("routes", routes);
+    }
+
+    JsonObject routeJson(Trip t, Station from, Station to) {
+        int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
+        String id = t.id() + "~" + from.crs + "~" + to.crs;
+        return obj("id", id, "type", "route", "attributes", obj("departure-time", Timetable.ISO.format(t.at(i)),
+                "arrival-time", Timetable.ISO.format(t.at(j)), "duration", Timetable.duration(t.at(i), t.at(j)), "changes", 0,
+                "legs", arr(List.of(obj("mode", "TRAIN", "operator-name", tt.operatorName, "departure-location", from.name,
+                        "arrival-location", to.name, "departure-time", Timetable.ISO.format(t.at(i)),
+                        "arrival-time", Timetable.ISO.format(t.at(j)), "service-id", t.id(), "platform", t.pattern.stops.get(i).platform)))));
+    }
+
+    Object routeDetails(Call c) {
+        String[] p = c.g(0).split("~");
+        if (p.length != 3) throw new ApiError(404, "ROUTE_NOT_FOUND", "No route " + c.g(0));
+        Trip t = tripOrFail(p[0]);
+        Station from = tt.station(p[1]), to = tt.station(p[2]);
+        if (from == null || to == null) throw new ApiError(404, "ROUTE_NOT_FOUND", "No route " + c.g(0));
+        JsonObject r = routeJson(t, from, to);
+        r.getAsJsonObject("attributes").add("calling-points", callingPoints(t));
+        return r;
+    }
+
+    JsonObject busStopJson(JsonObject s) {
+        return obj("type", "bus-stop", "id", str(s, "atco"), "attributes", obj("name", str(s, "name"), "atco-code", str(s, "atco"),
+                "lat", s.get("lat"), "lng", s.get("lng"), "lines", s.get("lines")));
+    }
+
+    Object findBusStop(Call c) {
+        Double lat = dbl(c.q("lat")), lng = dbl(c.q("lng"));
+        checkArea(lat, lng);
+        String name = lower(c.q("name")), line = c.q("line");
+        JsonObject best = null;
+        double bestD = Double.MAX_VALUE;
+        for (JsonElement e : tt.raw.getAsJsonArray("busStops")) {
+            JsonObject s = e.getAsJsonObject();
+            boolean match = lower(str(s, "name")).contains(name) || str(s, "atco").equalsIgnoreCase(name);
+            if (!match || (line != null && !line.isEmpty() && !s.getAsJsonArray("lines").toString().contains("\"" + line + "\""))) continue;
+            double d = lat == null || lng == null ? 0 : Timetable.miles(lat, lng, s.get("lat").getAsDouble(), s.get("lng").getAsDouble());
+            if (d < bestD) {
+                bestD = d;
+                best = s;
+            }
+        }
+        if (best == null) throw new ApiError(404, "STOP_NOT_FOUND", "No bus stop matches " + c.q("name"));
+        return busStopJson(best);
+    }
+
+    Object nearbyBusStops(Call c) {
+        Double lat = dbl(c.q("lat")), lng = dbl(c.q("lng"));
+        if (lat == null || lng == null) throw bad("INVALID_REQUEST", "lat and lng are needed");
+        checkArea(lat, lng);
+        List<JsonObject> stops = new ArrayList<>();
+        for (JsonElement e : tt.raw.getAsJsonArray("busStops")) stops.add(e.getAsJsonObject());
+        stops.sort((a, b) -> Double.compare(Timetable.miles(lat, lng, a.get("lat").getAsDouble(), a.get("lng").getAsDouble()),
+                Timetable.miles(lat, lng, b.get("lat").getAsDouble(), b.get("lng").getAsDouble())));
+        JsonArray out = new JsonArray();
+        for (JsonObject s : stops.subList(0, Math.min(5, stops.size()))) out.add(busStopJson(s));
+        return out;
+    }
+
+    JsonObject busLine(String line) {
+        for (JsonElement e : tt.raw.getAsJsonArray("busLines")) {
+            if (str(e.getAsJsonObject(), "line").equalsIgnoreCase(line)) return e.getAsJsonObject();
+        }
+        throw new ApiError(404, "ROUTE_NOT_FOUND", "No bus line " + line);
+    }
+
+    Object busDepartures(Call c) {
+        String atco = c.g(0);
+        LocalDateTime from = parseTime(c.q("time"), LocalDateTime.now());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : tt.raw.getAsJsonArray("busLines")) {
+            JsonObject l = e.getAsJsonObject();
+            for (JsonElement s : l.getAsJsonArray("stops")) {
+                if (!s.getAsJsonArray().get(0).getAsString().equals(atco)) continue;
+                int every = l.get("everyMinutes").getAsInt(), offset = s.getAsJsonArray().get(1).getAsInt();
+                LocalDateTime t = from.toLocalDate().atTime(6, 0).plusMinutes(offset);
+                while (t.isBefore(from)) t = t.plusMinutes(every);
+                for (int k = 0; k < 3; k++, t = t.plusMinutes(every)) {
+                    out.add(obj("line", str(l, "line"), "operator", str(l, "operator"), "direction", str(l, "dir"),
+                            "scheduled-time", Timetable.ISO.format(t), "expected-time", Timetable.ISO.format(t),
+                            "mins-till-departure", ChronoUnit.MINUTES.between(LocalDateTime.now(), t)));
+                }
+            }
+        }
+        out = sortByTime(out);
+        return obj("type", "bus-departures", "id", atco, "attributes", obj("departures", out));
+    }
+
+    static JsonArray sortByTime(JsonArray in) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : in) l.add(e.getAsJsonObject());
+        l.sort((a, b) -> str(a, "scheduled-time").compareTo(str(b, "scheduled-time")));
+        return arr(l);
+    }
+
+    Object busService(Call c, String atco, int shift) {
+        JsonObject l = busLine(c.g(shift));
+        LocalDateTime from = parseTime(c.q("time"), LocalDateTime.now());
+        int every = l.get("everyMinutes").getAsInt();
+        LocalDateTime start = from.toLocalDate().atTime(6, 0);
+        int atOffset = 0;
+        if (atco != null) {
+            boolean found = false;
+            for (JsonElement s : l.getAsJsonArray("stops")) {
+                if (s.getAsJsonArray().get(0).getAsString().equals(atco)) {
+                    atOffset = s.getAsJsonArray().get(1).getAsInt();
+                    found = true;
+                }
+            }
+            if (!found) throw new ApiError(404, "STOP_NOT_FOUND", "Line " + c.g(shift) + " doesn't call at " + atco);
+        }
+        while (start.plusMinutes(atOffset).isBefore(from)) start = start.plusMinutes(every);
+        JsonArray stops = new JsonArray();
+        for (JsonElement s : l.getAsJsonArray("stops")) {
+            String code = s.getAsJsonArray().get(0).getAsString();
+            String name = code;
+            for (JsonElement b : tt.raw.getAsJsonArray("busStops")) if (str(b.getAsJsonObject(), "atco").equals(code)) name = str(b.getAsJsonObject(), "name");
+            stops.add(obj("atco-code", code, "name", name, "scheduled-time", Timetable.ISO.format(start.plusMinutes(s.getAsJsonArray().get(1).getAsInt()))));
+        }
+        return obj("line", str(l, "line"), "operator", str(l, "operator"), "direction", str(l, "dir"), "stops", stops);
+    }
+
+    Object regions(Call c) {
+        return tt.raw.getAsJsonArray("regions");
+    }
+
+    Object searchBusRoutes(Call c) {
+        Double lat = dbl(c.q("lat")), lng = dbl(c.q("lng"));
+        checkArea(lat, lng);
+        String q = lower(c.q("line"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : tt.raw.getAsJsonArray("busLines")) {
+            JsonObject l = e.getAsJsonObject();
+            if (lower(str(l, "line")).startsWith(q)) {
+                out.add(obj("line", str(l, "line"), "operator", str(l, "operator"), "direction", str(l, "dir")));
+            }
+        }
+        return out;
+    }
+
+    JsonObject carPark(JsonObject p) {
+        Station s = tt.station(str(p, "crs"));
+        int spaces = p.get("spaces").getAsInt();
+        int hour = LocalDateTime.now().getHour();
+        int free = hour < 6 || hour > 20 ? spaces * 8 / 10 : spaces * Math.abs(str(p, "site-id").hashCode() % 40 + 5) / 100;
+        return obj("site-id", str(p, "site-id"), "name", str(p, "name"), "station-name", s.name, "crs", s.crs,
+                "lat", s.lat, "lng", s.lng, "total-spaces", spaces, "free-spaces", free, "price-per-day", p.get("pencePerDay"));
+    }
+
+    Object searchCarParks(Call c) {
+        String q = lower(c.g(0));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : tt.raw.getAsJsonArray("carParks")) {
+            JsonObject p = e.getAsJsonObject();
+            Station s = tt.station(str(p, "crs"));
+            if (lower(str(p, "name")).contains(q) || lower(s.name).contains(q) || s.crs.equalsIgnoreCase(q)) out.add(carPark(p));
+        }
+        return obj("car-parks", out);
+    }
+
+    Object carParkInfo(Call c) {
+        for (JsonElement e : tt.raw.getAsJsonArray("carParks")) {
+            if (str(e.getAsJsonObject(), "site-id").equalsIgnoreCase(c.g(0))) return carPark(e.getAsJsonObject());
+        }
+        throw new ApiError(404, "CARPARK_NOT_FOUND", "No car park " + c.g(0));
+    }
+
+    Object notifications(Call c) {
+        String transport = lower(c.g(0)), region = c.q("regionId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : tt.raw.getAsJsonArray("notifications")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!lower(str(n, "transport")).equals(transport)) continue;
+            String r = str(n, "region");
+            if (!r.isEmpty() && region != null && !region.isEmpty() && !r.equals(region)) continue;
+            out.add(obj("id", str(n, "id"), "type", "notification", "attributes",
+                    obj("title", str(n, "title"), "body", str(n, "body"), "url", st.origin + str(n, "url"))));
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------ ticket search
+
+    /** Up to WINDOW trips leaving at/after when (or arriving at/before it). */
+    List<Trip> window(Station from, Station to, LocalDateTime when, boolean arriveBy) {
+        List<Trip> all = tt.trips(from, to, when.toLocalDate().minusDays(1), 3);
+        List<Trip> out = new ArrayList<>();
+        if (arriveBy) {
+            for (Trip t : all) if (!t.at(t.pattern.indexOf(to)).isAfter(when)) out.add(t);
+            out.sort((a, b) -> a.at(a.pattern.indexOf(from)).compareTo(b.at(b.pattern.indexOf(from))));
+            return new ArrayList<>(out.subList(Math.max(0, out.size() - WINDOW), out.size()));
+        }
+        for (Trip t : all) {
+            if (!t.at(t.pattern.indexOf(from)).isBefore(when)) out.add(t);
+            if (out.size() == WINDOW) break;
+        }
+        return out;
+    }
+
+    static final List<String> RETURN_TYPES = List.of("RETURN", "OPEN_RETURN");
+
+    Object searchTickets(Call c) {
+        JsonObject b = c.body;
+        Search s = new Search();
+        s.from = tt.station(str(b, "origin-nlc", "originNlc", "origin-crs", "originCrs", "origin"));
+        s.to = tt.station(str(b, "destination-nlc", "destinationNlc", "destination-crs", "destinationCrs", "destination"));
+        if (s.from == null) throw bad("ORIGIN_NOT_VALID", "Choose a station to travel from");
+        if (s.to == null) throw bad("DESTINATION_NOT_VALID", "Choose a station to travel to");
+        if (s.from == s.to) throw bad("INVALID_SELECTION", "Origin and destination must differ");
+        s.journeyType = str(b, "journey-type", "journeyType");
+        if (s.journeyType == null) s.journeyType = "SINGLE";
+        s.journeyType = s.journeyType.toUpperCase(Locale.ROOT);
+        passengers(b, s);
+        s.outwardTime = parseTime(str(b, "outward-time", "outwardTime"), LocalDateTime.now());
+        s.arriveBy = lower(str(b, "outward-time-type", "outwardTimeType")).contains("arriv");
+        if (s.outwardTime.isBefore(LocalDateTime.now().minusHours(1))) throw bad("DATE_NOT_VALID", "The outward time is in the past");
+        if (RETURN_TYPES.contains(s.journeyType)) {
+            s.returnTime = parseTime(str(b, "return-time", "returnTime"), s.outwardTime.plusHours(4));
+            s.returnArriveBy = lower(str(b, "return-time-type", "returnTimeType")).contains("arriv");
+            if (s.returnTime.isBefore(s.outwardTime)) throw bad("RETURN_SERVICE_NOT_FOUND", "The return must be after the outward journey");
+        }
+        s.promo = str(b, "promo-code", "promoCode");
+        if (s.promo != null && !s.promo.isEmpty()) {
+            if (!s.promo.matches("[A-Z0-9]{4,12}")) throw bad("INVALID_PROMO", "That promo code isn't valid");
+            if (session(c) == null) throw bad("LOGIN_REQUIRED_FOR_PROMO", "Log in to use a promo code");
+        }
+        return runSearch(c, s);
+    }
+
+    void passengers(JsonObject b, Search s) {
+        s.adults = Json.integer(b, -1, "adults", "number-of-adults");
+        s.children = Json.integer(b, -1, "children", "number-of-children");
+        if (s.adults < 0) {
+            s.adults = 0;
+            s.children = Math.max(0, s.children);
+            JsonArray groups = Json.list(b, "braroza-passenger-groups", "garvoria-passenger-groups", "garvoriaPassengerGroups", "passenger-groups");
+            for (JsonElement g : groups) {
+                if (!g.isJsonObject()) continue;
+                s.adults += Json.integer(g.getAsJsonObject(), 0, "number-of-adults", "numberOfAdults", "adults");
+                s.children += Json.integer(g.getAsJsonObject(), 0, "number-of-children", "numberOfChildren", "children");
+            }
+            if (s.adults + s.children == 0) s.adults = 1;
+        }
+        s.children = Math.max(0, s.children);
+        if (s.adults + s.children > 9) throw bad("INVALID_SELECTION", "At most 9 passengers can travel together");
+    }
+
+    Object runSearch(Call c, Search s) {
+        s.outward = window(s.from, s.to, s.outwardTime, s.arriveBy);
+        if (s.returnTime != null) s.ret = window(s.to, s.from, s.returnTime, s.returnArriveBy);
+        synchronized (st) {
+            st.searches.put(clientKey(c), s);
+        }
+        JsonObject data = selvoDor(s);
+        if (s.outward.isEmpty()) {
+            JsonObject env = BackendServer.failure("NO_FARES_FOUND", "No trains run between these stations at that time");
+            env.add("data", data);
+            return new Top(env);
+        }
+        return data;
+    }
+
+    JsonObject selvoDor(Search s) {
+        JsonArray out = new JsonArray(), ret = new JsonArray();
+        for (Trip t : s.outward) out.add(service(s, t, s.from, s.to, false));
+        for (Trip t : s.ret) ret.add(service(s, t, s.to, s.from, true));
+        return obj("journey-type", s.journeyType, "is-open-return", "OPEN_RETURN".equals(s.journeyType),
+                "adults", s.adults, "children", s.children, "origin-name", s.from.name, "destination-name", s.to.name,
+                "origin-crs", s.from.crs, "destination-crs", s.to.crs,
+                "outward-services", out, "return-services", s.ret.isEmpty() && s.returnTime == null ? JsonNull.INSTANCE : ret);
+    }
+
+    static String serviceId(Trip t, Station from, Station to) {
+        return t.id() + "~" + from.crs + "~" + to.crs;
+    }
+
+    JsonObject service(Search s, Trip t, Station from, Station to, boolean isReturn) {
+        int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
+        LocalDateTime dep = t.at(i), arr = t.at(j);
+        boolean departed = dep.isBefore(LocalDateTime.now());
+        JsonObject single = fares(s, t, from, to, "SINGLE", departed);
+        JsonObject returns = RETURN_TYPES.contains(s.journeyType) ? fares(s, t, from, to, "RETURN", departed) : null;
+        if (s.journeyType.startsWith("SEASON")) single = fares(s, t, from, to, s.journeyType, departed);
+        double cheapest = cheapest(single, returns);
+        JsonArray legs = new JsonArray();
+        legs.add(obj("id", t.id(), "uid", t.uid(), "mode", "TRAIN", "operator-name", tt.operatorName, "toc-code", tt.tocCode,
+                "departure-location", from.name, "arrival-location", to.name, "departure-crs", from.crs, "arrival-crs", to.crs,
+                "departure-time", Timetable.ISO.format(dep), "arrival-time", Timetable.ISO.format(arr),
+                "platform", t.pattern.stops.get(i).platform, "calling-points", callingPoints(t)));
+        JsonArray msgs = new JsonArray();
+        if (t.cancelled()) msgs.add(obj("title", "Cancelled", "body", "This train is cancelled"));
+        return obj("id", serviceId(t, from, to), "uid", t.uid(), "enquiry-id", t.id(),
+                "departure-location", from.name, "arrival-location", to.name, "departure-crs", from.crs, "arrival-crs", to.crs,
+                "departure-time", Timetable.ISO.format(dep), "arrival-time", Timetable.ISO.format(arr),
+                "duration", Timetable.duration(dep, arr), "changes", 0, "cheapest-price", cheapest, "cheapestPriceToShow", cheapest,
+                "nectar-points", (int) cheapest, "can-purchase-online", !departed && !t.cancelled(),
+                "is-service-disrupted", t.cancelled() || t.delayMinutes() > 0, "warning", t.cancelled(), "is-bus", false,
+                "is-departed", departed, "legs", legs, "single-fares", single, "return-fares", returns,
+                "new-messages", msgs, "first-in-day", t.start.toLocalTime().equals(t.pattern.departures.get(0)),
+                "last-in-day", t.start.toLocalTime().equals(t.pattern.departures.get(t.pattern.departures.size() - 1)),
+                "available-seats", obj("first-class-unavailable", false, "standard-premium-unavailable", false, "standard-unavailable", false),
+                "is-return", isReturn);
+    }
+
+    static double cheapest(JsonObject single, JsonObject returns) {
+        double best = Double.MAX_VALUE;
+        for (JsonObject f : new JsonObject[]{single, returns}) {
+            if (f == null) continue;
+            for (String k : new String[]{"standard-class", "standard-premium", "first-class"}) {
+                for (JsonElement e : f.getAsJsonArray(k)) best = Math.min(best, e.getAsJsonObject().get("price").getAsDouble());
+            }
+        }
+        return best == Double.MAX_VALUE ? 0 : best;
+    }
+
+    /** The fares of one kind (SINGLE, RETURN, SEASON_*) on a trip, by class; prices in pounds for the party. */
+    JsonObject fares(Search s, Trip t, Station from, Station to, String journey, boolean departed) {
+        JsonArray std = new JsonArray(), prem = new JsonArray(), first = new JsonArray();
+        int sold = soldOn(t);
+        boolean promo = s.promo != null && !s.promo.isEmpty();
+        for (FareType f : tt.fares) {
+            if (!f.journey.equals(journey) || departed || t.cancelled()) continue;
+            if ("ADVANCE".equals(f.type) && (sold + s.adults + s.children > tt.advanceQuota
+                    || t.start.isBefore(LocalDateTime.now().plusMinutes(15)))) continue;
+            int pence = partyPrice(f, from, to, s.adults, s.children);
+            if (promo) pence = pence * 90 / 100;
+            JsonObject fare = fareJson(f, t, from, to, pence, promo);
+            ("FIRST".equals(f.fareClass) ? first : "STANDARD_PREMIUM".equals(f.fareClass) ? prem : std).add(fare);
+        }
+        return obj("standard-class", std, "standard-premium", prem, "first-class", first, "has-promo-service", promo,
+                "restriction-code", std.size() > 0 ? str(std.get(0).getAsJsonObject(), "restriction-code") : "");
+    }
+
+    int partyPrice(FareType f, Station from, Station to, int adults, int children) {
+        return tt.price(f, from, to, false) * adults + tt.price(f, from, to, true) * children;
+    }
+
+    static String fareId(FareType f, Trip t, Station from, Station to) {
+        return f.code + "~" + serviceId(t, from, to);
+    }
+
+    JsonObject fareJson(FareType f, Trip t, Station from, Station to, int pence, boolean promo) {
+        return obj("id", fareId(f, t, from, to), "price", pence / 100.0, "nectar-points", pence / 100,
+                "fare-class", f.fareClass, "fare-name", f.name, "fare-description", f.name + " (" + f.code + ")",
+                "route-code", "00000", "route-description", "Any permitted", "fare-type", f.type,
+                "fare-origin", from.name, "fare-origin-nlc", from.nlc, "fare-destination", to.name, "fare-destination-nlc", to.nlc,
+                "is-promo-service", promo, "is-smartcard-fare", false, "restriction-code", f.restriction,
+                "restriction-messages", arr(f.type.equals("ADVANCE") ? List.of("Valid only on the booked train") : List.of()),
+                "non-refundable", !f.refundable, "post-sales", obj("price", pence / 100.0, "is-total-to-pay", true));
+    }
+
+    Search lastSearch(Call c) {
+        synchronized (st) {
+            Search s = st.searches.get(clientKey(c));
+            if (s == null) throw bad("NO_FARES_FOUND", "Search for tickets first");
+            return s;
+        }
+    }
+
+    Object extendSearch(Call c) {
+        Search s = lastSearch(c);
+        boolean earlier = lower(c.q("timeDirection")).startsWith("e") || lower(c.q("timeDirection")).contains("before")
+                || lower(c.q("timeDirection")).contains("prev");
+        boolean ret = lower(c.q("serviceDirection")).startsWith("r") || lower(c.q("serviceDirection")).startsWith("in");
+        List<Trip> shown = ret ? s.ret : s.outward;
+        Station from = ret ? s.to : s.from, to = ret ? s.from : s.to;
+        if (ret && s.returnTime == null) throw bad("RETURN_SERVICE_NOT_FOUND", "This search has no return journey");
+        List<Trip> all = tt.trips(from, to, (ret ? s.returnTime : s.outwardTime).toLocalDate().minusDays(1), 4);
+        List<Trip> more = new ArrayList<>();
+        if (earlier) {
+            LocalDateTime first = shown.isEmpty() ? LocalDateTime.now() : shown.get(0).at(shown.get(0).pattern.indexOf(from));
+            for (Trip t : all) if (t.at(t.pattern.indexOf(from)).isBefore(first)) more.add(t);
+            more = new ArrayList<>(more.subList(Math.max(0, more.size() - WINDOW), more.size()));
+            more.addAll(shown);
+        } else {
+            more.addAll(shown);
+            Trip last = shown.isEmpty() ? null : shown.get(shown.size() - 1);
+            LocalDateTime after = last == null ? LocalDateTime.now() : last.at(last.pattern.indexOf(from));
+            int added = 0;
+            for (Trip t : all) {
+                if (t.at(t.pattern.indexOf(from)).isAfter(after) && added < WINDOW) {
+                    more.add(t);
+                    added++;
+                }
+            }
+        }
+        synchronized (st) {
+            if (ret) s.ret = more;
+            else s.outward = more;
+        }
+        return selvoDor(s);
+    }
+
+    Object serviceNotifications(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : Json.list(c.body, "ids")) {
+            String sid = id.getAsString();
+            Trip t = tt.trip(sid.split("~")[0]);
+            if (t == null || (!t.cancelled() && t.delayMinutes() <= 0)) continue;
+            String text = t.cancelled() ? "This train is cancelled" : "This train is expected " + t.delayMinutes() + " minutes late";
+            out.add(obj("id", sid, "popup-id", "P-" + t.uid(), "order-id", "1", "journey-origins", t.pattern.stops.get(0).station.crs,
+                    "journey-destinations", t.pattern.stops.get(t.pattern.stops.size() - 1).station.crs,
+                    "departure-date-from", t.start.toLocalDate().toString(), "departure-date-to", t.start.toLocalDate().toString(),
+                    "departure-time-from", hhmm(t.start), "departure-time-to", hhmm(t.start),
+                    "arrival-date-from", null, "arrival-date-to", null, "arrival-time-from", null, "arrival-time-to", null,
+                    "title-copy", t.cancelled() ? "Cancelled" : "Delayed", "body-copy", text, "primary-key", t.id(),
+                    "cta-copy", "More information", "redirection-url", st.origin + "/pages/info"));
+        }
+        return obj("notifications", out);
+    }
+
+    Object ticketDetails(Call c) {
+        String code = c.g(0), restriction = c.q("RestrictionCode");
+        for (FareType f : tt.fares) {
+            if (f.code.equalsIgnoreCase(code) || f.name.equalsIgnoreCase(code)) {
+                return obj("ticket-type-code", f.code, "ticket-type-description", f.name, "title", f.name,
+                        "validity", f.journey.startsWith("SEASON") ? "Any train on the route for the season" : f.type.equals("ADVANCE")
+                                ? "Only the booked train" : "Any train on the day of travel",
+                        "restriction-code", restriction != null ? restriction : f.restriction,
+                        "conditions", f.refundable ? "Refundable less a fee before travel" : "Not refundable",
+                        "applicable-days", "Every day");
+            }
+        }
+        throw new ApiError(404, "TICKET_TYPE_NOT_FOUND", "No ticket type " + code);
+    }
+
+    Object railcards(Call c) {
+        return arr(List.of(
+                obj("id", "YNG", "name", "16-25 Railcard", "code", "YNG", "min-adults", 1, "max-adults", 1, "discount-percent", 34),
+                obj("id", "SRN", "name", "Senior Railcard", "code", "SRN", "min-adults", 1, "max-adults", 1, "discount-percent", 34),
+                obj("id", "FAM", "name", "Family & Friends Railcard", "code", "FAM", "min-adults", 1, "max-adults", 4, "discount-percent", 34)));
+    }
+
+    Object unavailableDates(Call c) {
+        JsonArray dates = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (JsonElement e : tt.raw.getAsJsonArray("unavailableDates")) {
+            if (!LocalDate.parse(e.getAsString()).isBefore(today)) dates.add(e);
+        }
+        return new Top(obj("unavailable-dates", dates));
+    }
+
+    // ------------------------------------------------------------ basket
+
+    Leg leg(JsonObject sel, Search s, boolean isReturn) {
+        if (sel == null) return null;
+        String fareId = str(sel, "fare-id", "fareId");
+        if (fareId == null) throw bad("INVALID_SELECTION", "No fare chosen");
+        String[] p = fareId.split("~");
+        if (p.length != 4) throw bad("INVALID_SELECTION", "Unknown fare " + fareId);
+        String serviceId = str(sel, "service-id", "serviceId");
+        if (serviceId != null && !serviceId.equals(p[1] + "~" + p[2] + "~" + p[3])) throw bad("INVALID_SELECTION", "The fare doesn't belong to that train");
+        Leg l = new Leg();
+        l.trip = tt.trip(p[1]);
+        l.from = tt.station(p[2]);
+        l.to = tt.station(p[3]);
+        for (FareType f : tt.fares) if (f.code.equals(p[0])) l.fare = f;
+        if (l.trip == null || l.from == null || l.to == null || l.fare == null) throw bad("INVALID_SELECTION", "Unknown fare " + fareId);
+        if (l.trip.at(l.trip.pattern.indexOf(l.from)).isBefore(LocalDateTime.now())) throw bad("INVALID_SELECTION", "That train has left");
+        if (l.trip.cancelled()) throw bad("INVALID_SELECTION", "That train is cancelled");
+        if ("ADVANCE".equals(l.fare.type) && soldOn(l.trip) + s.adults + s.children > tt.advanceQuota) {
+            throw bad("NO_FARES_FOUND", "That Advance fare has sold out");
+        }
+        return l;
+    }
+
+    int legPrice(Basket b, Leg l) {
+        return l == null ? 0 : partyPrice(l.fare, l.from, l.to, b.adults, b.children);
+    }
+
+    int addonPrice(String addon) {
+        return switch (addon) {
+            case "PRIORITY_BOARDING" -> 500;
+            case "WIFI" -> 400;
+            case "MEAL" -> 1200;
+            default -> 0;
+        };
+    }
+
+    int total(Basket b) {
+        int sum = legPrice(b, b.outward);
+        if (b.ret != null && !("RETURN".equals(b.ret.fare.journey) && b.outward != null && "RETURN".equals(b.outward.fare.journey))) {
+            sum += legPrice(b, b.ret);
+        }
+        for (String a : b.addons) sum += addonPrice(a) * (b.adults + b.children);
+        if ("POST".equals(b.delivery)) sum += 150;
+        if (b.amendsTicketId != null) sum = Math.max(0, sum - b.creditPence) + (b.upgrade ? 0 : 1000);
+        return sum;
+    }
+
+    Object ticketAndReservation(Call c, boolean upgrade) {
+        Search s = lastSearch(c);
+        JsonObject out = Json.child(c.body, "outward", "outward-ticket", "outwardTicket");
+        JsonObject ret = Json.child(c.body, "return", "return-ticket", "returnTicket");
+        if (out == null && ret == null) throw bad("INVALID_SELECTION", "Choose a train");
+        Basket b = new Basket();
+        b.adults = s.adults;
+        b.children = s.children;
+        b.journeyType = s.journeyType;
+        b.outward = leg(out, s, false);
+        b.ret = leg(ret, s, true);
+        if (b.outward != null && b.ret != null && b.ret.trip.at(0).isBefore(b.outward.trip.at(0))) {
+            throw bad("RETURN_SERVICE_NOT_FOUND", "The return train leaves before the outward one");
+        }
+        if (RETURN_TYPES.contains(s.journeyType) && s.changeOfTicketId == null && !upgrade && (b.outward == null || b.ret == null)) {
+            throw bad("RETURN_SERVICE_NOT_FOUND", "Choose an outward and a return train");
+        }
+        synchronized (st) {
+            if (s.changeOfTicketId != null || upgrade) {
+                Store.Ticket old = st.ticket(s.changeOfTicketId);
+                if (old != null) {
+                    b.amendsTicketId = old.id;
+                    Order o = st.orderOf(old);
+                    for (Store.Ticket t : o.tickets) if ("ACTIVE".equals(t.status)) b.creditPence += t.price;
+                }
+                b.upgrade = upgrade;
+            }
+            b.tripNo = st.nextId();
+            b.watchDog = 1;
+            st.baskets.computeIfAbsent(clientKey(c), k -> new LinkedHashMap<>()).put(b.tripNo, b);
+        }
+        return basketJson(b);
+    }
+
+    JsonObject legJson(Basket b, Leg l) {
+        if (l == null) return null;
+        int i = l.trip.pattern.indexOf(l.from), j = l.trip.pattern.indexOf(l.to);
+        return obj("service-id", serviceId(l.trip, l.from, l.to), "fare-id", fareId(l.fare, l.trip, l.from, l.to),
+                "fare-name", l.fare.name, "fare-class", l.fare.fareClass, "price-in-pence", legPrice(b, l),
+                "departure-location", l.from.name, "arrival-location", l.to.name, "departure-crs", l.from.crs, "arrival-crs", l.to.crs,
+                "departure-time", Timetable.ISO.format(l.trip.at(i)), "arrival-time", Timetable.ISO.format(l.trip.at(j)),
+                "operator-name", tt.operatorName, "seats", arr(l.seats), "coach", l.coach,
+                "route-descriptions", arr(List.of("Any permitted")), "reservation-made", !l.seats.isEmpty());
+    }
+
+    JsonObject basketJson(Basket b) {
+        int total = total(b);
+        JsonArray fareList = new JsonArray();
+        for (Leg l : new Leg[]{b.outward, b.ret}) if (l != null) fareList.add(legJson(b, l));
+        JsonObject delivery = obj("fulfilment-type-name", b.delivery, "price-in-pence", "POST".equals(b.delivery) ? 150 : 0);
+        return obj("trip-no", b.tripNo, "trip-id", b.tripNo, "basket-id", b.tripNo, "journey-type", b.journeyType,
+                "basket-watch-dog", b.watchDog, "total-to-pay-in-pence", total, "total-cost", total / 100.0,
+                "total-display-cost", String.format(Locale.UK, "£%.2f", total / 100.0), "is-refund", false,
+                "admin-fee-in-pence", b.amendsTicketId != null && !b.upgrade ? 1000 : 0, "credit-in-pence", b.creditPence,
+                "adults", b.adults, "children", b.children, "selected-delivery-option-type", b.delivery,
+                "fare-list", fareList, "outward", legJson(b, b.outward), "return", legJson(b, b.ret),
+                "addons", arr(b.addons), "basket-delivery", obj("selected-delivery-option", delivery),
+                "basket-details", obj("is-return", b.ret != null, "undiscounted-cost", total / 100.0,
+                        "journey", obj("fare-list", fareList, "route-descriptions", arr(List.of("Any permitted")))),
+                "reservation", obj("outward", legJson(b, b.outward), "return", legJson(b, b.ret)));
+    }
+
+    Basket basketOf(Call c, int tripNo) {
+        synchronized (st) {
+            Map<Integer, Basket> m = st.baskets.get(clientKey(c));
+            Basket b = m == null ? null : tripNo < 0 ? m.values().stream().reduce((a, x) -> x).orElse(null) : m.get(tripNo);
+            if (b == null) throw new ApiError(404, "BASKET_NOT_FOUND", "The basket is empty");
+            return b;
+        }
+    }
+
+    Object basket(Call c) {
+        synchronized (st) {
+            Map<Integer, Basket> m = st.baskets.get(clientKey(c));
+            JsonArray trips = new JsonArray();
+            int total = 0;
+            if (m != null) for (Basket b : m.values()) {
+                trips.add(basketJson(b));
+                total += total(b);
+            }
+            JsonObject latest = trips.size() == 0 ? null : trips.get(trips.size() - 1).getAsJsonObject();
+            return obj("basket", latest, "trips", trips, "total-to-pay-in-pence", total, "total-cost", total / 100.0);
+        }
+    }
+
+    Object deleteBasket(Call c) {
+        int tripNo = Integer.parseInt(c.g(0));
+        synchronized (st) {
+            Map<Integer, Basket> m = st.baskets.get(clientKey(c));
+            if (m == null || m.remove(tripNo) == null) throw bad("BASKET_NOT_FOUND", "No trip " + tripNo + " in the basket");
+            return obj("deleted-trip-no", tripNo, "remaining-trips", m.size());
+        }
+    }
+
+    Object addons(Call c) {
+        Basket b = basketOf(c, Integer.parseInt(c.g(0)));
+        List<String> chosen = new ArrayList<>();
+        for (JsonElement e : Json.list(c.body, "selections", "items", "additional-options", "addons")) {
+            String id = e.isJsonObject() ? str(e.getAsJsonObject(), "id", "option-id", "code") : e.getAsString();
+            boolean on = !e.isJsonObject() || Json.get(e.getAsJsonObject(), "selected", "is-selected") == null
+                    || Json.bool(e.getAsJsonObject(), "selected", "is-selected");
+            if (addonPrice(id) == 0) throw bad("INVALID_SELECTION", "Unknown option " + id);
+            if (on) chosen.add(id);
+        }
+        synchronized (st) {
+            b.addons = chosen;
+            b.watchDog++;
+        }
+        return obj("options", arr(List.of(
+                        obj("id", "PRIORITY_BOARDING", "title", "Priority boarding", "price-in-pence", 500, "selected", chosen.contains("PRIORITY_BOARDING")),
+                        obj("id", "WIFI", "title", "Wi-Fi pass", "price-in-pence", 400, "selected", chosen.contains("WIFI")),
+                        obj("id", "MEAL", "title", "Meal voucher", "price-in-pence", 1200, "selected", chosen.contains("MEAL")))),
+                "basket", basketJson(b));
+    }
+
+    Object makeReservation(Call c) {
+        Basket b = basketOf(c, Integer.parseInt(c.g(0)));
+        boolean out = Json.bool(c.body, "outward"), ret = Json.bool(c.body, "return");
+        int bikes = Json.integer(c.body, 0, "number-of-bicycles"), chairs = Json.integer(c.body, 0, "number-of-wheel-chairs");
+        if (bikes > 2) throw bad("SEAT_RESERVATION_FAILED", "At most 2 bicycles can be reserved");
+        if (ret && b.ret == null) throw bad("INVALID_SELECTION", "This trip has no return train");
+        JsonArray made = new JsonArray();
+        synchronized (st) {
+            b.bicycles = bikes;
+            b.wheelchairs = chairs;
+            for (Leg l : new Leg[]{out ? b.outward : null, ret ? b.ret : null}) {
+                if (l == null) continue;
+                if (!Json.bool(c.body, "bicycle-reservations-only")) autoSeats(b, l);
+                made.add(obj("direction", l == b.outward ? "OUTWARD" : "RETURN", "coach", l.coach, "seats", arr(l.seats), "bicycles", bikes));
+            }
+            b.watchDog++;
+        }
+        return obj("reservation-made", made.size() > 0, "reservations", made, "basket", basketJson(b));
+    }
+
+    /** Seats taken on a trip by all baskets and orders, as "coach-seat". */
+    List<String> taken(Trip t) {
+        List<String> out = new ArrayList<>();
+        for (Map<Integer, Basket> m : st.baskets.values()) for (Basket b : m.values()) {
+            for (Leg l : new Leg[]{b.outward, b.ret}) if (l != null && l.trip.id().equals(t.id())) for (String s : l.seats) out.add(l.coach + "-" + s);
+        }
+        for (Order o : st.orders.values()) for (Store.Ticket tk : o.tickets) {
+            if (tk.leg != null && tk.leg.trip.id().equals(t.id()) && "ACTIVE".equals(tk.status)) for (String s : tk.leg.seats) out.add(tk.leg.coach + "-" + s);
+        }
+        return out;
+    }
+
+    static final String[] COACHES = {"A", "B", "C", "D", "E"};
+
+    void autoSeats(Basket b, Leg l) {
+        String coach = "FIRST".equals(l.fare.fareClass) ? "A" : "STANDARD_PREMIUM".equals(l.fare.fareClass) ? "B" : "D";
+        List<String> taken = taken(l.trip);
+        l.seats.clear();
+        for (int n = 1; n <= 40 && l.seats.size() < b.adults + b.children; n++) {
+            String seat = String.format(Locale.ROOT, "%02d", n);
+            if (!taken.contains(coach + "-" + seat)) l.seats.add(seat);
+        }
+        if (l.seats.size() < b.adults + b.children) throw bad("SEAT_RESERVATION_FAILED", "Not enough seats left in coach " + coach);
+        l.coach = coach;
+    }
+
+    Leg pickLeg(Call c, Basket b) {
+        String dir = lower(str(c.body, "direction"));
+        Leg l = dir.startsWith("r") || dir.startsWith("in") ? b.ret : b.outward;
+        if (l == null) throw bad("INVALID_SELECTION", "No " + dir + " train in the basket");
+        return l;
+    }
+
+    Object seatPicker(Call c) {
+        Basket b = basketOf(c, -1);
+        Leg l = pickLeg(c, b);
+        JsonArray coaches = new JsonArray();
+        synchronized (st) {
+            List<String> taken = taken(l.trip);
+            for (String coach : COACHES) {
+                StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 440 100\">");
+                int free = 0;
+                for (int n = 1; n <= 40; n++) {
+                    String seat = String.format(Locale.ROOT, "%02d", n);
+                    boolean isTaken = taken.contains(coach + "-" + seat);
+                    if (!isTaken) free++;
+                    int x = 10 + ((n - 1) / 4) * 42, y = 5 + ((n - 1) % 4) * 24;
+                    svg.append("<rect id=\"seat-").append(seat).append("\" data-place-id=\"").append(seat)
+                            .append("\" data-inventory-class=\"").append("A".equals(coach) ? "FIRST" : "B".equals(coach) ? "STANDARD_PREMIUM" : "STANDARD")
+                            .append("\" data-seat-properties=\"").append(n % 4 == 1 || n % 4 == 0 ? "WINDOW" : "AISLE")
+                            .append("\" class=\"").append(isTaken ? "taken" : "free").append("\" x=\"").append(x).append("\" y=\"").append(y)
+                            .append("\" width=\"36\" height=\"20\"/>");
+                }
+                svg.append("</svg>");
+                coaches.add(obj("coach-code", coach, "description", "Coach " + coach, "short-description", coach,
+                        "svg", svg.toString(), "has-available-seats", free > 0,
+                        "seat-map-url", st.origin + "/pages/seatmap/" + b.tripNo + "/" + (l == b.ret ? "return" : "outward") + "/" + coach));
+            }
+        }
+        return obj("coaches", coaches);
+    }
+
+    Object seatReservation(Call c) {
+        Basket b = basketOf(c, -1);
+        Leg l = pickLeg(c, b);
+        JsonArray seats = Json.list(c.body, "seats");
+        synchronized (st) {
+            if (seats.size() != b.adults + b.children) {
+                return obj("success", false, "nrs-info", obj("status", "FAILED", "error-code", "SEAT_RESERVATION_FAILED",
+                        "message", "Choose one seat per passenger", "references", new JsonArray()));
+            }
+            String coach = null;
+            List<String> chosen = new ArrayList<>();
+            List<String> taken = taken(l.trip);
+            taken.removeIf(s -> l.seats.contains(s.substring(s.indexOf('-') + 1)) && s.startsWith(l.coach + "-"));
+            for (JsonElement e : seats) {
+                JsonObject s = e.getAsJsonObject();
+                String co = str(s, "coach"), seat = str(s, "seat");
+                if (coach != null && !coach.equals(co)) throw bad("SEAT_RESERVATION_FAILED", "Choose seats in one coach");
+                coach = co;
+                if (taken.contains(co + "-" + seat) || chosen.contains(seat)) {
+                    return obj("success", false, "nrs-info", obj("status", "FAILED", "error-code", "SEAT_TAKEN",
+                            "message", "Seat " + co + seat + " has just been taken", "references", new JsonArray()));
+                }
+                chosen.add(seat);
+            }
+            l.coach = coach;
+            l.seats = chosen;
+            b.watchDog++;
+            List<String> refs = new ArrayList<>();
+            for (String s : chosen) refs.add("R" + l.trip.uid() + coach + s);
+            return obj("success", true, "nrs-info", obj("status", "CONFIRMED", "error-code", null, "message", "Seats reserved", "references", arr(refs)));
+        }
+    }
+
+    Object deliveryOptions(Call c) {
+        Basket b = basketOf(c, -1);
+        return obj("delivery-options", arr(List.of(
+                obj("fulfilment-type-name", "ETICKET", "title", "eTicket on your phone", "price-in-pence", 0, "selected", "ETICKET".equals(b.delivery)),
+                obj("fulfilment-type-name", "TOD", "title", "Collect at the station", "price-in-pence", 0, "selected", "TOD".equals(b.delivery),
+                        "collect-at-location", b.outward == null ? null : b.outward.from.name),
+                obj("fulfilment-type-name", "POST", "title", "First class post", "price-in-pence", 150, "selected", "POST".equals(b.delivery),
+                        "available", b.outward != null && b.outward.trip.start.isAfter(LocalDateTime.now().plusDays(5))))),
+                "selected-delivery-option-type", b.delivery);
+    }
+
+    Object submitDelivery(Call c) {
+        Basket b = basketOf(c, -1);
+        String type = str(c.body, "fulfilment-type-name", "delivery-option", "deliveryOption", "type", "selected-delivery-option-type");
+        if (type == null) throw bad("INVALID_SELECTION", "Choose a delivery option");
+        type = type.toUpperCase(Locale.ROOT);
+        if (!List.of("ETICKET", "TOD", "POST").contains(type)) throw bad("INVALID_SELECTION", "Unknown delivery option " + type);
+        if ("POST".equals(type) && (b.outward == null || !b.outward.trip.start.isAfter(LocalDateTime.now().plusDays(5)))) {
+            throw bad("INVALID_SELECTION", "Tickets can't be posted in time for this journey");
+        }
+        synchronized (st) {
+            b.delivery = type;
+            b.watchDog++;
+        }
+        return obj("success", true, "basket", basketJson(b));
+    }
+
+    Object paymentMethods(Call c) {
+        Session s = session(c);
+        JsonObject card = null;
+        if (s != null && !s.account.cards.isEmpty()) card = cardJson(s.account.cards.get(s.account.cards.size() - 1));
+        return new Top(obj("previous-payment-method", obj("payment-card", card, "google-pay", obj(
+                "allowed-card-auth-methods", arr(List.of("PAN_ONLY", "CRYPTOGRAM_3DS")), "gateway-merchant-id", "local-test-merchant",
+                "merchant-id", "01234567890123456789", "merchant-name", "Local test merchant",
+                "allowed-card-networks", arr(List.of("VISA", "MASTERCARD")), "currency-code", "GBP", "countrycode", "GB",
+                "gateway", "example"))));
+    }
+
+    // ------------------------------------------------------------ purchase
+
+    Object purchase(Call c) {
+        String key = clientKey(c);
+        Basket b = basketOf(c, -1);
+        JsonObject body = c.body;
+        if (Json.get(body, "terms-and-conditions-agreed", "termsAndConditionsAgreed", "is-terms-and-conditions-agreed") != null
+                && !Json.bool(body, "terms-and-conditions-agreed", "termsAndConditionsAgreed", "is-terms-and-conditions-agreed")) {
+            throw bad("TERMS_NOT_AGREED", "Accept the terms and conditions to continue");
+        }
+        int watchDog = Json.integer(body, b.watchDog, "basket-watch-dog", "basketWatchDog");
+        if (watchDog != b.watchDog) throw bad("BASKET_CHANGED", "Your basket has changed; check it and pay again");
+        int total = total(b);
+        int amount = Json.integer(body, total, "amount");
+        if (amount != total && amount * 100 != total) throw bad("BASKET_CHANGED", "The amount doesn't match the basket");
+        String method = str(body, "payment-method", "paymentMethod");
+        if (method == null) method = total == 0 ? "None" : "nets-online";
+        Store.Payment p = new Store.Payment();
+        p.sessionId = "PS" + BackendServer.token(9);
+        p.payerId = "PY" + BackendServer.token(6);
+        p.clientKey = key;
+        p.method = method;
+        p.amount = total;
+        p.tripNo = b.tripNo;
+        p.agreementId = str(body, "agreement-id", "agreementId");
+        p.successUrl = str(body, "success-url", "successUrl");
+        p.failUrl = str(body, "fail-url", "failUrl");
+        p.expires = LocalDateTime.now().plusMinutes(15);
+        Session s = session(c);
+        if (p.agreementId != null && (s == null || s.account.cards.stream().noneMatch(x -> x.agreementId.equals(p.agreementId)))) {
+            throw bad("INVALID_SELECTION", "That saved card isn't on your account");
+        }
+        synchronized (st) {
+            st.payments.put(p.sessionId, p);
+        }
+        boolean needsPage = total > 0 && !"googlepay".equalsIgnoreCase(method) && !"None".equalsIgnoreCase(method);
+        return obj("success", true, "checkout-url", needsPage ? st.origin + "/pages/checkout/" + p.sessionId : null,
+                "payment-session-id", p.sessionId, "amount-in-pence", total,
+                "google-pay-set-model", "googlepay".equalsIgnoreCase(method) ? ((Top) paymentMethods(c)).fields
+                        .getAsJsonObject("previous-payment-method").get("google-pay") : null);
+    }
+
+    Object confirm(Call c) {
+        String sid = str(c.body, "payment-session-id", "paymentSessionId");
+        String type = str(c.body, "payment-type", "paymentType");
+        synchronized (st) {
+            Store.Payment p = sid == null ? null : st.payments.get(sid);
+            if (p == null) throw bad("PAYMENT_NOT_FOUND", "No payment session " + sid);
+            if (p.expires.isBefore(LocalDateTime.now())) throw bad("PAYMENT_TIMEOUT", "The payment session has expired");
+            if ("UNKNOWN".equalsIgnoreCase(str(c.body, "status"))) return obj("success", false, "status", p.authorised ? "AUTHORISED" : "PENDING");
+            boolean ok = p.authorised || p.amount == 0
+                    || ("googlepay".equalsIgnoreCase(type) && str(c.body, "google-pay-token", "googlePayToken", "token") != null);
+            String payerId = str(c.body, "payer-id", "payerId");
+            if (payerId != null && !payerId.equals(p.payerId)) ok = false;
+            if (!ok) throw bad("PAYMENT_NOT_AUTHORISED", "The payment was not authorised");
+            Map<Integer, Basket> m = st.baskets.get(p.clientKey);
+            Basket b = m == null ? null : m.remove(p.tripNo);
+            if (b == null) throw bad("BASKET_NOT_FOUND", "The basket was already bought or removed");
+            st.payments.remove(sid);
+            Order o = placeOrder(p.clientKey, b);
+            return obj("success", true, "order-id", o.orderId, "booking-reference", o.bookingReference, "trip-id", o.tripId,
+                    "amount-in-pence", p.amount, "delivery", b.delivery);
+        }
+    }
+
+    /** Turns a paid basket into an order and its wallet tickets; an amendment retires the old tickets. */
+    Order placeOrder(String clientKey, Basket b) {
+        Order o = new Order();
+        o.orderId = st.nextId();
+        o.tripId = b.tripNo;
+        o.clientKey = clientKey;
+        o.basket = b;
+        String ref;
+        do {
+            ref = BackendServer.token(6).toUpperCase(Locale.ROOT).replaceAll("[^A-Z0-9]", "X").substring(0, 8);
+        } while (st.orderByRef(ref) != null);
+        o.bookingReference = ref;
+        if (clientKey.startsWith("acct:")) {
+            for (Account a : st.accountsByEmail.values()) if (clientKey.equals("acct:" + a.customerId)) o.account = a;
+        }
+        String excessOf = null;
+        if (b.amendsTicketId != null) {
+            Store.Ticket old = st.ticket(b.amendsTicketId);
+            Order oldOrder = st.orderOf(old);
+            for (Store.Ticket t : oldOrder.tickets) if ("ACTIVE".equals(t.status)) t.status = b.upgrade ? "UPGRADED" : "AMENDED";
+            excessOf = oldOrder.bookingReference;
+        }
+        boolean returnFare = b.outward != null && "RETURN".equals(b.outward.fare.journey);
+        for (Leg l : new Leg[]{b.outward, b.ret}) {
+            if (l == null) continue;
+            if ("ADVANCE".equals(l.fare.type)) st.advanceSold.merge(l.trip.id(), b.adults + b.children, Integer::sum);
+            for (int n = 0; n < b.adults + b.children; n++) {
+                Store.Ticket t = new Store.Ticket();
+                t.id = o.bookingReference + "-" + (o.tickets.size() + 1);
+                t.bookingReference = o.bookingReference;
+                t.orderId = String.valueOf(o.orderId);
+                t.tripId = o.tripId;
+                t.ageGroup = n < b.adults ? "ADULT" : "CHILD";
+                t.portion = l.fare.journey.startsWith("SEASON") ? "S" : l == b.ret ? (returnFare ? "RTN" : "SGL") : returnFare ? "OUT" : "SGL";
+                t.price = l == b.ret && returnFare ? 0 : tt.price(l.fare, l.from, l.to, n >= b.adults);
+                t.leg = l;
+                t.purchased = LocalDateTime.now();
+                t.excessReference = excessOf;
+                o.tickets.add(t);
+            }
+        }
+        st.orders.put(o.bookingReference, o);
+        return o;
+    }
+
+    // ------------------------------------------------------------ payment cards
+
+    static JsonObject cardJson(Store.Card c) {
+        return obj("agreement-id", c.agreementId, "masked-pan", c.maskedPan, "card-type", c.brand, "expiry-date", c.expiry);
+    }
+
+    static JsonArray cardList(Account a) {
+        JsonArray out = new JsonArray();
+        for (Store.Card c : a.cards) out.add(cardJson(c));
+        return out;
+    }
+
+    Object cards(Call c) {
+        return obj("payment-cards", cardList(account(c)));
+    }
+
+    Object enrolCard(Call c) {
+        Account a = account(c);
+        Store.Enrolment e = new Store.Enrolment();
+        e.paymentId = "EN" + BackendServer.token(9);
+        e.shopId = "local-shop";
+        e.account = a;
+        synchronized (st) {
+            st.enrolments.put(e.paymentId, e);
+        }
+        return obj("authorization-url", st.origin + "/pages/card/" + e.paymentId, "payment-id", e.paymentId, "shop-id", e.shopId);
+    }
+
+    Object confirmCard(Call c) {
+        Account a = account(c);
+        String pid = str(c.body, "payment-session-id", "paymentSessionId", "payment-id", "paymentId");
+        synchronized (st) {
+            Store.Enrolment e = pid == null ? null : st.enrolments.get(pid);
+            if (e == null || e.account != a) throw bad("SAVE_CARD_ERROR", "No card enrolment " + pid);
+            if (!e.authorised) throw bad("SAVE_CARD_ERROR", "The card was not verified");
+            String masked = "**** **** **** " + e.pan.substring(e.pan.length() - 4);
+            for (Store.Card k : a.cards) {
+                if (k.maskedPan.equals(masked) && k.expiry.equals(e.expiry)) throw bad("NETS_0001", "This card is already saved");
+            }
+            Store.Card card = new Store.Card();
+            card.agreementId = "AG" + BackendServer.token(9);
+            card.maskedPan = masked;
+            card.brand = e.pan.startsWith("4") ? "VISA" : e.pan.startsWith("5") ? "MASTERCARD" : "CARD";
+            card.expiry = e.expiry;
+            a.cards.add(card);
+            st.enrolments.remove(pid);
+            return cardJson(card);
+        }
+    }
+
+    // ------------------------------------------------------------ wallet
+
+    JsonObject ticketJson(Store.Ticket t) {
+        Leg l = t.leg;
+        LocalDateTime dep = l.trip.at(l.trip.pattern.indexOf(l.from)), arr = l.trip.at(l.trip.pattern.indexOf(l.to));
+        boolean season = l.fare.journey.startsWith("SEASON");
+        LocalDateTime validTo = season ? dep.toLocalDate().plusDays(l.fare.journey.contains("WEEK") ? 7 : 30).atTime(4, 29)
+                : "ADVANCE".equals(l.fare.type) ? arr.plusHours(1) : dep.toLocalDate().plusDays(1).atTime(4, 29);
+        JsonArray legs = new JsonArray();
+        legs.add(obj("departure-location", l.from.name, "arrival-location", l.to.name, "departure-time", Timetable.ISO.format(dep),
+                "arrival-time", Timetable.ISO.format(arr), "operator-name", tt.operatorName, "mode", "TRAIN", "is-disrupted", l.trip.cancelled(),
+                "reservations", arr(l.seats.isEmpty() ? List.of() : List.of(obj("direction", "OUTWARD", "places",
+                        arr(l.seats.stream().map(s -> obj("coach", l.coach, "place-id", s)).toList()))))));
+        String qr = Base64.getEncoder().encodeToString((t.id + "|" + l.from.crs + "|" + l.to.crs + "|" + Timetable.ISO.format(dep))
+                .getBytes(StandardCharsets.UTF_8));
+        return obj("id", t.id, "booking-reference", t.bookingReference, "order-status", t.status, "order-id", t.orderId,
+                "trip-id", t.tripId, "excess-flag", t.excessReference != null, "excess-reference", t.excessReference,
+                "origin-name", l.from.name, "origin-print-name", l.from.name.toUpperCase(Locale.ROOT),
+                "destination-name", l.to.name, "destination-print-name", l.to.name.toUpperCase(Locale.ROOT),
+                "origin-crs", l.from.crs, "destination-crs", l.to.crs, "fare-name", l.fare.name,
+                "fare-print-name", l.fare.name.toUpperCase(Locale.ROOT), "ticket-portion", t.portion,
+                "discount-print-name", "CHILD".equals(t.ageGroup) ? "CHILD" : "", "discount-name", "CHILD".equals(t.ageGroup) ? "Child" : "",
+                "route-print-summary", "ANY PERMITTED", "route-summary", "Any permitted",
+                "restrictions", l.fare.restriction, "ready-to-use-from", Timetable.ISO.format(season ? dep.toLocalDate().atStartOfDay() : dep.minusHours(1)),
+                "ready-to-use-to", Timetable.ISO.format(validTo), "valid-from", Timetable.ISO.format(dep.toLocalDate().atStartOfDay()),
+                "valid-to", Timetable.ISO.format(validTo), "reservation", l.seats.isEmpty() ? null : "Coach " + l.coach + " seat " + String.join(", ", l.seats),
+                "price", t.price, "purchased", Timetable.ISO.format(t.purchased), "ticket-number", t.id.replace("-", ""),
+                "age-group", t.ageGroup, "ticket-type", season ? "SEASON" : l.fare.type, "qr-code", qr, "legs", legs,
+                "terms-and-conditions", arr(List.of(l.fare.refundable ? "Refundable before travel less an admin fee" : "Not refundable")),
+                "ticket-type-code", l.fare.code, "refund-status", t.refundStatus);
+    }
+
+    List<Order> myOrders(Call c) {
+        String key = "acct:" + account(c).customerId;
+        List<Order> out = new ArrayList<>();
+        for (Order o : st.orders.values()) if (key.equals(o.clientKey)) out.add(o);
+        return out;
+    }
+
+    Object wallet(Call c) {
+        List<Order> mine;
+        synchronized (st) {
+            mine = myOrders(c);
+        }
+        LocalDateTime from = parseTime(c.q("fromDate"), null);
+        LocalDateTime after = parseTime(c.q("after") == null ? null : java.net.URLDecoder.decode(c.q("after"), StandardCharsets.UTF_8), null);
+        LocalDateTime before = parseTime(c.q("before") == null ? null : java.net.URLDecoder.decode(c.q("before"), StandardCharsets.UTF_8), null);
+        List<String> wanted = new ArrayList<>();
+        for (JsonElement e : Json.list(c.body, "orderlines", "order-lines", "booking-references")) wanted.add(e.getAsString());
+        JsonArray tickets = new JsonArray();
+        List<String> invalid = new ArrayList<>(wanted);
+        for (Order o : mine) {
+            if (!wanted.isEmpty() && !wanted.contains(o.bookingReference)) continue;
+            invalid.remove(o.bookingReference);
+            for (Store.Ticket t : o.tickets) {
+                LocalDateTime dep = t.leg.trip.at(t.leg.trip.pattern.indexOf(t.leg.from));
+                if (from != null && dep.isBefore(from)) continue;
+                if (after != null && dep.isBefore(after)) continue;
+                if (before != null && dep.isAfter(before)) continue;
+                tickets.add(ticketJson(t));
+            }
+        }
+        JsonObject data = obj("type", "wallet", "id", account(c).customerId, "attributes", obj("tickets", tickets,
+                "tod-tickets", new JsonArray(), "google-pay-tickets", new JsonArray(), "action-list-tickets", new JsonArray(),
+                "direct-fulfillment-tickets", new JsonArray(), "addons", new JsonArray()));
+        return new Top(obj("data", data, "invalid-booking-references", arr(invalid)));
+    }
+
+    Object updateWallet(Call c) {
+        String ref = str(c.body, "booking-reference", "bookingReference");
+        synchronized (st) {
+            Order o = ref == null ? null : st.orderByRef(ref);
+            if (o == null || !("acct:" + account(c).customerId).equals(o.clientKey)) throw bad("ORDER_NOT_FOUND", "No booking " + ref);
+            String ipe = str(c.body, "ipe-instance-id", "ipeInstanceId");
+            for (Store.Ticket t : o.tickets) t.ipeInstanceId = ipe;
+            return new Top(obj("order-status", ipe != null && !ipe.isEmpty()));
+        }
+    }
+
+    Object googleWallet(Call c) {
+        String ref = str(c.body, "booking-reference", "bookingReference", "ticket-id", "ticketId");
+        synchronized (st) {
+            Order o = ref == null ? null : st.orderByRef(ref.split("-")[0]);
+            if (o == null || !("acct:" + account(c).customerId).equals(o.clientKey)) throw bad("ORDER_NOT_FOUND", "No booking " + ref);
+            String payload = Base64.getUrlEncoder().withoutPadding().encodeToString(
+                    obj("ref", o.bookingReference, "tickets", o.tickets.size()).toString().getBytes(StandardCharsets.UTF_8));
+            String jwt = "eyJhbGciOiJub25lIn0." + payload + ".";
+            return obj("jwt", jwt, "url", "https://pay.google.com/gp/v/save/" + jwt);
+        }
+    }
+
+    // ------------------------------------------------------------ refunds and changes
+
+    Object reasons(String key) {
+        return obj("reasons", tt.raw.getAsJsonArray(key));
+    }
+
+    int refundFee() {
+        return tt.raw.get("refundAdminFeePence").getAsInt();
+    }
+
+    /** Whether a ticket can still be refunded or changed: active, flexible or season, train not yet gone. */
+    static String refusal(Store.Ticket t) {
+        if (!"ACTIVE".equals(t.status)) return "This ticket has already been " + t.status.toLowerCase(Locale.ROOT);
+        if (t.refundStatus != null) return "A refund is already under way";
+        if (!t.leg.fare.refundable) return "This ticket is not refundable";
+        if (t.leg.trip.at(t.leg.trip.pattern.indexOf(t.leg.from)).isBefore(LocalDateTime.now())) return "The train has already left";
+        return null;
+    }
+
+    Object postSalesOptions(Call c) {
+        synchronized (st) {
+            String key = c.g(0);
+            Order o = st.orderByRef(key.split("-")[0]);
+            if (o == null || !("acct:" + account(c).customerId).equals(o.clientKey)) throw new ApiError(404, "ORDER_NOT_FOUND", "No booking " + key);
+            String tripId = c.q("tripid");
+            if (tripId != null && !tripId.equals(String.valueOf(o.tripId))) throw new ApiError(404, "ORDER_NOT_FOUND", "No trip " + tripId);
+            Store.Ticket first = o.tickets.get(0);
+            String why = refusal(first);
+            boolean hasReturn = o.tickets.stream().anyMatch(t -> "RTN".equals(t.portion) || t.leg == o.basket.ret);
+            boolean upgradable = why == null && !"FIRST".equals(first.leg.fare.fareClass);
+            int paid = o.tickets.stream().filter(t -> "ACTIVE".equals(t.status)).mapToInt(t -> t.price).sum();
+            return obj("booking-reference", o.bookingReference, "trip-id", o.tripId, "ticket-id", first.id,
+                    "refund", obj("available", why == null, "reason", why, "amount-in-pence", Math.max(0, paid - refundFee())),
+                    "refunds-admin-fee", refundFee(), "change-of-journey-admin-fee", 1000,
+                    "change-of-journey-outward", why == null, "change-of-journey-return", why == null && hasReturn,
+                    "break-of-journey-outward", false, "upgrade-seat-outward", upgradable, "upgrade-seat-return", upgradable && hasReturn,
+                    "is-coj-enabled", true, "tickets", arr(o.tickets.stream().map(this::ticketJson).toList()));
+        }
+    }
+
+    Object beginRefund(Call c) {
+        synchronized (st) {
+            Account a = account(c);
+            List<Store.Ticket> chosen = new ArrayList<>();
+            String ticketId = str(c.body, "ticket-id", "ticketId");
+            String ref = str(c.body, "booking-reference", "bookingReference");
+            Order o = ref != null ? st.orderByRef(ref) : ticketId != null && st.ticket(ticketId) != null ? st.orderOf(st.ticket(ticketId)) : null;
+            if (o == null || !("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_ORDER_NOT_FOUND", "No such booking");
+            JsonArray ids = Json.list(c.body, "tickets");
+            for (Store.Ticket t : o.tickets) {
+                boolean all = Json.bool(c.body, "all-tickets") || (ids.size() == 0 && ticketId == null);
+                if (all || t.id.equals(ticketId) || ids.toString().contains("\"" + t.id + "\"")) chosen.add(t);
+            }
+            if (chosen.isEmpty()) throw bad("POST_SALE_NO_TICKETS", "Choose tickets to refund");
+            for (Store.Ticket t : chosen) {
+                String why = refusal(t);
+                if (why != null) throw bad("POST_SALE_NOT_REFUNDABLE", why);
+            }
+            Store.Refund r = new Store.Refund();
+            r.token = "RF" + BackendServer.token(9);
+            r.order = o;
+            r.tickets = chosen;
+            int paid = chosen.stream().mapToInt(t -> t.price).sum();
+            r.fee = Math.min(paid, refundFee());
+            r.amount = paid - r.fee;
+            st.refunds.put(r.token, r);
+            for (Store.Ticket t : chosen) t.refundStatus = "PENDING";
+            return obj("refund-token", r.token, "refund-amount", r.amount, "refunds-admin-fee", r.fee, "original-price", paid,
+                    "booking-reference", o.bookingReference, "tickets", arr(chosen.stream().map(t -> t.id).toList()));
+        }
+    }
+
+    Object confirmRefund(Call c) {
+        String token = str(c.body, "refund-token", "refundToken");
+        if (token == null) {
+            // A quote request (the ticket, no token): begin and confirm in one step.
+            JsonObject begun = (JsonObject) beginRefund(c);
+            token = str(begun, "refund-token");
+        }
+        synchronized (st) {
+            account(c);
+            Store.Refund r = st.refunds.remove(token);
+            if (r == null) throw bad("POST_SALE_REFUND_NOT_FOUND", "No refund " + token);
+            for (Store.Ticket t : r.tickets) {
+                t.status = "REFUNDED";
+                t.refundStatus = "REFUNDED";
+            }
+            return obj("success", true, "automatic", true, "refund-amount", r.amount);
+        }
+    }
+
+    Object cancelRefund(Call c) {
+        String token = str(c.body, "refund-token", "refundToken");
+        synchronized (st) {
+            account(c);
+            Store.Refund r = token == null ? null : st.refunds.remove(token);
+            if (r == null) throw bad("POST_SALE_REFUND_NOT_FOUND", "No refund " + token);
+            for (Store.Ticket t : r.tickets) t.refundStatus = null;
+            return JsonNull.INSTANCE;
+        }
+    }
+
+    Object changeJourneySearch(Call c) {
+        String ticketId = str(c.body, "ticket-id", "ticketId");
+        Store.Ticket t;
+        Order o;
+        synchronized (st) {
+            Account a = account(c);
+            t = ticketId == null ? null : st.ticket(ticketId);
+            if (t == null) {
+                o = ticketId == null ? null : st.orderByRef(ticketId);
+                if (o != null) t = o.tickets.get(0);
+            }
+            if (t == null) throw bad("POST_SALE_ORDER_NOT_FOUND", "No ticket " + ticketId);
+            o = st.orderOf(t);
+            if (!("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_ORDER_NOT_FOUND", "No ticket " + ticketId);
+            String why = refusal(t);
+            if (why != null) throw bad("POST_SALE_NOT_CHANGEABLE", why);
+        }
+        Basket ob = o.basket;
+        Search s = new Search();
+        s.from = ob.outward != null ? ob.outward.from : ob.ret.to;
+        s.to = ob.outward != null ? ob.outward.to : ob.ret.from;
+        s.adults = ob.adults;
+        s.children = ob.children;
+        s.journeyType = ob.journeyType;
+        s.changeOfTicketId = t.id;
+        String outTime = str(c.body, "outward-time", "outwardTime"), retTime = str(c.body, "return-time", "returnTime");
+        s.outwardTime = parseTime(outTime, ob.outward != null ? ob.outward.trip.at(0) : LocalDateTime.now());
+        s.arriveBy = lower(str(c.body, "outward-time-type", "outwardTimeType")).contains("arriv");
+        if (ob.ret != null || retTime != null) {
+            s.returnTime = parseTime(retTime, ob.ret != null ? ob.ret.trip.at(0) : s.outwardTime.plusHours(4));
+            s.returnArriveBy = lower(str(c.body, "return-time-type", "returnTimeType")).contains("arriv");
+        }
+        if (s.outwardTime.isBefore(LocalDateTime.now())) s.outwardTime = LocalDateTime.now();
+        return runSearch(c, s);
+    }
+
+    Object upgradeSearch(Call c) {
+        String key = str(c.body, "ticket-id", "ticketId", "booking-reference", "bookingReference");
+        Store.Ticket t;
+        Order o;
+        synchronized (st) {
+            Account a = account(c);
+            t = key == null ? null : st.ticket(key);
+            o = t != null ? st.orderOf(t) : key == null ? null : st.orderByRef(key);
+            if (o == null || !("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_ORDER_NOT_FOUND", "No booking " + key);
+            if (t == null) t = o.tickets.get(0);
+            String why = refusal(t);
+            if (why != null) throw bad("POST_SALE_NOT_UPGRADABLE", why);
+        }
+        Basket ob = o.basket;
+        Search s = new Search();
+        s.from = ob.outward.from;
+        s.to = ob.outward.to;
+        s.adults = ob.adults;
+        s.children = ob.children;
+        s.journeyType = ob.journeyType;
+        s.changeOfTicketId = t.id;
+        s.outwardTime = ob.outward.trip.at(ob.outward.trip.pattern.indexOf(ob.outward.from));
+        s.outward = List.of(ob.outward.trip);
+        if (ob.ret != null) {
+            s.returnTime = ob.ret.trip.at(ob.ret.trip.pattern.indexOf(ob.ret.from));
+            s.ret = List.of(ob.ret.trip);
+        }
+        synchronized (st) {
+            st.searches.put(clientKey(c), s);
+        }
+        JsonObject outward = upgradeOption(ob, ob.outward), ret = ob.ret == null ? null : upgradeOption(ob, ob.ret);
+        return obj("outward", outward, "return", ret, "journey-type", ob.journeyType);
+    }
+
+    JsonObject upgradeOption(Basket ob, Leg l) {
+        FareType best = null;
+        for (FareType f : tt.fares) {
+            if ("FIRST".equals(f.fareClass) && f.journey.equals(l.fare.journey) && (best == null || f.pencePerMile < best.pencePerMile)) best = f;
+        }
+        if (best == null || "FIRST".equals(l.fare.fareClass)) return null;
+        int diff = Math.max(0, partyPrice(best, l.from, l.to, ob.adults, ob.children) - partyPrice(l.fare, l.from, l.to, ob.adults, ob.children));
+        return obj("service-id", serviceId(l.trip, l.from, l.to), "fare-id", fareId(best, l.trip, l.from, l.to),
+                "fare-class", best.fareClass, "fare-name", best.name, "price", diff / 100.0, "price-in-pence", diff);
+    }
+
+    // ------------------------------------------------------------ fault reporter
+
+    Object faultUpload(Call c) {
+        if (c.contentType == null || !c.contentType.startsWith("multipart/form-data")) throw bad("INVALID_REQUEST", "Send multipart/form-data");
+        Map<String, Multipart.Part> parts = Multipart.parse(c.contentType, c.rawBody);
+        Multipart.Part file = parts.get("file");
+        if (file == null || file.data.length == 0) {
+            for (Multipart.Part p : parts.values()) if (p.filename != null) file = p;
+        }
+        if (file == null || file.data.length == 0) throw bad("INVALID_REQUEST", "No file part");
+        if (file.type != null && !file.type.startsWith("image/")) throw bad("INVALID_REQUEST", "Only images can be attached");
+        Multipart.Part name = parts.get("name");
+        int id;
+        synchronized (st) {
+            id = st.nextId();
+            st.uploads.put(id, (name == null ? "" : new String(name.data, StandardCharsets.UTF_8)) + ":" + file.data.length);
+        }
+        return new Top(obj("fileId", id));
+    }
+}
