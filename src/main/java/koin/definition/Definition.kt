@@ -1,7 +1,7 @@
 package koin.definition
 
-import j20.c_2
-import l20.a_2
+import org.koin.core.instance.InstanceFactory as c_2
+import org.koin.core.module.Module as a_2
 
 data class Definition<R : Any>(
     val module: a_2,

@@ -4,7 +4,8 @@ package koin.definition
 
 import kotlin.reflect.KClass
 
-import n20.a_2
+import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.ext.getFullName
 
 /**
  * Joins three colon-separated parts. A null qualifier leaves the middle part empty, as in "X::S".
@@ -13,4 +14,4 @@ fun keyOf(
     clazz: KClass<*>,
     qualifier: a_2?,
     scopeQualifier: a_2
-): String = "${r20.a_2.a(clazz)}:${qualifier?.value ?: ""}:$scopeQualifier"
+): String = "${clazz.getFullName()}:${qualifier?.value ?: ""}:$scopeQualifier"

@@ -1,6 +1,6 @@
 package app.koin.moduledsl
 
-import l20.a_2
+import org.koin.core.module.Module as a_2
 
 /**
  * Creates a module and applies [moduleDeclaration] to it.

@@ -1,18 +1,20 @@
 package app.koin.moduledsl
 
-import koin.definition.b_2
-import koin.definition.e_2
+import koin.definition.Definition as e_2
+import koin.definition.keyOf
 import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Adds [classes] to the definition's types and saves a mapping to the definition under each class's key.
  */
+@OptIn(KoinInternalApi::class)
 fun e_2<*>.registerClasses(classes: Array<KClass<*>>): e_2<*> {
     // Appends to the existing types rather than replacing them.
-    a().c().g(a().c().f() + classes)
+    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + classes
     classes.forEach {
-        val key = b_2.a(it, a().c().d(), a().c().e())
-        b().i(key, a())
+        val key = keyOf(it, factory.beanDefinition.qualifier, factory.beanDefinition.scopeQualifier)
+        module.mappings[key] = factory
     }
     // Returns the receiver so calls can be chained.
     return this

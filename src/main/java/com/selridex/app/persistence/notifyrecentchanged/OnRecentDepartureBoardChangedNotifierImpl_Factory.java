@@ -1,12 +1,12 @@
 package com.selridex.app.persistence.notifyrecentchanged;
 
-import ez.d_2;
+import dagger.internal.Factory;
 
 /**
  * The factory is a stateless singleton, yet get() returns a new notifier on every call. Listeners
  * subscribed on one notifier are not reached by another.
  */
-public final class OnRecentDepartureBoardChangedNotifierImpl_Factory implements d_2<OnRecentDepartureBoardChangedNotifierImpl> {
+public final class OnRecentDepartureBoardChangedNotifierImpl_Factory implements Factory<OnRecentDepartureBoardChangedNotifierImpl> {
     private static final OnRecentDepartureBoardChangedNotifierImpl_Factory INSTANCE = new OnRecentDepartureBoardChangedNotifierImpl_Factory();
 
     @Override

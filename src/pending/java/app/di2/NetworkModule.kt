@@ -15,7 +15,7 @@ import app.network.SessionAuthenticator
 import app.network.SessionIdInterceptor
 import app.network.TokenInterceptor
 import app.network.WorldlineAuthenticator
-import app.settings.ConfigManager2
+import config.ConfigManager as ConfigManager2
 import com.selridex.app.persistence.SecureStorageManager
 import okhttp3.Authenticator
 import okhttp3.Interceptor
