@@ -100,7 +100,7 @@ internal class NetworkModule {
     // The two branches are exclusive. Pico gets the token and session-id interceptors plus
     // picoAuthenticator. Otherwise the client gets only the retail-hub session interceptor and
     // rhubAuthenticator.
-    if (configManager.isPicoEnabled()) {
+    if (configManager.isPicoEnabled) {
       okHttpClientBuilder.addInterceptor(tokenInterceptor)
       okHttpClientBuilder.addInterceptor(sessionIdInterceptor)
       okHttpClientBuilder.addAuthenticator(picoAuthenticator)
@@ -135,8 +135,8 @@ internal class NetworkModule {
     return Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(k30.a_2.f())
-        .addCallAdapterFactory(j30.g_2.d())
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+        .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
   }
 
   fun createLoggingInterceptor(): Interceptor {
@@ -150,14 +150,14 @@ internal class NetworkModule {
 
   private object HttpLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
-      m30.a_2.a(message)
+      timber.log.Timber.d(message)
     }
   }
 
   val baseUrl: String
     get() {
       // Retrofit requires a base URL ending in '/'. Relative endpoint paths then resolve under
-      // /api/v3/pico/.
-      return "https://prod.mobileapi.example/api/v3/pico/"
+      // it. The build sets it; the system property app.base.url points a local run elsewhere.
+      return com.avantiwestcoast.BuildConfig.BASE_URL
     }
 }
