@@ -52,7 +52,7 @@ public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "$APP_PACKAGE";
   public static final String BUILD_TYPE = "release";
-  public static final String FLAVOR = "production";
+  public static final String FLAVOR = "${APP_PACKAGE##*.}";
   public static final int VERSION_CODE = 44900;
   public static final String VERSION_NAME = "4.49.0";
   /** The app's server; the system property app.base.url points a run on this machine elsewhere. */
