@@ -1,0 +1,6 @@
+package app.mvp
+
+/**
+ * A user or data action dispatched to a [StateStore]; an [Event].
+ */
+interface Action : Event

@@ -1,0 +1,6 @@
+package app.mvp
+
+/**
+ * An input a [StateStore] reduces into a new state.
+ */
+interface Event

@@ -1,0 +1,6 @@
+package app.mvp
+
+/**
+ * The state a [StateStore] holds. Screens' state classes implement this or [ViewState].
+ */
+interface State

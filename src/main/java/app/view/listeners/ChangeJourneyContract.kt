@@ -1,0 +1,6 @@
+package app.view.listeners
+
+/**
+ * A listener kept in a view's [ListenerHolder] through [addListener] and [removeListener].
+ */
+interface ChangeJourneyContract
