@@ -18,4 +18,7 @@ interface FlavourProvider {
 
     /** The flavour whose API is the Pico one (the base URL's /api/v3/pico/). */
     fun isPicoEnabled(): Boolean = isAvantiWestCoast
+
+    /** The bottom bar shows one More tab (Info, Settings, car parking) in place of its last tabs. */
+    fun isMoreMenuEnabled(): Boolean = false
 }
