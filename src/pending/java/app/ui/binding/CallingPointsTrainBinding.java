@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.avantiwestcoast.R;
 import com.selridex.uicomponents.carriageview.CarriageView;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the calling points screen: the list, loading spinner, error views, toolbar
  * and carriage views. All fields are non-null once bound.
  */
-public final class CallingPointsTrainBinding implements a_2 {
+public final class CallingPointsTrainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,20 +122,20 @@ public final class CallingPointsTrainBinding implements a_2 {
     missingId: {
       // There are eleven lookups in field order. The exception names the first id that yields
       // null, and nothing after it is checked.
-      id = R.IdRes.dalreNiaNestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(rootView, id);
+      id = R.id.dalreNiaNestedScrollView;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.IdRes.callingPointsErrorContainer;
-      LinearLayout errorContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.callingPointsErrorContainer;
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes.callingPointsErrorTextView;
-      TextView errorTextView = (TextView) b_2.a(rootView, id);
+      id = R.id.callingPointsErrorTextView;
+      TextView errorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
@@ -144,58 +144,58 @@ public final class CallingPointsTrainBinding implements a_2 {
       // sits between lookups, a wrong root type fails only after the first three views are found.
       ConstraintLayout callingPointsContainer = (ConstraintLayout) rootView;
 
-      id = R.IdRes.callingPointsRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.callingPointsRecyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdRes.callingPointsRelativeView;
-      RelativeLayout relativeView = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.callingPointsRelativeView;
+      RelativeLayout relativeView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeView == null) {
         break missingId;
       }
 
-      id = R.IdRes.callingPointsSpinner;
-      ProgressBar spinner = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.callingPointsSpinner;
+      ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = R.IdRes.callingPointsToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.callingPointsToolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Some ids differ from the field names: carriageComposable feeds composeView, and
       // errorMessageTryAgain feeds tryAgainImage. Search by id when editing the layout.
-      id = R.IdRes.carriageComposable;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      id = R.id.carriageComposable;
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.IdRes.carriageView;
-      CarriageView carriageView = (CarriageView) b_2.a(rootView, id);
+      id = R.id.carriageView;
+      CarriageView carriageView = (CarriageView) ViewBindings.findChildViewById(rootView, id);
       if (carriageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.carriageWrapper;
-      ConstraintLayout carriageWrapper = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.carriageWrapper;
+      ConstraintLayout carriageWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (carriageWrapper == null) {
         break missingId;
       }
 
-      id = R.IdRes.errorMessageTryAgain;
-      ImageView tryAgainImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.errorMessageTryAgain;
+      ImageView tryAgainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tryAgainImage == null) {
         break missingId;
       }
 
-      id = R.IdRes.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.frameLayout;
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }

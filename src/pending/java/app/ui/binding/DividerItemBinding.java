@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.avantiwestcoast.R;
 import com.selridex.gallania.listview.ListDividerSurface;
 import com.selridex.gallania.listview.ListItemView;
@@ -12,7 +15,7 @@ import com.selridex.gallania.listview.ListItemView;
 /**
  * Has no inflate method; the caller supplies a view that already holds both children.
  */
-public final class DividerItemBinding implements y3.a_2 {
+public final class DividerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,13 +39,13 @@ public final class DividerItemBinding implements y3.a_2 {
     // then the list item.
     missingId: {
       id = R.id.divider;
-      ListDividerSurface divider = (ListDividerSurface) y3.b_2.a(rootView, id);
+      ListDividerSurface divider = (ListDividerSurface) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dorraDexListItemView;
-      ListItemView dorraDexItem = (ListItemView) y3.b_2.a(rootView, id);
+      ListItemView dorraDexItem = (ListItemView) ViewBindings.findChildViewById(rootView, id);
       if (dorraDexItem == null) {
         break missingId;
       }

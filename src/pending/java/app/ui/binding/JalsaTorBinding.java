@@ -15,14 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.avantiwestcoast.R;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the ticket carousel layout. Each field is set once by bind and
  * is never null afterwards.
  */
-public final class JalsaTorBinding implements a_2 {
+public final class JalsaTorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,8 +88,8 @@ public final class JalsaTorBinding implements a_2 {
     missingId: {
       // The id is stored before each lookup. On a null result the block is left at once, so the
       // exception names the first missing view and skips the later checks.
-      id = R.IdRes.googleButtonContainer;
-      View googleButtonContainer = b_2.a(rootView, id);
+      id = R.id.googleButtonContainer;
+      View googleButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (googleButtonContainer == null) {
         break missingId;
       }
@@ -97,32 +97,32 @@ public final class JalsaTorBinding implements a_2 {
       // names the inner id, not this one.
       GoogleSaveToPayBinding binding_googleButtonContainer = GoogleSaveToPayBinding.bind(googleButtonContainer);
 
-      id = R.IdRes.loader;
-      ProgressBar loader = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.loader;
+      ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.IdRes.pageIndicator;
-      WormDotsIndicator pageIndicator = (WormDotsIndicator) b_2.a(rootView, id);
+      id = R.id.pageIndicator;
+      WormDotsIndicator pageIndicator = (WormDotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = R.IdRes.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      id = R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdRes.viewPager2;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      id = R.id.viewPager2;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

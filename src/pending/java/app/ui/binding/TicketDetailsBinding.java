@@ -14,14 +14,14 @@ import com.avantiwestcoast.R;
 import com.selridex.gallania.buttons.PrimaryButton;
 import com.selridex.gallania.graphicheaders.PrimaryMediumGraphicHeader;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the ticket details screen: action button, graphic header, details list and
  * toolbar.
  */
-public final class TicketDetailsBinding implements a_2 {
+public final class TicketDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,28 +74,28 @@ public final class TicketDetailsBinding implements a_2 {
     int id;
     missingId: {
       // The checks run in field order, and the exception names the first id that yields null.
-      id = R.IdRes.btnAction;
-      PrimaryButton actionButton = (PrimaryButton) b_2.a(rootView, id);
+      id = R.id.btnAction;
+      PrimaryButton actionButton = (PrimaryButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // Field names differ from the layout ids: btnAction, graphic_header and rvTicketDetails.
       // Search by id when editing the layout.
-      id = R.IdRes.graphic_header;
-      PrimaryMediumGraphicHeader graphicHeader = (PrimaryMediumGraphicHeader) b_2.a(rootView, id);
+      id = R.id.graphic_header;
+      PrimaryMediumGraphicHeader graphicHeader = (PrimaryMediumGraphicHeader) ViewBindings.findChildViewById(rootView, id);
       if (graphicHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes.rvTicketDetails;
-      RecyclerView ticketDetailsList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.rvTicketDetails;
+      RecyclerView ticketDetailsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ticketDetailsList == null) {
         break missingId;
       }
 
-      id = R.IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

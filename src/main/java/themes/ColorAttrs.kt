@@ -1,0 +1,7 @@
+package themes
+
+import com.avantiwestcoast.R
+
+object ColorAttrs {
+    val segmentTextColor = R.attr.colorPrimary
+}
