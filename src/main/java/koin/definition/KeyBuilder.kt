@@ -1,0 +1,17 @@
+@file:JvmName("KeyBuilder")
+
+package koin.definition
+
+import kotlin.reflect.KClass
+
+import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.ext.getFullName
+
+/**
+ * Joins three colon-separated parts. A null qualifier leaves the middle part empty, as in "X::S".
+ */
+fun keyOf(
+    clazz: KClass<*>,
+    qualifier: a_2?,
+    scopeQualifier: a_2
+): String = "${clazz.getFullName()}:${qualifier?.value ?: ""}:$scopeQualifier"
