@@ -17,8 +17,8 @@ import apptentive.com.android.feedback.ApptentiveActivityInfo;
 import app.alerts.BrowserLauncher;
 import app.alerts.ErrorAlertsKt;
 import app.analytics.Logger2;
-import app.functions.NoArgAction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.mvp.ErrorDisplay;
 import app.overlay.TextProvider;
 import app.routing.Navigator;
@@ -86,25 +86,25 @@ public abstract class BaseActivity extends AppCompatActivity implements TextProv
       // the target is handled.
       for (Fragment frag : fragments) {
         if (frag != null) {
-          transaction.q(frag);
+          transaction.hide(frag);
         }
       }
     }
 
     if (current == null) {
-      transaction.c(R.id.container, fragment, fragment.getFragmentTag());
+      transaction.add(R.id.container, fragment, fragment.getFragmentTag());
     } else {
       // && binds tighter than ||, so forceReplaceFragment alone is enough; otherwise reuseFragment
       // needs matching tags. current was found by the same tag, so the tags match whenever current
       // is a BaseFragment.
       if (forceReplaceFragment || reuseFragment && isSameFragmentType(current, fragment)) {
-        transaction.r(current);
-        transaction.c(R.id.container, fragment, fragment.getFragmentTag());
+        transaction.remove(current);
+        transaction.add(R.id.container, fragment, fragment.getFragmentTag());
       } else {
-        transaction.z(current);
+        transaction.show(current);
       }
     }
-    transaction.k();
+    transaction.commit();
   }
 
   @Override
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TextProv
   private void updateTitle(String title) {
     // No action bar means the title update is dropped.
     if (getSupportActionBar() != null) {
-      getSupportActionBar().D(title);
+      getSupportActionBar().setTitle(title);
     }
   }
 
@@ -194,7 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TextProv
   }
 
   @Override
-  public void showUserFriendlyErrors(UserFriendlyException error, String title, String message, NoArgAction<Unit> onNeutralButtonPressed, NoArgAction<Unit> onDisplayButtonPressed) {
+  public void showUserFriendlyErrors(UserFriendlyException error, String title, String message, Function0<Unit> onNeutralButtonPressed, Function0<Unit> onDisplayButtonPressed) {
     ErrorAlertsKt.showActivityErrorAlertWithActions(this, error, title, message, onNeutralButtonPressed, onDisplayButtonPressed);
   }
 
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TextProv
 
   public void observeViewModel() {
     // updateTitle is registered with this activity as lifecycle owner.
-    viewModel.getStatusLive().h(BaseActivity.this, this::updateTitle);
+    viewModel.getStatusLive().observe(BaseActivity.this, this::updateTitle);
   }
 
   @Override

@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.alerts.BrowserLauncher;
 import app.alerts.ErrorAlertsKt;
-import app.functions.NoArgAction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.mvp.ErrorDisplay;
 import app.settings.ConfigManager2;
 import app.storage.AuthDao;
@@ -40,7 +40,7 @@ import com.selridex.net.models.UserFriendlyException;
 public abstract class BaseFragment extends Fragment implements ErrorDisplay {
 
   protected StatusViewModel viewModel;
-  protected androidx.appcompat.app.c_2 dialog;
+  protected androidx.appcompat.app.AlertDialog dialog;
   BrowserLauncher dialogs;
   ConfigManager2 dataStore;
   AuthDao authManager;
@@ -165,7 +165,7 @@ public abstract class BaseFragment extends Fragment implements ErrorDisplay {
     // A layout with R.id.toolbar becomes the action bar; the host must be an AppCompatActivity.
     if (toolbar != null) {
       ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-      ((AppCompatActivity) getActivity()).getSupportActionBar().D("");
+      ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
       setHasOptionsMenu(true);
     }
 
@@ -176,13 +176,13 @@ public abstract class BaseFragment extends Fragment implements ErrorDisplay {
 
       androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.y(R.drawable.abc_ic_ab_back_material);
+        actionBar.setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material);
       }
     }
   }
 
   @Override
-  public void showUserFriendlyErrors(UserFriendlyException error, String title, String message, NoArgAction<Unit> onNeutralButtonPressed, NoArgAction<Unit> onDisplayButtonPressed) {
+  public void showUserFriendlyErrors(UserFriendlyException error, String title, String message, Function0<Unit> onNeutralButtonPressed, Function0<Unit> onDisplayButtonPressed) {
     ErrorAlertsKt.showFragmentErrorAlertWithActions(this, error, title, message, onNeutralButtonPressed, onDisplayButtonPressed);
   }
 
@@ -212,7 +212,7 @@ public abstract class BaseFragment extends Fragment implements ErrorDisplay {
 
   protected void showSnackbar(String message) {
     // Posts to the status live data shared with the host activity.
-    viewModel.getStatusLive().o(message);
+    viewModel.getStatusLive().postValue(message);
   }
 
   protected void openMyAccount(int requestCode) {

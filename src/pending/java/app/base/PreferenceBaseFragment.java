@@ -29,13 +29,13 @@ import java.util.Objects;
  * Preference-screen counterpart of BaseFragment, with the same My Account menu and result
  * handling.
  */
-public abstract class PreferenceBaseFragment extends androidx.preference.d_2 {
+public abstract class PreferenceBaseFragment extends androidx.preference.PreferenceFragmentCompat {
 
   Tracker2 analyticsTracker;
   SchedulerProvider navigator;
   AuthDao authManager;
   FeatureFlags featureFlags;
-  retrofit2.p_2.b_2 retrofitBuilder;
+  retrofit2.Retrofit.Builder retrofitBuilder;
   ResourceProvider permissionHelper;
   PreferencesManager preferences;
 
@@ -102,7 +102,7 @@ public abstract class PreferenceBaseFragment extends androidx.preference.d_2 {
 
       androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
       // Throws NullPointerException if setSupportActionBar left no action bar.
-      Objects.requireNonNull(actionBar).D("");
+      Objects.requireNonNull(actionBar).setTitle("");
       toolbar.setTitle("");
 
       setHasOptionsMenu(true);

@@ -20,7 +20,7 @@ public final class PreferenceBaseFragmentInjector {
   }
 
   public static void setRetrofitBuilder(PreferenceBaseFragment instance,
-      retrofit2.p_2.b_2 retrofitBuilder) {
+      retrofit2.Retrofit.Builder retrofitBuilder) {
     instance.retrofitBuilder = retrofitBuilder;
   }
 

@@ -37,7 +37,7 @@ public abstract class SearchFieldPresentation extends SearchBasePresentationImpl
 
     public SearchFieldPresentation(
             Context context, SearchLocationView mSearchLocationView,
-            RecyclerView.o_2 layoutManager,
+            RecyclerView.LayoutManager layoutManager,
             Router router, Activity activity
     ) {
         super(context, mSearchLocationView, layoutManager, router, activity);

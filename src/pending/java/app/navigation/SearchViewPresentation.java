@@ -31,7 +31,7 @@ public abstract class SearchViewPresentation extends SearchBasePresentationImpl 
 
 
     public SearchViewPresentation(Context context, SearchLocationView mSearchLocationView,
-                                  RecyclerView.o_2 layoutManager, Router router, Activity activity
+                                  RecyclerView.LayoutManager layoutManager, Router router, Activity activity
     ) {
         super(context, mSearchLocationView, layoutManager, router, activity);
     }
