@@ -159,7 +159,7 @@ public abstract class SearchFieldPresentation extends SearchBasePresentationImpl
      */
     private void updateDoneIcon(boolean hasText) {
         if (doneMenuItem != null) {
-            Drawable doneIcon = e.a_2.b(context, R.drawable.ic_done);
+            Drawable doneIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_done);
             doneIcon = DrawableCompat.wrap(doneIcon);
             DrawableCompat.setTint(doneIcon.mutate(),
                     ResourcesCompat.getColor(
