@@ -37,7 +37,7 @@ public abstract class SearchFieldPresentation extends SearchBasePresentationImpl
 
     public SearchFieldPresentation(
             Context context, SearchLocationView mSearchLocationView,
-            RecyclerView.o_2 layoutManager,
+            RecyclerView.LayoutManager layoutManager,
             Router router, Activity activity
     ) {
         super(context, mSearchLocationView, layoutManager, router, activity);
@@ -159,7 +159,7 @@ public abstract class SearchFieldPresentation extends SearchBasePresentationImpl
      */
     private void updateDoneIcon(boolean hasText) {
         if (doneMenuItem != null) {
-            Drawable doneIcon = e.a_2.b(context, R.drawable.ic_done);
+            Drawable doneIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_done);
             doneIcon = DrawableCompat.wrap(doneIcon);
             DrawableCompat.setTint(doneIcon.mutate(),
                     ResourcesCompat.getColor(
