@@ -81,8 +81,8 @@ import seatreservation.SeatReservationResponse
 
 import java.util.Date
 
-import nz.h_2
-import nz.n_2
+import io.reactivex.Observable as h_2
+import io.reactivex.Single as n_2
 
 /**
  * Each call returns its result wrapped in either h_2 or n_2, and the choice differs per endpoint,

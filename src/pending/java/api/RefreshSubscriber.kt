@@ -2,7 +2,7 @@ package api
 
 import com.selridex.net.models.BaseRefreshResponse
 
-import tz.e_2
+import io.reactivex.functions.Consumer as e_2
 
 // Hands each refreshed response back to the client.
 class RefreshSubscriber<T>(val owner: NetworkApiClient) : e_2<T> where T : BaseRefreshResponse {

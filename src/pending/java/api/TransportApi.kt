@@ -62,9 +62,9 @@ import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServiceStatusResul
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsRequest
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
-import l30.p_2
-import nz.h_2
-import nz.n_2
+import retrofit2.http.PUT as p_2
+import io.reactivex.Observable as h_2
+import io.reactivex.Single as n_2
 import app.refunds.model.AmendmentOptionsResponse
 import app.refunds.model.BeginRefundRequest
 import app.refunds.model.BeginRefundResponse

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selridex.app.provider.model.FareClassType
 import g10.N
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class Coach(
     @c_2("coach-code") val coachCode: String,

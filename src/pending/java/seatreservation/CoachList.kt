@@ -2,7 +2,7 @@ package seatreservation
 
 import android.os.Parcel
 import android.os.Parcelable
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class CoachList(
     @c_2("coaches") val coaches: List<Coach> = listOf()

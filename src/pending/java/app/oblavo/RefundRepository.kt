@@ -38,7 +38,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 import date.DateFormatter
 import journey.upgrade.model.JourneyUpgradesData
 import java.util.concurrent.TimeUnit
-import nz.n_2
+import io.reactivex.Single as n_2
 import refunds.RefundItem
 import refunds.RefundTicketMatcher
 import refunds.RefundViewModel

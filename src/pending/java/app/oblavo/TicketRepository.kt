@@ -6,7 +6,7 @@ import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
 import com.selridex.feature.refunds.models.BeginRefundData
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
-import nz.n_2
+import io.reactivex.Single as n_2
 import app.refunds.model.AmendmentOptionsResponse
 import app.refunds.model.BeginRefundRequest
 import app.refunds.model.BeginRefundResponse

@@ -2,7 +2,7 @@ package com.selridex.app.model;
 
 import com.avantiwestcoast.R;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum BraroFenType {
     SINGLE(R.string.tickets_type_single, "Single"),
@@ -10,8 +10,8 @@ public enum BraroFenType {
     OPENRETURN(R.string.tickets_type_open_return, "OpenReturn"),
     SEASON(R.string.tickets_type_season, "Season");
 
-    @JsonKey("title") public final int title;
-    @JsonKey("paramName") public final String paramName;
+    @SerializedName("title") public final int title;
+    @SerializedName("paramName") public final String paramName;
 
     BraroFenType(int title, String paramName){
         this.title = title;

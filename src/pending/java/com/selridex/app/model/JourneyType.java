@@ -2,7 +2,7 @@ package com.selridex.app.model;
 
 import com.avantiwestcoast.R;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every mode uses the same colour. TRANSFER shares WALK's icon.
@@ -19,8 +19,8 @@ public enum JourneyType {
     TRANSFER(R.drawable.ic_walk, R.color.transport_icons),
     TRAIN(R.drawable.ic_train, R.color.transport_icons);
 
-    @JsonKey("iconid") final public int iconid;
-    @JsonKey("color") final public int color;
+    @SerializedName("iconid") final public int iconid;
+    @SerializedName("color") final public int color;
     /**
      * These match the constant names, so init(BUS_MODE) returns BUS.
      */

@@ -2,7 +2,7 @@ package com.selridex.app.model;
 
 import com.avantiwestcoast.R;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum TicketState {
 
@@ -10,7 +10,7 @@ public enum TicketState {
     FUTURE(R.string.ticket_state_future),
     EXPIRED(R.string.ticket_state_expired);
 
-    @JsonKey("title") public final int title;
+    @SerializedName("title") public final int title;
 
     TicketState(int title){
         this.title = title;

@@ -2,7 +2,7 @@ package com.selridex.app.model;
 
 import com.avantiwestcoast.R;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum TodTicketType {
 
@@ -11,9 +11,9 @@ public enum TodTicketType {
     OPENRETURN(R.string.tickets_type_open_return, "OpenReturn"),
     SEASON(R.string.tickets_type_season, "Season");
 
-    @JsonKey("title")
+    @SerializedName("title")
     public final int title;
-    @JsonKey("paramName")
+    @SerializedName("paramName")
     public final String paramName;
 
     TodTicketType(int title, String paramName){

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes;
 
 import com.avantiwestcoast.R;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum TransportType {
 
@@ -26,8 +26,8 @@ public enum TransportType {
     FERRY(R.drawable.ic_ferry, R.color.transport_icons),
     INVALID(R.drawable.ic_invalid, R.color.transport_icons);
 
-    @JsonKey("iconid") final public int iconid;
-    @JsonKey("color") final public int color;
+    @SerializedName("iconid") final public int iconid;
+    @SerializedName("color") final public int color;
 
     TransportType(@DrawableRes int icon, @ColorRes int clr) {
         this.iconid = icon;

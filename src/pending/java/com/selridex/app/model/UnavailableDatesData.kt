@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selridex.net.models.BaseRefreshResponse
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class UnavailableDatesData(
     @JsonKey("links")

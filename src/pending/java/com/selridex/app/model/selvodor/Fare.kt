@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.rail.details.TicketTypeDetailsParams
 import com.selridex.app.provider.model.FareClassType
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Fare(
         @c_2("id")

@@ -1,6 +1,6 @@
 package com.selridex.app.model.selvodor
 
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ServiceStatus(
     @c_2("is-cancelled")

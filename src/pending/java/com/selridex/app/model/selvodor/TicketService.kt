@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.timeutil.TimeUtils
 
 @Suppress("RemoveExplicitSuperQualifier")

@@ -7,26 +7,26 @@ import com.selridex.app.model.route.Disruption;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A named departure board: its departures, its disruptions, and two minute thresholds for
  * countdown display.
  */
 public class CalsaZo implements Parcelable {
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("departures")
+    @SerializedName("departures")
     private List<TrainDeparture> departures;
 
-    @JsonKey("disruptions")
+    @SerializedName("disruptions")
     private List<Disruption> disruptions;
 
-    @JsonKey("maxCountDownDisplayMins")
+    @SerializedName("maxCountDownDisplayMins")
     private Integer maxCountDownDisplayMins;
 
-    @JsonKey("nowArrivingThresholdMins")
+    @SerializedName("nowArrivingThresholdMins")
     private Integer nowArrivingThresholdMins;
 
 

@@ -8,52 +8,52 @@ import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import logging.Logger;
 
 public class TrainDeparture implements Parcelable {
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @JsonKey("scheduledTime")
+    @SerializedName("scheduledTime")
     private String scheduledTime;
 
-    @JsonKey("expectedTime")
+    @SerializedName("expectedTime")
     private String expectedTime;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("origin")
+    @SerializedName("origin")
     private String origin;
 
-    @JsonKey("destination")
+    @SerializedName("destination")
     private String destination;
 
-    @JsonKey("operator-name")
+    @SerializedName("operator-name")
     private String operatorName;
 
-    @JsonKey("service")
+    @SerializedName("service")
     private String service;
 
-    @JsonKey("serviceID")
+    @SerializedName("serviceID")
     private String serviceID;
 
-    @JsonKey("minutesTillArrival")
+    @SerializedName("minutesTillArrival")
     private Integer minutesTillArrival;
 
-    @JsonKey("minutesTillDeparture")
+    @SerializedName("minutesTillDeparture")
     private Integer minutesTillDeparture;
 
-    @JsonKey("train-uid")
+    @SerializedName("train-uid")
     private String trainUID;
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.formatPrice
 import date.DateFormatter
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 open class UpgradeableFare(
     @JsonKey("departure-time")

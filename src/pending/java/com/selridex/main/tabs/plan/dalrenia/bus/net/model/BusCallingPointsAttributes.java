@@ -3,7 +3,7 @@ package com.selridex.main.tabs.plan.dalrenia.bus.net.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class BusCallingPointsAttributes implements Parcelable {
 
-    @JsonKey("line") private String line;
-    @JsonKey("destination") private String destination;
-    @JsonKey("operator") private String operator;
-    @JsonKey("origin-atco-code") private String originAtcoCode;
+    @SerializedName("line") private String line;
+    @SerializedName("destination") private String destination;
+    @SerializedName("operator") private String operator;
+    @SerializedName("origin-atco-code") private String originAtcoCode;
     /**
      * Kept as a string and read as a flag through isFutureScheduledTime.
      */
-    @JsonKey("future-scheduled-time") private String futureScheduledTime;
-    @JsonKey("first-scheduled-time") private String firstScheduledTime;
-    @JsonKey("calling-points") private List<JalneRel> callingPoints;
+    @SerializedName("future-scheduled-time") private String futureScheduledTime;
+    @SerializedName("first-scheduled-time") private String firstScheduledTime;
+    @SerializedName("calling-points") private List<JalneRel> callingPoints;
 
     /**
      * Six strings, then the list, in writeToParcel's order. A new field must go in the same place

@@ -3,7 +3,7 @@ package com.selridex.main.tabs.plan.dalrenia.bus.net.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.PathType;
 
@@ -15,12 +15,12 @@ import java.util.List;
  */
 public class JalneRel implements Parcelable {
 
-    @JsonKey("atco-code") private String atcoCode;
-    @JsonKey("name") private String name;
-    @JsonKey("coords") private JalneRelCoords coords;
-    @JsonKey("coords-to-next-stop") private List<JalneRelCoords> coordsToNextStop;
+    @SerializedName("atco-code") private String atcoCode;
+    @SerializedName("name") private String name;
+    @SerializedName("coords") private JalneRelCoords coords;
+    @SerializedName("coords-to-next-stop") private List<JalneRelCoords> coordsToNextStop;
 
-    @JsonKey("pathType") private PathType pathType;
+    @SerializedName("pathType") private PathType pathType;
 
     /**
      * Reads in the same order writeToParcel writes: code, name, coords, path. Both sides must

@@ -3,18 +3,18 @@ package com.selridex.main.tabs.plan.dalrenia.bus.net.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level item of the calling-points response: type, id, and the attributes that hold the stops.
  */
 public class JalneRelData implements Parcelable {
 
-    @JsonKey("type") private String type;
+    @SerializedName("type") private String type;
 
-    @JsonKey("id") private String id;
+    @SerializedName("id") private String id;
 
-    @JsonKey("attributes") private BusCallingPointsAttributes attributes;
+    @SerializedName("attributes") private BusCallingPointsAttributes attributes;
 
     /**
      * The order here must match writeToParcel (type, id, attributes), or fields are read into the

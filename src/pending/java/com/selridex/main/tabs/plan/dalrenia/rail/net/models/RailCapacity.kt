@@ -2,7 +2,7 @@ package com.selridex.main.tabs.plan.dalrenia.rail.net.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so a key missing from the response stays null.

@@ -3,7 +3,7 @@ package com.selridex.main.tabs.plan.dalrenia.rail.net.models
 import android.os.Parcelable
 import com.selridex.net.models.BaseRefreshResponse
 import kotlinx.parcelize.Parcelize
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * serviceDetails stays null when the response has no service-details key.

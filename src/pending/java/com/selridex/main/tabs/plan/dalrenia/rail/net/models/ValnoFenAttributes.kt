@@ -3,7 +3,7 @@ package com.selridex.main.tabs.plan.dalrenia.rail.net.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.selridex.app.model.route.Disruption
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The parcel layout is written by hand. writeToParcel and CREATOR must handle fields in the same

@@ -4,7 +4,7 @@ import com.selridex.app.model.route.Disruption;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for one station's real-time board. Keys are hyphenated, and the Integer fields are
@@ -12,15 +12,15 @@ import json.JsonKey;
  */
 public class RealTimeTrainDataAttributes {
 
-    @JsonKey("disruptions") private List<Disruption> disruptions;
-    @JsonKey("live-departures") private List<RealTimeTrainDataAttributesLiveDepartures> liveDepartures;
+    @SerializedName("disruptions") private List<Disruption> disruptions;
+    @SerializedName("live-departures") private List<RealTimeTrainDataAttributesLiveDepartures> liveDepartures;
     /**
      * There are no setters for the two Integer fields, so callers can only read whatever was
      * deserialised.
      */
-    @JsonKey("max-countdown-display-mins") private Integer maxCountDownDisplayMins;
-    @JsonKey("name") private String name;
-    @JsonKey("now-arriving-display-threshold-mins") private Integer nowArrivingThresholdMins;
+    @SerializedName("max-countdown-display-mins") private Integer maxCountDownDisplayMins;
+    @SerializedName("name") private String name;
+    @SerializedName("now-arriving-display-threshold-mins") private Integer nowArrivingThresholdMins;
 
     public List<Disruption> getDisruptions() {
         return disruptions;

@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.screens.reserveseats.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketMessages
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Parcelable. The constructor must read fields in exactly the order writeToParcel writes them.

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCardModel
 import googlepay.GooglePaySetModel
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Either payment source may be null; they map to the "payment-card" and "google-pay" JSON keys.

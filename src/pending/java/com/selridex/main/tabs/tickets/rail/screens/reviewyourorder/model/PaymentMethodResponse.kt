@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.model
 import android.os.Parcelable
 import com.selridex.net.models.BaseRefreshResponse
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The methods list is never null, while the previously used method may be null.

@@ -8,7 +8,7 @@ import journey.ChangeJourneyIntent
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Parcelable form of the search parameters. Constructor parameter order matters because

@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 import android.os.Parcelable
 import com.avantiwestcoast.R
 import kotlinx.parcelize.Parcelize
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import resources.ResourceProvider
 
 /**

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.avantiwestcoast.R
 import com.selridex.app.model.TicketState
 import date.DateFormatter
-import lv.b_2
-import lv.c_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * readyToUseFrom and readyToUseTo have no defaults, so every constructor call must pass them;

@@ -8,8 +8,8 @@ import com.selridex.app.model.TicketState
 import com.selridex.app.model.TodTicketType
 import date.DateFormatter
 import g10.l_2
-import lv.JsonAdapter
-import lv.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 
 data class TodTicket(

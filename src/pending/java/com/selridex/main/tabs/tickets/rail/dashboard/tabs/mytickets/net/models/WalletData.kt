@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 import android.os.Parcelable
 import date.GsonUtils
 import kotlinx.parcelize.Parcelize
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * isEmpty treats a missing attributes object as empty and returns true only when all six ticket

@@ -1,7 +1,7 @@
 package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 
 import com.selridex.app.model.backend.SingleBackendData
-import lv.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The wallet payload comes from SingleBackendData; rejected booking references are carried

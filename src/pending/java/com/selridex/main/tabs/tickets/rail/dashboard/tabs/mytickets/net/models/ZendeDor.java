@@ -15,72 +15,72 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import lv.b_2;
-import lv.c_2;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 public class ZendeDor extends BaseTicket implements Parcelable {
 
     private static final String TICKET_TYPE_FLEXI = "Flexi";
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("booking-reference")
+    @SerializedName("booking-reference")
     private String bookingReference;
 
-    @c_2("fare-name")
+    @SerializedName("fare-name")
     private String fareName;
 
-    @c_2("journey-type")
+    @SerializedName("journey-type")
     private String journeyType;
 
-    @c_2("purchase-date")
+    @SerializedName("purchase-date")
     private String purchaseDate;
 
-    @c_2("departure-location")
+    @SerializedName("departure-location")
     private String departureLocation;
 
-    @c_2("arrival-location")
+    @SerializedName("arrival-location")
     private String arrivalLocation;
 
-    @c_2("load-at-station")
+    @SerializedName("load-at-station")
     private String loadAtStation;
 
-    @c_2("smartcard-number")
+    @SerializedName("smartcard-number")
     private String smartcardNumber;
 
-    @c_2("collection-date")
+    @SerializedName("collection-date")
     private String collectionDate;
 
-    @c_2("outward")
+    @SerializedName("outward")
     private TodDepartureInformation outwardInformation;
 
-    @c_2("return")
+    @SerializedName("return")
     private TodDepartureInformation returnInformation;
 
-    @c_2("season")
+    @SerializedName("season")
     private TodDepartureInformation seasonInformation;
 
-    @c_2("order-status")
+    @SerializedName("order-status")
     private String orderStatus;
 
-    @c_2("order-id")
+    @SerializedName("order-id")
     private String orderId;
 
-    @c_2("wallet-journey-type")
+    @SerializedName("wallet-journey-type")
     private String walletJourneyType;
 
-    @c_2("price")
+    @SerializedName("price")
     private Integer price;
 
-    @c_2("trip-id")
+    @SerializedName("trip-id")
     private Integer tripId;
 
-    @c_2("refund-status")
-    @b_2(RefundStatus.Adapter.class)
+    @SerializedName("refund-status")
+    @JsonAdapter(RefundStatus.Adapter.class)
     private RefundStatus refundStatus;
 
     /**

@@ -1,0 +1,12 @@
+package com.selridex.app.model.search
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A bus route: its line, direction and operator, the three parts of its route path.
+ */
+data class BusRouteSearchDataAttributes(
+    @SerializedName("line") val line: String?,
+    @SerializedName("direction") val direction: String?,
+    @SerializedName("operator") val operator: String?
+)

@@ -1,0 +1,16 @@
+package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import com.google.gson.annotations.SerializedName as c_2
+
+/**
+ * A null places list counts as no seats in the leg's seat string.
+ */
+@Parcelize
+internal data class JourneyLegReservation(
+
+    @c_2("places") val places: List<JourneyLegReservationPlace>? = null,
+    @c_2("direction") val direction: String? = null
+
+) : Parcelable

@@ -1,0 +1,8 @@
+package com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model
+
+import com.selridex.net.models.SingleBackendData
+
+/**
+ * Reply of train/basket/seasonuserdetails.
+ */
+class PostEvraTorDetailResponseData : SingleBackendData<EvraTorDetailModel>()

@@ -1,0 +1,8 @@
+package com.selridex.main.tabs.tickets.rail.screens.elviria.net.model
+
+import com.selridex.net.models.SingleBackendData
+
+/**
+ * Reply of GET train/basket/deliveryoptions.
+ */
+class ElviRiaOptionsData : SingleBackendData<ElviRiaOptionsModel>()

@@ -1,0 +1,13 @@
+package com.selridex.main.tabs.tickets.rail.screens.elviria.net.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A payment card saved for one-click payments; agreementId names it in a purchase.
+ */
+data class PaymentCardModel(
+    @SerializedName("agreement-id") val agreementId: String?,
+    @SerializedName("masked-pan") val maskedPan: String?,
+    @SerializedName("card-type") val cardType: String?,
+    @SerializedName("expiry-date") val expiryDate: String?
+)

@@ -1,0 +1,8 @@
+package com.selridex.main.tabs.tickets.rail.selvodor.model.basket
+
+import com.selridex.net.models.SingleBackendData
+
+/**
+ * Reply of train/basket.
+ */
+class BasketInfoResult : SingleBackendData<BasketData>()
