@@ -98,7 +98,7 @@ interface ApiService {
 
     fun postDalriTo(postDalriToRequest: PostDalriToRequest): h_2<PostEvraTorDetailResponseData>
 
-    fun createTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): h_2<TicketWalletResultInfo>
+    fun putTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): h_2<TicketWalletResultInfo>
 
     /**
      * Both name parts are required non-null Strings; empty strings are not excluded by the type.
@@ -161,9 +161,9 @@ interface ApiService {
 
     fun fetchPaymentMethods(): h_2<PaymentMethodResponse>
 
-    fun getGoogleWallet(url: String): n_2<GoogleWalletResult>
+    fun fetchGoogleWallet(url: String): n_2<GoogleWalletResult>
 
-    fun getPaymentCard(): n_2<PaymentCardsResponse>
+    fun fetchPaymentCards(): n_2<PaymentCardsResponse>
 
     fun enrollPaymentCard(): n_2<EnrollPaymentCardResponse>
 
@@ -175,7 +175,7 @@ interface ApiService {
 
     fun fetchPlaceDetails(placeId: String): h_2<PlaceDetails>
 
-    fun fetchPaDetails(seatReservationRequest: CoachDataRequest): n_2<CoachListResponse>
+    fun fetchCoaches(seatReservationRequest: CoachDataRequest): n_2<CoachListResponse>
 
     /**
      * date is nullable while origin and destination must always be given.
@@ -235,7 +235,7 @@ interface ApiService {
 
     fun submitPaRequest(seatReservationRequest: SeatReservationRequest): n_2<SeatReservationResponse>
 
-    fun getRealTimeTrainMultiLeg(trainCode: String, direction: String, event: String): h_2<RealTimeTrainMultiLegResult>
+    fun fetchRealTimeTrainMultiLeg(trainCode: String, direction: String, event: String): h_2<RealTimeTrainMultiLegResult>
 
     fun fetchPriceQuote(body: RefundQuoteRequest): n_2<ConfirmRefundResponse>
 
@@ -284,11 +284,11 @@ interface ApiService {
     fun fetchUnavailableDates(): n_2<UnavailableDatesData>
 
     /**
-     * fetchCatalog and fetchCatalogList have identical signatures and result types.
+     * getRefundOptions and getCojReasons have identical signatures and result types.
      */
-    fun fetchCatalog(): n_2<AmendmentOptionsResponse>
+    fun getRefundOptions(): n_2<AmendmentOptionsResponse>
 
-    fun fetchCatalogList(): n_2<AmendmentOptionsResponse>
+    fun getCojReasons(): n_2<AmendmentOptionsResponse>
 
     fun confirmPaymentCard(confirmPaymentCardRequest: ConfirmPaymentCardRequest): n_2<ConfirmPaymentCardResponse>
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer as e_2
 // Hands each refreshed response back to the client.
 class RefreshSubscriber<T>(val owner: NetworkApiClient) : e_2<T> where T : BaseRefreshResponse {
 
-    override fun c(response: T) {
+    override fun accept(response: T) {
         // Every response is forwarded unchanged; this class keeps no state beyond owner.
         owner.handleResponse(response)
     }

@@ -42,7 +42,7 @@ import io.reactivex.Single as n_2
 import refunds.RefundItem
 import refunds.RefundTicketMatcher
 import refunds.RefundViewModel
-import time.TimeProvider
+import app.scheduling.TimeProvider
 
 class RefundRepository(
     private val resourceProvider: ResourceProvider,
@@ -116,11 +116,11 @@ class RefundRepository(
     }
 
     override fun getJourneys(requestBody: RefundQuoteRequest): n_2<ConfirmRefundResponse> {
-        return networkManager.submitRailRequest(requestBody)
+        return networkManager.fetchPriceQuote(requestBody)
     }
 
     override fun getFares(requestBody: BeginRefundRequest): n_2<BeginRefundResponse> {
-        return networkManager.fetchPriceQuote(requestBody)
+        return networkManager.submitRailRequest(requestBody)
     }
 
     override fun getReservation(requestBody: CancelRefundRequest): n_2<EmptyResponse> {
@@ -165,7 +165,7 @@ class RefundRepository(
                     origin = it.departureLocation
                     destination = it.arrivalLocation
                     outwardDate = it.validFromDate
-                    returnDate = it.departureTime
+                    returnDate = it.returnTicketValidFromDate
                     validToDate = it.validToDate
                     ticketType = if (refundViewModel.isTicketTypeIncluded) it.ticketType else null
                 }
@@ -275,13 +275,13 @@ class RefundRepository(
             )
             data = AmendmentOptionsData(amendmentOptionsList)
         }
-        return n_2.h(response)
+        return n_2.just(response)
     }
 
     private fun getCachedCojReasons(): n_2<AmendmentOptionsResponse> {
         val cache = cachedCojReasons
         return if (cache != null && !cache.isExpired(timeProvider)) {
-            n_2.h(cache.lastCojReasons)
+            n_2.just(cache.lastCojReasons)
         } else {
             fetchCojReasons()
         }
@@ -289,7 +289,7 @@ class RefundRepository(
 
     private fun fetchCojReasons(): n_2<AmendmentOptionsResponse> {
         return networkManager.getCojReasons()
-            .d { cacheCojReasons(it) }
+            .doOnSuccess { cacheCojReasons(it) }
     }
 
     /**
@@ -331,7 +331,7 @@ class RefundRepository(
     private fun getRefundOptions(): n_2<AmendmentOptionsResponse> {
         val cache = cachedRefundOptions
         return if (cache != null && !cache.isExpired(timeProvider)) {
-            n_2.h(cache.lastRefundOptions)
+            n_2.just(cache.lastRefundOptions)
         } else {
             fetchRefundOptions()
         }
@@ -339,7 +339,7 @@ class RefundRepository(
 
     private fun fetchRefundOptions(): n_2<AmendmentOptionsResponse> {
         return networkManager.getRefundOptions()
-            .d { cacheRefundOptions(it) }
+            .doOnSuccess { cacheRefundOptions(it) }
     }
 
     /**

@@ -16,7 +16,7 @@ import app.refunds.model.ConfirmRefundResponse
 import app.refunds.model.EmptyResponse
 import app.refunds.model.RefundDetails
 import app.refunds.model.RefundQuoteRequest
-import refundviewmodel.RefundViewModel
+import refunds.RefundViewModel
 import journey.upgrade.model.JourneyUpgradesData
 
 /**
