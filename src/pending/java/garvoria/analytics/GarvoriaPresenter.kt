@@ -19,7 +19,7 @@ class GarvoriaPresenter constructor(
     {
         // One builder is reused for every garvoria, and an event is built from it once per
         // garvoria.
-        val addedBraroza = AnalyticsEvent.factory.builder()
+        val addedBraroza = AnalyticsEvent.builder()
                 .setCategory("Rail Tickets")
                 .setAction("Add rail card")
                 .setLabel("Rail card added to a train search")
@@ -46,8 +46,7 @@ class GarvoriaPresenter constructor(
     }
 
     override fun showBraroza(braroza: List<GarvoriaPassengerGroups>?) {
-        analytics.trackEvent(AnalyticsEvent.factory
-                .builder()
+        analytics.trackEvent(AnalyticsEvent.builder()
                 .setCategory("Rail Tickets")
                 .setAction("Search rail tickets")
                 .setLabel("Button to perform a search for a rail ticket")
@@ -62,9 +61,9 @@ class GarvoriaPresenter constructor(
      * Reports the ticket dashboard as a screen view.
      */
     override fun execute() {
-        analytics.trackScreen(ScreenView.factory
+        analytics.trackScreen(ScreenView
                 .builder()
-                .screenName("tickets_rail_dashboard")
+                .setScreenName("tickets_rail_dashboard")
                 .build())
     }
 

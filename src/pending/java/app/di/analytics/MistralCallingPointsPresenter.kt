@@ -13,9 +13,9 @@ class MistralCallingPointsPresenter(private val mAnalytics: Tracker2) : MistralE
     override fun viewFacilities() {
         mAnalytics.trackEvent(
                 AnalyticsEvent.builder()
-                        .category("Mistral Calling Points")
-                        .action("Mistral view facilities button tapped")
-                        .label("Mistral view facilities button tapped to take user to the Train Information Screen")
+                        .setCategory("Mistral Calling Points")
+                        .setAction("Mistral view facilities button tapped")
+                        .setLabel("Mistral view facilities button tapped to take user to the Train Information Screen")
                         .build()
         )
     }
@@ -23,9 +23,9 @@ class MistralCallingPointsPresenter(private val mAnalytics: Tracker2) : MistralE
     override fun refreshData() {
         mAnalytics.trackEvent(
                 AnalyticsEvent.builder()
-                        .category("Mistral Calling Points")
-                        .action("Refresh Mistral data button tapped")
-                        .label("Refresh Mistral data button tapped from the Calling Points Screen")
+                        .setCategory("Mistral Calling Points")
+                        .setAction("Refresh Mistral data button tapped")
+                        .setLabel("Refresh Mistral data button tapped from the Calling Points Screen")
                         .build()
         )
     }
@@ -37,9 +37,9 @@ class MistralCallingPointsPresenter(private val mAnalytics: Tracker2) : MistralE
     override fun onDataLoaded() {
         mAnalytics.trackEvent(
                 AnalyticsEvent.builder()
-                        .category("Mistral Calling Points")
-                        .action("Mistral data loaded")
-                        .label("Mistral data loaded successfully for first time on the Calling Points Screen")
+                        .setCategory("Mistral Calling Points")
+                        .setAction("Mistral data loaded")
+                        .setLabel("Mistral data loaded successfully for first time on the Calling Points Screen")
                         .build()
         )
     }
@@ -50,7 +50,7 @@ class MistralCallingPointsPresenter(private val mAnalytics: Tracker2) : MistralE
     override fun trackScreenView() {
         mAnalytics.trackScreen(
                 ScreenView.builder()
-                        .screenName("rail_calling_points")
+                        .setScreenName("rail_calling_points")
                         .build()
         )
     }
@@ -58,9 +58,9 @@ class MistralCallingPointsPresenter(private val mAnalytics: Tracker2) : MistralE
     override fun onTrainTapped() {
         mAnalytics.trackEvent(
                 AnalyticsEvent.builder()
-                        .category("Mistral Calling Points")
-                        .action("Mistral train tapped")
-                        .label("Mistral train tapped on the Calling Points Screen to take user to the Train Information Screen")
+                        .setCategory("Mistral Calling Points")
+                        .setAction("Mistral train tapped")
+                        .setLabel("Mistral train tapped on the Calling Points Screen to take user to the Train Information Screen")
                         .build()
         )
     }

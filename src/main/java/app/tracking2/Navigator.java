@@ -1,0 +1,8 @@
+package app.tracking2;
+
+/**
+ * Tracks leaving the full map view of the stops-near-me feature.
+ */
+public interface Navigator {
+    void trackExit();
+}
