@@ -1,9 +1,0 @@
-package app.koin.moduledsl
-
-import l20.a_2
-
-/**
- * Creates a module and applies [moduleDeclaration] to it.
- */
-fun buildModule(allowOverride: Boolean = false, moduleDeclaration: a_2.() -> Unit) =
-        a_2(allowOverride).apply(moduleDeclaration)
