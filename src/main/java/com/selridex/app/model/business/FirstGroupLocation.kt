@@ -1,11 +1,14 @@
 package com.selridex.app.model.business
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * A place or station found by a search: the text shown and the value sent back to the server.
  */
+@Parcelize
 data class FirstGroupLocation(
     @SerializedName("title") val title: String?,
     @SerializedName("value") val value: String?
-) : java.io.Serializable
+) : Parcelable

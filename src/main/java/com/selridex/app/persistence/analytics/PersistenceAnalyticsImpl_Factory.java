@@ -2,18 +2,18 @@ package com.selridex.app.persistence.analytics;
 
 import app.analytics.Tracker2;
 
-import ez.d_2;
+import dagger.internal.Factory;
 
-import k00.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() reads the Tracker2 source again and builds a new PersistenceAnalyticsImpl; nothing
  * is cached.
  */
-public final class PersistenceAnalyticsImpl_Factory implements d_2<PersistenceAnalyticsImpl> {
-    private final a_2<Tracker2> analyticsProvider;
+public final class PersistenceAnalyticsImpl_Factory implements Factory<PersistenceAnalyticsImpl> {
+    private final Provider<Tracker2> analyticsProvider;
 
-    public PersistenceAnalyticsImpl_Factory(a_2<Tracker2> analyticsProvider) {
+    public PersistenceAnalyticsImpl_Factory(Provider<Tracker2> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -22,7 +22,7 @@ public final class PersistenceAnalyticsImpl_Factory implements d_2<PersistenceAn
         return provideInstance(analyticsProvider);
     }
 
-    public static PersistenceAnalyticsImpl_Factory create(a_2<Tracker2> analyticsProvider) {
+    public static PersistenceAnalyticsImpl_Factory create(Provider<Tracker2> analyticsProvider) {
         return new PersistenceAnalyticsImpl_Factory(analyticsProvider);
     }
 
@@ -33,7 +33,7 @@ public final class PersistenceAnalyticsImpl_Factory implements d_2<PersistenceAn
         return new PersistenceAnalyticsImpl(analytics);
     }
 
-    public static PersistenceAnalyticsImpl provideInstance(a_2<Tracker2> analyticsProvider) {
+    public static PersistenceAnalyticsImpl provideInstance(Provider<Tracker2> analyticsProvider) {
         return new PersistenceAnalyticsImpl(analyticsProvider.get());
     }
 }

@@ -11,7 +11,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 import logging.Logger
-import ly.a_2
+import com.securepreferences.SecurePreferences as a_2
 
 internal class SecureStorageManagerImpl(
     private val context: Context,
@@ -70,17 +70,14 @@ internal class SecureStorageManagerImpl(
     override val userAuthToken: String?
         get() = getString("user_auth_token")
 
-    override val customerId: String?
-        get() = getString("user_customer_id")
+    override fun getCustomerId(): String? = getString("user_customer_id")
 
     override val customerKey: String?
         get() = getString("user_customer_key")
 
-    override val loginEmail: String?
-        get() = getString("user_auth_email")?.toLowerCase(Locale.UK)
+    override fun getLoginEmail(): String? = getString("user_auth_email")?.lowercase(Locale.UK)
 
-    override val refreshToken: String?
-        get() = getString("user_auth_refresh_token")
+    override fun getRefreshToken(): String? = getString("user_auth_refresh_token")
 
     override val refreshTokenUpdateTime: Long
         get() = getLong("refresh_token_updated_time")
@@ -179,7 +176,7 @@ internal class SecureStorageManagerImpl(
 
     override fun isUserLoggedIn(): Boolean {
         // Both tokens must be non-empty. Either one alone does not count as logged in.
-        return !refreshToken.isNullOrEmpty() && !userAuthToken.isNullOrEmpty()
+        return !getRefreshToken().isNullOrEmpty() && !userAuthToken.isNullOrEmpty()
     }
 
     override fun addSavedPlace(savedPlace: SavedPlace) {
@@ -342,7 +339,7 @@ internal class SecureStorageManagerImpl(
         // Only SecurityException and IOException are caught here. Any other exception propagates
         // out of init.
         try {
-            prefsOld.d()
+            prefsOld.destroyKeys()
             prefsPathOld.delete()
             Logger.i("Old prefs file '$prefsFileOld.xml' has been deleted")
         } catch (se: SecurityException) {

@@ -2,7 +2,7 @@ package com.selridex.app.persistence;
 
 import static resources.Drawables.*;
 
-import lv.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each categoryId is spaced by CATEGORY_ID_INTERVAL and is independent of the ordinal. For
@@ -45,7 +45,7 @@ public enum SavedPlaceCategory {
      */
     private static final int CATEGORY_ID_INTERVAL = 10;
 
-    @c_2("categoryId") public final int categoryId;
+    @SerializedName("categoryId") public final int categoryId;
 
     SavedPlaceCategory(int categoryId) {
         this.categoryId = categoryId;

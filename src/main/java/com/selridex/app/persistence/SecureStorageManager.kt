@@ -8,9 +8,11 @@ interface SecureStorageManager {
 
     fun reorderSavedPlaces(fromPosition: Int, toPosition: Int)
 
-    val savedPlaceList: List<SavedPlace>
+    fun getSavedPlaceList(): List<SavedPlace>
 
-    var loginEmail: String?
+    fun getLoginEmail(): String?
+
+    fun setLoginEmail(email: String)
 
     fun removeLoginEmail()
 
@@ -23,40 +25,58 @@ interface SecureStorageManager {
 
     val refreshTokenUpdateTime: Long
 
-    var refreshToken: String?
+    fun getRefreshToken(): String?
 
-    var userAuthToken: String?
+    fun setRefreshToken(token: String)
+
+    val userAuthToken: String?
+
+    fun setUserAuthToken(token: String)
 
     fun removeUserAuthToken()
 
-    var isEnhancedTokenMigrated: Boolean
+    fun isEnhancedTokenMigrated(): Boolean
 
-    var clubEnrolmentVisibility: Boolean
+    fun setEnhancedTokenMigrated(value: Boolean)
 
-    var customerId: String?
+    fun getClubEnrolmentVisibility(): Boolean
+
+    fun setClubEnrolmentVisibility(enrolmentVisibility: Boolean)
+
+    fun getCustomerId(): String?
+
+    fun setCustomerId(customerId: String)
 
     fun removeCustomerId()
 
-    var customerKey: String?
+    val customerKey: String?
+
+    fun setCustomerKey(customerKey: String)
 
     fun removeCustomerKey()
 
-    var signedString: String?
+    val signedString: String?
+
+    fun setSignedString(signedString: String)
 
     fun removeSignedString()
 
-    var wallet: String?
+    fun getWallet(): String?
+
+    fun setWallet(wallet: String)
 
     fun removeWallet()
 
-    val isUserLoggedIn: Boolean
+    fun isUserLoggedIn(): Boolean
 
     /**
      * Read-only here, with no setter in this interface.
      */
     val walletUpdateTime: Long
 
-    var loadedTickets: String?
+    val loadedTickets: String?
+
+    fun setLoadedTickets(tickets: String)
 
     companion object {
         // These strings are the storage keys, so renaming one leaves values stored under the old

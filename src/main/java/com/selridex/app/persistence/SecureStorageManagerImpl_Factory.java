@@ -6,24 +6,24 @@ import android.content.Context;
 
 import com.selridex.app.persistence.analytics.PersistenceAnalytics;
 
-import ez.d_2;
+import dagger.internal.Factory;
 
-import k00.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SecureStorageManagerImpl from three dependency sources. Every get() resolves each source
  * again and returns a new instance, so nothing is cached here.
  */
 public final class SecureStorageManagerImpl_Factory
-    implements d_2<SecureStorageManagerImpl> {
+    implements Factory<SecureStorageManagerImpl> {
 
-    private final a_2<Context>            contextProvider;
-    private final a_2<PersistenceAnalytics> analyticsProvider;
-    private final a_2<FlavourProvider>     flavourProvider;
+    private final Provider<Context>            contextProvider;
+    private final Provider<PersistenceAnalytics> analyticsProvider;
+    private final Provider<FlavourProvider>     flavourProvider;
 
-    public SecureStorageManagerImpl_Factory(a_2<Context>   contextProvider,
-                                            a_2<PersistenceAnalytics> analyticsProvider,
-                                            a_2<FlavourProvider> flavourProvider) {
+    public SecureStorageManagerImpl_Factory(Provider<Context>   contextProvider,
+                                            Provider<PersistenceAnalytics> analyticsProvider,
+                                            Provider<FlavourProvider> flavourProvider) {
         this.contextProvider = contextProvider;
         this.analyticsProvider = analyticsProvider;
         this.flavourProvider = flavourProvider;
@@ -41,9 +41,9 @@ public final class SecureStorageManagerImpl_Factory
      * so passing them in the wrong order fails to compile.
      */
     public static SecureStorageManagerImpl_Factory create(
-        a_2<Context> contextProvider,
-        a_2<PersistenceAnalytics> analyticsProvider,
-        a_2<FlavourProvider> flavorProvider) {
+        Provider<Context> contextProvider,
+        Provider<PersistenceAnalytics> analyticsProvider,
+        Provider<FlavourProvider> flavorProvider) {
         return new SecureStorageManagerImpl_Factory(contextProvider,
                                                     analyticsProvider,
                                                     flavorProvider);
@@ -61,9 +61,9 @@ public final class SecureStorageManagerImpl_Factory
     /**
      * get() is called once on each source per instance, in the order context, analytics, flavour.
      */
-    public static SecureStorageManagerImpl provideInstance(a_2<Context>   contextProvider,
-                                                           a_2<PersistenceAnalytics> analyticsProvider,
-                                                           a_2<FlavourProvider> flavourProvider) {
+    public static SecureStorageManagerImpl provideInstance(Provider<Context>   contextProvider,
+                                                           Provider<PersistenceAnalytics> analyticsProvider,
+                                                           Provider<FlavourProvider> flavourProvider) {
         return new SecureStorageManagerImpl(contextProvider.get(),
                                             analyticsProvider.get(),
                                             flavourProvider.get());

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lv.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SavedPlaces {
 
-	@c_2("savedPlaces") private List<SavedPlace> savedPlaces = new ArrayList<>();
+	@SerializedName("savedPlaces") private List<SavedPlace> savedPlaces = new ArrayList<>();
 
 	/**
 	 * Places are matched by id only. An existing entry is removed first, so the updated place
