@@ -1,0 +1,24 @@
+// Stand-in for Apptentive (com.apptentive:apptentive-kit-android 6.x, not served here): the
+// Apptentive entry point, as far as the code calls it: the resumed activity registers itself as
+// the ApptentiveActivityInfo callback and unregisters on pause. There are no surveys or message
+// centre to show; the registered callback can be read back.
+package apptentive.com.android.feedback
+
+object Apptentive {
+    @Volatile
+    private var activityInfoCallback: ApptentiveActivityInfo? = null
+
+    @JvmStatic
+    fun registerApptentiveActivityInfoCallback(apptentiveActivityInfo: ApptentiveActivityInfo) {
+        activityInfoCallback = apptentiveActivityInfo
+    }
+
+    @JvmStatic
+    fun unregisterApptentiveActivityInfoCallback() {
+        activityInfoCallback = null
+    }
+
+    /** Stand-in only: the callback registered now, or null. */
+    @JvmStatic
+    fun getApptentiveActivityInfoCallback(): ApptentiveActivityInfo? = activityInfoCallback
+}

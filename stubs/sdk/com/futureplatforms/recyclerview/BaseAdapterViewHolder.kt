@@ -1,0 +1,10 @@
+// Stand-in for the futureplatforms recycler adapter library (not served here):
+// BaseAdapterViewHolder, the holder that binds one row's data.
+package com.futureplatforms.recyclerview
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BaseAdapterViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract fun bind(data: T)
+}
