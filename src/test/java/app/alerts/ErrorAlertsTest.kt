@@ -80,8 +80,8 @@ class ErrorAlertsTest {
     @Test
     fun errorAlertShowsTheFirstFriendlyError() {
         val error = UserFriendlyException(listOf(
-            ErrorItem(UserFriendlyError("Sold out", "No seats left", "SEAT_9")),
-            ErrorItem(UserFriendlyError("Other", "Other detail", "X")),
+            ErrorItem(userFriendlyError = UserFriendlyError("Sold out", "No seats left", "SEAT_9")),
+            ErrorItem(userFriendlyError = UserFriendlyError("Other", "Other detail", "X")),
         ))
         showActivityErrorAlert(activity, error)
 
@@ -92,7 +92,7 @@ class ErrorAlertsTest {
 
     @Test
     fun errorWithoutFriendlyDetailsShowsNothing() {
-        showActivityErrorAlert(activity, UserFriendlyException(listOf(ErrorItem(null))))
+        showActivityErrorAlert(activity, UserFriendlyException(listOf(ErrorItem(userFriendlyError = null))))
         showActivityErrorAlert(activity, UserFriendlyException(null))
 
         assertNull(ShadowDialog.getLatestDialog())
