@@ -50,13 +50,14 @@ class ApiHandlers {
 
     // ------------------------------------------------------------ sessions
 
-    /** The session whose token appears in any request header (the header name is the app's affair). */
+    /** The session whose token the request sends as {@code Authorization: Bearer <token>}. */
     Session session(Call c) {
         synchronized (st) {
-            for (List<String> values : c.headers.values()) {
-                for (String v : values) {
-                    String t = v.startsWith("Bearer ") ? v.substring(7) : v;
-                    Session s = st.sessions.get(t.trim());
+            for (Map.Entry<String, List<String>> h : c.headers.entrySet()) {
+                if (!"authorization".equals(lower(h.getKey()))) continue;
+                for (String v : h.getValue()) {
+                    if (!v.regionMatches(true, 0, "Bearer ", 0, 7)) continue;
+                    Session s = st.sessions.get(v.substring(7).trim());
                     if (s != null) {
                         if (s.expires.isBefore(LocalDateTime.now())) {
                             st.sessions.remove(s.token);
@@ -76,13 +77,12 @@ class ApiHandlers {
         return s.account;
     }
 
-    /** Whose basket and search this is: the account, else a session-id header, else the anonymous slot. */
+    /** Whose basket and search this is: the X-Session-Id the request sent, else the account, else the anonymous slot. */
     String clientKey(Call c) {
+        String sent = c.headers.containsKey(BackendServer.SESSION_HEADER) ? c.headers.get(BackendServer.SESSION_HEADER).get(0) : null;
+        if (sent != null && !sent.isBlank()) return "sess:" + sent;
         Session s = session(c);
         if (s != null) return "acct:" + s.account.customerId;
-        for (Map.Entry<String, List<String>> h : c.headers.entrySet()) {
-            if (lower(h.getKey()).contains("session") && !h.getValue().isEmpty()) return "sess:" + h.getValue().get(0);
-        }
         return "anon";
     }
 
@@ -135,8 +135,8 @@ class ApiHandlers {
         checkPassword(password, repeated, email);
         String first = str(c.body, "firstname", "first-name", "firstName");
         String last = str(c.body, "lastname", "last-name", "lastName");
-        if (first == null || first.isBlank()) throw bad("FIRSTNAME_NOT_VALID", "Enter your first name");
-        if (last == null || last.isBlank()) throw bad("LASTNAME_NOT_VALID", "Enter your last name");
+        if (first == null || first.isBlank()) throw bad("FIRST_NAME_NOT_VALID", "Enter your first name");
+        if (last == null || last.isBlank()) throw bad("SURNAME_NOT_VALID", "Enter your last name");
         synchronized (st) {
             if (st.accountsByEmail.containsKey(email)) throw bad("EMAIL_TAKEN", "An account with this email already exists");
             Account a = new Account();
@@ -214,6 +214,7 @@ class ApiHandlers {
         Account a = account(c);
         JsonObject o = customerJson(a);
         o.add("payment-cards", cardList(a));
+        o.add("delivery-details", obj("fulfilment-method", a.lastDelivery));
         return o;
     }
 
@@ -277,13 +278,14 @@ class ApiHandlers {
 
     Object seasonUserGet(Call c) {
         Account a = account(c);
-        return obj("name", a.seasonName != null ? a.seasonName : a.firstName + " " + a.lastName,
+        return obj("type", "season-user-details", "id", a.customerId,
+                "name", a.seasonName != null ? a.seasonName : a.firstName + " " + a.lastName,
                 "photocard", a.seasonPhotocard, "has-photocard", a.seasonPhotocard != null);
     }
 
     Object seasonUserPost(Call c) {
         Account a = account(c);
-        String photo = str(c.body, "photocard", "photo", "image");
+        String photo = str(c.body, "photo-card", "photocard", "photo", "image");
         if (photo != null) {
             try {
                 Base64.getDecoder().decode(photo.replaceAll("\\s", ""));
@@ -293,13 +295,18 @@ class ApiHandlers {
             a.seasonPhotocard = photo;
         }
         String name = str(c.body, "name", "full-name");
+        if (name == null && str(c.body, "last-name") != null) {
+            name = String.join(" ", java.util.stream.Stream.of(str(c.body, "title"), str(c.body, "initials"), str(c.body, "last-name"))
+                    .filter(x -> x != null && !x.isBlank()).toList());
+        }
         if (name != null) a.seasonName = name;
-        return obj("success", true, "has-photocard", a.seasonPhotocard != null);
+        return obj("type", "season-user-details", "id", a.customerId, "success", true, "name", a.seasonName,
+                "has-photocard", a.seasonPhotocard != null);
     }
 
     Object smartcards(Call c) {
         account(c);
-        return obj("smartcards", new JsonArray());
+        return new JsonArray();
     }
 
     // ------------------------------------------------------------ stations and live boards
@@ -320,8 +327,9 @@ class ApiHandlers {
     }
 
     static JsonObject stationJson(Station s) {
-        return obj("type", "train-station", "id", s.crs, "attributes",
-                obj("name", s.name, "crs", s.crs, "nlc", s.nlc, "tiploc", s.tiploc, "lat", s.lat, "lng", s.lng));
+        return obj("type", "train-station", "id", s.crs, "title", s.name, "value", s.crs, "attributes",
+                obj("stationName", s.name, "code", s.crs, "name", s.name, "crs", s.crs, "nlc", s.nlc, "tiploc", s.tiploc,
+                        "lat", s.lat, "lng", s.lng));
     }
 
     Object findStation(Call c) {
@@ -334,7 +342,7 @@ class ApiHandlers {
             if (found.isEmpty()) throw new ApiError(404, "STATION_NOT_FOUND", "No station matches " + c.q("name"));
             s = found.get(0);
         }
-        return stationJson(s);
+        return arr(List.of(obj("stationName", s.name, "code", s.crs)));
     }
 
     Object nearbyStations(Call c) {
@@ -450,7 +458,10 @@ class ApiHandlers {
     }
 
     Object trainService(Call c) {
-        Trip t = tripOrFail(c.g(0));
+        return railService(tripOrFail(c.g(0)));
+    }
+
+    JsonObject railService(Trip t) {
         List<Timetable.Stop> stops = t.pattern.stops;
         return obj("type", "rail-service", "id", t.id(), "attributes", obj("uid", t.uid(), "service-id", t.id(),
                 "operator-name", tt.operatorName, "toc-code", tt.tocCode, "origin", stops.get(0).station.name,
@@ -460,11 +471,8 @@ class ApiHandlers {
 
     Object journeyDetails(Call c) {
         JsonArray legs = new JsonArray();
-        for (String id : c.g(0).split(",")) {
-            Trip t = tripOrFail(id);
-            legs.add(obj("uid", t.uid(), "service-id", t.id(), "operator-name", tt.operatorName, "calling-points", callingPoints(t)));
-        }
-        return obj("type", "rail-journey", "id", c.g(0), "attributes", obj("legs", legs));
+        for (String id : c.g(0).split(",")) legs.add(railService(tripOrFail(id)));
+        return legs;
     }
 
     Object serviceStatus(Call c) {
@@ -521,7 +529,7 @@ class ApiHandlers {
         for (JsonElement e : tt.raw.getAsJsonArray("places")) {
             JsonObject p = e.getAsJsonObject();
             if (lower(str(p, "name")).contains(q)) {
-                out.add(obj("type", "place", "id", str(p, "id"), "attributes",
+                out.add(obj("type", "place", "id", str(p, "id"), "title", str(p, "name"), "value", str(p, "id"), "attributes",
                         obj("name", str(p, "name"), "place-id", str(p, "id"), "lat", p.get("lat"), "lng", p.get("lng"))));
             }
         }
@@ -530,11 +538,16 @@ class ApiHandlers {
 
     Object placeDetails(Call c) {
         Station s = tt.station(c.g(0));
-        if (s != null) return stationJson(s);
+        if (s != null) {
+            JsonObject j = stationJson(s);
+            j.addProperty("lat", s.lat);
+            j.addProperty("lng", s.lng);
+            return j;
+        }
         for (JsonElement e : tt.raw.getAsJsonArray("places")) {
             JsonObject p = e.getAsJsonObject();
             if (str(p, "id").equals(c.g(0))) {
-                return obj("type", "place", "id", str(p, "id"), "attributes",
+                return obj("type", "place", "id", str(p, "id"), "lat", p.get("lat"), "lng", p.get("lng"), "attributes",
                         obj("name", str(p, "name"), "place-id", str(p, "id"), "lat", p.get("lat"), "lng", p.get("lng")));
             }
         }
@@ -570,7 +583,7 @@ class ApiHandlers {
         List<Trip> trips = window(from, to, when, arriveBy);
         JsonArray routes = new JsonArray();
         for (Trip t : trips) routes.add(routeJson(t, from, to));
-        return obj("routes", routes);
+        return routes;
     }
 
     JsonObject routeJson(Trip t, Station from, Station to) {
@@ -616,7 +629,7 @@ class ApiHandlers {
             }
         }
         if (best == null) throw new ApiError(404, "STOP_NOT_FOUND", "No bus stop matches " + c.q("name"));
-        return busStopJson(best);
+        return arr(List.of(busStopJson(best)));
     }
 
     Object nearbyBusStops(Call c) {
@@ -707,7 +720,8 @@ class ApiHandlers {
         for (JsonElement e : tt.raw.getAsJsonArray("busLines")) {
             JsonObject l = e.getAsJsonObject();
             if (lower(str(l, "line")).startsWith(q)) {
-                out.add(obj("line", str(l, "line"), "operator", str(l, "operator"), "direction", str(l, "dir")));
+                out.add(obj("type", "bus-route", "id", str(l, "line") + "/" + str(l, "dir") + "/" + str(l, "operator"), "attributes",
+                        obj("line", str(l, "line"), "direction", str(l, "dir"), "operator", str(l, "operator"))));
             }
         }
         return out;
@@ -718,7 +732,7 @@ class ApiHandlers {
         int spaces = p.get("spaces").getAsInt();
         int hour = LocalDateTime.now().getHour();
         int free = hour < 6 || hour > 20 ? spaces * 8 / 10 : spaces * Math.abs(str(p, "site-id").hashCode() % 40 + 5) / 100;
-        return obj("site-id", str(p, "site-id"), "name", str(p, "name"), "station-name", s.name, "crs", s.crs,
+        return obj("type", "car-park", "id", str(p, "site-id"), "site-id", str(p, "site-id"), "name", str(p, "name"), "station-name", s.name, "crs", s.crs,
                 "lat", s.lat, "lng", s.lng, "total-spaces", spaces, "free-spaces", free, "price-per-day", p.get("pencePerDay"));
     }
 
@@ -730,7 +744,7 @@ class ApiHandlers {
             Station s = tt.station(str(p, "crs"));
             if (lower(str(p, "name")).contains(q) || lower(s.name).contains(q) || s.crs.equalsIgnoreCase(q)) out.add(carPark(p));
         }
-        return obj("car-parks", out);
+        return out;
     }
 
     Object carParkInfo(Call c) {
@@ -749,7 +763,7 @@ class ApiHandlers {
             String r = str(n, "region");
             if (!r.isEmpty() && region != null && !region.isEmpty() && !r.equals(region)) continue;
             out.add(obj("id", str(n, "id"), "type", "notification", "attributes",
-                    obj("title", str(n, "title"), "body", str(n, "body"), "url", st.origin + str(n, "url"))));
+                    obj("text", str(n, "title"), "title", str(n, "title"), "body", str(n, "body"), "url", st.origin + str(n, "url"))));
         }
         return out;
     }
@@ -968,10 +982,15 @@ class ApiHandlers {
 
     Object serviceNotifications(Call c) {
         JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
         for (JsonElement id : Json.list(c.body, "ids")) {
             String sid = id.getAsString();
-            Trip t = tt.trip(sid.split("~")[0]);
-            if (t == null || (!t.cancelled() && t.delayMinutes() <= 0)) continue;
+            String[] ends = sid.split("-");
+            Station a = ends.length == 2 ? tt.station(ends[0]) : null, z = ends.length == 2 ? tt.station(ends[1]) : null;
+            if (a == null || z == null || a == z) continue;
+            for (Trip t : tt.trips(a, z, LocalDate.now(), 1)) {
+            if (seen.contains(t.id()) || (!t.cancelled() && t.delayMinutes() <= 0)) continue;
+            seen.add(t.id());
             String text = t.cancelled() ? "This train is cancelled" : "This train is expected " + t.delayMinutes() + " minutes late";
             out.add(obj("id", sid, "popup-id", "P-" + t.uid(), "order-id", "1", "journey-origins", t.pattern.stops.get(0).station.crs,
                     "journey-destinations", t.pattern.stops.get(t.pattern.stops.size() - 1).station.crs,
@@ -980,6 +999,7 @@ class ApiHandlers {
                     "arrival-date-from", null, "arrival-date-to", null, "arrival-time-from", null, "arrival-time-to", null,
                     "title-copy", t.cancelled() ? "Cancelled" : "Delayed", "body-copy", text, "primary-key", t.id(),
                     "cta-copy", "More information", "redirection-url", st.origin + "/pages/info"));
+            }
         }
         return obj("notifications", out);
     }
@@ -988,12 +1008,23 @@ class ApiHandlers {
         String code = c.g(0), restriction = c.q("RestrictionCode");
         for (FareType f : tt.fares) {
             if (f.code.equalsIgnoreCase(code) || f.name.equalsIgnoreCase(code)) {
-                return obj("ticket-type-code", f.code, "ticket-type-description", f.name, "title", f.name,
-                        "validity", f.journey.startsWith("SEASON") ? "Any train on the route for the season" : f.type.equals("ADVANCE")
+                boolean advance = f.type.equals("ADVANCE");
+                return obj("type", "ticket-details", "id", f.code, "attributes", obj("ticket-name", f.name,
+                        "ticket-description", f.name + " (" + f.code + ")",
+                        "outward", advance ? "Only the booked train" : "Any train on the day of travel",
+                        "return", f.journey.equals("RETURN") ? "Any train within one month" : "",
+                        "applicable-days", "Every day", "availability", advance ? "Limited; sold in advance" : "Always available",
+                        "booking", advance ? "Up to 15 minutes before the train leaves" : "Any time", "validity",
+                        f.journey.startsWith("SEASON") ? "Any train on the route for the season" : advance
                                 ? "Only the booked train" : "Any train on the day of travel",
-                        "restriction-code", restriction != null ? restriction : f.restriction,
+                        "train-operator", tt.operatorName, "booking-deadline", advance ? "15 minutes before departure" : "",
+                        "break-of-journey-outward", advance ? "Not allowed" : "Allowed",
                         "conditions", f.refundable ? "Refundable less a fee before travel" : "Not refundable",
-                        "applicable-days", "Every day");
+                        "changes", advance ? "Before departure, for a fee" : "Allowed", "refunds",
+                        f.refundable ? "Less an admin fee" : "Not refundable", "fare-category", f.type, "sleepers", "Not valid",
+                        "discounts", "Railcard discounts apply", "restriction-messages",
+                        arr(advance ? List.of("Valid only on the booked train") : List.of()),
+                        "route-description", "Any permitted", "restriction-code", restriction != null ? restriction : f.restriction));
             }
         }
         throw new ApiError(404, "TICKET_TYPE_NOT_FOUND", "No ticket type " + code);
@@ -1113,7 +1144,7 @@ class ApiHandlers {
         JsonArray fareList = new JsonArray();
         for (Leg l : new Leg[]{b.outward, b.ret}) if (l != null) fareList.add(legJson(b, l));
         JsonObject delivery = obj("fulfilment-type-name", b.delivery, "price-in-pence", "POST".equals(b.delivery) ? 150 : 0);
-        return obj("trip-no", b.tripNo, "trip-id", b.tripNo, "basket-id", b.tripNo, "journey-type", b.journeyType,
+        return obj("type", "basket", "id", String.valueOf(b.tripNo), "trip-no", b.tripNo, "trip-id", b.tripNo, "basket-id", b.tripNo, "journey-type", b.journeyType,
                 "basket-watch-dog", b.watchDog, "total-to-pay-in-pence", total, "total-cost", total / 100.0,
                 "total-display-cost", String.format(Locale.UK, "£%.2f", total / 100.0), "is-refund", false,
                 "admin-fee-in-pence", b.amendsTicketId != null && !b.upgrade ? 1000 : 0, "credit-in-pence", b.creditPence,
@@ -1143,8 +1174,11 @@ class ApiHandlers {
                 trips.add(basketJson(b));
                 total += total(b);
             }
-            JsonObject latest = trips.size() == 0 ? null : trips.get(trips.size() - 1).getAsJsonObject();
-            return obj("basket", latest, "trips", trips, "total-to-pay-in-pence", total, "total-cost", total / 100.0);
+            if (trips.size() == 0) return JsonNull.INSTANCE;
+            JsonObject latest = trips.get(trips.size() - 1).getAsJsonObject().deepCopy();
+            latest.add("trips", trips);
+            latest.addProperty("basket-total-to-pay-in-pence", total);
+            return latest;
         }
     }
 
@@ -1153,7 +1187,7 @@ class ApiHandlers {
         synchronized (st) {
             Map<Integer, Basket> m = st.baskets.get(clientKey(c));
             if (m == null || m.remove(tripNo) == null) throw bad("BASKET_NOT_FOUND", "No trip " + tripNo + " in the basket");
-            return obj("deleted-trip-no", tripNo, "remaining-trips", m.size());
+            return obj("type", "basket", "id", String.valueOf(tripNo), "deleted-trip-no", tripNo, "remaining-trips", m.size());
         }
     }
 
@@ -1171,7 +1205,7 @@ class ApiHandlers {
             b.addons = chosen;
             b.watchDog++;
         }
-        return obj("options", arr(List.of(
+        return obj("type", "additional-options", "id", String.valueOf(b.tripNo), "options", arr(List.of(
                         obj("id", "PRIORITY_BOARDING", "title", "Priority boarding", "price-in-pence", 500, "selected", chosen.contains("PRIORITY_BOARDING")),
                         obj("id", "WIFI", "title", "Wi-Fi pass", "price-in-pence", 400, "selected", chosen.contains("WIFI")),
                         obj("id", "MEAL", "title", "Meal voucher", "price-in-pence", 1200, "selected", chosen.contains("MEAL")))),
@@ -1252,7 +1286,8 @@ class ApiHandlers {
                             .append("\" width=\"36\" height=\"20\"/>");
                 }
                 svg.append("</svg>");
-                coaches.add(obj("coach-code", coach, "description", "Coach " + coach, "short-description", coach,
+                String desc = "Coach " + coach + ("A".equals(coach) ? " 1ST" : "B".equals(coach) ? " STD P" : "C".equals(coach) ? " QC" : "");
+                coaches.add(obj("coach-code", coach, "description", desc, "short-description", coach,
                         "svg", svg.toString(), "has-available-seats", free > 0,
                         "seat-map-url", st.origin + "/pages/seatmap/" + b.tripNo + "/" + (l == b.ret ? "return" : "outward") + "/" + coach));
             }
@@ -1295,7 +1330,7 @@ class ApiHandlers {
 
     Object deliveryOptions(Call c) {
         Basket b = basketOf(c, -1);
-        return obj("delivery-options", arr(List.of(
+        return obj("type", "delivery-options", "id", String.valueOf(b.tripNo), "delivery-options", arr(List.of(
                 obj("fulfilment-type-name", "ETICKET", "title", "eTicket on your phone", "price-in-pence", 0, "selected", "ETICKET".equals(b.delivery)),
                 obj("fulfilment-type-name", "TOD", "title", "Collect at the station", "price-in-pence", 0, "selected", "TOD".equals(b.delivery),
                         "collect-at-location", b.outward == null ? null : b.outward.from.name),
@@ -1306,9 +1341,9 @@ class ApiHandlers {
 
     Object submitDelivery(Call c) {
         Basket b = basketOf(c, -1);
-        String type = str(c.body, "fulfilment-type-name", "delivery-option", "deliveryOption", "type", "selected-delivery-option-type");
+        String type = str(c.body, "fulfilment-method", "fulfilment-type-name", "delivery-option", "deliveryOption", "type", "selected-delivery-option-type");
         if (type == null) throw bad("INVALID_SELECTION", "Choose a delivery option");
-        type = type.toUpperCase(Locale.ROOT);
+        type = type.toUpperCase(Locale.ROOT).replace("_", "");
         if (!List.of("ETICKET", "TOD", "POST").contains(type)) throw bad("INVALID_SELECTION", "Unknown delivery option " + type);
         if ("POST".equals(type) && (b.outward == null || !b.outward.trip.start.isAfter(LocalDateTime.now().plusDays(5)))) {
             throw bad("INVALID_SELECTION", "Tickets can't be posted in time for this journey");
@@ -1316,19 +1351,27 @@ class ApiHandlers {
         synchronized (st) {
             b.delivery = type;
             b.watchDog++;
+            Session s = session(c);
+            if (s != null) s.account.lastDelivery = type;
         }
-        return obj("success", true, "basket", basketJson(b));
+        return obj("type", "delivery-options", "id", String.valueOf(b.tripNo), "success", true, "basket", basketJson(b));
     }
 
     Object paymentMethods(Call c) {
         Session s = session(c);
         JsonObject card = null;
         if (s != null && !s.account.cards.isEmpty()) card = cardJson(s.account.cards.get(s.account.cards.size() - 1));
-        return new Top(obj("previous-payment-method", obj("payment-card", card, "google-pay", obj(
+        JsonObject googlePay = obj(
                 "allowed-card-auth-methods", arr(List.of("PAN_ONLY", "CRYPTOGRAM_3DS")), "gateway-merchant-id", "local-test-merchant",
                 "merchant-id", "01234567890123456789", "merchant-name", "Local test merchant",
                 "allowed-card-networks", arr(List.of("VISA", "MASTERCARD")), "currency-code", "GBP", "countrycode", "GB",
-                "gateway", "example"))));
+                "gateway", "example");
+        JsonArray methods = new JsonArray();
+        methods.add(obj("id", "nets-online", "payment-card", null, "google-pay", null));
+        if (card != null) methods.add(obj("id", "nets-one-click", "payment-card", card, "google-pay", null));
+        methods.add(obj("id", "googlepay", "payment-card", null, "google-pay", googlePay));
+        return new Top(obj("payment-methods", methods, "previous-payment-method",
+                obj("id", card != null ? "nets-one-click" : "nets-online", "payment-card", card, "google-pay", googlePay)));
     }
 
     // ------------------------------------------------------------ purchase
@@ -1337,16 +1380,20 @@ class ApiHandlers {
         String key = clientKey(c);
         Basket b = basketOf(c, -1);
         JsonObject body = c.body;
-        if (Json.get(body, "terms-and-conditions-agreed", "termsAndConditionsAgreed", "is-terms-and-conditions-agreed") != null
-                && !Json.bool(body, "terms-and-conditions-agreed", "termsAndConditionsAgreed", "is-terms-and-conditions-agreed")) {
+        if (Json.get(body, "terms-and-conditions", "terms-and-conditions-agreed") != null
+                && !Json.bool(body, "terms-and-conditions", "terms-and-conditions-agreed")) {
             throw bad("TERMS_NOT_AGREED", "Accept the terms and conditions to continue");
         }
-        int watchDog = Json.integer(body, b.watchDog, "basket-watch-dog", "basketWatchDog");
+        int watchDog = Json.integer(body, b.watchDog, "basket-id", "basket-watch-dog");
         if (watchDog != b.watchDog) throw bad("BASKET_CHANGED", "Your basket has changed; check it and pay again");
         int total = total(b);
-        int amount = Json.integer(body, total, "amount");
+        int amount = Json.integer(body, total, "basket-network-cost", "amount");
         if (amount != total && amount * 100 != total) throw bad("BASKET_CHANGED", "The amount doesn't match the basket");
-        String method = str(body, "payment-method", "paymentMethod");
+        String fulfilment = str(Json.child(Json.child(body, "customer-data"), "delivery-details"), "fulfilment-method");
+        if (fulfilment != null && List.of("ETICKET", "TOD", "POST").contains(fulfilment.toUpperCase(Locale.ROOT).replace("_", ""))) {
+            b.delivery = fulfilment.toUpperCase(Locale.ROOT).replace("_", "");
+        }
+        String method = str(body, "payment-type", "payment-method");
         if (method == null) method = total == 0 ? "None" : "nets-online";
         Store.Payment p = new Store.Payment();
         p.sessionId = "PS" + BackendServer.token(9);
@@ -1355,7 +1402,8 @@ class ApiHandlers {
         p.method = method;
         p.amount = total;
         p.tripNo = b.tripNo;
-        p.agreementId = str(body, "agreement-id", "agreementId");
+        p.agreementId = str(body, "agreement-id");
+        if (p.agreementId != null && p.agreementId.isEmpty()) p.agreementId = null;
         p.successUrl = str(body, "success-url", "successUrl");
         p.failUrl = str(body, "fail-url", "failUrl");
         p.expires = LocalDateTime.now().plusMinutes(15);
@@ -1374,8 +1422,8 @@ class ApiHandlers {
     }
 
     Object confirm(Call c) {
-        String sid = str(c.body, "payment-session-id", "paymentSessionId");
-        String type = str(c.body, "payment-type", "paymentType");
+        String sid = str(c.body, "payment-session-id", "payment-id");
+        String type = str(c.body, "payment-type");
         synchronized (st) {
             Store.Payment p = sid == null ? null : st.payments.get(sid);
             if (p == null) throw bad("PAYMENT_NOT_FOUND", "No payment session " + sid);
@@ -1390,8 +1438,9 @@ class ApiHandlers {
             Basket b = m == null ? null : m.remove(p.tripNo);
             if (b == null) throw bad("BASKET_NOT_FOUND", "The basket was already bought or removed");
             st.payments.remove(sid);
-            Order o = placeOrder(p.clientKey, b);
-            return obj("success", true, "order-id", o.orderId, "booking-reference", o.bookingReference, "trip-id", o.tripId,
+            Session buyer = session(c);
+            Order o = placeOrder(buyer != null ? "acct:" + buyer.account.customerId : p.clientKey, b);
+            return obj("success", true, "checkout-url", null, "payment-session-id", sid, "order-id", o.orderId, "booking-reference", o.bookingReference, "trip-id", o.tripId,
                     "amount-in-pence", p.amount, "delivery", b.delivery);
         }
     }
@@ -1454,7 +1503,7 @@ class ApiHandlers {
     }
 
     Object cards(Call c) {
-        return obj("payment-cards", cardList(account(c)));
+        return cardList(account(c));
     }
 
     Object enrolCard(Call c) {
@@ -1471,14 +1520,14 @@ class ApiHandlers {
 
     Object confirmCard(Call c) {
         Account a = account(c);
-        String pid = str(c.body, "payment-session-id", "paymentSessionId", "payment-id", "paymentId");
+        String pid = str(c.body, "payment-session-id", "payment-id");
         synchronized (st) {
             Store.Enrolment e = pid == null ? null : st.enrolments.get(pid);
-            if (e == null || e.account != a) throw bad("SAVE_CARD_ERROR", "No card enrolment " + pid);
-            if (!e.authorised) throw bad("SAVE_CARD_ERROR", "The card was not verified");
+            if (e == null || e.account != a) return cardFailure("SAVE_CARD_ERROR", "No card enrolment " + pid);
+            if (!e.authorised) return cardFailure("SAVE_CARD_ERROR", "The card was not verified");
             String masked = "**** **** **** " + e.pan.substring(e.pan.length() - 4);
             for (Store.Card k : a.cards) {
-                if (k.maskedPan.equals(masked) && k.expiry.equals(e.expiry)) throw bad("NETS_0001", "This card is already saved");
+                if (k.maskedPan.equals(masked) && k.expiry.equals(e.expiry)) return cardFailure("NETS_0001", "This card is already saved");
             }
             Store.Card card = new Store.Card();
             card.agreementId = "AG" + BackendServer.token(9);
@@ -1487,8 +1536,23 @@ class ApiHandlers {
             card.expiry = e.expiry;
             a.cards.add(card);
             st.enrolments.remove(pid);
-            return cardJson(card);
+            JsonObject out = cardJson(card);
+            out.addProperty("payment-card-added", true);
+            out.add("payment-card", cardJson(card));
+            return out;
         }
+    }
+
+    /** A failed card confirmation: HTTP 400 whose body is the envelope in base64 (the app decodes it); the card agreement error names its code as the title. */
+    static BackendServer.Reply cardFailure(String code, String desc) {
+        JsonObject env = BackendServer.failure(code, desc);
+        if (!env.has("userFriendlyErrors")) {
+            JsonArray friendly = new JsonArray();
+            friendly.add(obj("title", code, "detail", desc, "code", code));
+            env.add("userFriendlyErrors", friendly);
+        }
+        String text = Base64.getEncoder().encodeToString(Json.GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+        return new BackendServer.Reply(400, "text/plain; charset=utf-8", text, null);
     }
 
     // ------------------------------------------------------------ wallet
@@ -1613,12 +1677,15 @@ class ApiHandlers {
             boolean hasReturn = o.tickets.stream().anyMatch(t -> "RTN".equals(t.portion) || t.leg == o.basket.ret);
             boolean upgradable = why == null && !"FIRST".equals(first.leg.fare.fareClass);
             int paid = o.tickets.stream().filter(t -> "ACTIVE".equals(t.status)).mapToInt(t -> t.price).sum();
+            boolean advanceOut = "ADVANCE".equals(first.leg.fare.type);
+            boolean advanceRet = o.basket.ret != null && "ADVANCE".equals(o.basket.ret.fare.type);
             return obj("booking-reference", o.bookingReference, "trip-id", o.tripId, "ticket-id", first.id,
-                    "refund", obj("available", why == null, "reason", why, "amount-in-pence", Math.max(0, paid - refundFee())),
+                    "refund", why == null, "refund-refusal", why, "refund-amount-in-pence", Math.max(0, paid - refundFee()),
                     "refunds-admin-fee", refundFee(), "change-of-journey-admin-fee", 1000,
                     "change-of-journey-outward", why == null, "change-of-journey-return", why == null && hasReturn,
                     "break-of-journey-outward", false, "upgrade-seat-outward", upgradable, "upgrade-seat-return", upgradable && hasReturn,
-                    "is-coj-enabled", true, "tickets", arr(o.tickets.stream().map(this::ticketJson).toList()));
+                    "is-advance-outward", advanceOut, "is-advance-return", advanceRet, "change-seat", why == null && !first.leg.seats.isEmpty(),
+                    "is-coj-enabled", true, "tickets", arr(o.tickets.stream().filter(t -> refusal(t) == null).map(t -> t.id).toList()));
         }
     }
 
@@ -1629,16 +1696,16 @@ class ApiHandlers {
             String ticketId = str(c.body, "ticket-id", "ticketId");
             String ref = str(c.body, "booking-reference", "bookingReference");
             Order o = ref != null ? st.orderByRef(ref) : ticketId != null && st.ticket(ticketId) != null ? st.orderOf(st.ticket(ticketId)) : null;
-            if (o == null || !("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_ORDER_NOT_FOUND", "No such booking");
+            if (o == null || !("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_TICKET_NOT_FOUND", "No such booking");
             JsonArray ids = Json.list(c.body, "tickets");
             for (Store.Ticket t : o.tickets) {
                 boolean all = Json.bool(c.body, "all-tickets") || (ids.size() == 0 && ticketId == null);
                 if (all || t.id.equals(ticketId) || ids.toString().contains("\"" + t.id + "\"")) chosen.add(t);
             }
-            if (chosen.isEmpty()) throw bad("POST_SALE_NO_TICKETS", "Choose tickets to refund");
+            if (chosen.isEmpty()) throw bad("POST_SALE_NOT_POSSIBLE", "Choose tickets to refund");
             for (Store.Ticket t : chosen) {
                 String why = refusal(t);
-                if (why != null) throw bad("POST_SALE_NOT_REFUNDABLE", why);
+                if (why != null) throw bad("POST_SALE_NOT_POSSIBLE", why);
             }
             Store.Refund r = new Store.Refund();
             r.token = "RF" + BackendServer.token(9);
@@ -1664,7 +1731,7 @@ class ApiHandlers {
         synchronized (st) {
             account(c);
             Store.Refund r = st.refunds.remove(token);
-            if (r == null) throw bad("POST_SALE_REFUND_NOT_FOUND", "No refund " + token);
+            if (r == null) throw bad("POST_SALE_REFUND_FAILED", "No refund " + token);
             for (Store.Ticket t : r.tickets) {
                 t.status = "REFUNDED";
                 t.refundStatus = "REFUNDED";
@@ -1678,7 +1745,7 @@ class ApiHandlers {
         synchronized (st) {
             account(c);
             Store.Refund r = token == null ? null : st.refunds.remove(token);
-            if (r == null) throw bad("POST_SALE_REFUND_NOT_FOUND", "No refund " + token);
+            if (r == null) throw bad("POST_SALE_REFUND_FAILED", "No refund " + token);
             for (Store.Ticket t : r.tickets) t.refundStatus = null;
             return JsonNull.INSTANCE;
         }
@@ -1695,11 +1762,11 @@ class ApiHandlers {
                 o = ticketId == null ? null : st.orderByRef(ticketId);
                 if (o != null) t = o.tickets.get(0);
             }
-            if (t == null) throw bad("POST_SALE_ORDER_NOT_FOUND", "No ticket " + ticketId);
+            if (t == null) throw bad("POST_SALE_TICKET_NOT_FOUND", "No ticket " + ticketId);
             o = st.orderOf(t);
-            if (!("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_ORDER_NOT_FOUND", "No ticket " + ticketId);
+            if (!("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_TICKET_NOT_FOUND", "No ticket " + ticketId);
             String why = refusal(t);
-            if (why != null) throw bad("POST_SALE_NOT_CHANGEABLE", why);
+            if (why != null) throw bad("POST_SALE_NOT_POSSIBLE", why);
         }
         Basket ob = o.basket;
         Search s = new Search();
@@ -1728,10 +1795,10 @@ class ApiHandlers {
             Account a = account(c);
             t = key == null ? null : st.ticket(key);
             o = t != null ? st.orderOf(t) : key == null ? null : st.orderByRef(key);
-            if (o == null || !("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_ORDER_NOT_FOUND", "No booking " + key);
+            if (o == null || !("acct:" + a.customerId).equals(o.clientKey)) throw bad("POST_SALE_TICKET_NOT_FOUND", "No booking " + key);
             if (t == null) t = o.tickets.get(0);
             String why = refusal(t);
-            if (why != null) throw bad("POST_SALE_NOT_UPGRADABLE", why);
+            if (why != null) throw bad("POST_SALE_NOT_POSSIBLE", why);
         }
         Basket ob = o.basket;
         Search s = new Search();

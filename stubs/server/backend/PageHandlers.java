@@ -17,8 +17,21 @@ import static backend.BackendServer.redirect;
  * the passenger-assistance form, the info page and the fault-report form.
  */
 class PageHandlers {
-    /** Where the assistance form goes when sent; the app closes its web view on its own marker URL. */
-    static final String ASSISTANCE_DONE = System.getProperty("backend.assistance.done", "/pages/assistance/done");
+    /**
+     * Where the assistance form goes when sent: a page named "formsubmission-confirmation_" and the
+     * app's flavour (BuildConfig.FLAVOR, read from the app's classes when they are on the class
+     * path), the marker on which the app closes its web view.
+     */
+    static final String ASSISTANCE_DONE = System.getProperty("backend.assistance.done",
+            "/pages/assistance/formsubmission-confirmation_" + flavour());
+
+    static String flavour() {
+        try {
+            return String.valueOf(Class.forName("build.BuildConfig").getField("FLAVOR").get(null));
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return "app";
+        }
+    }
 
     final Timetable tt;
     final Store st;
@@ -151,7 +164,7 @@ class PageHandlers {
     }
 
     Object assistance(Call c) {
-        if ("done".equals(c.g(0))) return html("<h1>Request sent</h1>");
+        if ("done".equals(c.g(0)) || c.g(0).startsWith("formsubmission-confirmation_")) return html("<h1>Request sent</h1>");
         synchronized (st) {
             Store.Order found = null;
             for (Store.Order o : st.orders.values()) if (String.valueOf(o.orderId).equals(c.g(0))) found = o;

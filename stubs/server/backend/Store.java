@@ -28,6 +28,7 @@ final class Store {
         List<Card> cards = new ArrayList<>();
         String seasonPhotocard, seasonName;
         String pushToken;
+        String lastDelivery = "ETICKET";
     }
 
     static final class Session {
