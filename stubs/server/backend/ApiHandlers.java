@@ -1546,11 +1546,11 @@ class ApiHandlers {
     /** A failed card confirmation: HTTP 400 whose body is the envelope in base64 (the app decodes it); the card agreement error names its code as the title. */
     static BackendServer.Reply cardFailure(String code, String desc) {
         JsonObject env = BackendServer.failure(code, desc);
-        if (!env.has("userFriendlyErrors")) {
-            JsonArray friendly = new JsonArray();
-            friendly.add(obj("title", code, "detail", desc, "code", code));
-            env.add("userFriendlyErrors", friendly);
-        }
+        JsonObject friendly = obj("title", code, "detail", desc, "code", code);
+        env.getAsJsonArray("errors").get(0).getAsJsonObject().add("userFriendlyError", friendly);
+        JsonArray all = new JsonArray();
+        all.add(friendly.deepCopy());
+        env.add("userFriendlyErrors", all);
         String text = Base64.getEncoder().encodeToString(Json.GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
         return new BackendServer.Reply(400, "text/plain; charset=utf-8", text, null);
     }
