@@ -65,7 +65,7 @@ class AuthRepositoryImpl(
         password: String,
         onCompletion: (Result<Credentials>) -> Unit
     ) {
-        api.login(LoginRequest(username, password, uuid))
+        api.loginCustomer(LoginRequest(username, password, uuid))
             .map {
                 // Unlike the other requests, only login failures go through handleHttpException,
                 // which rewrites lockout errors.
@@ -94,7 +94,7 @@ class AuthRepositoryImpl(
     override fun requestPreferences(
         onCompletion: (Result<List<Triple<Int, String, String>>>) -> Unit
     ) {
-        api.marketingPreferenceOptions()
+        api.getCustomerPreferences()
             .map {
                 mapResponse<SingleBackendData<List<MarketingPreference>>>(it)
             }
@@ -167,7 +167,7 @@ class AuthRepositoryImpl(
             dateOfBirth = dateOfBirth
         )
 
-        api.register(registerRequest)
+        api.registerCustomer(registerRequest)
             .map {
                 mapResponse<SingleBackendData<LoginData>>(it)
             }
@@ -214,7 +214,7 @@ class AuthRepositoryImpl(
     }
 
     override fun requestAccountDetails(onCompletion: (Result<CommunicationPreferencesWidget>) -> Unit) {
-        api.fetchCommunicationPreferences()
+        api.updateCommunicationPreferences()
             .map {
                 mapResponse<SingleBackendData<AccountDetailsResponse>>(it)
             }
@@ -272,7 +272,7 @@ class AuthRepositoryImpl(
 
             forceRefresh = false,
             action = {
-                api.getLoginCustomerDetails()
+                api.getCustomerDetails()
                     .map { mapResponse<CustomerResponse>(it) }
             }
         )
@@ -355,7 +355,7 @@ class AuthRepositoryImpl(
         email: String,
         onCompletion: (Result<EmailCheckResponse>) -> Unit
     ) {
-        api.validateEmail(ValidateEmailRequest(email))
+        api.validateTicketUser(ValidateEmailRequest(email))
             .map { mapResponse<SingleBackendData<EmailCheckResponse>>(it) }
             .mapBaseResponse(ValidateEmailDataExtractor)
             .subscribeOn(schedulers.io())

@@ -7,7 +7,6 @@ import com.avantiwestcoast.R
 import com.selridex.app.model.TicketState
 import com.selridex.app.model.TodTicketType
 import date.DateFormatter
-import g10.l_2
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.util.Collections
@@ -52,11 +51,11 @@ data class TodTicket(
         val outwardSeatReservationString = outwardLegs
             ?.singleOrNull()
             ?.getJourneyLegSeatReservationDisplayString(resourceProvider)
-            ?.let { l_2.d(it, resourceProvider.getString(R.string.outward_short) + " ") }
+            ?.let { it.prependIndent(resourceProvider.getString(R.string.outward_short) + " ") }
         val returnSeatReservationString = returnLegs
             ?.singleOrNull()
             ?.getJourneyLegSeatReservationDisplayString(resourceProvider)
-            ?.let { l_2.d(it, resourceProvider.getString(R.string.return_short) + " ") }
+            ?.let { it.prependIndent(resourceProvider.getString(R.string.return_short) + " ") }
         return listOf(outwardSeatReservationString, returnSeatReservationString)
             .filterNot { it.isNullOrEmpty() }
             .joinToString("\n")
@@ -130,7 +129,7 @@ data class TodTicket(
     fun hasOrderStatus(): Boolean = !orderStatus.isNullOrEmpty()
 
     // Uniqueness is keyed on bookingReference, not id.
-    override fun getUniqueId(): String? = bookingReference
+    override val uniqueId: String? get() = bookingReference
 
     override fun describeContents(): Int = 0
 

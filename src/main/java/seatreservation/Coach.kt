@@ -3,7 +3,7 @@ package seatreservation
 import android.os.Parcel
 import android.os.Parcelable
 import com.selridex.app.provider.model.FareClassType
-import g10.N
+import kotlin.text.contains as N
 import com.google.gson.annotations.SerializedName as c_2
 
 class Coach(
