@@ -71,7 +71,7 @@ class AnalyticsEvent private constructor(
         }
     }
 
-    companion object {
+    companion object factory {
         @JvmStatic
         fun builder(): EventBuilder {
             return EventBuilder()

@@ -21,4 +21,16 @@ interface FlavourProvider {
 
     /** The bottom bar shows one More tab (Info, Settings, car parking) in place of its last tabs. */
     fun isMoreMenuEnabled(): Boolean = false
+
+    /** The brand flavour (the only one with the Qubit tracker). */
+    fun isAwc(): Boolean = isAvantiWestCoast
+
+    // The analytics flavours of app.analytics.factory.AnalyticsFactory, one per brand flag above,
+    // in the order FlavourChecks declares them; the remaining flavour matches none of them.
+    fun isLegacy(): Boolean = isTranspennineExpress
+    fun isSimple(): Boolean = isAvantiWestCoast
+    fun isDefault(): Boolean = isHullTrains
+    fun isPromo(): Boolean = isGreatWesternRailway
+    fun isFirebase(): Boolean = isEastCoastTrains
+    fun isNoOp(): Boolean = isSouthWesternRailway
 }

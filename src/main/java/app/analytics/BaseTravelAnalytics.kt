@@ -30,7 +30,7 @@ open class BaseTravelAnalytics(
     fun trackEvent(eventName: String, eventParams: Map<String, Any> = emptyMap()) {
         AppLogger.info("FirstBaseAnalytics $eventName")
         // With marketing off, only the event name is logged locally and Firebase receives nothing.
-        if (!featureToggles.marketingEnabled) {
+        if (!featureToggles.firstFlag) {
             AppLogger.info("Marketing feature disabled; not sending data to analytics")
             return
         }

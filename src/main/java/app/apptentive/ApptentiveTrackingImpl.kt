@@ -1,0 +1,20 @@
+package app.apptentive
+
+import android.content.Context
+import apptentive.com.android.feedback.Apptentive
+import javax.inject.Inject
+
+/**
+ * Hands each named event to Apptentive, which decides whether it triggers a survey, a prompt or
+ * nothing. The context is not needed by the SDK's engage.
+ */
+class ApptentiveTrackingImpl @Inject constructor() : AnalyticsHelper {
+
+    override fun trackEvent(context: Context, event: String) = engage(context, event)
+
+    override fun logEvent(ctx: Context, event: String) = engage(ctx, event)
+
+    override fun engage(context: Context?, event: String) {
+        Apptentive.engage(event)
+    }
+}
