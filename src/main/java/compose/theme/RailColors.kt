@@ -25,7 +25,11 @@ class RailColors(
     val interactiveDefault: Color = Color(0xFF00304A),
     val onInteractiveDefault: Color = Color.White,
     val interactiveBackground: Color = Color(0xFF00304A),
+    val contentColor: Color = Color(0xFF212121),
     val isLight: Boolean = true
 )
 
 val LocalRailColors = staticCompositionLocalOf { RailColors() }
+
+/** The same colours under the name the refund screens read them by. */
+val LocalColors = LocalRailColors

@@ -27,4 +27,9 @@ object RailTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalRailTypography.current
+
+    val spacing: RailSpacing
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalRailSpacing.current
 }

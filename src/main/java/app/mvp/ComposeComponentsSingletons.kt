@@ -2,7 +2,7 @@ package app.mvp
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import ui.button.preview
+import ui.button.PreviewPrimaryButton as preview
 
 /**
  * These lambdas are vals in an object, so every use gets the same instance.

@@ -174,7 +174,7 @@ fun PaySubHeaderLarge1Column(
                 Text(
                     text = stringResource(R.string.pay_sub_header_caption),
                     modifier = Modifier.padding(top = 19.dp),
-                    textAlign = TextAlign.a,
+                    textAlign = TextAlign.Center,
                     style = RailTheme.typography.caption.copy(color = RailTheme.colors.textSecondary)
                 )
             }
@@ -279,7 +279,7 @@ fun SubHeaderLarge(
                     modifier = Modifier.padding(top = 4.dp),
                     style = RailTheme.typography.detail.copy(
                         color = RailTheme.colors.textSecondary,
-                        fontWeight = if (isSelected) FontWeight.e else RailTheme.typography.detail.fontWeight
+                        fontWeight = if (isSelected) FontWeight.SemiBold else RailTheme.typography.detail.fontWeight
                     )
                 )
             }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.gallania.headers.HeaderProvider
 import app.gallania.headers.PreviewHeader
 import app.gallania.listitems.ListItemProvider
-import app.gallania.listitems.PreviewListItem
+import listview.PreviewListItem
 
 @Composable
 fun DrawContent() {

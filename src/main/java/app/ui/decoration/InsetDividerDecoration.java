@@ -19,7 +19,7 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
     private int insetStart;
 
     public InsetDividerDecoration(Context context, int idRes) {
-        divider = e.a_2.b(context, idRes);
+        divider = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, idRes);
         int accountPictureSize = (int) DimensionUtils.dpToPx(72.0F, context);
         insetStart = accountPictureSize;
     }
