@@ -37,14 +37,15 @@ object GsonUtils {
 
     /**
      * Takes a Type such as a TypeToken type, for generics like List<T> that a Class cannot
-     * express.
+     * express. Like Gson, it gives null for empty input; the caller names T nullable to see that.
      */
     @JvmStatic
-    fun <T> fromJsonTyped(json: String?, typeOfT: Type): T? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> fromJsonTyped(json: String?, typeOfT: Type): T {
         return try {
             Gson().fromJson<T>(json, typeOfT)
         } catch (e: Exception) {
-            null
+            null as T
         }
     }
 }

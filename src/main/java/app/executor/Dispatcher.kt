@@ -1,8 +1,8 @@
 package app.executor
 
 import apptentive.com.android.core.ExecutorFactory
-import apptentive.com.android.core.k_2
-import apptentive.com.android.core.q_2
+import apptentive.com.android.core.DependencyProvider
+import apptentive.com.android.core.Provider
 
 /**
  * Abstract dispatcher class that holds a reference to the default dispatcher.
@@ -31,7 +31,7 @@ abstract class Dispatcher(private val name: String) : TaskDispatcher {
          * Throws IllegalArgumentException when no ExecutorFactory provider is registered.
          */
         private fun factory(): ExecutorFactory {
-            val provider = k_2.a.a()[ExecutorFactory::class.java] as q_2<*>?
+            val provider = DependencyProvider.lookup[ExecutorFactory::class.java] as Provider<*>?
                 ?: throw IllegalArgumentException("Provider is not registered: ${ExecutorFactory::class.java}")
             return provider.get() as ExecutorFactory
         }

@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import app.log.Log
 import app.log.LogTags
-import apptentive.com.android.core.u_2
+import apptentive.com.android.core.toMilliseconds
 
 /**
  * Dispatcher using a [Handler] supporting delayed execution.
@@ -37,7 +37,7 @@ internal class HandlerDispatcher : Dispatcher {
         if (delayMillis > 0) {
             handler.postDelayed({
                 runScheduled(task)
-            }, u_2.f(delayMillis))
+            }, toMilliseconds(delayMillis))
         } else {
             handler.post {
                 runImmediate(task)

@@ -2,7 +2,7 @@ package app.executor
 
 import app.log.Log
 import app.log.LogTags
-import apptentive.com.android.core.u_2
+import apptentive.com.android.core.toMilliseconds
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadFactory
@@ -44,7 +44,7 @@ internal class ThreadPoolDispatcher(name: String, maxConcurrentTasks: Int?) : Di
         if (delayMillis > 0) {
             executor.schedule(
                 { runScheduled(task) },
-                u_2.f(delayMillis),
+                toMilliseconds(delayMillis),
                 TimeUnit.MILLISECONDS
             )
         } else {

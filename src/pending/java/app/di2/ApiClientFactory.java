@@ -3,7 +3,7 @@ package app.di2;
 import javax.inject.Provider;
 
 import app.crashlytics.CrashlyticsLogger;
-import app.service.ServiceInitializer;
+import app.services.ServiceInitializer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.common.LocaleSource;
-import app.settings.Settings2;
+import app.auth.Settings2;
 import dagger.internal.Preconditions;
 
 /**

@@ -10,8 +10,8 @@ import features.AnalyticsHelper;
 import features.FeatureFlags;
 import app.solbelix.SalesforceNotificationsSetup;
 import app.myaccount.CachedAccountStore;
-import services.ServiceInitializer;
-import settings.Settings2;
+import app.services.ServiceInitializer;
+import app.auth.Settings2;
 import app.analytics.tracking.TrackingControl;
 
 import android.app.Activity;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.Logger2
 import app.services.ServiceInitializer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.e_2
+import com.google.firebase.FirebaseApp
 
 class CrashlyticsLogger(private val context: Context) : Logger2, ServiceInitializer {
 
@@ -17,7 +17,7 @@ class CrashlyticsLogger(private val context: Context) : Logger2, ServiceInitiali
     override fun flush() {
         if (enabled) {
             // Runs before collection is switched on.
-            e_2.q(context)
+            FirebaseApp.initializeApp(context)
             crashlytics.setCrashlyticsCollectionEnabled(true)
         }
     }

@@ -2,7 +2,7 @@ package apptentive.com.android.core
 
 import app.executor.Dispatcher
 
-/** Stand-in for the Apptentive SDK's (not served) ExecutorFactory: makes the task dispatchers. */
+/** Makes the task dispatchers of app.executor (the copied Apptentive dispatcher internals). */
 interface ExecutorFactory {
     /** A dispatcher on the main thread. */
     fun a(name: String): Dispatcher

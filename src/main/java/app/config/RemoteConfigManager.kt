@@ -1,7 +1,7 @@
 package app.config
 
 import app.analytics.Logger2
-import app.crash.CrashReporter
+import app.analytics.Logger2 as CrashReporter
 import com.avantiwestcoast.R
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.app.provider.model.KeyCopy
@@ -10,6 +10,9 @@ import com.selridex.app.provider.model.toFareClassType
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import date.GsonUtils
@@ -119,7 +122,7 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
      * Keep this above the init block. Initializers run in textual order, and init already uses
      * this property.
      */
-    private val remoteConfig: FirebaseRemoteConfig = jv.a_2.a(uu.a_2.a)
+    private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 
     /**
      * The string value, not the constant name, is the parameter that gets looked up. Changing a
@@ -148,7 +151,7 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
         KEY_PASSENGER_ASSISTANCE_ENABLED("passenger_assistance_enabled")
     }
 
-    companion object
+    companion object {}
 
     /**
      * Remote numbers are read as longs, and toInt keeps only the low 32 bits. For example,
@@ -164,10 +167,10 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
             remoteConfig.getBoolean(key.value)
 
     init {
-        val updateSettings = jv.a_2.b {
+        val updateSettings = remoteConfigSettings {
             // The value is 300 in debug builds and 21600 (6 × 60 × 60) otherwise.
             val period = if (buildConfig.isDebug()) 5L * 60L else 6L * 60L * 60L
-            e(period)
+            setMinimumFetchIntervalInSeconds(period)
         }
         remoteConfig.setConfigSettingsAsync(updateSettings)
 
@@ -175,7 +178,7 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
         // completes may see static defaults.
         remoteConfig.setDefaultsAsync(R.xml.firebase_default_values).addOnCompleteListener { task -> logDefaultConfigUpdate(task) }
 
-        remoteConfig.i().addOnCompleteListener { task -> logFetchResult(task) }
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task -> logFetchResult(task) }
     }
 
     private fun logDefaultConfigUpdate(task: Task<Void>) {
@@ -184,7 +187,7 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
             Logger2.logMessage("Firebase Default config values updated")
 
             val values = remoteConfig.all
-            values.entries.forEach { Logger2.logMessage("Firebase: ${it.key}: ${it.value.b()}") }
+            values.entries.forEach { Logger2.logMessage("Firebase: ${it.key}: ${it.value.asString()}") }
         }
     }
 
@@ -194,7 +197,7 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
             // is only logged locally, without the exception.
             when (val exception = task.exception) {
                 is FirebaseRemoteConfigFetchThrottledException -> {
-                    Logger2.logErrorFormatted(exception, "Firebase remote config fetch throttled until %s", exception.a())
+                    Logger2.logErrorFormatted(exception, "Firebase remote config fetch throttled until %s", exception.throttleEndTimeMillis)
                     crashReporter.logError(exception)
                 }
                 else -> Logger2.logError("Firebase remote config fetch failed")
@@ -206,7 +209,7 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
         // Release builds skip the status and value dump.
         if (!buildConfig.isDebug()) return
 
-        val fetchStatus = remoteConfig.m().b()
+        val fetchStatus = remoteConfig.info.lastFetchStatus
 
         // Maps known status codes to labels. Any other code is shown as its raw number.
         val statusString = when (fetchStatus) {
@@ -214,19 +217,19 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
             1 -> "Failure" // Failure
             2 -> "Throttled" // Throttled
             0 -> "No fetch yet" // No fetch yet
-            else -> "Unknown - ${remoteConfig.m().b()}"
+            else -> "Unknown - ${remoteConfig.info.lastFetchStatus}"
         }
 
         Logger2.logMessage("Firebase: Fetch Status: $statusString")
         // Date reads its argument as milliseconds since the epoch. SimpleDateFormat formats in the
         // device's default time zone.
-        Logger2.logMessage("Firebase: LastFetch: ${SimpleDateFormat("yyyy.MM.dd HH:mm").format(Date(remoteConfig.m().a()))}")
+        Logger2.logMessage("Firebase: LastFetch: ${SimpleDateFormat("yyyy.MM.dd HH:mm").format(Date(remoteConfig.info.fetchTimeMillis))}")
 
         Logger2.logMessage("Firebase remote config values updated")
 
         val values = remoteConfig.all
         values.entries.forEach {
-            Logger2.logMessage("Firebase: ${it.key}: ${it.value.b()}")
+            Logger2.logMessage("Firebase: ${it.key}: ${it.value.asString()}")
         }
     }
 }
