@@ -207,7 +207,7 @@ class ApiHandlers {
 
     Object customerDetails(Call c) {
         Account a = account(c);
-        return obj("customer", customerJson(a));
+        return new Top(obj("customer", customerJson(a)));
     }
 
     Object customer(Call c) {

@@ -2,21 +2,21 @@ package app.auth
 
 import com.selridex.net.models.BaseRefreshResponse
 import com.selridex.net.models.SingleBackendData
-import customer.AccountResponse
-import customer.ChangePasswordRequest
-import customer.ClubEnrolmentRequest
-import customer.CommunicationPreferences
-import customer.CustomerPreference
-import customer.CustomerResponse
-import customer.DeviceRegistrationResponse
-import customer.EmailCheckResponse
-import customer.LoginRequest
-import customer.LogoutRequest
-import customer.NectarRequest
-import customer.RegisterCustomerRequest
-import customer.RegistrationRequest
-import customer.SessionResponse
-import customer.UserValidateRequest
+import app.auth.model.LoginData as AccountResponse
+import app.auth.model.ChangePasswordRequest
+import app.auth.model.SessionRequest as ClubEnrolmentRequest
+import app.auth.model.AccountDetailsResponse as CommunicationPreferences
+import app.auth.model.MarketingPreference as CustomerPreference
+import app.auth.model.CustomerResponse
+import app.auth.model.DeviceRegistrationResponse
+import app.auth.model.EmailCheckResponse
+import app.auth.model.LoginRequest
+import app.auth.model.LogoutRequest
+import app.auth.model.UserTypeRequest as NectarRequest
+import app.auth.model.RegisterRequest as RegisterCustomerRequest
+import app.auth.model.DeviceRegistrationRequest as RegistrationRequest
+import app.auth.model.SessionResponse
+import app.auth.model.ValidateEmailRequest as UserValidateRequest
 import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.ResponseBody

@@ -1,0 +1,4 @@
+package app.auth.model
+
+/** The club enrolment body; it carries no fields. */
+class SessionRequest

@@ -1,0 +1,7 @@
+package app.auth.model
+
+import com.google.gson.annotations.SerializedName
+
+class ValidateEmailRequest(
+    @SerializedName("email") val email: String
+)

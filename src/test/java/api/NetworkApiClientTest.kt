@@ -1,0 +1,117 @@
+package api
+
+import app.auth.CustomerApi
+import app.auth.model.LoginData
+import app.auth.model.LoginRequest
+import app.auth.model.RegisterRequest
+import app.network.ApiOkHttpClientBuilder
+import app.network.AppVersionInterceptor
+import app.network.ContentTypeInterceptor
+import app.network.DefaultInterceptor
+import app.network.SessionIdInterceptor
+import app.network.TokenInterceptor
+import backend.BackendServer
+import com.google.gson.Gson
+import com.selridex.app.persistence.SecureStorageManager
+import com.selridex.net.models.FGErrorCode
+import com.selridex.net.models.FGErrorCodeException
+import com.selridex.net.models.SingleBackendData
+import com.selridex.net.models.UserFriendlyException
+import com.selridex.net.models.toFailure
+import okhttp3.Interceptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.lang.reflect.Proxy
+
+/**
+ * The app's API clients against the replacement backend, built as NetworkModule builds them: the
+ * app's OkHttp client (content type, API key, app version, then the customer's token and the
+ * session id) under a Retrofit with Gson and RxJava 2.
+ */
+class NetworkApiClientTest {
+
+    companion object {
+        private lateinit var base: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            base = BackendServer.start()
+        }
+    }
+
+    /** The signed-in customer's token, the only stored value the token interceptor reads. */
+    private var token: String? = null
+
+    private val storage = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(SecureStorageManager::class.java)
+    ) { _, method, _ -> if (method.name == "getUserAuthToken") token else null } as SecureStorageManager
+
+    private val retrofit: Retrofit by lazy {
+        val client = ApiOkHttpClientBuilder(
+            ContentTypeInterceptor(), Interceptor { it.proceed(it.request()) }, DefaultInterceptor(), AppVersionInterceptor("4.49.0")
+        ).addInterceptor(TokenInterceptor(storage)).addInterceptor(SessionIdInterceptor()).build()
+        Retrofit.Builder()
+            .baseUrl(base)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+
+    private val customerApi: CustomerApi by lazy { retrofit.create(CustomerApi::class.java) }
+
+    private fun register(email: String, password: String) {
+        customerApi.registerCustomer(
+            RegisterRequest("Ms", "Ada", "Lovelace", email, "07700900000", password, password, "", "brand", null, "1990-01-01")
+        ).blockingFirst()
+    }
+
+    /** The reply as the app's repositories read it: the body, or the error body with its status. */
+    private fun Response<SingleBackendData<LoginData>>.read(): SingleBackendData<LoginData> =
+        (if (isSuccessful) body()!! else Gson().fromJson(errorBody()!!.string(), SingleBackendData::class.java)
+            .let { @Suppress("UNCHECKED_CAST") (it as SingleBackendData<LoginData>) })
+            .apply { statusCode = code() }
+
+    @Test
+    fun loginGivesTheTokensThatOpenTheCustomersDetails() {
+        register("login@example.com", "secret123")
+
+        val login = customerApi.loginCustomer(LoginRequest("login@example.com", "secret123", "brand")).blockingFirst().read()
+        token = login.data!!.token
+
+        assertTrue(login.isSuccessful)
+        assertTrue(login.data!!.refreshToken!!.isNotEmpty())
+        val details = customerApi.getCustomerDetails().blockingFirst().body()!!
+        assertEquals("login@example.com", details.customer.email)
+    }
+
+    @Test
+    fun wrongPasswordFailsWithTheServersMessage() {
+        register("wrong@example.com", "secret123")
+
+        val reply = customerApi.loginCustomer(LoginRequest("wrong@example.com", "secret999", "brand")).blockingFirst().read()
+
+        val failure = reply.toFailure() as UserFriendlyException
+        assertEquals(400, reply.statusCode)
+        assertEquals("The email or password is wrong", failure.errors!!.single().userFriendlyError!!.detail)
+    }
+
+    @Test
+    fun fifthWrongPasswordLocksTheAccountOut() {
+        register("locked@example.com", "secret123")
+
+        val replies = (1..5).map {
+            customerApi.loginCustomer(LoginRequest("locked@example.com", "nope$it", "brand")).blockingFirst().read()
+        }
+
+        assertTrue(replies[3].toFailure() is UserFriendlyException)
+        assertEquals(listOf(FGErrorCode.LOCKOUT_ERROR), (replies[4].toFailure() as FGErrorCodeException).errorList)
+    }
+}
