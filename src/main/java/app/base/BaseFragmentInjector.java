@@ -1,7 +1,7 @@
 package app.base;
 
 import app.alerts.BrowserLauncher;
-import app.settings.ConfigManager2;
+import config.ConfigManager;
 import app.storage.AuthDao;
 
 /**
@@ -15,7 +15,7 @@ public final class BaseFragmentInjector {
   }
 
   public static void setDataStore(BaseFragment instance,
-      ConfigManager2 dataStore) {
+      ConfigManager dataStore) {
     instance.dataStore = dataStore;
   }
 

@@ -22,15 +22,13 @@ import app.alerts.ErrorAlertsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.mvp.ErrorDisplay;
-import app.settings.ConfigManager2;
+import config.ConfigManager;
 import app.storage.AuthDao;
 import app.ui.extensions.FragmentExtensionsKt;
 
 import com.avantiwestcoast.R;
-import com.selridex.feature.calrenia.mvp.CalreNiaFragment;
 import com.selridex.main.controller.BottomBarHostActivity;
 import com.selridex.main.controller.MainHostActivity;
-import com.selridex.myaccount.MyAccountContainerActivity;
 import com.selridex.net.models.UserFriendlyException;
 
 /**
@@ -39,10 +37,15 @@ import com.selridex.net.models.UserFriendlyException;
  */
 public abstract class BaseFragment extends Fragment implements ErrorDisplay {
 
+  // The seat picker (seat-reservation) and the My Account screen (account) are named by class, so
+  // this base class compiles before those features, which are built on it.
+  private static final String SEAT_PICKER_FRAGMENT = "com.selridex.feature.calrenia.mvp.CalreNiaFragment";
+  private static final String MY_ACCOUNT_ACTIVITY = "com.selridex.myaccount.MyAccountContainerActivity";
+
   protected StatusViewModel viewModel;
   protected androidx.appcompat.app.AlertDialog dialog;
   BrowserLauncher dialogs;
-  ConfigManager2 dataStore;
+  ConfigManager dataStore;
   AuthDao authManager;
 
   /**
@@ -172,7 +175,7 @@ public abstract class BaseFragment extends Fragment implements ErrorDisplay {
     if (getActivity() instanceof MainHostActivity) {
       MainHostActivity activity = (MainHostActivity) getActivity();
       // The drawer is disabled only while a CalreNiaFragment is shown.
-      activity.setDrawerEnabled(!(this instanceof CalreNiaFragment));
+      activity.setDrawerEnabled(!SEAT_PICKER_FRAGMENT.equals(getClass().getName()));
 
       androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
@@ -216,17 +219,33 @@ public abstract class BaseFragment extends Fragment implements ErrorDisplay {
   }
 
   protected void openMyAccount(int requestCode) {
-    MyAccountContainerActivity.startFromFragment(this, requestCode);
+    startMyAccount(1, requestCode, 0, 0, "");
   }
 
   protected void openMyAccountWithArgs(int requestCode, int type, String extra, int position){
-    MyAccountContainerActivity.startWithDelivery(this, requestCode, type, extra, position);
+    startMyAccount(1, requestCode, position, type, extra);
   }
 
   /**
    * The result arrives in onActivityResult with the given request code.
    */
   protected void openMyAccountForResult(int requestCode){
-    MyAccountContainerActivity.startSecondary(this, requestCode);
+    startMyAccount(2, requestCode, 0, 0, "");
+  }
+
+  /**
+   * Starts MyAccountContainerActivity with the extras its launchers write: screenType 1 opens the
+   * login step, 2 the directory.
+   */
+  private void startMyAccount(int screenType, int requestCode, int position, int previousPosition,
+      String deliveryOption) {
+    Intent intent = new Intent().setClassName(requireContext(), MY_ACCOUNT_ACTIVITY);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    intent.putExtra("position", position);
+    intent.putExtra("previous_position", previousPosition);
+    intent.putExtra("delivery_option", deliveryOption);
+    intent.putExtra("screenType", screenType);
+    intent.putExtra("closeAfterReg", false);
+    startActivityForResult(intent, requestCode);
   }
 }

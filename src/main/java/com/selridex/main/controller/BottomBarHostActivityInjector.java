@@ -1,0 +1,20 @@
+package com.selridex.main.controller;
+
+import app.config.FlavourProvider;
+import app.features.ConfigManager2;
+
+/**
+ * Setters for BottomBarHostActivity's package-private fields; both are read in onCreate, when
+ * the bottom bar's menu is built.
+ */
+public final class BottomBarHostActivityInjector {
+  public static void setFeatureFlags(BottomBarHostActivity instance,
+      ConfigManager2 featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+
+  public static void setFlavourProvider(BottomBarHostActivity instance,
+      FlavourProvider flavourProvider) {
+    instance.flavourProvider = flavourProvider;
+  }
+}
