@@ -1,9 +1,8 @@
 package app.analytics.factory
 
 /**
- * A screen's analytics. ContentFragment calls [refreshState] each time its screen becomes
- * visible (on resume, or when shown again), so the screen view is reported once per showing.
+ * A screen whose presenter reports its screen view.
  */
 interface AnalyticsScreen {
-    fun refreshState()
+    fun trackScreenView()
 }
