@@ -24,7 +24,7 @@ public abstract class ContentFragment extends BaseFragment {
   protected void refreshState() {
     // A null controller skips the refresh.
     if (getHostController() != null) {
-      getHostController().refreshState();
+      getHostController().trackScreenView();
     }
   }
 
