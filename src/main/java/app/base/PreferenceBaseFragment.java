@@ -14,14 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 import app.analytics.Tracker2;
 import app.config.ResourceProvider;
 import app.feature.flags.FeatureFlags;
-import app.schedulers.SchedulerProvider;
+import app.scheduling.SchedulerProvider;
 import app.storage.AuthDao;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.main.controller.BottomBarHostActivity;
 import com.selridex.main.controller.MainHostActivity;
-import com.selridex.myaccount.MyAccountContainerActivity;
 
 import java.util.Objects;
 
@@ -30,6 +29,10 @@ import java.util.Objects;
  * handling.
  */
 public abstract class PreferenceBaseFragment extends androidx.preference.PreferenceFragmentCompat {
+
+  // The My Account screen (account) is named by class, as in BaseFragment, so this base class
+  // compiles before that feature.
+  private static final String MY_ACCOUNT_ACTIVITY = "com.selridex.myaccount.MyAccountContainerActivity";
 
   Tracker2 analyticsTracker;
   SchedulerProvider navigator;
@@ -87,7 +90,15 @@ public abstract class PreferenceBaseFragment extends androidx.preference.Prefere
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.my_account) {
       // The handled item still falls through to super, whose result is returned.
-      MyAccountContainerActivity.startSecondary(this, 52);
+      // The extras MyAccountContainerActivity.launchSecondary writes: screenType 2, the directory.
+      Intent intent = new Intent().setClassName(requireContext(), MY_ACCOUNT_ACTIVITY);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+      intent.putExtra("position", 0);
+      intent.putExtra("previous_position", 0);
+      intent.putExtra("delivery_option", "");
+      intent.putExtra("screenType", 2);
+      intent.putExtra("closeAfterReg", false);
+      startActivityForResult(intent, 52);
     }
     return super.onOptionsItemSelected(item);
   }

@@ -3,7 +3,7 @@ package app.base;
 import app.analytics.Tracker2;
 import app.config.ResourceProvider;
 import app.feature.flags.FeatureFlags;
-import app.schedulers.SchedulerProvider;
+import app.scheduling.SchedulerProvider;
 import app.storage.AuthDao;
 
 import com.selridex.app.persistence.PreferencesManager;

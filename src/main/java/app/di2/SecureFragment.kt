@@ -8,7 +8,7 @@ import app.base.BaseFragment
 import app.mvp.ErrorDisplay
 import com.selridex.net.models.UserFriendlyException
 
-open class SecureFragment : BaseFragment(), ErrorDisplay {
+abstract class SecureFragment : BaseFragment(), ErrorDisplay {
     var views: MutableMap<Int, View> = mutableMapOf()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

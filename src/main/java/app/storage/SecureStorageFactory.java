@@ -2,14 +2,14 @@ package app.storage;
 
 import com.selridex.app.persistence.SecureStorageManager;
 
-import app.helpers.CookieHelper;
+import app.http.CookieHelper;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new SecureStorage on every get(); nothing here caches the result.
+ * Builds a new AuthDaoImpl on every get(); nothing here caches the result.
  */
-public final class SecureStorageFactory implements Factory<SecureStorage> {
+public final class SecureStorageFactory implements Factory<AuthDaoImpl> {
     private final Provider<SecureStorageManager> storageManagerProvider;
     private final Provider<CookieHelper> repositoryProvider;
 
@@ -26,12 +26,12 @@ public final class SecureStorageFactory implements Factory<SecureStorage> {
      * Reads each provider once per call. Despite its name, repositoryProvider supplies the
      * CookieHelper.
      */
-    public static SecureStorage newInstance(Provider<SecureStorageManager> storageManagerProvider, Provider<CookieHelper> repositoryProvider) {
-        return new SecureStorage(storageManagerProvider.get(), repositoryProvider.get());
+    public static AuthDaoImpl newInstance(Provider<SecureStorageManager> storageManagerProvider, Provider<CookieHelper> repositoryProvider) {
+        return new AuthDaoImpl(storageManagerProvider.get(), repositoryProvider.get());
     }
 
     @Override
-    public SecureStorage get() {
+    public AuthDaoImpl get() {
         return newInstance(storageManagerProvider, repositoryProvider);
     }
 }

@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.mvp.ErrorDisplay
 import com.selridex.net.models.UserFriendlyException
 
-open class SecureActivity : BaseActivity(), ErrorDisplay {
+abstract class SecureActivity : BaseActivity(), ErrorDisplay {
     var views: MutableMap<Int, View> = mutableMapOf()
     override fun onCreate(savedInstanceState: Bundle?) {
         // The flag is applied right after super.onCreate, before any content is shown, so a secure
