@@ -13,7 +13,8 @@ GEN=$T/generated-sources/r
 mkdir -p $T/aar-x $T/classes "$GEN" $T/test-classes/com/android/tools
 
 stamp=$T/aar-x/.stamp
-if [ ! -f $stamp ] || [ -n "$(find $T/aar -newer $stamp -name '*.aar' 2>/dev/null)" ]; then
+listing="$(ls -l $T/aar $T/aar-test 2>/dev/null | md5sum)"
+if [ ! -f $stamp ] || [ "$(cat $stamp)" != "$listing" ]; then
   rm -rf $T/aar-x; mkdir -p $T/aar-x
   for a in $T/aar/*.aar; do
     n=$(basename "$a" .aar); d=$T/aar-x/$n
@@ -26,7 +27,7 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aar -newer $stamp -name '*.aar' 2>/dev/nul
   for a in $T/aar-test/*.aar; do
     [ -f "$a" ] && unzip -qo "$a" classes.jar -d $T/aar-x/test && unzip -qo $T/aar-x/test/classes.jar -d $T/test-classes
   done
-  touch $stamp
+  echo "$listing" > $stamp
 fi
 
 RES=(); PKGS=()

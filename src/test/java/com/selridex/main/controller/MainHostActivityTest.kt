@@ -69,7 +69,7 @@ class MainHostActivityTest {
             override fun flush() {}
             override fun logMessage(message: String) {}
             override fun logError(error: Throwable) {}
-            override fun logEvent(name: String, value: String) {}
+            override fun logEvent(name: String, value: String?) {}
         })
         BaseActivityInjector.setNavigator(host, object : Navigator { override fun goBack() { goBackCalls++ } })
         BottomBarHostActivityInjector.setFeatureFlags(host, Flags())

@@ -1,0 +1,40 @@
+package com.selridex
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ComposeComponentsActivityTest {
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    @Test
+    fun showsTheListItemSamplesFirst() {
+        val activity = Robolectric.buildActivity(ComposeComponentsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val root = composeRoot(activity.window.decorView)!!
+        val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
+
+        assertTrue(shown.toString(), "Headline" in shown)
+        assertTrue(shown.toString(), "Supporting text" in shown)
+        assertTrue(shown.toString(), "Action" in shown)
+    }
+}
