@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * A null places list counts as no seats in the leg's seat string.
  */
 @Parcelize
-internal data class JourneyLegReservation(
+data class JourneyLegReservation(
 
     @c_2("places") val places: List<JourneyLegReservationPlace>? = null,
     @c_2("direction") val direction: String? = null

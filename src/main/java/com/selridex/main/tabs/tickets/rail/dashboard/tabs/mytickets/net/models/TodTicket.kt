@@ -10,6 +10,7 @@ import date.DateFormatter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.util.Collections
+import kotlinx.parcelize.parcelableCreator
 
 data class TodTicket(
     @SerializedName("id") override val id: String? = null,
@@ -216,9 +217,9 @@ data class TodTicket(
             `in`.readString(),
             `in`.readString(),
             `in`.readParcelable(TodTicket::class.java.classLoader),
-            if (`in`.readInt() == 0) null else List(`in`.readInt()) { JourneyLeg.CREATOR.createFromParcel(`in`) },
+            if (`in`.readInt() == 0) null else List(`in`.readInt()) { parcelableCreator<JourneyLeg>().createFromParcel(`in`) },
             `in`.readParcelable(TodTicket::class.java.classLoader),
-            if (`in`.readInt() == 0) null else List(`in`.readInt()) { JourneyLeg.CREATOR.createFromParcel(`in`) },
+            if (`in`.readInt() == 0) null else List(`in`.readInt()) { parcelableCreator<JourneyLeg>().createFromParcel(`in`) },
             `in`.readParcelable(TodTicket::class.java.classLoader),
             `in`.readString(),
             `in`.readString(),

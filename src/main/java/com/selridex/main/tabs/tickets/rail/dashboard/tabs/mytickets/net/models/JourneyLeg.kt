@@ -13,7 +13,7 @@ import resources.ResourceProvider
  * 3, 12".
  */
 @Parcelize
-internal data class JourneyLeg(
+data class JourneyLeg(
 
     @c_2("has-bus-replacement") val hasBusReplacement: Boolean? = null,
     @c_2("mode") val mode: String? = null,

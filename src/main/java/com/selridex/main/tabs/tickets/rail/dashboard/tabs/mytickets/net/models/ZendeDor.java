@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c30.g_2;
+import org.threeten.bp.LocalDateTime;
 
 import com.selridex.app.model.ZendeDorType;
 import com.selridex.app.model.TicketState;
@@ -158,7 +158,7 @@ public class ZendeDor extends BaseTicket implements Parcelable {
     public long getValidToMillis() {
         // Season end dates pass through adjustSeasonEnd before conversion; other tickets use the
         // parsed value directly.
-        g_2 validTo = DateFormatter.parseDateTime(getValidTo());
+        LocalDateTime validTo = DateFormatter.parseDateTime(getValidTo());
         if (isSeason()) {
             return DateFormatter.toMillis(DateFormatter.adjustSeasonEnd(validTo));
         } else {

@@ -1,0 +1,64 @@
+package date
+
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeParseException
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Reads and writes the server's date texts. Server times are UTC ("yyyy-MM-dd'T'HH:mm:ss'Z'");
+ * a date alone ("yyyy-MM-dd") stands for the start of that day.
+ */
+object DateFormatter {
+
+    const val INPUT_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+    const val OUTPUT_FORMAT = "yyyy-MM-dd"
+
+    /** The date-time a server text names, or null when it is missing or unreadable. */
+    @JvmStatic
+    fun parseDateTime(text: String?): LocalDateTime? {
+        val value = text?.trim()?.removeSuffix("Z")
+        if (value.isNullOrEmpty()) return null
+        return try {
+            if (value.length <= 10) LocalDate.parse(value).atStartOfDay() else LocalDateTime.parse(value)
+        } catch (e: DateTimeParseException) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun parse(text: String?): LocalDateTime? = parseDateTime(text)
+
+    /** UTC milliseconds of a date-time; 0 when there is none. */
+    @JvmStatic
+    fun toMillis(dateTime: LocalDateTime?): Long = dateTime?.toInstant(ZoneOffset.UTC)?.toEpochMilli() ?: 0L
+
+    /** UTC milliseconds of a server text; 0 when it is missing or unreadable. */
+    @JvmStatic
+    fun parseMillis(text: String?): Long = toMillis(parseDateTime(text))
+
+    /** A season ticket is valid to the end of its last day. */
+    @JvmStatic
+    fun adjustSeasonEnd(dateTime: LocalDateTime?): LocalDateTime? = dateTime?.toLocalDate()?.atTime(23, 59, 59)
+
+    @JvmStatic
+    fun seasonEnd(dateTime: LocalDateTime?): LocalDateTime? = adjustSeasonEnd(dateTime)
+
+    /** Rewrites a date text from one pattern to another (UTC); "" when it can't be read. */
+    @JvmStatic
+    fun formatDate(date: String?, inputFormat: String, outputFormat: String): String {
+        if (date.isNullOrEmpty()) return ""
+        return try {
+            val parsed = utc(inputFormat).parse(date) ?: return ""
+            utc(outputFormat).format(parsed)
+        } catch (e: ParseException) {
+            ""
+        }
+    }
+
+    private fun utc(pattern: String) = SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
+}
