@@ -51,7 +51,7 @@ data class UnifiedTicket(
     /**
      * Returns all operator names for all legs of both outward and return services.
      */
-    fun getAllOperatorNames() = mutableListOf<Leg>().apply {
+    val allOperatorNames get() = mutableListOf<Leg>().apply {
         // Outward legs come before return legs. A null service adds no entries.
         addAll(outwardService?.legs ?: emptyList())
         addAll(returnService?.legs ?: emptyList())
@@ -144,8 +144,8 @@ fun Ticket.toUnifiedTicket(tickets: List<Ticket>, flavourProvider: FlavourProvid
 
     val delivery = Delivery(
             method = Delivery.DeliveryMethod.ETICKET,
-            eTicketBarcodes = eTicketBarcodes,
-            excessBarcodes = excessTicketBarcodes,
+            outwardsBarcodes = eTicketBarcodes,
+            returnBarcodes = excessTicketBarcodes,
     )
 
     val outwardService = outwardRefundableTickets.service()
@@ -223,10 +223,10 @@ fun DirectFulfillmentTicket.toUnifiedTicket(): UnifiedTicket? {
     }
     val delivery = Delivery(
             method = Delivery.DeliveryMethod.LOAD_TO_CARD,
-            loadToCardRef = this.bookingReference,
-            loadToCardNumber = this.smartcardNumber,
-            loadToCardSmartcardReference = this.smartcardReference,
-            loadToCardItsoStatus = itsoTicketStatus,
+            collectionRef = this.bookingReference,
+            itsoCardNumber = this.smartcardNumber,
+            itsoFulfilmentRef = this.smartcardReference,
+            itsoStatus = itsoTicketStatus,
     )
 
     // Season information, when present, replaces outward information. The return service is built
@@ -271,9 +271,9 @@ fun ZendeDor.toUnifiedTicket(): UnifiedTicket? {
     val ticketType = this.getZendeDorTicketType()
     val delivery = Delivery(
             method = Delivery.DeliveryMethod.LOAD_AT_STATION,
-            loadAtStationRef = this.loadAtStation,
-            loadToCardNumber = this.smartcardNumber,
-            loadToCardItsoStatus = Delivery.ItsoTicketStatus.AVAILABLE_TO_LOAD,
+            collectionStation = this.loadAtStation,
+            itsoCardNumber = this.smartcardNumber,
+            itsoStatus = Delivery.ItsoTicketStatus.AVAILABLE_TO_LOAD,
     )
 
     val outwardService: TicketService? = when {
@@ -323,21 +323,21 @@ private fun List<Ticket>.getBarcodes(
 
 private fun Ticket.mapToBarcode(): Barcode {
     return Barcode(
-            barcodeData = barcodeData,
-            category = ageGroup,
-            contactLessData = discountPrintName,
-            ticketNumber = bookingReference,
-            issueNumber = ticketNumber,
-            routeDescription = routePrintSummary,
-            seatNumber = passenger?.photoId,
+            code = barcodeData,
+            ageGroup = ageGroup,
+            garvoria = discountPrintName,
+            reference = bookingReference,
+            ticketNumber = ticketNumber,
+            routePrintSummary = routePrintSummary,
+            photoId = passenger?.photoId,
             ticketType = ticketType,
-            fareName = fareName,
-            reservation = reservation,
+            ticketName = fareName,
+            ticketReservation = reservation,
             ticketPortion = ticketPortion,
-            excessTicket = this.excessReference != null,
-            excessTicketId = this.excessReference,
-            protectedFrom = this.validFrom + "T00:00:00Z",
-            protectedTo = this.validTo + "T00:00:00Z"
+            isExcess = this.excessReference != null,
+            excessReference = this.excessReference,
+            validFrom = this.validFrom + "T00:00:00Z",
+            validTo = this.validTo + "T00:00:00Z"
     )
 }
 
@@ -352,16 +352,16 @@ private fun List<Ticket>.service(): TicketService? {
             departureTime = legs?.firstOrNull()?.departureTime,
             arrivalTime = legs?.lastOrNull()?.arrivalTime,
             excessStatus = getExcessStatus(),
-            from = first.originPrintName,
-            to = first.destinationPrintName,
-            fromCRS = first.originCRS,
-            toCRS = first.destinationCRS,
-            ticketType = first.farePrintName,
-            ticketRoute = first.routeSummary,
-            isFlexiType = first.ticketType == Ticket.TicketType.FLEXIBLE,
+            departureLocation = first.originPrintName,
+            arrivalLocation = first.destinationPrintName,
+            departureCRS = first.originCRS,
+            arrivalCRS = first.destinationCRS,
+            ticketName = first.farePrintName,
+            ticketUsage = first.routeSummary,
+            flexibleDeparture = first.ticketType == Ticket.TicketType.FLEXIBLE,
             validFrom = first.validFrom + "T00:00:00Z",
             validTo = first.validTo + "T00:00:00Z",
-            ticketId = first.ticketTypeCode
+            ticketFareType = first.ticketTypeCode
     )
 }
 
@@ -391,10 +391,10 @@ private fun journeyLeg(
     return Leg(
             arrivalTime = leg.aimedArrivalTime ?: "",
             departureTime = leg.aimedDepartureTime ?: "",
-            from = leg.originName,
-            to = leg.destinationName,
-            operator = leg.operator ?: "",
-            transportType = leg.mode,
+            departureLocation = leg.originName,
+            arrivalLocation = leg.destinationName,
+            operatorName = leg.operator ?: "",
+            mode = leg.mode,
             reservations = reservations.takeIf { it.isNotEmpty() },
             duration = 0
     )
@@ -406,8 +406,8 @@ fun TodTicket.toUnifiedTicket(tickets: List<Ticket>?): UnifiedTicket? {
     val ticketType = getTODTicketType()
     val delivery = Delivery(
             method = Delivery.DeliveryMethod.TOD,
-            loadToCardRef = this.bookingReference,
-            loadAtStationRef = this.collectAtLocation,
+            collectionRef = this.bookingReference,
+            collectionStation = this.collectAtLocation,
     )
     val outwardService: TicketService? = when {
         // A season service carries no legs and is always flexi.
@@ -470,10 +470,10 @@ private fun JourneyLeg.journeyLeg(): Leg {
     return Leg(
             arrivalTime = this.arrivalTime ?: "",
             departureTime = this.departureTime ?: "",
-            from = this.departureLocation ?: "",
-            to = this.arrivalLocation ?: "",
-            operator = this.operatorName ?: "",
-            transportType = this.mode,
+            departureLocation = this.departureLocation ?: "",
+            arrivalLocation = this.arrivalLocation ?: "",
+            operatorName = this.operatorName ?: "",
+            mode = this.mode,
             reservations = reservations.takeIf { it.isNotEmpty() },
             duration = 0
     )
@@ -483,14 +483,14 @@ private fun TodDepartureInformation?.service(ticket: TodTicket): TicketService? 
     if (this == null) return null
 
     return TicketService(
-            from = ticket.departureLocation,
-            to = ticket.arrivalLocation,
-            ticketType = ticket.fareName,
-            ticketRoute = null,
-            isFlexiType = true,
+            departureLocation = ticket.departureLocation,
+            arrivalLocation = ticket.arrivalLocation,
+            ticketName = ticket.fareName,
+            ticketUsage = null,
+            flexibleDeparture = true,
             validFrom = validFromDate,
             validTo = validToDate,
-            ticketId = ticketTypeCode,
+            ticketFareType = ticketTypeCode,
             legs = arrayListOf()
     )
 }
@@ -506,14 +506,14 @@ private fun TodDepartureInformation?.service(
             departureTime = departureTime,
             arrivalTime = arrivalTime,
             excessStatus = getExcessStatusTOD(ticket, tickets, isOutward),
-            from = if (isOutward) ticket.departureLocation else ticket.arrivalLocation,
-            to = if (isOutward) ticket.arrivalLocation else ticket.departureLocation,
-            ticketType = this.ticketType ?: ticket.fareName,
-            ticketRoute = null,
-            isFlexiType = departureIsFlexible,
+            departureLocation = if (isOutward) ticket.departureLocation else ticket.arrivalLocation,
+            arrivalLocation = if (isOutward) ticket.arrivalLocation else ticket.departureLocation,
+            ticketName = this.ticketType ?: ticket.fareName,
+            ticketUsage = null,
+            flexibleDeparture = departureIsFlexible,
             validFrom = validFromDate,
             validTo = validToDate,
-            ticketId = ticketTypeCode,
+            ticketFareType = ticketTypeCode,
             legs = (legs?.map { it.journeyLeg() } ?: emptyList()).toMutableList()
     )
 }
@@ -531,21 +531,21 @@ private fun TodDepartureInformation?.service(
     val leg = Leg(
             arrivalTime = arrivalTime ?: "",
             departureTime = departureTime ?: "",
-            from = from,
-            to = to,
-            transportType = "TRAIN"
+            departureLocation = from,
+            arrivalLocation = to,
+            mode = "TRAIN"
     )
     return TicketService(
             departureTime = departureTime,
             arrivalTime = arrivalTime,
-            from = from,
-            to = to,
-            ticketType = ticket.fareName,
-            ticketRoute = null,
-            isFlexiType = departureIsFlexible,
+            departureLocation = from,
+            arrivalLocation = to,
+            ticketName = ticket.fareName,
+            ticketUsage = null,
+            flexibleDeparture = departureIsFlexible,
             validFrom = validFromDate,
             validTo = validToDate,
-            ticketId = ticketTypeCode,
+            ticketFareType = ticketTypeCode,
             legs = mutableListOf(leg)
     )
 }
@@ -562,21 +562,21 @@ private fun TodDepartureInformation?.service(
     val leg = Leg(
             arrivalTime = arrivalTime ?: "",
             departureTime = departureTime ?: "",
-            from = from,
-            to = to,
-            transportType = "TRAIN"
+            departureLocation = from,
+            arrivalLocation = to,
+            mode = "TRAIN"
     )
     return TicketService(
             departureTime = departureTime,
             arrivalTime = arrivalTime,
-            from = from,
-            to = to,
-            ticketType = ticket.fareName,
-            ticketRoute = null,
-            isFlexiType = departureIsFlexible,
+            departureLocation = from,
+            arrivalLocation = to,
+            ticketName = ticket.fareName,
+            ticketUsage = null,
+            flexibleDeparture = departureIsFlexible,
             validFrom = validFromDate,
             validTo = validToDate,
-            ticketId = ticketTypeCode,
+            ticketFareType = ticketTypeCode,
             legs = mutableListOf(leg)
     )
 }
@@ -631,7 +631,7 @@ fun getRetRefundStatusCount(
                         outwardCount.childCount,
                         returnCount.childCount
                 ),
-                childDiscount = if (outwardFares != nonRefundableReturnFare) "$outwardFares & $nonRefundableReturnFare" else outwardFares
+                fareName = if (outwardFares != nonRefundableReturnFare) "$outwardFares & $nonRefundableReturnFare" else outwardFares
         )
     }
 }
@@ -648,7 +648,7 @@ fun getRetRefundStatusCountListPerDirection(
                 RefundStatusCount(
                         adultCount = nonRefundableTickets.count { it.ageGroup == Ticket.AgeGroup.ADULT },
                         childCount = nonRefundableTickets.count { it.ageGroup == Ticket.AgeGroup.CHILD },
-                        childDiscount = ticketName
+                        fareName = ticketName
                 )
             }
 }
