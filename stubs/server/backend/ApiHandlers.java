@@ -1465,7 +1465,7 @@ class ApiHandlers {
             Store.Ticket old = st.ticket(b.amendsTicketId);
             Order oldOrder = st.orderOf(old);
             for (Store.Ticket t : oldOrder.tickets) if ("ACTIVE".equals(t.status)) t.status = b.upgrade ? "UPGRADED" : "AMENDED";
-            excessOf = oldOrder.bookingReference;
+            excessOf = old.id;
         }
         boolean returnFare = b.outward != null && "RETURN".equals(b.outward.fare.journey);
         for (Leg l : new Leg[]{b.outward, b.ret}) {
@@ -1563,14 +1563,19 @@ class ApiHandlers {
         boolean season = l.fare.journey.startsWith("SEASON");
         LocalDateTime validTo = season ? dep.toLocalDate().plusDays(l.fare.journey.contains("WEEK") ? 7 : 30).atTime(4, 29)
                 : "ADVANCE".equals(l.fare.type) ? arr.plusHours(1) : dep.toLocalDate().plusDays(1).atTime(4, 29);
+        // The ticket's leg as the app's RestrictionLeg reads it, with this passenger's own seat.
+        Order o = st.orderOf(t);
+        int n = o == null ? 0 : o.tickets.stream().filter(x -> x.leg == l).toList().indexOf(t);
+        String seat = n >= 0 && n < l.seats.size() ? l.seats.get(n) : null;
         JsonArray legs = new JsonArray();
-        legs.add(obj("departure-location", l.from.name, "arrival-location", l.to.name, "departure-time", Timetable.ISO.format(dep),
-                "arrival-time", Timetable.ISO.format(arr), "operator-name", tt.operatorName, "mode", "TRAIN", "is-disrupted", l.trip.cancelled(),
-                "reservations", arr(l.seats.isEmpty() ? List.of() : List.of(obj("direction", "OUTWARD", "places",
-                        arr(l.seats.stream().map(s -> obj("coach", l.coach, "place-id", s)).toList()))))));
+        legs.add(obj("origin-name", l.from.name, "destination-name", l.to.name, "aimed-departure-time", Timetable.ISO.format(dep),
+                "aimed-arrival-time", Timetable.ISO.format(arr), "operator", tt.operatorName, "mode", "TRAIN",
+                "coach", seat == null ? null : l.coach, "seat", seat));
         String qr = Base64.getEncoder().encodeToString((t.id + "|" + l.from.crs + "|" + l.to.crs + "|" + Timetable.ISO.format(dep))
                 .getBytes(StandardCharsets.UTF_8));
-        return obj("id", t.id, "booking-reference", t.bookingReference, "order-status", t.status, "order-id", t.orderId,
+        // The app knows ACTIVE, REFUNDED and CANCELLED orders; an amended or upgraded ticket is shown as cancelled.
+        String orderStatus = "ACTIVE".equals(t.status) || "REFUNDED".equals(t.status) ? t.status : "CANCELLED";
+        return obj("id", t.id, "booking-reference", t.bookingReference, "order-status", orderStatus, "order-id", t.orderId,
                 "trip-id", t.tripId, "excess-flag", t.excessReference != null, "excess-reference", t.excessReference,
                 "origin-name", l.from.name, "origin-print-name", l.from.name.toUpperCase(Locale.ROOT),
                 "destination-name", l.to.name, "destination-print-name", l.to.name.toUpperCase(Locale.ROOT),
@@ -1579,8 +1584,8 @@ class ApiHandlers {
                 "discount-print-name", "CHILD".equals(t.ageGroup) ? "CHILD" : "", "discount-name", "CHILD".equals(t.ageGroup) ? "Child" : "",
                 "route-print-summary", "ANY PERMITTED", "route-summary", "Any permitted",
                 "restrictions", l.fare.restriction, "ready-to-use-from", Timetable.ISO.format(season ? dep.toLocalDate().atStartOfDay() : dep.minusHours(1)),
-                "ready-to-use-to", Timetable.ISO.format(validTo), "valid-from", Timetable.ISO.format(dep.toLocalDate().atStartOfDay()),
-                "valid-to", Timetable.ISO.format(validTo), "reservation", l.seats.isEmpty() ? null : "Coach " + l.coach + " seat " + String.join(", ", l.seats),
+                "ready-to-use-to", Timetable.ISO.format(validTo), "valid-from", dep.toLocalDate().toString(),
+                "valid-to", validTo.toLocalDate().toString(), "reservation", l.seats.isEmpty() ? null : "Coach " + l.coach + " seat " + String.join(", ", l.seats),
                 "price", t.price, "purchased", Timetable.ISO.format(t.purchased), "ticket-number", t.id.replace("-", ""),
                 "age-group", t.ageGroup, "ticket-type", season ? "SEASON" : l.fare.type, "qr-code", qr, "legs", legs,
                 "terms-and-conditions", arr(List.of(l.fare.refundable ? "Refundable before travel less an admin fee" : "Not refundable")),
@@ -1717,7 +1722,7 @@ class ApiHandlers {
             st.refunds.put(r.token, r);
             for (Store.Ticket t : chosen) t.refundStatus = "PENDING";
             return obj("refund-token", r.token, "refund-amount", r.amount, "refunds-admin-fee", r.fee, "original-price", paid,
-                    "booking-reference", o.bookingReference, "tickets", arr(chosen.stream().map(t -> t.id).toList()));
+                    "booking-reference", o.bookingReference, "ticket-count", chosen.size(), "tickets", arr(chosen.stream().map(t -> t.id).toList()));
         }
     }
 

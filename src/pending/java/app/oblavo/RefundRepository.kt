@@ -144,7 +144,7 @@ class RefundRepository(
      */
     override fun beginRefund(data: BeginRefundData?, refundViewModel: RefundViewModel) {
         if (data != null) {
-            val items = refundViewModel.items
+            val items = refundViewModel.refundItems
             val firstItem = items.firstOrNull()
             // TOD and load-to-card items carry their own passenger counts. For every other
             // delivery method the counts come from the items' age groups.
@@ -250,7 +250,7 @@ class RefundRepository(
 
         // SINGLE is the default when no source yields a type.
         refundViewModel.ticketType = ticketType ?: TicketType.SINGLE
-        refundViewModel.items = refundItems
+        refundViewModel.refundItems = refundItems
     }
 
     override fun clearCache() {

@@ -57,5 +57,5 @@ interface TicketRepository {
      * This and reserveSeats return nothing, so any outcome has to reach the caller through the
      * RefundViewModel it passes in.
      */
-    fun beginRefund(request: BeginRefundData, viewModel: RefundViewModel)
+    fun beginRefund(request: BeginRefundData?, viewModel: RefundViewModel)
 }
