@@ -49,6 +49,24 @@ data class Attributes(
         ).also { it.updateAmendedInfo() }
     }
 
+    /** Every ticket of the wallet, whatever its kind. */
+    fun computeCombinedTickets(): List<BaseTicket> =
+        tickets.orEmpty() + todTickets.orEmpty() + googlePayTicketsList.orEmpty() +
+            actionListTicketsList.orEmpty() + directFulfillmentTickets.orEmpty()
+
+    /** Drops the tickets of the booking references the server no longer knows. */
+    fun removeInvalidReferences(invalidRefs: List<String>): Attributes {
+        if (invalidRefs.isEmpty()) return this
+        fun <T : BaseTicket> List<T>?.valid() = this?.filterNot { it.bookingReference in invalidRefs }
+        return copy(
+            tickets = tickets.valid(),
+            todTickets = todTickets.valid(),
+            googlePayTicketsList = googlePayTicketsList.valid(),
+            actionListTicketsList = actionListTicketsList.valid(),
+            directFulfillmentTickets = directFulfillmentTickets.valid()
+        )
+    }
+
     private fun <T : BaseTicket> merge(stored: List<T>?, newer: List<T>?): List<T>? {
         if (newer == null) return stored
         val newerIds = newer.map { it.uniqueId }.toSet()
