@@ -463,10 +463,11 @@ class ApiHandlers {
 
     JsonObject railService(Trip t) {
         List<Timetable.Stop> stops = t.pattern.stops;
+        JsonArray points = callingPoints(t);
         return obj("type", "rail-service", "id", t.id(), "attributes", obj("uid", t.uid(), "service-id", t.id(),
                 "operator-name", tt.operatorName, "toc-code", tt.tocCode, "origin", stops.get(0).station.name,
-                "destination", stops.get(stops.size() - 1).station.name, "is-cancelled", t.cancelled(),
-                "delay-minutes", Math.max(0, t.delayMinutes()), "calling-points", callingPoints(t)));
+                "destination", points.get(points.size() - 1), "is-cancelled", t.cancelled(),
+                "delay-minutes", Math.max(0, t.delayMinutes()), "calling-points", points));
     }
 
     Object journeyDetails(Call c) {
@@ -874,13 +875,13 @@ class ApiHandlers {
         JsonArray legs = new JsonArray();
         legs.add(obj("id", t.id(), "uid", t.uid(), "mode", "TRAIN", "operator-name", tt.operatorName, "toc-code", tt.tocCode,
                 "departure-location", from.name, "arrival-location", to.name, "departure-crs", from.crs, "arrival-crs", to.crs,
-                "departure-time", Timetable.ISO.format(dep), "arrival-time", Timetable.ISO.format(arr),
+                "departure-time", utc(dep), "arrival-time", utc(arr),
                 "platform", t.pattern.stops.get(i).platform, "calling-points", callingPoints(t)));
         JsonArray msgs = new JsonArray();
         if (t.cancelled()) msgs.add(obj("title", "Cancelled", "body", "This train is cancelled"));
         return obj("id", serviceId(t, from, to), "uid", t.uid(), "enquiry-id", t.id(),
                 "departure-location", from.name, "arrival-location", to.name, "departure-crs", from.crs, "arrival-crs", to.crs,
-                "departure-time", Timetable.ISO.format(dep), "arrival-time", Timetable.ISO.format(arr),
+                "departure-time", utc(dep), "arrival-time", utc(arr),
                 "duration", Timetable.duration(dep, arr), "changes", 0, "cheapest-price", cheapest, "cheapestPriceToShow", cheapest,
                 "nectar-points", (int) cheapest, "can-purchase-online", !departed && !t.cancelled(),
                 "is-service-disrupted", t.cancelled() || t.delayMinutes() > 0, "warning", t.cancelled(), "is-bus", false,
@@ -889,6 +890,12 @@ class ApiHandlers {
                 "last-in-day", t.start.toLocalTime().equals(t.pattern.departures.get(t.pattern.departures.size() - 1)),
                 "available-seats", obj("first-class-unavailable", false, "standard-premium-unavailable", false, "standard-unavailable", false),
                 "is-return", isReturn);
+    }
+
+    /** A local time as the app reads service times: the instant in UTC, "yyyy-MM-dd'T'HH:mm:ss'Z'". */
+    static String utc(LocalDateTime t) {
+        return t.atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
     }
 
     static double cheapest(JsonObject single, JsonObject returns) {

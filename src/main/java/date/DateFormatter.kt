@@ -17,6 +17,13 @@ object DateFormatter {
 
     const val INPUT_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
     const val OUTPUT_FORMAT = "yyyy-MM-dd"
+    const val DAY_NAME_PATTERN = "EEEE"
+    const val MONTH_NAME_PATTERN = "MMMM"
+
+    /** A moment written in a pattern, as UK wall-clock time. */
+    @JvmStatic
+    fun format(date: java.util.Date, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("Europe/London") }.format(date)
 
     /** The date-time a server text names, or null when it is missing or unreadable. */
     @JvmStatic

@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import journey.ChangeJourneyIntent
+import org.threeten.bp.LocalDateTime as ChangeJourneyIntent
 
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
@@ -148,7 +148,7 @@ class JourneyParams @JvmOverloads constructor(
                 if (`in`.readInt() == 0)
                     null
                 else SolneVan.CREATOR.createFromParcel(`in`),
-                `in`.createStringArrayList(),
+                `in`.createStringArrayList().orEmpty(),
                 `in`.readSerializable() as ChangeJourneyIntent,
                 `in`.readString(),
                 `in`.readString(),

@@ -3,7 +3,7 @@ package app.timeutil;
 import android.app.Application;
 
 import com.avantiwestcoast.R;
-import com.selridex.app.App;
+import base.BaseApplication;
 
 import date.DateFormatter;
 
@@ -77,7 +77,7 @@ public class TimeUtils {
 
         final StringBuilder str = new StringBuilder();
         if (sameDay) {
-            str.append(App.getInstance().getString(R.string.time_filter_today));
+            str.append(BaseApplication.getInstance().getString(R.string.time_filter_today));
         } else {
             str.append(dateTime.get(Calendar.DAY_OF_MONTH));
             str.append(" ");
@@ -99,7 +99,7 @@ public class TimeUtils {
         // This call rounds the minutes of dateTime down to a multiple of five in place. The
         // caller's calendar and the minutes printed below both carry the rounded value.
         if (TimeUtils.isSameRoundedTime(dateTime, currentDateTime)) {
-            return App.getInstance().getString(R.string.time_filter_now);
+            return BaseApplication.getInstance().getString(R.string.time_filter_now);
         }
 
         final boolean sameDay = (currentDateTime.get(Calendar.YEAR) == dateTime.get(Calendar.YEAR)
@@ -111,12 +111,12 @@ public class TimeUtils {
         final StringBuilder str = new StringBuilder();
         // Only arrivals get a prefix; a departure string starts straight with the day.
         if (!leaving) {
-            str.append(App.getInstance().getString(R.string.time_filter_arriving));
+            str.append(BaseApplication.getInstance().getString(R.string.time_filter_arriving));
             str.append(" ");
         }
 
         if (sameDay) {
-            str.append(App.getInstance().getString(R.string.time_filter_today));
+            str.append(BaseApplication.getInstance().getString(R.string.time_filter_today));
         } else {
             str.append(DateFormatter.format(dateTime.getTime(), DateFormatter.DAY_NAME_PATTERN));
             str.append(" ");
@@ -146,7 +146,7 @@ public class TimeUtils {
 
         final StringBuilder str = new StringBuilder();
         if (sameDay) {
-            str.append(App.getInstance().getString(R.string.time_filter_today));
+            str.append(BaseApplication.getInstance().getString(R.string.time_filter_today));
         } else {
             str.append(DateFormatter.format(dateTime.getTime(), DateFormatter.DAY_NAME_PATTERN));
             str.append(" ");
@@ -163,7 +163,7 @@ public class TimeUtils {
     }
 
     public static String getTimeOptionLabel(Calendar dateTime, boolean leaving) {
-        final Application app = App.getInstance();
+        final Application app = BaseApplication.getInstance();
 
         // A null time is treated as "now". isNow also rounds the minutes of dateTime down in
         // place.
@@ -186,7 +186,7 @@ public class TimeUtils {
     }
 
     public static String getTimeLabelWithDate(Calendar dateTime) {
-        final Application app = App.getInstance();
+        final Application app = BaseApplication.getInstance();
 
         // A null or current time always gets the leaving "now" label, even for arrivals.
         if (dateTime == null || isNow(dateTime)) {

@@ -185,7 +185,7 @@ data class Fare(
     }
 
     // returns an instance of TicketTypeDetailsParams constructed with the current fare's info
-    fun toParam() = TicketTypeDetailsParams(fareType = fareType, restrictionCode = restrictionCode, restrictionLocation = routeDescription)
+    fun toParam() = TicketTypeDetailsParams(type = fareType, restrictionCode = restrictionCode, routeDescription = routeDescription)
 
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {

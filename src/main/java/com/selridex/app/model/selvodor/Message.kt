@@ -1,0 +1,35 @@
+package com.selridex.app.model.selvodor
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/** A message about a service, with an optional link to more information. */
+data class Message(
+    @SerializedName("title")
+    var title: String? = null,
+
+    @SerializedName("body")
+    var messageText: String? = null,
+
+    @SerializedName("link-url")
+    var linkUrl: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(title)
+        out.writeString(messageText)
+        out.writeString(linkUrl)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Message> = object : Parcelable.Creator<Message> {
+            override fun createFromParcel(source: Parcel): Message =
+                Message(source.readString(), source.readString(), source.readString())
+            override fun newArray(size: Int): Array<Message?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.selridex.app.model.selvodor
+
+import com.selridex.net.models.SingleBackendData
+
+/** Reply of train/ticketandreservation and its upgrade form. */
+class TicketAndReservationResult : SingleBackendData<TicketAndReservationData>()
