@@ -4,6 +4,9 @@ import app.auth.CustomerApi
 import app.auth.model.LoginData
 import app.auth.model.LoginRequest
 import app.auth.model.RegisterRequest
+import app.di2.NetworkModule
+import app.refunds.model.BeginRefundRequest
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import app.network.ApiOkHttpClientBuilder
 import app.network.AppVersionInterceptor
 import app.network.ContentTypeInterceptor
@@ -20,6 +23,7 @@ import com.selridex.net.models.UserFriendlyException
 import com.selridex.net.models.toFailure
 import okhttp3.Interceptor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,11 +32,13 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Proxy
+import java.time.LocalDate
 
 /**
  * The app's API clients against the replacement backend, built as NetworkModule builds them: the
  * app's OkHttp client (content type, API key, app version, then the customer's token and the
- * session id) under a Retrofit with Gson and RxJava 2.
+ * session id) under a Retrofit with Gson and RxJava 2; the ticket calls go through NetworkApiClient
+ * on the TransportApi that NetworkModule's own createRetrofit/createApi make.
  */
 class NetworkApiClientTest {
 
@@ -66,6 +72,16 @@ class NetworkApiClientTest {
     }
 
     private val customerApi: CustomerApi by lazy { retrofit.create(CustomerApi::class.java) }
+
+    private val apiClient: NetworkApiClient by lazy {
+        val module = NetworkModule()
+        NetworkApiClient(module.createApi(module.createRetrofit(retrofit.callFactory() as okhttp3.OkHttpClient, base)))
+    }
+
+    private fun logIn(email: String) {
+        register(email, "secret123")
+        token = customerApi.loginCustomer(LoginRequest(email, "secret123", "brand")).blockingFirst().read().data!!.token
+    }
 
     private fun register(email: String, password: String) {
         customerApi.registerCustomer(
@@ -113,5 +129,43 @@ class NetworkApiClientTest {
 
         assertTrue(replies[3].toFailure() is UserFriendlyException)
         assertEquals(listOf(FGErrorCode.LOCKOUT_ERROR), (replies[4].toFailure() as FGErrorCodeException).errorList)
+    }
+
+    @Test
+    fun ticketSearchListsTomorrowsTrainsWithTheirFares() {
+        val outward = LocalDate.now().plusDays(1).toString() + "T08:00:00"
+        val params = JourneyParams(
+            "SINGLE", "1444", "London Euston", "2968", "Manchester Piccadilly", outward, "DEPART", null, null,
+            1, 0, null, null, null, null, emptyList(), org.threeten.bp.LocalDateTime.now()
+        )
+
+        val result = apiClient.searchTickets(params).blockingGet()
+
+        assertTrue(result.isSuccessful)
+        val service = result.data!!.outwardServices!!.first()
+        assertEquals("London Euston", service.departureLocation)
+        assertFalse(service.isDeparted)
+        assertTrue(service.hasStandardClass())
+        assertFalse(result.data!!.hasReturnServices())
+    }
+
+    @Test
+    fun walletOfANewCustomerIsEmpty() {
+        logIn("wallet@example.com")
+
+        val wallet = apiClient.fetchWalletItems(emptyList(), null).blockingGet()
+
+        assertTrue(wallet.isSuccessful)
+        assertTrue(wallet.data!!.isEmpty)
+    }
+
+    @Test
+    fun refundOfAnUnknownBookingFailsWithTicketNotFound() {
+        logIn("refund@example.com")
+
+        val reply = apiClient.submitRailRequest(BeginRefundRequest(bookingReference = "NOSUCH", allTickets = true)).blockingGet()
+
+        assertFalse(reply.isSuccessful)
+        assertEquals(FGErrorCode.POST_SALE_TICKET_NOT_FOUND, reply.errors.first().errorCode)
     }
 }
