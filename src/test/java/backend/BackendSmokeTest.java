@@ -46,7 +46,7 @@ public class BackendSmokeTest {
         JsonObject search = post(base + "train/ticket/search", token, "{\"journey-type\":\"SINGLE\",\"origin-nlc\":\"1444\","
                 + "\"destination-nlc\":\"2968\",\"outward-time\":\"" + day + "T08:00:00\",\"adults\":1}");
         JsonObject first = search.getAsJsonObject("data").getAsJsonArray("outward-services").get(0).getAsJsonObject();
-        assertEquals(day + "T09:00:00", first.get("departure-time").getAsString());
+        assertEquals(ApiHandlers.utc(java.time.LocalDateTime.parse(day + "T09:00:00")), first.get("departure-time").getAsString());
         assertTrue(first.getAsJsonObject("single-fares").getAsJsonArray("standard-class").size() > 0);
     }
 }
