@@ -11,4 +11,15 @@ import kotlinx.parcelize.Parcelize
 data class FirstGroupLocation(
     @SerializedName("title") val title: String?,
     @SerializedName("value") val value: String?
-) : Parcelable
+) : Parcelable {
+
+    /** Text the user typed, sent as it is. */
+    constructor(text: String) : this(text, text)
+
+    companion object {
+        /** A point on the map, sent as "lat,lng". */
+        @JvmStatic
+        fun fromLatLng(title: String, latitude: Double, longitude: Double) =
+            FirstGroupLocation(title, "$latitude,$longitude")
+    }
+}
