@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -60,7 +61,7 @@ public final class ListItemBinding implements ViewBinding {
   public final LottieAnimationView lottieAnimation;
 
   @NonNull
-  public final View clickable;
+  public final FrameLayout clickable;
 
   private ListItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constraintListItem,
@@ -74,7 +75,7 @@ public final class ListItemBinding implements ViewBinding {
       @NonNull RelativeLayout rightContent,
       @NonNull ProgressBar progressIndicator,
       @NonNull LottieAnimationView lottieAnimation,
-      @NonNull View clickable) {
+      @NonNull FrameLayout clickable) {
     this.rootView = rootView;
     this.constraintListItem = constraintListItem;
     this.iconStart = iconStart;
@@ -184,7 +185,7 @@ public final class ListItemBinding implements ViewBinding {
       }
 
       id = R.id.clickable;
-      View clickable = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout clickable = ViewBindings.findChildViewById(rootView, id);
       if (clickable == null) {
         break missingId;
       }

@@ -32,6 +32,12 @@ public final class DividerItemBinding implements ViewBinding {
     this.dorraDexItem = dorraDexItem;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DividerItemBinding bind(@NonNull View rootView) {
     int id;

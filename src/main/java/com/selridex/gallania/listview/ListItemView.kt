@@ -92,26 +92,26 @@ class ListItemView @JvmOverloads constructor(
         binding = ListItemBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override fun getConstraintContainer(): ConstraintLayout = binding.constraintListItem
+    override val constraintContainer: ConstraintLayout get() = binding.constraintListItem
 
-    override fun getIconStart(): ImageView = binding.iconStart
+    override val iconStart: ImageView get() = binding.iconStart
 
-    override fun getLabelSpace(): Space = binding.labelSpace
+    override val labelSpace: Space get() = binding.labelSpace
 
-    override fun getLabelText(): TextView = binding.labelText
+    override val labelText: TextView get() = binding.labelText
 
-    override fun getLottieAnimation(): LottieAnimationView = binding.lottieAnimation
+    override val lottieAnimation: LottieAnimationView get() = binding.lottieAnimation
 
-    override fun getProgressIndicator(): ProgressBar = binding.progressIndicator
+    override val progressIndicator: ProgressBar get() = binding.progressIndicator
 
-    override fun getRightContentFrame(): RelativeLayout = binding.rightContent
+    override val rightContentFrame: RelativeLayout get() = binding.rightContent
 
-    override fun getClickable(): FrameLayout = binding.clickable
+    override val clickable: FrameLayout get() = binding.clickable
 
     override fun setupAttributes(attributes: AttributeSet) {
         context.getStyledAttributes(attributes, AttributeIds.ListItemView) {
             // Icon start
-            setIconStartDrawable(getDrawable(AttributeIds.ListItemView_listItemViewIconStart)?.apply {
+            setIconStart(getDrawable(AttributeIds.ListItemView_listItemViewIconStart)?.apply {
                 // A tint is applied only when the attribute is present. If it holds no resource
                 // reference, the theme's default icon tint is used. SRC_IN keeps the drawable's
                 // alpha shape and replaces its colour.
@@ -136,10 +136,10 @@ class ListItemView @JvmOverloads constructor(
                 getString(AttributeIds.ListItemView_listItemViewLoadingMessage)
             )
             setLabelText(getString(AttributeIds.ListItemView_listItemViewLabelText))
-            labelColor = getResourceId(
+            setLabelColor(getResourceId(
                 AttributeIds.ListItemView_listItemViewLabelColor,
                 resolveThemeAttributeId(context, ColorResources.defaultLabelColor)
-            )
+            ))
 
             // Lines
             setLine1Text(getString(AttributeIds.ListItemView_listItemViewLine1Text))
@@ -153,21 +153,21 @@ class ListItemView @JvmOverloads constructor(
             setLine3Text(getString(AttributeIds.ListItemView_listItemViewLine3Text))
 
             // Action End
-            actionLabel = getString(AttributeIds.ListItemView_listItemViewActionLabelText)
-            actionLabelColor = getResourceId(
+            setActionLabel(getString(AttributeIds.ListItemView_listItemViewActionLabelText))
+            setActionLabelColor(getResourceId(
                 AttributeIds.ListItemView_listItemViewActionLabelColor,
                 resolveThemeAttributeId(context, ColorResources.defaultActionLabelColor)
-            )
-            actionLabelPosition =
-                labelPositionOf(getInt(
+            ))
+            setActionLabelPosition(
+                actionPositionOf(getInt(
                     AttributeIds.ListItemView_listItemViewActionLabelPosition,
                     LabelPosition.DEFAULT.value
-                ))
-            actionEnd =
+                )))
+            setActionEnd(
                 actionTypeOf(getInt(
                     AttributeIds.ListItemView_listItemViewActionEnd,
                     ActionType.CHEVRON.value
-                ))
+                )))
         }
     }
 

@@ -126,7 +126,7 @@ class Testbed : AppCompatActivity() {
         binding.chip2.setIconAndText(null, "Great Western Railway")
         binding.chip2.setOnClickListener(::onChipsTapped)
 
-        binding.referenceCard.setContent(
+        binding.referenceCard.setReferenceDetails(
             "Use the below filling with your sandwich",
             "CHEEEESE",
             "Cheese is great with ham"
@@ -138,20 +138,20 @@ class Testbed : AppCompatActivity() {
         binding.journeyCard1.setRoute("Watford Junction", "Coventry")
 
         binding.journeyCard2.setDates(null)
-        binding.journeyCard2.setRouteWithTimes("Watford Junction", "Coventry", "10:49", "11:42")
+        binding.journeyCard2.setRoute("Watford Junction", "Coventry", "10:49", "11:42")
         binding.journeyCard2.setOnClickListener(::onJourneyCardTwoTapped)
 
         // Subtext instead of dates
         binding.journeyCard3.setSubText("No First Class seats available")
-        binding.journeyCard3.setRouteWithTimes("Watford Junction", "Coventry", "10:49", "11:42")
+        binding.journeyCard3.setRoute("Watford Junction", "Coventry", "10:49", "11:42")
 
         binding.journeyCard4.setDates("Date")
-        binding.journeyCard4.setRouteWithTimes("Watford Junction", "Coventry", "10:49", "11:42")
+        binding.journeyCard4.setRoute("Watford Junction", "Coventry", "10:49", "11:42")
 
         // Expired
-        binding.journeyCard5.setDateAndStatus("Date", "Expired")
+        binding.journeyCard5.setDates("Date", "Expired")
         // A long destination name exercises wrapping onto a second line.
-        binding.journeyCard5.setRouteWithTimes("Watford Junction", "Some really long station name that might span 2 lines", "10:49", "11:42")
+        binding.journeyCard5.setRoute("Watford Junction", "Some really long station name that might span 2 lines", "10:49", "11:42")
         binding.journeyCard5.setOnClickListener(::onExpiredCardTapped)
 
         setupSegmentedControl()
@@ -229,14 +229,14 @@ class Testbed : AppCompatActivity() {
 
     private fun setupSegmentedControl() {
         // Check, uncheck and recheck each report the segment's tier name.
-        binding.segmentedControl {
-            onChecked { segment ->
+        binding.segmentedControl.configure {
+            setOnSelectListener { segment ->
                 showMessage(getTierNameForId(segment.id) + " checked!")
             }
-            onUnchecked { segment ->
+            setOnDeselectListener { segment ->
                 showMessage(getTierNameForId(segment.id) + " unchecked!")
             }
-            onRechecked { segment ->
+            setOnReselectListener { segment ->
                 showMessage(getTierNameForId(segment.id) + " rechecked!")
             }
         }
