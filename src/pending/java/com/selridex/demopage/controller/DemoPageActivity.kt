@@ -9,8 +9,8 @@ import app.base.BaseActivity
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.persistence.PreferencesManager
-import contract.DemoPageContract
-import di.DemoPageViewModule
+import demopage.controller.DemoPageController as DemoPageContract
+import app.ui.UiModule as DemoPageViewModule
 import javax.inject.Inject
 import logging.Logger
 import demopage.di.DemoPageView

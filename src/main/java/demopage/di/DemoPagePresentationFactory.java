@@ -4,17 +4,17 @@ import com.selridex.demopage.controller.ui.DemoPagePresentationImpl;
 
 import demopage.controller.DemoPageController;
 
-import ez.d_2;
-import k00.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DemoPagePresentationFactory implements d_2<DemoPagePresentationImpl> {
-    private final a_2<DemoPageController> dependencyProvider;
+public final class DemoPagePresentationFactory implements Factory<DemoPagePresentationImpl> {
+    private final Provider<DemoPageController> dependencyProvider;
 
-    public DemoPagePresentationFactory(a_2<DemoPageController> provider) {
+    public DemoPagePresentationFactory(Provider<DemoPageController> provider) {
         this.dependencyProvider = provider;
     }
 
-    public static DemoPagePresentationFactory create(a_2<DemoPageController> provider) {
+    public static DemoPagePresentationFactory create(Provider<DemoPageController> provider) {
         return new DemoPagePresentationFactory(provider);
     }
 
@@ -22,7 +22,7 @@ public final class DemoPagePresentationFactory implements d_2<DemoPagePresentati
      * Calls provider.get() on every call, so each presentation gets whatever controller the
      * provider hands out at that moment.
      */
-    public static DemoPagePresentationImpl newInstance(a_2<DemoPageController> provider) {
+    public static DemoPagePresentationImpl newInstance(Provider<DemoPageController> provider) {
         return new DemoPagePresentationImpl(provider.get());
     }
 

@@ -1,0 +1,14 @@
+package app.ui;
+
+import com.selridex.demopage.controller.DemoPageActivity;
+
+import dagger.Subcomponent;
+
+/**
+ * The demo page's child graph of AppComponent (AppComponent.bindSubcomponent73). It waits here
+ * with DemoPageActivity until the app's App and AppComponent compile.
+ */
+@Subcomponent(modules = UiModule.class)
+public interface UiInjector {
+    void inject(DemoPageActivity activity);
+}
