@@ -498,8 +498,11 @@ class ApiHandlers {
         int sold = soldOn(t);
         for (int v = 0; v < 5; v++) {
             int load = Math.min(100, 20 + (Math.abs((t.id() + v).hashCode()) % 50) + sold * 5);
-            vehicles.add(obj("coach", String.valueOf((char) ('A' + v)), "load-percent", load,
-                    "capacity", load < 40 ? "LOW" : load < 75 ? "MEDIUM" : "HIGH"));
+            String coach = String.valueOf((char) ('A' + v));
+            // The app's RailCapacityVehicle: occupancy as a letter, the first coach seats first class.
+            vehicles.add(obj("occupancy", load < 40 ? "L" : load < 75 ? "M" : "H", "coach", coach,
+                    "vehicle-type", "COACH", "position", v + 1, "is-first-class", v == 0,
+                    "is-standard-class", v != 0, "display-text", coach));
         }
         return new Top(obj("service-details", obj("cif-train-uid", t.uid(), "toc-code", tt.tocCode,
                 "signaling-id", "1X" + t.uid().substring(4), "vehicles", vehicles, "date", date.toString())));

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import pq.DimenIds
 import pq.LayoutIds
 import pq.ViewIds
-import qq.Carriage
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacityVehicle as Carriage
 import qq.CarriageAdapter
-import qq.CarriageUtils
+import carriage.CarriageUtils
 
 /**
  * Stays hidden until setData receives a non-empty list, so an unfilled view takes no space.
@@ -30,7 +30,7 @@ class CarriageView @JvmOverloads constructor(
     init {
         visibility = View.GONE
         inflate(context, LayoutIds.carriageView, this)
-        findViewById<RecyclerView>(ViewIds.carriageRecyclerView).apply {
+        findViewById<RecyclerView>(ViewIds.carriageRecyclerView)!!.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@CarriageView.adapter
         }
@@ -45,7 +45,7 @@ class CarriageView @JvmOverloads constructor(
             val carriagesAvailable = CarriageUtils.hasCarriages(carriageList)
             // With a non-empty list but no carriages, only the list is hidden, so the title and
             // subtitle still show.
-            findViewById<RecyclerView>(ViewIds.carriageRecyclerView).visibility =
+            findViewById<RecyclerView>(ViewIds.carriageRecyclerView)!!.visibility =
                 if (carriagesAvailable) View.VISIBLE else View.GONE
             if (carriagesAvailable) {
                 adapter.setData(carriageList, forceRedraw = true)
@@ -54,23 +54,23 @@ class CarriageView @JvmOverloads constructor(
     }
 
     fun setSubtitleText(@StringRes textRes: Int) {
-        findViewById<TextView>(ViewIds.subtitleText).apply { setText(textRes) }
+        findViewById<TextView>(ViewIds.subtitleText)!!.apply { setText(textRes) }
     }
 
     fun setSubtitleText(text: CharSequence?) {
-        findViewById<TextView>(ViewIds.subtitleText).apply { setText(text) }
+        findViewById<TextView>(ViewIds.subtitleText)!!.apply { setText(text) }
     }
 
     fun setTitleText(@StringRes textRes: Int) {
-        findViewById<TextView>(ViewIds.titleText).apply { setText(textRes) }
+        findViewById<TextView>(ViewIds.titleText)!!.apply { setText(textRes) }
     }
 
     fun setTitleText(text: CharSequence?) {
-        findViewById<TextView>(ViewIds.titleText).apply { setText(text) }
+        findViewById<TextView>(ViewIds.titleText)!!.apply { setText(text) }
     }
 
     fun setBottomPadding(enabled: Boolean) {
-        findViewById<View>(ViewIds.bottomPaddingView).also {
+        findViewById<View>(ViewIds.bottomPaddingView)!!.also {
             val layoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
             // The gap comes from the spacer view's top margin, not from this view's padding;
             // disabling sets it to 0.
