@@ -19,6 +19,8 @@ object DateFormatter {
     const val OUTPUT_FORMAT = "yyyy-MM-dd"
     const val DAY_NAME_PATTERN = "EEEE"
     const val MONTH_NAME_PATTERN = "MMMM"
+    /** A day as shown to the traveller, e.g. "Mon 03 Jun 2024". */
+    const val DISPLAY_DATE_FORMAT = "EEE dd MMM yyyy"
 
     /** A moment written in a pattern, as UK wall-clock time. */
     @JvmStatic
@@ -66,6 +68,10 @@ object DateFormatter {
             ""
         }
     }
+
+    /** A server date-time text (INPUT_FORMAT) rewritten to a pattern; "" when it can't be read. */
+    @JvmStatic
+    fun formatDate(date: String?, outputFormat: String): String = formatDate(date, INPUT_FORMAT, outputFormat)
 
     private fun utc(pattern: String) = SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
 }

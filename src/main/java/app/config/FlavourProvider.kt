@@ -22,6 +22,15 @@ interface FlavourProvider {
     /** The bottom bar shows one More tab (Info, Settings, car parking) in place of its last tabs. */
     fun isMoreMenuEnabled(): Boolean = false
 
+    /**
+     * Refund reasons come from the server's reasons list in the flavour whose API is the Pico one;
+     * the other flavours offer the five fixed reasons of the string resources.
+     */
+    fun usesStaticCojReasons(): Boolean = !isPicoEnabled()
+
+    /** The wallet hides expired tickets unless a flavour opts to keep them listed. */
+    fun showExpiredTickets(): Boolean = false
+
     /** The brand flavour (the only one with the Qubit tracker). */
     fun isAwc(): Boolean = isAvantiWestCoast
 

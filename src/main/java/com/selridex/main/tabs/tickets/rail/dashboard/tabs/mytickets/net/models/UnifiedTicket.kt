@@ -391,8 +391,8 @@ private fun journeyLeg(
     return Leg(
             arrivalTime = leg.aimedArrivalTime ?: "",
             departureTime = leg.aimedDepartureTime ?: "",
-            departureLocation = leg.originName,
-            arrivalLocation = leg.destinationName,
+            departureLocation = leg.originName ?: "",
+            arrivalLocation = leg.destinationName ?: "",
             operatorName = leg.operator ?: "",
             mode = leg.mode,
             reservations = reservations.takeIf { it.isNotEmpty() },
@@ -531,15 +531,15 @@ private fun TodDepartureInformation?.service(
     val leg = Leg(
             arrivalTime = arrivalTime ?: "",
             departureTime = departureTime ?: "",
-            departureLocation = from,
-            arrivalLocation = to,
+            departureLocation = from ?: "",
+            arrivalLocation = to ?: "",
             mode = "TRAIN"
     )
     return TicketService(
             departureTime = departureTime,
             arrivalTime = arrivalTime,
-            departureLocation = from,
-            arrivalLocation = to,
+            departureLocation = from ?: "",
+            arrivalLocation = to ?: "",
             ticketName = ticket.fareName,
             ticketUsage = null,
             flexibleDeparture = departureIsFlexible,
@@ -562,15 +562,15 @@ private fun TodDepartureInformation?.service(
     val leg = Leg(
             arrivalTime = arrivalTime ?: "",
             departureTime = departureTime ?: "",
-            departureLocation = from,
-            arrivalLocation = to,
+            departureLocation = from ?: "",
+            arrivalLocation = to ?: "",
             mode = "TRAIN"
     )
     return TicketService(
             departureTime = departureTime,
             arrivalTime = arrivalTime,
-            departureLocation = from,
-            arrivalLocation = to,
+            departureLocation = from ?: "",
+            arrivalLocation = to ?: "",
             ticketName = ticket.fareName,
             ticketUsage = null,
             flexibleDeparture = departureIsFlexible,

@@ -107,7 +107,7 @@ class RefundRepository(
         return getCachedCojReasons()
     }
 
-    override fun getSeatMap(id : String, maxCachedAge: Int?): n_2<RefundDetails> {
+    override fun getSeatMap(id : String?, maxCachedAge: Int?): n_2<RefundDetails> {
         return networkManager.fetchSeasonInfo(id, maxCachedAge)
     }
 
@@ -323,8 +323,8 @@ class RefundRepository(
                 ?: 0, rtn?.count { refundItem -> refundItem.ageGroup == Ticket.AgeGroup.CHILD }
                 ?: 0)
         }
-        return maxOf(outward?.count { refundItem -> refundItem.ageGroup.equals(Ticket.AgeGroup.ADULT) }
-            ?: 0, rtn?.count { refundItem -> refundItem.ageGroup.equals(Ticket.AgeGroup.ADULT) }
+        return maxOf(outward?.count { refundItem -> refundItem.ageGroup == Ticket.AgeGroup.ADULT }
+            ?: 0, rtn?.count { refundItem -> refundItem.ageGroup == Ticket.AgeGroup.ADULT }
             ?: 0)
     }
 
