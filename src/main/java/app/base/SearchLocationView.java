@@ -39,4 +39,6 @@ public interface SearchLocationView {
   boolean isConnected();
 
   void onPlaceSelected(PlaceDetails value);
+
+  void onBackPressed();
 }

@@ -1,0 +1,19 @@
+package resources;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+/**
+ * Loads a drawable resource, vector drawables included, on every API level.
+ */
+public final class DrawableLoader {
+
+    private DrawableLoader() {
+    }
+
+    public static Drawable load(Context context, int drawableId) {
+        return AppCompatResources.getDrawable(context, drawableId);
+    }
+}
