@@ -50,16 +50,10 @@ data class DirectFulfillmentTicket(
         get() = if (isSeason) validTo else validFrom
 
     val validFrom: String
-        get() = listOfNotNull(outwardInformation, returnInformation, seasonInformation)
-            .map { it.validFromDate }
-            .ifEmpty { error("Unknown valid from date") }
-            .sortedWith(String.CASE_INSENSITIVE_ORDER).first()
+        get() = earliestValidFrom(outwardInformation, returnInformation, seasonInformation)
 
     val validTo: String
-        get() = listOfNotNull(outwardInformation, returnInformation, seasonInformation)
-            .map { it.validToDate }
-            .ifEmpty { error("Unknown valid to date") }
-            .sortedWith(String.CASE_INSENSITIVE_ORDER).last()
+        get() = latestValidTo(outwardInformation, returnInformation, seasonInformation)
 
     override val isSeason: Boolean
         get() = !journeyType.isNullOrEmpty() && ZendeDorType.SEASON.paramName.equals(journeyType, ignoreCase = true)

@@ -16,3 +16,15 @@ data class TodDepartureInformation(
     @SerializedName("departure-is-flexible") val departureIsFlexible: Boolean = false,
     @SerializedName("restriction-code") val restrictionCode: String? = null
 ) : Parcelable
+
+/** The earliest valid-from date of the directions present. */
+internal fun earliestValidFrom(vararg directions: TodDepartureInformation?): String =
+    directions.filterNotNull().map { it.validFromDate }
+        .ifEmpty { error("Unknown valid from date") }
+        .sortedWith(String.CASE_INSENSITIVE_ORDER).first()
+
+/** The latest valid-to date of the directions present. */
+internal fun latestValidTo(vararg directions: TodDepartureInformation?): String =
+    directions.filterNotNull().map { it.validToDate }
+        .ifEmpty { error("Unknown valid to date") }
+        .sortedWith(String.CASE_INSENSITIVE_ORDER).last()
