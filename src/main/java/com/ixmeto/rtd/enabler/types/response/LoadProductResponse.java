@@ -1,0 +1,13 @@
+package com.ixmeto.rtd.enabler.types.response;
+
+import org.simpleframework.xml.Root;
+
+/**
+ * All fields and getters come from BaseResponse; only the type itself differs.
+ */
+@Root(name="LoadProductResponse")
+public class LoadProductResponse extends BaseResponse
+{
+	private static final long serialVersionUID = 1L;
+
+}

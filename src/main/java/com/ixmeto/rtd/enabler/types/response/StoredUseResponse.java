@@ -1,0 +1,12 @@
+package com.ixmeto.rtd.enabler.types.response;
+
+import org.simpleframework.xml.Root;
+
+/**
+ * All fields and getters come from BaseResponse; only the type itself differs (as LoadProductResponse).
+ */
+@Root(name="StoredUseResponse")
+public class StoredUseResponse extends BaseResponse
+{
+	private static final long serialVersionUID = 1L;
+}
