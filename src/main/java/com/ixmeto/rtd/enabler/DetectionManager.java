@@ -72,7 +72,7 @@ abstract class DetectionManager {
 	public static DetectionManager getInstance() {
 		// Only the SDK level picks the subclass, and each call returns a new instance rather than
 		// a shared one.
-		if (Build.VERSION.SDK_INT >= 69) {
+		if (Build.VERSION.SDK_INT >= 19) {
 			return new ChangeJourneyAction();
 		} else {
 			return new LegacyDetector();

@@ -2,8 +2,9 @@ package com.ixmeto.rtd.enabler.types.itso;
 
 /**
  * Code lists of the ITSO data format. Card fields hold a code that the parsers use as the
- * ordinal of these enums, so each enum lists its codes in value order with no gaps, as many
- * constants as the field's width allows where a parser indexes without a range check.
+ * ordinal of these enums, so each enum lists its codes in value order with no gaps. Bit fields
+ * get a constant for every value their width allows; for byte-wide codes a value past the last
+ * constant reads as null where the parser checks the range, and otherwise makes the IPE corrupt.
  */
 public final class ITSOCodeResolver {
 

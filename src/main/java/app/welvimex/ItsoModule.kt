@@ -5,7 +5,7 @@ import com.ixmeto.rtd.enabler.ITSOFramework
 import itso.Dialogs
 import itso.ItsoPresenter
 import itso.ItsoPresenterImpl
-import app.analytics.CrashReporter
+import app.analytics.Logger2 as CrashReporter
 
 class ItsoModule(private val fragment: Dialogs) {
 

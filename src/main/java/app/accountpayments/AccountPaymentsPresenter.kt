@@ -2,7 +2,7 @@ package app.accountpayments
 
 import android.content.Context
 import app.smartcard.SmartcardOrderTracker
-import logging.Logger2
+import logging.Logger as Logger2
 
 class AccountPaymentsPresenter(private val context: Context, private val analytics: SmartcardOrderTracker) : AccountPaymentsBasePresenter() {
 
@@ -26,6 +26,6 @@ class AccountPaymentsPresenter(private val context: Context, private val analyti
      */
     override fun attachView(view: AccountPaymentsView) {
         super.attachView(view)
-        analytics.trackScreenView()
+        analytics.execute()
     }
 }

@@ -13,17 +13,17 @@ class SmartcardOrderAnalytics(private val analytics: Tracker2) : SmartcardOrderT
     private fun trackEvent(action: String, label: String) {
         analytics.trackEvent(
             AnalyticsEvent.factory.builder()
-                .category("Order Smartcard")
-                .action(action)
-                .label(label)
+                .setCategory("Order Smartcard")
+                .setAction(action)
+                .setLabel(label)
                 .build()
         )
     }
 
     override fun execute() {
         analytics.trackScreen(
-            ScreenView.factory.create()
-                .screenName("order_smartcard")
+            ScreenView.builder()
+                .setScreenName("order_smartcard")
                 .build()
         )
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.avantiwestcoast.R
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 
 class TicketLoadedToSmartcardView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : ConstraintLayout(context, attrs, defStyle) {
@@ -19,10 +19,10 @@ class TicketLoadedToSmartcardView(context: Context, attrs: AttributeSet? = null,
         LayoutInflater.from(context).inflate(R.layout.view_loaded_ticket_to_smartcard, this, true)
 
         // Confirm starts disabled and becomes usable only through enableConfirmButton.
-        findViewById<Button>(ViewIds.confirmButton).isEnabled = false
+        findViewById<Button>(ViewIds.confirmButton)!!.isEnabled = false
     }
 
     fun enableConfirmButton() {
-        findViewById<Button>(ViewIds.confirmButton).isEnabled = true
+        findViewById<Button>(ViewIds.confirmButton)!!.isEnabled = true
     }
 }
