@@ -245,7 +245,7 @@ public class ByteUtils {
 	
 	
 	/* Characters looked up by nibble value. */
-	private static final char[] nibbleChars = {};
+	private static final char[] nibbleChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
 
 	/**

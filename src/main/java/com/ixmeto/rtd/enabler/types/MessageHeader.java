@@ -13,10 +13,10 @@ import org.simpleframework.xml.Root;
 @Order(elements = { "MessageVersion", "Originator" })
 public class MessageHeader
 		implements Serializable {
-	@Element
+	@Element(name = "MessageVersion")
 	private int msgVersion;
 
-	@Element
+	@Element(name = "Originator", required = false)
 	private String originator;
 
 	private static final long serialVersionUID = 1L;
@@ -25,12 +25,12 @@ public class MessageHeader
 	private static int flowCounterB = 0;
 
 	// originator stays null with this constructor.
-	public MessageHeader(@Element int version) {
+	public MessageHeader(@Element(name = "MessageVersion") int version) {
 		this.msgVersion = version;
 	}
 
-	public MessageHeader(@Element int version,
-			@Element String originator) {
+	public MessageHeader(@Element(name = "MessageVersion") int version,
+			@Element(name = "Originator", required = false) String originator) {
 		this.msgVersion = version;
 		this.originator = originator;
 	}

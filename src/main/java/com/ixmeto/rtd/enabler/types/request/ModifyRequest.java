@@ -19,15 +19,15 @@ public abstract class ModifyRequest implements Request {
 	private static final long serialVersionUID = 1L;
 	
 	// Not checked by validate and may be null.
-	@Element
+	@Element(name = "RequestId", required = false)
 	private String requestId;
 
 	// parameters common to all modify requests
-	@Element
+	@Element(name = "CardId")
 	protected String cardId = null;
 
 	// Defaults to ITSO, so the card type check fails only if null is set explicitly.
-	@Element
+	@Element(name = "CardType")
 	protected CardType cardType = CardType.ITSO;
 
 	// END FIELDS

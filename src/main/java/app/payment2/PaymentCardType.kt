@@ -3,10 +3,10 @@ package app.payment2
 import com.avantiwestcoast.R
 
 /**
- * value is the exact string card types are matched on; logoDrawable is the icon shown on a saved
+ * value is the exact string card types are matched on; iconRes is the icon shown on a saved
  * card row.
  */
-enum class PaymentCardType(val value: String, val logoDrawable: Int) {
+enum class PaymentCardType(val value: String, val iconRes: Int) {
     VISA("VISA", R.drawable.ic_payment_visa_coj),
     AMEX("AMEX", R.drawable.ic_payment_amex_coj),
     CARTA_AURA("CARTA_AURA", R.drawable.ic_payment_aura_coj),

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.selridex.gallania.listview.ListItemSmallView
 import com.selridex.gallania.listview.ListItemView
-import logging.Logger2
-import nz.h_2
-import nz.j_2
+import logging.Logger as Logger2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableOnSubscribe as j_2
 import app.payment2.AlternativePaymentMethodItem
 import app.payment2.PaymentListItem
-import qz.a_2
-import tz.e_2
-import app.mvp.ViewIds
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.functions.Consumer as e_2
+import com.avantiwestcoast.R.id as ViewIds
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,7 +22,7 @@ class ListItemViewHolder(view: View) : ItemViewHolder(view) {
             viewData: PaymentListItem,
             onItemClick: ((PaymentListItem) -> Unit)?
     ) {
-        val listItemView = itemView.findViewById<ListItemView>(ViewIds.listItemView)
+        val listItemView = itemView.findViewById<ListItemView>(ViewIds.listItemView)!!
         // Any other item type is skipped, leaving the recycled view with its previous content and
         // listeners.
         val item = viewData as? AlternativePaymentMethodItem
@@ -30,7 +30,7 @@ class ListItemViewHolder(view: View) : ItemViewHolder(view) {
         if (item != null) {
             listItemView.apply {
                 setLabelText(context.resources.getString(item.titleRes))
-                setIcon(ContextCompat.getDrawable(context, item.iconRes), true)
+                setIconStart(ContextCompat.getDrawable(context, item.iconRes), true)
                 setChecked(item.selected)
 
                 setOnCheckChangedListener(object : ListItemSmallView.OnCheckChangedListener {
@@ -47,12 +47,12 @@ class ListItemViewHolder(view: View) : ItemViewHolder(view) {
                 // from an earlier bind. Its handler passes the same viewData as the check
                 // listener, but without changing selected, so onItemClick can be reached from both
                 // paths.
-                h_2.h(j_2<Int> { subscriber ->
-                    setOnClickListener { subscriber.c(1) }
+                h_2.create(j_2<Int> { subscriber ->
+                    setOnClickListener { subscriber.onNext(1) }
                 })
-                        .O(2L, TimeUnit.SECONDS)
-                        .C(a_2.a())
-                        .J(e_2<Int> {
+                        .throttleFirst(2L, TimeUnit.SECONDS)
+                        .observeOn(a_2.mainThread())
+                        .subscribe(e_2<Int> {
                             onItemClick?.invoke(viewData)
                                     ?: Logger2.error(ListItemViewHolder::class.java.name, "Click listener invoked with no function")
                         })

@@ -3,15 +3,15 @@ package app.payment.holders
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import logging.Logger2
-import nz.h_2
-import nz.j_2
-import app.payment2.PaymentCardItem
+import logging.Logger as Logger2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableOnSubscribe as j_2
+import app.payment2.PaymentCardData as PaymentCardItem
 import app.payment2.PaymentListItem
-import paymentitems.maskedCardTypeFromValue
-import qz.a_2
-import tz.e_2
-import app.mvp.ViewIds
+import app.payment2.cardLogoTypeFromValue as maskedCardTypeFromValue
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.functions.Consumer as e_2
+import com.avantiwestcoast.R.id as ViewIds
 import java.util.concurrent.TimeUnit
 
 class MaskedCardViewHolder(view: View) : ItemViewHolder(view) {
@@ -20,8 +20,8 @@ class MaskedCardViewHolder(view: View) : ItemViewHolder(view) {
             viewData: PaymentListItem,
             onItemClick: ((PaymentListItem) -> Unit)?
     ) {
-        val paymentCardImage = itemView.findViewById<ImageView>(ViewIds.paymentCardImage)
-        val cardInformation = itemView.findViewById<TextView>(ViewIds.cardInformation)
+        val paymentCardImage = itemView.findViewById<ImageView>(ViewIds.paymentCardImage)!!
+        val cardInformation = itemView.findViewById<TextView>(ViewIds.cardInformation)!!
         // For any other item type, the image, text and click listener are left as they were, but
         // the tag is still set below.
         val item = viewData as? PaymentCardItem
@@ -30,12 +30,12 @@ class MaskedCardViewHolder(view: View) : ItemViewHolder(view) {
             paymentCardImage.setImageResource(maskedCardTypeFromValue(item.data.cardType).iconRes)
             // The number is shown exactly as supplied; no masking is done here.
             cardInformation.text = item.data.maskedCardNumber
-            h_2.h(j_2<Int> { subscriber ->
-                itemView.setOnClickListener { subscriber.c(1) }
+            h_2.create(j_2<Int> { subscriber ->
+                itemView.setOnClickListener { subscriber.onNext(1) }
             })
-                    .O(2L, TimeUnit.SECONDS)
-                    .C(a_2.a())
-                    .J(e_2<Int> {
+                    .throttleFirst(2L, TimeUnit.SECONDS)
+                    .observeOn(a_2.mainThread())
+                    .subscribe(e_2<Int> {
                         // A new PaymentCardItem wrapping the same data is passed, not viewData
                         // itself.
                         onItemClick?.invoke(PaymentCardItem(item.data))

@@ -8,10 +8,10 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.avantiwestcoast.R
-import logging.Logger2
+import logging.Logger as Logger2
 import app.payment2.AccountLinkFooterItem
 import app.payment2.PaymentListItem
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 
 /**
  * Inline footer with hyperlink text linking to the account.
@@ -45,7 +45,7 @@ class AccountLinkViewHolder(view: View) : ItemViewHolder(view) {
                 }, it.first, it.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
-            findViewById<TextView>(ViewIds.accountLinkText).apply {
+            findViewById<TextView>(ViewIds.accountLinkText)!!.apply {
                 text = textMessage
                 // Without a link movement method the ClickableSpan never receives taps.
                 movementMethod = LinkMovementMethod.getInstance()

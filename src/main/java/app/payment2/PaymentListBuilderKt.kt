@@ -23,7 +23,7 @@ fun createItemsWithWallets(
 
         // addFirst places Google Pay before the cards. PayPal, added next, goes in front of it.
         items.addFirst(
-            element = GooglePayItem(
+            GooglePayItem(
                 defaultSelected = googlePaySelected
             )
         )
@@ -33,7 +33,7 @@ fun createItemsWithWallets(
         val payPaySelected = paymentOptionValue == "nets-paypal"
 
         items.addFirst(
-            element = PayPalItem(
+            PayPalItem(
                 defaultSelected = payPaySelected
             )
         )

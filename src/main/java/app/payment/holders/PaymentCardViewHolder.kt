@@ -6,11 +6,11 @@ import com.avantiwestcoast.R
 import com.selridex.gallania.listview.ListItemSmallView
 import com.selridex.gallania.listview.ListItemView
 import date.TextUtils2
-import logging.Logger2
-import app.payment2.CojPaymentCardItem
+import logging.Logger as Logger2
+import app.payment2.CojPaymentCardData as CojPaymentCardItem
 import app.payment2.PaymentListItem
-import paymentitems.fromValue
-import app.mvp.ViewIds
+import app.payment2.paymentCardTypeFromValue as fromValue
+import com.avantiwestcoast.R.id as ViewIds
 
 class PaymentCardViewHolder(view: View) : ItemViewHolder(view) {
 
@@ -18,7 +18,7 @@ class PaymentCardViewHolder(view: View) : ItemViewHolder(view) {
             viewData: PaymentListItem,
             onItemClick: ((PaymentListItem) -> Unit)?
     ) {
-        val listItemView = itemView.findViewById<ListItemView>(ViewIds.listItemView)
+        val listItemView = itemView.findViewById<ListItemView>(ViewIds.listItemView)!!
         // Any other item type is skipped, leaving the recycled view with whatever a previous bind
         // put there.
         val item = viewData as? CojPaymentCardItem
@@ -30,7 +30,7 @@ class PaymentCardViewHolder(view: View) : ItemViewHolder(view) {
                 // Only the last four characters are shown; a number shorter than four is shown
                 // whole.
                 setLine1Text(context.resources.getString(R.string.card_ending, card.cardNumber.takeLast(4)))
-                setIcon(ContextCompat.getDrawable(context, fromValue(card.cardType).iconRes), true)
+                setIconStart(ContextCompat.getDrawable(context, fromValue(card.cardType).iconRes), true)
                 setChecked(item.selected)
                 setOnCheckChangedListener(object : ListItemSmallView.OnCheckChangedListener {
                     // The new state is written into the item before the callback, so the handler

@@ -5,7 +5,7 @@ import com.avantiwestcoast.R
 /**
  * Same value strings as PaymentCardType, but each maps to a card logo drawable.
  */
-enum class CardLogoType(val value: String, val logoDrawable: Int) {
+enum class CardLogoType(val value: String, val iconRes: Int) {
     VISA("VISA", R.drawable.card_logo_visa),
     AMEX("AMEX", R.drawable.card_logo_amex),
     CARTA_AURA("CARTA_AURA", R.drawable.card_logo_carta_aura),
