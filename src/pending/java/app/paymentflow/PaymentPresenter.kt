@@ -7,8 +7,8 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Pa
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketData
 import com.google.android.gms.wallet.PaymentData
-import l00.q_2
-import nz.n_2
+import kotlin.Triple as q_2
+import io.reactivex.Single as n_2
 
 interface PaymentPresenter {
 

@@ -2,7 +2,7 @@ package app.paymentflow
 
 import android.annotation.SuppressLint
 import api.ApiService
-import app.analytics.CrashReporter
+import app.analytics.Logger2 as CrashReporter
 import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
 import com.selridex.app.model.paymentcards.PaymentCardsResponse
 import com.selridex.app.persistence.PreferencesManager
@@ -20,8 +20,8 @@ import com.google.android.gms.wallet.PaymentData
 import config.ConfigManager
 import googlepay.GooglePaySetModel
 import googlepaydata.GooglePayDataMapper
-import l00.q_2
-import nz.n_2
+import kotlin.Triple as q_2
+import io.reactivex.Single as n_2
 import org.json.JSONException
 
 /**
@@ -76,14 +76,14 @@ class PaymentPresenterImpl(private val configManager: ConfigManager,
                     paymentType = paymentType.value,
                     agreementId = agreementId ?: "")
             // The device id is attached only when isPicoEnabled() is true.
-            if (configManager.isPicoEnabled()) {
+            if (configManager.isPicoEnabled) {
                 newPurchaseModel.customerDeviceId = mPreferencesManager.deviceUUID
             }
             networkManager.purchaseTickets(newPurchaseModel)
                     .failuresToException()
-                    .N(i00.a_2.b())
-                    .C(qz.a_2.a())
-                    .K(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             { onPurchaseResponse(this, paymentType, delegate, basketData, it) },
                             { onPurchaseError(this, delegate, paymentType, it) })
         } else {
@@ -97,7 +97,7 @@ class PaymentPresenterImpl(private val configManager: ConfigManager,
                         PaymentType.GOOGLE_PAY.value,
                         googlePayPaymentData = GooglePayDataMapper.toPaymentDetails(
                                 paymentData,
-                                configManager.isPicoEnabled())),
+                                configManager.isPicoEnabled)),
                 delegate,
                 PaymentType.GOOGLE_PAY)
     }
@@ -125,15 +125,15 @@ class PaymentPresenterImpl(private val configManager: ConfigManager,
         // The basket handed to onBasketLoaded comes from fetchBasket, not from this confirm
         // response.
         val paymentResult = BasketConfirmRequestModel(paymentType.value, status = "UNKNOWN")
-        if (configManager.isPicoEnabled()) {
+        if (configManager.isPicoEnabled) {
             paymentResult.customerDeviceId = mPreferencesManager.deviceUUID
         }
         networkManager.confirmBasket(paymentResult)
                 .failuresToException()
-                .s { networkManager.fetchBasket() }
-                .N(i00.a_2.b())
-                .C(qz.a_2.a())
-                .K(
+                .flatMap { networkManager.fetchBasket() }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         { onBasketInfoSuccess(delegate, paymentType, it) },
                         { onUnknownPaymentError(this, delegate, paymentType, it) })
     }
@@ -141,14 +141,14 @@ class PaymentPresenterImpl(private val configManager: ConfigManager,
     private fun confirmPayment(model: BasketConfirmRequestModel,
                                delegate: PaymentDelegate,
                                paymentType: PaymentType) {
-        if (configManager.isPicoEnabled()) {
+        if (configManager.isPicoEnabled) {
             model.customerDeviceId = mPreferencesManager.deviceUUID
         }
         networkManager.confirmBasket(model)
                 .failuresToException()
-                .N(i00.a_2.b())
-                .C(qz.a_2.a())
-                .K(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         { onConfirmResponse(this, delegate, paymentType, it) },
                         { onConfirmError(this, delegate, paymentType, it) })
     }
@@ -197,9 +197,9 @@ class PaymentPresenterImpl(private val configManager: ConfigManager,
     private fun notifyFailure(error: Throwable, delegate: PaymentDelegate, paymentType: PaymentType) {
         networkManager.fetchBasket()
                 .failuresToException()
-                .N(i00.a_2.b())
-                .C(qz.a_2.a())
-                .K(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         { notifyErrorWithBasket(delegate, error, paymentType, it) },
                         { notifyErrorWithoutBasket(delegate, error, paymentType, it) })
     }

@@ -2,7 +2,7 @@ package app.paymentcards;
 
 import app.analytics.Tracker2;
 import dagger.internal.Factory;
-import feedback.AnalyticsHelper;
+import apptentive.AnalyticsHelper;
 import javax.inject.Provider;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
-import feedback.AnalyticsHelper
+import apptentive.AnalyticsHelper
 
 class PaymentCardsPresenter(
     private val analytics: Tracker2,
@@ -15,8 +15,8 @@ class PaymentCardsPresenter(
      * For this presenter, execute() only records the "payment_cards" screen view.
      */
     override fun execute() {
-        analytics.trackScreen(ScreenView.factory.builder()
-            .screenName("payment_cards")
+        analytics.trackScreen(ScreenView.builder()
+            .setScreenName("payment_cards")
             .build())
     }
 
@@ -26,25 +26,25 @@ class PaymentCardsPresenter(
      */
     override fun onPayWithNewCardSaved() {
         analytics.trackEvent(AnalyticsEvent.factory.builder()
-            .category("Payment Cards")
-            .action("Pay with Payment Card")
-            .label("Pay with New Card and Save")
+            .setCategory("Payment Cards")
+            .setAction("Pay with Payment Card")
+            .setLabel("Pay with New Card and Save")
             .build())
     }
 
     override fun onPayWithNewCardNotSaved() {
         analytics.trackEvent(AnalyticsEvent.factory.builder()
-            .category("Payment Cards")
-            .action("Pay with Payment Card")
-            .label("Pay with New Card and do not Save")
+            .setCategory("Payment Cards")
+            .setAction("Pay with Payment Card")
+            .setLabel("Pay with New Card and do not Save")
             .build())
     }
 
     override fun onPayWithExistingCard() {
         analytics.trackEvent(AnalyticsEvent.factory.builder()
-            .category("Payment Cards")
-            .action("Pay with Payment Card")
-            .label("Pay with Existing Card")
+            .setCategory("Payment Cards")
+            .setAction("Pay with Payment Card")
+            .setLabel("Pay with Existing Card")
             .build())
     }
 
@@ -53,6 +53,6 @@ class PaymentCardsPresenter(
      * logged there.
      */
     override fun openPaymentCardFeedback(context: Context) {
-        apptentive.logEvent(context, "selectPaymentCardOpened")
+        apptentive.engage(context, "selectPaymentCardOpened")
     }
 }
