@@ -42,4 +42,17 @@ interface FlavourProvider {
     fun isPromo(): Boolean = isGreatWesternRailway
     fun isFirebase(): Boolean = isEastCoastTrains
     fun isNoOp(): Boolean = isSouthWesternRailway
+
+    // Account (My Account screens and the loyalty club).
+    /** The flavour with the loyalty club: its enrolment state is fetched and stored. */
+    fun isClubFlavour(): Boolean = shouldShowClubEnrolment
+
+    /** My Account (login, account menu) is offered in every flavour. */
+    fun isMyAccountEnabled(): Boolean = true
+
+    /** The default (analytics) flavour, as [isDefault]. */
+    fun isDefaultFlavour(): Boolean = isDefault()
+
+    /** The registration form's loyalty-club section shows in the club flavour. */
+    fun isClubAvantiEnabled(): Boolean = isClubFlavour()
 }

@@ -6,5 +6,6 @@ import com.google.gson.annotations.SerializedName
 class EmailCheckResponse(
     @SerializedName("email") val email: String? = null,
     @SerializedName("is-registered") val isRegistered: Boolean = false,
-    @SerializedName("email-valid") val isEmailValid: Boolean = false
+    @SerializedName("email-valid") val isValid: Boolean? = null,
+    @SerializedName("message") val message: String = ""
 )

@@ -4,7 +4,7 @@ import com.salesforce.marketingcloud.MarketingCloudSdk
 import inbox.isExpired
 import inbox.sortByDateDesc
 import inbox.toDomainMessage
-import messages.Message
+import app.messages.Message
 import app.messages.MessageType
 import repository.MessageRepository
 
@@ -51,10 +51,10 @@ class InboxRepository(
         override fun invoke(sdk: MarketingCloudSdk) {
             val salesforceMessages = sdk.inboxMessageManager.messages
             // A mutable copy, so expired disruptions can be dropped before sorting.
-            val messages = salesforceMessages.map(::toDomainMessage).toMutableList()
+            val messages = salesforceMessages.map { it.toDomainMessage() }.toMutableList()
             // filter makes a separate list, so removing from messages inside forEach never changes
             // the list being iterated.
-            val disruptions = messages.filter { it.type == MessageType.DISRUPTION && it.isExpired }
+            val disruptions = messages.filter { it.type == MessageType.DISRUPTION && it.isExpired() }
             disruptions.forEach { disruption ->
                 sdk.inboxMessageManager.deleteMessage(disruption.id)
                 messages.remove(disruption)

@@ -1,8 +1,8 @@
 package app.account
 
-import app.api.CustomerResponse
-import app.api.DeviceRegistrationResponse
-import app.api.SessionResponse
+import app.auth.model.CustomerResponse
+import app.auth.model.DeviceRegistrationResponse
+import app.auth.model.SessionResponse
 import app.myaccount.CommunicationPreferencesWidget
 import login.flow.Result
 

@@ -16,7 +16,7 @@ interface PasswordPresenter : Presenter<PasswordView> {
      * Only this check returns its result; the other methods here return nothing.
      */
     fun validatePasswordRules(
-            currentPassword: String,
+            currentPassword: String?,
             password: String,
             confirmPassword: String,
             firstName: String,

@@ -10,7 +10,7 @@ import app.myaccount.CommunicationPreferencesWidget
 import app.myaccount.Credentials
 import app.myaccount.RegisterError
 import app.myaccount.RegisterResponse
-import app.rx.SchedulerProvider
+import app.scheduling.SchedulerProvider
 import com.selridex.net.models.BaseRefreshResponse
 import com.selridex.net.models.BaseResponse
 import com.selridex.net.models.FGErrorCode
@@ -317,7 +317,7 @@ class AuthRepositoryImpl(
      * With the Pico toggle on, the credentials are sent in the request. Otherwise they are unused
      * and a plain logout call is made.
      */
-    override fun requestRefreshToken(credentials: String, onCompletion: (Result<Any>) -> Unit) {
+    override fun requestRefreshToken(credentials: String, onCompletion: (Result<*>) -> Unit) {
         (if (featureToggleProvider.isPicoEnabled()) {
             api.logoutCustomerRequest(LogoutRequest(credentials))
         } else api.logout())
@@ -457,10 +457,10 @@ class AuthRepositoryImpl(
         } else if (response.code() == 403) {
             throw UnsupportedLocationError()
         } else {
-            val url = response.raw().request().url()
+            val url = response.raw().request.url
             // Only the host and encoded path are logged, so query parameters stay out of the crash
             // report.
-            crashReporter.logEvent("RequestURL", "${url.host()} | ${url.encodedPath()}")
+            crashReporter.logEvent("RequestURL", "${url.host} | ${url.encodedPath}")
             // Gson returns null for empty input. An empty or missing error body becomes "{}" so an
             // instance with default fields is built and statusCode can be set on it.
             Gson().fromJson(response.errorBody()?.string().orEmpty().ifEmpty { "{}" }, T::class.java)
@@ -476,7 +476,7 @@ class AuthRepositoryImpl(
     ): Throwable {
         if (e is HttpException) {
             val baseResponse = GsonUtils.fromJson(
-                e.response().errorBody()?.string(),
+                e.response()?.errorBody()?.string(),
                 BaseResponse::class.java
             )
             // Only the first error is checked, so a lockout listed second is passed through
@@ -487,7 +487,7 @@ class AuthRepositoryImpl(
                 return HttpException(
                     Response.error<Any>(
                         FGErrorCode.LOCKOUT_ERROR.errorCode.toInt(),
-                        e.response().errorBody()!!
+                        e.response()!!.errorBody()!!
                     )
                 )
             }
@@ -525,8 +525,8 @@ class AuthRepositoryImpl(
         // still fails at the token check above, whatever errors it carries.
         val errList = errors.map {
             RegisterError(
-                errorCode = it.errorCode?.errorCode ?: "",
-                errorDesc = it.errorDesc ?: ""
+                title = it.errorCode?.errorCode ?: "",
+                detail = it.errorDesc ?: ""
             )
         }
         return RegisterResponse(crd, errList)

@@ -1,9 +1,9 @@
 package app.account
 
-import app.api.CustomerResponse
-import app.api.DeviceRegistrationResponse
-import app.api.EmailCheckResponse
-import app.api.SessionResponse
+import app.auth.model.CustomerResponse
+import app.auth.model.DeviceRegistrationResponse
+import app.auth.model.EmailCheckResponse
+import app.auth.model.SessionResponse
 import app.myaccount.CommunicationPreferencesWidget
 import app.myaccount.Credentials
 import app.myaccount.RegisterResponse

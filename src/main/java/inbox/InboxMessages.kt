@@ -1,7 +1,7 @@
 package inbox
 
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
-import messages.Message
+import app.messages.Message
 import app.messages.MessageMedia
 import app.messages.MessageType
 import java.util.Calendar
@@ -24,14 +24,14 @@ fun InboxMessage.toDomainMessage(): Message =
             altText = media()?.getAltText(),
             url = media()?.getUrl()
         ),
-        read = read(),
+        isRead = read(),
         sendDateUtc = sendDateUtc(),
         sound = sound(),
         startDateUtc = startDateUtc(),
         subject = subject(),
         title = title(),
         url = url(),
-        messageType = messageType(),
+        type = messageType(),
         deleteAfter = getDeleteAfterHours()
     )
 
@@ -58,7 +58,7 @@ fun InboxMessage.getDeleteAfterHours(): Int? =
     customKeys()?.get(DELETE_AFTER_HRS_KEY)?.toIntOrNull()
 
 fun List<Message>.sortByDateDesc(): List<Message> {
-    val utcFormat: Comparator<Date?> = o00.a_2.c(o00.a_2.b())
+    val utcFormat: Comparator<Date?> = nullsLast(naturalOrder())
     return sortedWith { m1, m2 ->
         utcFormat.compare(m2.sendDateUtc, m1.sendDateUtc)
     }

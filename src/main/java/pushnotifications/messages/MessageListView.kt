@@ -1,6 +1,6 @@
 package pushnotifications.messages
 
-import app.messages.Message2
+import app.messages.Message as Message2
 import app.mvp.ErrorDisplay
 
 /**

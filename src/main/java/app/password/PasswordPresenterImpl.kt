@@ -7,12 +7,10 @@ class PasswordPresenterImpl(
         private val validator: PasswordRules,
         configManager: ConfigManager): BasePresenter<PasswordView>(), PasswordPresenter, PasswordRules by validator {
 
-    var view: PasswordView? = null
-
     /**
      * Read once at construction, so later config changes are not seen by this instance.
      */
-    private val noNameRuleApplied: Boolean = configManager.isNoNameRuleAppliedToPasswordValidation()
+    private val noNameRuleApplied: Boolean = configManager.isNoNameRuleAppliedToPasswordValidation
 
     override fun validatePassword(password: String, firstName: String, lastName: String, email: String) {
         attemptChange(view, password, firstName, lastName, email, noNameRuleApplied)

@@ -9,8 +9,6 @@ import login.flow.Result
 
 class ChangePasswordPresenterImpl(private val dao: AccountService) : BasePresenter<ChangePasswordView>(), ChangePasswordPresenter {
 
-    override var view: ChangePasswordView? = null
-
     override fun changePassword(currentPassword: String,
                                 newPassword: String,
                                 confirmNewPassword: String) {
@@ -19,10 +17,10 @@ class ChangePasswordPresenterImpl(private val dao: AccountService) : BasePresent
         view?.apply {
             showProgress()
             dao.changePassword(
-                    currentPassword = currentPassword,
+                    existingPassword = currentPassword,
                     newPassword = newPassword,
                     confirmNewPassword = confirmNewPassword,
-                    handler = ChangePasswordResultHandler(this)
+                    onCompletion = ChangePasswordResultHandler(this)
             )
         }
     }

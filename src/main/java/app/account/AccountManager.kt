@@ -1,10 +1,10 @@
 package app.account
 
-import app.api.CustomerResponse
-import app.api.DeviceRegistrationResponse
-import app.api.SessionResponse
+import app.auth.model.CustomerResponse
+import app.auth.model.DeviceRegistrationResponse
+import app.auth.model.SessionResponse
 import app.config.FlavourProvider
-import app.cookies.CookieHelper
+import app.http.CookieHelper
 import app.myaccount.CommunicationPreferencesWidget
 import app.myaccount.Credentials
 import app.storage.AuthDao
@@ -133,7 +133,7 @@ class AccountManager(
         val refreshToken = if (featureToggleProvider.isPicoEnabled()) {
             secureStorage.getRefreshToken()
         } else {
-            secureStorage.getUserAuthToken()
+            secureStorage.userAuthToken
         } ?: return
         // The request's result is ignored: the session is cleared and Success(true) is reported
         // whatever the server answered.
@@ -237,8 +237,8 @@ class AccountManager(
             // and carries a non-null value. The caller always gets the raw result.
             if (it is Result.Success) {
                 val deviceRegistrationResponse = it.value
-                if (deviceRegistrationResponse.success) {
-                    deviceRegistrationResponse.signedString?.let { signedString ->
+                if (deviceRegistrationResponse.isSuccess) {
+                    deviceRegistrationResponse.token?.let { signedString ->
                         secureStorage.setSignedString(signedString)
                     }
                 }
@@ -316,7 +316,7 @@ class AccountManager(
      * Needs both a token and a non-blank email. For example, a token with email "  " gives false.
      */
     override fun isLoggedIn(): Boolean {
-        val hasAuthToken = secureStorage.getUserAuthToken() != null
+        val hasAuthToken = secureStorage.userAuthToken != null
         val emailNotNull = secureStorage.getLoginEmail()
         return hasAuthToken && emailNotNull?.isNotBlank() == true
     }

@@ -2,8 +2,8 @@ package pushnotifications.messages
 
 import app.account.ConnectionChecker
 import app.analytics.MessageListAnalytics
-import app.data.MessageRepository
-import app.messages.Message2
+import repository.MessageRepository
+import app.messages.Message as Message2
 import app.mvp.BasePresenter
 
 class MessageListPresenter(
@@ -27,7 +27,7 @@ class MessageListPresenter(
     {
         // Reloads only when the cache reports an update. Otherwise the refresh indicator is just
         // stopped.
-        messageRepository.checkCache { updated ->
+        messageRepository.refreshInbox { updated ->
             if (updated)
             {
                 reloadMessages()
@@ -51,7 +51,7 @@ class MessageListPresenter(
 
     private fun reloadMessages()
     {
-        messageRepository.getMessages {
+        messageRepository.fetchDisruptionMessages {
             if (it.isEmpty())
             {
                 view?.showEmptyState()

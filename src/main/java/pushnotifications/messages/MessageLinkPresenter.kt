@@ -1,7 +1,7 @@
 package pushnotifications.messages
 
 import app.analytics.MessageAnalytics
-import app.data.MessageRepository
+import repository.MessageRepository
 import app.links.LinkMatcher
 import app.mvp.BasePresenter
 import login.flow.ScreenTarget
@@ -18,7 +18,7 @@ class MessageLinkPresenter(private val messageRepository: MessageRepository,
         if (messageId == null) return
 
         this.messageId = messageId
-        messageRepository.setCurrentMessage(messageId)
+        messageRepository.markMessageRead(messageId)
     }
 
     fun handleLink(link: String)

@@ -11,7 +11,12 @@ class LoginPresenterImpl(
     private val remoteConfigProvider: FeatureConfig
 ) : LoginPresenter {
 
-    override var view: LoginView? = null
+    var view: LoginView? = null
+        private set
+
+    override fun setView(view: LoginView?) {
+        this.view = view
+    }
     /**
      * Null until a step is set; showStep receives it as is, null included.
      */
@@ -29,7 +34,7 @@ class LoginPresenterImpl(
     override fun onViewAttached() {
         super.onViewAttached()
         view?.let { loginView ->
-            if (dao.isLoggedIn) {
+            if (dao.isLoggedIn()) {
                 loginView.showHome()
             } else {
                 loginView.showStep(step)
@@ -48,10 +53,10 @@ class LoginPresenterImpl(
     }
 
     override fun checkLoginState() {
-        val isLoggedIn = dao.isLoggedIn
+        val isLoggedIn = dao.isLoggedIn()
             // The Consentric flag counts as off unless it is exactly true, so null takes the Pico
             // route.
-            if (featureToggle.isNewLoginFlowEnabled && remoteConfigProvider.isConsentricQuaneTixEnabled != true && isLoggedIn) {
+            if (featureToggle.isNewLoginFlowEnabled && remoteConfigProvider.isConsentricQuaneTixEnabled() != true && isLoggedIn) {
                 view?.showPicoLogin()
             } else if (featureToggle.isNewLoginFlowEnabled && isLoggedIn) {
                 view?.showNativeLogin()
@@ -76,7 +81,7 @@ class LoginPresenterImpl(
 
     override fun refreshFeatureState() {
         // Re-renders only when the new flow is off or the Consentric flag is true.
-        if (!featureToggle.isNewLoginFlowEnabled || remoteConfigProvider.isConsentricQuaneTixEnabled == true) showCurrentStep()
+        if (!featureToggle.isNewLoginFlowEnabled || remoteConfigProvider.isConsentricQuaneTixEnabled() == true) showCurrentStep()
     }
 
     override fun setDirectoryStep() { step = Step.DIRECTORY }
@@ -90,8 +95,8 @@ class LoginPresenterImpl(
          * screen.
          */
         override fun onLoginResult(success: Boolean, error: RegisterError) {
-            val isLoggedIn = dao.isLoggedIn
-            val consentric = remoteConfigProvider.isConsentricQuaneTixEnabled == true
+            val isLoggedIn = dao.isLoggedIn()
+            val consentric = remoteConfigProvider.isConsentricQuaneTixEnabled() == true
             if (!success && !consentric) {
                 view?.showConnectionError()
             } else if (!success) {

@@ -16,7 +16,7 @@ import logging.Logger
  */
 class EnhancedTokenRegistrar(
         private val resourceProvider: ResourceProvider,
-        private val myAccountDao: bz.a_2<AccountService>,
+        private val myAccountDao: dagger.Lazy<AccountService>,
         private val solbeLixSdkWrapper: SolbeLixSdkWrapper
 ) : PostLoginAction, PostLogoutAction {
 
@@ -28,10 +28,10 @@ class EnhancedTokenRegistrar(
         if (myAccountDao.isLoggedIn()) {
             // One-off step: customer identity is cleared once, then the flag stops later runs
             // repeating it.
-            if (!myAccountDao.enhancedTokenMigrated) {
+            if (!myAccountDao.isEnhancedTokenMigrated) {
                 Logger.error("EnhancedTokenMigrated not migrated, removeSalesforceCredentials")
                 myAccountDao.clearCustomerIdentity()
-                myAccountDao.enhancedTokenMigrated = true
+                myAccountDao.isEnhancedTokenMigrated = true
             }
             refreshCustomerId()
         }
@@ -40,7 +40,7 @@ class EnhancedTokenRegistrar(
     private fun refreshCustomerId() {
         this.solbeLixSdkWrapper.requestSdk { sdk ->
             val myAccountDao = this.myAccountDao.get()
-            val savedCustomerId = myAccountDao.customerId
+            val savedCustomerId = myAccountDao.getCustomerId()
             if (savedCustomerId != null) {
                 Logger.info("savedCustomerId Customer id: $savedCustomerId, User logged in")
                 fetchEnhancedToken(sdk, savedCustomerId)
