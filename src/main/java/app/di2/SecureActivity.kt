@@ -38,6 +38,8 @@ abstract class SecureActivity : BaseActivity(), ErrorDisplay {
     /**
      * Subclasses return true to block screenshots and display on non-secure outputs.
      */
+    override fun initViews() {}
+
     protected open fun isSecureScreen(): Boolean {
         return false
     }

@@ -35,7 +35,9 @@ abstract class SecureFragment : BaseFragment(), ErrorDisplay {
         showFragmentErrorAlertWithActions(this, userFriendlyException, title, message, positiveAction, negativeAction)
     }
 
-    fun clearViews() {
+    override fun initViews() {}
+
+    open fun clearViews() {
         views.clear()
     }
 

@@ -15,22 +15,22 @@ class MessageSwipeCallback(
     private val onItemSwiped: (Int) -> Unit
 ) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
 
-    override fun B(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // A null holder is skipped here before the cast can run.
         viewHolder?.let {
             getForegroundView(viewHolder)?.let {
-                ItemTouchHelper.Callback.getDefaultUIUtil().b(getForegroundView(viewHolder)!!)
+                ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(getForegroundView(viewHolder)!!)
             }
         }
     }
 
-    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         getForegroundView(viewHolder)?.let {
-            ItemTouchHelper.Callback.getDefaultUIUtil().a(getForegroundView(viewHolder)!!)
+            ItemTouchHelper.Callback.getDefaultUIUtil().clearView(getForegroundView(viewHolder)!!)
         }
     }
 
-    override fun v(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -40,7 +40,7 @@ class MessageSwipeCallback(
         isCurrentlyActive: Boolean
     ) {
         getForegroundView(viewHolder)?.let {
-            ItemTouchHelper.Callback.getDefaultUIUtil().c(
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(
                 c,
                 recyclerView,
                 getForegroundView(viewHolder)!!,
@@ -52,7 +52,7 @@ class MessageSwipeCallback(
         }
     }
 
-    override fun w(
+    override fun onChildDrawOver(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder?,
@@ -62,7 +62,7 @@ class MessageSwipeCallback(
         isCurrentlyActive: Boolean
     ) {
         getForegroundView(viewHolder)?.let {
-            ItemTouchHelper.Callback.getDefaultUIUtil().d(
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(
                 c,
                 recyclerView,
                 getForegroundView(viewHolder)!!,
@@ -74,7 +74,7 @@ class MessageSwipeCallback(
         }
     }
 
-    override fun z(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -83,7 +83,7 @@ class MessageSwipeCallback(
         return true
     }
 
-    override fun C(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // This only reports the holder's current position. Nothing here removes the row from the
         // adapter.
         onItemSwiped(viewHolder.adapterPosition)

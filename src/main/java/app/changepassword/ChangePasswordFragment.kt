@@ -18,17 +18,19 @@ import app.alerts.showAlertDialog
 import app.di2.SecureFragment
 import app.password.PasswordFragment
 import app.ui.extensions.hideKeyboard
-import app.ui.extensions.letAll
+import app.ui.extensions.letAll2 as letAll
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.UserFriendlyException
 import com.selridex.uicomponents.progress.ProgressLayout
-import date.ConnectivityChecker
+import network.ConnectivityChecker
 import login.flow.LayoutIds
 import login.flow.StringIds
 import login.flow.ViewIds
-import nz.h_2
-import nz.i_2
-import nz.j_2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableEmitter as i_2
+import io.reactivex.ObservableOnSubscribe as j_2
+import app.alerts.showFragmentErrorAlertWithActions
+import app.network.requestsize.ClickTracer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,7 +43,7 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
      * Editor-done calls submitChangePassword directly, so it does not pass through the two-second
      * tap filter on the save button.
      */
-    override fun onSubmit() {
+    override fun onEditorDone() {
         submitChangePassword()
     }
 
@@ -49,18 +51,18 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
      * Must be assigned before onStart, because attachView is called there.
      */
     lateinit var presenter: ChangePasswordPresenter
-    private val disposables: rz.a_2 = rz.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * Created once per fragment instance in CHANGE_PASSWORD mode. It validates the input and holds
      * the three password values.
      */
-    private val passwordForm = PasswordFragment.newInstance(PasswordFragment.Mode.CHANGE_PASSWORD)
+    private val passwordForm = PasswordFragment.newInstance(PasswordFragment.ViewType.CHANGE_PASSWORD)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbar = view.findViewById<Toolbar>(ViewIds.toolbar)
+        val toolbar = view.findViewById<Toolbar>(ViewIds.toolbar)!!
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
-        (activity as? AppCompatActivity)?.supportActionBar?.t(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as? AppCompatActivity)?.setTitle(StringIds.change_password_title)
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         toolbar.setTitle(StringIds.change_password_title)
@@ -84,21 +86,21 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
                 })
             }
         }
-        childFragmentManager.q().s(ViewIds.passwordContainer, passwordForm).j()
+        childFragmentManager.beginTransaction().replace(ViewIds.passwordContainer, passwordForm).commit()
     }
 
     override fun onStart() {
         super.onStart()
         // Attached before the click subscription exists, so a tap always finds a view.
         presenter.attachView(this)
-        val txtConfirmChange = requireView().findViewById<Button>(ViewIds.saveButton)
+        val txtConfirmChange = requireView().findViewById<Button>(ViewIds.saveButton)!!
         // Ignore repeated taps on the save button within two seconds
-        val subscription = h_2.h(ViewClicksOnSubscribe(txtConfirmChange))
-                .O(2, TimeUnit.SECONDS)
-                .C(qz.a_2.a())
-                .J { submitChangePassword() }
+        val subscription = h_2.create(ViewClicksOnSubscribe(txtConfirmChange))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { submitChangePassword() }
         // A new subscription is made on every onStart, so it is kept in disposables for onStop.
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     private fun submitChangePassword() {
@@ -106,12 +108,12 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
             // Nothing is sent unless the form validates.
             if (validateAndSubmit()) {
                 letAll(this@ChangePasswordFragment.activity, this@ChangePasswordFragment.view,
-                        { activity: FragmentActivity, view: View -> hideKeyboard(activity, view.rootView) })
+                        { activity: FragmentActivity, view: View -> activity.hideKeyboard(view.rootView) })
 
-                presenter.changePassword(
-                        currentPassword = this.currentPassword ?: "",
-                        newPassword = this.newPassword,
-                        confirmNewPassword = this.confirmPassword
+                this@ChangePasswordFragment.presenter.changePassword(
+                        currentPassword = this.getCurrentPassword() ?: "",
+                        newPassword = this.getNewPassword(),
+                        confirmNewPassword = this.getConfirmPassword()
                 )
             }
         }
@@ -119,7 +121,7 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
 
     override fun onStop() {
         presenter.onDestroy()
-        disposables.f()
+        disposables.clear()
         super.onStop()
     }
 
@@ -133,9 +135,9 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
     override fun showErrors(errors: List<FGErrorCode>) {
         context?.apply {
             this.showAlertDialog(
-                    titleRes = StringIds.change_password_errors_title,
+                    titleId = StringIds.change_password_errors_title,
                     message = buildErrorText(errors.map { it -> this.resources.getString(it.descriptionResource) }),
-                    positiveButtonRes = android.R.string.ok
+                    positiveId = android.R.string.ok
             )
         }
     }
@@ -173,21 +175,21 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
 
     override fun hideProgress() {
         with(requireView()) {
-            findViewById<ProgressLayout>(ViewIds.progressLayout).visibility = View.GONE
+            findViewById<ProgressLayout>(ViewIds.progressLayout)!!.visibility = View.GONE
         }
     }
 
     override fun showProgress() {
         with(requireView()) {
-            findViewById<ProgressLayout>(ViewIds.progressLayout).visibility = View.VISIBLE
+            findViewById<ProgressLayout>(ViewIds.progressLayout)!!.visibility = View.VISIBLE
         }
     }
 
     override fun showSuccess() {
         context?.apply {
             this.showAlertDialog(
-                    messageRes = StringIds.change_password_success,
-                    positiveButtonRes = android.R.string.ok,
+                    messageId = StringIds.change_password_success,
+                    positiveId = android.R.string.ok,
                     positiveAction = {
                         presenter.goBack()
                     })
@@ -196,15 +198,15 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
 
     override fun showError(exception: Throwable) {
         if (exception is UserFriendlyException) {
-            showFragmentErrorAlertWithActions(exception, positiveText = getString(android.R.string.ok))
+            showFragmentErrorAlertWithActions(this, exception, positiveText = getString(android.R.string.ok))
         } else {
             // Connectivity is checked when the error is shown, which decides between the generic
             // text and the no-connection text.
             @StringRes val messageId = if (ConnectivityChecker.isOnline(requireContext())) StringIds.generic_error else StringIds.no_connection_error
             context?.apply {
                 this.showAlertDialog(
-                        messageRes = messageId,
-                        positiveButtonRes = android.R.string.ok
+                        messageId = messageId,
+                        positiveId = android.R.string.ok
                 )
             }
         }
@@ -214,12 +216,12 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
         if (exception is UserFriendlyException) {
             // Both branches end in presenter.close(), which finishes the activity. Here it runs on
             // the negative action; below it runs on OK.
-            showFragmentErrorAlertWithActions(exception, positiveText = getString(android.R.string.ok), negativeAction = { presenter.close() })
+            showFragmentErrorAlertWithActions(this, exception, positiveText = getString(android.R.string.ok), negativeAction = { presenter.close() })
         } else {
             context?.apply {
                 this.showAlertDialog(
-                        messageRes = StringIds.login_required_error,
-                        positiveButtonRes = android.R.string.ok,
+                        messageId = StringIds.login_required_error,
+                        positiveId = android.R.string.ok,
                         positiveAction = {
                             presenter.close()
                         })
@@ -232,12 +234,12 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
     }
 
     private fun onNavigationClick(v: View) {
-        l5.a_2.g(v)
+        ClickTracer.onClickEnter(v)
         // The finally keeps l5.a_2.g and l5.a_2.h paired even if goBack throws.
         try {
             presenter.goBack()
         } finally {
-            l5.a_2.h()
+            ClickTracer.onClickExit()
         }
     }
 
@@ -246,7 +248,7 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
      * over the button. The emitted value 1 carries no meaning; only the emission matters.
      */
     private class ViewClicksOnSubscribe(private val view: View) : j_2<Int> {
-        override fun a(subscriber: i_2<Int>) {
+        override fun subscribe(subscriber: i_2<Int>) {
             view.setOnClickListener(ViewClickListener(subscriber))
         }
     }
@@ -254,12 +256,12 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
     private class ViewClickListener(private val subscriber: i_2<Int>) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            l5.a_2.g(v)
+            ClickTracer.onClickEnter(v)
             try {
                 // The finally keeps the paired call even if the subscriber throws.
-                subscriber.c(1)
+                subscriber.onNext(1)
             } finally {
-                l5.a_2.h()
+                ClickTracer.onClickExit()
             }
         }
     }

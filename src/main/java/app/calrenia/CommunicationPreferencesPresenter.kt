@@ -7,7 +7,7 @@ import app.myaccount.CommunicationPreferencesWidget
 import com.selridex.net.models.UserFriendlyException
 import login.flow.Result
 import login.flow.StringIds
-import network.OfflineException
+import app.errors.OfflineException
 
 /**
  * Turns signals from the form page, received through validateInput, into analytics events, dialogs
@@ -19,7 +19,12 @@ class CommunicationPreferencesPresenter(
         private val resourceProvider: ResourceProvider
 ) : SeatSelectionPresenter {
 
-    override var view: SeatSelectionView? = null
+    var view: SeatSelectionView? = null
+        private set
+
+    override fun setView(view: SeatSelectionView?) {
+        this.view = view
+    }
     /**
      * Last fetched form HTML, kept so that retrying after a load-failed signal re-renders it
      * without fetching again.
@@ -99,7 +104,7 @@ class CommunicationPreferencesPresenter(
         notifyClosed()
     }
 
-    private fun handleLoadError(failure: Result.Failure<CommunicationPreferencesWidget>) {
+    private fun handleLoadError(failure: Result.Failure) {
         // Offline errors offer only OK, which dismisses the screen. All other failures are tracked
         // as load errors.
         when (failure.error) {
@@ -120,7 +125,7 @@ class CommunicationPreferencesPresenter(
     private fun showErrorDialog(error: UserFriendlyException) {
         view?.showUserFriendlyErrors(
                 error, resourceProvider.getString(StringIds.retry),
-                positiveAction = this::loadForm, negativeAction = this::cancelAction
+                onPrimary = this::loadForm, onSecondary = this::cancelAction
         )
     }
 

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.alerts.showAlertDialog
 import app.di2.SecureFragment
-import app.messages.Message2
+import app.messages.Message as Message2
 import app.network.requestsize.ClickTracer
 import app.pushnotifications.ui.MessageSwipeCallback
 import app.pushnotifications.ui.MessagesAdapter
@@ -72,9 +72,9 @@ class MessageListFragment : SecureFragment(), MessageListView
     {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = view.findViewById<Toolbar>(ViewIds.D0)
+        val toolbar = view.findViewById<Toolbar>(ViewIds.D0)!!
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
-        (activity as? AppCompatActivity)?.supportActionBar?.t(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as? AppCompatActivity)?.setTitle(StringIds.D)
 
         toolbar.setNavigationOnClickListener(this@MessageListFragment::onNavigateBackClicked)
@@ -96,7 +96,7 @@ class MessageListFragment : SecureFragment(), MessageListView
 
     private fun openMessage(position: Int)
     {
-        val messageAtPosition = messagesAdapter.messages[position]
+        val messageAtPosition = messagesAdapter.getMessages()[position]
         // Taps on messages without a url are ignored, and openMessageDetail checks again.
         if (messageAtPosition.url != null)
         {
@@ -116,7 +116,7 @@ class MessageListFragment : SecureFragment(), MessageListView
         // The position is resolved against the adapter's list at swipe time, so the list must
         // match what is on screen.
         val swipeToDeleteCallback = MessageSwipeCallback(0, ItemTouchHelper.LEFT) { position: Int ->
-            val message = messagesAdapter.messages[position]
+            val message = messagesAdapter.getMessages()[position]
             presenter.deleteMessage(message)
         }
         val itemTouchHelper = ItemTouchHelper(swipeToDeleteCallback)
@@ -154,11 +154,11 @@ class MessageListFragment : SecureFragment(), MessageListView
     override fun removeMessage(message: Message2)
     {
         // indexOf relies on Message2 equality and gives -1 if the message is no longer listed.
-        val messageIndex = messagesAdapter.messages.indexOf(message)
+        val messageIndex = messagesAdapter.getMessages().indexOf(message)
         messagesAdapter.removeMessage(messageIndex)
 
         // Deleting the last message switches to the empty state without reloading.
-        if (messagesAdapter.messages.isEmpty())
+        if (messagesAdapter.getMessages().isEmpty())
         {
             showEmptyState()
         }
@@ -179,12 +179,12 @@ class MessageListFragment : SecureFragment(), MessageListView
         // Only one network error dialog is kept. Any earlier one is dismissed first.
         dialog?.dismiss()
 
-        dialog = requireContext().showAlertDialog(titleText = StringIds.q,
-            positiveButtonText = StringIds.p,
-            neutralButtonText = StringIds.o,
-            negativeButtonText = StringIds.r,
-            onPositiveAction = { presenter.loadMessages() },
-            style = DialogStyle.a)
+        dialog = requireContext().showAlertDialog(titleId = StringIds.q,
+            positiveId = StringIds.p,
+            neutralId = StringIds.o,
+            negativeId = StringIds.r,
+            positiveAction = { presenter.loadMessages() },
+            themeId = DialogStyle.a)
     }
 
     private fun onNavigateBackClicked(button: View)

@@ -75,10 +75,10 @@ class MessagesAdapter(
             .getColor(itemView.context, ThemeColorIds.message_read_text)
         private val unreadTextColor = ContextCompat
             .getColor(itemView.context, ColorIds.message_unread_text)
-        private val titleView: TextView = itemView.findViewById(ViewIds.message_title)
-        private val dateView: TextView = itemView.findViewById(ViewIds.message_date)
-        private val iconView: AppCompatImageView = itemView.findViewById(ViewIds.message_icon)
-        private val foregroundView: View = itemView.findViewById<ConstraintLayout>(ViewIds.messages_foreground)
+        private val titleView: TextView = itemView.findViewById(ViewIds.message_title)!!
+        private val dateView: TextView = itemView.findViewById(ViewIds.message_date)!!
+        private val iconView: AppCompatImageView = itemView.findViewById(ViewIds.message_icon)!!
+        private val foregroundView: View = itemView.findViewById<ConstraintLayout>(ViewIds.messages_foreground)!!
 
         fun bind(message: Message, onMessageClick: (position: Int) -> Unit) {
 

@@ -25,7 +25,7 @@ class LoyaltyClubPresenterImpl(
             when (it) {
                 is Result.Success -> {
                     attachedView?.showStatusDialog(
-                        it.value.data.isEnabled
+                        it.value.data.isEnrolled
                     )
                 }
                 is Result.Failure -> {

@@ -61,9 +61,9 @@ class MessageDialog(
         isCancelable = false
         if (titleRes != null)
             // Without a title the layout's own text stays; the message works the same way.
-            requireView().findViewById<TextView>(ViewIds.dialogTitle).setText(titleRes)
+            requireView().findViewById<TextView>(ViewIds.dialogTitle)!!.setText(titleRes)
         if (messageRes != null)
-            requireView().findViewById<TextView>(ViewIds.dialogMessage).setText(messageRes)
+            requireView().findViewById<TextView>(ViewIds.dialogMessage)!!.setText(messageRes)
 
         // Clears the window background so only the inflated layout is drawn.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))

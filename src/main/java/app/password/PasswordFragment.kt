@@ -59,7 +59,7 @@ class PasswordFragment : SecureFragment(), PasswordView {
             ?.let { ViewType.valueOf(it) }
             ?: ViewType.CHANGE_PASSWORD
 
-        val currentPasswordEditText = requireView().findViewById<TextInputEditText>(ViewIds.currentPasswordEditText)
+        val currentPasswordEditText = requireView().findViewById<TextInputEditText>(ViewIds.currentPasswordEditText)!!
         // Edits here only clear this field's error: checkPasswordStrength calls showPasswordSaved.
         currentPasswordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -70,7 +70,7 @@ class PasswordFragment : SecureFragment(), PasswordView {
             }
         })
 
-        val confirmPasswordEditText = requireView().findViewById<TextInputEditText>(ViewIds.confirmPasswordEditText)
+        val confirmPasswordEditText = requireView().findViewById<TextInputEditText>(ViewIds.confirmPasswordEditText)!!
         // Edits here only clear the confirm field's error: validateEmail calls showPasswordRules.
         confirmPasswordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -81,7 +81,7 @@ class PasswordFragment : SecureFragment(), PasswordView {
             }
         })
 
-        val newPasswordEditText = requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)
+        val newPasswordEditText = requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!
         newPasswordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -97,7 +97,7 @@ class PasswordFragment : SecureFragment(), PasswordView {
         }
         // The checklist stays hidden until the new password field changes focus or a validation
         // result arrives.
-        requireView().findViewById<Group>(ViewIds.validationGroup).visibility = View.GONE
+        requireView().findViewById<Group>(ViewIds.validationGroup)!!.visibility = View.GONE
         when (viewType) {
             ViewType.REGISTER -> showRegisterHints()
             ViewType.CHANGE_PASSWORD -> showChangePasswordHints()
@@ -109,21 +109,21 @@ class PasswordFragment : SecureFragment(), PasswordView {
     }
 
     private fun showChangePasswordHints() {
-        requireView().findViewById<TextInputLayout>(ViewIds.currentPasswordInputLayout).visibility = View.VISIBLE
-        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout).hint = getString(StringIds.confirmNewPasswordHint)
-        requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout).hint = getString(StringIds.newPasswordHint)
+        requireView().findViewById<TextInputLayout>(ViewIds.currentPasswordInputLayout)!!.visibility = View.VISIBLE
+        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout)!!.hint = getString(StringIds.confirmNewPasswordHint)
+        requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout)!!.hint = getString(StringIds.newPasswordHint)
     }
 
     private fun showRegisterHints() {
-        requireView().findViewById<TextInputLayout>(ViewIds.currentPasswordInputLayout).visibility = View.GONE
-        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout).hint = getString(StringIds.confirmPasswordHint)
-        requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout).hint = getString(StringIds.passwordHint)
+        requireView().findViewById<TextInputLayout>(ViewIds.currentPasswordInputLayout)!!.visibility = View.GONE
+        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout)!!.hint = getString(StringIds.confirmPasswordHint)
+        requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout)!!.hint = getString(StringIds.passwordHint)
     }
 
     private fun setValidationColor(view: TextView, isValid: Boolean) {
         // Focus decides how a failed rule looks: pending while the user is still typing, error
         // once they leave the field.
-        val isHasFocus = requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).isFocused
+        val isHasFocus = requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.isFocused
         val colorId = if (isValid) {
             ColorIds.validColor
         } else if (isHasFocus) {
@@ -138,13 +138,13 @@ class PasswordFragment : SecureFragment(), PasswordView {
     private fun applyPasswordFieldTint(passwordValidation: PasswordValidation) {
         // No error tint while the field is focused or valid, so typing never shows red. The tint
         // appears only after focus leaves an invalid password.
-        if (passwordValidation.isValid() || requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).isFocused) {
-            DrawableCompat.clearColorFilter(requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).background)
+        if (passwordValidation.isValid || requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.isFocused) {
+            DrawableCompat.clearColorFilter(requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.background)
         } else {
             context?.let {
                 // mutate() keeps the color filter on this field's background instead of its shared
                 // drawable state.
-                requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).background.mutate().setColorFilter(
+                requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.background.mutate().setColorFilter(
                     ContextCompat.getColor(it, ColorIds.errorColor), PorterDuff.Mode.SRC_ATOP
                 )
             }
@@ -155,53 +155,53 @@ class PasswordFragment : SecureFragment(), PasswordView {
     override fun showValidationError() {
         // Clears the error, focus and tint on the new password field and resets every checklist
         // row to the default color. Any old marking is removed before the rules are checked again.
-        requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout).error = null
-        requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).clearFocus()
-        DrawableCompat.clearColorFilter(requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).background)
+        requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout)!!.error = null
+        requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.clearFocus()
+        DrawableCompat.clearColorFilter(requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.background)
         context?.run {
             val validationColor =  ContextCompat.getColor(this, ColorIds.defaultColor)
-            requireView().findViewById<TextView>(ViewIds.validationTitle).setTextColor(validationColor)
-            requireView().findViewById<TextView>(ViewIds.validationLengthTextView).setTextColor(validationColor)
-            requireView().findViewById<TextView>(ViewIds.validationLowerCaseTextView).setTextColor(validationColor)
-            requireView().findViewById<TextView>(ViewIds.validationUpperCaseTextView).setTextColor(validationColor)
-            requireView().findViewById<TextView>(ViewIds.validationNumberTextView).setTextColor(validationColor)
-            requireView().findViewById<TextView>(ViewIds.validationSpecialTextView).setTextColor(validationColor)
+            requireView().findViewById<TextView>(ViewIds.validationTitle)!!.setTextColor(validationColor)
+            requireView().findViewById<TextView>(ViewIds.validationLengthTextView)!!.setTextColor(validationColor)
+            requireView().findViewById<TextView>(ViewIds.validationLowerCaseTextView)!!.setTextColor(validationColor)
+            requireView().findViewById<TextView>(ViewIds.validationUpperCaseTextView)!!.setTextColor(validationColor)
+            requireView().findViewById<TextView>(ViewIds.validationNumberTextView)!!.setTextColor(validationColor)
+            requireView().findViewById<TextView>(ViewIds.validationSpecialTextView)!!.setTextColor(validationColor)
         }
 
     }
 
     override fun showMismatchError() {
-        requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout).error = getString(MessageIds.mismatchError)
-        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout).error = getString(MessageIds.mismatchError)
+        requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout)!!.error = getString(MessageIds.mismatchError)
+        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout)!!.error = getString(MessageIds.mismatchError)
     }
 
     override fun showRequiredError() {
         // An existing error on the new password field, for example a mismatch, is kept. The
         // confirm field is always overwritten.
-        if (requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout).error == null) {
-            requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout).error = getString(MessageIds.requiredError)
+        if (requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout)!!.error == null) {
+            requireView().findViewById<TextInputLayout>(ViewIds.newPasswordInputLayout)!!.error = getString(MessageIds.requiredError)
         }
-        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout).error = getString(MessageIds.requiredError)
+        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout)!!.error = getString(MessageIds.requiredError)
     }
 
     override fun showPasswordSaved() {
-        requireView().findViewById<TextInputLayout>(ViewIds.currentPasswordInputLayout).error = null
+        requireView().findViewById<TextInputLayout>(ViewIds.currentPasswordInputLayout)!!.error = null
     }
 
     override fun showPasswordRules() {
-        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout).error = null
+        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout)!!.error = null
     }
 
     override fun showEmailError() {
-        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout).error = getString(MessageIds.emailError)
+        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout)!!.error = getString(MessageIds.emailError)
     }
 
     override fun showFirstNameError() {
-        requireView().findViewById<TextInputLayout>(ViewIds.currentPasswordInputLayout).error = getString(MessageIds.firstNameError)
+        requireView().findViewById<TextInputLayout>(ViewIds.currentPasswordInputLayout)!!.error = getString(MessageIds.firstNameError)
     }
 
     override fun showEmailInvalidError() {
-        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout).error = getString(MessageIds.emailInvalidError)
+        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordInputLayout)!!.error = getString(MessageIds.emailInvalidError)
     }
 
     override fun updateSpecialCharacterState(hasNewContain: Boolean, hasForbiddenCharacter: Boolean) {
@@ -209,44 +209,44 @@ class PasswordFragment : SecureFragment(), PasswordView {
             ViewType.REGISTER -> {
                 // REGISTER has a single row, so both flags must hold for it to count as valid.
                 // CHANGE_PASSWORD shows each flag on its own row.
-                setValidationColor(requireView().findViewById<TextView>(ViewIds.validationSpecialTextView), hasNewContain && hasForbiddenCharacter)
+                setValidationColor(requireView().findViewById<TextView>(ViewIds.validationSpecialTextView)!!, hasNewContain && hasForbiddenCharacter)
             }
             ViewType.CHANGE_PASSWORD -> {
-                setValidationColor(requireView().findViewById<TextView>(ViewIds.validationSpecialTextView), hasNewContain)
-                setValidationColor(requireView().findViewById<TextView>(ViewIds.validationForbiddenCharacters), hasForbiddenCharacter)
+                setValidationColor(requireView().findViewById<TextView>(ViewIds.validationSpecialTextView)!!, hasNewContain)
+                setValidationColor(requireView().findViewById<TextView>(ViewIds.validationForbiddenCharacters)!!, hasForbiddenCharacter)
             }
         }
     }
 
     override fun showValidationResult(passwordValidation: PasswordValidation) {
-        requireView().findViewById<Group>(ViewIds.validationGroup).visibility = View.VISIBLE
+        requireView().findViewById<Group>(ViewIds.validationGroup)!!.visibility = View.VISIBLE
         when (viewType) {
-            ViewType.REGISTER -> requireView().findViewById<TextView>(ViewIds.validationEmailAndName).visibility = View.VISIBLE
-            ViewType.CHANGE_PASSWORD -> requireView().findViewById<TextView>(ViewIds.validationForbiddenCharacters).visibility = View.VISIBLE
+            ViewType.REGISTER -> requireView().findViewById<TextView>(ViewIds.validationEmailAndName)!!.visibility = View.VISIBLE
+            ViewType.CHANGE_PASSWORD -> requireView().findViewById<TextView>(ViewIds.validationForbiddenCharacters)!!.visibility = View.VISIBLE
         }
 
-        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationTitle), passwordValidation.isValid())
-        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationLengthTextView), passwordValidation.lengthValid)
-        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationLowerCaseTextView), passwordValidation.atLeastOneLowerCase)
-        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationUpperCaseTextView), passwordValidation.atLeastOneUpperCase)
-        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationNumberTextView), passwordValidation.atLeastOneNumber)
+        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationTitle)!!, passwordValidation.isValid)
+        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationLengthTextView)!!, passwordValidation.isLengthValid)
+        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationLowerCaseTextView)!!, passwordValidation.atLeastOneLowerCase)
+        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationUpperCaseTextView)!!, passwordValidation.atLeastOneUpperCase)
+        setValidationColor(requireView().findViewById<TextView>(ViewIds.validationNumberTextView)!!, passwordValidation.atLeastOneNumber)
 
         // The name/email row is hidden whenever the config rule is off, even though REGISTER made
         // it visible just above.
-        if(configManager.isNoNameRuleAppliedToPasswordValidation()){
-            setValidationColor(requireView().findViewById<TextView>(ViewIds.validationEmailAndName), passwordValidation.notEqualToNameOrEmail)
+        if(configManager.isNoNameRuleAppliedToPasswordValidation){
+            setValidationColor(requireView().findViewById<TextView>(ViewIds.validationEmailAndName)!!, passwordValidation.notEqualToNameOrEmail)
         }else{
-            requireView().findViewById<TextView>(ViewIds.validationEmailAndName).visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.validationEmailAndName)!!.visibility = View.GONE
         }
 
         // The new password field tint is applied after a 10 ms delay
-        requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).postDelayed({
+        requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.postDelayed({
             applyPasswordFieldTint(passwordValidation)
         }, 10)
     }
 
     private fun onNewPasswordChanged() {
-        val newPassword = requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).text.toString()
+        val newPassword = requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.text.toString()
 
         // With an empty password nothing is revalidated, so filling in name or email first does
         // not bring up the checklist.
@@ -257,12 +257,12 @@ class PasswordFragment : SecureFragment(), PasswordView {
     }
 
     private fun onPasswordFocusChanged(view: View, hasFocus: Boolean) {
-        requireView().findViewById<Group>(ViewIds.validationGroup).visibility = View.VISIBLE
+        requireView().findViewById<Group>(ViewIds.validationGroup)!!.visibility = View.VISIBLE
         when (viewType) {
-            ViewType.REGISTER -> requireView().findViewById<TextView>(ViewIds.validationEmailAndName).visibility = View.VISIBLE
+            ViewType.REGISTER -> requireView().findViewById<TextView>(ViewIds.validationEmailAndName)!!.visibility = View.VISIBLE
             ViewType.CHANGE_PASSWORD -> {}
         }
-        presenter.validatePassword(requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).text.toString(), firstName, lastName, email)
+        presenter.validatePassword(requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.text.toString(), firstName, lastName, email)
     }
 
     /**
@@ -329,14 +329,14 @@ class PasswordFragment : SecureFragment(), PasswordView {
      */
     fun getCurrentPassword(): String? {
         return when (viewType) {
-            ViewType.CHANGE_PASSWORD -> requireView().findViewById<TextInputEditText>(ViewIds.currentPasswordEditText).text.toString()
+            ViewType.CHANGE_PASSWORD -> requireView().findViewById<TextInputEditText>(ViewIds.currentPasswordEditText)!!.text.toString()
             else -> null
         }
     }
 
-    fun getNewPassword() = requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText).text.toString()
+    fun getNewPassword() = requireView().findViewById<TextInputEditText>(ViewIds.newPasswordEditText)!!.text.toString()
 
-    fun getConfirmPassword() = requireView().findViewById<TextInputEditText>(ViewIds.confirmPasswordEditText).text.toString()
+    fun getConfirmPassword() = requireView().findViewById<TextInputEditText>(ViewIds.confirmPasswordEditText)!!.text.toString()
 
     interface OnEditorDoneListener {
         fun onEditorDone()

@@ -9,7 +9,7 @@ sealed class DirectoryMenuItem {
      * The lambda takes part in equals, so two actions with equal fields but different lambda
      * instances compare unequal.
      */
-    data class DirectoryMenuItemAction(
+    data class ActionItem(
         @field:StringRes val stringId: Int,
         @field:DrawableRes val iconId: Int,
         @field:DrawableRes val actionIconId: Int?,
@@ -21,7 +21,7 @@ sealed class DirectoryMenuItem {
     /**
      * Holds nested items, so menus can nest to any depth.
      */
-    data class DirectoryMenuItemSubmenu(
+    data class SubmenuItem(
         @field:StringRes val stringId: Int,
         @field:DrawableRes val iconId: Int,
         @field:DrawableRes val actionIconId: Int?,
@@ -31,11 +31,11 @@ sealed class DirectoryMenuItem {
     /**
      * Carries literal text, unlike DirectoryMenuItemText, which holds a string resource.
      */
-    data class DirectoryMenuItemTextString (
+    data class TextString (
         val text: String
     ) : DirectoryMenuItem()
 
-    data class DirectoryMenuItemText (
+    data class StringIdItem (
         @field:StringRes val stringId: Int,
     ) : DirectoryMenuItem()
 }
