@@ -57,6 +57,9 @@ public interface PreferencesManager {
 
     List<RecentSearch> getRecentSearches();
 
+    /** Forgets the recent place searches (the settings button). */
+    void clearRecentSearches();
+
     List<RecentTicketSearch> getRecentTicketSearches();
 
     /** Puts the journey first in the recent ticket searches. */
@@ -121,6 +124,9 @@ public interface PreferencesManager {
 
     /** The walking distance shown around the user on the map: 420, 840 or 1280. */
     int getWalkingDistance();
+
+    /** Saves the walking distance chosen in settings. */
+    void setWalkingDistance(int walkingDistance);
 
     boolean isBusLiveTimeCountdownEnabled();
 

@@ -83,6 +83,10 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         write(KEY_RECENT_TICKET_SEARCHES, (listOf(search) + getRecentTicketSearches().filterNot { it == search }).take(MAX_RECENT))
     }
 
+    override fun clearRecentSearches() {
+        preferences.edit().remove(KEY_RECENT_SEARCHES).apply()
+    }
+
     override fun clearRecentTicketSearches() {
         preferences.edit().remove(KEY_RECENT_TICKET_SEARCHES).apply()
     }
@@ -164,6 +168,10 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
     override fun saveSelectedRegion(region: Region) = write(KEY_REGION, region)
 
     override fun getWalkingDistance(): Int = preferences.getInt(KEY_WALKING_DISTANCE, DEFAULT_WALKING_DISTANCE)
+
+    override fun setWalkingDistance(walkingDistance: Int) {
+        preferences.edit().putInt(KEY_WALKING_DISTANCE, walkingDistance).apply()
+    }
 
     override fun isBusLiveTimeCountdownEnabled(): Boolean = preferences.getBoolean(KEY_BUS_COUNTDOWN, false)
 

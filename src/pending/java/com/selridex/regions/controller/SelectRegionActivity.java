@@ -139,7 +139,7 @@ public class SelectRegionActivity extends BaseActivity implements RegionContract
         presentation.bindView(getWindow().getDecorView(), savedInstanceState);
         regionLoader.load();
         presentation.showLoading();
-        analytics.trackView();
+        analytics.trackScreenView();
     }
 
     @Override

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CarParkSearchResult(
     @SerializedName("type") val type: String? = null,
-    @SerializedName("id") val id: String? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("site-id") val siteId: Int = 0,
+    @SerializedName("car-park-name") val carParkName: String = ""
 )

@@ -29,8 +29,8 @@ import com.selridex.main.tabs.carparking.view.SpacesView
 import com.selridex.main.tabs.carparking.view.StationView
 import com.selridex.main.tabs.carparking.view.TariffView
 import app.di.binding.BindingComponent
-import extensions.openUrl
-import app.mvp.ViewIds
+import app.ui.extensions.openUrl
+import com.avantiwestcoast.R.id as ViewIds
 import javax.inject.Inject
 import logging.Logger
 import app.network.requestsize.ClickTracer
@@ -64,26 +64,26 @@ class CarParkInfoFragment : ContentFragment(), CarParkView {
      * Sets every section to GONE so each screen state starts from a blank layout.
      */
     private fun hideAllViews() {
-        requireView().findViewById<LinearLayout>(ViewIds.errorLayout).visibility = View.GONE
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(ViewIds.errorLayout)!!.visibility = View.GONE
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!.visibility = View.GONE
 
-        requireView().findViewById<RefreshView>(ViewIds.refreshView).visibility = View.GONE
-        requireView().findViewById<StationView>(ViewIds.stationView).visibility = View.GONE
-        requireView().findViewById<SpacesView>(ViewIds.spacesView).visibility = View.GONE
-        requireView().findViewById<TariffView>(ViewIds.tariffView).visibility = View.GONE
-        requireView().findViewById<LocationView>(ViewIds.locationView).visibility = View.GONE
-        requireView().findViewById<InformationView>(ViewIds.informationView).visibility = View.GONE
+        requireView().findViewById<RefreshView>(ViewIds.refreshView)!!.visibility = View.GONE
+        requireView().findViewById<StationView>(ViewIds.stationView)!!.visibility = View.GONE
+        requireView().findViewById<SpacesView>(ViewIds.spacesView)!!.visibility = View.GONE
+        requireView().findViewById<TariffView>(ViewIds.tariffView)!!.visibility = View.GONE
+        requireView().findViewById<LocationView>(ViewIds.locationView)!!.visibility = View.GONE
+        requireView().findViewById<InformationView>(ViewIds.informationView)!!.visibility = View.GONE
     }
 
     private fun setupTariffAdapter() {
         tariffAdapter = CarParkRateAdapter()
         // This needs the fragment view to exist, because the TariffView is looked up through
         // requireView.
-        requireView().findViewById<TariffView>(ViewIds.tariffView).setTariffAdapter(tariffAdapter!!)
+        requireView().findViewById<TariffView>(ViewIds.tariffView)!!.setTariffAdapter(tariffAdapter!!)
     }
 
     private fun showRefreshTime(lastRefresh: Long) {
-        requireView().findViewById<RefreshView>(ViewIds.refreshView).let {
+        requireView().findViewById<RefreshView>(ViewIds.refreshView)!!.let {
             it.visibility = View.VISIBLE
             it.setRefreshTime(lastRefresh)
         }
@@ -91,34 +91,34 @@ class CarParkInfoFragment : ContentFragment(), CarParkView {
 
     // CarParkView
     override fun showOccupancyUnavailable() {
-        requireView().findViewById<RefreshView>(ViewIds.refreshView).let {
+        requireView().findViewById<RefreshView>(ViewIds.refreshView)!!.let {
             it.visibility = View.GONE
         }
     }
 
     override fun showComingSoon() {
-        requireView().findViewById<StationView>(ViewIds.stationView).showGroup()
+        requireView().findViewById<StationView>(ViewIds.stationView)!!.showGroup()
     }
 
     override fun showNoOccupancyData() {
-        requireView().findViewById<StationView>(ViewIds.stationView).reset()
+        requireView().findViewById<StationView>(ViewIds.stationView)!!.reset()
     }
 
-    override fun showAddress(carPark: String, location: Pair<Double, Double>) {
-        requireView().findViewById<LocationView>(ViewIds.locationView).let {
+    override fun showAddress(carPark: String, location: Pair<Double?, Double?>) {
+        requireView().findViewById<LocationView>(ViewIds.locationView)!!.let {
             it.visibility = View.VISIBLE
             it.setAddress(carPark)
             it.setLocation(location.first, location.second)
         }
     }
 
-    override fun showOccupancy(freeSpaces: Int, carParkSize: Int) {
-        requireView().findViewById<StationView>(ViewIds.stationView).showOccupancy(freeSpaces, carParkSize)
+    override fun showSpaces(freeSpaces: Int, carParkSize: Int) {
+        requireView().findViewById<StationView>(ViewIds.stationView)!!.showOccupancy(freeSpaces, carParkSize)
 
     }
 
     override fun showSpaceSummary(totalSpaces: String, blueBadgeSummary: String, carParkSize: Int) {
-        requireView().findViewById<SpacesView>(ViewIds.spacesView).let {
+        requireView().findViewById<SpacesView>(ViewIds.spacesView)!!.let {
             it.visibility = View.VISIBLE
             it.setSpaceCounts(totalSpaces, blueBadgeSummary, carParkSize)
         }
@@ -132,20 +132,20 @@ class CarParkInfoFragment : ContentFragment(), CarParkView {
     }
 
     override fun showRateDescription(furtherDetails: String) {
-        requireView().findViewById<InformationView>(ViewIds.informationView).setFurtherInformation(furtherDetails)
+        requireView().findViewById<InformationView>(ViewIds.informationView)!!.setFurtherInformation(furtherDetails)
     }
 
     override fun showRates(carParkRates: List<CarParkRate>) {
-        requireView().findViewById<TariffView>(ViewIds.tariffView).visibility = View.VISIBLE
+        requireView().findViewById<TariffView>(ViewIds.tariffView)!!.visibility = View.VISIBLE
         tariffAdapter?.setRates(carParkRates)
     }
 
     override fun showNoRates() {
-        requireView().findViewById<TariffView>(ViewIds.tariffView).visibility = View.GONE
+        requireView().findViewById<TariffView>(ViewIds.tariffView)!!.visibility = View.GONE
     }
 
     override fun showRefreshWait() {
-        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!
 
         // This only stops a running pull-to-refresh spinner and leaves an idle one alone.
         if (swipeRefresh.isRefreshing) {
@@ -159,7 +159,7 @@ class CarParkInfoFragment : ContentFragment(), CarParkView {
     override fun showLoading() {
         hideAllViews()
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).let {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!.let {
             it.visibility = View.VISIBLE
             it.isRefreshing = true
         }
@@ -172,21 +172,21 @@ class CarParkInfoFragment : ContentFragment(), CarParkView {
     override fun showCarPark(carPark: CarParkInfo) {
         hideAllViews()
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).let {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!.let {
             it.visibility = View.VISIBLE
             it.isRefreshing = false
         }
-        requireView().findViewById<StationView>(ViewIds.stationView).visibility = View.VISIBLE
-        requireView().findViewById<InformationView>(ViewIds.informationView).visibility = View.VISIBLE
+        requireView().findViewById<StationView>(ViewIds.stationView)!!.visibility = View.VISIBLE
+        requireView().findViewById<InformationView>(ViewIds.informationView)!!.visibility = View.VISIBLE
     }
 
     override fun showError() {
         // The swipe layout stays hidden and only the error layout is shown.
         hideAllViews()
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).let {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!.let {
             it.isRefreshing = false
         }
-        requireView().findViewById<LinearLayout>(ViewIds.errorLayout).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(ViewIds.errorLayout)!!.visibility = View.VISIBLE
     }
 
     override fun openExternalMap(packageName: String, url: String) {
@@ -269,7 +269,7 @@ class CarParkInfoFragment : ContentFragment(), CarParkView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireView().findViewById<LocationView>(ViewIds.locationView).clearMap()
+        requireView().findViewById<LocationView>(ViewIds.locationView)!!.clearMap()
 
         tariffAdapter = null
     }
@@ -294,24 +294,24 @@ class CarParkInfoFragment : ContentFragment(), CarParkView {
 
         setupTariffAdapter()
 
-        requireView().findViewById<InformationView>(ViewIds.informationView).setOnWebLinkClick {
+        requireView().findViewById<InformationView>(ViewIds.informationView)!!.setOnWebLinkClick {
             val webLink = getString(R.string.car_parking_info_find_more_web_link)
             // An empty link string means no browser is opened.
             if (webLink.isNotEmpty()) {
-                openUrl(this, webLink)
+                openUrl(webLink)
             }
         }
-        requireView().findViewById<LocationView>(ViewIds.locationView).setupMap {
+        requireView().findViewById<LocationView>(ViewIds.locationView)!!.setupMap {
             // Tapping the map asks the presenter for directions.
             mPresenter.openDirections()
         }
-        requireView().findViewById<StationView>(ViewIds.stationView).setStationLabel(carParkName)
+        requireView().findViewById<StationView>(ViewIds.stationView)!!.setStationLabel(carParkName)
         // Retry and pull-to-refresh both end in mPresenter.refresh and differ only in how they are
         // traced.
-        requireView().findViewById<Button>(ViewIds.retryButton).setOnClickListener { view ->
+        requireView().findViewById<Button>(ViewIds.retryButton)!!.setOnClickListener { view ->
             handleRetryClick(view)
         }
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)!!.setOnRefreshListener {
             handleRefresh()
         }
     }

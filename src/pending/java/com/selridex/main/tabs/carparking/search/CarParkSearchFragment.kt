@@ -21,12 +21,12 @@ import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.carparking.CarParkSearchResult
 import app.di.binding.BindingModule
-import extensions.openUrl
+import app.ui.extensions.openUrl
 import host.Loader
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_car_parking_search.*
-import spans.appendLinkWithIcon
+import app.ui.spans.appendLinkWithIcon
 import app.ui.util.UiHelper
 
 /**
@@ -65,7 +65,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
 
     private lateinit var carParkSearchAdapter: CarParkSearchAdapter
 
-    private val disposables = rz.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * emptyLayout is not touched here, so the states that care about it set it themselves.
@@ -94,8 +94,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
     override fun showNoLocationFound() {
         hideAllViews()
         textContent.setVisibility(View.VISIBLE)
-        appendLinkWithIcon(
-            textContent,
+        textContent.appendLinkWithIcon(
             R.string.car_parking_search_no_location_found_message_prefix,
             R.string.car_parking_search_no_location_found_message_link_title,
             R.color.car_parking_web_link
@@ -126,7 +125,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
         super.onStop()
 
         if (isRemoving) {
-            disposables.f()
+            disposables.clear()
             mPresenter.detachView()
         }
     }
@@ -139,7 +138,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
         (activity as AppCompatActivity?)?.setSupportActionBar(mToolbar)
 
         carParkSearchAdapter = CarParkSearchAdapter(object : OnCarParkSelectedListener {
-            override fun onCarParkClicked(id: Int, carParkName: String) {
+            override fun onCarParkSelected(id: Int, carParkName: String) {
                 mPresenter.selectCarPark(id, carParkName)
             }
         })
@@ -155,12 +154,12 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
 
         // Every text change in entryText reaches the presenter as a String after this chain. The
         // subscription is held in disposables, which onStop handles on removal.
-        disposables.b(ew.b_2.a(entryText)
-            .V()
-            .i(500, TimeUnit.MILLISECONDS)
-            .N(i00.a_2.b())
-            .C(qz.a_2.a())
-            .J { textViewTextChangeEvent -> mPresenter.onSearchQueryChanged(textViewTextChangeEvent.e().toString()) }
+        disposables.add(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(entryText)
+            .skipInitialValue()
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { textViewTextChangeEvent -> mPresenter.onSearchQueryChanged(textViewTextChangeEvent.text().toString()) }
         )
 
         mToolbar.setTitle(R.string.car_parking_search_toolbar_title)
