@@ -1,6 +1,6 @@
 package app.faults;
 
-import lv.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The response from the Fault API
@@ -9,7 +9,7 @@ public class FaultUploadResponse {
     /**
      * Holds 0 until a value is assigned.
      */
-    @c_2("fileId")
+    @SerializedName("fileId")
     public int fileId;
 
     public int getFileId() {

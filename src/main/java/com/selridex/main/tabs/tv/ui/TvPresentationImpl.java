@@ -47,6 +47,6 @@ public class TvPresentationImpl implements TvView {
      */
     @OnClick(R.id.action_button)
     public void onClick() {
-        navigator.launchTv();
+        navigator.openLink();
     }
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import java.io.File;
 
-import nz.h_2;
+import io.reactivex.Observable;
 
 /**
  * Both methods return a stream of the upload response for one file.
  */
 public interface FileUploadRepository {
-    h_2<FaultUploadResponse> uploadFile(File file);
+    Observable<FaultUploadResponse> uploadFile(File file);
 
-    h_2<FaultUploadResponse> uploadIntent(Intent image);
+    Observable<FaultUploadResponse> uploadIntent(Intent image);
 }

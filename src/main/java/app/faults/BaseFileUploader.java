@@ -8,11 +8,11 @@ import android.provider.MediaStore;
 
 import java.io.File;
 
-import m10.c0_2;
-import m10.x_2;
-import m10.y_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import nz.h_2;
+import io.reactivex.Observable;
 
 /**
  * Abstract base class that uploads files to the specified API.
@@ -60,15 +60,15 @@ public abstract class BaseFileUploader implements FileUploadRepository {
      * @return a stream that will emit the upload response, or the error from uploading the image.
      */
     @Override
-    public h_2<FaultUploadResponse> uploadFile(File file) {
+    public Observable<FaultUploadResponse> uploadFile(File file) {
 
         // The file part is named "file" and carries the file's own name. The second part always
         // holds the literal text "name", not the file name.
-        c0_2 requestBody = c0_2.d(x_2.g("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.get("image/*"), file);
 
-        y_2.c_2 fileToUpload = y_2.c_2.b("file", file.getName(), requestBody);
-        c0_2 name =
-                c0_2.e(x_2.g("text/plain"), "name");
+        MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        RequestBody name =
+                RequestBody.create(MediaType.get("text/plain"), "name");
 
         return faultApi.uploadFile(fileToUpload, name);
     }
@@ -79,7 +79,7 @@ public abstract class BaseFileUploader implements FileUploadRepository {
      * @return a stream that will emit the upload response.
      */
     @Override
-    public h_2<FaultUploadResponse> uploadIntent(Intent image) {
+    public Observable<FaultUploadResponse> uploadIntent(Intent image) {
         // The path comes from the intent's uri, so a uri that matches no row gives a File with an
         // empty path.
         String picturePath = extractFilePath(image);

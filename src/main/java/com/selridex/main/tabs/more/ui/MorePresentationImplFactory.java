@@ -4,24 +4,24 @@ import android.app.Activity;
 
 import more.MoreHost;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a MorePresentationImpl from host, adapter and activity providers. Each get() constructs a
  * new instance.
  */
-public final class MorePresentationImplFactory implements InstanceFactory<MorePresentationImpl> {
-    private final InstanceProvider<MoreHost> presenterProvider;
+public final class MorePresentationImplFactory implements Factory<MorePresentationImpl> {
+    private final Provider<MoreHost> presenterProvider;
 
-    private final InstanceProvider<MoreSectionsAdapter> adapterProvider;
+    private final Provider<MoreSectionsAdapter> adapterProvider;
 
-    private final InstanceProvider<Activity> activityProvider;
+    private final Provider<Activity> activityProvider;
 
-    public MorePresentationImplFactory(InstanceProvider<MoreHost> presenterProvider,
-                                       InstanceProvider<MoreSectionsAdapter> adapterProvider,
-                                       InstanceProvider<Activity> activityProvider) {
+    public MorePresentationImplFactory(Provider<MoreHost> presenterProvider,
+                                       Provider<MoreSectionsAdapter> adapterProvider,
+                                       Provider<Activity> activityProvider) {
         this.presenterProvider = presenterProvider;
         this.adapterProvider = adapterProvider;
         this.activityProvider = activityProvider;
@@ -34,9 +34,9 @@ public final class MorePresentationImplFactory implements InstanceFactory<MorePr
         return provideInstance(presenterProvider, adapterProvider, activityProvider);
     }
 
-    public static MorePresentationImplFactory create(InstanceProvider<MoreHost> presenterProvider,
-                                                     InstanceProvider<MoreSectionsAdapter> adapterProvider,
-                                                     InstanceProvider<Activity> activityProvider) {
+    public static MorePresentationImplFactory create(Provider<MoreHost> presenterProvider,
+                                                     Provider<MoreSectionsAdapter> adapterProvider,
+                                                     Provider<Activity> activityProvider) {
         return new MorePresentationImplFactory(presenterProvider, adapterProvider, activityProvider);
     }
 
@@ -45,9 +45,9 @@ public final class MorePresentationImplFactory implements InstanceFactory<MorePr
      * AppCompatActivity, or the constructor throws.
      */
     public static MorePresentationImpl provideInstance(
-            InstanceProvider<MoreHost> presenterProvider,
-            InstanceProvider<MoreSectionsAdapter> adapterProvider,
-            InstanceProvider<Activity> activityProvider) {
+            Provider<MoreHost> presenterProvider,
+            Provider<MoreSectionsAdapter> adapterProvider,
+            Provider<Activity> activityProvider) {
         return new MorePresentationImpl(
                 presenterProvider.get(), adapterProvider.get(), activityProvider.get());
     }

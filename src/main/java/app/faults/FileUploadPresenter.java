@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.io.File;
 
-import rz.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * This class should be called to upload a file to the API.
@@ -14,7 +14,7 @@ public class FileUploadPresenter implements FileUploadView {
      * Holds only the most recent upload. A new upload first hands the old one to
      * disposeSubscription, then replaces it.
      */
-    private b_2 subscription;
+    private Disposable subscription;
     private FileUploadRepository repository;
     private FaultReportCallback callback;
 
@@ -29,32 +29,32 @@ public class FileUploadPresenter implements FileUploadView {
         // Success goes to callback.onSuccess and failure to callback.onError. Both upload paths
         // share the same callback.
         subscription = repository.uploadFile(file)
-                .N(i00.a_2.b())
-                .C(qz.a_2.a())
-                .K(callback::onSuccess, callback::onError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     @Override
     public void uploadIntent(Intent image) {
         disposeSubscription(subscription);
         subscription = repository.uploadIntent(image)
-                .N(i00.a_2.b())
-                .C(qz.a_2.a())
-                .K(callback::onSuccess, callback::onError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     @Override
     public void cancel() {
         // The field is cleared, so a second cancel call does nothing.
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
             subscription = null;
         }
     }
 
-    private void disposeSubscription(b_2 subscription) {
+    private void disposeSubscription(Disposable subscription) {
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 }
