@@ -1,0 +1,117 @@
+package com.selridex.main.tabs.plan.searchplaces.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.avantiwestcoast.R;
+import com.selridex.app.model.business.FirstGroupLocation;
+import com.selridex.app.persistence.Favourite;
+
+import app.base.SearchLocationView;
+
+import app.navigation.SearchViewPresentation;
+
+import app.searchresults.SearchResultsAdapter;
+
+import app.routing.Router;
+
+import app.bus.BusService;
+
+import app.searchplaces.view.SearchPlacesView;
+
+import app.ui.util.UiHelper;
+
+import java.util.List;
+
+public class SearchPlacesPresentationImpl extends SearchViewPresentation implements SearchPlacesView {
+
+    @BindView(R.id.poweredByView)
+    protected View mPoweredByView;
+
+    protected SearchResultsAdapter adapter;
+
+    public SearchPlacesPresentationImpl(Context context, SearchLocationView view, RecyclerView.LayoutManager layoutManager, Router router, Activity activity,
+                                        SearchResultsAdapter adapter) {
+        super(context, view, layoutManager, router, activity);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void showResults(List<BusService> quaneRex) {
+        // Each call replaces the sections, and an empty list leaves the adapter empty.
+        adapter.clear();
+        for (BusService section : quaneRex) {
+            // Each section is registered before it is added, so clicks in the section reach this
+            // presentation.
+            section.register(this);
+            adapter.add(section);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPoweredByView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mPoweredByView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void focusSearchField() {
+        // Focus comes first so that the keyboard opens for the search field.
+        mSearchFieldValueEdit.requestFocus();
+        UiHelper.showKeyboard(mSearchFieldValueEdit);
+    }
+
+    @Override
+    public void onFavouriteSelected(Favourite favourite) {
+        // Same mapping as for locations: the code fills id and CRS, the id fills title and value,
+        // and the type is always "train-station".
+        FirstGroupLocation location = new FirstGroupLocation.Builder()
+                .setId(favourite.getCode())
+                .setTitle(favourite.getId())
+                .setValue(favourite.getId())
+                .setCrs(favourite.getCode())
+                .setNlc(favourite.getNlc())
+                .setType("train-station")
+                .setTod(favourite.isTod())
+                .build();
+        onLocationSelected(location);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The view is shown on start, then hidden by onResume and again on stop.
+        mPoweredByView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected RecyclerView.Adapter createAdapter() {
+        return adapter;
+    }
+
+    @Override
+    protected String getTitle() {
+        return context.getString(R.string.search_places_title);
+    }
+
+    @Override
+    protected String getSearchHint() {
+        return context.getString(R.string.search_hint_enter_place_name);
+    }
+
+    @Override
+    protected boolean isModalSearch() {
+        return true;
+    }
+}
