@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TextProv
     return currentParentTag;
   }
 
-  protected abstract void initViews();
+  protected void initViews() {}
 
   protected void showFragmentNoBackstack(BaseFragment fragment, boolean reuseFragment) {
     showFragment(fragment, reuseFragment, false);

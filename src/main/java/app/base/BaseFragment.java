@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment implements ErrorDisplay {
     return this.getClass().getName();
   }
 
-  protected abstract void initViews();
+  protected void initViews() {}
 
   /**
    * Despite its name, the message goes through startBrowser.

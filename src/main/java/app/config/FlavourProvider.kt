@@ -55,4 +55,7 @@ interface FlavourProvider {
 
     /** The registration form's loyalty-club section shows in the club flavour. */
     fun isClubAvantiEnabled(): Boolean = isClubFlavour()
+
+    /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
+    fun usesSubmitForm(): Boolean = false
 }

@@ -38,8 +38,6 @@ abstract class SecureActivity : BaseActivity(), ErrorDisplay {
     /**
      * Subclasses return true to block screenshots and display on non-secure outputs.
      */
-    override fun initViews() {}
-
     protected open fun isSecureScreen(): Boolean {
         return false
     }

@@ -35,8 +35,6 @@ abstract class SecureFragment : BaseFragment(), ErrorDisplay {
         showFragmentErrorAlertWithActions(this, userFriendlyException, title, message, positiveAction, negativeAction)
     }
 
-    override fun initViews() {}
-
     open fun clearViews() {
         views.clear()
     }

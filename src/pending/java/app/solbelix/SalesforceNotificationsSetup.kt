@@ -31,7 +31,7 @@ class SalesforceNotificationsSetup(
                     .setApplicationId(resourceProvider.getString(R.string.salesforce_application_id))
                     .setAccessToken(resourceProvider.getString(R.string.salesforce_access_token))
                     .setSenderId(resourceProvider.getString(R.string.salesforce_sender_id))
-                    .setSolbeLixServerUrl(resourceProvider.getString(R.string.salesforce_endpoint))
+                    .setMarketingCloudServerUrl(resourceProvider.getString(R.string.salesforce_endpoint))
                     .setMid(resourceProvider.getString(R.string.salesforce_mid))
                     .setInboxEnabled(true)
                     .setAnalyticsEnabled(true)
@@ -85,7 +85,7 @@ class SalesforceNotificationsSetup(
                     )
                     // The dismiss intent carries the message id so the receiver knows which
                     // message was dismissed.
-                    setDeleteIntent(NotificationDismissReceiver.createDismissPendingIntent(context, notificationMessage.id()))
+                    setDeleteIntent(NotificationDismissReceiver.createDismissIntent(context, notificationMessage.id()))
                 }
     }
 }

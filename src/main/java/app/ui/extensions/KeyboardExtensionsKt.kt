@@ -9,3 +9,8 @@ fun Context.hideKeyboard(view: View) {
     val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+/** The keyboard helpers as the Java-style callers name them. */
+object KeyboardUtils {
+    fun hideKeyboard(context: Context, view: View) = context.hideKeyboard(view)
+}

@@ -24,16 +24,19 @@ import app.ui.extensions.openUrl
 import com.selridex.uicomponents.progress.ProgressLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import date.DeviceUtils
+import app.ui.util.DeviceUtils
 import date.TextUtils2
 import login.flow.FeatureToggles
 import login.flow.LayoutIds
 import login.flow.MyAccountConfigProvider
 import login.flow.StringIds
 import login.flow.ViewIds
-import nz.h_2
-import nz.i_2
-import nz.j_2
+import io.reactivex.Observable as h_2
+import io.reactivex.ObservableEmitter as i_2
+import io.reactivex.ObservableOnSubscribe as j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -53,7 +56,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
 
     private var listener: LoginListener? = null
 
-    private val disposables = rz.a_2()
+    private val disposables = CompositeDisposable()
 
     private val viewCache = mutableMapOf<Int, View>()
 
@@ -66,42 +69,42 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
 
     // Each button ignores repeated taps for two seconds
     private fun bindClickListeners() {
-        disposables.b(
-            h_2.h(
+        disposables.add(
+            h_2.create(
                 ForgotPasswordClicks<Int>(
                     findViewCached(ViewIds.forgotPasswordButton) as TextView
                 )
-            ).O(2, TimeUnit.SECONDS)
-                .C(qz.a_2.a())
-                .J(object : tz.e_2<Int> {
-                    override fun c(integer: Int) {
+            ).throttleFirst(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Int> {
+                    override fun accept(integer: Int) {
                         presenter.showRetry()
                     }
                 })
         )
 
-        disposables.b(
-            h_2.h(
+        disposables.add(
+            h_2.create(
                 RegisterClicks<Int>(
                     findViewCached(ViewIds.registerButton) as TextView
                 )
-            ).O(2, TimeUnit.SECONDS)
-                .C(qz.a_2.a())
-                .J(object : tz.e_2<Int> {
-                    override fun c(integer: Int) {
+            ).throttleFirst(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Int> {
+                    override fun accept(integer: Int) {
                         presenter.showEmpty()
                     }
                 })
         )
 
-        disposables.b(h_2.h(
+        disposables.add(h_2.create(
             SignInClicks<Int>(
                 findViewCached(ViewIds.signInButton) as Button)
         )
-            .O(2, TimeUnit.SECONDS)
-            .C(qz.a_2.a())
-            .J(object : tz.e_2<Int> {
-                override fun c(integer: Int) {
+            .throttleFirst(2, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<Int> {
+                override fun accept(integer: Int) {
                     submitLogin()
                 }
             })
@@ -118,8 +121,8 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
         // A string template turns a null text into "null", not an empty string. An untouched empty
         // field gives "".
         presenter.showMessage(
-            loginEmail = "${(findViewCached(ViewIds.emailEditText) as TextInputEditText).text}",
-            loginPassword = "${(findViewCached(ViewIds.passwordEditText) as TextInputEditText).text}")
+            title = "${(findViewCached(ViewIds.emailEditText) as TextInputEditText).text}",
+            message = "${(findViewCached(ViewIds.passwordEditText) as TextInputEditText).text}")
     }
 
     override fun showJourneyDuration() {
@@ -129,8 +132,8 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
                 val stringId = if (DeviceUtils.isTablet(it)) StringIds.journey_duration_popup_body_tablet
                 else StringIds.journey_duration_popup_body
                 it.showAlertDialog(
-                    messageRes = stringId,
-                    positiveRes = android.R.string.ok
+                    messageId = stringId,
+                    positiveId = android.R.string.ok
                 )
             }
     }
@@ -142,8 +145,8 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
         context?.let { context ->
             context.showAlertDialog(
                 message = message,
-                positiveRes = android.R.string.ok,
-                onPositiveClick = { presenter.showLoading() }
+                positiveId = android.R.string.ok,
+                positiveAction = { presenter.showLoading() }
             )
         }
     }
@@ -152,7 +155,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
         context?.let {context ->
             context.showAlertDialog(
                 message = TextUtils2.fromHtml(getString(StringIds.operator_info_message)),
-                positiveRes = android.R.string.ok)
+                positiveId = android.R.string.ok)
         }
     }
 
@@ -187,14 +190,14 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
      */
     override fun onStop() {
         presenter.onDestroy()
-        disposables.f()
+        disposables.clear()
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.apply {
-            val toolbar : Toolbar = findViewById(ViewIds.toolbar)
+            val toolbar : Toolbar = findViewById(ViewIds.toolbar)!!
             // The toolbar and the login title are never both visible. The title shows only when
             // the toolbar is hidden.
             val enableToolbar = !featureToggle.isNativeRegistrationEnabled()
@@ -329,7 +332,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
 
     override fun showOpenReturnInfo() {
         // When no URL is configured, nothing is opened.
-        config.forgotPasswordUrl()?.let { openUrl(this, it) }
+        config.forgotPasswordUrl()?.let { openUrl(it) }
     }
 
     override fun hideServiceDetails() {
@@ -358,14 +361,14 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
             override fun onClick(v: View?) {
                 ClickTracer.onClickEnter(v)
                 try {
-                    emitter.c(1)
+                    emitter.onNext(1)
                 } finally {
                     ClickTracer.onClickExit()
                 }
             }
         }
 
-        override fun a(emitter: i_2<T>) {
+        override fun subscribe(emitter: i_2<T>) {
             view.setOnClickListener(ForgotPasswordClickEmitter(emitter as i_2<Any>))
         }
     }
@@ -378,14 +381,14 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
             override fun onClick(v: View?) {
                 ClickTracer.onClickEnter(v)
                 try {
-                    emitter.c(1)
+                    emitter.onNext(1)
                 } finally {
                     ClickTracer.onClickExit()
                 }
             }
         }
 
-        override fun a(emitter: i_2<T>) {
+        override fun subscribe(emitter: i_2<T>) {
             view.setOnClickListener(RegisterClickEmitter(emitter as i_2<Any>))
         }
     }
@@ -398,21 +401,21 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
             override fun onClick(v: View?) {
                 ClickTracer.onClickEnter(v)
                 try {
-                    emitter.c(1)
+                    emitter.onNext(1)
                 } finally {
                     ClickTracer.onClickExit()
                 }
             }
         }
 
-        override fun a(emitter: i_2<T>) {
+        override fun subscribe(emitter: i_2<T>) {
             view.setOnClickListener(SignInClickEmitter(emitter as i_2<Any>))
         }
     }
 
     override fun showCheapestFare() {
         val context: Context = requireContext()
-        context.showTocDialog()
+        showTocDialog(context)
     }
 
     /**
@@ -422,7 +425,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
     fun findViewCached(id: Int): View? {
         var view = viewCache[id]
         if (view != null) return view
-        view = this.view?.findViewById<View>(id)
+        view = this.view?.findViewById<View>(id)!!
         if (view != null) {
             viewCache[id] = view
         }

@@ -75,7 +75,7 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
 
         // The action bar calls are skipped unless the activity is an AppCompatActivity; the
         // toolbar still gets its own title and listener.
-        val toolbar = view.findViewById<Toolbar>(ViewIds.toolbar)
+        val toolbar = view.findViewById<Toolbar>(ViewIds.toolbar)!!
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(false)
@@ -116,7 +116,7 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
         // Attached here and released in onStop, so the presenter only sees the view while started.
         presenter.attachView(this)
         // Emits on each click; further clicks within two seconds are ignored.
-        val addCardBtn = requireView().findViewById<Button>(ViewIds.addCardButton)
+        val addCardBtn = requireView().findViewById<Button>(ViewIds.addCardButton)!!
         // The click listener is set when this is subscribed. With clicks at 0s, 1s and 2.5s, only
         // 0s and 2.5s submit.
         disposables.add(
@@ -132,7 +132,7 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
         )
 
         // Skip
-        val skipBtn = requireView().findViewById<Button>(ViewIds.skipButton)
+        val skipBtn = requireView().findViewById<Button>(ViewIds.skipButton)!!
 
         // Same two-second throttle as the add button; the skip goes straight to the presenter.
         disposables.add(
@@ -181,29 +181,29 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
     }
 
     override fun showInvalidNumberError() {
-        requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout).error = getString(StringIds.invalidNumberError)
+        requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout)!!.error = getString(StringIds.invalidNumberError)
     }
 
     override fun showLengthError() {
-        requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout).error = getString(StringIds.lengthError)
+        requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout)!!.error = getString(StringIds.lengthError)
     }
 
     override fun clearNumberError() {
         // Null removes the error text from the input layout.
-        requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout).error = null
+        requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout)!!.error = null
     }
 
     override fun showProgress() {
-        requireView().findViewById<ProgressLayout>(ViewIds.progressLayout).visibility = View.VISIBLE
+        requireView().findViewById<ProgressLayout>(ViewIds.progressLayout)!!.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
         // GONE also frees the layout space the progress view took.
-        requireView().findViewById<ProgressLayout>(ViewIds.progressLayout).visibility = View.GONE
+        requireView().findViewById<ProgressLayout>(ViewIds.progressLayout)!!.visibility = View.GONE
     }
 
     override fun showEmptyNumberError() {
-        requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout).error = getString(StringIds.emptyNumberError)
+        requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout)!!.error = getString(StringIds.emptyNumberError)
     }
 
     override fun dismiss() {
@@ -226,10 +226,10 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
         // When detached there is no context: no dialog appears and onPositive never runs.
         val ctx = context ?: return
         ctx.showAlertDialog(
-            titleRes = title,
-            messageRes = message,
-            buttonPositiveRes = android.R.string.ok,
-            onPositive = onPositive
+            titleId = title,
+            messageId = message,
+            positiveId = android.R.string.ok,
+            positiveAction = onPositive
         )
     }
 
@@ -238,12 +238,12 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
             a.hideKeyboard(v.rootView)
         }
         // The text is passed as entered, even when empty; no check is made here.
-        val num = requireView().findViewById<PrefixSuffixEditText>(ViewIds.editText).text.toString()
+        val num = requireView().findViewById<PrefixSuffixEditText>(ViewIds.editText)!!.text.toString()
         presenter.submitCardNumber(num)
     }
 
     private fun setupCardInput() {
-        val edit = requireView().findViewById<PrefixSuffixEditText>(ViewIds.editText)
+        val edit = requireView().findViewById<PrefixSuffixEditText>(ViewIds.editText)!!
         edit.prefix = getString(StringIds.nectarCardPrefix, 98263000, " - ")
         edit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -20,7 +20,7 @@ import app.alerts.showFragmentErrorAlertWithActions
 import app.config.FlavourProvider
 import app.phone.MessageDialog
 import app.ui.extensions.openUrl
-import base.BaseFragment
+import app.base.BaseFragment
 import com.selridex.net.models.UserFriendlyException
 import com.selridex.uicomponents.progress.ProgressLayout
 import javax.inject.Inject
@@ -126,7 +126,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
     }
 
     override fun showLoading() {
-        requireView().findViewById<WebView>(ViewIds.webView).let {
+        requireView().findViewById<WebView>(ViewIds.webView)!!.let {
             // The flavour decides which page function submits the form. The script's return value
             // is not acted on.
             val script = if (flavourProvider.usesSubmitForm()) "submitForm()" else "window.widget.submit()"
@@ -138,7 +138,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
     }
 
     private fun setupToolbar(view: View) {
-        with(view.findViewById<Toolbar>(ViewIds.toolbar)) {
+        with(view.findViewById<Toolbar>(ViewIds.toolbar)!!) {
             (activity as? AppCompatActivity)?.apply {
                 setSupportActionBar(this@with)
                 supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
@@ -156,7 +156,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        requireView().findViewById<WebView>(ViewIds.webView).apply {
+        requireView().findViewById<WebView>(ViewIds.webView)!!.apply {
             // The submit script run from showLoading needs JavaScript enabled.
             settings.javaScriptEnabled = true
             webViewClient = this@CommunicationPreferencesFragment.communicationPreferenceWebViewClient
@@ -164,7 +164,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
     }
 
     private fun setupSubmitButton() {
-        requireView().findViewById<Button>(ViewIds.submitButton).setOnClickListener(
+        requireView().findViewById<Button>(ViewIds.submitButton)!!.setOnClickListener(
                 this@CommunicationPreferencesFragment::onSubmitClicked
         )
     }
@@ -181,7 +181,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
             negativeAction: (() -> Unit)?
     ) {
         showFragmentErrorAlertWithActions(
-                userFriendlyException, positiveText, negativeText, positiveAction, negativeAction
+                this, userFriendlyException, positiveText, negativeText, positiveAction, negativeAction
         )
     }
 
@@ -192,7 +192,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
     override fun showError(jsScript: String) {
         // Renders the given string as an HTML page. The presenter passes the fetched form markup
         // here.
-        requireView().findViewById<WebView>(ViewIds.webView).loadData(jsScript, "text/html", "UTF-8")
+        requireView().findViewById<WebView>(ViewIds.webView)!!.loadData(jsScript, "text/html", "UTF-8")
     }
 
     override fun hideLoading() {
@@ -219,10 +219,10 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
     override fun showDialog(title: Int, message: Int, okTextId: Int, okAction: () -> Unit, hasCancel: Boolean, cancelAction: () -> Unit) {
         context?.createAlertDialogBuilder(
                 titleId = title,
-                messageId = message,
-                positiveButtonTextId = okTextId,
+                messageStringId = message,
+                positiveId = okTextId,
                 positiveAction = { okAction() },
-                negativeButtonTextId = if (hasCancel) android.R.string.cancel else null,
+                negativeButtonId = if (hasCancel) android.R.string.cancel else null,
                 negativeAction = if (hasCancel) {
                     { cancelAction() }
                 } else null
@@ -242,7 +242,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
 
     override fun showEmptyState() {
         // Reveals the submit button once the page reports a changed option.
-        requireView().findViewById<Button>(ViewIds.submitButton).isVisible = true
+        requireView().findViewById<Button>(ViewIds.submitButton)!!.isVisible = true
     }
 
     override fun showRetryDialog(action: () -> Unit) {

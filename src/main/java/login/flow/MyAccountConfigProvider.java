@@ -1,0 +1,57 @@
+package login.flow;
+
+/**
+ * The account web pages (profile, bookings, payments, terms, registration, password reset). The
+ * screens ask for some of them under their own names, which lead to the same pages.
+ */
+public interface MyAccountConfigProvider {
+    String getProfileUrl();
+
+    String getProfileEditUrl();
+
+    String getEmptyUrl();
+
+    String getPaymentsUrl();
+
+    String getPaymentsHistoryUrl();
+
+    String getTermsUrl();
+
+    String getRegisterUrl();
+
+    String getAccountUrl();
+
+    String getBookingsUrl();
+
+    String getPrivacyPolicyUrl();
+
+    String getForgottenPasswordUrl();
+
+    String getPaymentMethodsUrl();
+
+    String getLoyaltyTermsUrl();
+
+    String getPaymentDetailsUrl();
+
+    /** The password reset page (the sign-in screen's "forgot password"). */
+    default String forgotPasswordUrl() {
+        return getForgottenPasswordUrl();
+    }
+
+    /** The web registration page, used when registration is not native. */
+    default String getRegistrationUrl() {
+        return getRegisterUrl();
+    }
+
+    default String privacyPolicyUrl() {
+        return getPrivacyPolicyUrl();
+    }
+
+    default String termsAndConditionsUrl() {
+        return getTermsUrl();
+    }
+
+    default String loyaltyClubTermsUrl() {
+        return getLoyaltyTermsUrl();
+    }
+}
