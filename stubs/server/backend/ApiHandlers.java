@@ -736,8 +736,22 @@ class ApiHandlers {
         int spaces = p.get("spaces").getAsInt();
         int hour = LocalDateTime.now().getHour();
         int free = hour < 6 || hour > 20 ? spaces * 8 / 10 : spaces * Math.abs(str(p, "site-id").hashCode() % 40 + 5) / 100;
-        return obj("type", "car-park", "id", str(p, "site-id"), "site-id", str(p, "site-id"), "name", str(p, "name"), "station-name", s.name, "crs", s.crs,
-                "lat", s.lat, "lng", s.lng, "total-spaces", spaces, "free-spaces", free, "price-per-day", p.get("pencePerDay"));
+        // The app's CarParkInfo/CarParkSearchResult: a numeric site id, the name, the place, the
+        // capacity and (unless the car park's live counts are still to come) the cars parked.
+        boolean comingSoon = p.has("comingSoon") && p.get("comingSoon").getAsBoolean();
+        int pence = p.get("pencePerDay").getAsInt();
+        JsonArray rates = new JsonArray();
+        rates.add(obj("name", "Daily", "description", "Pay at the machines or by phone.", "sub-rates", arr(java.util.List.of(obj("rate1", String.format("\u00a3%d.%02d", pence / 100, pence % 100))))));
+        rates.add(obj("name", "Weekly", "sub-rates", arr(java.util.List.of(obj("rate1", String.format("\u00a3%d.%02d", pence * 5 / 100, pence * 5 % 100))))));
+        JsonObject o = obj("type", "car-park", "id", str(p, "site-id"), "site-id", p.get("site-id").getAsInt(), "car-park-name", str(p, "name"),
+                "latitude", s.lat, "longitude", s.lng, "capacity", spaces, "coming-soon", comingSoon,
+                "blue-badge-spaces", p.get("blueBadge"), "ev-bays", p.get("evBays"), "address1", str(p, "street"), "address2", s.name,
+                "city", str(p, "city"), "postcode", str(p, "postcode"), "rates", rates);
+        if (!comingSoon) {
+            o.addProperty("occupied", spaces - free);
+            o.addProperty("percentage", (spaces - free) * 100.0 / spaces);
+        }
+        return o;
     }
 
     Object searchCarParks(Call c) {

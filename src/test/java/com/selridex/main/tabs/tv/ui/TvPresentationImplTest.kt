@@ -1,0 +1,38 @@
+package com.selridex.main.tabs.tv.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import com.avantiwestcoast.R
+import entertainment.TvNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * On-board entertainment (job 37): the TV tab's button, bound on its layout, opens the
+ * entertainment through the navigator.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TvPresentationImplTest {
+
+    @Test
+    fun launchButtonOpensTheEntertainment() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        var opened = 0
+        val view = LayoutInflater.from(context).inflate(R.layout.fragment_tv, null)
+        val presentation = TvPresentationImpl(context, object : TvNavigator {
+            override fun openLink() { opened++ }
+        })
+
+        presentation.onViewCreated(view, null)
+        presentation.show()
+        val button = view.findViewById<Button>(R.id.action_button)!!
+        button.performClick()
+
+        assertEquals(context.getString(R.string.tv_info_button_launch), button.text.toString())
+        assertEquals(1, opened)
+    }
+}
