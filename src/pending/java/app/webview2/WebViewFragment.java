@@ -34,7 +34,7 @@ public class WebViewFragment extends WebViewSearchPresentation implements WebVie
 		// Ending the trace in finally keeps start and end paired even if close() throws.
 		ClickTracer.trackClickStart(view);
 		try {
-			mPresenter.close();
+			listener.close();
 		} finally {
 			ClickTracer.trackClickEnd();
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.alerts.BrowserLauncher;
 import app.config.FeatureConfig;
-import app.configuration.ConfigManager2;
+import config.ConfigManager;
 import app.webview.WebViewPresenter;
 import com.selridex.app.presentation.WebViewBasePresentationFieldSetter;
 import dagger.internal.Factory;
@@ -18,14 +18,14 @@ public final class WebViewFragmentFactory implements Factory<WebViewFragment> {
 
   private final Provider<WebViewPresenter> presenterProvider;
 
-  private final Provider<ConfigManager2> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
 
   private final Provider<FeatureConfig> featureConfigProvider;
 
   private final Provider<BrowserLauncher> browserLauncherProvider;
 
   public WebViewFragmentFactory(Provider<Context> contextProvider,
-      Provider<WebViewPresenter> presenterProvider, Provider<ConfigManager2> configManagerProvider,
+      Provider<WebViewPresenter> presenterProvider, Provider<ConfigManager> configManagerProvider,
       Provider<FeatureConfig> featureConfigProvider,
       Provider<BrowserLauncher> browserLauncherProvider) {
     this.contextProvider = contextProvider;
@@ -43,14 +43,14 @@ public final class WebViewFragmentFactory implements Factory<WebViewFragment> {
   }
 
   public static WebViewFragmentFactory create(Provider<Context> contextProvider,
-      Provider<WebViewPresenter> presenterProvider, Provider<ConfigManager2> configManagerProvider,
+      Provider<WebViewPresenter> presenterProvider, Provider<ConfigManager> configManagerProvider,
       Provider<FeatureConfig> featureConfigProvider,
       Provider<BrowserLauncher> browserLauncherProvider) {
     return new WebViewFragmentFactory(contextProvider, presenterProvider, configManagerProvider, featureConfigProvider, browserLauncherProvider);
   }
 
   public static WebViewFragment newInstance(Provider<Context> contextProvider,
-      Provider<WebViewPresenter> presenterProvider, Provider<ConfigManager2> configManagerProvider,
+      Provider<WebViewPresenter> presenterProvider, Provider<ConfigManager> configManagerProvider,
       Provider<FeatureConfig> featureConfigProvider,
       Provider<BrowserLauncher> browserLauncherProvider) {
     // Only the context and presenter go through the constructor.

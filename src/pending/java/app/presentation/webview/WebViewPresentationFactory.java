@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.alerts.BrowserLauncher;
 import app.config.FeatureConfig;
-import app.manager.ConfigManager2;
+import config.ConfigManager;
 import app.ui.util.NetworkHelper;
 import dagger.internal.Factory;
 import info.view.InfoView;
@@ -25,11 +25,11 @@ public final class WebViewPresentationFactory implements Factory<WebViewPresenta
   private final Provider<NetworkHelper> cachePolicyProvider;
 
   /**
-   * bookmarkProvider supplies the ConfigManager2 passed to setPaymentConfig, navigatorProvider the
+   * bookmarkProvider supplies the ConfigManager passed to setPaymentConfig, navigatorProvider the
    * FeatureConfig for setFeatureFlags, and analyticsProvider the BrowserLauncher for
    * setExternalUrlHandler.
    */
-  private final Provider<ConfigManager2> bookmarkProvider;
+  private final Provider<ConfigManager> bookmarkProvider;
 
   private final Provider<FeatureConfig> navigatorProvider;
 
@@ -37,7 +37,7 @@ public final class WebViewPresentationFactory implements Factory<WebViewPresenta
 
   public WebViewPresentationFactory(Provider<Context> contextProvider,
       Provider<InfoView> listenerProvider, Provider<NetworkHelper> cachePolicyProvider,
-      Provider<ConfigManager2> bookmarkProvider, Provider<FeatureConfig> navigatorProvider,
+      Provider<ConfigManager> bookmarkProvider, Provider<FeatureConfig> navigatorProvider,
       Provider<BrowserLauncher> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.listenerProvider = listenerProvider;
@@ -54,14 +54,14 @@ public final class WebViewPresentationFactory implements Factory<WebViewPresenta
 
   public static WebViewPresentationFactory create(Provider<Context> contextProvider,
       Provider<InfoView> listenerProvider, Provider<NetworkHelper> cachePolicyProvider,
-      Provider<ConfigManager2> bookmarkProvider, Provider<FeatureConfig> navigatorProvider,
+      Provider<ConfigManager> bookmarkProvider, Provider<FeatureConfig> navigatorProvider,
       Provider<BrowserLauncher> analyticsProvider) {
     return new WebViewPresentationFactory(contextProvider, listenerProvider, cachePolicyProvider, bookmarkProvider, navigatorProvider, analyticsProvider);
   }
 
   public static WebViewPresentation injectAndCreate(Provider<Context> contextProvider,
       Provider<InfoView> listenerProvider, Provider<NetworkHelper> cachePolicyProvider,
-      Provider<ConfigManager2> bookmarkProvider, Provider<FeatureConfig> navigatorProvider,
+      Provider<ConfigManager> bookmarkProvider, Provider<FeatureConfig> navigatorProvider,
       Provider<BrowserLauncher> analyticsProvider) {
     // Only context, listener and network helper go through the constructor. The other three are
     // set afterwards, so the constructor cannot rely on them.

@@ -4,7 +4,7 @@ import app.config.FeatureConfig;
 
 import app.alerts.BrowserLauncher;
 
-import settings.ConfigManager2;
+import config.ConfigManager;
 
 /**
  * Sets package-private dependencies. featureFlags is read in onViewCreated; paymentConfig and
@@ -15,7 +15,7 @@ public final class WebViewBasePresentationFieldSetter {
   /**
    * Sets the field paymentConfig
    */
-  public static void setPaymentConfig(WebViewBasePresentationImpl receiver, ConfigManager2 object) {
+  public static void setPaymentConfig(WebViewBasePresentationImpl receiver, ConfigManager object) {
     receiver.paymentConfig = object;
   }
 

@@ -33,9 +33,9 @@ import app.navigation.SearchQueryView;
 
 import app.payment.checkout.PaymentView;
 
-import settings.ConfigManager2;
+import config.ConfigManager;
 
-import logging.Logger2;
+import logging.Logger;
 
 import network.ConnectivityChecker;
 
@@ -60,7 +60,7 @@ public abstract class WebViewBasePresentationImpl implements SearchQueryView {
     @BindView(R.id.viewSwitcher)
     ViewSwitcher mViewSwitcher;
 
-    ConfigManager2 paymentConfig;
+    ConfigManager paymentConfig;
 
     FeatureConfig featureFlags;
 
@@ -274,7 +274,7 @@ public abstract class WebViewBasePresentationImpl implements SearchQueryView {
             // nor sets the flag.
             if (error.getErrorCode() == WebViewClient.ERROR_UNKNOWN
                     && error.getDescription() != null && error.getDescription().toString().contains("ERR_SPDY_PROTOCOL_ERROR")) {
-                Logger2.log("onReceivedError: Ignored ERR_SPDY_PROTOCOL_ERROR");
+                Logger.log("onReceivedError: Ignored ERR_SPDY_PROTOCOL_ERROR");
                 return;
             }
             // Connection errors and offline show the error view even when the ignore flag is set,
@@ -283,7 +283,7 @@ public abstract class WebViewBasePresentationImpl implements SearchQueryView {
                     || error.getErrorCode() == ERROR_TIMEOUT
                     || !ConnectivityChecker.isOnline(context)) {
                 showErrorView();
-                Logger2.log("onReceivedError: Connection Error");
+                Logger.log("onReceivedError: Connection Error");
             }
             if (featureFlags.isIgnoreErrorsInWebview()) {
                 return;
