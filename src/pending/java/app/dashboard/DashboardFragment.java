@@ -437,7 +437,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
         // Clearing the flag lets onLocationChanged act on device fixes again after a searched
         // place.
         locationFromSearch = false;
-        navigator.reset();
+        navigator.trackExit();
         analyticsTracker.trackCurrentLocation();
     }
 
