@@ -3,8 +3,8 @@ package tracking;
 import android.content.Context;
 
 import app.analytics.AnalyticsHelper;
-import ez.Factory;
-import k00.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new JourneyRouteDetailsTracker on every get(); nothing is cached here.
