@@ -178,9 +178,10 @@ interface ApiService {
     fun fetchCoaches(seatReservationRequest: CoachDataRequest): n_2<CoachListResponse>
 
     /**
-     * date is nullable while origin and destination must always be given.
+     * date is nullable; without a destination (the operator code) the capacity is asked by run
+     * date and train uid alone.
      */
-    fun fetchRailCapacity(origin: String, date: Date?, destination: String): h_2<RailCapacityContainer>
+    fun fetchRailCapacity(origin: String?, date: Date?, destination: String?): h_2<RailCapacityContainer>
 
     fun fetchServicesNotifications(servicesNotificationsRequest: ServicesNotificationsRequest): n_2<ServicesNotificationsResult>
 

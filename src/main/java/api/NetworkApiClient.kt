@@ -209,8 +209,11 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
         api.pickTrainSeat(seatReservationRequest).plain()
 
     /** The run date goes in the path as yyyy-MM-dd (today when none is given). */
-    override fun fetchRailCapacity(origin: String, date: Date?, destination: String): Observable<RailCapacityContainer> =
-        api.getTrainCapacityByToc(SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(date ?: Date()), origin, destination).refreshed()
+    override fun fetchRailCapacity(origin: String?, date: Date?, destination: String?): Observable<RailCapacityContainer> {
+        val runDate = SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(date ?: Date())
+        return if (destination == null) api.getTrainCapacity(runDate, origin.orEmpty()).refreshed()
+        else api.getTrainCapacityByToc(runDate, origin.orEmpty(), destination).refreshed()
+    }
 
     override fun fetchServicesNotifications(servicesNotificationsRequest: ServicesNotificationsRequest): Single<ServicesNotificationsResult> =
         api.searchServiceNotifications(servicesNotificationsRequest).plain()

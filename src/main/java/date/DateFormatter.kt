@@ -50,6 +50,41 @@ object DateFormatter {
     @JvmStatic
     fun parseMillis(text: String?): Long = toMillis(parseDateTime(text))
 
+    /** The moment a server date-time text names, as a UTC calendar (the epoch when unreadable). */
+    @JvmStatic
+    fun getCalendarFromTime(text: String?): java.util.Calendar =
+        java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = parseMillis(text) }
+
+    /** A time of day as boards show it. */
+    const val TIME_FORMAT = "HH:mm"
+    /** The pattern calling points show their planned time in. */
+    @JvmField val inputFormat = TIME_FORMAT
+    /** The pattern calling points show their expected or actual time in. */
+    @JvmField val displayFormat = TIME_FORMAT
+
+    /** A server date-time text in a pattern (the time as the server wrote it); "" when it can't be read. */
+    @JvmStatic
+    fun format(text: String?, pattern: String): String =
+        parseDateTime(text)?.format(org.threeten.bp.format.DateTimeFormatter.ofPattern(pattern, Locale.UK)) ?: ""
+
+    @JvmStatic
+    fun formatTime(text: String?, pattern: String): String = format(text, pattern)
+
+    /** Whether two server texts name the same minute (both unreadable counts as the same). */
+    @JvmStatic
+    fun isSameTime(first: String?, second: String?): Boolean =
+        parseMillis(first) / 60_000 == parseMillis(second) / 60_000
+
+    /** Whole minutes from the scheduled to the expected (or actual) time; negative when early. */
+    @JvmStatic
+    fun calculateDelay(scheduled: String?, expected: String?): Long {
+        if (parseDateTime(scheduled) == null || parseDateTime(expected) == null) return 0
+        return (parseMillis(expected) - parseMillis(scheduled)) / 60_000
+    }
+
+    @JvmStatic
+    fun timeDifference(scheduled: String?, expected: String?): Long = calculateDelay(scheduled, expected)
+
     /** A season ticket is valid to the end of its last day. */
     @JvmStatic
     fun adjustSeasonEnd(dateTime: LocalDateTime?): LocalDateTime? = dateTime?.toLocalDate()?.atTime(23, 59, 59)

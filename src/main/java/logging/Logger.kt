@@ -16,4 +16,5 @@ object Logger {
     @JvmStatic fun e(t: Throwable, message: String, vararg args: Any?) = Timber.e(t, message, *args)
     @JvmStatic fun error(message: String, vararg args: Any?) = Timber.e(message, *args)
     @JvmStatic fun error(t: Throwable, message: String, vararg args: Any?) = Timber.e(t, message, *args)
+    @JvmStatic fun d(t: Throwable) = Timber.d(t)
 }

@@ -37,7 +37,7 @@ class ScreenView private constructor(screenViewBuilder: ScreenViewBuilder) {
         }
     }
 
-    companion object {
+    companion object factory {
         @JvmStatic
         fun builder(): ScreenViewBuilder {
             return ScreenViewBuilder()

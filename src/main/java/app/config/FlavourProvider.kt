@@ -31,6 +31,12 @@ interface FlavourProvider {
     /** The wallet hides expired tickets unless a flavour opts to keep them listed. */
     fun showExpiredTickets(): Boolean = false
 
+    /**
+     * The calling-points screen shows a train's coaches in the classic carriage view; the brand
+     * flavour draws them in the Compose capacity header instead.
+     */
+    fun isCarriageViewEnabled(): Boolean = !isAvantiWestCoast
+
     /** The brand flavour (the only one with the Qubit tracker). */
     fun isAwc(): Boolean = isAvantiWestCoast
 

@@ -8,7 +8,7 @@ import app.analytics.factory.AnalyticsScreen
  */
 interface MistralCallingPointsListener: AnalyticsScreen {
     fun viewFacilities()
-    fun reportError(message: String)
+    fun reportError(message: String?)
     fun refreshData()
     fun onDataLoaded()
     fun onTrainTapped()

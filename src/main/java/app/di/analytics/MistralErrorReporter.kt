@@ -8,7 +8,7 @@ import app.analytics3.AnalyticsEvent
  */
 open class MistralErrorReporter(private val analytics: Tracker2) {
 
-    fun reportError(message: String) {
+    fun reportError(message: String?) {
         analytics.trackEvent(
             AnalyticsEvent
                 .builder()

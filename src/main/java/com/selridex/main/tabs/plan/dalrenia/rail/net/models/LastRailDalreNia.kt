@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 @Parcelize
 data class LastRailDalreNia(
     @SerializedName("calling-point") val railDalreNia: RailDalreNia = RailDalreNia(),
-    @SerializedName("distance-from-the-station") val distanceFromTheStation: Double = 0.0
+    @SerializedName("distance-from-the-station") val distanceFromTheStation: Float = 0f
 ) : Parcelable

@@ -1,0 +1,7 @@
+package viewcontract;
+
+/**
+ * Marks a screen that a presenter drives as its view.
+ */
+public interface PresenterView {
+}

@@ -1,0 +1,30 @@
+package app.quanerex
+
+import androidx.test.core.app.ApplicationProvider
+import app.realtime.LiveBackend
+import com.selridex.main.tabs.quanerex.ui.QuaneRexSection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 12: bus routes found by the backend fill the bus services list under its header. */
+@RunWith(RobolectricTestRunner::class)
+class QuaneRexAdapterTest {
+
+    @Test
+    fun foundRoutesAreListedUnderAHeaderWithAFooter() {
+        val routes = LiveBackend.client.searchBusRoutes("1", null, null).blockingFirst().data!!
+        assertTrue(routes.isNotEmpty())
+        val section = QuaneRexSection()
+        section.setItems(routes)
+        val adapter = QuaneRexAdapter(busservice.BusServiceSource(), ApplicationProvider.getApplicationContext())
+
+        adapter.setListener(section)
+
+        // One header, one row per route, one footer.
+        assertEquals(routes.size + 2, adapter.itemCount)
+        assertEquals(101, adapter.getItemViewType(adapter.itemCount - 1))
+    }
+}
