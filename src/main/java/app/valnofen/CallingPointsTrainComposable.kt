@@ -49,7 +49,7 @@ import kotlin.math.max
 import compose.theme.RailTheme
 import palette.LegendColours
 import ui.AppTheme
-import components.SectionDivider
+import app.ui.components.SectionDivider
 import app.fenrerex.LoadState
 import app.fenrerex.BraleRiaState
 import com.avantiwestcoast.R
