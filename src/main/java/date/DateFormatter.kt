@@ -50,6 +50,11 @@ object DateFormatter {
     @JvmStatic
     fun parseMillis(text: String?): Long = toMillis(parseDateTime(text))
 
+    /** The moment a server date-time text names, as a UTC calendar (the epoch when unreadable). */
+    @JvmStatic
+    fun getCalendarFromTime(text: String?): java.util.Calendar =
+        java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = parseMillis(text) }
+
     /** A season ticket is valid to the end of its last day. */
     @JvmStatic
     fun adjustSeasonEnd(dateTime: LocalDateTime?): LocalDateTime? = dateTime?.toLocalDate()?.atTime(23, 59, 59)
@@ -74,4 +79,39 @@ object DateFormatter {
     fun formatDate(date: String?, outputFormat: String): String = formatDate(date, INPUT_FORMAT, outputFormat)
 
     private fun utc(pattern: String) = SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+    // Refund screens: dates as the refund summary and confirmation show and send them.
+    /** A validity day, e.g. "03 Jun 2024". */
+    const val VALIDITY_DATE_FORMAT = "dd MMM yyyy"
+    const val DISPLAY_FORMAT = DISPLAY_DATE_FORMAT
+    const val SERVER_DATE_FORMAT = INPUT_FORMAT
+    const val API_FORMAT = OUTPUT_FORMAT
+    const val DEFAULT_PATTERN = OUTPUT_FORMAT
+
+    /** A server date or date-time text (UTC) written in a pattern; "" when it can't be read. */
+    @JvmStatic
+    fun formatDateFromStringWithFormat(date: String?, outputFormat: String): String =
+        parseDateTime(date)?.let { format(java.util.Date(toMillis(it)), outputFormat, "UTC") } ?: ""
+
+    @JvmStatic
+    fun formatDateFromStringWithFormat(date: String?, inputFormat: String, outputFormat: String): String =
+        formatDate(date, inputFormat, outputFormat)
+
+    @JvmStatic
+    fun formatDateFromStringWithFormats(date: String?, inputFormat: String, outputFormat: String): String =
+        formatDate(date, inputFormat, outputFormat)
+
+    @JvmStatic
+    fun formatDate(date: java.util.Date, outputFormat: String): String = format(date, outputFormat)
+
+    /** Now, as the UTC wall-clock time server date-times are compared with. */
+    @JvmStatic
+    fun clock(): LocalDateTime = LocalDateTime.now(ZoneOffset.UTC)
+
+    /** Reads the leading day ("yyyy-MM-dd") of a server date or date-time text, UTC. */
+    @JvmField
+    val parser: SimpleDateFormat = utc(OUTPUT_FORMAT)
+
+    private fun format(date: java.util.Date, pattern: String, zone: String): String =
+        SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone(zone) }.format(date)
 }

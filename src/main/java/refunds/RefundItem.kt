@@ -31,5 +31,12 @@ data class RefundItem(
     var reservationDetails: String? = null,
     var isPrimary: Boolean = false,
     var isSelected: Boolean = false,
-    val allTickets: Boolean = false
-)
+    val allTickets: Boolean = false,
+    val isExpired: Boolean = false
+) {
+    /** The ticket-selection and summary screens name an item by its ticket. */
+    val id: String get() = ticketId
+    val name: String get() = ticketId
+    val outDate: String get() = validFromDate
+    val endDate: String? get() = validToDate
+}

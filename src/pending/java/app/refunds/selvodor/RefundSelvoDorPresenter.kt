@@ -2,7 +2,7 @@ package app.refunds.selvodor
 
 import app.mvp.BasePresenter
 import app.refund.RefundAnalytics
-import app.refund.data.RefundViewModel
+import refunds.RefundViewModel
 
 class RefundSelvoDorPresenter(
     private val analytics: RefundAnalytics,
@@ -16,7 +16,7 @@ class RefundSelvoDorPresenter(
     lateinit var refundViewModel: RefundViewModel
 
     override fun attachView(view: RefundSelvoDorViewState) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
         // Calling onStop here makes the screen analytics event fire on attach as well as on every
         // stop.
         onStop()

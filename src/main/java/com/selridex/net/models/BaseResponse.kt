@@ -23,6 +23,10 @@ open class BaseResponse {
     val isSuccessful: Boolean
         get() = statusCode in 200..299 && errors.isEmpty()
 
+    /** An unsuccessful reply that says why: it lists errors the app can show. */
+    val isErrorGraceful: Boolean
+        get() = !isSuccessful && (errors.isNotEmpty() || !userFriendlyErrors.isNullOrEmpty())
+
     /** The errors whose code the app knows, in the order the server sent them. */
     val errorsCodes: List<FGErrorCode>
         get() = errors.mapNotNull { it.errorCode }

@@ -16,6 +16,12 @@ class BeginRefundData {
     @SerializedName("refund-token") var refundToken: String? = null
     @SerializedName("refund-amount") var amount: Int? = null
     @SerializedName("ticket-count") var ticketCount: Int? = null
+    @SerializedName("adult-fare") var adultFare: Int? = null
+    @SerializedName("child-fare") var childFare: Int? = null
+    @SerializedName("refunds-admin-fee") var adminFee: Int? = null
+    @SerializedName("travel-date") var travelDate: String? = null
+    @SerializedName("card-number") var cardNumber: String? = null
+    @SerializedName("payment-type") var paymentType: String? = null
 
     /** One direction of the journey being refunded. */
     class JourneyDetails {
@@ -25,5 +31,6 @@ class BeginRefundData {
         @SerializedName("return-date") var returnDate: String? = null
         @SerializedName("valid-to-date") var validToDate: String? = null
         @SerializedName("ticket-type") var ticketType: String? = null
+        @SerializedName("route-name") var routeName: String? = null
     }
 }

@@ -9,7 +9,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificati
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 
-import nz.n_2
+import io.reactivex.Single as n_2
 
 /**
  * Every call returns its result wrapped in n_2.

@@ -1,7 +1,7 @@
 package app.refunds.selvodor
 
 import app.mvp.Effect
-import app.refund.data.RefundItem
+import refunds.RefundItem
 
 /**
  * These are effects passed to the reducer to produce the next screen state.

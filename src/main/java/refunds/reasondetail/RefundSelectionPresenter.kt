@@ -6,7 +6,7 @@ import app.refund.RefundAnalytics
 import app.refund.base.RefundBasePresenter
 import com.avantiwestcoast.R
 import com.selridex.feature.refunds.models.BeginRefundData
-import schedulers.SchedulerProvider
+import app.scheduling.SchedulerProvider
 
 class RefundSelectionPresenter(
     private val analytics: RefundAnalytics,
@@ -48,7 +48,7 @@ class RefundSelectionPresenter(
      * A null title or message falls back to the generic failure strings; retryable is not used
      * here.
      */
-    override fun showRefundError(title: String?, message: String?, reference: String?, retryable: Boolean) {
+    override fun handleBeginRefundFailure(title: String?, message: String?, reference: String?, retryable: Boolean) {
         view?.showRefundFailure(
             title ?: resources.getString(R.string.refunds_failure_dialog_title),
             message ?: resources.getString(R.string.refunds_failure_dialog_message),
@@ -66,7 +66,7 @@ class RefundSelectionPresenter(
     }
 
     override fun attachView(view: RefundSelectionView) {
-        super.attachView(view)
+        super<RefundBasePresenter>.attachView(view)
         onStop()
     }
 

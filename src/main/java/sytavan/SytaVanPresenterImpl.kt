@@ -2,8 +2,8 @@ package sytavan
 
 import app.config.ResourceProvider
 import app.oblavo.TicketRepository
-import app.providers.SchedulerProvider
-import app.providers.TimeProvider
+import app.scheduling.SchedulerProvider
+import app.scheduling.TimeProvider
 import app.refund.RefundAnalytics
 import app.refund.base.RefundBasePresenter
 import com.avantiwestcoast.R
@@ -69,7 +69,7 @@ class SytaVanPresenterImpl(
     }
 
     override fun attachView(view: SytaVanScreen) {
-        super.attachView(view)
+        super<RefundBasePresenter>.attachView(view)
         // Calling onStop here records the screen-view analytics event each time a view attaches.
         onStop()
     }
@@ -92,7 +92,7 @@ class SytaVanPresenterImpl(
         }
     }
 
-    override fun showRefundError(title: String?, message: String?, reference: String?, allowRetry: Boolean) {
+    override fun handleBeginRefundFailure(title: String?, message: String?, reference: String?, allowRetry: Boolean) {
         view?.showRefundFailure(
             title ?: resources.getString(R.string.refunds_failure_dialog_title),
             message ?: resources.getString(R.string.refunds_failure_dialog_message),

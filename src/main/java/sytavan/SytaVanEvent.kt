@@ -1,7 +1,7 @@
 package sytavan
 
 import app.mvp.Event
-import app.refund.model.RefundItem
+import refunds.RefundItem
 import java.util.Calendar
 
 sealed class SytaVanEvent : Event {

@@ -4,10 +4,10 @@ import app.config.ResourceProvider
 import app.mvp.BasePresenter
 import app.oblavo.TicketRepository
 import app.refund.RefundAnalytics
-import app.refund.viewmodel.RefundViewModel
+import refunds.RefundViewModel
 import app.refunds.model.BeginRefundRequest
 import app.refunds.model.BeginRefundResponse
-import app.schedulers.SchedulerProvider
+import app.scheduling.SchedulerProvider
 import com.selridex.feature.refunds.models.BeginRefundData
 import com.selridex.net.models.UserFriendlyException
 import date.DateFormatter
@@ -40,7 +40,7 @@ abstract class RefundBasePresenter<View : RefundView>(
 
     protected fun requestBeginRefund(requestBody: BeginRefundRequest) {
         disposables.add(
-            oblaVoRepository.beginRefund(requestBody)
+            oblaVoRepository.getFares(requestBody)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.avantiwestcoast.R;
 import com.selridex.gallania.headers.SubHeaderSurface;
@@ -13,7 +15,7 @@ import com.selridex.gallania.text.AlertMessageView;
 /**
  * Has no inflate method and binds a view inflated elsewhere. All ten children are required.
  */
-public final class RefundSummaryBinding implements y3.a_2 {
+public final class RefundSummaryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,25 +82,25 @@ public final class RefundSummaryBinding implements y3.a_2 {
     // first one not found is named in the exception.
     missingId: {
       id = R.id.adminFee;
-      ListSummaryCompactView adminFee = (ListSummaryCompactView) y3.b_2.a(rootView, id);
+      ListSummaryCompactView adminFee = (ListSummaryCompactView) ViewBindings.findChildViewById(rootView, id);
       if (adminFee == null) {
         break missingId;
       }
 
       id = R.id.adminFeeAvoidanceMessage;
-      AlertMessageView adminFeeAvoidanceMessage = (AlertMessageView) y3.b_2.a(rootView, id);
+      AlertMessageView adminFeeAvoidanceMessage = (AlertMessageView) ViewBindings.findChildViewById(rootView, id);
       if (adminFeeAvoidanceMessage == null) {
         break missingId;
       }
 
       id = R.id.discountValue;
-      ListSummaryCompactView discountValue = (ListSummaryCompactView) y3.b_2.a(rootView, id);
+      ListSummaryCompactView discountValue = (ListSummaryCompactView) ViewBindings.findChildViewById(rootView, id);
       if (discountValue == null) {
         break missingId;
       }
 
       id = R.id.firstBusPrice;
-      ListSummaryCompactView firstBusPrice = (ListSummaryCompactView) y3.b_2.a(rootView, id);
+      ListSummaryCompactView firstBusPrice = (ListSummaryCompactView) ViewBindings.findChildViewById(rootView, id);
       if (firstBusPrice == null) {
         break missingId;
       }
@@ -106,37 +108,37 @@ public final class RefundSummaryBinding implements y3.a_2 {
       id = R.id.headerTitle;
       // This lookup is a SubHeaderSurface, unlike its neighbours, so a different view type under
       // this id fails the cast.
-      SubHeaderSurface headerTitle = (SubHeaderSurface) y3.b_2.a(rootView, id);
+      SubHeaderSurface headerTitle = (SubHeaderSurface) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.caltaRenPrice;
-      ListSummaryCompactView caltaRenPrice = (ListSummaryCompactView) y3.b_2.a(rootView, id);
+      ListSummaryCompactView caltaRenPrice = (ListSummaryCompactView) ViewBindings.findChildViewById(rootView, id);
       if (caltaRenPrice == null) {
         break missingId;
       }
 
       id = R.id.ticketDifference;
-      ListSummaryCompactView ticketDifference = (ListSummaryCompactView) y3.b_2.a(rootView, id);
+      ListSummaryCompactView ticketDifference = (ListSummaryCompactView) ViewBindings.findChildViewById(rootView, id);
       if (ticketDifference == null) {
         break missingId;
       }
 
       id = R.id.totalToPay;
-      ListSummaryCompactView totalToPay = (ListSummaryCompactView) y3.b_2.a(rootView, id);
+      ListSummaryCompactView totalToPay = (ListSummaryCompactView) ViewBindings.findChildViewById(rootView, id);
       if (totalToPay == null) {
         break missingId;
       }
 
       id = R.id.trainPrice;
-      ListSummaryCompactView trainPrice = (ListSummaryCompactView) y3.b_2.a(rootView, id);
+      ListSummaryCompactView trainPrice = (ListSummaryCompactView) ViewBindings.findChildViewById(rootView, id);
       if (trainPrice == null) {
         break missingId;
       }
 
       id = R.id.travelCardPrice;
-      ListSummaryCompactView travelCardPrice = (ListSummaryCompactView) y3.b_2.a(rootView, id);
+      ListSummaryCompactView travelCardPrice = (ListSummaryCompactView) ViewBindings.findChildViewById(rootView, id);
       if (travelCardPrice == null) {
         break missingId;
       }

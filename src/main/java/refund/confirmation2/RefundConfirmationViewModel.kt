@@ -7,18 +7,19 @@ import app.lorrebex.DorraDexArgs
 import app.lorrebex.DorraDexState
 import app.lorrebex.DorraDexUIState
 import date.DateFormatter
-import g10.l_2
-import g30.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import scheduling.SchedulerProvider
+import app.scheduling.SchedulerProvider
 
 class RefundConfirmationViewModel(
     private val schedulers: SchedulerProvider,
     private val networkManager: ApiService
 ) : ViewModel() {
 
-    private val disposables = rz.a_2()
+    private val disposables = CompositeDisposable()
 
     private val mutableState = MutableStateFlow(DorraDexUIState())
     val state = mutableState.asStateFlow()
@@ -37,11 +38,11 @@ class RefundConfirmationViewModel(
     fun fetchData() {
         // A null orderId makes no request and emits Ready straight away.
         args.orderId?.toInt()?.let {
-            disposables.b(networkManager.fetchOrderStatus(it)
-                .p(schedulers.io())
-                .j(schedulers.mainThread())
-                .c { s -> onFetchStarted(s) }
-                .m { b, e -> onRequestComplete(b, e) })
+            disposables.add(networkManager.fetchOrderStatus(it)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe { s -> onFetchStarted(s) }
+                .subscribe { b, e -> onRequestComplete(b, e) })
         } ?: emitEvent(DorraDexState.Ready())
     }
 
@@ -57,10 +58,10 @@ class RefundConfirmationViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
-    private fun onFetchStarted(s: rz.b_2) {
+    private fun onFetchStarted(s: Disposable) {
         emitState(null, true, isWithinTwoHours)
     }
 
@@ -76,14 +77,14 @@ class RefundConfirmationViewModel(
     private fun isWithinTwoHours(time: String?): Boolean {
         val date = DateFormatter.parse(time)
         // A time that parses to null always gives false.
-        return date != null && DateFormatter.clock().s(date, b_2.MINUTES) < 120
+        return date != null && DateFormatter.clock().until(date, b_2.MINUTES) < 120
     }
 
     // the form submission confirmation page ends the flow
     private fun confirmationFor(
         url: String
     ) = when {
-        l_2.q(url, "formsubmission-confirmation_avanti", true) -> DorraDexState.Closed()
+        url.contains("formsubmission-confirmation_avanti", true) -> DorraDexState.Closed()
         else -> null
     }
 

@@ -1,7 +1,7 @@
 package sytavan
 
 import app.mvp.StateStore
-import app.providers.TimeProvider
+import app.scheduling.TimeProvider
 import app.timeutil.TimeUtils
 import date.DateFormatter
 import date.DateUtils
@@ -74,7 +74,7 @@ class SytaVanReducer(
                 lastUsedDate.time = parsed
             }
         }
-        return if (DateUtils.isAfter(now, lastUsedDate)) lastUsedDate else now
+        return if (with(DateUtils) { now.isAfter(lastUsedDate) }) lastUsedDate else now
     }
 
     override fun reduce(oldState: SytaVanState, event: SytaVanEvent) {

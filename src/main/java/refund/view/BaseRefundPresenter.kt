@@ -7,7 +7,7 @@ import com.selridex.feature.refunds.models.BeginRefundData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.getPassengersString
 import date.DateFormatter
 import formatting.FormatUtils
-import refund.viewmodel.RefundViewModel
+import refunds.RefundViewModel
 
 /**
  * Subclasses must set refundViewModel before the view attaches, because onViewAttached reads it.
@@ -23,26 +23,26 @@ abstract class BaseRefundPresenter<View : RefundView>(protected val resources: R
         super.onViewAttached()
 
         letAll2(refundData, view) { data, view ->
-            val adultFare = data.adultFare()?.let { FormatUtils.formatPrice(it) } ?: ""
-            val childFare = data.childFare()?.let { FormatUtils.formatPrice(it) } ?: ""
+            val adultFare = data.adultFare?.let { FormatUtils.formatPrice(it) } ?: ""
+            val childFare = data.childFare?.let { FormatUtils.formatPrice(it) } ?: ""
             // A missing refund amount counts as zero. Any other amount is negated before
             // formatting, so 1250 becomes -1250.
-            var refundAmount = data.refundAmount() ?: 0
+            var refundAmount = data.amount ?: 0
             if (refundAmount != 0) {
                 refundAmount = -refundAmount
             }
             val formattedRefundAmount = FormatUtils.formatPrice(refundAmount)
-            val adminFee = data.adminFee()?.let { FormatUtils.formatPrice(it) } ?: ""
+            val adminFee = data.adminFee?.let { FormatUtils.formatPrice(it) } ?: ""
             view.showPriceSummary(childFare, adultFare, formattedRefundAmount, adminFee)
 
-            val adults = data.adultCount() ?: 0
-            val children = data.childCount() ?: 0
+            val adults = data.adults ?: 0
+            val children = data.children ?: 0
             var passengers: String? = getPassengersString(adults, children, resources = resources)
             // An empty passenger string reaches the view as null, not as "".
-            passengers = if (passengers.isEmpty()) null else passengers
+            passengers = if (passengers.isNullOrEmpty()) null else passengers
 
             val routeSummary = getRouteSummary()
-            val date = data.travelDate()
+            val date = data.travelDate
 
             view.showPassengerDetails(passengers, routeSummary, date)
 
@@ -51,20 +51,20 @@ abstract class BaseRefundPresenter<View : RefundView>(protected val resources: R
             val formatter = DateFormatter.DISPLAY_DATE_FORMAT
             val flexibleFormatter = DateFormatter.VALIDITY_DATE_FORMAT
 
-            var valid_from = data.outwardTicket()?.validFrom()
+            var valid_from = data.outwardJourney?.outwardDate
             // The outward start date uses the validity format only for a flexible return. If
             // formatting gives "", the raw value is re-parsed as a server date instead.
             valid_from = DateFormatter.formatDateFromStringWithFormat(valid_from, if (flexibleReturn) flexibleFormatter else formatter)
-            valid_from = formatDateOrFallback(valid_from, data.outwardTicket()?.validFrom())
+            valid_from = formatDateOrFallback(valid_from, data.outwardJourney?.outwardDate)
 
-            var portion_end_date = data.returnTicket()?.validFrom()
+            var portion_end_date = data.returnJourney?.outwardDate
             // The return leg switches format on flexible, not flexibleReturn. If there is no
             // return ticket, this stays null.
             portion_end_date = portion_end_date?.let { formatDateOrFallback(DateFormatter.formatDateFromStringWithFormat(it, if(flexible) flexibleFormatter else formatter), portion_end_date)}
 
             // The end date prefers the return ticket's validUntil and falls back to the outward
             // one. It is always shown in the validity format.
-            var destination_end_date = data.returnTicket()?.validUntil() ?: data.outwardTicket()?.validUntil()
+            var destination_end_date = data.returnJourney?.validToDate ?: data.outwardJourney?.validToDate
             destination_end_date = destination_end_date?.let { formatDateOrFallback(DateFormatter.formatDateFromStringWithFormat(it, flexibleFormatter), destination_end_date) }
 
             val validityDate = refundViewModel.validityDate()
@@ -74,8 +74,8 @@ abstract class BaseRefundPresenter<View : RefundView>(protected val resources: R
                 valid_from,
                 portion_end_date,
                 destination_end_date,
-                data.outwardTicket()?.origin(),
-                data.outwardTicket()?.destination(),
+                data.outwardJourney?.origin,
+                data.outwardJourney?.destination,
                 flexible,
                 formattedValidityDate
             )
@@ -90,13 +90,13 @@ abstract class BaseRefundPresenter<View : RefundView>(protected val resources: R
     protected fun getRouteSummary(): String {
         var routeSummary = ""
         refundData?.let {
-            val originName = it.outwardTicket()?.routeName()
+            val originName = it.outwardJourney?.routeName
 
             routeSummary =
-                if (it.returnTicket()?.routeName() == null || it.returnTicket()?.routeName() == it.outwardTicket()?.routeName())
+                if (it.returnJourney?.routeName == null || it.returnJourney?.routeName == it.outwardJourney?.routeName)
                     originName.toString()
                 else
-                    "${it.outwardTicket()?.routeName()}\n& ${it.returnTicket()?.routeName()}"
+                    "${it.outwardJourney?.routeName}\n& ${it.returnJourney?.routeName}"
         }
         return routeSummary
     }

@@ -8,10 +8,10 @@ class DorraDexTrackerImpl(private val analytics: Tracker2) : DorraDexTracker {
     /**
      * Sends one screen view per call under a fixed screen name.
      */
-    override fun trackPageView() {
+    override fun trackScreenView() {
         analytics.trackScreen(
-            ScreenView.factory.create()
-                .screenName("passenger_assist_page_view")
+            ScreenView.builder()
+                .setScreenName("passenger_assist_page_view")
                 .build()
         )
     }

@@ -5,8 +5,8 @@ import app.config.ResourceProvider
 import app.oblavo.TicketRepository
 import app.refund.RefundAnalytics
 import app.tickets.net.TicketApi
-import app.tickets.net.WalletResult
-import app.ui.extensions.whenAvailable
+import app.tickets.net.WalletOutcome
+import app.ui.extensions.letAll2 as whenAvailable
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.SecureStorageManager
 import com.selridex.feature.refunds.models.BeginRefundData
@@ -17,7 +17,7 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Pa
 import formatting.FormatUtils
 import logging.Logger
 import refund.view.BaseRefundPresenter
-import scheduling.SchedulerProvider
+import app.scheduling.SchedulerProvider
 
 class RefundConfirmationPresenterImpl(
     private val analytics: RefundAnalytics,
@@ -38,7 +38,7 @@ class RefundConfirmationPresenterImpl(
     }
 
     override fun onViewAttached() {
-        super.onViewAttached()
+        super<BaseRefundPresenter>.onViewAttached()
         updateRefundDetails()
         updateBottomButton()
     }
@@ -55,9 +55,9 @@ class RefundConfirmationPresenterImpl(
     }
 
     override fun onRefundReceived(refundData: BeginRefundData) {
-        setRefundData(refundData)
+        this.refundData = refundData
         // Only the older flow asks the repository to begin the refund here.
-        if (flavourProvider.isRedesignedFlow().not()) {
+        if (flavourProvider.isAwc().not()) {
             oblaVoRepository.beginRefund(this.refundData, refundViewModel)
         }
         // Calling these by hand renders the screen and fires the screen analytics for each refund
@@ -67,7 +67,7 @@ class RefundConfirmationPresenterImpl(
     }
 
     override fun onStop() {
-        if (flavourProvider.isRedesignedFlow()) {
+        if (flavourProvider.isAwc()) {
             analytics.trackRefundConfirmationScreen()
         } else {
             val ticketData = refundViewModel.ticketData
@@ -85,7 +85,7 @@ class RefundConfirmationPresenterImpl(
         val title: String = resources.run {
             // A null isProcessing counts as not processing, so the older flow then shows the
             // under-review title.
-            if (flavourProvider.isRedesignedFlow() || refundViewModel.isProcessing == true) {
+            if (flavourProvider.isAwc() || refundViewModel.isProcessing == true) {
                 getStringFormatted(R.string.refund_confirmation_amount_processing, refundAmountString)
             } else {
                 getString(R.string.refund_under_review)
@@ -104,14 +104,14 @@ class RefundConfirmationPresenterImpl(
             )
         }
 
-        view.showRefundDetails(title, routeSummary, details)
+        view.showRefundDetails(title, getRouteSummary(), details)
     }
 
     /**
      * The older flow always shows the generic original-payment-method message.
      */
     private fun buildCreditMessage(data: BeginRefundData): Pair<String, String?> {
-        if (flavourProvider.isRedesignedFlow().not()) {
+        if (flavourProvider.isAwc().not()) {
             return Pair(resources.getString(R.string.refund_confirmation_credited_to_original_payment_method_message), null)
         }
 
@@ -151,13 +151,13 @@ class RefundConfirmationPresenterImpl(
      * eligible and the first refund item is TOD; an empty item list gives false.
      */
     private fun isTodDelivery(): Boolean =
-        (!flavourProvider.isRedesignedFlow()) && refundViewModel.isProcessing == false &&
+        (!flavourProvider.isAwc()) && refundViewModel.isProcessing == false &&
             refundViewModel.isRefundEligible &&
             refundViewModel.refundItems.firstOrNull()?.deliveryMethod ==
             Delivery.DeliveryMethod.TOD
 
     private fun fetchWalletData() {
-        val walletInfo = secureStorage.wallet
+        val walletInfo = secureStorage.getWallet()
         val walletData = walletInfo?.toWalletData()
         // With no stored wallet both window bounds are sent as null.
         val walletWindow = walletData?.attributes
@@ -173,7 +173,7 @@ class RefundConfirmationPresenterImpl(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(
-                    { walletResult: WalletResult ->
+                    { walletResult: WalletOutcome<WalletData> ->
                         handleWalletResult(walletResult)
                     },
                     { throwable ->
@@ -183,27 +183,24 @@ class RefundConfirmationPresenterImpl(
         )
     }
 
-    private fun handleWalletResult(walletResult: WalletResult) {
+    private fun handleWalletResult(walletResult: WalletOutcome<WalletData>) {
         when (walletResult) {
-            is WalletResult.Retry -> {
+            is WalletOutcome.Updated -> {
                 // Retry starts a fresh fetch using the window read again from secure storage.
                 retryWalletFetch()
             }
-            is WalletResult.Success -> {
+            is WalletOutcome.Success -> {
                 logWalletSuccess(walletResult.data)
             }
-            is WalletResult.AuthErrorCacheSuccess -> {
+            is WalletOutcome.FallbackWithData -> {
                 // Cached data was served, but this is still logged as a failure.
-                logWalletError("Auth Error, Cache Success")
-            }
-            is WalletResult.NetworkErrorCacheSuccess -> {
                 logWalletError("Network Error, Cache Success")
             }
-            is WalletResult.AuthFailure -> {
-                logWalletError(walletResult.throwable.message)
+            is WalletOutcome.Failure -> {
+                logWalletError(walletResult.error.message)
             }
-            is WalletResult.OtherFailure -> {
-                logWalletError(walletResult.throwable.message)
+            is WalletOutcome.Empty -> {
+                logWalletError(walletResult.error.message)
             }
         }
     }
@@ -227,6 +224,6 @@ class RefundConfirmationPresenterImpl(
     }
 
     override fun attachView(view: RefundConfirmationView) {
-        super.attachView(view)
+        super<BaseRefundPresenter>.attachView(view)
     }
 }

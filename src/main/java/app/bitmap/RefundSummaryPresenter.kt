@@ -19,8 +19,8 @@ import date.DateFormatter
 import formatting.FormatUtils
 import refund.view.BaseRefundPresenter
 import sytavan.RefundSeasonOption
-import rx.Observable
-import schedulers.SchedulerProvider
+import io.reactivex.Single as Observable
+import app.scheduling.SchedulerProvider
 
 class RefundSummaryPresenter(
     private val analytics: RefundAnalytics,
@@ -38,7 +38,7 @@ class RefundSummaryPresenter(
     private var analyticsState: RefundAnalytics.ErrorData = RefundAnalytics.ErrorData(null, null)
 
     override fun attachView(view: RefundSummaryView) {
-        super.attachView(view)
+        super<BaseRefundPresenter>.attachView(view)
 
         // onStop only sends the summary-screen analytics event, so attaching the view records that
         // screen view here rather than on stop.
@@ -46,12 +46,12 @@ class RefundSummaryPresenter(
     }
 
     override fun onViewAttached() {
-        super.onViewAttached()
+        super<BaseRefundPresenter>.onViewAttached()
 
         if (!flavourProvider.isAwc()) {
             view?.showSummary(
                     refundViewModel.ticketName,
-                    routeSummary,
+                    getRouteSummary(),
                     refundViewModel.travelDate?.let { DateFormatter.format(it.time, DateFormatter.DISPLAY_FORMAT) },
                     refundViewModel.seasonOption
             )
@@ -75,7 +75,7 @@ class RefundSummaryPresenter(
      * the summary shows the updated model.
      */
     override fun setRefundData2(refundData: BeginRefundData) {
-        setRefundData(refundData)
+        this.refundData = refundData
 
         if (!flavourProvider.isAwc()) {
             oblaVoRepository.beginRefund(this.refundData, refundViewModel)
@@ -125,7 +125,7 @@ class RefundSummaryPresenter(
     private fun handleRefundResponse(data: ConfirmRefundResponse) {
 
         // Falls back to the error handling when there is no outcome or nothing to show it on
-        data.data?.successful?.let { success ->
+        data.data?.isSuccessful?.let { success ->
             refundViewModel.setAutomatic(data.data?.automatic)
 
             // The automatic flag is recorded before branching, so it is set even when the refund

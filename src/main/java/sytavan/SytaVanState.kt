@@ -1,7 +1,7 @@
 package sytavan
 
 import app.mvp.State
-import app.refund.model.RefundItem
+import refunds.RefundItem
 import java.util.Calendar
 import sytavan.RefundSeasonOption.NONE
 

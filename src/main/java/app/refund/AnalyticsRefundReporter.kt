@@ -11,15 +11,19 @@ import app.analytics3.ScreenView
  */
 class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics {
 
+    /** Each refund screen sends its own view through the track calls below. */
+    override fun execute() {
+    }
+
     override fun trackBeginRefundFailed(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData) {
         // Ticket keys and error keys do not overlap, so the + merge loses nothing. If a key ever
         // clashed, the right-hand map would overwrite the left.
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_begin_failed")
-                .label("refund_begin_failed")
-                .params(ticketDataToParams(ticketData) + errorDataToParams(errorData))
+                .setCategory("Refunds")
+                .setAction("refund_begin_failed")
+                .setLabel("refund_begin_failed")
+                .setParams(ticketDataToParams(ticketData) + errorDataToParams(errorData))
                 .build()
         )
     }
@@ -31,10 +35,10 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackBeginRefundErrorAborted(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData, abortType: RefundAnalytics.AbortType) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_begin_error_aborted")
-                .label("refund_begin_error_aborted")
-                .params(ticketDataToParams(ticketData) + errorDataToParams(errorData) + mapOf("content_type" to abortType.analyticsLabel))
+                .setCategory("Refunds")
+                .setAction("refund_begin_error_aborted")
+                .setLabel("refund_begin_error_aborted")
+                .setParams(ticketDataToParams(ticketData) + errorDataToParams(errorData) + mapOf("content_type" to abortType.analyticsLabel))
                 .build()
         )
     }
@@ -45,7 +49,7 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackBeginRefundScreen() {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("begin_refund")
+                .setScreenName("begin_refund")
                 .build()
         )
     }
@@ -57,10 +61,10 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackRefundSubmitted(ticketData: RefundAnalytics.TicketData, value: Int, quantity: Int) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_submitted")
-                .label("refund_submitted")
-                .params(ticketDataToParams(ticketData) + mapOf("value" to value, "quantity" to quantity))
+                .setCategory("Refunds")
+                .setAction("refund_submitted")
+                .setLabel("refund_submitted")
+                .setParams(ticketDataToParams(ticketData) + mapOf("value" to value, "quantity" to quantity))
                 .build()
         )
     }
@@ -72,8 +76,8 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackRefundSummaryScreen(ticketData: RefundAnalytics.TicketData) {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_summary_screen")
-                .params(ticketDataToParams(ticketData))
+                .setScreenName("refund_summary_screen")
+                .setParams(ticketDataToParams(ticketData))
                 .build())
     }
 
@@ -84,7 +88,7 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackRefundConfirmationScreen() {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_confirmation")
+                .setScreenName("refund_confirmation")
                 .build()
         )
     }
@@ -96,9 +100,9 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackTrainLateReason() {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Post Sales Options")
-                .action("Begin Ticket Refund")
-                .label("Reason: Train was late or cancelled")
+                .setCategory("Post Sales Options")
+                .setAction("Begin Ticket Refund")
+                .setLabel("Reason: Train was late or cancelled")
                 .build()
         )
     }
@@ -106,10 +110,10 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackSubmitErrorAborted(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData, abortType: RefundAnalytics.AbortType) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_submit_error_aborted")
-                .label("refund_submit_error_aborted")
-                .params(ticketDataToParams(ticketData) + errorDataToParams(errorData) + mapOf("content_type" to abortType.analyticsLabel))
+                .setCategory("Refunds")
+                .setAction("refund_submit_error_aborted")
+                .setLabel("refund_submit_error_aborted")
+                .setParams(ticketDataToParams(ticketData) + errorDataToParams(errorData) + mapOf("content_type" to abortType.analyticsLabel))
                 .build()
         )
     }
@@ -117,8 +121,8 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackReasonExplanationScreen(ticketData: RefundAnalytics.TicketData) {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_reason_explanation_screen")
-                .params(ticketDataToParams(ticketData))
+                .setScreenName("refund_reason_explanation_screen")
+                .setParams(ticketDataToParams(ticketData))
                 .build())
     }
 
@@ -128,10 +132,10 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackTicketsSelected(ticketData: RefundAnalytics.TicketData, numberOfPassengers: Int) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_tickets_selected")
-                .label("refund_tickets_selected")
-                .params(ticketDataToParams(ticketData) + mapOf("number_of_passengers" to numberOfPassengers))
+                .setCategory("Refunds")
+                .setAction("refund_tickets_selected")
+                .setLabel("refund_tickets_selected")
+                .setParams(ticketDataToParams(ticketData) + mapOf("number_of_passengers" to numberOfPassengers))
                 .build()
         )
     }
@@ -139,10 +143,10 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackSubmitFailed(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_submit_failed")
-                .label("refund_submit_failed")
-                .params(ticketDataToParams(ticketData) + errorDataToParams(errorData))
+                .setCategory("Refunds")
+                .setAction("refund_submit_failed")
+                .setLabel("refund_submit_failed")
+                .setParams(ticketDataToParams(ticketData) + errorDataToParams(errorData))
                 .build()
         )
     }
@@ -154,10 +158,10 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackReasonSelected(itemId: String?, itemName: String?, success: Boolean) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_reason_selected")
-                .label("refund_reason_selected")
-                .params(mapOf("item_id" to itemId, "item_name" to itemName, "success" to success.toString()))
+                .setCategory("Refunds")
+                .setAction("refund_reason_selected")
+                .setLabel("refund_reason_selected")
+                .setParams(@Suppress("UNCHECKED_CAST") (mapOf("item_id" to itemId, "item_name" to itemName, "success" to success.toString()) as Map<String, Any>))
                 .build()
         )
     }
@@ -165,9 +169,9 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackDidNotTravelReason() {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Post Sales Options")
-                .action("Begin Ticket Refund")
-                .label("Reason: Did not travel")
+                .setCategory("Post Sales Options")
+                .setAction("Begin Ticket Refund")
+                .setLabel("Reason: Did not travel")
                 .build()
         )
     }
@@ -175,34 +179,34 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackReasonsScreen(ticketData: RefundAnalytics.TicketData) {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_reasons_screen")
-                .params(ticketDataToParams(ticketData))
+                .setScreenName("refund_reasons_screen")
+                .setParams(ticketDataToParams(ticketData))
                 .build())
     }
 
     override fun trackSelvoDorScreen(ticketData: RefundAnalytics.TicketData) {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_ticket_selection_screen")
-                .params(ticketDataToParams(ticketData))
+                .setScreenName("refund_ticket_selection_screen")
+                .setParams(ticketDataToParams(ticketData))
                 .build())
     }
 
     override fun trackSeasonDetailsScreen(ticketData: RefundAnalytics.TicketData) {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_season_details_screen")
-                .params(ticketDataToParams(ticketData))
+                .setScreenName("refund_season_details_screen")
+                .setParams(ticketDataToParams(ticketData))
                 .build())
     }
 
     override fun trackBeginErrorDismissed(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_begin_error_dismissed")
-                .label("refund_begin_error_dismissed")
-                .params(ticketDataToParams(ticketData) + errorDataToParams(errorData))
+                .setCategory("Refunds")
+                .setAction("refund_begin_error_dismissed")
+                .setLabel("refund_begin_error_dismissed")
+                .setParams(ticketDataToParams(ticketData) + errorDataToParams(errorData))
                 .build()
         )
     }
@@ -210,9 +214,9 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackNoLongerNeededReason() {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Post Sales Options")
-                .action("Begin Ticket Refund")
-                .label("Reason: Ticket no longer needed")
+                .setCategory("Post Sales Options")
+                .setAction("Begin Ticket Refund")
+                .setLabel("Reason: Ticket no longer needed")
                 .build()
         )
     }
@@ -220,7 +224,7 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackRefundSummary() {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_summary")
+                .setScreenName("refund_summary")
                 .build()
         )
     }
@@ -232,8 +236,8 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackConfirmationScreen(ticketData: RefundAnalytics.TicketData, value: Int) {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_confirmation_screen")
-                .params(ticketDataToParams(ticketData) + mapOf("value" to value))
+                .setScreenName("refund_confirmation_screen")
+                .setParams(ticketDataToParams(ticketData) + mapOf("value" to value))
                 .build()
         )
     }
@@ -241,10 +245,10 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackSubmitErrorDismissed(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_submit_error_dismissed")
-                .label("refund_submit_error_dismissed")
-                .params(ticketDataToParams(ticketData) + errorDataToParams(errorData))
+                .setCategory("Refunds")
+                .setAction("refund_submit_error_dismissed")
+                .setLabel("refund_submit_error_dismissed")
+                .setParams(ticketDataToParams(ticketData) + errorDataToParams(errorData))
                 .build()
         )
     }
@@ -252,9 +256,9 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackOtherReason() {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Post Sales Options")
-                .action("Begin Ticket Refund")
-                .label("Reason: Other")
+                .setCategory("Post Sales Options")
+                .setAction("Begin Ticket Refund")
+                .setLabel("Reason: Other")
                 .build()
         )
     }
@@ -262,7 +266,7 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackRefundUnavailableScreen() {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("refund_unavailable")
+                .setScreenName("refund_unavailable")
                 .build()
         )
     }
@@ -270,10 +274,10 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackSeasonDetailsSubmitted(ticketData: RefundAnalytics.TicketData, reason: String?) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Refunds")
-                .action("refund_season_details_submitted")
-                .label("refund_season_details_submitted")
-                .params(ticketDataToParams(ticketData))
+                .setCategory("Refunds")
+                .setAction("refund_season_details_submitted")
+                .setLabel("refund_season_details_submitted")
+                .setParams(ticketDataToParams(ticketData))
                 .build()
         )
     }
@@ -282,9 +286,9 @@ class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics
     override fun trackDifferentTicketReason() {
         analytics.trackEvent(
             AnalyticsEvent.builder()
-                .category("Post Sales Options")
-                .action("Begin Ticket Refund")
-                .label("Reason: Different ticket needed")
+                .setCategory("Post Sales Options")
+                .setAction("Begin Ticket Refund")
+                .setLabel("Reason: Different ticket needed")
                 .build()
         )
     }

@@ -3,7 +3,7 @@ package refund.confirmation2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.ApiService
-import scheduling.SchedulerProvider
+import app.scheduling.SchedulerProvider
 
 class RefundConfirmationViewModelFactory(
     private val schedulers: SchedulerProvider,

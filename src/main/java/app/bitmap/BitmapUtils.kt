@@ -164,9 +164,9 @@ class BitmapUtils(val context: Context) {
 
     }
     companion object {
+        private const val MAX_SIZE_SCALE = 400
         const val MAX_SIZE_HEIGHT = 4 * MAX_SIZE_SCALE// 3/4 ratio
         const val MAX_SIZE_WIDTH = 3 * MAX_SIZE_SCALE// 3/4 ratio
-        private const val MAX_SIZE_SCALE = 400
         const val THREE_FOUR_RATIO = 3f/4
 
     }
