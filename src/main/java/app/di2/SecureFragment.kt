@@ -35,7 +35,7 @@ abstract class SecureFragment : BaseFragment(), ErrorDisplay {
         showFragmentErrorAlertWithActions(this, userFriendlyException, title, message, positiveAction, negativeAction)
     }
 
-    fun clearViews() {
+    open fun clearViews() {
         views.clear()
     }
 
