@@ -7,7 +7,7 @@ import retrofit2.HttpException;
 
 import api.ApiService;
 import delivery.DeliveryView;
-import rz.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fetches the smartcard through ApiService and sends either the result or the failure to the
@@ -22,7 +22,7 @@ public class SmartcardPresenterImpl implements SmartcardPresenter {
      * Result of the last load; null until the first load, and passed to disposeSubscription before
      * each new one.
      */
-    private b_2 subscription;
+    private Disposable subscription;
 
     public SmartcardPresenterImpl(DeliveryView view, ApiService smartcardService) {
         this.view = view;
@@ -43,9 +43,9 @@ public class SmartcardPresenterImpl implements SmartcardPresenter {
         // The previous value goes to disposeSubscription before this field is overwritten.
         disposeSubscription(subscription);
         subscription = ExceptionsKt.failuresToException(smartcardService.fetchSmartcard())
-                .N(i00.a_2.b())
-                .C(qz.a_2.a())
-                .K(result -> onSmartcardLoaded(result), throwable -> onLoadFailed(throwable));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onSmartcardLoaded(result), throwable -> onLoadFailed(throwable));
     }
 
     private void onSmartcardLoaded(ITSOSmartcardResult result) {
@@ -56,10 +56,10 @@ public class SmartcardPresenterImpl implements SmartcardPresenter {
         handleError(throwable);
     }
 
-    private void disposeSubscription(b_2 subscription) {
+    private void disposeSubscription(Disposable subscription) {
         // Null before the first load, so there is nothing to pass on.
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 }

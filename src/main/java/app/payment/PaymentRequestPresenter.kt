@@ -13,10 +13,10 @@ import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.failuresToException
 import com.google.gson.Gson
 import util.StringUtils
-import rx.SchedulerProvider
-import logging.Logger2
+import app.scheduling.SchedulerProvider
+import logging.Logger as Logger2
 import retrofit2.HttpException
-import rz.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 class PaymentRequestPresenter(
         private val paymentController: PaymentView,
@@ -35,9 +35,9 @@ class PaymentRequestPresenter(
         disposeQuietly(disposable)
         disposable = networkManager.purchaseTickets(purchaseRequestModel)
                 .failuresToException()
-                .N(schedulers.io())
-                .C(schedulers.ui())
-                .K(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(
                     { purchaseResponse -> onPurchaseResponse(purchaseResponse) },
                     { throwable -> onPurchaseError(throwable) }
                 )
@@ -47,9 +47,9 @@ class PaymentRequestPresenter(
         disposeQuietly(disposable)
         disposable = networkManager.confirmBasket(basketConfirmRequestModel)
                 .failuresToException()
-                .N(schedulers.io())
-                .C(schedulers.ui())
-                .K(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(
                     { purchaseResponse -> onBasketConfirmResponse(purchaseResponse) },
                     { throwable -> onBasketConfirmError(throwable) }
                 )
@@ -60,9 +60,9 @@ class PaymentRequestPresenter(
         disposeQuietly(disposable)
         disposable = networkManager.confirmPaymentCard(confirmPaymentCardRequest)
             .failuresToException()
-            .p(schedulers.io())
-            .j(schedulers.ui())
-            .n({ response ->
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe({ response ->
                 onConfirmCardSuccess(response)
 
             }, { error ->
@@ -181,6 +181,6 @@ class PaymentRequestPresenter(
      * Passing null, as on the very first request, does nothing.
      */
     private fun disposeQuietly(subscription: b_2?) {
-        subscription?.a()
+        subscription?.dispose()
     }
 }
