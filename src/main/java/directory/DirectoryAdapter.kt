@@ -96,8 +96,9 @@ class DirectoryAdapter(myDataset: List<DirectoryMenuItem>, submenuCallback: (Lis
 
         override fun bind(directoryAdapterData: DirectoryMenuItem) {
             when (directoryAdapterData) {
-                is StringIdItem -> view.findViewById<TextView>(R.id.text).setText(directoryAdapterData.stringId)
-                is TextString -> view.findViewById<TextView>(R.id.text).text = directoryAdapterData.text
+                is StringIdItem -> view.findViewById<TextView>(R.id.text)!!.setText(directoryAdapterData.stringId)
+                is TextString -> view.findViewById<TextView>(R.id.text)!!.text = directoryAdapterData.text
+                else -> {}
             }
         }
     }
@@ -106,23 +107,23 @@ class DirectoryAdapter(myDataset: List<DirectoryMenuItem>, submenuCallback: (Lis
 
         override fun bind(directoryAdapterData: DirectoryMenuItem) {
             if (directoryAdapterData is ActionItem) {
-                view.findViewById<TextView>(R.id.title).setText(directoryAdapterData.stringId)
-                view.findViewById<AppCompatImageView>(R.id.icon).setImageResource(directoryAdapterData.iconId)
-                view.findViewById<AppCompatImageView>(R.id.icon).setColorFilter(ContextCompat.getColor(view.context, directoryAdapterData.iconTint), PorterDuff.Mode.SRC_IN)
+                view.findViewById<TextView>(R.id.title)!!.setText(directoryAdapterData.stringId)
+                view.findViewById<AppCompatImageView>(R.id.icon)!!.setImageResource(directoryAdapterData.iconId)
+                view.findViewById<AppCompatImageView>(R.id.icon)!!.setColorFilter(ContextCompat.getColor(view.context, directoryAdapterData.iconTint), PorterDuff.Mode.SRC_IN)
                 // The icon is cleared when null, because a recycled row would otherwise keep the
                 // previous item's icon.
                 if (directoryAdapterData.actionIconId != null) {
-                    view.findViewById<AppCompatImageView>(R.id.actionIcon).setImageResource(directoryAdapterData.actionIconId)
+                    view.findViewById<AppCompatImageView>(R.id.actionIcon)!!.setImageResource(directoryAdapterData.actionIconId)
                 } else {
-                    view.findViewById<AppCompatImageView>(R.id.actionIcon).setImageDrawable(null)
+                    view.findViewById<AppCompatImageView>(R.id.actionIcon)!!.setImageDrawable(null)
                 }
                 // The description is hidden or shown again on every bind, for the same recycling
                 // reason.
                 if (directoryAdapterData.descriptionId == null) {
-                    view.findViewById<TextView>(R.id.description).visibility = View.GONE
+                    view.findViewById<TextView>(R.id.description)!!.visibility = View.GONE
                 } else {
-                    view.findViewById<TextView>(R.id.description).setText(directoryAdapterData.descriptionId)
-                    view.findViewById<TextView>(R.id.description).visibility = View.VISIBLE
+                    view.findViewById<TextView>(R.id.description)!!.setText(directoryAdapterData.descriptionId)
+                    view.findViewById<TextView>(R.id.description)!!.visibility = View.VISIBLE
                 }
                 // The listener is replaced on each bind, so a click runs the action of the item
                 // currently bound.
@@ -139,13 +140,13 @@ class DirectoryAdapter(myDataset: List<DirectoryMenuItem>, submenuCallback: (Lis
         override fun bind(directoryAdapterData: DirectoryMenuItem) {
             if (directoryAdapterData is SubmenuItem) {
                 // Submenu rows reuse item_directory but never show a description.
-                view.findViewById<TextView>(R.id.description).visibility = View.GONE
-                view.findViewById<TextView>(R.id.title).setText(directoryAdapterData.stringId)
-                view.findViewById<AppCompatImageView>(R.id.icon).setImageResource(directoryAdapterData.iconId)
+                view.findViewById<TextView>(R.id.description)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.title)!!.setText(directoryAdapterData.stringId)
+                view.findViewById<AppCompatImageView>(R.id.icon)!!.setImageResource(directoryAdapterData.iconId)
                 if (directoryAdapterData.actionIconId != null) {
-                    view.findViewById<AppCompatImageView>(R.id.actionIcon).setImageResource(directoryAdapterData.actionIconId)
+                    view.findViewById<AppCompatImageView>(R.id.actionIcon)!!.setImageResource(directoryAdapterData.actionIconId)
                 } else {
-                    view.findViewById<AppCompatImageView>(R.id.actionIcon).setImageDrawable(null)
+                    view.findViewById<AppCompatImageView>(R.id.actionIcon)!!.setImageDrawable(null)
                 }
                 view.setOnClickListener {
                     // Hands the submenu items and the row's title string id to the callback given

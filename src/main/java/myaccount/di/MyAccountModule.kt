@@ -2,7 +2,7 @@ package myaccount.di
 
 import app.account.PostLoginAction
 import app.account.PostLogoutAction
-import app.auth.MyAccountApi
+import app.auth.CustomerApi as MyAccountApi
 
 import dagger.Module
 import dagger.Provides
