@@ -178,7 +178,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
     public void searchSavedPlace(SavedPlace savedPlace) {
         // Request code 120 is handled in onActivityResult, where the result is stored and the
         // saved places are refreshed.
-        BriteRoActivity.startEdit(this, 120, savedPlace);
+        BriteRoActivity.startWithPlace(this, 120, savedPlace);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
         analyticsTracker.trackSavedPlaces();
         if (edit) {
             // Edit mode opens the first stored saved place, so the list must not be empty here.
-            BriteRoActivity.startEdit(this, 120, secureStorageManager.getSavedPlaceList().get(0));
+            BriteRoActivity.startWithPlace(this, 120, secureStorageManager.getSavedPlaceList().get(0));
         } else {
             BriteRoActivity.startNew(this, 120);
         }

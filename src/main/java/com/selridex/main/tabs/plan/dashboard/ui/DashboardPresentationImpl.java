@@ -44,11 +44,10 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import config.ConfigManager2;
+import config.ConfigManager;
 import dashboard.DashboardView;
-import navigation.DashboardNavigation;
-import resources.DrawableResources;
-import util.DensityUtils;
+import resources.DrawableLoader;
+import app.ui.util.DimensionUtils;
 
 /**
  * Dashboard screen binding the search field, saved-item cards, offer, travel alert and
@@ -119,23 +118,23 @@ ViewTreeObserver.OnGlobalLayoutListener
     private Bundle savedState;
     private Context context;
     private final PreferencesManager preferencesManager;
-    private final ConfigManager2 featureFlags;
+    private final ConfigManager featureFlags;
     private final DecoratedSavedPlacesAdapter savedPlacesAdapter;
     private final SavedStopsAdapter savedStopsAdapter;
     private final SavedBusRoutesAdapter savedBusRoutesAdapter;
     private final RecentSearchesAdapter recentSearchesAdapter;
-    private final DashboardNavigation dashboardNavigator;
+    private final app.dashboard.DashboardView dashboardNavigator;
     private final SecureStorageManager secureStorageManager;
     private final Picasso picasso;
 
     public DashboardPresentationImpl(PreferencesManager preferencesManager,
                                      SecureStorageManager secureStorageManager,
-                                     ConfigManager2 featureFlags,
+                                     ConfigManager featureFlags,
                                      DecoratedSavedPlacesAdapter savedPlacesAdapter,
                                      SavedStopsAdapter savedStopsAdapter,
                                      SavedBusRoutesAdapter savedBusRoutesAdapter,
                                      RecentSearchesAdapter recentSearchesAdapter,
-                                     DashboardNavigation dashboardNavigator,
+                                     app.dashboard.DashboardView dashboardNavigator,
                                      Picasso picasso) {
         this.preferencesManager = preferencesManager;
         this.featureFlags = featureFlags;
@@ -161,7 +160,7 @@ ViewTreeObserver.OnGlobalLayoutListener
         mSearchFieldValueEdit.setFocusable(false);
         mSearchFieldValueEdit.setEnabled(true);
         mSearchFieldValueEdit.setHint(R.string.search_hint_enter_place_name);
-        mSearchFieldValueEdit.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(context, R.drawable.ic_search), null, null, null);
+        mSearchFieldValueEdit.setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.load(context, R.drawable.ic_search), null, null, null);
 
         // Each card is configured only when its feature flag is on. The adapter is attached before
         // the refresh call so the empty state reflects loaded data.
@@ -663,7 +662,7 @@ ViewTreeObserver.OnGlobalLayoutListener
             // A null alert hides the view.
             mAlertView.setVisibility(View.GONE);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentContainerView.getLayoutParams();
-            lp.setMargins(lp.leftMargin, (int) DensityUtils.dpToPx(6.0F, mContentContainerView.getContext()), lp.rightMargin, lp.bottomMargin);
+            lp.setMargins(lp.leftMargin, (int) DimensionUtils.dpToPx(6.0F, mContentContainerView.getContext()), lp.rightMargin, lp.bottomMargin);
             mContentContainerView.setLayoutParams(lp);
         }
     }
