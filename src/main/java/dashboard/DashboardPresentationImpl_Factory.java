@@ -1,7 +1,7 @@
 package dashboard;
 
-import app.config.ConfigManager2;
-import app.dashboard.DashboardRouter;
+import config.ConfigManager;
+import app.dashboard.DashboardView;
 import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.app.persistence.SecureStorageManager;
 import com.selridex.main.tabs.plan.dashboard.ui.DashboardPresentationImpl;
@@ -11,8 +11,8 @@ import com.selridex.main.tabs.plan.dashboard.ui.SavedBusRoutesAdapter;
 import com.selridex.main.tabs.plan.dashboard.ui.SavedStopsAdapter;
 import com.squareup.picasso.Picasso;
 
-import ez.Factory;
-import k00.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds DashboardPresentationImpl from nine providers. It holds no instance, so every get() makes
@@ -24,10 +24,10 @@ public final class DashboardPresentationImpl_Factory implements Factory<Dashboar
   private final Provider<SecureStorageManager> secureStorageProvider;
 
   /**
-   * Provider<ConfigManager2> held under the name trackerProvider. It is passed third, in the slot
+   * Provider<ConfigManager> held under the name trackerProvider. It is passed third, in the slot
    * the argument order below gives it.
    */
-  private final Provider<ConfigManager2> trackerProvider;
+  private final Provider<ConfigManager> trackerProvider;
 
   private final Provider<DecoratedSavedPlacesAdapter> decoratedSavedPlacesAdapterProvider;
 
@@ -37,19 +37,19 @@ public final class DashboardPresentationImpl_Factory implements Factory<Dashboar
 
   private final Provider<RecentSearchesAdapter> recentSearchesAdapterProvider;
 
-  private final Provider<DashboardRouter> routerProvider;
+  private final Provider<DashboardView> routerProvider;
 
   private final Provider<Picasso> picassoProvider;
 
   public DashboardPresentationImpl_Factory(
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<SecureStorageManager> secureStorageProvider,
-      Provider<ConfigManager2> trackerProvider,
+      Provider<ConfigManager> trackerProvider,
       Provider<DecoratedSavedPlacesAdapter> decoratedSavedPlacesAdapterProvider,
       Provider<SavedStopsAdapter> savedStopsAdapterProvider,
       Provider<SavedBusRoutesAdapter> savedBusRoutesAdapterProvider,
       Provider<RecentSearchesAdapter> recentSearchesAdapterProvider,
-      Provider<DashboardRouter> routerProvider,
+      Provider<DashboardView> routerProvider,
       Provider<Picasso> picassoProvider) {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.secureStorageProvider = secureStorageProvider;
@@ -68,12 +68,12 @@ public final class DashboardPresentationImpl_Factory implements Factory<Dashboar
   public static DashboardPresentationImpl_Factory create(
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<SecureStorageManager> secureStorageProvider,
-      Provider<ConfigManager2> trackerProvider,
+      Provider<ConfigManager> trackerProvider,
       Provider<DecoratedSavedPlacesAdapter> decoratedSavedPlacesAdapterProvider,
       Provider<SavedStopsAdapter> savedStopsAdapterProvider,
       Provider<SavedBusRoutesAdapter> savedBusRoutesAdapterProvider,
       Provider<RecentSearchesAdapter> recentSearchesAdapterProvider,
-      Provider<DashboardRouter> routerProvider,
+      Provider<DashboardView> routerProvider,
       Provider<Picasso> picassoProvider) {
     return new DashboardPresentationImpl_Factory(preferencesManagerProvider, secureStorageProvider, trackerProvider, decoratedSavedPlacesAdapterProvider, savedStopsAdapterProvider, savedBusRoutesAdapterProvider, recentSearchesAdapterProvider, routerProvider, picassoProvider);
   }
@@ -81,12 +81,12 @@ public final class DashboardPresentationImpl_Factory implements Factory<Dashboar
   public static DashboardPresentationImpl provideInstance(
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<SecureStorageManager> secureStorageProvider,
-      Provider<ConfigManager2> trackerProvider,
+      Provider<ConfigManager> trackerProvider,
       Provider<DecoratedSavedPlacesAdapter> decoratedSavedPlacesAdapterProvider,
       Provider<SavedStopsAdapter> savedStopsAdapterProvider,
       Provider<SavedBusRoutesAdapter> savedBusRoutesAdapterProvider,
       Provider<RecentSearchesAdapter> recentSearchesAdapterProvider,
-      Provider<DashboardRouter> routerProvider,
+      Provider<DashboardView> routerProvider,
       Provider<Picasso> picassoProvider) {
     // The order follows the DashboardPresentationImpl constructor parameters. Java evaluates
     // arguments left to right, so the providers' get() calls run in exactly this sequence, once
