@@ -138,7 +138,7 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
 
         presentation.setupView(view, savedInstanceState, this, photocardIdRequired)
         // A non-null login email shows the signed-in label; null hides it.
-        presentation.showError(authDao.getLoginEmail())
+        presentation.showError(authDao.loginEmail)
 
         // The model field is not restored from savedInstanceState, so each new instance fetches
         // the details again.

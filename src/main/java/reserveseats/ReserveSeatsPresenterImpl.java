@@ -14,7 +14,9 @@ import com.selridex.net.models.FGErrorCodeException;
 import com.selridex.net.models.UncategorisedErrorException;
 import com.selridex.net.models.UserFriendlyException;
 
-import rz.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps a handle to one reservation request at a time and routes its outcome to the
@@ -22,7 +24,7 @@ import rz.b_2;
  */
 public class ReserveSeatsPresenterImpl implements ReserveSeatsPresenter {
 
-	private b_2 disposable;
+	private Disposable disposable;
 	private final ApiService useCase;
 	private final ReservationCallbacks view;
 	private ResourceProvider resourceProvider;
@@ -51,15 +53,15 @@ public class ReserveSeatsPresenterImpl implements ReserveSeatsPresenter {
 		// The call is wrapped by ExceptionsKt.failuresToException, and any error ends in
 		// handleError.
 		disposable = ExceptionsKt.failuresToException(useCase.makeReservation(selectedBookingChoiceId, reservationRequest))
-		                         .N(i00.a_2.b())
-		                         .C(qz.a_2.a())
-		                         .K(result -> handleSuccess(reservationRequest, result),
+		                         .subscribeOn(Schedulers.io())
+		                         .observeOn(AndroidSchedulers.mainThread())
+		                         .subscribe(result -> handleSuccess(reservationRequest, result),
 		                                 ex -> handleError(ex));
 	}
 
-	private void disposeOf(b_2 disposable) {
+	private void disposeOf(Disposable disposable) {
 		if (disposable != null) {
-			disposable.a();
+			disposable.dispose();
 		}
 	}
 

@@ -2,7 +2,7 @@ package app.di.reserveseats;
 
 import api.ApiService;
 import app.config.ResourceProvider;
-import app.holder.ReserveSeatsView;
+import app.reserveseats.ReserveSeatsView;
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.MakeReservationRequest;
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.MakeReservationResult;
 import com.selridex.net.models.ExceptionsKt;
@@ -10,13 +10,15 @@ import com.selridex.net.models.FGErrorCode;
 import com.selridex.net.models.FGErrorCodeException;
 import com.selridex.net.models.UserFriendlyException;
 import reserveseats.ReserveSeatsPresenter;
-import rz.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the most recent reservation request in activeCall so it can be handed to cancelCall.
  */
 public class MakeReservationPresenter implements ReserveSeatsPresenter {
-    private b_2 activeCall;
+    private Disposable activeCall;
     private final ApiService seatsService;
     private final ReserveSeatsView view;
     private final ResourceProvider repository;
@@ -36,9 +38,9 @@ public class MakeReservationPresenter implements ReserveSeatsPresenter {
         MakeReservationPresenter presenter = this;
 
         activeCall = ExceptionsKt.failuresToException(seatsService.makeReservation(seatRequestId, body))
-                .N(i00.a_2.b())
-                .C(qz.a_2.a())
-                .K(result -> presenter.onReservationSuccess(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> presenter.onReservationSuccess(result),
                         e -> presenter.showError(e));
     }
 
@@ -55,12 +57,12 @@ public class MakeReservationPresenter implements ReserveSeatsPresenter {
 
     private void showError(Throwable throwable) {
         if (throwable instanceof UserFriendlyException) {
-            view.showUserFriendlyError((UserFriendlyException) throwable);
+            view.showException((UserFriendlyException) throwable);
         } else {
             // For FGErrorCodeException only the first entry of getErrorList() is shown; the list
             // must be non-empty and that entry an FGErrorCode, or this throws. Other throwables
             // pass getMessage(), which may be null.
-            view.showErrorMessage(throwable instanceof FGErrorCodeException
+            view.showError(throwable instanceof FGErrorCodeException
                     ? repository.getString(((FGErrorCode)((FGErrorCodeException) throwable).getErrorList().get(0)).getDescriptionResource())
                     : throwable.getMessage());
         }
@@ -69,9 +71,9 @@ public class MakeReservationPresenter implements ReserveSeatsPresenter {
     /**
      * Accepts null so it can run before the first request and after cancel().
      */
-    private void cancelCall(b_2 call) {
+    private void cancelCall(Disposable call) {
         if (call != null) {
-            call.a();
+            call.dispose();
         }
     }
 }

@@ -1,0 +1,18 @@
+package app.ui.util
+
+/** Kinds shared by the booking screens' option rows. */
+object AppLogger {
+
+    /** The ways a ticket can be delivered. */
+    enum class DeliveryOption {
+        POST,
+        DOWNLOAD,
+        COLLECT,
+        LOAD_TO_WALLET,
+        ITSO_FULFILLMENT,
+        SMART_CARD
+    }
+
+    /** The kind of information a seat reservation option row carries (travels by name). */
+    enum class ItemInfoType
+}

@@ -1,0 +1,7 @@
+package expandable
+
+/** A group of the expandable menu: its heading (name) and the child rows shown under it. */
+open class GroupItem(
+    val name: String?,
+    val children: List<BaseChildItem>
+) : BasketItem

@@ -1,0 +1,4 @@
+package items
+
+/** The expandable menu's child row, as this package names it. */
+typealias BaseChildItem = expandable.BaseChildItem
