@@ -13,6 +13,7 @@ import app.analytics.TravelAnalytics
 import app.analytics.factory.AnalyticsScreen
 import app.base.ContentFragment
 import app.config.FeatureConfig
+import app.ui.extensions.openUrl
 import app.di2.ProvisionBindings
 import com.avantiwestcoast.R
 import com.selridex.app.App
@@ -52,7 +53,7 @@ class EntertainmentFragment : ContentFragment(), TvNavigator {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mPresentation.setUp(view, savedInstanceState)
+        mPresentation.onViewCreated(view, savedInstanceState)
     }
 
     private fun reloadContent() {
@@ -63,10 +64,10 @@ class EntertainmentFragment : ContentFragment(), TvNavigator {
     override fun openLink() {
         firstAnalytics.trackEntertainmentAppView()
         mAnalytics.trackEntertainmentOpened()
-        var url = remoteConfigProvider.goMediaUrl
+        var url = remoteConfigProvider.getGoMediaUrl()
         // A null URL, or one the web URL pattern rejects, is reported as an error instead.
         if (url != null && isValidUrl(url)) {
-            showToast(url)
+            openUrl(url)
         } else {
             showOpenError()
             reportUrlError(url)
