@@ -7,6 +7,6 @@ import com.selridex.main.tabs.carparking.info.CarParkInfoFragment;
  */
 public final class CarParkInfoInjector {
     public static void injectPresenter(CarParkInfoFragment carParkInfoFragment, CarParkPresenter carParkPresenter) {
-        carParkInfoFragment.presenter = carParkPresenter;
+        carParkInfoFragment.mPresenter = carParkPresenter;
     }
 }

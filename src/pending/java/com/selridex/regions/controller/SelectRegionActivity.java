@@ -109,7 +109,7 @@ public class SelectRegionActivity extends BaseActivity implements RegionContract
     @Override
     public void showError(Throwable throwable) {
         if (throwable instanceof UserFriendlyException) {
-            showError((UserFriendlyException) throwable);
+            showError2((UserFriendlyException) throwable);
         }
         // Runs for every throwable, including after the UserFriendlyException branch.
         presentation.showErrorMessage(R.string.server_error_generic);
