@@ -31,6 +31,12 @@ interface FlavourProvider {
     /** The wallet hides expired tickets unless a flavour opts to keep them listed. */
     fun showExpiredTickets(): Boolean = false
 
+    /**
+     * The calling-points screen shows a train's coaches in the classic carriage view; the brand
+     * flavour draws them in the Compose capacity header instead.
+     */
+    fun isCarriageViewEnabled(): Boolean = !isAvantiWestCoast
+
     /** The brand flavour (the only one with the Qubit tracker). */
     fun isAwc(): Boolean = isAvantiWestCoast
 
@@ -55,4 +61,7 @@ interface FlavourProvider {
 
     /** The registration form's loyalty-club section shows in the club flavour. */
     fun isClubAvantiEnabled(): Boolean = isClubFlavour()
+
+    /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
+    fun usesSubmitForm(): Boolean = false
 }
