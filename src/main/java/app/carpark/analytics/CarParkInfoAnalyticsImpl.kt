@@ -25,7 +25,7 @@ class CarParkInfoAnalyticsImpl (
      * Records the "car_park_info" screen view.
      */
     override fun execute() {
-        val event = ScreenView
+        val event = ScreenView.factory
                 .builder()
                 .setScreenName("car_park_info")
                 .build()

@@ -25,7 +25,7 @@ class CarParkSearchAnalyticsImpl (
      * Records the "car_park_search" screen view.
      */
     override fun execute() {
-        val event = ScreenView
+        val event = ScreenView.factory
                 .builder()
                 .setScreenName("car_park_search")
                 .build()
