@@ -21,6 +21,34 @@ object DateFormatter {
     const val MONTH_NAME_PATTERN = "MMMM"
     /** A day as shown to the traveller, e.g. "Mon 03 Jun 2024". */
     const val DISPLAY_DATE_FORMAT = "EEE dd MMM yyyy"
+    /** A local date-time as the service lists compare them, e.g. "2024-06-03T09:30:00". */
+    const val OUTWARD_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+    /** A date alone as the server writes it, e.g. "2024-06-03". */
+    @JvmField
+    val DATE_FORMAT: java.text.DateFormat = SimpleDateFormat(OUTPUT_FORMAT, Locale.UK)
+
+    /** The current UK wall-clock date-time. */
+    @JvmStatic
+    fun now(): LocalDateTime = LocalDateTime.now(org.threeten.bp.ZoneId.of("Europe/London"))
+
+    /** A local date-time text (OUTWARD_TIME_FORMAT), or null when it is missing or unreadable. */
+    @JvmStatic
+    fun parseLocalDateTime(text: String?): LocalDateTime? =
+        if (text.isNullOrEmpty()) null else try { LocalDateTime.parse(text) } catch (e: DateTimeParseException) { null }
+
+    /** A date text in the given pattern, or null when it is missing or unreadable. */
+    @JvmStatic
+    fun parseLocalDate(text: String?, pattern: String): LocalDate? =
+        if (text.isNullOrEmpty()) null else try {
+            LocalDate.parse(text, org.threeten.bp.format.DateTimeFormatter.ofPattern(pattern))
+        } catch (e: DateTimeParseException) { null }
+
+    /** A time text in the given pattern, or null when it is missing or unreadable. */
+    @JvmStatic
+    fun parseLocalTime(text: String?, pattern: String): org.threeten.bp.LocalTime? =
+        if (text.isNullOrEmpty()) null else try {
+            org.threeten.bp.LocalTime.parse(text, org.threeten.bp.format.DateTimeFormatter.ofPattern(pattern))
+        } catch (e: DateTimeParseException) { null }
 
     /** A moment written in a pattern, as UK wall-clock time. */
     @JvmStatic

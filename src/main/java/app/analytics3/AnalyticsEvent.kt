@@ -66,6 +66,15 @@ class AnalyticsEvent private constructor(
             return this
         }
 
+        // Callers use the builder both with and without the set prefix.
+        fun category(category: String) = setCategory(category)
+
+        fun action(action: String) = setAction(action)
+
+        fun label(label: String) = setLabel(label)
+
+        fun params(params: Map<String, Any>) = setParams(params)
+
         fun build(): AnalyticsEvent {
             return AnalyticsEvent(this)
         }

@@ -32,6 +32,11 @@ class ScreenView private constructor(screenViewBuilder: ScreenViewBuilder) {
             return this
         }
 
+        // Callers use the builder both with and without the set prefix.
+        fun screenName(screenName: String) = setScreenName(screenName)
+
+        fun params(params: Map<String, Any>) = setParams(params)
+
         fun build(): ScreenView {
             return ScreenView(this)
         }

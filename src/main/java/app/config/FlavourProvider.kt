@@ -17,6 +17,9 @@ interface FlavourProvider {
         get() = isAvantiWestCoast
 
     /** The flavour whose API is the Pico one (the base URL's /api/v3/pico/). */
+    /** Whether the ticket search also asks for the service notices on the searched route. */
+    fun hasServiceNotifications(): Boolean = true
+
     fun isPicoEnabled(): Boolean = isAvantiWestCoast
 
     /** The bottom bar shows one More tab (Info, Settings, car parking) in place of its last tabs. */

@@ -33,10 +33,10 @@ import di.SelectTicketModule
 import app.ticket.analytics2.SelvoDorCallbacks
 import selvodor.fares.FareHelper
 import farepresentation.BriroFenView
-import brirofen.DirectionType
+import app.journey.direction.DirectionType
 import brirofen.BriroFen
 import journeyanalytics.ChangeJourneyAnalytics
-import nullsafe.letAll2
+import app.ui.extensions.letAll2
 import app.journey.selection.SelectServiceType
 import ticketanalytics.SelectTicketAnalytics
 import app.payment.wallet.SelvoDorView

@@ -41,7 +41,7 @@ import app.settings.ConfigManager
 import app.selvodor.ServiceAdapter
 import app.selvodor.ServiceClickListener
 import app.selvodor.SelvoDorListener
-import app.selvodor.data.ServiceViewData
+import servicedata.ServiceViewData
 import app.ui.binding.SelectServiceUpdateBinding
 import app.ui.binding.ServiceHeaderBinding
 import app.ui.decoration.HeaderItemDecoration
@@ -361,7 +361,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         presenter.attachView(this)
         setHasOptionsMenu(presenter.hasOutboundService())
         // Title and body are joined so a screen reader announces the empty result as one phrase.
-        requireView().findViewById<ConstraintLayout>(R.id.service_not_available).contentDescription =
+        requireView().findViewById<ConstraintLayout>(R.id.service_not_available)!!.contentDescription =
             getString(R.string.select_service_filter_no_results_title) + ". " + getString(R.string.select_service_filter_no_results_body)
     }
 
@@ -408,7 +408,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
                 emptyStateContainer.root.visibility = View.VISIBLE
                 // The retry listener is reattached each time loading is shown. requireView throws
                 // if the view is gone.
-                requireView().findViewById<Button>(R.id.retry_button).setOnClickListener { presenter.showLoading() }
+                requireView().findViewById<Button>(R.id.retry_button)!!.setOnClickListener { presenter.showLoading() }
             } else {
                 serviceList.visibility = View.VISIBLE
                 emptyStateContainer.root.visibility = View.GONE
@@ -441,9 +441,9 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             var dialog: AlertDialog? = null
             val view = layoutInflater.inflate(R.layout.services_notifications_dialog_layout, null)
             val adapter = ServiceNotificationAdapter(requireContext(), warnings)
-            val recyclerView = view.findViewById<ListView>(R.id.lvNotifications)
-            val backButton = view.findViewById<MaterialButton>(R.id.mbBack)
-            val continueButton = view.findViewById<MaterialButton>(R.id.mbContinue)
+            val recyclerView = view.findViewById<ListView>(R.id.lvNotifications)!!
+            val backButton = view.findViewById<MaterialButton>(R.id.mbBack)!!
+            val continueButton = view.findViewById<MaterialButton>(R.id.mbContinue)!!
             recyclerView.adapter = adapter
             b0_2.I0(recyclerView, 3)
 

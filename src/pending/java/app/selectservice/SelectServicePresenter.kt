@@ -19,10 +19,10 @@ import com.selridex.app.persistence.PreferencesManager
 import config.ConfigManager
 import date.DateFormatter
 import e30.b_2
-import extensions.letAll3
+import app.ui.extensions.letAll3
 import selvodor.fares.FareHelper
-import brirofen.DirectionType.BOTH
-import brirofen.DirectionType.OUTWARD
+import app.journey.direction.DirectionType.BOTH
+import app.journey.direction.DirectionType.OUTWARD
 import brirofen.BriroFen
 import g20.a_2
 import app.mvp.BasePresenter
@@ -694,9 +694,9 @@ class SelectServicePresenter(
      */
     private fun trackSelectServiceType(type: SelectServiceType?) {
         if (type == SELECT_SERVICE_TYPE_RETURN || type == SELECT_SERVICE_TYPE_RETURN_AS_SINGLE) {
-            selectServiceApptentiveTracking.trackReturnSelection()
+            selectServiceApptentiveTracking.trackReturnTrainSelected()
         } else {
-            selectServiceApptentiveTracking.trackSingleSelection()
+            selectServiceApptentiveTracking.trackOutwardTrainSelected()
         }
     }
 

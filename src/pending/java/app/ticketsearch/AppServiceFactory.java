@@ -9,9 +9,9 @@ import app.crashlytics.CrashlyticsLogger;
 import app.ticket.analytics2.SearchEventListener;
 import auth.AuthService;
 import com.selridex.app.persistence.PreferencesManager;
-import configmanager.ConfigManager2;
-import ez.d_2;
-import k00.a_2;
+import config.ConfigManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import garvoria.analytics.GarvoriaView;
 import app.dorvirix.SelvoDorContract;
 
@@ -19,29 +19,29 @@ import app.dorvirix.SelvoDorContract;
  * Builds a new BuyTrainTicketPresenter on every get(), pulling one value from each of the eleven
  * providers at that moment.
  */
-public final class AppServiceFactory implements d_2<BuyTrainTicketPresenter> {
-    private final a_2<AuthService> authProvider;
-    private final a_2<Context> contextProvider;
+public final class AppServiceFactory implements Factory<BuyTrainTicketPresenter> {
+    private final Provider<AuthService> authProvider;
+    private final Provider<Context> contextProvider;
     /**
      * Field names do not describe the held types; rely on each field's generic type when wiring.
      */
-    private final a_2<GarvoriaView> configProvider;
-    private final a_2<SelvoDorContract> featureFlagProvider;
-    private final a_2<CrashlyticsLogger> cacheProvider;
-    private final a_2<ConfigManager2> analyticsProvider;
-    private final a_2<FlavourProvider> apiProvider;
-    private final a_2<PreferencesManager> preferencesManagerProvider;
-    private final a_2<TravelAnalytics> networkProvider;
-    private final a_2<ResourceProvider> repositoryProvider;
-    private final a_2<SearchEventListener> sessionProvider;
+    private final Provider<GarvoriaView> configProvider;
+    private final Provider<SelvoDorContract> featureFlagProvider;
+    private final Provider<CrashlyticsLogger> cacheProvider;
+    private final Provider<ConfigManager> analyticsProvider;
+    private final Provider<FlavourProvider> apiProvider;
+    private final Provider<PreferencesManager> preferencesManagerProvider;
+    private final Provider<TravelAnalytics> networkProvider;
+    private final Provider<ResourceProvider> repositoryProvider;
+    private final Provider<SearchEventListener> sessionProvider;
 
     /**
      * Parameter order follows the BuyTrainTicketPresenter constructor: Context, ResourceProvider,
-     * PreferencesManager, GarvoriaView, TravelAnalytics, AuthService, ConfigManager2,
+     * PreferencesManager, GarvoriaView, TravelAnalytics, AuthService, ConfigManager,
      * FlavourProvider, SelvoDorContract, CrashlyticsLogger, SearchEventListener. Keep
      * create, newInstance and get in that order.
      */
-    public AppServiceFactory(a_2<Context> provider, a_2<ResourceProvider> provider2, a_2<PreferencesManager> provider3, a_2<GarvoriaView> provider4, a_2<TravelAnalytics> provider5, a_2<AuthService> provider6, a_2<ConfigManager2> provider7, a_2<FlavourProvider> provider8, a_2<SelvoDorContract> provider9, a_2<CrashlyticsLogger> provider10, a_2<SearchEventListener> provider11) {
+    public AppServiceFactory(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<GarvoriaView> provider4, Provider<TravelAnalytics> provider5, Provider<AuthService> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<SelvoDorContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
         this.contextProvider = provider;
         this.repositoryProvider = provider2;
         this.preferencesManagerProvider = provider3;
@@ -55,11 +55,11 @@ public final class AppServiceFactory implements d_2<BuyTrainTicketPresenter> {
         this.sessionProvider = provider11;
     }
 
-    public static AppServiceFactory create(a_2<Context> provider, a_2<ResourceProvider> provider2, a_2<PreferencesManager> provider3, a_2<GarvoriaView> provider4, a_2<TravelAnalytics> provider5, a_2<AuthService> provider6, a_2<ConfigManager2> provider7, a_2<FlavourProvider> provider8, a_2<SelvoDorContract> provider9, a_2<CrashlyticsLogger> provider10, a_2<SearchEventListener> provider11) {
+    public static AppServiceFactory create(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<GarvoriaView> provider4, Provider<TravelAnalytics> provider5, Provider<AuthService> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<SelvoDorContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
         return new AppServiceFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 
-    public static BuyTrainTicketPresenter newInstance(a_2<Context> provider, a_2<ResourceProvider> provider2, a_2<PreferencesManager> provider3, a_2<GarvoriaView> provider4, a_2<TravelAnalytics> provider5, a_2<AuthService> provider6, a_2<ConfigManager2> provider7, a_2<FlavourProvider> provider8, a_2<SelvoDorContract> provider9, a_2<CrashlyticsLogger> provider10, a_2<SearchEventListener> provider11) {
+    public static BuyTrainTicketPresenter newInstance(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<GarvoriaView> provider4, Provider<TravelAnalytics> provider5, Provider<AuthService> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<SelvoDorContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
         // Providers are resolved left to right, so if one throws, those after it are never called.
         return new BuyTrainTicketPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get(), provider11.get());
     }

@@ -190,8 +190,8 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         )
         // The tag is what removeGarvoriaView uses to find this view later.
         cardView.tag = card.tag
-        cardView.findViewById<TextView>(R.id.textGarvoriaName).text = card.name
-        cardView.findViewById<ImageView>(R.id.buttonGarvoriaRemove).setOnClickListener { view ->
+        cardView.findViewById<TextView>(R.id.textGarvoriaName)!!.text = card.name
+        cardView.findViewById<ImageView>(R.id.buttonGarvoriaRemove)!!.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
                 presenter.onGarvoriaRemoved(card)

@@ -7,11 +7,11 @@ import com.selridex.app.model.selvodor.Fares
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
-import brirofen.DirectionType
+import app.journey.direction.DirectionType
 import brirofen.BriroFen
 import g10.l_2
 import logging.Logger
-import extensions.letAll2
+import app.ui.extensions.letAll2
 import java.util.EnumMap
 
 /**

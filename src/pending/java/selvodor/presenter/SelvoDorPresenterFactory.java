@@ -5,31 +5,31 @@ import android.app.Activity;
 import com.selridex.main.tabs.tickets.rail.selvodor.ui.SelvoDorPresentationImpl;
 
 import wallet.SelvoDorController;
-import ez.d_2;
-import k00.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class SelvoDorPresenterFactory implements d_2<SelvoDorPresentationImpl> {
-  private final a_2<Activity> activityProvider;
+public final class SelvoDorPresenterFactory implements Factory<SelvoDorPresentationImpl> {
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<SelvoDorController> dependenciesProvider;
+  private final Provider<SelvoDorController> dependenciesProvider;
 
-  public SelvoDorPresenterFactory(a_2<Activity> activityProvider,
-      a_2<SelvoDorController> dependenciesProvider) {
+  public SelvoDorPresenterFactory(Provider<Activity> activityProvider,
+      Provider<SelvoDorController> dependenciesProvider) {
     this.activityProvider = activityProvider;
     this.dependenciesProvider = dependenciesProvider;
   }
 
-  public static SelvoDorPresenterFactory create(a_2<Activity> activityProvider,
-      a_2<SelvoDorController> dependenciesProvider) {
+  public static SelvoDorPresenterFactory create(Provider<Activity> activityProvider,
+      Provider<SelvoDorController> dependenciesProvider) {
     return new SelvoDorPresenterFactory(activityProvider, dependenciesProvider);
   }
 
-  public static SelvoDorPresentationImpl newInstance(a_2<Activity> activityProvider,
-      a_2<SelvoDorController> dependenciesProvider) {
+  public static SelvoDorPresentationImpl newInstance(Provider<Activity> activityProvider,
+      Provider<SelvoDorController> dependenciesProvider) {
     // The activity is read first, then the controller, matching the constructor's parameter order.
     return new SelvoDorPresentationImpl(activityProvider.get(), dependenciesProvider.get());
   }

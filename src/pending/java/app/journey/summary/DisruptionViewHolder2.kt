@@ -11,7 +11,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.Leg
 import logging.Logger2
 import app.network.requestsize.ClickTracer
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 
 /**
  * Shows one disruption card. It checks for bus replacement first, then for an NRE notice, and
@@ -26,24 +26,24 @@ class DisruptionViewHolder2(itemView: View) : GalneTorViewHolder(itemView) {
             with(itemView) {
                 // Reset these first because the holder is recycled. A click listener or visible
                 // more-info link left by an earlier notice card must not carry over.
-                findViewById<LinearLayout>(ViewIds.disruptionContainer).setOnClickListener(null)
+                findViewById<LinearLayout>(ViewIds.disruptionContainer)!!.setOnClickListener(null)
                 findViewById<TextView>(ViewIds.disruptionMoreInfo)?.setVisibility(GONE)
 
                 // Bus replacement wins over notices and delay data, and shows only fixed strings.
                 if (leg.isHasBusReplacement) {
-                    val disruptionTitle = findViewById<TextView>(ViewIds.disruptionTitle)
+                    val disruptionTitle = findViewById<TextView>(ViewIds.disruptionTitle)!!
                     disruptionTitle.text =
                         disruptionTitle.context.getString(R.string.disruption_bus_replacement_warning)
 
-                    val disruptionTime = findViewById<TextView>(ViewIds.disruptionTime)
+                    val disruptionTime = findViewById<TextView>(ViewIds.disruptionTime)!!
                     disruptionTime.text =
                         disruptionTime.context.getString(R.string.disruption_bus_replacement_details)
-                    findViewById<TextView>(ViewIds.disruptionTime).setVisibility(VISIBLE)
+                    findViewById<TextView>(ViewIds.disruptionTime)!!.setVisibility(VISIBLE)
 
                     // Hide other items
-                    findViewById<TextView>(ViewIds.disruptionDescription).setVisibility(GONE)
-                    findViewById<TextView>(ViewIds.disruptionAdditionalInfo).setVisibility(GONE)
-                    findViewById<TextView>(ViewIds.disruptionReason).setVisibility(GONE)
+                    findViewById<TextView>(ViewIds.disruptionDescription)!!.setVisibility(GONE)
+                    findViewById<TextView>(ViewIds.disruptionAdditionalInfo)!!.setVisibility(GONE)
+                    findViewById<TextView>(ViewIds.disruptionReason)!!.setVisibility(GONE)
                 } else if (leg.hasNreNotices()) {
                     // Only the first notice is shown. The adapter builds one leg per notice, so
                     // each card carries a single notice.
@@ -53,22 +53,22 @@ class DisruptionViewHolder2(itemView: View) : GalneTorViewHolder(itemView) {
                     // changes what is shown.
                     val (_, _, heading, url, description) = nreNotice
 
-                    findViewById<TextView>(ViewIds.disruptionTitle).text = heading
+                    findViewById<TextView>(ViewIds.disruptionTitle)!!.text = heading
 
                     // Hide the timing when it is an NRE
-                    findViewById<TextView>(ViewIds.disruptionTime).setVisibility(GONE)
+                    findViewById<TextView>(ViewIds.disruptionTime)!!.setVisibility(GONE)
 
-                    findViewById<TextView>(ViewIds.disruptionDescription).text = description
-                    findViewById<TextView>(ViewIds.disruptionDescription).setVisibility(VISIBLE)
+                    findViewById<TextView>(ViewIds.disruptionDescription)!!.text = description
+                    findViewById<TextView>(ViewIds.disruptionDescription)!!.setVisibility(VISIBLE)
                     // Hide the additional information
-                    findViewById<TextView>(ViewIds.disruptionAdditionalInfo).setVisibility(GONE)
+                    findViewById<TextView>(ViewIds.disruptionAdditionalInfo)!!.setVisibility(GONE)
                     // Hide the disruption reason
-                    findViewById<TextView>(ViewIds.disruptionReason).setVisibility(GONE)
+                    findViewById<TextView>(ViewIds.disruptionReason)!!.setVisibility(GONE)
 
                     // The card is clickable only when there is a link. With an empty url, the
                     // listener stays cleared and the more-info view stays hidden.
                     if (url.isNotEmpty()) {
-                        findViewById<TextView>(ViewIds.disruptionMoreInfo).setVisibility(VISIBLE)
+                        findViewById<TextView>(ViewIds.disruptionMoreInfo)!!.setVisibility(VISIBLE)
                         findViewById<LinearLayout>(ViewIds.disruptionContainer)
                             .setOnClickListener { v -> ClickTracer.begin(v); try { openNoticeUrl(url, v) } finally { ClickTracer.end() } }
                     }
@@ -77,8 +77,8 @@ class DisruptionViewHolder2(itemView: View) : GalneTorViewHolder(itemView) {
 
                     // This trim removes every character up to and including space, control
                     // characters too, from both ends of each location name.
-                    findViewById<TextView>(ViewIds.disruptionTitle).text =
-                        findViewById<TextView>(ViewIds.disruptionTitle).context.resources.getString(R.string.disruption_title_info,
+                    findViewById<TextView>(ViewIds.disruptionTitle)!!.text =
+                        findViewById<TextView>(ViewIds.disruptionTitle)!!.context.resources.getString(R.string.disruption_title_info,
                             leg.departureLocation.trim { it <= ' ' }, leg.arrivalLocation.trim { it <= ' ' })
 
                     // The details are used when at least one of the four fields has text. Each
@@ -90,47 +90,47 @@ class DisruptionViewHolder2(itemView: View) : GalneTorViewHolder(itemView) {
                             || !disruptionInfo.disruptionReason.isNullOrEmpty())
                     ) {
                         if (disruptionInfo.delayPublished.isNullOrEmpty()) {
-                            findViewById<TextView>(ViewIds.disruptionTime).setVisibility(GONE)
+                            findViewById<TextView>(ViewIds.disruptionTime)!!.setVisibility(GONE)
                         } else {
-                            findViewById<TextView>(ViewIds.disruptionTime).text =
+                            findViewById<TextView>(ViewIds.disruptionTime)!!.text =
                                 disruptionInfo.delayPublished
-                            findViewById<TextView>(ViewIds.disruptionTime).setVisibility(VISIBLE)
+                            findViewById<TextView>(ViewIds.disruptionTime)!!.setVisibility(VISIBLE)
                         }
 
                         if (disruptionInfo.delayDescription.isNullOrEmpty()) {
-                            findViewById<TextView>(ViewIds.disruptionDescription).setVisibility(GONE)
+                            findViewById<TextView>(ViewIds.disruptionDescription)!!.setVisibility(GONE)
                         } else {
-                            findViewById<TextView>(ViewIds.disruptionDescription).text =
+                            findViewById<TextView>(ViewIds.disruptionDescription)!!.text =
                                 disruptionInfo.delayDescription
-                            findViewById<TextView>(ViewIds.disruptionDescription).setVisibility(VISIBLE)
+                            findViewById<TextView>(ViewIds.disruptionDescription)!!.setVisibility(VISIBLE)
                         }
 
                         if (disruptionInfo.delayAdditionalInformation.isNullOrEmpty()) {
-                            findViewById<TextView>(ViewIds.disruptionAdditionalInfo).setVisibility(GONE)
+                            findViewById<TextView>(ViewIds.disruptionAdditionalInfo)!!.setVisibility(GONE)
                         } else {
-                            findViewById<TextView>(ViewIds.disruptionAdditionalInfo).text =
+                            findViewById<TextView>(ViewIds.disruptionAdditionalInfo)!!.text =
                                 disruptionInfo.delayAdditionalInformation
-                            findViewById<TextView>(ViewIds.disruptionAdditionalInfo).setVisibility(VISIBLE)
+                            findViewById<TextView>(ViewIds.disruptionAdditionalInfo)!!.setVisibility(VISIBLE)
                         }
 
                         if (disruptionInfo.disruptionReason.isNullOrEmpty()) {
-                            findViewById<TextView>(ViewIds.disruptionReason).setVisibility(GONE)
+                            findViewById<TextView>(ViewIds.disruptionReason)!!.setVisibility(GONE)
                         } else {
-                            findViewById<TextView>(ViewIds.disruptionReason).text =
+                            findViewById<TextView>(ViewIds.disruptionReason)!!.text =
                                 disruptionInfo.disruptionReason
-                            findViewById<TextView>(ViewIds.disruptionReason).setVisibility(VISIBLE)
+                            findViewById<TextView>(ViewIds.disruptionReason)!!.setVisibility(VISIBLE)
                         }
                     } else {
                         // With no disruption info or only empty fields, generic text goes in the
                         // time slot.
-                        val disruptionTime = findViewById<TextView>(ViewIds.disruptionTime)
+                        val disruptionTime = findViewById<TextView>(ViewIds.disruptionTime)!!
                         disruptionTime.text =
                             disruptionTime.context.resources.getString(R.string.default_disruption_text)
-                        findViewById<TextView>(ViewIds.disruptionTime).setVisibility(VISIBLE)
+                        findViewById<TextView>(ViewIds.disruptionTime)!!.setVisibility(VISIBLE)
                         // Hide other items
-                        findViewById<TextView>(ViewIds.disruptionDescription).setVisibility(GONE)
-                        findViewById<TextView>(ViewIds.disruptionAdditionalInfo).setVisibility(GONE)
-                        findViewById<TextView>(ViewIds.disruptionReason).setVisibility(GONE)
+                        findViewById<TextView>(ViewIds.disruptionDescription)!!.setVisibility(GONE)
+                        findViewById<TextView>(ViewIds.disruptionAdditionalInfo)!!.setVisibility(GONE)
+                        findViewById<TextView>(ViewIds.disruptionReason)!!.setVisibility(GONE)
                     }
                 }
             }

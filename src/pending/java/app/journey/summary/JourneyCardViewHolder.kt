@@ -2,7 +2,7 @@ package app.journey.summary
 
 import android.view.View
 import android.widget.TextView
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.ui.util.DelayFormatter
 import app.ui.util.DurationAccessibility
 import com.avantiwestcoast.R
@@ -18,7 +18,7 @@ class JourneyCardViewHolder(
         when (galneTorAdapterData) {
             is GalneTorViewData.SummaryViewData -> {
 
-                val summaryDetails = itemView.findViewById<TextView>(ViewIds.summaryDetails)
+                val summaryDetails = itemView.findViewById<TextView>(ViewIds.summaryDetails)!!
 
                 // The duration covers the whole service, from its departure to its arrival.
                 val duration = DateFormatter.durationBetween(

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.ui.util.DelayFormatter
 import com.avantiwestcoast.R
 import com.selridex.app.model.JourneyType
@@ -29,14 +29,14 @@ class LegViewHolder(
     private fun bindDepartureLocation(leg: Leg) {
         val departureLocation = leg.departureLocation
 
-        itemView.findViewById<TextView>(ViewIds.departureLocation).text = departureLocation
+        itemView.findViewById<TextView>(ViewIds.departureLocation)!!.text = departureLocation
     }
 
     private fun bindServiceDetails(leg: Leg) {
         val duration = DateFormatter.durationBetween(leg.departureTime, leg.arrivalTime)
         val journeyDurationFormatted = DelayFormatter.formatDuration(duration)
 
-        val toLocationTextView = itemView.findViewById<TextView>(ViewIds.serviceDestination)
+        val toLocationTextView = itemView.findViewById<TextView>(ViewIds.serviceDestination)!!
         // The service location is preferred. If it is null or empty, the arrival location is used
         // instead.
         val toLocation: String? = if (leg.serviceLocation.isNullOrEmpty()) {
@@ -56,18 +56,18 @@ class LegViewHolder(
             String.format(toLocationTextView.context.getString(
                 R.string.journey_summary_service_to), toLocation)
 
-        itemView.findViewById<TextView>(ViewIds.journeyTime).text =
-            String.format(itemView.findViewById<TextView>(ViewIds.journeyTime).context.getString(
+        itemView.findViewById<TextView>(ViewIds.journeyTime)!!.text =
+            String.format(itemView.findViewById<TextView>(ViewIds.journeyTime)!!.context.getString(
                 R.string.journey_summary_journey_time), journeyDurationFormatted)
 
-        itemView.findViewById<TextView>(ViewIds.operatorName).text = leg.operatorName
+        itemView.findViewById<TextView>(ViewIds.operatorName)!!.text = leg.operatorName
     }
 
     private fun bindDisruptionIcons(leg: Leg) {
-        itemView.findViewById<ImageView>(ViewIds.transportReplacementIcon).visibility =
+        itemView.findViewById<ImageView>(ViewIds.transportReplacementIcon)!!.visibility =
             if (leg.displayDisruptionIcon()) View.VISIBLE else View.GONE
 
-        itemView.findViewById<LinearLayout>(ViewIds.busReplacementMessage).visibility =
+        itemView.findViewById<LinearLayout>(ViewIds.busReplacementMessage)!!.visibility =
             if (leg.isHasBusReplacement) View.VISIBLE else View.GONE
     }
 
@@ -75,13 +75,13 @@ class LegViewHolder(
         // final destination view
         val arrivalLocationText = leg.arrivalLocation
 
-        itemView.findViewById<RelativeLayout>(ViewIds.arrivalContainer).visibility = View.VISIBLE
-        itemView.findViewById<TextView>(ViewIds.arrivalLocation).visibility = View.VISIBLE
-        itemView.findViewById<TextView>(ViewIds.arrivalLocation).text = arrivalLocationText
+        itemView.findViewById<RelativeLayout>(ViewIds.arrivalContainer)!!.visibility = View.VISIBLE
+        itemView.findViewById<TextView>(ViewIds.arrivalLocation)!!.visibility = View.VISIBLE
+        itemView.findViewById<TextView>(ViewIds.arrivalLocation)!!.text = arrivalLocationText
 
-        itemView.findViewById<ImageView>(ViewIds.arrivalDot).visibility = View.VISIBLE
+        itemView.findViewById<ImageView>(ViewIds.arrivalDot)!!.visibility = View.VISIBLE
 
-        itemView.findViewById<TextView>(ViewIds.arrivalTime).text =
+        itemView.findViewById<TextView>(ViewIds.arrivalTime)!!.text =
             DateFormatter.format(leg.arrivalTime, DateFormatter.timeFormat)
 
         // arrival dot color
@@ -90,7 +90,7 @@ class LegViewHolder(
         else
             Color.GRAY
 
-        itemView.findViewById<ImageView>(ViewIds.arrivalDot).background.setColorFilter(
+        itemView.findViewById<ImageView>(ViewIds.arrivalDot)!!.background.setColorFilter(
             trainColor, PorterDuff.Mode.SRC_IN)
     }
 
@@ -99,7 +99,7 @@ class LegViewHolder(
      * the first leg because there is nothing to connect to.
      */
     private fun bindLegIndicator(previousLeg: Leg?) {
-        val indicatorDot = itemView.findViewById<View>(ViewIds.legIndicator)
+        val indicatorDot = itemView.findViewById<View>(ViewIds.legIndicator)!!
 
         indicatorDot.visibility = if (previousLeg != null) {
             View.VISIBLE
@@ -124,7 +124,7 @@ class LegViewHolder(
     private fun bindChangeIndicators(leg: Leg, previousLeg: Leg?) {
         val isFirst = previousLeg == null
 
-        val changeInDotView = itemView.findViewById<TextView>(ViewIds.changeInDot)
+        val changeInDotView = itemView.findViewById<TextView>(ViewIds.changeInDot)!!
 
         changeInDotView.visibility = if (isFirst) {
             View.INVISIBLE
@@ -144,7 +144,7 @@ class LegViewHolder(
         }
 
         // departure view
-        val changeOutDotView = itemView.findViewById<TextView>(ViewIds.changeOutDot)
+        val changeOutDotView = itemView.findViewById<TextView>(ViewIds.changeOutDot)!!
         changeOutDotView.visibility = if (isFirst) {
             View.VISIBLE
         } else {
@@ -165,14 +165,14 @@ class LegViewHolder(
      * that leg ended.
      */
     private fun bindTimes(leg: Leg, previousLeg: Leg?) {
-        itemView.findViewById<TextView>(ViewIds.previousArrivalTime).visibility =
+        itemView.findViewById<TextView>(ViewIds.previousArrivalTime)!!.visibility =
             if (previousLeg == null) View.GONE else View.VISIBLE
 
-        itemView.findViewById<TextView>(ViewIds.departureTime).text = DateFormatter.format(
+        itemView.findViewById<TextView>(ViewIds.departureTime)!!.text = DateFormatter.format(
             leg.departureTime, DateFormatter.timeFormat)
 
         if (previousLeg != null) {
-            itemView.findViewById<TextView>(ViewIds.previousArrivalTime).text =
+            itemView.findViewById<TextView>(ViewIds.previousArrivalTime)!!.text =
                 DateFormatter.format(previousLeg.arrivalTime, DateFormatter.timeFormat)
         }
     }
@@ -183,7 +183,7 @@ class LegViewHolder(
      */
     private fun bindLineStyle(type: JourneyType, previousLeg: Leg?) {
         val isFirst = previousLeg == null
-        val lineView = itemView.findViewById<View>(ViewIds.legLine)
+        val lineView = itemView.findViewById<View>(ViewIds.legLine)!!
         when (type) {
             JourneyType.WALK, JourneyType.TRANSFER -> {
                 lineView.setBackgroundResource(if (isFirst) R.drawable.line_vertical_dashed_first else R.drawable.line_vertical_dashed)
@@ -206,7 +206,7 @@ class LegViewHolder(
      * Only non-train icons are tinted grey. Train icons keep the colors from their own drawable.
      */
     private fun bindModeIcon(leg: Leg) {
-        val modeIcon = itemView.findViewById<ImageView>(ViewIds.modeIcon)
+        val modeIcon = itemView.findViewById<ImageView>(ViewIds.modeIcon)!!
         val type = JourneyType.init(leg.mode)
         modeIcon.setImageResource(type.iconid)
 

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.selvodor.list.SelvoDorViewData
 import app.selvodor.list.SelvoDorViewData.TicketCardViewData
 import com.avantiwestcoast.R
@@ -55,7 +55,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
     }
 
     private fun bindValidity(content: View, description: String?, routeDescription: String?, isNonRefundable: Boolean?) {
-        content.findViewById<TextView>(ViewIds.ticketValidityDescription).apply {
+        content.findViewById<TextView>(ViewIds.ticketValidityDescription)!!.apply {
             if (description != null) {
                 text = resources.getString(
                     R.string.ticket_selection_validity_description_prefix,
@@ -66,7 +66,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
             // hides the view instead of clearing it.
             visibility = if (description.isNullOrEmpty()) GONE else VISIBLE
         }
-        content.findViewById<TextView>(ViewIds.ticketRouteDescription).apply {
+        content.findViewById<TextView>(ViewIds.ticketRouteDescription)!!.apply {
             if(routeDescription != null){
                 text = resources.getString(
                     R.string.ticket_selection_validity_description_prefix,
@@ -80,7 +80,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
                 visibility = GONE
             }
         }
-        content.findViewById<TextView>(ViewIds.ticketNonRefundable).apply {
+        content.findViewById<TextView>(ViewIds.ticketNonRefundable)!!.apply {
             // A null refundability flag hides the notice, the same as false.
             if(isNonRefundable != null){
                 text = resources.getString(R.string.ticket_non_refundable)
@@ -92,7 +92,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
     }
 
     private fun View.bindNectarPoints(item: TicketCardViewData) {
-        findViewById<TextView>(ViewIds.ticketNectarPoints).apply {
+        findViewById<TextView>(ViewIds.ticketNectarPoints)!!.apply {
             this.text = nectarPointsText(item)
             this.visibility = if (hasNectarPoints(item)) VISIBLE else GONE
         }
@@ -168,7 +168,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
         }
         // The smartcard notice depends only on the single fare, so it is always GONE for a double
         // single.
-        findViewById<TextView>(ViewIds.ticketSmartcardRequired).apply {
+        findViewById<TextView>(ViewIds.ticketSmartcardRequired)!!.apply {
             visibility = if (item.fare?.isFlexiType ?: false) {
                 VISIBLE
             } else {
@@ -181,13 +181,13 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
         // apply returns its receiver, so the single-fare branch runs only when doubleSingleFare is
         // null. If both fares are null, neither container's visibility is changed.
         item.doubleSingleFare?.apply {
-            findViewById<View>(ViewIds.ticketContent1).visibility =
+            findViewById<View>(ViewIds.ticketContent1)!!.visibility =
                 if (outboundSingleFare != null) VISIBLE else GONE
-            findViewById<View>(ViewIds.ticketContent2).visibility =
+            findViewById<View>(ViewIds.ticketContent2)!!.visibility =
                 if (inboundSingleFare != null) VISIBLE else GONE
         } ?: item.fare?.apply {
-            findViewById<View>(ViewIds.ticketContent1).visibility = VISIBLE
-            findViewById<View>(ViewIds.ticketContent2).visibility = GONE
+            findViewById<View>(ViewIds.ticketContent1)!!.visibility = VISIBLE
+            findViewById<View>(ViewIds.ticketContent2)!!.visibility = GONE
         }
 
     }
@@ -230,7 +230,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
             context.theme.resolveAttribute(R.attr.contentSubsidiary, typedValue, true)
             val subcolor = typedValue.data
             // Fare name followed by the leg price, styled as subsidiary text
-            findViewById<View>(ViewIds.ticketContent1).findViewById<TextView>(ViewIds.ticketFareName).apply {
+            findViewById<View>(ViewIds.ticketContent1)!!.findViewById<TextView>(ViewIds.ticketFareName)!!.apply {
                 text = SpannableStringBuilder(outboundSingleFare?.fareName)
                     .append(" ")
                     .let { sb ->
@@ -259,7 +259,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
                             }
                     }
             }
-            findViewById<View>(ViewIds.ticketContent2).findViewById<TextView>(ViewIds.ticketFareName).apply {
+            findViewById<View>(ViewIds.ticketContent2)!!.findViewById<TextView>(ViewIds.ticketFareName)!!.apply {
                 text = SpannableStringBuilder(inboundSingleFare?.fareName)
                     .append(" ")
                     .let { sb ->
@@ -289,7 +289,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
             }
 
         } ?: item.fare?.let { fare ->
-            findViewById<View>(ViewIds.ticketContent1).findViewById<TextView>(ViewIds.ticketFareName).apply {
+            findViewById<View>(ViewIds.ticketContent1)!!.findViewById<TextView>(ViewIds.ticketFareName)!!.apply {
                 // A single fare takes its label from FareHelper, with no inline price.
                 text = FareHelper.fareDisplayName(fare)
             }
@@ -300,7 +300,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
         // The absolute value is shown because refunds carry a negative price; the refund wording
         // comes from the subtext below. A null value leaves the text empty, which hides the view.
         val value: Double? = item.doubleSingleFare?.aggregateDisplayPrice ?: item.fare?.displayPrice
-        findViewById<View>(ViewIds.ticketContent1).findViewById<TextView>(ViewIds.ticketPrice)
+        findViewById<View>(ViewIds.ticketContent1)!!.findViewById<TextView>(ViewIds.ticketPrice)
             .apply {
                 text =
                         value?.absoluteValue?.let {
@@ -342,14 +342,14 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
         item.fare?.apply {
             // A null season end date formats to a value that hides both date rows.
             val seasonEndDate = seasonInfo?.seasonEndDate.toFormattedString(DEFAULT_DATE_FORMAT)
-            findViewById<TextView>(ViewIds.ticketEndDate).apply {
+            findViewById<TextView>(ViewIds.ticketEndDate)!!.apply {
                 text = resources.getString(
                     R.string.ticket_selection_season_end_date_prefix,
                     seasonEndDate
                 )
                 visibility = if (seasonEndDate.isNullOrEmpty()) GONE else VISIBLE
             }
-            findViewById<TextView>(ViewIds.ticketStartDate).apply {
+            findViewById<TextView>(ViewIds.ticketStartDate)!!.apply {
                 val startDate = item.outwardDate
                 text = resources.getString(
                     R.string.ticket_selection_season_start_date_prefix,
@@ -364,7 +364,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
     }
 
     private fun bindTag(item: TicketCardViewData) {
-        itemView.findViewById<TagTextView>(ViewIds.ticketTagTextView).apply {
+        itemView.findViewById<TagTextView>(ViewIds.ticketTagTextView)!!.apply {
             visibility = if (item.isCheapest) VISIBLE else GONE
         }
     }
@@ -391,7 +391,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
         // bound.
         val showTicketValidityDetails = configManager.showValidityDetailsOnTicketList()
         item.doubleSingleFare?.apply {
-            findViewById<View>(ViewIds.ticketContent1).apply {
+            findViewById<View>(ViewIds.ticketContent1)!!.apply {
                 bindValidity(
                     this,
                     if (showTicketValidityDetails) outboundSingleFare?.fareDescription else null,
@@ -399,7 +399,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
                     outboundSingleFare?.isNonRefundable,
                 )
             }
-            findViewById<View>(ViewIds.ticketContent2).apply {
+            findViewById<View>(ViewIds.ticketContent2)!!.apply {
                 bindValidity(
                     this,
                     if (showTicketValidityDetails) inboundSingleFare?.fareDescription else null,
@@ -408,7 +408,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
                 )
             }
         } ?: item.fare?.apply {
-            findViewById<View>(ViewIds.ticketContent1).apply {
+            findViewById<View>(ViewIds.ticketContent1)!!.apply {
                 bindValidity(
                     this,
                     if (showTicketValidityDetails) fareDescription else null,
@@ -418,7 +418,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
             }
             // bindContentVisibility already hides this container for a single fare. Its
             // description and route are passed as null so they are hidden too.
-            findViewById<View>(ViewIds.ticketContent2).apply {
+            findViewById<View>(ViewIds.ticketContent2)!!.apply {
                 bindValidity(
                     this,
                     null,
@@ -430,7 +430,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
     }
 
     private fun bindActions(item: TicketCardViewData){
-        itemView.findViewById<ConstraintLayout>(ViewIds.ticketContainer).setOnClickListener{ item.openFare() }
+        itemView.findViewById<ConstraintLayout>(ViewIds.ticketContainer)!!.setOnClickListener{ item.openFare() }
         // The chip body and its close icon share this handler. A double single fare takes
         // precedence over a single fare.
         val onChipClick: (View) -> Unit = {
@@ -442,8 +442,8 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
                 item.listener.onFareChipClicked(fare)
             }
         }
-        itemView.findViewById<Chip>(ViewIds.ticketChip).setOnCloseIconClickListener(onChipClick)
-        itemView.findViewById<Chip>(ViewIds.ticketChip).setOnClickListener(onChipClick)
+        itemView.findViewById<Chip>(ViewIds.ticketChip)!!.setOnCloseIconClickListener(onChipClick)
+        itemView.findViewById<Chip>(ViewIds.ticketChip)!!.setOnClickListener(onChipClick)
     }
 
     /**

@@ -14,10 +14,10 @@ import app.config.FlavourProvider
 import app.config.ResourceProvider
 import app.configuration.ConfigManager
 import app.logging.Logger
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.notifications.PriorityColors
 import app.selvodor.ServiceClickListener
-import app.selvodor.data.ServiceViewData
+import servicedata.ServiceViewData
 import app.ui.extensions.resolveThemeAttributeId
 import app.ui.recyclerview.BaseViewHolder
 import app.ui.util.DelayFormatter
@@ -55,9 +55,9 @@ class ServiceCardViewHolder(
         // The card is bound in full even when hidden, so its state is current if it is shown
         // again.
         if (!item.service.showOnView) {
-            itemView.findViewById<FrameLayout>(ViewIds.serviceCard).visibility = View.GONE
+            itemView.findViewById<FrameLayout>(ViewIds.serviceCard)!!.visibility = View.GONE
         } else {
-            itemView.findViewById<FrameLayout>(ViewIds.serviceCard).visibility = View.VISIBLE
+            itemView.findViewById<FrameLayout>(ViewIds.serviceCard)!!.visibility = View.VISIBLE
         }
 
         applyCardMargins(item)
@@ -79,12 +79,12 @@ class ServiceCardViewHolder(
         setAvailabilityInfo(item.service.ticketAvailabilityInfo)
 
         if (item.service.showServiceNotAvailable) {
-            itemView.findViewById<View>(ViewIds.serviceNotAvailable).visibility = View.VISIBLE
-            itemView.findViewById<View>(ViewIds.serviceNotAvailable).findViewById<TextView>(ViewIds.serviceNotAvailableText).text =
+            itemView.findViewById<View>(ViewIds.serviceNotAvailable)!!.visibility = View.VISIBLE
+            itemView.findViewById<View>(ViewIds.serviceNotAvailable)!!.findViewById<TextView>(ViewIds.serviceNotAvailableText)!!.text =
                 item.service.showServiceNotMessage
         } else {
-            itemView.findViewById<View>(ViewIds.serviceNotAvailable).visibility = View.GONE
-            itemView.findViewById<View>(ViewIds.serviceNotAvailable).findViewById<TextView>(ViewIds.serviceNotAvailableText).text = ""
+            itemView.findViewById<View>(ViewIds.serviceNotAvailable)!!.visibility = View.GONE
+            itemView.findViewById<View>(ViewIds.serviceNotAvailable)!!.findViewById<TextView>(ViewIds.serviceNotAvailableText)!!.text = ""
         }
 
         val availabilityText: String
@@ -130,8 +130,8 @@ class ServiceCardViewHolder(
             setSelectableState(false)
             setChevronTitle(false)
             availabilityText = getAvailabilityText(item)
-            itemView.findViewById<AlertMessageView>(ViewIds.serviceAlertMessage).visibility = View.GONE
-            itemView.findViewById<TagTextView>(ViewIds.serviceTagView).visibility = View.GONE
+            itemView.findViewById<AlertMessageView>(ViewIds.serviceAlertMessage)!!.visibility = View.GONE
+            itemView.findViewById<TagTextView>(ViewIds.serviceTagView)!!.visibility = View.GONE
             setContentAlpha(0.5f)
             tagText = ""
             alertMessage = ""
@@ -144,21 +144,21 @@ class ServiceCardViewHolder(
         val secondMessageText = messageList.firstOrNull { it.messageId == 2 }?.messageText ?: ""
 
         if (firstMessageText.isNotEmpty()) {
-            itemView.findViewById<AlertMessageView>(ViewIds.serviceFirstMessage).apply {
+            itemView.findViewById<AlertMessageView>(ViewIds.serviceFirstMessage)!!.apply {
                 visibility = View.VISIBLE
                 setMessageText(firstMessageText)
             }
         } else {
-            itemView.findViewById<AlertMessageView>(ViewIds.serviceFirstMessage).visibility = View.GONE
+            itemView.findViewById<AlertMessageView>(ViewIds.serviceFirstMessage)!!.visibility = View.GONE
         }
 
         if (secondMessageText.isNotEmpty()) {
-            itemView.findViewById<AlertMessageView>(ViewIds.serviceSecondMessage).apply {
+            itemView.findViewById<AlertMessageView>(ViewIds.serviceSecondMessage)!!.apply {
                 visibility = View.VISIBLE
                 setMessageText(secondMessageText)
             }
         } else {
-            itemView.findViewById<AlertMessageView>(ViewIds.serviceSecondMessage).visibility = View.GONE
+            itemView.findViewById<AlertMessageView>(ViewIds.serviceSecondMessage)!!.visibility = View.GONE
         }
 
         val routeDescription = getJourneyDescription(item.service, withLongDashes = true).toString()
@@ -180,7 +180,7 @@ class ServiceCardViewHolder(
                         alertMessage + ". " +
                         availabilityDescription
             )
-        itemView.findViewById<FrameLayout>(ViewIds.serviceCard).contentDescription =
+        itemView.findViewById<FrameLayout>(ViewIds.serviceCard)!!.contentDescription =
             testContentDescription
 
         itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)
@@ -213,9 +213,9 @@ class ServiceCardViewHolder(
         // The cast requires serviceCardRoot to carry RecyclerView.LayoutParams, i.e. to be the
         // item root handed to the RecyclerView; any other parent type throws ClassCastException
         // here.
-        val layoutParams = itemView.findViewById<LinearLayout>(ViewIds.serviceCardRoot).layoutParams as RecyclerView.LayoutParams
+        val layoutParams = itemView.findViewById<LinearLayout>(ViewIds.serviceCardRoot)!!.layoutParams as RecyclerView.LayoutParams
 
-        val resources = itemView.findViewById<LinearLayout>(ViewIds.serviceCardRoot).context
+        val resources = itemView.findViewById<LinearLayout>(ViewIds.serviceCardRoot)!!.context
 
         // Section edges get their own top and bottom margins. getDimension yields pixels, which
         // toInt truncates.
@@ -234,7 +234,7 @@ class ServiceCardViewHolder(
         layoutParams.setMargins(0, topMargin.toInt(), 0, bottomMargin.toInt())
         // Assigning layoutParams back is what requests a new layout so the changed margins take
         // effect.
-        itemView.findViewById<LinearLayout>(ViewIds.serviceCardRoot).layoutParams = layoutParams
+        itemView.findViewById<LinearLayout>(ViewIds.serviceCardRoot)!!.layoutParams = layoutParams
     }
 
     /**
@@ -242,7 +242,7 @@ class ServiceCardViewHolder(
      * from reacting with a previous item's click.
      */
     private fun setSelectableState(selectable: Boolean) {
-        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).setChipEnabled(selectable)
+        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.setChipEnabled(selectable)
 
         if (selectable) {
             val selectableForeground =
@@ -259,26 +259,26 @@ class ServiceCardViewHolder(
             }
 
         } else {
-            itemView.findViewById<ConstraintLayout>(ViewIds.serviceCardContent).foreground = null
-            itemView.findViewById<FrameLayout>(ViewIds.serviceCard).setOnClickListener(null)
+            itemView.findViewById<ConstraintLayout>(ViewIds.serviceCardContent)!!.foreground = null
+            itemView.findViewById<FrameLayout>(ViewIds.serviceCard)!!.setOnClickListener(null)
             itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)
                 .setOnClickListener(null)
         }
     }
 
     private fun bindClickListeners(item: ServiceViewData) {
-        itemView.findViewById<FrameLayout>(ViewIds.serviceCard).setOnClickListener {
+        itemView.findViewById<FrameLayout>(ViewIds.serviceCard)!!.setOnClickListener {
             clickListener.onServiceClicked(item)
         }
 
-        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).setChangesOnClickListener {
+        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.setChangesOnClickListener {
             clickListener.onChangesClicked(item)
         }
 
         // The alert message only opens a link when it carries a valid URL
         if (!item.service.message?.linkUrl.isNullOrEmpty()) {
             if (URLUtil.isValidUrl(item.service.message!!.linkUrl)) {
-                itemView.findViewById<AlertMessageView>(ViewIds.serviceAlertMessage).setOnClickListener {
+                itemView.findViewById<AlertMessageView>(ViewIds.serviceAlertMessage)!!.setOnClickListener {
                     clickListener.onServiceMessageClicked(item)
                 }
             }
@@ -286,8 +286,8 @@ class ServiceCardViewHolder(
     }
 
     private fun setContentAlpha(alpha: Float) {
-        itemView.findViewById<ViewServiceCardTiming>(ViewIds.serviceTiming).alpha = alpha
-        itemView.findViewById<LogoWithTextView>(ViewIds.serviceOperator).alpha = alpha
+        itemView.findViewById<ViewServiceCardTiming>(ViewIds.serviceTiming)!!.alpha = alpha
+        itemView.findViewById<LogoWithTextView>(ViewIds.serviceOperator)!!.alpha = alpha
     }
 
     /**
@@ -301,10 +301,10 @@ class ServiceCardViewHolder(
             descriptionBuilder.append(disruptionDescription)
         }
 
-        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).setChangesText(changesText)
-        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).contentDescription =
+        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.setChangesText(changesText)
+        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.contentDescription =
             descriptionBuilder.toString()
-        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).binding.changesChip.contentDescription =
+        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.binding.changesChip.contentDescription =
             descriptionBuilder.toString()
         itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)
             .setCloseIconContentDescription(descriptionBuilder.toString())
@@ -337,12 +337,12 @@ class ServiceCardViewHolder(
         }
         val textColor = context.resolveThemeAttributeId(textColorAttribute)
 
-        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).setChipIconVisibility(chipIcon != null)
+        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.setChipIconVisibility(chipIcon != null)
         if (chipIcon != null) {
-            itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).setChipIconDrawableRes(chipIcon)
+            itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.setChipIconDrawableRes(chipIcon)
         }
-        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).setChipIconTint(chipIconTint)
-        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges).setChangesTextColor(textColor)
+        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.setChipIconTint(chipIconTint)
+        itemView.findViewById<ViewServiceCardChanges>(ViewIds.serviceChanges)!!.setChangesTextColor(textColor)
 
         // A non-empty result means the chip icon is showing, and bind uses this to build the
         // changes description.
@@ -364,7 +364,7 @@ class ServiceCardViewHolder(
         val arrivalTime = SpannableString(DateFormatter.format(item.service.arrivalTime, timeFormat))
         val departureTime = SpannableString(DateFormatter.format(item.service.departureTime, timeFormat))
 
-        itemView.findViewById<ViewServiceCardTiming>(ViewIds.serviceTiming).apply {
+        itemView.findViewById<ViewServiceCardTiming>(ViewIds.serviceTiming)!!.apply {
             setArrivalTime(arrivalTime)
             setDepartureTime(departureTime)
         }
@@ -381,7 +381,7 @@ class ServiceCardViewHolder(
             .setPlatformVisibility(false)
 
         if (null != arrivalLocation) {
-            itemView.findViewById<ViewServiceCardTiming>(ViewIds.serviceTiming).setArrivalStation(
+            itemView.findViewById<ViewServiceCardTiming>(ViewIds.serviceTiming)!!.setArrivalStation(
                 context.getString(
                     R.string.select_service_card_train_to_station,
                     arrivalLocation
@@ -445,7 +445,7 @@ class ServiceCardViewHolder(
             R.string.fare_price_subtext_fallback
         }
 
-        itemView.findViewById<TextsWithChevron>(ViewIds.servicePrice).apply {
+        itemView.findViewById<TextsWithChevron>(ViewIds.servicePrice)!!.apply {
             setSubTitle(resources.getString(positiveMessage))
             val shouldShowIfPositive = item.service.hasPromoService && configManager.isDiscountIndicatorEnabled
             val shouldShowIfRefund = hasPriceRefund
@@ -498,7 +498,7 @@ class ServiceCardViewHolder(
      * The empty default clears any stale price left by a previous item on a recycled card.
      */
     private fun setChevronTitle(isVisible: Boolean, price: String = "") {
-        itemView.findViewById<TextsWithChevron>(ViewIds.servicePrice).apply {
+        itemView.findViewById<TextsWithChevron>(ViewIds.servicePrice)!!.apply {
             setTitle(price)
             setTitleVisibility(isVisible)
             setChevronVisibility(isVisible)
@@ -506,7 +506,7 @@ class ServiceCardViewHolder(
     }
 
     private fun setChevronSubTitle(text: String?, strikeThrough: Boolean = false) {
-        itemView.findViewById<TextsWithChevron>(ViewIds.servicePrice).apply {
+        itemView.findViewById<TextsWithChevron>(ViewIds.servicePrice)!!.apply {
             if (text != null) setSubTitle(text)
             setSubTitleVisibility(text != null && configManager.isDiscountIndicatorEnabled)
             setStrikeThrough(strikeThrough)
@@ -515,10 +515,10 @@ class ServiceCardViewHolder(
 
     private fun setAvailabilityInfo(availabilityInfo: String?) {
         availabilityInfo?.let {
-            itemView.findViewById<SimpleTextView>(ViewIds.availabilityInfo).setMessageText(it)
-            itemView.findViewById<SimpleTextView>(ViewIds.availabilityInfo).visibility = View.VISIBLE
+            itemView.findViewById<SimpleTextView>(ViewIds.availabilityInfo)!!.setMessageText(it)
+            itemView.findViewById<SimpleTextView>(ViewIds.availabilityInfo)!!.visibility = View.VISIBLE
         } ?: run {
-            itemView.findViewById<SimpleTextView>(ViewIds.availabilityInfo).visibility = View.GONE
+            itemView.findViewById<SimpleTextView>(ViewIds.availabilityInfo)!!.visibility = View.GONE
         }
     }
 
@@ -527,7 +527,7 @@ class ServiceCardViewHolder(
      * returns the translated text, falling back to the raw text when no translation applies.
      */
     private fun bindAlertMessage(message: Message?): String {
-        itemView.findViewById<AlertMessageView>(ViewIds.serviceAlertMessage).apply {
+        itemView.findViewById<AlertMessageView>(ViewIds.serviceAlertMessage)!!.apply {
             val messageText = message?.messageText ?: ""
 
             val showAlertMessage = messageText.isNotEmpty() && !messageText.contains("Tap to book")
@@ -549,7 +549,7 @@ class ServiceCardViewHolder(
                     // otherwise it shows a clock icon and is not clickable.
                     if (!TextUtils.isEmpty(message.linkUrl) && URLUtil.isValidUrl(message.linkUrl)) {
                         val itemBackground = ContextCompat.getDrawable(
-                            itemView.findViewById<AlertMessageView>(ViewIds.serviceAlertMessage).context,
+                            itemView.findViewById<AlertMessageView>(ViewIds.serviceAlertMessage)!!.context,
                             R.drawable.selectable_item_ripple_transparent
                         )
                         background = itemBackground
@@ -580,7 +580,7 @@ class ServiceCardViewHolder(
         val cap = 3
 
         if (!hasCurrentTocOperator) {
-            itemView.findViewById<TagTextView>(ViewIds.serviceTagView).visibility = View.GONE
+            itemView.findViewById<TagTextView>(ViewIds.serviceTagView)!!.visibility = View.GONE
             return ""
         }
 
@@ -628,8 +628,8 @@ class ServiceCardViewHolder(
             }
         }
 
-        itemView.findViewById<TagTextView>(ViewIds.serviceTagView).visibility = if (tagText.isNotEmpty()) View.VISIBLE else View.GONE
-        itemView.findViewById<TagTextView>(ViewIds.serviceTagView).setText(tagText)
+        itemView.findViewById<TagTextView>(ViewIds.serviceTagView)!!.visibility = if (tagText.isNotEmpty()) View.VISIBLE else View.GONE
+        itemView.findViewById<TagTextView>(ViewIds.serviceTagView)!!.setText(tagText)
 
         return tagText
     }
@@ -641,7 +641,7 @@ class ServiceCardViewHolder(
     private fun getOperatorDescription(item: ServiceViewData): String {
         val operatorDescription = StringBuilder()
         val context = itemView.context
-        val operatorsView = itemView.findViewById<LogoWithTextView>(ViewIds.serviceOperator)
+        val operatorsView = itemView.findViewById<LogoWithTextView>(ViewIds.serviceOperator)!!
 
         operatorsView.setLogo(R.drawable.ic_toc_ticket_logo)
 

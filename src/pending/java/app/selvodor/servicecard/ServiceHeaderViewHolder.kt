@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.TicketService
 import date.DateFormatter
@@ -19,7 +19,7 @@ class ServiceHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // The background is set on every bind, so a reused row does not keep a background from an
         // earlier item.
         itemView.background = ContextCompat.getDrawable(itemView.context, R.color.awcGrey100)
-        itemView.findViewById<TextView>(ViewIds.SELECT_SERVICE_HEADER_SERVICE_TIME).text =
+        itemView.findViewById<TextView>(ViewIds.SELECT_SERVICE_HEADER_SERVICE_TIME)!!.text =
             DateFormatter.format(service.departureTime, DateFormatter.TIME_PATTERN)
 
         // The spoken description uses the date pattern, while the visible text uses the time
@@ -29,14 +29,14 @@ class ServiceHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             R.string.content_description_select_service_info1,
             DateFormatter.format(service.departureTime, DateFormatter.DATE_PATTERN),
             FormatUtils.format(
-                itemView.findViewById<TextView>(ViewIds.SERVICE_HEADER_SERVICE_DETAILS).context.resources,
+                itemView.findViewById<TextView>(ViewIds.SERVICE_HEADER_SERVICE_DETAILS)!!.context.resources,
                 minutes,
                 seconds,
                 milliseconds)
         )
-        itemView.findViewById<TextView>(ViewIds.SERVICE_HEADER_SERVICE_DETAILS).text =
+        itemView.findViewById<TextView>(ViewIds.SERVICE_HEADER_SERVICE_DETAILS)!!.text =
             FormatUtils.format(
-                itemView.findViewById<TextView>(ViewIds.SERVICE_HEADER_SERVICE_DETAILS).context.resources,
+                itemView.findViewById<TextView>(ViewIds.SERVICE_HEADER_SERVICE_DETAILS)!!.context.resources,
                 minutes,
                 seconds,
                 milliseconds)

@@ -180,7 +180,7 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
             val infoTextString = args?.getString("INFO_TEXT")
 
             presentation.setInfoText(infoTextString)
-            view.findViewById<MessagingBanner>(R.id.messagingBanner).let { messageView ->
+            view.findViewById<MessagingBanner>(R.id.messagingBanner)!!.let { messageView ->
                 messageView.setLinkOnClickListener { clickedView ->
                     onBannerLinkClickedTraced(
                         originNlc,

@@ -10,8 +10,14 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class FirstGroupLocation(
     @SerializedName("title") val title: String?,
-    @SerializedName("value") val value: String?
+    @SerializedName("value") val value: String?,
+    /** Station codes, set for rail stations: CRS (three letters) and NLC (national location code). */
+    @SerializedName("crs") val crs: String? = null,
+    @SerializedName("nlc") val nlc: String? = null
 ) : Parcelable {
+
+    /** A station from the ticket search: its id is the value sent back, its name the title. */
+    constructor(id: String?, name: String?, subtitle: String?, crs: String?, nlc: String?) : this(name, id, crs, nlc)
 
     /** Text the user typed, sent as it is. */
     constructor(text: String) : this(text, text)

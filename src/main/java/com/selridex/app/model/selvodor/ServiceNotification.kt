@@ -24,7 +24,7 @@ data class ServiceNotification(
     val redirectionUrl:String?
 ) : Parcelable {
     // The popup id doubles as the priority level; anything unrecognised is LOW.
-    fun getPriority(): Priority {
+    val priority: Priority get() {
         // A non-numeric or empty popupId gives null here and so falls through to LOW.
         val priorityPopupId = popupId.toIntOrNull()
         return when (priorityPopupId) {

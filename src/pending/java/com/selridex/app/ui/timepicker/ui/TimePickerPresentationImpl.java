@@ -31,7 +31,7 @@ import datepicker.DatePagerAdapter;
 import datepicker.TimePickerPresentation;
 import datepicker.UnavailableDatesKt;
 
-import featureflags.ConfigManager2;
+import config.ConfigManager;
 
 import java.util.Calendar;
 
@@ -41,7 +41,7 @@ import java.util.Calendar;
  */
 public class TimePickerPresentationImpl implements TimePickerPresentation, TimePicker.OnTimeChangedListener, ViewPager.OnPageChangeListener {
 
-  private final ConfigManager2 featureFlags;
+  private final ConfigManager featureFlags;
   private final FeatureConfig appConfig;
   private final PreferencesManager preferences;
   private TimePickerView callbacks;
@@ -94,7 +94,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
   private boolean timetableRulesEnabled = false;
   private String destinationCode;
 
-  public TimePickerPresentationImpl(TimePickerView callbacks, Context context, ConfigManager2 featureFlags, FeatureConfig appConfig, PreferencesManager preferences) {
+  public TimePickerPresentationImpl(TimePickerView callbacks, Context context, ConfigManager featureFlags, FeatureConfig appConfig, PreferencesManager preferences) {
     this.callbacks = callbacks;
     this.context = context;
     this.featureFlags = featureFlags;

@@ -7,4 +7,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class CustomerDataModel(
     @SerializedName("delivery-details") val deliveryDetails: DeliveryDetails?
-)
+) {
+    /** The customer's id; the server sends the customer only to a signed-in user. */
+    @SerializedName("customer-id")
+    val customerId: String? = null
+
+    val isUserLoggedOn: Boolean get() = !customerId.isNullOrEmpty()
+}

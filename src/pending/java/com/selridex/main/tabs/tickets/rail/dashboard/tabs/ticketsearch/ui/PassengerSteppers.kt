@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.avantiwestcoast.R
 import com.selridex.app.ui.stepper.QuantityStepper
 import app.mvp.StyleableAttrs
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 
 /**
  * Keeps the adult and child counts together so that at least one passenger remains and the sum
@@ -55,10 +55,10 @@ class PassengerSteppers : LinearLayout, QuantityStepper.OnValueChangedListener {
 
     private fun initSteppers(context: Context) {
         LinearLayout.inflate(context, R.layout.view_passenger_steppers, this)
-        findViewById<QuantityStepper>(ViewIds.adultQuantityStepper).setLimits(adultMin, adultMax, adultStart)
-        findViewById<QuantityStepper>(ViewIds.childQuantityStepper).setLimits(childMin, childMax, childStart)
-        findViewById<QuantityStepper>(ViewIds.adultQuantityStepper).setOnValueChangedListener(this)
-        findViewById<QuantityStepper>(ViewIds.childQuantityStepper).setOnValueChangedListener(this)
+        findViewById<QuantityStepper>(ViewIds.adultQuantityStepper)!!.setLimits(adultMin, adultMax, adultStart)
+        findViewById<QuantityStepper>(ViewIds.childQuantityStepper)!!.setLimits(childMin, childMax, childStart)
+        findViewById<QuantityStepper>(ViewIds.adultQuantityStepper)!!.setOnValueChangedListener(this)
+        findViewById<QuantityStepper>(ViewIds.childQuantityStepper)!!.setOnValueChangedListener(this)
     }
 
     constructor(
@@ -70,8 +70,8 @@ class PassengerSteppers : LinearLayout, QuantityStepper.OnValueChangedListener {
     }
 
     override fun onValueChanged(quantityStepper: QuantityStepper) {
-        val adultStepper = findViewById<QuantityStepper>(ViewIds.adultQuantityStepper)
-        val childStepper = findViewById<QuantityStepper>(ViewIds.childQuantityStepper)
+        val adultStepper = findViewById<QuantityStepper>(ViewIds.adultQuantityStepper)!!
+        val childStepper = findViewById<QuantityStepper>(ViewIds.childQuantityStepper)!!
 
         // Both at zero means the last passenger was just removed, so the other stepper is bumped
         // to keep at least one. For example, adult 1 and child 0, then adult down to 0, gives
@@ -91,13 +91,13 @@ class PassengerSteppers : LinearLayout, QuantityStepper.OnValueChangedListener {
         }
 
         // Runs after the corrections so accessibility announces the final counts.
-        findViewById<ConstraintLayout>(ViewIds.adultContainer).setContentDescription(
+        findViewById<ConstraintLayout>(ViewIds.adultContainer)!!.setContentDescription(
             this.context.getString(
                 R.string.content_description_ticket_search_adult_label,
                 adultStepper.getCount()
             )
         )
-        findViewById<ConstraintLayout>(ViewIds.childContainer).setContentDescription(
+        findViewById<ConstraintLayout>(ViewIds.childContainer)!!.setContentDescription(
             this.context.getString(
                 R.string.content_description_ticket_search_child_label,
                 childStepper.getCount()
@@ -108,8 +108,8 @@ class PassengerSteppers : LinearLayout, QuantityStepper.OnValueChangedListener {
     }
 
     fun setCounts(adult: Int, child: Int) {
-        findViewById<QuantityStepper>(ViewIds.adultQuantityStepper).setCount(adult)
-        findViewById<QuantityStepper>(ViewIds.childQuantityStepper).setCount(child)
+        findViewById<QuantityStepper>(ViewIds.adultQuantityStepper)!!.setCount(adult)
+        findViewById<QuantityStepper>(ViewIds.childQuantityStepper)!!.setCount(child)
     }
 
     fun setOnValueChangedListener(listener: ValueChangedListener) {
@@ -117,8 +117,8 @@ class PassengerSteppers : LinearLayout, QuantityStepper.OnValueChangedListener {
         // Reports the current counts at once, so the caller gets the initial state without waiting
         // for a change.
         this.listener?.onCountsChanged(
-            findViewById<QuantityStepper>(ViewIds.adultQuantityStepper).getCount(),
-            findViewById<QuantityStepper>(ViewIds.childQuantityStepper).getCount()
+            findViewById<QuantityStepper>(ViewIds.adultQuantityStepper)!!.getCount(),
+            findViewById<QuantityStepper>(ViewIds.childQuantityStepper)!!.getCount()
         )
     }
 }

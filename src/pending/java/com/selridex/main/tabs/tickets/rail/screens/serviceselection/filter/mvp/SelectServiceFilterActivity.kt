@@ -99,7 +99,7 @@ class SelectServiceFilterActivity : BaseActivity(), ServiceFilterView {
     class SelectServiceFilterPreferenceFragment : PreferenceFragmentCompat() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+            val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
             // Hides the toolbar inside the preference view so that only the activity toolbar
             // shows.
             toolbar.visibility = View.GONE

@@ -1,9 +1,0 @@
-package app.rail.promo;
-
-import app.analytics.factory.AnalyticsScreen;
-
-/**
- * Adds no members; applyPromoCode is declared by AnalyticsScreen.
- */
-public interface PromoAction extends AnalyticsScreen {
-}
