@@ -274,11 +274,13 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
 
     override fun fetchDeliveryOptions(): Observable<ElviRiaOptionsData> = api.getDeliveryOptions().plain()
 
+    /** The upgrade flow's reservation of the chosen first-class fares (UpgradePresenterImpl). */
     override fun requestTicket(ticketRequestQueryModel: TicketRequest): Single<TicketAndReservationResult> =
-        api.getTicketAndReservation(ticketRequestQueryModel).plain()
-
-    override fun reserveTicket(ticketRequestQueryModel: TicketRequest): Single<TicketAndReservationResult> =
         api.getUpgradeTicketAndReservation(ticketRequestQueryModel).plain()
+
+    /** The purchase flow's reservation of the chosen trains and fares (dorvirix.SelvoDorPresenter). */
+    override fun reserveTicket(ticketRequestQueryModel: TicketRequest): Single<TicketAndReservationResult> =
+        api.getTicketAndReservation(ticketRequestQueryModel).plain()
 
     /** The wallet narrowed to these booking references, from now on. */
     override fun fetchWalletItems(orderlines: List<String>, ttl: Long?): Single<WalletResult> =

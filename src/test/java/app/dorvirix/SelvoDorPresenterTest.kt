@@ -22,7 +22,9 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.Jou
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
 import com.selridex.net.models.BaseRefreshResponse
+import com.selridex.app.model.UnavailableDatesData
 import config.ConfigManager
+import dates.UnavailableDatesListener
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Interceptor
@@ -71,9 +73,13 @@ class SelvoDorPresenterTest {
         NetworkApiClient(module.createApi(module.createRetrofit(retrofit.callFactory() as okhttp3.OkHttpClient, base)))
     }
 
-    /** The journey search as the ticket repository makes it: the API client's ticket search. */
+    /** The journey calls as the ticket repository makes them: the API client's own calls. */
     private val ticketApi = stub<TicketApi> { name, args ->
-        if (name == "fetchSelvoDor") apiClient.searchTickets(args!![0] as JourneyParams) else null
+        when (name) {
+            "fetchSelvoDor" -> apiClient.searchTickets(args!![0] as JourneyParams)
+            "fetchUnavailableDates" -> apiClient.fetchUnavailableDates()
+            else -> null
+        }
     }
 
     private val trampoline = stub<SchedulerProvider> { _, _ -> Schedulers.trampoline() as Scheduler }
@@ -95,7 +101,16 @@ class SelvoDorPresenterTest {
         1, 0, null, null, null, null, emptyList(), org.threeten.bp.LocalDateTime.now()
     )
 
+    /** As on the search screen: the unavailable dates load first (this opens the server session). */
     private fun search(): SelvoDorResult {
+        var unavailable: UnavailableDatesData? = null
+        presenter.loadUnavailableDates(object : UnavailableDatesListener {
+            override fun onSuccess(unavailableDatesData: UnavailableDatesData) {
+                unavailable = unavailableDatesData
+            }
+            override fun onFailure(errorMessage: String?) = throw AssertionError("unavailable dates failed")
+        })
+        assertNotNull(unavailable)
         var loaded: SelvoDorResult? = null
         presenter.searchJourney(tomorrowsSingle(), object : SelvoDorListener {
             override fun onError(error: String?) = throw AssertionError("search failed: $error")
@@ -123,7 +138,7 @@ class SelvoDorPresenterTest {
         presenter.loadTicketOptions()
 
         val (name, args) = viewCalls.single()
-        assertEquals("showSelectionResult", name)
+        assertEquals(args.joinToString { (it as? Throwable)?.let { t -> "$t ${t.cause}" } ?: "$it" }, "showSelectionResult", name)
         val extended = (args[0] as SelvoDorResult).data!!.outwardServices!!
         assertTrue(extended.size > shown.size)
         assertEquals(shown.first().id, extended.first().id)
@@ -137,7 +152,7 @@ class SelvoDorPresenterTest {
         presenter.purchaseTickets(TicketRequest(TicketSelected(service.id, fare.id), null))
 
         val (name, args) = viewCalls.single()
-        assertEquals("showReservation", name)
+        assertEquals(args.joinToString(), "showReservation", name)
         val reservation = args[0] as TicketAndReservationResult
         assertTrue(reservation.isSuccessful)
         assertNotNull(reservation.data)
