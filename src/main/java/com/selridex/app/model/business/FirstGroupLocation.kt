@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * A place or station found by a search: the text shown and the value sent back to the server.
  */
 @Parcelize
-data class FirstGroupLocation @JvmOverloads constructor(
+data class FirstGroupLocation(
     @SerializedName("title") val title: String?,
     @SerializedName("value") val value: String?,
     @SerializedName("id") val id: String? = null,
@@ -17,6 +17,11 @@ data class FirstGroupLocation @JvmOverloads constructor(
     @SerializedName("nlc") val nlc: String? = null,
     @SerializedName("tod") val isTod: Boolean = false
 ) : Parcelable {
+
+    /** A station from the ticket search: its id is the value sent back, its name the title. */
+    constructor(id: String?, name: String?, subtitle: String?, crs: String?, nlc: String?) : this(name, id, id, crs = crs, nlc = nlc)
+
+    constructor(title: String?, value: String?) : this(title, value, null)
 
     /** Text the user typed, sent as it is. */
     constructor(text: String) : this(text, text)
