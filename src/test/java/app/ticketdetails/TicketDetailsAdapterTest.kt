@@ -11,6 +11,7 @@ import com.selridex.app.model.TicketType
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
+import com.selridex.gallania.buttons.PrimaryButtonSurface
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +60,7 @@ class TicketDetailsAdapterTest {
         assertEquals(View.GONE, price.findViewById<View>(R.id.firstBusPrice)!!.visibility)
         assertEquals(View.GONE, price.findViewById<View>(R.id.adminFeeAvoidanceMessage)!!.visibility)
 
-        adapter.row(1).findViewById<View>(R.id.actionButton)!!.performClick()
+        adapter.row(1).findViewById<PrimaryButtonSurface>(R.id.actionButton)!!.buttonPrimary.performClick()
         assertEquals(listOf("pay:${PurchaseState.IdleState}"), events)
     }
 

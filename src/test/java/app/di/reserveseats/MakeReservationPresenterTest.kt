@@ -11,7 +11,6 @@ import app.network.ApiOkHttpClientBuilder
 import app.network.AppVersionInterceptor
 import app.network.ContentTypeInterceptor
 import app.network.DefaultInterceptor
-import app.network.SessionIdInterceptor
 import app.reserveseats.ReserveSeatsView
 import backend.BackendServer
 import com.avantiwestcoast.R
@@ -29,6 +28,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +37,8 @@ import java.time.LocalDate
 
 /**
  * The bike-space reservation (VellaTia screen's presenter) against the replacement backend: a
- * basket is made from tomorrow's first train, then spaces are reserved on it.
+ * basket is made from tomorrow's first train (search and basket under one session), then spaces
+ * are reserved on it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MakeReservationPresenterTest {
@@ -67,7 +68,7 @@ class MakeReservationPresenterTest {
         val base = BackendServer.start()
         val client = ApiOkHttpClientBuilder(
             ContentTypeInterceptor(), Interceptor { it.proceed(it.request()) }, DefaultInterceptor(), AppVersionInterceptor("4.49.0")
-        ).addInterceptor(SessionIdInterceptor()).build()
+        ).addInterceptor(Interceptor { it.proceed(it.request().newBuilder().header("X-Session-Id", "seat-reservation-test").build()) }).build()
         val module = NetworkModule()
         apiClient = NetworkApiClient(module.createApi(module.createRetrofit(client as OkHttpClient, base)))
     }
@@ -87,7 +88,9 @@ class MakeReservationPresenterTest {
         )
         val service = apiClient.searchTickets(params).blockingGet().data!!.outwardServices!!.first()
         val fare = service.singleFares!!.standardClass!!.first()
-        return apiClient.requestTicket(TicketRequest(TicketSelected(service.id, fare.id), null)).blockingGet().data!!.tripNo
+        val basket = apiClient.requestTicket(TicketRequest(TicketSelected(service.id, fare.id), null)).blockingGet()
+        assertTrue(basket.errors.toString(), basket.isSuccessful)
+        return basket.data!!.tripNo
     }
 
     private fun presenter() = MakeReservationPresenter(view, apiClient, AndroidResourceProvider(context))
