@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import app.routes.RouteRepository;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 
 import javax.inject.Provider;
 

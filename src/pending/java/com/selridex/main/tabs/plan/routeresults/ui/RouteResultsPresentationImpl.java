@@ -27,8 +27,8 @@ import app.network.requestsize.ClickTracer;
 import app.timeutil.TimeSelectionListener;
 import app.timeutil.TimeUtils;
 import app.ui.datetimepicker.TimePickerDialogFragment2;
-import routes.RouteRepository;
-import config.ConfigManager2;
+import app.routes.RouteRepository;
+import config.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,9 +59,9 @@ public class RouteResultsPresentationImpl implements RouteResultsView, RoutesAda
     private final Context context;
     private final RoutesAdapter routesAdapter;
     private final RouteRepository routeRepository;
-    private final ConfigManager2 configManager;
+    private final ConfigManager configManager;
 
-    public RouteResultsPresentationImpl(RouteRepository routeRepository, RoutesAdapter routesAdapter, Context context, Activity activity, ConfigManager2 configManager) {
+    public RouteResultsPresentationImpl(RouteRepository routeRepository, RoutesAdapter routesAdapter, Context context, Activity activity, ConfigManager configManager) {
         // The cast fails with ClassCastException unless the host is an AppCompatActivity. The
         // support fragment manager and support action bar used below need it.
         this.activity = (AppCompatActivity) activity;
@@ -129,7 +129,7 @@ public class RouteResultsPresentationImpl implements RouteResultsView, RoutesAda
     public void clearRoutes() {
         // mRoutesRecyclerView is null before onViewCreated binds views and after unbind clears
         // them. This check keeps such calls from reaching the views.
-        if (mRoutesRecyclerView != null && !mSwipeContainer.h()) {
+        if (mRoutesRecyclerView != null && !mSwipeContainer.isRefreshing()) {
             // Posted, so the spinner is switched on from the container's message queue rather than
             // in the middle of the current call.
             mSwipeContainer.post(this::showRefreshing);
@@ -154,9 +154,9 @@ public class RouteResultsPresentationImpl implements RouteResultsView, RoutesAda
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.routeResultsToolbar);
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().t(true);
-        activity.getSupportActionBar().C(R.string.title_route_results);
-        activity.getSupportActionBar().v(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setTitle(R.string.title_route_results);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
         // A null calendar with leaveAt true gives the starting label before any time is chosen.
         resetTimeLabel();
     }
