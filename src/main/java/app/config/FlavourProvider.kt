@@ -31,6 +31,12 @@ interface FlavourProvider {
     /** The wallet hides expired tickets unless a flavour opts to keep them listed. */
     fun showExpiredTickets(): Boolean = false
 
+    /**
+     * The calling-points screen shows a train's coaches in the classic carriage view; the brand
+     * flavour draws them in the Compose capacity header instead.
+     */
+    fun isCarriageViewEnabled(): Boolean = !isAvantiWestCoast
+
     /** The brand flavour (the only one with the Qubit tracker). */
     fun isAwc(): Boolean = isAvantiWestCoast
 
@@ -42,4 +48,20 @@ interface FlavourProvider {
     fun isPromo(): Boolean = isGreatWesternRailway
     fun isFirebase(): Boolean = isEastCoastTrains
     fun isNoOp(): Boolean = isSouthWesternRailway
+
+    // Account (My Account screens and the loyalty club).
+    /** The flavour with the loyalty club: its enrolment state is fetched and stored. */
+    fun isClubFlavour(): Boolean = shouldShowClubEnrolment
+
+    /** My Account (login, account menu) is offered in every flavour. */
+    fun isMyAccountEnabled(): Boolean = true
+
+    /** The default (analytics) flavour, as [isDefault]. */
+    fun isDefaultFlavour(): Boolean = isDefault()
+
+    /** The registration form's loyalty-club section shows in the club flavour. */
+    fun isClubAvantiEnabled(): Boolean = isClubFlavour()
+
+    /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
+    fun usesSubmitForm(): Boolean = false
 }
