@@ -19,7 +19,7 @@ data class FirstGroupLocation(
 ) : Parcelable {
 
     /** A station from the ticket search: its id is the value sent back, its name the title. */
-    constructor(id: String?, name: String?, subtitle: String?, crs: String?, nlc: String?) : this(name, id, id, crs = crs, nlc = nlc)
+    constructor(id: String?, name: String?, subtitle: String?, crs: String?, nlc: String?) : this(name, id, id, null, crs, nlc)
 
     constructor(title: String?, value: String?) : this(title, value, null)
 
