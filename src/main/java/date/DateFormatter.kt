@@ -104,6 +104,10 @@ object DateFormatter {
     @JvmStatic
     fun formatDate(date: java.util.Date, outputFormat: String): String = format(date, outputFormat)
 
+    /** UTC milliseconds of a server text, as the add-on filters read it; 0 when unreadable. */
+    @JvmStatic
+    fun toMillis(text: String?): Long = parseMillis(text)
+
     /** Now, as the UTC wall-clock time server date-times are compared with. */
     @JvmStatic
     fun clock(): LocalDateTime = LocalDateTime.now(ZoneOffset.UTC)

@@ -6,7 +6,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.U
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.mapBaseTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.toWalletData
 import app.tickets.api.TicketApi
-import nz.n_2
+import io.reactivex.Single as n_2
 
 class WalletTicketRepository(
     private val secureStorageManager: SecureStorageManager,
@@ -18,21 +18,22 @@ class WalletTicketRepository(
      * IllegalStateException with the same message.
      */
     override fun fetchTicket(ticketId: String): n_2<UnifiedTicket> {
-        return n_2.g {
-            val wallet = secureStorageManager.wallet
+        return n_2.fromCallable {
+            val wallet = secureStorageManager.getWallet()
                 ?: throw IllegalStateException("Wallet not available")
             val walletData = wallet.toWalletData()
                 ?: throw IllegalStateException("Wallet not available")
             // Null attributes or a null ticket list count as not found. If ids repeat, the first
             // match wins.
             val baseTicket = walletData.attributes
-                ?.allTickets
+                ?.computeCombinedTickets()
                 ?.firstOrNull { it.id == ticketId }
                 ?: throw IllegalArgumentException("Ticket with id=$ticketId not found.")
-            baseTicket.mapBaseTicket(
-                walletData = walletData,
+            mapBaseTicket(
+                baseTicket,
+                data = walletData,
                 flavourProvider = flavourProvider,
-            )
+            )!!
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.tickets.api
 
-import app.reactive.Observable
+import io.reactivex.Single as Observable
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 
 interface TicketApi {
