@@ -17,6 +17,7 @@ import app.scheduling.TimeProvider
 import backend.BackendServer
 import com.selridex.app.persistence.SecureStorageManager
 import com.selridex.feature.refunds.models.BeginRefundData
+import com.selridex.net.models.UserFriendlyException
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -79,6 +80,9 @@ class RefundSelectionPresenterTest {
         override fun closeAndCancel(cancel: Boolean) {}
         override fun showRefundDetails(beginRefundData: BeginRefundData) { details = beginRefundData }
         override fun showRefundFailure(title: String, message: String, reference: String?) { failure = Triple(title, message, reference) }
+        override fun showUserFriendlyErrors(
+            error: UserFriendlyException, title: String?, message: String?, onPrimary: (() -> Unit)?, onSecondary: (() -> Unit)?
+        ) {}
     }
 
     @Test
