@@ -77,13 +77,18 @@ class ApiHandlers {
         return s.account;
     }
 
-    /** Whose basket and search this is: the X-Session-Id the request sent, else the account, else the anonymous slot. */
+    /**
+     * Whose basket and search this is: the X-Session-Id the request sent, else the account, else the anonymous slot.
+     * A request without one gets a new id in the reply; the key is kept under that id, so the client's next call,
+     * which echoes it, finds the same search and basket.
+     */
     String clientKey(Call c) {
         String sent = c.headers.containsKey(BackendServer.SESSION_HEADER) ? c.headers.get(BackendServer.SESSION_HEADER).get(0) : null;
-        if (sent != null && !sent.isBlank()) return "sess:" + sent;
+        if (sent != null && !sent.isBlank()) return st.keyBySessionId.getOrDefault(sent, "sess:" + sent);
         Session s = session(c);
-        if (s != null) return "acct:" + s.account.customerId;
-        return "anon";
+        String key = s != null ? "acct:" + s.account.customerId : "anon";
+        if (c.sessionId != null) st.keyBySessionId.put(c.sessionId, key);
+        return key;
     }
 
     Session newSession(Account a) {
@@ -327,7 +332,7 @@ class ApiHandlers {
     }
 
     static JsonObject stationJson(Station s) {
-        return obj("type", "train-station", "id", s.crs, "title", s.name, "value", s.crs, "attributes",
+        return obj("type", "train-station", "id", s.crs, "title", s.name, "value", s.crs, "crs", s.crs, "nlc", s.nlc, "attributes",
                 obj("stationName", s.name, "code", s.crs, "name", s.name, "crs", s.crs, "nlc", s.nlc, "tiploc", s.tiploc,
                         "lat", s.lat, "lng", s.lng));
     }
@@ -406,7 +411,8 @@ class ApiHandlers {
         for (JsonElement e : tt.raw.getAsJsonArray("notifications")) {
             JsonObject n = e.getAsJsonObject();
             if ("train".equals(str(n, "transport")) && str(n, "body").contains(s.name)) {
-                out.add(obj("id", str(n, "id"), "title", str(n, "title"), "description", str(n, "body"), "url", st.origin + str(n, "url")));
+                out.add(obj("type", "disruption", "id", str(n, "id"), "attributes",
+                        obj("title", str(n, "title"), "description", str(n, "body"), "url", st.origin + str(n, "url"))));
             }
         }
         return out;
@@ -443,7 +449,7 @@ class ApiHandlers {
             Timetable.Stop s = t.pattern.stops.get(i);
             LocalDateTime sched = t.at(i);
             LocalDateTime exp = sched.plusMinutes(Math.max(0, t.delayMinutes()));
-            out.add(obj("name", s.station.name, "crs", s.station.crs, "platform", s.platform,
+            out.add(obj("name", s.station.name, "crs", s.station.crs, "platform", s.platform, "leg-number", 0,
                     "scheduled-time", Timetable.ISO.format(sched), "expected-time", Timetable.ISO.format(exp),
                     "is-cancelled", t.cancelled(), "has-departed", exp.isBefore(now),
                     "coords", obj("lat", s.station.lat, "lng", s.station.lng)));
@@ -467,12 +473,34 @@ class ApiHandlers {
         return obj("type", "rail-service", "id", t.id(), "attributes", obj("uid", t.uid(), "service-id", t.id(),
                 "operator-name", tt.operatorName, "toc-code", tt.tocCode, "origin", stops.get(0).station.name,
                 "destination", points.get(points.size() - 1), "is-cancelled", t.cancelled(),
-                "delay-minutes", Math.max(0, t.delayMinutes()), "calling-points", points));
+                "delay-minutes", Math.max(0, t.delayMinutes()), "calling-points", points,
+                "calling-points-available", points.size() > 0, "latest-calling-point", latestCallingPoint(t, points)));
+    }
+
+    /** The last calling point the train has left, and how far (in miles) it has gone past it; null before it starts. */
+    JsonObject latestCallingPoint(Trip t, JsonArray points) {
+        int last = -1;
+        for (int i = 0; i < points.size(); i++) if (points.get(i).getAsJsonObject().get("has-departed").getAsBoolean()) last = i;
+        if (last < 0 || t.cancelled()) return null;
+        Timetable.Station here = t.pattern.stops.get(last).station;
+        double gone = 0;
+        if (last + 1 < points.size()) {
+            Timetable.Station next = t.pattern.stops.get(last + 1).station;
+            LocalDateTime left = t.at(last).plusMinutes(Math.max(0, t.delayMinutes())), due = t.at(last + 1).plusMinutes(Math.max(0, t.delayMinutes()));
+            long all = Math.max(1, ChronoUnit.SECONDS.between(left, due));
+            double part = Math.min(1, ChronoUnit.SECONDS.between(left, LocalDateTime.now()) / (double) all);
+            gone = Math.round(Timetable.miles(here.lat, here.lng, next.lat, next.lng) * part * 10) / 10.0;
+        }
+        return obj("calling-point", points.get(last), "distance-from-the-station", gone);
     }
 
     Object journeyDetails(Call c) {
         JsonArray legs = new JsonArray();
-        for (String id : c.g(0).split(",")) legs.add(railService(tripOrFail(id)));
+        for (String id : c.g(0).split(",")) {
+            JsonObject leg = railService(tripOrFail(id));
+            for (JsonElement p : leg.getAsJsonObject("attributes").getAsJsonArray("calling-points")) p.getAsJsonObject().addProperty("leg-number", legs.size());
+            legs.add(leg);
+        }
         return legs;
     }
 
@@ -595,7 +623,7 @@ class ApiHandlers {
         String id = t.id() + "~" + from.crs + "~" + to.crs;
         return obj("id", id, "type", "route", "attributes", obj("departure-time", Timetable.ISO.format(t.at(i)),
                 "arrival-time", Timetable.ISO.format(t.at(j)), "duration", Timetable.duration(t.at(i), t.at(j)), "changes", 0,
-                "legs", arr(List.of(obj("mode", "TRAIN", "operator-name", tt.operatorName, "departure-location", from.name,
+                "steps", arr(List.of(obj("mode", "TRAIN", "operator-name", tt.operatorName, "departure-location", from.name,
                         "arrival-location", to.name, "departure-time", Timetable.ISO.format(t.at(i)),
                         "arrival-time", Timetable.ISO.format(t.at(j)), "service-id", t.id(), "platform", t.pattern.stops.get(i).platform)))));
     }
@@ -667,15 +695,50 @@ class ApiHandlers {
                 int every = l.get("everyMinutes").getAsInt(), offset = s.getAsJsonArray().get(1).getAsInt();
                 LocalDateTime t = from.toLocalDate().atTime(6, 0).plusMinutes(offset);
                 while (t.isBefore(from)) t = t.plusMinutes(every);
+                JsonArray callsAt = new JsonArray();
+                boolean after = false;
+                for (JsonElement o : l.getAsJsonArray("stops")) {
+                    if (after) callsAt.add(o.getAsJsonArray().get(0));
+                    if (o == s) after = true;
+                }
                 for (int k = 0; k < 3; k++, t = t.plusMinutes(every)) {
                     out.add(obj("line", str(l, "line"), "operator", str(l, "operator"), "direction", str(l, "dir"),
-                            "scheduled-time", Timetable.ISO.format(t), "expected-time", Timetable.ISO.format(t),
-                            "mins-till-departure", ChronoUnit.MINUTES.between(LocalDateTime.now(), t)));
+                            "operator-group", operatorGroup(l), "scheduled-time", Timetable.ISO.format(t), "expected-time", Timetable.ISO.format(t),
+                            "mins-till-departure", ChronoUnit.MINUTES.between(LocalDateTime.now(), t), "calls-at", callsAt));
                 }
             }
         }
         out = sortByTime(out);
-        return obj("type", "bus-departures", "id", atco, "attributes", obj("departures", out));
+        // Departures within the hour are tracked live; later ones are shown from the timetable.
+        JsonArray live = new JsonArray(), timetabled = new JsonArray();
+        for (JsonElement e : out) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("mins-till-departure").getAsLong() <= 60) {
+                live.add(d);
+            } else {
+                JsonObject plain = d.deepCopy();
+                plain.remove("expected-time");
+                plain.remove("mins-till-departure");
+                timetabled.add(plain);
+            }
+        }
+        return obj("type", "bus-departures", "id", atco, "live-departures", live, "timetable-departures", timetabled,
+                "attributes", obj("departures", out));
+    }
+
+    /** A bus line's operator group as the app names it ("first" or "other"). */
+    static String operatorGroup(JsonObject line) {
+        String g = str(line, "group");
+        return g == null || g.isEmpty() ? "other" : g;
+    }
+
+    static String last(JsonArray stops) {
+        return stops.get(stops.size() - 1).getAsJsonArray().get(0).getAsString();
+    }
+
+    String busStopName(String atco) {
+        for (JsonElement b : tt.raw.getAsJsonArray("busStops")) if (str(b.getAsJsonObject(), "atco").equals(atco)) return str(b.getAsJsonObject(), "name");
+        return atco;
     }
 
     static JsonArray sortByTime(JsonArray in) {
@@ -725,7 +788,8 @@ class ApiHandlers {
             JsonObject l = e.getAsJsonObject();
             if (lower(str(l, "line")).startsWith(q)) {
                 out.add(obj("type", "bus-route", "id", str(l, "line") + "/" + str(l, "dir") + "/" + str(l, "operator"), "attributes",
-                        obj("line", str(l, "line"), "direction", str(l, "dir"), "operator", str(l, "operator"))));
+                        obj("line", str(l, "line"), "direction", str(l, "dir"), "operator", str(l, "operator"),
+                                "destination-description", busStopName(last(l.getAsJsonArray("stops"))), "operator-group", operatorGroup(l))));
             }
         }
         return out;
@@ -1253,7 +1317,13 @@ class ApiHandlers {
             }
             b.watchDog++;
         }
-        return obj("reservation-made", made.size() > 0, "reservations", made, "basket", basketJson(b));
+        JsonObject info = obj("reservation-made", made.size() > 0, "success-status", made.size() > 0 ? "SUCCESS" : "");
+        if (made.size() > 0) {
+            JsonObject first = made.get(0).getAsJsonObject();
+            info.add("coach", first.get("coach"));
+            info.add("seats", first.get("seats"));
+        }
+        return obj("info", info, "reservation-made", made.size() > 0, "reservations", made, "basket", basketJson(b));
     }
 
     /** Seats taken on a trip by all baskets and orders, as "coach-seat". */

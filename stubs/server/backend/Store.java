@@ -117,6 +117,8 @@ final class Store {
     final Map<String, Account> accountsByEmail = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Session> sessionsByRefresh = new HashMap<>();
+    /** The client key a generated X-Session-Id stands for (see ApiHandlers.clientKey). */
+    final Map<String, String> keyBySessionId = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, Search> searches = new HashMap<>();
     final Map<String, Map<Integer, Basket>> baskets = new HashMap<>();
     final Map<String, Payment> payments = new HashMap<>();

@@ -11,6 +11,7 @@ import app.network.ApiOkHttpClientBuilder
 import app.network.AppVersionInterceptor
 import app.network.ContentTypeInterceptor
 import app.network.DefaultInterceptor
+import app.network.SessionIdInterceptor
 import app.reserveseats.ReserveSeatsView
 import backend.BackendServer
 import com.avantiwestcoast.R
@@ -27,7 +28,6 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,7 +37,7 @@ import java.time.LocalDate
 
 /**
  * The bike-space reservation (VellaTia screen's presenter) against the replacement backend: a
- * basket is made from tomorrow's first train (search and basket under one session), then spaces
+ * basket is made from tomorrow's first train (search and basket under the session the server hands out), then spaces
  * are reserved on it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class MakeReservationPresenterTest {
         val base = BackendServer.start()
         val client = ApiOkHttpClientBuilder(
             ContentTypeInterceptor(), Interceptor { it.proceed(it.request()) }, DefaultInterceptor(), AppVersionInterceptor("4.49.0")
-        ).addInterceptor(Interceptor { it.proceed(it.request().newBuilder().header("X-Session-Id", "seat-reservation-test").build()) }).build()
+        ).addInterceptor(SessionIdInterceptor()).build()
         val module = NetworkModule()
         apiClient = NetworkApiClient(module.createApi(module.createRetrofit(client as OkHttpClient, base)))
     }
@@ -100,7 +100,7 @@ class MakeReservationPresenterTest {
         presenter().reserveSeats(basketTrip(), MakeReservationRequest(true, false, 2, 0, true, null))
 
         assertEquals(emptyList<String>(), errors)
-        assertNotNull(made.single())
+        assertTrue(made.single().info!!.reservationMade)
     }
 
     @Test
