@@ -709,11 +709,11 @@ class ApiHandlers {
             }
         }
         out = sortByTime(out);
-        // Departures within the hour are tracked live; later ones are shown from the timetable.
+        // Departures within half an hour are tracked live; later ones are shown from the timetable.
         JsonArray live = new JsonArray(), timetabled = new JsonArray();
         for (JsonElement e : out) {
             JsonObject d = e.getAsJsonObject();
-            if (d.get("mins-till-departure").getAsLong() <= 60) {
+            if (d.get("mins-till-departure").getAsLong() <= 30) {
                 live.add(d);
             } else {
                 JsonObject plain = d.deepCopy();
