@@ -289,7 +289,7 @@ class TicketDetailsActivity : BaseActivity(),
     override fun showContactDetails(fareType: String, restrictionCode: String, route: String?) {
         TicketDetailsActivityOld.start(
             this,
-            TicketTypeDetailsParams(fareType = fareType, restrictionCode = restrictionCode, routeDescription = route),
+            TicketTypeDetailsParams(type = fareType, restrictionCode = restrictionCode, routeDescription = route),
             null,
             null
         )

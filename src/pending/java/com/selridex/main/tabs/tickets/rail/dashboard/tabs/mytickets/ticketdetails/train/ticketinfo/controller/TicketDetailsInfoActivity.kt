@@ -42,7 +42,7 @@ class TicketDetailsInfoActivity : BaseActivity(), Refreshable {
         var returnFare = 0
 
         //locate the ticket in the stored wallet
-        secureStorageManager.wallet
+        secureStorageManager.getWallet()
             ?.toWalletData()
             ?.attributes
             ?.apply {
