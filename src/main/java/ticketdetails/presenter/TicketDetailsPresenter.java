@@ -4,8 +4,8 @@ import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.net.model.Ticke
 import com.selridex.net.models.ExceptionsKt;
 
 import api.ApiService;
-import details.TicketDetailsView;
-import rz.b_2;
+import app.rail.details.TicketDetailsView;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that loads ticket details and passes them to the ticket details view.
@@ -18,11 +18,11 @@ public class TicketDetailsPresenter implements TicketDetailsLoader {
      * Shared by loadOutwardDetails and loadDetails, so starting either one replaces whichever of
      * the two is in progress.
      */
-    private b_2 subscription;
+    private Disposable subscription;
     /**
      * Used only by loadReturnDetails, so a return load can run alongside an outward one.
      */
-    private b_2 returnSubscription;
+    private Disposable returnSubscription;
 
     /**
      * Sets the view that results of this presenter will be directed to and a service for
@@ -44,14 +44,14 @@ public class TicketDetailsPresenter implements TicketDetailsLoader {
     @Override
     public void loadOutwardDetails(String ticketFarePoolId, String directionId) {
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
         // Results go through showOutwardDetails, which calls view.showDetails; errors go to
         // view.showLoadError.
         subscription = ExceptionsKt.failuresToException(service.fetchTicketDetails(ticketFarePoolId, directionId))
-                .N(i00.a_2.b())
-                .C(qz.a_2.a())
-                .K(result -> showOutwardDetails(ticketFarePoolId, result), view::showLoadError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> showOutwardDetails(ticketFarePoolId, result), view::showLoadError);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class TicketDetailsPresenter implements TicketDetailsLoader {
         // Nulling each field after a() stops the load methods from calling a() a second time on
         // the same object.
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
             subscription = null;
         }
         if (returnSubscription != null) {
-            returnSubscription.a();
+            returnSubscription.dispose();
             returnSubscription = null;
         }
     }
@@ -71,14 +71,14 @@ public class TicketDetailsPresenter implements TicketDetailsLoader {
     @Override
     public void loadReturnDetails(String ticketFarePoolId, String directionId) {
         if (returnSubscription != null) {
-            returnSubscription.a();
+            returnSubscription.dispose();
         }
         // Success goes to view.showRefreshedDetails and failure to view.showNetworkError.
         returnSubscription =
                 ExceptionsKt.failuresToException(service.fetchTicketDetails(ticketFarePoolId, directionId))
-                        .N(i00.a_2.b())
-                        .C(qz.a_2.a())
-                        .K(result -> showReturnDetails(ticketFarePoolId, result), view::showNetworkError);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> showReturnDetails(ticketFarePoolId, result), view::showNetworkError);
     }
 
     /**
@@ -90,15 +90,15 @@ public class TicketDetailsPresenter implements TicketDetailsLoader {
     @Override
     public void loadDetails(String ticketFarePoolId, String directionId) {
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
         // Success goes to view.showCachedDetails, despite the method name; failure goes to
         // view.showError.
         subscription =
                 ExceptionsKt.failuresToException(service.fetchTicketDetails(ticketFarePoolId, directionId))
-                        .N(i00.a_2.b())
-                        .C(qz.a_2.a())
-                        .K(result -> showDetails(ticketFarePoolId, result), view::showError);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> showDetails(ticketFarePoolId, result), view::showError);
     }
 
     private void showDetails(String ticketFarePoolId, TicketDetailsResult value) {
