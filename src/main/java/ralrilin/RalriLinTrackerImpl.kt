@@ -8,10 +8,13 @@ import app.analytics3.ScreenView
  * events.
  */
 class RalriLinTrackerImpl(private val analytics: Tracker2) : RalriLinTracker {
+    /** Action's execute: nothing to send; the picker clicks below send the screen views. */
+    override fun execute() {}
+
     override fun trackReasonPickerClick() {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("coj_reason_picker")
+                .setScreenName("coj_reason_picker")
                 .build()
         )
     }
@@ -19,7 +22,7 @@ class RalriLinTrackerImpl(private val analytics: Tracker2) : RalriLinTracker {
     override fun trackOutwardReturnPickerClick() {
         analytics.trackScreen(
             ScreenView.builder()
-                .screenName("coj_outward_return_picker")
+                .setScreenName("coj_outward_return_picker")
                 .build()
         )
     }
