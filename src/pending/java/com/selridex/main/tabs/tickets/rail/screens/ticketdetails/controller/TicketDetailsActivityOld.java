@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.alerts.ErrorAlerts;
 import app.base.BaseActivity;
 import app.config.FlavourProvider;
-import details.TicketDetailsView;
+import app.rail.details.TicketDetailsView;
 import app.rail.details.TicketTypeDetailsParams;
 import interactor.TicketDetailsInteractor;
 import ticketdetails2.TicketDetailsModule;

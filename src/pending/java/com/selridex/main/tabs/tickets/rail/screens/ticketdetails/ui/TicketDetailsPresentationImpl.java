@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import details.TicketDetailsView;
+import app.rail.details.TicketDetailsView;
 import presentation.TicketDetailsChildView;
 import presentation.TicketDetailsPresentation;
 import app.network.requestsize.ClickTracer;
