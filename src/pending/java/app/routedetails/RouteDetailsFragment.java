@@ -179,7 +179,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
         super.onViewCreated(view, savedInstanceState);
         // bindView must come first, because the summary and header are drawn into the bound view.
         // They use the route from the arguments until details load.
-        presenter.bindView(view, savedInstanceState);
+        presenter.onViewCreated(view, savedInstanceState);
         presenter.showRouteSummary(route);
         presenter.showRouteHeader(route);
     }

@@ -6,14 +6,14 @@ import android.content.Context;
 import com.selridex.main.tabs.plan.routedetails.ui.HeaderStepsAdapter;
 import com.selridex.main.tabs.plan.routedetails.ui.RouteDetailsPresentationImpl;
 
-import config.ConfigManager2;
+import config.ConfigManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import routeinteractor.RouteDetailsInteractor;
 
 /**
  * Builds RouteDetailsPresentationImpl from an interactor, a header steps adapter, a context, an
- * activity and a ConfigManager2.
+ * activity and a ConfigManager.
  */
 public final class RouteDetailsPresentationFactory implements Factory<RouteDetailsPresentationImpl> {
   private final Provider<RouteDetailsInteractor> interactorProvider;
@@ -25,13 +25,13 @@ public final class RouteDetailsPresentationFactory implements Factory<RouteDetai
   private final Provider<Activity> activityProvider;
 
   /**
-   * Supplies the ConfigManager2 passed as the last constructor argument.
+   * Supplies the ConfigManager passed as the last constructor argument.
    */
-  private final Provider<ConfigManager2> analyticsProvider;
+  private final Provider<ConfigManager> analyticsProvider;
 
   public RouteDetailsPresentationFactory(Provider<RouteDetailsInteractor> interactorProvider,
       Provider<HeaderStepsAdapter> headerAdapterProvider, Provider<Context> contextProvider,
-      Provider<Activity> activityProvider, Provider<ConfigManager2> analyticsProvider) {
+      Provider<Activity> activityProvider, Provider<ConfigManager> analyticsProvider) {
     this.interactorProvider = interactorProvider;
     this.headerAdapterProvider = headerAdapterProvider;
     this.contextProvider = contextProvider;
@@ -41,7 +41,7 @@ public final class RouteDetailsPresentationFactory implements Factory<RouteDetai
 
   public static RouteDetailsPresentationFactory create(Provider<RouteDetailsInteractor> interactorProvider,
       Provider<HeaderStepsAdapter> headerAdapterProvider, Provider<Context> contextProvider,
-      Provider<Activity> activityProvider, Provider<ConfigManager2> analyticsProvider) {
+      Provider<Activity> activityProvider, Provider<ConfigManager> analyticsProvider) {
     return new RouteDetailsPresentationFactory(interactorProvider, headerAdapterProvider, contextProvider, activityProvider, analyticsProvider);
   }
 
@@ -51,7 +51,7 @@ public final class RouteDetailsPresentationFactory implements Factory<RouteDetai
    */
   public static RouteDetailsPresentationImpl newInstance(Provider<RouteDetailsInteractor> interactorProvider,
       Provider<HeaderStepsAdapter> headerAdapterProvider, Provider<Context> contextProvider,
-      Provider<Activity> activityProvider, Provider<ConfigManager2> analyticsProvider) {
+      Provider<Activity> activityProvider, Provider<ConfigManager> analyticsProvider) {
     return new RouteDetailsPresentationImpl(interactorProvider.get(), headerAdapterProvider.get(), contextProvider.get(), activityProvider.get(), analyticsProvider.get());
   }
 

@@ -1,0 +1,8 @@
+package routedetails;
+
+/**
+ * The route details screen's presentation as the fragment and its module name it: the
+ * RouteDetailsView calls (bind, show, lifecycle) under the presentation's name.
+ */
+public interface RouteDetailsPresentation extends RouteDetailsView {
+}
