@@ -1,0 +1,10 @@
+package plan.callingpoint.view;
+
+import jalnerel.JalneRelView;
+
+/**
+ * The bus calling points screen as its interactor sees it: the loaded bus service or the load
+ * error (the JalneRelView calls), under the name the calling-points module binds.
+ */
+public interface BusCallingPointsView extends JalneRelView {
+}
