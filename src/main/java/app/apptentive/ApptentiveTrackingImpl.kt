@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 class ApptentiveTrackingImpl @Inject constructor() : AnalyticsHelper {
 
-    override fun trackEvent(context: Context, event: String) = engage(context, event)
+    override fun trackEvent(context: Context?, event: String) = engage(context, event)
 
     override fun logEvent(ctx: Context, event: String) = engage(ctx, event)
 

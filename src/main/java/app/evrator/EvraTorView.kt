@@ -11,9 +11,9 @@ import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDeta
 interface EvraTorView {
     fun showCustomerDetails(customerDetailData: EvraTorDetailData)
     fun onDetailsPosted(postDalriToData: PostEvraTorDetailResponseData)
-    fun showMessage(message:String)
+    fun showMessage(message:String?)
     fun onError(error: Throwable)
     fun hideProgress()
-    fun showToast(message: String)
+    fun showToast(message: String?)
     fun postCustomerDetails(request: PostDalriToRequest)
 }

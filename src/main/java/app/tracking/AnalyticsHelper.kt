@@ -6,5 +6,5 @@ import android.content.Context
  * Sends a named in-app feedback (Apptentive) event.
  */
 interface AnalyticsHelper {
-    fun trackEvent(context: Context, event: String)
+    fun trackEvent(context: Context?, event: String)
 }

@@ -1,11 +1,89 @@
 package com.selridex.main.tabs.tickets.rail.selvodor.model.basket
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.selridex.app.model.basket.FulfilmentType
+import kotlinx.parcelize.Parcelize
 
 /**
- * The customer's basket.
+ * The customer's basket: one trip with its delivery choice, watchdog (the basket id a purchase
+ * sends) and costs in pence.
  */
 data class BasketData(
     @SerializedName("type") val type: String? = null,
-    @SerializedName("id") val id: String? = null
-)
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("basket-watch-dog") val basketWatchDog: String? = null,
+    @SerializedName("basket-delivery") val basketDelivery: BasketDelivery? = null,
+    @SerializedName("total-to-pay-in-pence") val totalCost: Int = 0,
+    @SerializedName("basket-total-to-pay-in-pence") val totalToPayInPence: Int? = null,
+    @SerializedName("total-cost-in-pence") val totalCostInPence: Int? = null,
+    @SerializedName("existing-ticket-total-cost-in-pence") val existingTicketTotalCostInPence: Int? = null,
+    @SerializedName("admin-fee-in-pence") val adminFeeInPence: Int? = null,
+    @SerializedName("is-refund") val isRefund: Boolean = false,
+    @SerializedName("journey-type") val journeyType: String? = null,
+    @SerializedName("selected-delivery-option-type") val selectedDeliveryOptionType: FulfilmentType? = null,
+    @SerializedName("all-passenger-info") val allPassengerInfo: PassengerInfo? = null,
+    @SerializedName("trip") val trip: Trip? = null
+) : Parcelable {
+    /** True when a change of journey carries an admin fee. */
+    fun hasAdminFee(): Boolean = (adminFeeInPence ?: 0) > 0
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(type)
+        out.writeString(id)
+        out.writeString(basketWatchDog)
+        out.writeParcelable(basketDelivery, flags)
+        out.writeInt(totalCost)
+        out.writeValue(totalToPayInPence)
+        out.writeValue(totalCostInPence)
+        out.writeValue(existingTicketTotalCostInPence)
+        out.writeValue(adminFeeInPence)
+        out.writeInt(if (isRefund) 1 else 0)
+        out.writeString(journeyType)
+        out.writeString(selectedDeliveryOptionType?.name)
+        out.writeParcelable(allPassengerInfo, flags)
+        out.writeParcelable(trip, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<BasketData> = object : Parcelable.Creator<BasketData> {
+            override fun createFromParcel(source: Parcel): BasketData {
+                val loader = BasketData::class.java.classLoader
+                return BasketData(
+                    type = source.readString(),
+                    id = source.readString(),
+                    basketWatchDog = source.readString(),
+                    basketDelivery = source.readParcelable(loader),
+                    totalCost = source.readInt(),
+                    totalToPayInPence = source.readValue(loader) as Int?,
+                    totalCostInPence = source.readValue(loader) as Int?,
+                    existingTicketTotalCostInPence = source.readValue(loader) as Int?,
+                    adminFeeInPence = source.readValue(loader) as Int?,
+                    isRefund = source.readInt() == 1,
+                    journeyType = source.readString(),
+                    selectedDeliveryOptionType = source.readString()?.let { FulfilmentType.valueOf(it) },
+                    allPassengerInfo = source.readParcelable(loader),
+                    trip = source.readParcelable(loader)
+                )
+            }
+            override fun newArray(size: Int): Array<BasketData?> = arrayOfNulls(size)
+        }
+    }
+}
+
+/** The delivery part of a basket: the option the customer chose. */
+@Parcelize
+data class BasketDelivery(
+    @SerializedName("selected-delivery-option") val selectedDeliveryOption: SelectedDeliveryOption? = null
+) : Parcelable
+
+/** A chosen delivery option: its fulfilment type and price in pence. */
+@Parcelize
+data class SelectedDeliveryOption(
+    @SerializedName("fulfilment-type-name") val fulfilmentTypeName: FulfilmentType? = null,
+    @SerializedName("price-in-pence") val priceInPence: Int? = null
+) : Parcelable

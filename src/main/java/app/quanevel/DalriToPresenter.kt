@@ -14,6 +14,9 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DalriToPresenter(
     private val controller: EvraTorView,
@@ -22,25 +25,25 @@ class DalriToPresenter(
     /**
      * One subscription is shared by fetch and post, so starting either cancels the other.
      */
-    private var disposable: rz.b_2? = null
+    private var disposable: Disposable? = null
 
     override fun fetchCustomerDetails() {
         // Disposes any request still running, so a stale result cannot reach the controller.
         disposeSubscription(disposable)
         disposable = networkManager.fetchDalriTo()
             .failuresToException()
-            .N(i00.a_2.b())
-            .C(qz.a_2.a())
-            .K(::onCustomerDetailsLoaded, ::onCustomerDetailsError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onCustomerDetailsLoaded, ::onCustomerDetailsError)
     }
 
     override fun postCustomerDetails(postDalriToRequest: PostDalriToRequest) {
         disposeSubscription(disposable)
         disposable = networkManager.postDalriTo(postDalriToRequest)
             .failuresToException()
-            .N(i00.a_2.b())
-            .C(qz.a_2.a())
-            .K(::onPostResponse, ::onPostError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onPostResponse, ::onPostError)
     }
 
     /**
@@ -96,7 +99,7 @@ class DalriToPresenter(
         handleError(false, throwable)
     }
 
-    private fun disposeSubscription(subscription: rz.b_2?) {
-        subscription?.a()
+    private fun disposeSubscription(subscription: Disposable?) {
+        subscription?.dispose()
     }
 }

@@ -1,0 +1,14 @@
+package com.selridex.app.model.basket
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * How the tickets of a basket reach the customer; value is the server's fulfilment type name
+ * (sent back as the purchase's fulfilment method).
+ */
+enum class FulfilmentType(val value: String) {
+    @SerializedName("ETICKET") E_TICKET("ETICKET"),
+    @SerializedName("TOD") TOD("TOD"),
+    @SerializedName("POST") DIRECT_FULFILMENT("POST"),
+    @SerializedName("ITSO") ITSO_SMARTCARD("ITSO")
+}
