@@ -9,7 +9,9 @@ import com.google.gson.Gson
 import delivery.DeliveryOptions
 import okhttp3.ResponseBody
 import retrofit2.HttpException
-import rz.b_2
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import elviria.ElviRiaView
 
 class ElviRiaPresenterImpl(
@@ -28,13 +30,13 @@ class ElviRiaPresenterImpl(
         selectedIndex: Int
     ) {
         // Does the same as disposeSubscription, called directly on the field.
-        subscription?.a()
+        subscription?.dispose()
 
         subscription = mNetworkManager.fetchCustomer()
             .failuresToException()
-            .N(i00.a_2.b())
-            .C(qz.a_2.a())
-            .K(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response ->
                     val isUserLoggedIn = response.data.isUserLoggedOn
                     // This fetches the customer, not delivery options; the logged-in flag decides
@@ -51,9 +53,9 @@ class ElviRiaPresenterImpl(
         disposeSubscription(subscription)
         subscription = mNetworkManager.fetchSmartcard()
             .failuresToException()
-            .N(i00.a_2.b())
-            .C(qz.a_2.a())
-            .K(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result -> mController.showSmartcardResult(result) },
                 { e ->
                     if (e is UserFriendlyException) {
@@ -69,9 +71,9 @@ class ElviRiaPresenterImpl(
         disposeSubscription(subscription)
         subscription = mNetworkManager.fetchDeliveryOptions()
             .failuresToException()
-            .N(i00.a_2.b())
-            .C(qz.a_2.a())
-            .K(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { data -> mController.showDeliveryOptions(data!!) },
                 { e -> handleDeliveryError(e) }
             )
@@ -82,9 +84,9 @@ class ElviRiaPresenterImpl(
         // A null data throws here, after disposeSubscription has already run.
         subscription = mNetworkManager.submitDeliveryOptions(data!!)
             .failuresToException()
-            .N(i00.a_2.b())
-            .C(qz.a_2.a())
-            .K(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response -> mController.showDeliveryResponse(response!!) },
                 { e -> handleSubmitError(e) }
             )
@@ -94,9 +96,9 @@ class ElviRiaPresenterImpl(
         disposeSubscription(subscription)
         subscription = mNetworkManager.fetchCustomer()
             .failuresToException()
-            .N(i00.a_2.b())
-            .C(qz.a_2.a())
-            .K({ response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 if (response.data.isUserLoggedOn) {
                     // At this point the field still holds this request, and loadSmartcard passes
                     // it to disposeSubscription before replacing it.
@@ -113,7 +115,7 @@ class ElviRiaPresenterImpl(
     }
 
     private fun disposeSubscription(disposable: b_2?) {
-        disposable?.a()
+        disposable?.dispose()
     }
 
     // Returns the detail of the first error in the body, or null if there is none
