@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.recycler.BaseViewHolder
 import app.seatselection.SeatListItem
 
@@ -15,10 +15,10 @@ class IconTextViewHolder(private val view: View) : BaseViewHolder<SeatListItem.F
             // count is used as a drawable resource id; when it is null the icon is not reset, so a
             // recycled view keeps its earlier image.
             item.count?.let {
-                findViewById<ImageView>(ViewIds.featureIcon)
+                findViewById<ImageView>(ViewIds.featureIcon)!!
                     .setImageDrawable(ContextCompat.getDrawable(context, it))
             }
-            findViewById<TextView>(ViewIds.featureLabel).text = item.featureCode
+            findViewById<TextView>(ViewIds.featureLabel)!!.text = item.featureCode
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.instrumentation.ClickInstrumentation
 import app.listeners.SeatClickListener
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.recycler.BaseViewHolder
 import app.seatselection.SeatListItem
 import com.selridex.feature.calrenia.view.SeatSelectorView
@@ -17,12 +17,12 @@ class SeatViewHolder(private val view: View, private val clickListener: SeatClic
             // priceInPence is used as a drawable resource id; when it is null the seat icon is not
             // reset, so a recycled view keeps its earlier one.
             item.priceInPence?.let {
-                findViewById<SeatSelectorView>(ViewIds.seatSelector)
+                findViewById<SeatSelectorView>(ViewIds.seatSelector)!!
                     .setSeatIcon(ContextCompat.getDrawable(context, it))
             }
 
-            findViewById<SeatSelectorView>(ViewIds.seatSelector).setSeatNumber(item.seatCode)
-            findViewById<SeatSelectorView>(ViewIds.seatSelector).setSeatSelected(item.isSelected)
+            findViewById<SeatSelectorView>(ViewIds.seatSelector)!!.setSeatNumber(item.seatCode)
+            findViewById<SeatSelectorView>(ViewIds.seatSelector)!!.setSeatSelected(item.selected)
 
             // Each bind replaces the listener, so a click always reports the item bound last.
             setOnClickListener { clickedView ->
