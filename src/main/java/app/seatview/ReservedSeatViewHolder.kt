@@ -18,8 +18,8 @@ class ReservedSeatViewHolder(
             if (viewData is SeatViewData.Reserved) {
                 val carriage = viewData.carriage
 
-                findViewById<TextView>(R.id.displayTextView).text = carriage.displayText
-                findViewById<TextView>(R.id.firstClassTextView).setTextOrClear(carriage.firstClassText)
+                findViewById<TextView>(R.id.displayTextView)!!.text = carriage.displayText
+                findViewById<TextView>(R.id.firstClassTextView)!!.setTextOrClear(carriage.firstClassText)
 
                 // With capacity on, the carriage's own icon is used, falling back to
                 // reservedWithCapacity. With capacity off, the plain reserved drawable is always
@@ -31,11 +31,11 @@ class ReservedSeatViewHolder(
                     R.drawable.reserved
                 }
 
-                findViewById<ImageView>(R.id.capacityImageView).setImageResource(resourceId)
+                findViewById<ImageView>(R.id.capacityImageView)!!.setImageResource(resourceId)
 
                 // The text is cleared when capacity is hidden so a recycled row doesn't keep the
                 // old value.
-                findViewById<TextView>(R.id.carriageCapacityTextView)
+                findViewById<TextView>(R.id.carriageCapacityTextView)!!
                     .setTextOrClear(if (showCapacity) carriage.capacityText else null)
             }
         }
