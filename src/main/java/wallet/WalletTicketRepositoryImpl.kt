@@ -11,8 +11,8 @@ import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.TicketWalletResultInfo
 import com.selridex.net.models.failuresToException
 import logging.Logger
-import nz.b_2
-import nz.h_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as h_2
 import retrofit2.HttpException
 import ticketanalytics.AnalyticsTracker
 
@@ -33,7 +33,7 @@ class WalletTicketRepositoryImpl(
         // A ticket is pending only if it appears in both the wallet and the loaded-ticket map. The
         // map's copy, with its attempt count, is returned. The result is empty if either store is
         // missing.
-        val remoteTickets = secureStorageManager.wallet?.toWalletData()?.attributes?.directFulfillmentTickets
+        val remoteTickets = secureStorageManager.getWallet()?.toWalletData()?.attributes?.directFulfillmentTickets
         val loadedTickets = secureStorageManager.loadedTickets?.toLoadedTicketMap()
         return mutableListOf<LoadedDirectFulfilmentTicket>().apply {
             remoteTickets?.forEach { ticket ->
@@ -102,12 +102,12 @@ class WalletTicketRepositoryImpl(
     private fun markTicketAsLoaded(ticket: LoadedDirectFulfilmentTicket) {
         // Only the first ticket with a matching reference is marked. The wallet is rewritten even
         // when nothing matched.
-        secureStorageManager.wallet?.toWalletData().also { walletData ->
+        secureStorageManager.getWallet()?.toWalletData().also { walletData ->
             walletData?.attributes?.directFulfillmentTickets?.firstOrNull { onlineTicket ->
                 onlineTicket.smartcardReference == ticket.smartcardReference
-            }?.markAsLoaded()
+            }?.updateStatusToBeLoaded()
             walletData?.toSecureString()?.also {
-                secureStorageManager.wallet = it
+                secureStorageManager.setWallet(it)
             }
         }
     }
@@ -115,14 +115,14 @@ class WalletTicketRepositoryImpl(
     private fun saveLoadedTickets(loadedTickets: HashMap<String, LoadedDirectFulfilmentTicket>) {
         // If serialization returns null, the stored map is left unchanged.
         loadedTickets.toSecureString()?.also {
-            secureStorageManager.loadedTickets = it
+            secureStorageManager.setLoadedTickets(it)
         }
     }
 
     override fun syncTickets() =
-        h_2.w(loadPendingTickets())
-            .s { uploadTicket(it) }
-            .f { b_2.b() }
+        h_2.fromIterable(loadPendingTickets())
+            .flatMap { uploadTicket(it) }
+            .flatMapCompletable { b_2.complete() }
 
     override fun uploadTicket(ticket: LoadedDirectFulfilmentTicket): h_2<TicketWalletResultInfo> {
         Logger.log("putTicketWallet $ticket")
@@ -133,14 +133,14 @@ class WalletTicketRepositoryImpl(
             )
         )
             .failuresToException()
-            .o { incrementLoadedTicketAttempts(ticket) }
-            .n { status ->
+            .doOnSubscribe { incrementLoadedTicketAttempts(ticket) }
+            .doOnNext { status ->
                 if (status.isOrderStatus) {
                     handlePutTicketSuccess(ticket)
                 } else {
                     handlePutTicketError(ticket, error = null)
                 }
             }
-            .l { handlePutTicketError(ticket, error = it) }
+            .doOnError { handlePutTicketError(ticket, error = it) }
     }
 }

@@ -1,0 +1,5 @@
+package walletdb
+
+import com.squareup.sqldelight.Transacter
+
+public interface WalletDatabaseQueries : Transacter
