@@ -1,8 +1,8 @@
 package modules;
 
 import app.payment2.PaymentItemAdapter;
-import ez.Factory;
-import ez.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ClientProvider_Factory implements Factory<PaymentItemAdapter> {
   private final PaymentCardsModule module;

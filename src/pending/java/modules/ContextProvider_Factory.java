@@ -1,7 +1,7 @@
 package modules;
 
 import android.content.Context;
-import ez.Factory;
+import dagger.internal.Factory;
 
 public final class ContextProvider_Factory implements Factory<Context> {
   private final PaymentCardsModule module;

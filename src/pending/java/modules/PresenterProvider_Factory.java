@@ -2,9 +2,9 @@ package modules;
 
 import app.injection.PaymentCardsPresenter;
 import app.injection.PaymentCardsPresenterImpl;
-import ez.Factory;
-import ez.Preconditions;
-import k00.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds PaymentCardsPresenter through the module, which receives a PaymentCardsPresenterImpl from

@@ -2,9 +2,9 @@ package modules;
 
 import app.paymentcards.PaymentCardsRouter;
 import app.paymentcards.PaymentCardsView;
-import ez.Factory;
-import ez.Preconditions;
-import k00.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a PaymentCardsView, not a router. provideRouter turns the PaymentCardsRouter dependency

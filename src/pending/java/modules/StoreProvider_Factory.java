@@ -1,8 +1,8 @@
 package modules;
 
 import app.payment.wallet.SelvoDorView;
-import ez.Factory;
-import ez.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StoreProvider_Factory implements Factory<SelvoDorView> {
   private final PaymentCardsModule module;

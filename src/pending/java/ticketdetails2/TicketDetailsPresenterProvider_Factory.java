@@ -1,9 +1,9 @@
 package ticketdetails2;
 
 import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.ui.TicketDetailsPresentationImpl;
-import ez.Factory;
-import ez.Preconditions;
-import k00.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ticketdetails.presentation.TicketDetailsPresentation;
 
 /**

@@ -2,9 +2,9 @@ package ticketdetails2;
 
 import ticketdetails.presenter.TicketDetailsPresenter;
 import ticketdetails.presenter.TicketDetailsRouter;
-import ez.Factory;
-import ez.Preconditions;
-import k00.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds TicketDetailsRouter to the TicketDetailsPresenter from interactorProvider. The module

@@ -3,12 +3,12 @@ package app.di2;
 import features.AnalyticsConfig;
 import features.AnalyticsHelper;
 
-public final class ActionHandlerProvider implements ez.d_2<AnalyticsHelper> {
+public final class ActionHandlerProvider implements dagger.internal.Factory<AnalyticsHelper> {
   private final AppModule module;
 
-  private final k00.a_2<AnalyticsConfig> arg0Provider;
+  private final javax.inject.Provider<AnalyticsConfig> arg0Provider;
 
-  public ActionHandlerProvider(AppModule module, k00.a_2<AnalyticsConfig> arg0Provider) {
+  public ActionHandlerProvider(AppModule module, javax.inject.Provider<AnalyticsConfig> arg0Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
   }
@@ -19,12 +19,12 @@ public final class ActionHandlerProvider implements ez.d_2<AnalyticsHelper> {
   }
 
   public static ActionHandlerProvider create(AppModule module,
-      k00.a_2<AnalyticsConfig> arg0Provider) {
+      javax.inject.Provider<AnalyticsConfig> arg0Provider) {
     return new ActionHandlerProvider(module, arg0Provider);
   }
 
   public static AnalyticsHelper provideInstance(AppModule module,
-      k00.a_2<AnalyticsConfig> arg0Provider) {
+      javax.inject.Provider<AnalyticsConfig> arg0Provider) {
     return provideActionHandler(module, arg0Provider.get());
   }
 
@@ -33,6 +33,6 @@ public final class ActionHandlerProvider implements ez.d_2<AnalyticsHelper> {
    * AnalyticsHelper supplied here, and this class keeps no instance.
    */
   public static AnalyticsHelper provideActionHandler(AppModule instance, AnalyticsConfig arg0) {
-    return ez.g_2.c(instance.provideApptentiveTracking(arg0), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideApptentiveTracking(arg0), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

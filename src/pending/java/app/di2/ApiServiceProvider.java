@@ -6,20 +6,20 @@ import configuration.ConfigManager2;
 import network.Repository;
 import network.Session;
 
-public final class ApiServiceProvider implements ez.d_2<m10.b_2> {
+public final class ApiServiceProvider implements dagger.internal.Factory<m10.b_2> {
   private final NetworkModule module;
 
-  private final k00.a_2<Repository> arg0Provider;
+  private final javax.inject.Provider<Repository> arg0Provider;
 
-  private final k00.a_2<ConfigManager2> arg1Provider;
+  private final javax.inject.Provider<ConfigManager2> arg1Provider;
 
-  private final k00.a_2<SecureStorageManager> arg2Provider;
+  private final javax.inject.Provider<SecureStorageManager> arg2Provider;
 
-  private final k00.a_2<Session> arg3Provider;
+  private final javax.inject.Provider<Session> arg3Provider;
 
-  public ApiServiceProvider(NetworkModule module, k00.a_2<Repository> arg0Provider,
-      k00.a_2<ConfigManager2> arg1Provider, k00.a_2<SecureStorageManager> arg2Provider,
-      k00.a_2<Session> arg3Provider) {
+  public ApiServiceProvider(NetworkModule module, javax.inject.Provider<Repository> arg0Provider,
+      javax.inject.Provider<ConfigManager2> arg1Provider, javax.inject.Provider<SecureStorageManager> arg2Provider,
+      javax.inject.Provider<Session> arg3Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
@@ -33,14 +33,14 @@ public final class ApiServiceProvider implements ez.d_2<m10.b_2> {
   }
 
   public static ApiServiceProvider create(NetworkModule module,
-      k00.a_2<Repository> arg0Provider, k00.a_2<ConfigManager2> arg1Provider,
-      k00.a_2<SecureStorageManager> arg2Provider, k00.a_2<Session> arg3Provider) {
+      javax.inject.Provider<Repository> arg0Provider, javax.inject.Provider<ConfigManager2> arg1Provider,
+      javax.inject.Provider<SecureStorageManager> arg2Provider, javax.inject.Provider<Session> arg3Provider) {
     return new ApiServiceProvider(module, arg0Provider, arg1Provider, arg2Provider, arg3Provider);
   }
 
   public static m10.b_2 provideInstance(NetworkModule module,
-      k00.a_2<Repository> arg0Provider, k00.a_2<ConfigManager2> arg1Provider,
-      k00.a_2<SecureStorageManager> arg2Provider, k00.a_2<Session> arg3Provider) {
+      javax.inject.Provider<Repository> arg0Provider, javax.inject.Provider<ConfigManager2> arg1Provider,
+      javax.inject.Provider<SecureStorageManager> arg2Provider, javax.inject.Provider<Session> arg3Provider) {
     // Dependencies are requested in order Repository, ConfigManager2, SecureStorageManager,
     // Session, on every call. If an earlier get() throws, the later ones are never requested.
     return provideApiService(module, arg0Provider.get(), arg1Provider.get(), arg2Provider.get(), arg3Provider.get());
@@ -50,6 +50,6 @@ public final class ApiServiceProvider implements ez.d_2<m10.b_2> {
       ConfigManager2 arg1, SecureStorageManager arg2, Session arg3) {
     // The value supplied as m10.b_2 comes from the module's createAuthenticator with the four
     // dependencies in the same order.
-    return ez.g_2.c(instance.createAuthenticator(arg0, arg1, arg2, arg3), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createAuthenticator(arg0, arg1, arg2, arg3), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

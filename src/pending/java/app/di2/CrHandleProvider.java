@@ -2,7 +2,7 @@ package app.di2;
 
 import date.ValidationRules;
 
-public final class CrHandleProvider implements ez.d_2<ValidationRules> {
+public final class CrHandleProvider implements dagger.internal.Factory<ValidationRules> {
   private final AppModule module;
 
   public CrHandleProvider(AppModule module) {
@@ -27,6 +27,6 @@ public final class CrHandleProvider implements ez.d_2<ValidationRules> {
   }
 
   public static ValidationRules provideCrHandle(AppModule instance) {
-    return ez.g_2.c(instance.provideTimeoutPolicy(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTimeoutPolicy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import login.flow.AvailabilityCheck;
 
-public final class EoHandleProvider implements ez.d_2<AvailabilityCheck> {
+public final class EoHandleProvider implements dagger.internal.Factory<AvailabilityCheck> {
   private final AppModule module;
 
   public EoHandleProvider(AppModule module) {
@@ -18,6 +18,6 @@ public final class EoHandleProvider implements ez.d_2<AvailabilityCheck> {
    * Supplies AvailabilityCheck from the module's provideFeatureToggles(); go by the return type.
    */
   public static AvailabilityCheck provideEoHandle(AppModule instance) {
-    return ez.g_2.c(instance.provideFeatureToggles(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFeatureToggles(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,12 +3,12 @@ package app.di2;
 import app.analytics.Tracker2;
 import tracking.Analytics2;
 
-public final class JoAdapterProvider implements ez.d_2<Analytics2> {
+public final class JoAdapterProvider implements dagger.internal.Factory<Analytics2> {
   private final AppModule module;
 
-  private final k00.a_2<Tracker2> arg0Provider;
+  private final javax.inject.Provider<Tracker2> arg0Provider;
 
-  public JoAdapterProvider(AppModule module, k00.a_2<Tracker2> arg0Provider) {
+  public JoAdapterProvider(AppModule module, javax.inject.Provider<Tracker2> arg0Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
   }
@@ -18,7 +18,7 @@ public final class JoAdapterProvider implements ez.d_2<Analytics2> {
     return provideInstance(module, arg0Provider);
   }
 
-  public static JoAdapterProvider create(AppModule module, k00.a_2<Tracker2> arg0Provider) {
+  public static JoAdapterProvider create(AppModule module, javax.inject.Provider<Tracker2> arg0Provider) {
     return new JoAdapterProvider(module, arg0Provider);
   }
 
@@ -26,11 +26,11 @@ public final class JoAdapterProvider implements ez.d_2<Analytics2> {
    * The Tracker2 is requested on every call. The result comes from provideAnalyticsEventLogger and
    * is returned as Analytics2.
    */
-  public static Analytics2 provideInstance(AppModule module, k00.a_2<Tracker2> arg0Provider) {
+  public static Analytics2 provideInstance(AppModule module, javax.inject.Provider<Tracker2> arg0Provider) {
     return provideJoAdapter(module, arg0Provider.get());
   }
 
   public static Analytics2 provideJoAdapter(AppModule instance, Tracker2 arg0) {
-    return ez.g_2.c(instance.provideAnalyticsEventLogger(arg0), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAnalyticsEventLogger(arg0), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

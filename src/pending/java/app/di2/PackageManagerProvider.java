@@ -3,12 +3,12 @@ package app.di2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class PackageManagerProvider implements ez.d_2<PackageManager> {
+public final class PackageManagerProvider implements dagger.internal.Factory<PackageManager> {
   private final AppModule module;
 
-  private final k00.a_2<Context> arg0Provider;
+  private final javax.inject.Provider<Context> arg0Provider;
 
-  public PackageManagerProvider(AppModule module, k00.a_2<Context> arg0Provider) {
+  public PackageManagerProvider(AppModule module, javax.inject.Provider<Context> arg0Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
   }
@@ -21,6 +21,6 @@ public final class PackageManagerProvider implements ez.d_2<PackageManager> {
   public static PackageManager providePackageManager(AppModule instance, Context arg0) {
     // The Context is requested on every get(). The PackageManager comes from the module's
     // providePackageManager.
-    return ez.g_2.c(instance.providePackageManager(arg0), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePackageManager(arg0), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

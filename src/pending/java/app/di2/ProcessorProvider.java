@@ -3,12 +3,12 @@ package app.di2;
 import features.FeatureFlags;
 import features.FeatureFlagsConfig;
 
-public final class ProcessorProvider implements ez.d_2<FeatureFlags> {
+public final class ProcessorProvider implements dagger.internal.Factory<FeatureFlags> {
   private final AppModule module;
 
-  private final k00.a_2<FeatureFlagsConfig> arg0Provider;
+  private final javax.inject.Provider<FeatureFlagsConfig> arg0Provider;
 
-  public ProcessorProvider(AppModule module, k00.a_2<FeatureFlagsConfig> arg0Provider) {
+  public ProcessorProvider(AppModule module, javax.inject.Provider<FeatureFlagsConfig> arg0Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
   }
@@ -19,12 +19,12 @@ public final class ProcessorProvider implements ez.d_2<FeatureFlags> {
   }
 
   public static ProcessorProvider create(AppModule module,
-      k00.a_2<FeatureFlagsConfig> arg0Provider) {
+      javax.inject.Provider<FeatureFlagsConfig> arg0Provider) {
     return new ProcessorProvider(module, arg0Provider);
   }
 
   public static FeatureFlags provideInstance(AppModule module,
-      k00.a_2<FeatureFlagsConfig> arg0Provider) {
+      javax.inject.Provider<FeatureFlagsConfig> arg0Provider) {
     return provideProcessor(module, arg0Provider.get());
   }
 
@@ -33,6 +33,6 @@ public final class ProcessorProvider implements ez.d_2<FeatureFlags> {
    * and nothing is cached in this class.
    */
   public static FeatureFlags provideProcessor(AppModule instance, FeatureFlagsConfig arg0) {
-    return ez.g_2.c(instance.provideApptentiveTracker(arg0), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideApptentiveTracker(arg0), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

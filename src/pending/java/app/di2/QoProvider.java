@@ -3,12 +3,12 @@ package app.di2;
 import app.analytics.Tracker2;
 import directory.AnalyticsTracker;
 
-public final class QoProvider implements ez.d_2<AnalyticsTracker> {
+public final class QoProvider implements dagger.internal.Factory<AnalyticsTracker> {
   private final AppModule module;
 
-  private final k00.a_2<Tracker2> arg0Provider;
+  private final javax.inject.Provider<Tracker2> arg0Provider;
 
-  public QoProvider(AppModule module, k00.a_2<Tracker2> arg0Provider) {
+  public QoProvider(AppModule module, javax.inject.Provider<Tracker2> arg0Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
   }
@@ -21,6 +21,6 @@ public final class QoProvider implements ez.d_2<AnalyticsTracker> {
   }
 
   public static AnalyticsTracker provideQo(AppModule instance, Tracker2 arg0) {
-    return ez.g_2.c(instance.provideAnalyticsTracker(arg0), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAnalyticsTracker(arg0), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

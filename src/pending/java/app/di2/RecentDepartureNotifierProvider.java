@@ -3,13 +3,13 @@ package app.di2;
 import com.selridex.app.persistence.notifyrecentchanged.OnRecentDepartureBoardChangedNotifier;
 import com.selridex.app.persistence.notifyrecentchanged.OnRecentDepartureBoardChangedNotifierImpl;
 
-public final class RecentDepartureNotifierProvider implements ez.d_2<OnRecentDepartureBoardChangedNotifier> {
+public final class RecentDepartureNotifierProvider implements dagger.internal.Factory<OnRecentDepartureBoardChangedNotifier> {
   private final AppModule module;
 
-  private final k00.a_2<OnRecentDepartureBoardChangedNotifierImpl> arg0Provider;
+  private final javax.inject.Provider<OnRecentDepartureBoardChangedNotifierImpl> arg0Provider;
 
   public RecentDepartureNotifierProvider(AppModule module,
-      k00.a_2<OnRecentDepartureBoardChangedNotifierImpl> arg0Provider) {
+      javax.inject.Provider<OnRecentDepartureBoardChangedNotifierImpl> arg0Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
   }
@@ -20,12 +20,12 @@ public final class RecentDepartureNotifierProvider implements ez.d_2<OnRecentDep
   }
 
   public static RecentDepartureNotifierProvider create(AppModule module,
-      k00.a_2<OnRecentDepartureBoardChangedNotifierImpl> arg0Provider) {
+      javax.inject.Provider<OnRecentDepartureBoardChangedNotifierImpl> arg0Provider) {
     return new RecentDepartureNotifierProvider(module, arg0Provider);
   }
 
   public static OnRecentDepartureBoardChangedNotifier provideInstance(AppModule module,
-      k00.a_2<OnRecentDepartureBoardChangedNotifierImpl> arg0Provider) {
+      javax.inject.Provider<OnRecentDepartureBoardChangedNotifierImpl> arg0Provider) {
     return provideNotifier(module, arg0Provider.get());
   }
 
@@ -36,6 +36,6 @@ public final class RecentDepartureNotifierProvider implements ez.d_2<OnRecentDep
    */
   public static OnRecentDepartureBoardChangedNotifier provideNotifier(AppModule instance,
       OnRecentDepartureBoardChangedNotifierImpl arg0) {
-    return ez.g_2.c(instance.provideRecentDepartureBoardNotifier(arg0), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRecentDepartureBoardNotifier(arg0), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import network.Session;
 
-public final class SessionProvider implements ez.d_2<Session> {
+public final class SessionProvider implements dagger.internal.Factory<Session> {
   private final NetworkModule module;
 
   public SessionProvider(NetworkModule module) {
@@ -27,6 +27,6 @@ public final class SessionProvider implements ez.d_2<Session> {
    * call.
    */
   public static Session provideSession(NetworkModule instance) {
-    return ez.g_2.c(instance.createSessionIdInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createSessionIdInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,15 +4,15 @@ import app.analytics.Tracker2;
 import app.screen.ScreenView;
 import features.AnalyticsHelper;
 
-public final class UoProvider implements ez.d_2<ScreenView> {
+public final class UoProvider implements dagger.internal.Factory<ScreenView> {
   private final AppModule module;
 
-  private final k00.a_2<Tracker2> arg0Provider;
+  private final javax.inject.Provider<Tracker2> arg0Provider;
 
-  private final k00.a_2<AnalyticsHelper> arg1Provider;
+  private final javax.inject.Provider<AnalyticsHelper> arg1Provider;
 
-  public UoProvider(AppModule module, k00.a_2<Tracker2> arg0Provider,
-      k00.a_2<AnalyticsHelper> arg1Provider) {
+  public UoProvider(AppModule module, javax.inject.Provider<Tracker2> arg0Provider,
+      javax.inject.Provider<AnalyticsHelper> arg1Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
@@ -27,6 +27,6 @@ public final class UoProvider implements ez.d_2<ScreenView> {
 
   public static ScreenView provideUo(AppModule instance, Tracker2 arg0,
       AnalyticsHelper arg1) {
-    return ez.g_2.c(instance.provideEventTracker(arg0, arg1), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideEventTracker(arg0, arg1), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,34 +7,34 @@ import com.selridex.app.persistence.PreferencesManager;
 import app.crashlytics.CrashlyticsLogger;
 import paymentcards.PaymentCardsView;
 import app.paymentflow.PaymentPresenter;
-import ez.d_2;
+import dagger.internal.Factory;
 import schedulers.SchedulerProvider;
-import k00.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class ManagerFactory implements d_2<PaymentCardsPresenterImpl> {
+public final class ManagerFactory implements Factory<PaymentCardsPresenterImpl> {
   // Holds the SchedulerProvider source, despite its name. Likewise sessionProvider holds
   // PaymentCardsView, configProvider holds PaymentPresenter and trackerProvider holds
   // CrashlyticsLogger.
-  private final a_2<SchedulerProvider> serviceProvider;
+  private final Provider<SchedulerProvider> serviceProvider;
 
-  private final a_2<PaymentCardsView> sessionProvider;
+  private final Provider<PaymentCardsView> sessionProvider;
 
-  private final a_2<PreferencesManager> preferencesProvider;
+  private final Provider<PreferencesManager> preferencesProvider;
 
-  private final a_2<PaymentPresenter> configProvider;
+  private final Provider<PaymentPresenter> configProvider;
 
-  private final a_2<CrashlyticsLogger> trackerProvider;
+  private final Provider<CrashlyticsLogger> trackerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ManagerFactory(a_2<SchedulerProvider> serviceProvider,
-      a_2<PaymentCardsView> sessionProvider, a_2<PreferencesManager> preferencesProvider,
-      a_2<PaymentPresenter> configProvider, a_2<CrashlyticsLogger> trackerProvider,
-      a_2<Context> contextProvider) {
+  public ManagerFactory(Provider<SchedulerProvider> serviceProvider,
+      Provider<PaymentCardsView> sessionProvider, Provider<PreferencesManager> preferencesProvider,
+      Provider<PaymentPresenter> configProvider, Provider<CrashlyticsLogger> trackerProvider,
+      Provider<Context> contextProvider) {
     this.serviceProvider = serviceProvider;
     this.sessionProvider = sessionProvider;
     this.preferencesProvider = preferencesProvider;
@@ -43,17 +43,17 @@ public final class ManagerFactory implements d_2<PaymentCardsPresenterImpl> {
     this.contextProvider = contextProvider;
   }
 
-  public static ManagerFactory create(a_2<SchedulerProvider> serviceProvider,
-      a_2<PaymentCardsView> sessionProvider, a_2<PreferencesManager> preferencesProvider,
-      a_2<PaymentPresenter> configProvider, a_2<CrashlyticsLogger> trackerProvider,
-      a_2<Context> contextProvider) {
+  public static ManagerFactory create(Provider<SchedulerProvider> serviceProvider,
+      Provider<PaymentCardsView> sessionProvider, Provider<PreferencesManager> preferencesProvider,
+      Provider<PaymentPresenter> configProvider, Provider<CrashlyticsLogger> trackerProvider,
+      Provider<Context> contextProvider) {
     return new ManagerFactory(serviceProvider, sessionProvider, preferencesProvider, configProvider, trackerProvider, contextProvider);
   }
 
-  public static PaymentCardsPresenterImpl newInstance(a_2<SchedulerProvider> serviceProvider,
-      a_2<PaymentCardsView> sessionProvider, a_2<PreferencesManager> preferencesProvider,
-      a_2<PaymentPresenter> configProvider, a_2<CrashlyticsLogger> trackerProvider,
-      a_2<Context> contextProvider) {
+  public static PaymentCardsPresenterImpl newInstance(Provider<SchedulerProvider> serviceProvider,
+      Provider<PaymentCardsView> sessionProvider, Provider<PreferencesManager> preferencesProvider,
+      Provider<PaymentPresenter> configProvider, Provider<CrashlyticsLogger> trackerProvider,
+      Provider<Context> contextProvider) {
     // Java evaluates arguments left to right, so the sources are queried in constructor order:
     // scheduler, view, preferences, payment presenter, logger, context.
     return new PaymentCardsPresenterImpl(serviceProvider.get(), sessionProvider.get(), preferencesProvider.get(), configProvider.get(), trackerProvider.get(), contextProvider.get());

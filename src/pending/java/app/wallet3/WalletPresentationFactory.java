@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.WalletPresentationImpl;
 
-import ez.d_2;
+import dagger.internal.Factory;
 
-import k00.a_2;
+import javax.inject.Provider;
 
 import mytickets.TicketsRequester;
 
@@ -15,24 +15,24 @@ import mytickets.TicketsRequester;
  * calls get() on each provider again, so any sharing of the context, requester or adapter depends
  * on those providers.
  */
-public final class WalletPresentationFactory implements d_2<WalletPresentationImpl> {
-  private final a_2<Context> contextProvider;
+public final class WalletPresentationFactory implements Factory<WalletPresentationImpl> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<TicketsRequester> ticketsRequesterProvider;
+  private final Provider<TicketsRequester> ticketsRequesterProvider;
 
-  private final a_2<TicketAdapter> cachedTicketsProvider;
+  private final Provider<TicketAdapter> cachedTicketsProvider;
 
-  public WalletPresentationFactory(a_2<Context> contextProvider,
-      a_2<TicketsRequester> ticketsRequesterProvider,
-      a_2<TicketAdapter> cachedTicketsProvider) {
+  public WalletPresentationFactory(Provider<Context> contextProvider,
+      Provider<TicketsRequester> ticketsRequesterProvider,
+      Provider<TicketAdapter> cachedTicketsProvider) {
     this.contextProvider = contextProvider;
     this.ticketsRequesterProvider = ticketsRequesterProvider;
     this.cachedTicketsProvider = cachedTicketsProvider;
   }
 
-  public static WalletPresentationFactory create(a_2<Context> contextProvider,
-      a_2<TicketsRequester> ticketsRequesterProvider,
-      a_2<TicketAdapter> cachedTicketsProvider) {
+  public static WalletPresentationFactory create(Provider<Context> contextProvider,
+      Provider<TicketsRequester> ticketsRequesterProvider,
+      Provider<TicketAdapter> cachedTicketsProvider) {
     return new WalletPresentationFactory(contextProvider, ticketsRequesterProvider,
         cachedTicketsProvider);
   }
@@ -40,9 +40,9 @@ public final class WalletPresentationFactory implements d_2<WalletPresentationIm
   /**
    * Resolves all three providers at call time, in constructor-argument order.
    */
-  public static WalletPresentationImpl newInstance(a_2<Context> contextProvider,
-      a_2<TicketsRequester> ticketsRequesterProvider,
-      a_2<TicketAdapter> cachedTicketsProvider) {
+  public static WalletPresentationImpl newInstance(Provider<Context> contextProvider,
+      Provider<TicketsRequester> ticketsRequesterProvider,
+      Provider<TicketAdapter> cachedTicketsProvider) {
     return new WalletPresentationImpl(contextProvider.get(), ticketsRequesterProvider.get(),
         cachedTicketsProvider.get());
   }

@@ -1,12 +1,12 @@
 package app.di.busticketdetails;
 
-import ez.g_2;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the module each time get() runs, so it returns whatever activity the module holds at that
  * moment.
  */
-public final class AppCompatActivityProviderFactory implements ez.d_2<androidx.appcompat.app.d_2> {
+public final class AppCompatActivityProviderFactory implements dagger.internal.Factory<androidx.appcompat.app.d_2> {
     private final BusTicketDetailsModule module;
 
     public AppCompatActivityProviderFactory(BusTicketDetailsModule busTicketDetailsModule) {
@@ -23,7 +23,7 @@ public final class AppCompatActivityProviderFactory implements ez.d_2<androidx.a
 
     public static androidx.appcompat.app.d_2 provideAppCompatActivity(BusTicketDetailsModule busTicketDetailsModule) {
         // The module's result passes through g_2.c together with the non-null provider message.
-        return g_2.c(busTicketDetailsModule.provideAppCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(busTicketDetailsModule.provideAppCompatActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

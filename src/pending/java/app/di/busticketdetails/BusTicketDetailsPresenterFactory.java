@@ -2,23 +2,23 @@ package app.di.busticketdetails;
 
 import busticketpresenter.BusTicketDetailsPresenter;
 import busticketpresenter.BusTicketDetailsPresenterImpl;
-import ez.g_2;
-import k00.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() asks presenterProvider for an instance and returns it typed as the interface; whether
  * that instance is new or shared is up to presenterProvider.
  */
-public final class BusTicketDetailsPresenterFactory implements ez.d_2<BusTicketDetailsPresenter> {
+public final class BusTicketDetailsPresenterFactory implements dagger.internal.Factory<BusTicketDetailsPresenter> {
     private final BusTicketDetailsModule module;
-    private final a_2<BusTicketDetailsPresenterImpl> presenterProvider;
+    private final Provider<BusTicketDetailsPresenterImpl> presenterProvider;
 
-    public BusTicketDetailsPresenterFactory(BusTicketDetailsModule busTicketDetailsModule, a_2<BusTicketDetailsPresenterImpl> provider) {
+    public BusTicketDetailsPresenterFactory(BusTicketDetailsModule busTicketDetailsModule, Provider<BusTicketDetailsPresenterImpl> provider) {
         this.module = busTicketDetailsModule;
         this.presenterProvider = provider;
     }
 
-    public static BusTicketDetailsPresenterFactory create(BusTicketDetailsModule busTicketDetailsModule, a_2<BusTicketDetailsPresenterImpl> provider) {
+    public static BusTicketDetailsPresenterFactory create(BusTicketDetailsModule busTicketDetailsModule, Provider<BusTicketDetailsPresenterImpl> provider) {
         return new BusTicketDetailsPresenterFactory(busTicketDetailsModule, provider);
     }
 
@@ -26,12 +26,12 @@ public final class BusTicketDetailsPresenterFactory implements ez.d_2<BusTicketD
      * The provider is resolved before the module is called, so a failure in
      * presenterProvider.get() surfaces here, not in bindPresenter.
      */
-    public static BusTicketDetailsPresenter proxyProvidePresenter(BusTicketDetailsModule busTicketDetailsModule, a_2<BusTicketDetailsPresenterImpl> provider) {
+    public static BusTicketDetailsPresenter proxyProvidePresenter(BusTicketDetailsModule busTicketDetailsModule, Provider<BusTicketDetailsPresenterImpl> provider) {
         return providePresenter(busTicketDetailsModule, provider.get());
     }
 
     public static BusTicketDetailsPresenter providePresenter(BusTicketDetailsModule busTicketDetailsModule, BusTicketDetailsPresenterImpl presenter) {
-        return g_2.c(busTicketDetailsModule.bindPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(busTicketDetailsModule.bindPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

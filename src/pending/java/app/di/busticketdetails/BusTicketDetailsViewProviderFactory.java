@@ -1,13 +1,13 @@
 package app.di.busticketdetails;
 
 import busticketview.BusTicketDetailsView;
-import ez.g_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the activity held by the module as the view, the same object
  * AppCompatActivityProviderFactory hands out for that module.
  */
-public final class BusTicketDetailsViewProviderFactory implements ez.d_2<BusTicketDetailsView> {
+public final class BusTicketDetailsViewProviderFactory implements dagger.internal.Factory<BusTicketDetailsView> {
     private final BusTicketDetailsModule module;
 
     public BusTicketDetailsViewProviderFactory(BusTicketDetailsModule busTicketDetailsModule) {
@@ -23,7 +23,7 @@ public final class BusTicketDetailsViewProviderFactory implements ez.d_2<BusTick
     }
 
     public static BusTicketDetailsView provideView(BusTicketDetailsModule busTicketDetailsModule) {
-        return g_2.c(busTicketDetailsModule.provideBusTicketDetailsView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(busTicketDetailsModule.provideBusTicketDetailsView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

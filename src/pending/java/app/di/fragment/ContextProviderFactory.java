@@ -2,7 +2,7 @@ package app.di.fragment;
 
 import android.content.Context;
 
-public final class ContextProviderFactory implements ez.d_2<Context> {
+public final class ContextProviderFactory implements dagger.internal.Factory<Context> {
     private final FragmentModule module;
 
     public ContextProviderFactory(FragmentModule fragmentModule) {
@@ -22,7 +22,7 @@ public final class ContextProviderFactory implements ez.d_2<Context> {
      * g_2.c.
      */
     public static Context provideContext(FragmentModule fragmentModule) {
-        return ez.g_2.c(fragmentModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(fragmentModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

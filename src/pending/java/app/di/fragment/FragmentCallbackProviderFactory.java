@@ -6,7 +6,7 @@ import app.payment.checkout.PaymentView;
  * Hands out the fragment held by the module as the PaymentView, so callbacks reach that exact
  * fragment instance.
  */
-public final class FragmentCallbackProviderFactory implements ez.d_2<PaymentView> {
+public final class FragmentCallbackProviderFactory implements dagger.internal.Factory<PaymentView> {
     private final FragmentModule module;
 
     public FragmentCallbackProviderFactory(FragmentModule fragmentModule) {
@@ -22,7 +22,7 @@ public final class FragmentCallbackProviderFactory implements ez.d_2<PaymentView
     }
 
     public static PaymentView provideFragmentCallback(FragmentModule fragmentModule) {
-        return ez.g_2.c(fragmentModule.provideFragmentCallback(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(fragmentModule.provideFragmentCallback(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

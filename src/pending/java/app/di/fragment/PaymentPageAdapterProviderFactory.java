@@ -1,6 +1,6 @@
 package app.di.fragment;
 
-import k00.a_2;
+import javax.inject.Provider;
 import paymentpage.PaymentPageAdapter;
 import paymentpage.PaymentPageAdapterImpl;
 
@@ -8,20 +8,20 @@ import paymentpage.PaymentPageAdapterImpl;
  * get() resolves one PaymentPageAdapterImpl per call and returns it as PaymentPageAdapter; whether
  * instances are reused is decided by paymentPageAdapterProvider.
  */
-public final class PaymentPageAdapterProviderFactory implements ez.d_2<PaymentPageAdapter> {
+public final class PaymentPageAdapterProviderFactory implements dagger.internal.Factory<PaymentPageAdapter> {
     private final FragmentModule module;
-    private final a_2<PaymentPageAdapterImpl> paymentPageAdapterProvider;
+    private final Provider<PaymentPageAdapterImpl> paymentPageAdapterProvider;
 
-    public PaymentPageAdapterProviderFactory(FragmentModule fragmentModule, a_2<PaymentPageAdapterImpl> provider) {
+    public PaymentPageAdapterProviderFactory(FragmentModule fragmentModule, Provider<PaymentPageAdapterImpl> provider) {
         this.module = fragmentModule;
         this.paymentPageAdapterProvider = provider;
     }
 
-    public static PaymentPageAdapterProviderFactory create(FragmentModule fragmentModule, a_2<PaymentPageAdapterImpl> provider) {
+    public static PaymentPageAdapterProviderFactory create(FragmentModule fragmentModule, Provider<PaymentPageAdapterImpl> provider) {
         return new PaymentPageAdapterProviderFactory(fragmentModule, provider);
     }
 
-    public static PaymentPageAdapter proxyProvidePaymentPageAdapter(FragmentModule fragmentModule, a_2<PaymentPageAdapterImpl> provider) {
+    public static PaymentPageAdapter proxyProvidePaymentPageAdapter(FragmentModule fragmentModule, Provider<PaymentPageAdapterImpl> provider) {
         return providePaymentPageAdapter(fragmentModule, provider.get());
     }
 
@@ -29,7 +29,7 @@ public final class PaymentPageAdapterProviderFactory implements ez.d_2<PaymentPa
      * For callers that already hold an instance and have no provider.
      */
     public static PaymentPageAdapter providePaymentPageAdapter(FragmentModule fragmentModule, PaymentPageAdapterImpl paymentPageAdapterImpl) {
-        return ez.g_2.c(fragmentModule.providePaymentPageAdapter(paymentPageAdapterImpl), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(fragmentModule.providePaymentPageAdapter(paymentPageAdapterImpl), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -2,26 +2,26 @@ package app.di.fragment;
 
 import app.tracking.PurchaseTracker;
 import app.tracking.PurchaseTrackerImpl;
-import k00.a_2;
+import javax.inject.Provider;
 
 /**
  * get() resolves one PurchaseTrackerImpl from its provider per call and returns it as
  * PurchaseTracker; any reuse across calls comes from that provider.
  */
-public final class PurchaseTrackerProviderFactory implements ez.d_2<PurchaseTracker> {
+public final class PurchaseTrackerProviderFactory implements dagger.internal.Factory<PurchaseTracker> {
     private final FragmentModule module;
-    private final a_2<PurchaseTrackerImpl> purchaseTrackerProvider;
+    private final Provider<PurchaseTrackerImpl> purchaseTrackerProvider;
 
-    public PurchaseTrackerProviderFactory(FragmentModule fragmentModule, a_2<PurchaseTrackerImpl> provider) {
+    public PurchaseTrackerProviderFactory(FragmentModule fragmentModule, Provider<PurchaseTrackerImpl> provider) {
         this.module = fragmentModule;
         this.purchaseTrackerProvider = provider;
     }
 
-    public static PurchaseTrackerProviderFactory create(FragmentModule fragmentModule, a_2<PurchaseTrackerImpl> provider) {
+    public static PurchaseTrackerProviderFactory create(FragmentModule fragmentModule, Provider<PurchaseTrackerImpl> provider) {
         return new PurchaseTrackerProviderFactory(fragmentModule, provider);
     }
 
-    public static PurchaseTracker proxyProvidePurchaseTracker(FragmentModule fragmentModule, a_2<PurchaseTrackerImpl> provider) {
+    public static PurchaseTracker proxyProvidePurchaseTracker(FragmentModule fragmentModule, Provider<PurchaseTrackerImpl> provider) {
         return providePurchaseTracker(fragmentModule, provider.get());
     }
 
@@ -29,7 +29,7 @@ public final class PurchaseTrackerProviderFactory implements ez.d_2<PurchaseTrac
      * For callers that already hold an instance and have no provider.
      */
     public static PurchaseTracker providePurchaseTracker(FragmentModule fragmentModule, PurchaseTrackerImpl purchaseTrackerImpl) {
-        return ez.g_2.c(fragmentModule.providePurchaseTracker(purchaseTrackerImpl), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(fragmentModule.providePurchaseTracker(purchaseTrackerImpl), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

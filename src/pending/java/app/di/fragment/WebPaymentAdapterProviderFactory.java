@@ -1,6 +1,6 @@
 package app.di.fragment;
 
-import k00.a_2;
+import javax.inject.Provider;
 import webpayment.WebPaymentAdapter;
 import webpayment.WebPaymentAdapterImpl;
 
@@ -8,20 +8,20 @@ import webpayment.WebPaymentAdapterImpl;
  * get() resolves one WebPaymentAdapterImpl from its provider each time and returns it as
  * WebPaymentAdapter; sharing across calls depends on that provider.
  */
-public final class WebPaymentAdapterProviderFactory implements ez.d_2<WebPaymentAdapter> {
+public final class WebPaymentAdapterProviderFactory implements dagger.internal.Factory<WebPaymentAdapter> {
     private final FragmentModule module;
-    private final a_2<WebPaymentAdapterImpl> webPaymentAdapterProvider;
+    private final Provider<WebPaymentAdapterImpl> webPaymentAdapterProvider;
 
-    public WebPaymentAdapterProviderFactory(FragmentModule fragmentModule, a_2<WebPaymentAdapterImpl> provider) {
+    public WebPaymentAdapterProviderFactory(FragmentModule fragmentModule, Provider<WebPaymentAdapterImpl> provider) {
         this.module = fragmentModule;
         this.webPaymentAdapterProvider = provider;
     }
 
-    public static WebPaymentAdapterProviderFactory create(FragmentModule fragmentModule, a_2<WebPaymentAdapterImpl> provider) {
+    public static WebPaymentAdapterProviderFactory create(FragmentModule fragmentModule, Provider<WebPaymentAdapterImpl> provider) {
         return new WebPaymentAdapterProviderFactory(fragmentModule, provider);
     }
 
-    public static WebPaymentAdapter proxyProvideWebPaymentAdapter(FragmentModule fragmentModule, a_2<WebPaymentAdapterImpl> provider) {
+    public static WebPaymentAdapter proxyProvideWebPaymentAdapter(FragmentModule fragmentModule, Provider<WebPaymentAdapterImpl> provider) {
         return provideWebPaymentAdapter(fragmentModule, provider.get());
     }
 
@@ -29,7 +29,7 @@ public final class WebPaymentAdapterProviderFactory implements ez.d_2<WebPayment
      * For callers that already hold an instance and have no provider to resolve.
      */
     public static WebPaymentAdapter provideWebPaymentAdapter(FragmentModule fragmentModule, WebPaymentAdapterImpl webPaymentAdapterImpl) {
-        return ez.g_2.c(fragmentModule.provideWebPaymentAdapter(webPaymentAdapterImpl), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(fragmentModule.provideWebPaymentAdapter(webPaymentAdapterImpl), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
