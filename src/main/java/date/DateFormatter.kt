@@ -85,10 +85,27 @@ object DateFormatter {
 
     /** A time of day as boards show it. */
     const val TIME_FORMAT = "HH:mm"
+    /** The patterns the service list headers show a departure's time and day in. */
+    const val TIME_PATTERN = TIME_FORMAT
+    const val DATE_PATTERN = DISPLAY_DATE_FORMAT
     /** The pattern calling points show their planned time in. */
     @JvmField val inputFormat = TIME_FORMAT
     /** The pattern calling points show their expected or actual time in. */
     @JvmField val displayFormat = TIME_FORMAT
+    /** The pattern service cards and journey legs show their times in. */
+    @JvmField val timeFormat = TIME_FORMAT
+
+    /** Minutes from one server date-time text to another (0 when either can't be read). */
+    @JvmStatic
+    fun durationBetween(from: String?, to: String?): Long = getDurationMinutes(from, to)
+
+    /** Minutes from one server date-time text to another (0 when either can't be read). */
+    @JvmStatic
+    fun getDurationMinutes(from: String?, to: String?): Long {
+        val start = parseDateTime(from) ?: return 0L
+        val end = parseDateTime(to) ?: return 0L
+        return org.threeten.bp.Duration.between(start, end).toMinutes()
+    }
 
     /** A server date-time text in a pattern (the time as the server wrote it); "" when it can't be read. */
     @JvmStatic

@@ -23,6 +23,11 @@ object FormatUtils {
     @JvmStatic
     fun format(value: Int): String = value.toString()
 
+    /** The passengers of a search, e.g. "2 adults, 1 child" (see formatPassengerCount). */
+    @JvmStatic
+    fun format(resources: android.content.res.Resources, adults: Int, children: Int, brarozas: Int): String =
+        formatPassengerCount(resources, adults, children, brarozas)
+
     private fun formatPounds(pounds: Double): String =
         if (pounds < 0) "-£" + String.format(Locale.UK, "%.2f", -pounds) else "£" + String.format(Locale.UK, "%.2f", pounds)
 }

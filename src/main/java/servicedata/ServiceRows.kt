@@ -49,6 +49,12 @@ class ServiceViewData(
     var isFirstInSection: Boolean = false
     var isLastInSection: Boolean = false
 
+    /** Within the purchase cut-off before departure, so no longer on sale. */
+    val isDepartingSoon: Boolean get() = showServiceNotMessage
+
+    /** The service has notices against it (RE notices), so it can't be booked. */
+    val isDisrupted: Boolean get() = showServiceNotAvailable
+
     /** Services departing on the same day share a header: the day as yyyyMMdd, or -1 if unknown. */
     val headerId: Long
         get() = service.departureTimeCalendar?.let {

@@ -24,11 +24,11 @@ interface BriroFenView {
 
     fun hideProgress()
 
-    fun showError()
+    fun showFirstClass()
 
     fun onRetry()
 
     fun showEmptyState()
 
-    fun onBackPressed()
+    fun showStandardPremium()
 }

@@ -22,6 +22,16 @@ interface FlavourProvider {
 
     fun isPicoEnabled(): Boolean = isAvantiWestCoast
 
+    /**
+     * The brand flavour limits what service cards promote: only the lead tag, and tags only on
+     * services its own trains run.
+     */
+    val isRestricted: Boolean
+        get() = isAvantiWestCoast
+
+    /** The brand flavour warns above the services that an additional price fee may apply. */
+    fun isAdditionalPriceFeeEnabled(): Boolean = isAvantiWestCoast
+
     /** The bottom bar shows one More tab (Info, Settings, car parking) in place of its last tabs. */
     fun isMoreMenuEnabled(): Boolean = false
 

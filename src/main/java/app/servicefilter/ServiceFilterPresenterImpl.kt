@@ -55,7 +55,7 @@ class ServiceFilterPresenterImpl(
 
     override fun save() {
         readFilterPreferences()
-        view?.finish2()
+        view?.finishWithSuccess()
     }
 
     override fun attachView(view: ServiceFilterView) {

@@ -7,7 +7,7 @@ interface ServiceFilterView : ErrorDisplay {
     /**
      * Called after save has stored the selections. Cancel uses close instead.
      */
-    fun finish2()
+    fun finishWithSuccess()
 
     fun setButtonText(buttonText: String)
 

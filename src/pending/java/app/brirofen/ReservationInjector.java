@@ -4,7 +4,7 @@ import app.analytics.TravelAnalytics;
 import app.config.FeatureConfig;
 import app.config.FlavourProvider;
 import app.config.ResourceProvider;
-import app.config.manager.ConfigManager2;
+import config.ConfigManager;
 import app.payment.wallet.SelvoDorView;
 import app.ticket.analytics2.SelvoDorCallbacks;
 import app.selectticket.analytics.SelectTicketAnalytics;
@@ -42,7 +42,7 @@ public final class ReservationInjector {
     }
 
     public static void setApptentiveTracking(SelectTicketFragment selectTicketFragment, SelectTicketApptentiveTracking apptentiveTracking) {
-        selectTicketFragment.apptentiveTracking = apptentiveTracking;
+        selectTicketFragment.selectTicketApptentiveTracking = apptentiveTracking;
     }
 
     public static void setAnalytics(SelectTicketFragment selectTicketFragment, TravelAnalytics travelAnalytics) {
@@ -50,9 +50,9 @@ public final class ReservationInjector {
     }
 
     /**
-     * The configManager field takes a ConfigManager2.
+     * The configManager field takes a ConfigManager.
      */
-    public static void setConfigManager(SelectTicketFragment selectTicketFragment, ConfigManager2 configManager2) {
+    public static void setConfigManager(SelectTicketFragment selectTicketFragment, ConfigManager configManager2) {
         selectTicketFragment.configManager = configManager2;
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import apptentive.SelectTicketApptentiveTracking
+import app.selectticket.tracking.SelectTicketApptentiveTracking
 import app.base.BaseFragment
 import com.avantiwestcoast.R
 import com.selridex.app.App
@@ -26,19 +26,20 @@ import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.controller.Tick
 import app.config.FeatureConfig
 import app.config.FlavourProvider
 import config.ResourceProvider
-import configmanager.ConfigManager
+import config.ConfigManager
 import date.DateFormatter
 import date.DateUtils
 import di.SelectTicketModule
 import app.ticket.analytics2.SelvoDorCallbacks
 import selvodor.fares.FareHelper
-import farepresentation.BriroFenView
+import selvodor.fare.view.BriroFenView
 import app.journey.direction.DirectionType
 import brirofen.BriroFen
-import journeyanalytics.ChangeJourneyAnalytics
+import app.analytics.TravelAnalytics as ChangeJourneyAnalytics
+import app.brirofen.BriroFenView as SelvoDorListener
 import app.ui.extensions.letAll2
 import app.journey.selection.SelectServiceType
-import ticketanalytics.SelectTicketAnalytics
+import app.selectticket.analytics.SelectTicketAnalytics
 import app.payment.wallet.SelvoDorView
 import common.title.TitledScreen
 import app.ui.util.AppLogger
@@ -160,7 +161,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
                 else -> emptyList()
             }
 
-            return if (flavourProvider.isAvantiWestCoast()) {
+            return if (flavourProvider.isAvantiWestCoast) {
                 fareClassOperators?.let { TocChecker.check(it, requireContext()) }
             } else null
         }
@@ -254,7 +255,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
 
     override fun onResume() {
         super.onResume()
-        analytics.trackScreenView()
+        analytics.trackTicketSelectView()
         selectTicketAnalytics.onSelectTicketScreenViewed()
         selectTicketApptentiveTracking.onSelectTicketScreenViewed()
         showSnackbar(getTitle())
@@ -322,7 +323,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
         // fare forward.
         if (direction == DirectionType.OUTWARD && inboundService != null) {
             notifyPresenter(outboundService, inboundService, singleFare, DirectionType.RETURN)
-            singleFare.transientFareClass = briroFen?.fares?.let { FareHelper.fareClassOf(it, singleFare) }
+            singleFare.transientFareClass = briroFen?.fares?.let { with(FareHelper) { it.fareClassOf(singleFare) } }
             addFaresToBasket(listOf(singleFare), false)
             return
         }
@@ -332,10 +333,10 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
             DoubleSingleFare().let {
                 selectedOutwardFare?.let { outwardFare ->
                     it.outboundSingleFare = outwardFare
-                    it.outboundSingleFare?.transientFareClass = briroFen?.fares?.let { fares -> FareHelper.fareClassOf(fares, outwardFare) }
+                    it.outboundSingleFare?.transientFareClass = briroFen?.fares?.let { fares -> with(FareHelper) { fares.fareClassOf(outwardFare) } }
                 }
                 it.inboundSingleFare = singleFare
-                it.inboundSingleFare?.transientFareClass = briroFen?.fares?.let { fares -> FareHelper.fareClassOf(fares, singleFare) }
+                it.inboundSingleFare?.transientFareClass = briroFen?.fares?.let { fares -> with(FareHelper) { fares.fareClassOf(singleFare) } }
                 showDoubleSingleFareDetails(it)
                 return
             }
@@ -344,7 +345,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
         // either way.
         presenter?.run {
             // Store the fare class with the fare object.
-            singleFare.transientFareClass = briroFen?.fares?.let { FareHelper.fareClassOf(it, singleFare) }
+            singleFare.transientFareClass = briroFen?.fares?.let { with(FareHelper) { it.fareClassOf(singleFare) } }
             showFare(singleFare, serviceType)
         }
         addFaresToBasket(listOf(singleFare), false)
@@ -468,11 +469,11 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
             FareClassType.STANDARD_PREMIUM -> if (briroFen?.hasFirstClass() == true)
                 showFirstClassEmptyState(
                         if (isAvantiWestCoastWithOtherToc) R.string.ticket_selection_empty_state_title_top_std_premium
-                        else if (flavourProvider.isAvantiWestCoast() && remoteConfigProvider.isStdPremiumAvailableFromEnabled())
+                        else if (flavourProvider.isAvantiWestCoast && remoteConfigProvider.isStdPremiumAvailableFromEnabled())
                             R.string.ticket_selection_empty_state_title_top_std_premium_available_from
                         else R.string.ticket_selection_empty_state_title_top_std_premium) else showNoStandardPremiumEmptyState()
             else -> if (briroFen?.hasStandardPremium() == true) showStandardPremiumEmptyState(R.string.ticket_selection_empty_state_title_top_standard)
-            else if (flavourProvider.isAvantiWestCoast()) showFirstClassEmptyState(R.string.ticket_selection_empty_state_title_top_standard) else showNoStandardEmptyState()
+            else if (flavourProvider.isAvantiWestCoast) showFirstClassEmptyState(R.string.ticket_selection_empty_state_title_top_standard) else showNoStandardEmptyState()
         }
     }
 
@@ -510,7 +511,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
                 .firstOrNull()
     }
 
-    private fun sumStandardPrices(priceMap: EnumMap<FareClassType, DoubleSingleFare>): Double? {
+    private fun sumStandardPrices(priceMap: EnumMap<FareClassType, DoubleSingleFare?>): Double? {
         return letAll2(
                 priceMap[FareClassType.STANDARD]?.aggregateDisplayPrice,
                 priceMap[FareClassType.STANDARD_PREMIUM]?.aggregateDisplayPrice) { standardPrice, standardPremiumPrice ->
@@ -549,7 +550,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
         // Departure times and message text must be set before the presentation and fares use them.
         // briroFen must exist before the class is resolved and the fares are loaded.
         updateDepartureTimes()
-        briroFen = FareHelper.buildBriroFen(outboundService, inboundService, direction, flavourProvider.isAvantiWestCoast())
+        briroFen = FareHelper.buildBriroFen(outboundService, inboundService, direction, flavourProvider.isAvantiWestCoast)
         resolveSelectedFareClass()
         setUpPresentation()
         loadFares()
@@ -579,7 +580,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
 
                 // This flavour keeps the choice if availability allows it. Other flavours ignore
                 // the filter choice and use resolveFareClass.
-                if (flavourProvider.isAvantiWestCoast()) {
+                if (flavourProvider.isAvantiWestCoast) {
                     ticketAvailability?.let { checkSelectedClass(it) }
                 } else {
                     selectedFareClass = resolveFareClass()

@@ -37,7 +37,7 @@ import app.selectservice.util.notificationBackgroundColor
 import app.selectservice.util.notificationIconColor
 import app.selectservice.util.scrollToTop
 import app.servicenotification.ui.ServiceNotificationAdapter
-import app.settings.ConfigManager
+import config.ConfigManager
 import app.selvodor.ServiceAdapter
 import app.selvodor.ServiceClickListener
 import app.selvodor.SelvoDorListener

@@ -3,8 +3,8 @@ package app.selectservice
 import app.ticket.analytics2.SearchEventListener
 import app.ticket.analytics2.TicketAnalytics
 import caltatec.ApptentiveTracking
-import c30.d_2
-import c30.t_2
+import org.threeten.bp.Duration as d_2
+import org.threeten.bp.ZonedDateTime as t_2
 import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.Flag
@@ -18,17 +18,17 @@ import com.selridex.app.persistence.DataHolder
 import com.selridex.app.persistence.PreferencesManager
 import config.ConfigManager
 import date.DateFormatter
-import e30.b_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 import app.ui.extensions.letAll3
 import selvodor.fares.FareHelper
 import app.journey.direction.DirectionType.BOTH
 import app.journey.direction.DirectionType.OUTWARD
 import brirofen.BriroFen
-import g20.a_2
+import org.koin.core.component.KoinComponent as a_2
 import app.mvp.BasePresenter
 import app.tickets.notifications.ServiceNotificationFilter
 import app.config.FlavourProvider
-import providers.ResourceProvider
+import app.config.ResourceProvider
 import app.journey.selection.SelectServiceState
 import app.journey.selection.SelectServiceType
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_OPEN_RETURN
@@ -36,6 +36,7 @@ import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_OUTBOUND_AS_S
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_RETURN
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_RETURN_AS_SINGLE
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_SINGLE
+import app.selectservice.SelvoDorView as SelectServiceView
 import store.SelectionListener
 import store.SelectionStore
 import app.ui.util.TocChecker
@@ -486,10 +487,10 @@ class SelectServicePresenter(
     fun HashMap<String, Boolean>.hasActiveFilter() = values.contains(true)
 
     private fun compareDepartureTimes(firstDate: String, secondDate: String): Int {
-        val formatter = b_2.q
-        val firstDateTime = t_2.W(firstDate, formatter)
-        val secondDateTime = t_2.W(secondDate, formatter)
-        return d_2.b(firstDateTime, secondDateTime).q().toInt()
+        val formatter = b_2.ISO_DATE_TIME
+        val firstDateTime = t_2.parse(firstDate, formatter)
+        val secondDateTime = t_2.parse(secondDate, formatter)
+        return d_2.between(firstDateTime, secondDateTime).toMinutes().toInt()
     }
 
     /**

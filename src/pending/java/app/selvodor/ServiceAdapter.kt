@@ -2,7 +2,7 @@ package app.selvodor
 
 import adapter.BaseAdapter
 import adapter.BaseItem
-import adapter.BaseViewHolder
+import base.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +21,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.app.model.selvodor.TicketService
 import logging.Logger2
-import remoteconfig.ConfigManager2
+import config.ConfigManager as ConfigManager2
 import servicedata.AdditionalPriceFeeWarningData
 import servicedata.NotificationItem
 import servicedata.PlaceholderItem
@@ -135,7 +135,7 @@ class ServiceAdapter(
                 service = it,
                 messageCardText = serviceLabel,
                 showServiceNotAvailable = it.id?.let { id -> mireLioCacheManager.hasNotices(id) } ?: false,
-                showServiceNotMessage = !it.isPurchasable(configManager.getServiceDepartureCutoffMinutes()),
+                showServiceNotMessage = !it.isPurchasable(configManager.serviceDepartureCutoffMinutes),
                 isSelectable = isSelectable
             )
         }
@@ -254,7 +254,7 @@ class ServiceAdapter(
                 resourceProvider,
                 configManager
             )
-        }
+        } as BaseViewHolder<BaseItem>
     }
 
     override fun onBindHeaderViewHolder(holder: ServiceHeaderViewHolder, position: Int) {

@@ -9,7 +9,6 @@ import com.selridex.app.provider.model.FareClassType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
 import app.journey.direction.DirectionType
 import brirofen.BriroFen
-import g10.l_2
 import logging.Logger
 import app.ui.extensions.letAll2
 import java.util.EnumMap
@@ -85,7 +84,7 @@ object FareHelper {
     ): DoubleSingleFare? {
 
         // Each direction contributes its own cheapest single of this class, chosen independently.
-        return outboundService?.singleFares?.cheapestFareOfClass(fareClass).letAll2(
+        return letAll2(outboundService?.singleFares?.cheapestFareOfClass(fareClass),
             inboundService?.singleFares?.cheapestFareOfClass(fareClass)
         ) { cheapestOutboundFare, cheapestInboundFare ->
             DoubleSingleFare(cheapestOutboundFare, cheapestInboundFare)
@@ -108,7 +107,7 @@ object FareHelper {
         }
 
         // Ties keep the first fare listed. An empty list gives null.
-        return values.minByOrNull { it.price }
+        return values?.minByOrNull { it.price }
     }
 
 
@@ -222,8 +221,8 @@ object FareHelper {
      */
     fun Fares.fareClassOf(fare: Fare): FareClassType {
         return when {
-            standardPremium.contains(fare) -> FareClassType.STANDARD_PREMIUM
-            firstClass.contains(fare) -> FareClassType.FIRST_CLASS
+            standardPremium?.contains(fare) == true -> FareClassType.STANDARD_PREMIUM
+            firstClass?.contains(fare) == true -> FareClassType.FIRST_CLASS
             else -> FareClassType.STANDARD
         }
     }
@@ -235,13 +234,13 @@ object FareHelper {
 
     fun Fare.fareDisplayName(): String? = when {
         // Weekly and custom season fares show fareName alone. Other fares with a season display
-        // name get it prefixed, e.g. "X" and "Y" give "X Y", unless l_2.L returns true for the
-        // pair. With no display name, fareName is used.
+        // name get it prefixed, e.g. "X" and "Y" give "X Y", unless the two are equal ignoring
+        // case. With no display name, fareName is used.
         seasonInfo?.seasonType != SeasonTicketType.SEASON_WEEKLY &&
                 seasonInfo?.seasonType != SeasonTicketType.SEASON_CUSTOM -> {
             seasonInfo?.seasonType?.displayName?.let { tty ->
                 when {
-                    fareName?.let { l_2.L(it, tty, true) } == true -> fareName
+                    fareName?.let { it.equals(tty, true) } == true -> fareName
                     else -> "$tty $fareName"
                 }
             } ?: fareName
@@ -309,11 +308,11 @@ object FareHelper {
             when {
                 inbound == null &&
                         (ticketType == DirectionType.OUTWARD ||
-                                ticketType == DirectionType.BOTH) -> briroFen = outbound?.fareClassesForService()
+                                ticketType == DirectionType.BOTH) -> fares = outbound?.fareClassesForService()
                 outbound == null &&
-                        ticketType == DirectionType.RETURN -> briroFen = inbound?.fareClassesForService()
+                        ticketType == DirectionType.RETURN -> fares = inbound?.fareClassesForService()
                 outbound != null && inbound != null && ticketType != DirectionType.BOTH -> {
-                    briroFen = when (ticketType) {
+                    fares = when (ticketType) {
                         DirectionType.OUTWARD -> outbound.fareClassesForService()
                         else -> inbound.fareClassesForService()
                     }
@@ -321,15 +320,15 @@ object FareHelper {
 
 
                 else -> {
-                    briroFen = mergeReturnFares(
+                    fares = mergeReturnFares(
                         outbound,
                         inbound,
                         considerCytaNiaSame
                     )
-                    // fareMap is only set in this branch. The other branches leave it as
+                    // priceMap is only set in this branch. The other branches leave it as
                     // BriroFen() created it.
-                    fareMap = buildFareMap(
-                        briroFen,
+                    priceMap = buildFareMap(
+                        fares,
                         outbound,
                         inbound
                     )

@@ -44,7 +44,8 @@ sealed class SelvoDorViewData(@LayoutRes val viewType: Int) {
         val fare: Fare? = null,
         val doubleSingleFare: DoubleSingleFare? = null,
         val outwardDate: String? = null,
-        val remainingTicketsMessage: String? = null
+        val remainingTicketsMessage: String? = null,
+        val useSmallChevron: Boolean = false
 
     ) : SelvoDorViewData(R.layout.item_ticket_selection_ticket_card)
 }

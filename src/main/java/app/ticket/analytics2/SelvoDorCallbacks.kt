@@ -26,14 +26,14 @@ interface SelvoDorCallbacks {
         selectedService: TicketService,
         ticketClass: FareClassType,
         openSingleReturnOption: DirectionType,
-        selectedOutbound: List<Fare>,
-        selectedReturn: DoubleSingleFare
+        selectedOutbound: List<Fare>?,
+        selectedReturn: DoubleSingleFare?
     )
 
     fun onBasketCreated(
         journeyParams: JourneyParams,
         selectedService: TicketService,
-        basketData: BasketData
+        basketData: BasketData?
     )
 
     /**
@@ -49,20 +49,20 @@ interface SelvoDorCallbacks {
     fun onPaymentTypeChosen(
         journeyParams: JourneyParams,
         selectedService: TicketService,
-        basketData: BasketData,
-        paymentType: PaymentType
+        basketData: BasketData?,
+        paymentType: PaymentType?
     )
 
     fun onBasketReviewed(
         journeyParams: JourneyParams,
         selectedService: TicketService,
-        basketData: BasketData
+        basketData: BasketData?
     )
 
     fun onBasketConfirmed(
         journeyParams: JourneyParams,
         selectedService: TicketService,
-        basketData: BasketData
+        basketData: BasketData?
     )
 
     /**
@@ -71,7 +71,7 @@ interface SelvoDorCallbacks {
     fun onBasketError(
         journeyParams: JourneyParams,
         selectedService: TicketService,
-        basketData: BasketData,
+        basketData: BasketData?,
         serverMessage: String
     )
 }

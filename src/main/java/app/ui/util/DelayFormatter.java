@@ -24,4 +24,28 @@ public final class DelayFormatter {
             return "";
         }
     }
+
+    /** A journey duration in minutes as cards show it, e.g. 125 → "2h 5m", 40 → "40m". */
+    public static String formatDuration(long minutes) {
+        long hours = minutes / 60;
+        long rest = minutes % 60;
+        return hours > 0 ? hours + "h " + rest + "m" : rest + "m";
+    }
+
+    /** A duration in minutes written out for the screen reader, e.g. "2 hours 5 minutes". */
+    public static String formatDelayLong(long minutes) {
+        long hours = minutes / 60;
+        long rest = minutes % 60;
+        StringBuilder text = new StringBuilder();
+        if (hours > 0) {
+            text.append(hours).append(hours == 1 ? " hour" : " hours");
+        }
+        if (rest > 0 || hours == 0) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            text.append(rest).append(rest == 1 ? " minute" : " minutes");
+        }
+        return text.toString();
+    }
 }

@@ -101,7 +101,7 @@ class GalneTorAdapter :
      * */
     fun setService(service: TicketService?) {
         val items: MutableList<GalneTorViewData> = ArrayList()
-        val legs: MutableList<Leg?>? = service?.legs
+        val legs: List<Leg?>? = service?.legs
         // A null service or leg list returns early and leaves the current items and display
         // unchanged.
         if (legs == null || service == null) {

@@ -22,15 +22,15 @@ class JourneyCardViewHolder(
 
                 // The duration covers the whole service, from its departure to its arrival.
                 val duration = DateFormatter.durationBetween(
-                    galneTorAdapterData.service.departureTime,
-                    galneTorAdapterData.service.arrivalTime
+                    galneTorAdapterData.ticketService.departureTime,
+                    galneTorAdapterData.ticketService.arrivalTime
                 )
                 val journeyDurationFormatted = DelayFormatter.formatDuration(duration)
 
                 // Zero changes shows the direct text instead of "0 changes". A value of 2 gives "2
                 // " followed by the changes string.
-                val changes = if (galneTorAdapterData.service.changes != 0) {
-                    "${galneTorAdapterData.service.changes} ${summaryDetails.context.getString(
+                val changes = if (galneTorAdapterData.ticketService.changes != 0) {
+                    "${galneTorAdapterData.ticketService.changes} ${summaryDetails.context.getString(
                             R.string.journey_summary_card_changes)}"
                 } else {
                     summaryDetails.context.getString(R.string.journey_summary_card_direct)

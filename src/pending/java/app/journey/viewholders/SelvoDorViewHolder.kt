@@ -291,7 +291,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
         } ?: item.fare?.let { fare ->
             findViewById<View>(ViewIds.ticketContent1)!!.findViewById<TextView>(ViewIds.ticketFareName)!!.apply {
                 // A single fare takes its label from FareHelper, with no inline price.
-                text = FareHelper.fareDisplayName(fare)
+                text = with(FareHelper) { fare.fareDisplayName() }
             }
         }
     }
@@ -330,7 +330,7 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
                 // The subtext is visible when a promo is applied and the discount indicator is
                 // enabled, or when either total-to-pay flag is true; in every other case it is
                 // GONE.
-                visibility = if ((!isPromoApplied || !configManager.isDiscountIndicatorEnabled()) &&
+                visibility = if ((!isPromoApplied || !configManager.isDiscountIndicatorEnabled) &&
                     item.doubleSingleFare?.isAggregateTotalToPay != true && item.fare?.isTotalToPay != true) GONE
                 else VISIBLE
             }
@@ -437,9 +437,9 @@ class SelvoDorViewHolder(itemView: View, private val configManager: ConfigManage
             val doubleSingleFare = item.doubleSingleFare
             val fare = item.fare
             if (doubleSingleFare != null) {
-                item.listener.onDoubleSingleFareChipClicked(doubleSingleFare)
+                item.listener.onDoubleSingleFareInfoClicked(doubleSingleFare)
             } else if (fare != null) {
-                item.listener.onFareChipClicked(fare)
+                item.listener.onFareInfoClicked(fare)
             }
         }
         itemView.findViewById<Chip>(ViewIds.ticketChip)!!.setOnCloseIconClickListener(onChipClick)

@@ -12,7 +12,7 @@ import presentation.TicketSelectionPresentation;
 import selectanalytics.SelectTicketAnalytics;
 import selectanalytics.SelectTicketAnalyticsImpl;
 import selectioncache.SelectionCache;
-import selectioncache.SelectionStore;
+import store.SelectionStore;
 
 public class SelvoDorModule {
 

@@ -3,7 +3,7 @@ package app.rail.selection;
 import com.selridex.app.model.selvodor.SelvoDor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import selectioncache.SelectionStore;
+import store.SelectionStore;
 
 /**
  * Supplies a SelectionStore of SelvoDor from the module.

@@ -3,7 +3,7 @@ package app.selvodor.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.configuration.ConfigManager
+import config.ConfigManager
 import app.journey.viewholders.EmptyViewHolder
 import app.journey.viewholders.ItemViewHolder
 import app.journey.viewholders.LinkCardViewHolder

@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.config.FlavourProvider
 import app.config.ResourceProvider
-import app.configuration.ConfigManager
+import config.ConfigManager
 import app.logging.Logger
 import com.avantiwestcoast.R.id as ViewIds
 import app.notifications.PriorityColors
 import app.selvodor.ServiceClickListener
 import servicedata.ServiceViewData
 import app.ui.extensions.resolveThemeAttributeId
-import app.ui.recyclerview.BaseViewHolder
+import base.BaseViewHolder
 import app.ui.util.DelayFormatter
 import app.ui.util.MessageTextHelper
 import app.ui.util.TocChecker

@@ -44,13 +44,14 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.Journey
  * callback: the disruption status from the last selected service, and the fare class from the last
  * changed fares. Later basket events report whatever those callbacks last stored.
  */
-class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : SelvoDorCallbacks, g20.a_2 {
+class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : SelvoDorCallbacks, org.koin.core.component.KoinComponent {
 
     // Resolved from the Koin scope on first use
-    private val publisher: AnalyticsTracker by lazy(s20.b_2.b()) {
-        val component: g20.a_2 = this
-        val scope = if (component is g20.b_2) component.a2() else component.L2().d().c()
-        scope.f<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    private val publisher: AnalyticsTracker by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this
+        val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
     }
 
     /**
@@ -72,7 +73,7 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
     ) {
         // Only DISRUPTION is kept; any other status is reported as NONE. This must be set before
         // buildFareItems, because createFareItem reads the field.
-        disruptionStatus = getServiceIcon(service)
+        disruptionStatus = service.getServiceIcon()
         if (disruptionStatus != ServiceStatus2.DISRUPTION) {
             disruptionStatus = ServiceStatus2.NONE
         }
@@ -249,7 +250,7 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
         }
     }
 
-    private fun FareData.createFareDataItem(journey: Journey, ticketType: ProductType): ProductData {
+    private fun FareData.createFareDataItem(journey: Journey, ticketType: ProductType?): ProductData {
         val ticketTypesList = journey.ticketTypeInfoList
         val currentTicket = ticketTypesList?.find { it.code == this.ticketType }
         val ticketTypeDescription = currentTicket?.description
@@ -296,16 +297,16 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
     ): ProductListImpressionData = ProductListImpressionData(
         outboundDate ?: "",
         returnDate ?: "",
-        validRouteDuration = service.formatRouteDuration(),
-        legDirection = serviceType.toLegDirection(),
-        ticketFlags = service.getTicketFlagMessages() ?: emptyList(),
+        duration = service.formatRouteDuration(),
+        direction = serviceType.toLegDirection(),
+        additionalInfo = service.getTicketFlagMessages() ?: emptyList(),
         daysInAdvance = daysInAdvance,
         brarozaApplied = brarozaApplied,
         adultPax = adultPax,
         childPax = childPax,
-        ticketCategory = ticketCategory,
+        listParam = ticketCategory,
         products = products,
-        nonDefaultFlavour = isNonDefaultFlavour(),
+        showDiscount = isNonDefaultFlavour(),
     )
 
     private fun AnalyticsJourneyParams.createFareSummary(
@@ -314,19 +315,19 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
         products: List<ProductsData>,
     ): ProductAddedToBasketData = ProductAddedToBasketData(
         value = totalFareAmount,
-        originName = origin ?: "",
-        destinationName = destination ?: "",
-        outboundDate = outboundDate ?: "",
-        returnDate = returnDate ?: "",
-        validRouteDuration = service.formatRouteDuration(),
-        changes = service.changes,
-        ticketFlags = service.getTicketFlagMessages() ?: emptyList(),
+        origin = origin ?: "",
+        destination = destination ?: "",
+        startDate = outboundDate ?: "",
+        endDate = returnDate ?: "",
+        duration = service.formatRouteDuration(),
+        numberOfChanges = service.changes,
+        additionalInfo = service.getTicketFlagMessages() ?: emptyList(),
         daysInAdvance = daysInAdvance,
-        brarozaApplied = brarozaApplied,
+        braroza = brarozaApplied,
         adultPax = adultPax,
         childPax = childPax,
         products = products,
-        nonDefaultFlavour = isNonDefaultFlavour(),
+        showDiscount = isNonDefaultFlavour(),
     )
 
     private fun AnalyticsJourneyParams.createDeliveryOrder(
@@ -335,18 +336,18 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
         products: List<ProductsData>,
     ): BeginCheckoutData = BeginCheckoutData(
         value = products.sumItemTotals(),
-        originName = origin ?: "",
-        destinationName = destination ?: "",
-        outboundDate = outboundDate ?: "",
-        returnDate = returnDate ?: "",
-        validRouteDuration = service.formatRouteDuration(),
+        origin = origin ?: "",
+        destination = destination ?: "",
+        startDate = outboundDate ?: "",
+        endDate = returnDate ?: "",
+        duration = service.formatRouteDuration(),
         daysInAdvance = daysInAdvance,
-        brarozaApplied = brarozaApplied,
+        braroza = brarozaApplied,
         adultPax = adultPax,
         childPax = childPax,
         deliveryMethod = deliveryMethod ?: "",
         products = products,
-        nonDefaultFlavour = isNonDefaultFlavour(),
+        showDiscount = isNonDefaultFlavour(),
     )
 
     private fun AnalyticsJourneyParams.createBasketOrder(
@@ -355,18 +356,18 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
         products: List<ProductsData>,
     ): BasketViewedData = BasketViewedData(
         value = products.sumItemTotals(),
-        originName = origin ?: "",
-        destinationName = destination ?: "",
-        outboundDate = outboundDate ?: "",
-        returnDate = returnDate ?: "",
-        validRouteDuration = service.formatRouteDuration(),
+        origin = origin ?: "",
+        destination = destination ?: "",
+        startDate = outboundDate ?: "",
+        endDate = returnDate ?: "",
+        duration = service.formatRouteDuration(),
         daysInAdvance = daysInAdvance,
-        brarozaApplied = brarozaApplied,
+        braroza = brarozaApplied,
         adultPax = adultPax,
         childPax = childPax,
         deliveryMethod = deliveryMethod ?: "",
         products = products,
-        nonDefaultFlavour = isNonDefaultFlavour(),
+        showDiscount = isNonDefaultFlavour(),
     )
 
     private fun AnalyticsJourneyParams.createServiceOrder(
@@ -374,19 +375,19 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
         products: List<ProductsData>,
     ): RemoveFromBasketData = RemoveFromBasketData(
         value = products.sumItemTotals(),
-        originName = origin ?: "",
-        destinationName = destination ?: "",
-        outboundDate = outboundDate ?: "",
-        returnDate = returnDate ?: "",
-        validRouteDuration = service.formatRouteDuration(),
-        changes = service.changes,
-        ticketFlags = service.getTicketFlagMessages() ?: emptyList(),
+        origin = origin ?: "",
+        destination = destination ?: "",
+        startDate = outboundDate ?: "",
+        endDate = returnDate ?: "",
+        duration = service.formatRouteDuration(),
+        numberOfChanges = service.changes,
+        additionalInfo = service.getTicketFlagMessages() ?: emptyList(),
         daysInAdvance = daysInAdvance,
-        brarozaApplied = brarozaApplied,
+        braroza = brarozaApplied,
         adultPax = adultPax,
         childPax = childPax,
         products = products,
-        nonDefaultFlavour = isNonDefaultFlavour(),
+        showDiscount = isNonDefaultFlavour(),
     )
 
     private fun AnalyticsJourneyParams.createPaymentOrder(
@@ -397,19 +398,19 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
     ): AddPaymentInfoData = AddPaymentInfoData(
         paymentType = paymentType,
         value = products.sumItemTotals(),
-        promoCode = null,
-        originName = origin ?: "",
-        destinationName = destination ?: "",
-        outboundDate = outboundDate ?: "",
-        returnDate = returnDate ?: "",
-        validRouteDuration = service.formatRouteDuration(),
+        discount = null,
+        origin = origin ?: "",
+        destination = destination ?: "",
+        startDate = outboundDate ?: "",
+        endDate = returnDate ?: "",
+        duration = service.formatRouteDuration(),
         daysInAdvance = daysInAdvance,
-        brarozaApplied = brarozaApplied,
+        braroza = brarozaApplied,
         adultPax = adultPax,
         childPax = childPax,
         deliveryMethod = deliveryMethod ?: "",
         products = products,
-        nonDefaultFlavour = isNonDefaultFlavour(),
+        showDiscount = isNonDefaultFlavour(),
     )
 
     private fun AnalyticsJourneyParams.createTransactionOrder(
@@ -419,21 +420,21 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
         products: List<ProductsData>,
     ): CompletePurchaseData = CompletePurchaseData(
         value = products.sumItemTotals(),
-        promoCode = promoCode ?: "",
-        customerEmail = null,
+        coupon = promoCode ?: "",
+        discount = null,
         transactionId = transactionId,
-        originName = origin ?: "",
-        destinationName = destination ?: "",
-        outboundDate = outboundDate ?: "",
-        returnDate = returnDate ?: "",
-        validRouteDuration = service.formatRouteDuration(),
+        origin = origin ?: "",
+        destination = destination ?: "",
+        startDate = outboundDate ?: "",
+        endDate = returnDate ?: "",
+        duration = service.formatRouteDuration(),
         daysInAdvance = daysInAdvance,
-        brarozaApplied = brarozaApplied,
+        braroza = brarozaApplied,
         adultPax = adultPax,
         childPax = childPax,
         deliveryMethod = deliveryMethod ?: "",
         products = products,
-        nonDefaultFlavour = isNonDefaultFlavour(),
+        showDiscount = isNonDefaultFlavour(),
     )
 
     /**
@@ -451,7 +452,7 @@ class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : Selvo
         )
 
         return validFareTypes.firstOrNull { fareType ->
-            g10.l_2.L(name, fareType.firebaseValue, true)
+            name.equals(fareType.firebaseValue, true)
         } ?: TicketType2.UNKNOWN
     }
 

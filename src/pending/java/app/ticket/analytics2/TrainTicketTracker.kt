@@ -1,14 +1,14 @@
 package app.ticket.analytics2
 
-import analyticsmapping.AppSearchEventListener
-import analyticsmapping.LegDirection
+import app.analytics.mapping.SearchEventListener as AppSearchEventListener
+import app.analytics.mapping.Direction as LegDirection
 import app.analytics.mapping.SearchData
 import app.analytics.mapping.SearchResult
 import app.analytics.mapping.ServiceData
 import app.analytics.mapping.ServiceImpressionData
 import app.analytics.mapping.ServiceList
 import app.analytics.mapping.ServiceSelectionData
-import analyticsmodel.AnalyticsProperties.JourneyType
+import analytics.AnalyticsTracker.JourneyType2 as JourneyType
 import com.selridex.app.model.business.FirstGroupLocation
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
@@ -16,14 +16,14 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.Sea
 import app.journey.selection.SelectServiceType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import syretro.formatRouteDuration
-import syretro.getServiceIcon
-import syretro.getTicketFlagMessages
-import syretro.toJourneySearch
-import syretro.toJourneyType
-import syretro.toLegDirection
-import syretro.toSearchSource
-import syretro.toServicesTab
+import app.syretro.formatRouteDuration
+import app.syretro.getServiceIcon
+import app.syretro.getTicketFlagMessages
+import app.syretro.toJourneySearch
+import app.syretro.toJourneyType
+import app.syretro.toLegDirection
+import app.syretro.toSearchSource
+import app.syretro.toServicesTab
 
 /**
  * Turns ticket search callbacks into analytics events. Every callback drops its event without
@@ -48,25 +48,25 @@ class TrainTicketTracker : SearchEventListener, KoinComponent {
         searchSource: SearchSource,
         journeyType: JourneyType
     ) = SearchData(
-        routeId = location.first.crs ?: location.first.title.orEmpty(),
-        from = location.second.crs ?: location.second.title.orEmpty(),
-        originLocation = location.first.title.orEmpty(),
-        destLocation = location.second.title.orEmpty(),
-        outboundDate = params.outboundDate.orEmpty(),
-        inboundDate = params.returnDate.orEmpty(),
-        searchOutcome = result,
-        daysInAdv = params.minutesInAdvance,
+        originCRS = location.first.crs ?: location.first.title.orEmpty(),
+        destinationCRS = location.second.crs ?: location.second.title.orEmpty(),
+        originName = location.first.title.orEmpty(),
+        destinationName = location.second.title.orEmpty(),
+        outwardDate = params.outboundDate.orEmpty(),
+        returnDate = params.returnDate.orEmpty(),
+        searchResult = result,
+        minutesInAdvance = params.minutesInAdvance,
         journeyType = journeyType,
-        adults = params.adultPax,
-        children = params.childPax,
-        via = params.viaCrs.orEmpty(),
-        avoid = params.avoidCrs.orEmpty(),
+        adultCount = params.adultPax,
+        childCount = params.childPax,
+        journeyVia = params.viaCrs.orEmpty(),
+        journeyAvoid = params.avoidCrs.orEmpty(),
         outboundTime = params.outboundTime.orEmpty(),
-        outbAfter = params.outboundTiming,
-        inboundTime = params.returnTime.orEmpty(),
-        inboundAfter = params.returnTiming,
+        outboundTiming = params.outboundTiming,
+        returnTime = params.returnTime.orEmpty(),
+        returnTiming = params.returnTiming,
         daysInAdvance = params.daysInAdvance,
-        crossSell = searchSource.toSearchSource(),
+        searchSource = searchSource.toSearchSource(),
         braroza = params.brarozaApplied
     )
 
@@ -81,14 +81,14 @@ class TrainTicketTracker : SearchEventListener, KoinComponent {
     ) = ServiceData(
         operators = service.operators,
         journeyType = journeyType,
-        legDirection = journeyDirection,
-        serviceType = service.getServiceIcon(),
-        departureTime = service.departureLocation.orEmpty(),
-        destinationTime = service.arrivalLocation.orEmpty(),
+        direction = journeyDirection,
+        status = service.getServiceIcon(),
+        origin = service.departureLocation.orEmpty(),
+        destination = service.arrivalLocation.orEmpty(),
         duration = service.formatRouteDuration(),
-        legChanges = service.changes,
-        legMessages = service.getTicketFlagMessages().orEmpty(),
-        legPrice = service.cheapestPrice
+        numberOfChanges = service.changes,
+        additionalInfo = service.getTicketFlagMessages().orEmpty(),
+        price = service.cheapestPrice
     )
 
     /**
@@ -100,27 +100,27 @@ class TrainTicketTracker : SearchEventListener, KoinComponent {
         serviceList: ServiceList,
         impressions: List<ServiceData>
     ) = ServiceImpressionData(
-        outboundDate = searchParams.outboundDate.orEmpty(),
-        inboundDate = searchParams.returnDate.orEmpty(),
+        startDate = searchParams.outboundDate.orEmpty(),
+        endDate = searchParams.returnDate.orEmpty(),
         daysInAdvance = searchParams.daysInAdvance,
-        braroza = searchParams.brarozaApplied,
-        adults = searchParams.adultPax,
-        children = searchParams.childPax,
-        servicesTab = serviceList,
-        serviceList = impressions
+        brarozaApplied = searchParams.brarozaApplied,
+        adultCount = searchParams.adultPax,
+        childCount = searchParams.childPax,
+        listParam = serviceList,
+        services = impressions
     )
 
     private fun buildServiceSelectedEvent(
         searchParams: AnalyticsJourneyParams,
         service: ServiceData
     ) = ServiceSelectionData(
-        outboundDate = searchParams.outboundDate.orEmpty(),
-        inboundDate = searchParams.returnDate.orEmpty(),
+        startDate = searchParams.outboundDate.orEmpty(),
+        endDate = searchParams.returnDate.orEmpty(),
         daysInAdvance = searchParams.daysInAdvance,
-        braroza = searchParams.brarozaApplied,
-        adults = searchParams.adultPax,
-        children = searchParams.childPax,
-        selectedService = service
+        brarozaApplied = searchParams.brarozaApplied,
+        adultPax = searchParams.adultPax,
+        childPax = searchParams.childPax,
+        service = service
     )
 
     /**

@@ -20,7 +20,11 @@ data class Fares(
     var hasPromoService: Boolean = false,
 
     @SerializedName("restriction-code")
-    var restrictionCode: String? = null
+    var restrictionCode: String? = null,
+
+    /** The price of moving these fares from standard to standard premium, when the server sets one. */
+    @SerializedName("std-to-std-premium-upgrade-price")
+    var stdToStdPremiumUpgradePrice: Double? = null
 ) : Parcelable {
 
     val hasStandardClass: Boolean
@@ -64,6 +68,7 @@ data class Fares(
         }
         out.writeInt(if (hasPromoService) 1 else 0)
         out.writeString(restrictionCode)
+        out.writeValue(stdToStdPremiumUpgradePrice)
     }
 
     companion object {
@@ -72,7 +77,7 @@ data class Fares(
         @JvmField
         val CREATOR: Parcelable.Creator<Fares> = object : Parcelable.Creator<Fares> {
             override fun createFromParcel(source: Parcel): Fares =
-                Fares(source.readFares(), source.readFares(), source.readFares(), source.readInt() != 0, source.readString())
+                Fares(source.readFares(), source.readFares(), source.readFares(), source.readInt() != 0, source.readString(), source.readValue(Double::class.java.classLoader) as Double?)
             override fun newArray(size: Int): Array<Fares?> = arrayOfNulls(size)
         }
     }

@@ -40,10 +40,19 @@ data class Leg(
     var nreNotices: List<RENotice> = emptyList(),
 
     @SerializedName("has-bus-replacement")
-    var isHasBusReplacement: Boolean = false
+    var isHasBusReplacement: Boolean = false,
+
+    @SerializedName("is-disrupted")
+    var isDisrupted: Boolean = false,
+
+    @SerializedName("disruption-info")
+    var disruptionInfo: DisruptionInfo? = null
 ) : Parcelable {
 
     fun hasNreNotices(): Boolean = nreNotices.isNotEmpty()
+
+    /** A leg shows the disruption icon when it is disrupted or has NRE notices. */
+    fun displayDisruptionIcon(): Boolean = isDisrupted || hasNreNotices()
 
     override fun describeContents(): Int = 0
 
@@ -61,6 +70,8 @@ data class Leg(
         reservations?.let { out.writeTypedList(it) }
         out.writeTypedList(nreNotices)
         out.writeInt(if (isHasBusReplacement) 1 else 0)
+        out.writeInt(if (isDisrupted) 1 else 0)
+        out.writeParcelable(disruptionInfo, flags)
     }
 
     companion object {
@@ -78,7 +89,9 @@ data class Leg(
                 duration = source.readInt(),
                 reservations = if (source.readInt() == 0) null else source.createTypedArrayList(Reservation.CREATOR),
                 nreNotices = source.createTypedArrayList(RENotice.CREATOR).orEmpty(),
-                isHasBusReplacement = source.readInt() != 0
+                isHasBusReplacement = source.readInt() != 0,
+                isDisrupted = source.readInt() != 0,
+                disruptionInfo = source.readParcelable(DisruptionInfo::class.java.classLoader)
             )
             override fun newArray(size: Int): Array<Leg?> = arrayOfNulls(size)
         }

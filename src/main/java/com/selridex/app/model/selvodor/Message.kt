@@ -13,7 +13,10 @@ data class Message(
     var messageText: String? = null,
 
     @SerializedName("link-url")
-    var linkUrl: String? = null
+    var linkUrl: String? = null,
+
+    @SerializedName("message-id")
+    var messageId: Int? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -22,13 +25,14 @@ data class Message(
         out.writeString(title)
         out.writeString(messageText)
         out.writeString(linkUrl)
+        out.writeValue(messageId)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Message> = object : Parcelable.Creator<Message> {
             override fun createFromParcel(source: Parcel): Message =
-                Message(source.readString(), source.readString(), source.readString())
+                Message(source.readString(), source.readString(), source.readString(), source.readValue(Int::class.java.classLoader) as Int?)
             override fun newArray(size: Int): Array<Message?> = arrayOfNulls(size)
         }
     }

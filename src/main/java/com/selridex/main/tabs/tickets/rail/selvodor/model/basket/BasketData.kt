@@ -29,6 +29,10 @@ data class BasketData(
     /** True when a change of journey carries an admin fee. */
     fun hasAdminFee(): Boolean = (adminFeeInPence ?: 0) > 0
 
+    /** The journey of the basket's trip. */
+    val firstJourney: Journey?
+        get() = trip?.journey
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

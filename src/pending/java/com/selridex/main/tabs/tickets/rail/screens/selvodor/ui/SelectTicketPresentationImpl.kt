@@ -25,7 +25,7 @@ import com.selridex.app.persistence.PreferencesManager
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.gallania.listview.ListEmptyView
 import config.ConfigManager
-import controller.SelectTicketController
+import app.brirofen.BriroFenView as SelectTicketController
 import date.DateFormatter
 import date.DateUtils
 import extensions.resolveThemeAttributeId
@@ -36,7 +36,7 @@ import app.overlay.ViewStateListener
 import presentation.FareSelectionView
 import app.config.FeatureConfig
 import app.config.FlavourProvider
-import providers.ResourceProvider
+import app.config.ResourceProvider
 import app.selvodor.list.SelvoDorAdapter
 import app.selvodor.list.SelvoDorListener
 import app.selvodor.list.SelvoDorViewData
@@ -146,18 +146,18 @@ class SelectTicketPresentationImpl(
             // The guide points at the standard premium option only when refine applies on this
             // flavour and that class is not already selected. Otherwise it uses the selector
             // container and the other title.
-            showStdPremiumGuide(activity, hasRefine && flavourProvider.isAvantiWestCoast() && selectedClassType != FareClassType.STANDARD_PREMIUM)
+            showStdPremiumGuide(activity, hasRefine && flavourProvider.isAvantiWestCoast && selectedClassType != FareClassType.STANDARD_PREMIUM)
         }
     }
 
     override fun hideContent() {
         // The standard premium option stays visible only on this flavour.
-        if (!flavourProvider.isAvantiWestCoast()) {
+        if (!flavourProvider.isAvantiWestCoast) {
             choiceStdPremium.isVisible = false
         }
         choiceStandard.setOnClickListener { controller.clearFares() }
-        choiceStdPremium.setOnClickListener { controller.onBackPressed() }
-        choiceFirstClass.setOnClickListener { controller.showError() }
+        choiceStdPremium.setOnClickListener { controller.showStandardPremium() }
+        choiceFirstClass.setOnClickListener { controller.showFirstClass() }
     }
 
     override fun showNotice(origin: String?, destination: String?, toDirection: Boolean) {
@@ -257,7 +257,7 @@ class SelectTicketPresentationImpl(
             items.add(
                 SelvoDorViewData.TicketCardViewData(
                     isCheapest = !hasTickets(items),
-                    isAvantiWestCoast = flavourProvider.isAvantiWestCoast(),
+                    isAvantiWestCoast = flavourProvider.isAvantiWestCoast,
                     hasRefine = hasFreeRefine,
                     doubleSingleFare = fare,
                     listener = this,
@@ -274,7 +274,7 @@ class SelectTicketPresentationImpl(
             items.add(
                 SelvoDorViewData.TicketCardViewData(
                     isCheapest = !hasTickets(items),
-                    isAvantiWestCoast = flavourProvider.isAvantiWestCoast(),
+                    isAvantiWestCoast = flavourProvider.isAvantiWestCoast,
                     hasRefine = hasFreeRefine,
                     fare = fare,
                     listener = this,
@@ -375,7 +375,7 @@ class SelectTicketPresentationImpl(
 
     private fun isStdPremiumBannerShown(showStdPremiumBanner: Boolean, crs: FareClassType, stdPremiumFare: Double): Boolean {
         return showStdPremiumBanner &&
-            flavourProvider.isAvantiWestCoast() &&
+            flavourProvider.isAvantiWestCoast &&
             remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled &&
             crs == FareClassType.STANDARD &&
             stdPremiumFare >= 0
@@ -412,7 +412,7 @@ class SelectTicketPresentationImpl(
     }
 
     private fun getStdGuideTitleRes(showStd: Boolean): Int {
-        return if (showStd && flavourProvider.isAvantiWestCoast()) {
+        return if (showStd && flavourProvider.isAvantiWestCoast) {
             R.string.std_premium_guide_title
         } else {
             R.string.std_premium_guide_title_no_std

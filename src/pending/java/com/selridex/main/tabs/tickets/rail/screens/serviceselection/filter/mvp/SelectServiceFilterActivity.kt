@@ -37,7 +37,7 @@ class SelectServiceFilterActivity : BaseActivity(), ServiceFilterView {
 
     private fun initToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.x(getString(R.string.content_description_cancel_filters))
+        supportActionBar?.setHomeActionContentDescription(getString(R.string.content_description_cancel_filters))
         toolbar.setNavigationOnClickListener { cancelFilters() }
     }
 
@@ -50,7 +50,7 @@ class SelectServiceFilterActivity : BaseActivity(), ServiceFilterView {
     }
 
     override fun initViews() {
-        App.getInstance().component.plus(SelectServiceFilterModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent35(SelectServiceFilterModule(this)).inject(this)
     }
 
     // The caller gets RESULT_CANCELED here and RESULT_OK from finishWithSuccess, so it can tell a
@@ -73,7 +73,7 @@ class SelectServiceFilterActivity : BaseActivity(), ServiceFilterView {
         // Runs only on a fresh start. After recreation the fragment manager restores the
         // preference fragment itself, so running this again would add a second instance.
         if (savedInstanceState == null) {
-            supportFragmentManager.q().s(R.id.selectServiceFilterPreferences, SelectServiceFilterPreferenceFragment()).j()
+            supportFragmentManager.beginTransaction().replace(R.id.selectServiceFilterPreferences, SelectServiceFilterPreferenceFragment()).commit()
         }
     }
 
