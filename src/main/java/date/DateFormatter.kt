@@ -115,6 +115,15 @@ object DateFormatter {
     @JvmStatic
     fun formatTime(text: String?, pattern: String): String = format(text, pattern)
 
+    /** The day a season ticket starts, as the ticket selection shows it. */
+    @JvmField
+    val SEASON_FORMAT: java.text.DateFormat = SimpleDateFormat("EEE dd MMM yyyy", Locale.UK)
+
+    /** A server date-time text written with a date format (in the device's time zone); "" when it can't be read. */
+    @JvmStatic
+    fun format(text: String?, format: java.text.DateFormat): String =
+        parseDateTime(text)?.let { format.format(java.util.Date(toMillis(it))) } ?: ""
+
     /** Whether two server texts name the same minute (both unreadable counts as the same). */
     @JvmStatic
     fun isSameTime(first: String?, second: String?): Boolean =

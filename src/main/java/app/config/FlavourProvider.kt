@@ -32,6 +32,9 @@ interface FlavourProvider {
     /** The brand flavour warns above the services that an additional price fee may apply. */
     fun isAdditionalPriceFeeEnabled(): Boolean = isAvantiWestCoast
 
+    /** The flavour of the train company whose own fares combine outward and return singles alike. */
+    fun isTocFlavour(): Boolean = isAvantiWestCoast
+
     /** The bottom bar shows one More tab (Info, Settings, car parking) in place of its last tabs. */
     fun isMoreMenuEnabled(): Boolean = false
 

@@ -21,7 +21,7 @@ interface SelvoDorPresenter : Presenter<SelvoDorView> {
 
     fun refresh()
 
-    fun showMessage(message: String)
+    fun showError(msg: String?)
 
     fun showLoading()
 
@@ -32,28 +32,28 @@ interface SelvoDorPresenter : Presenter<SelvoDorView> {
      * selection.
      */
     fun applySelection(
-            services: MutableList<TicketService>,
-            notifications: SelvoDor,
-            selected: TicketService,
+            services: List<TicketService>,
+            notifications: SelvoDor?,
+            selected: TicketService?,
             isAddMaxErrorVisible: Boolean
     )
 
     fun getSummary(): SelectServiceState?
 
     fun validateSelection(
-            services: MutableList<TicketService>,
-            notifications: SelvoDor,
+            services: List<TicketService>,
+            notifications: SelvoDor?,
             selected: TicketService?
     )
 
     fun updateServices(
             tickets: ArrayList<TicketService>,
-            selectedType: SelectServiceType
+            selectedType: SelectServiceType?
     )
 
     fun showNoServices()
 
-    fun showSummary(summary: SelectServiceState)
+    fun showSummary(summary: SelectServiceState?)
 
     fun clearSelection()
 

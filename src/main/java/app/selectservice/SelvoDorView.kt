@@ -6,7 +6,7 @@ import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.app.model.selvodor.SelvoDor
 import com.selridex.app.model.selvodor.TicketService
 
-interface SelvoDorView : ErrorDisplay {
+interface SelvoDorView : ErrorDisplay, app.changejourney.ChangeJourneyView {
 
 
     fun showMessage(message: String)
@@ -26,12 +26,12 @@ interface SelvoDorView : ErrorDisplay {
      * max-error flag are supplied on every call.
      */
     fun renderSelection(
-        tickets: MutableList<TicketService>,
-        notifications: MutableList<ServiceNotification>,
-        selectedId: String,
-        selection: SelvoDor,
+        tickets: List<TicketService>?,
+        notifications: List<ServiceNotification>,
+        selectedId: String?,
+        selection: SelvoDor?,
         isAddMaxErrorVisible: Boolean,
-        selectedType: SelectServiceType
+        selectedType: SelectServiceType?
 
     )
 

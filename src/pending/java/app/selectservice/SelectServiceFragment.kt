@@ -18,7 +18,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.b0_2
+import androidx.core.view.ViewCompat as b0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -70,7 +70,7 @@ import javax.inject.Inject
 class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, ChangeJourneyView, ServiceClickListener {
 
     @Inject lateinit var presenter: SelvoDorPresenter
-    private var loadingDisposable: rz.b_2? = null
+    private var loadingDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun getTitle(): String {
         // Uses the application context, so the title can be built while the fragment is detached.
@@ -127,7 +127,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.setup(readArguments(savedInstanceState))
+        presenter.showSummary(readArguments(savedInstanceState))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -137,7 +137,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
 
     override fun onDestroy() {
         presenter.showProgress()
-        loadingDisposable?.a()
+        loadingDisposable?.dispose()
         loadingDisposable = null
         super.onDestroy()
     }
@@ -151,7 +151,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.filter) {
-            presenter.onFilterClicked()
+            presenter.clearSelection()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -294,7 +294,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
     }
 
     override fun onServiceClicked(data: ServiceViewData) {
-        loadingDisposable?.a()
+        loadingDisposable?.dispose()
         presenter.selectTicketService(data.service, getString(R.string.service_already_departed))
     }
 
@@ -366,7 +366,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
     }
 
     override fun showSelection(data: SelvoDor) {
-        val summary = presenter.summary
+        val summary = presenter.getSummary()
 
         layoutManager = LinearLayoutManager(context)
         binding.serviceList.layoutManager = layoutManager
@@ -445,10 +445,10 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             val backButton = view.findViewById<MaterialButton>(R.id.mbBack)!!
             val continueButton = view.findViewById<MaterialButton>(R.id.mbContinue)!!
             recyclerView.adapter = adapter
-            b0_2.I0(recyclerView, 3)
+            b0_2.setScrollIndicators(recyclerView, 3)
 
             backButton.setOnClickListener {
-                parentFragment?.parentFragmentManager?.d1()
+                parentFragment?.parentFragmentManager?.popBackStack()
                 dialog?.dismiss()
             }
 
@@ -494,7 +494,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         binding.serviceNotificationsRoot.visibility = View.VISIBLE
         binding.servicesNotificationsIcon.setImageTintRes(notificationIconColor(priority))
         binding.serviceNotificationsRoot.setBackgroundColorRes(notificationBackgroundColor(priority))
-        binding.serviceNotificationsRoot.setOnClickListener { presenter.onNotificationsClicked() }
+        binding.serviceNotificationsRoot.setOnClickListener { presenter.showLoading() }
     }
 
     private fun setArrowIcon(notify: Boolean) {

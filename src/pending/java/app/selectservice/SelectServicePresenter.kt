@@ -65,8 +65,8 @@ class SelectServicePresenter(
     private var notificationsExpanded = false
 
     override fun attachView(view: SelectServiceView) {
-        super.attachView(view)
-        view.showNotifications(serviceNotificationsHelper.getFilteredNotifications())
+        super<BasePresenter>.attachView(view)
+        view.showNotifications(serviceNotificationsHelper.filteredNotifications)
         // Renders the stored selection straight away if the store already holds data.
         selectionStore?.data?.let { view.showSelection(it) }
     }
@@ -214,7 +214,7 @@ class SelectServicePresenter(
 
     override fun continueBooking() {
         selectServiceAnalyticsProvider.trackShowLaterServicesClicked()
-        view?.showLaterServices()
+        view?.showNoServices()
     }
 
     override fun showNoServices() {
@@ -263,7 +263,7 @@ class SelectServicePresenter(
 
     override fun onDestroy() {
         view?.hideLoading()
-        super.onDestroy()
+        super<BasePresenter>.onDestroy()
     }
 
     override fun onPause() {
@@ -278,17 +278,17 @@ class SelectServicePresenter(
         (view as? SelectionListener)?.let {
             selectionStore?.addListener(it)
         }
-        view?.onResumed()
-        view?.refreshContent()
+        view?.onDataChanged()
+        view?.onRefresh()
     }
 
     override fun hasOutboundService() = resources.getBoolean(R.bool.service_filter_enabled)
 
     override fun hasReturnService() = preferences.isPromoApplied
 
-    override fun getSelectedSummary() = selectServiceState
+    override val selectedSummary get() = selectServiceState
 
-    override fun getSummary() = getSelectedSummary()
+    override fun getSummary() = selectedSummary
 
     override fun showSummary(summary: SelectServiceState?) {
         summary?.let {
@@ -303,7 +303,7 @@ class SelectServicePresenter(
     ) {
         // Availability is recalculated only when closed trains are enabled. Otherwise existing
         // availability is left as is.
-        if (!configManager.isClosedTrainsEnabled()) return
+        if (!configManager.isClosedTrainsEnabled) return
         when (selectServiceState.selectServiceType) {
             SELECT_SERVICE_TYPE_RETURN -> updateSingleAvailability(ticketServices, selectedService)
             SELECT_SERVICE_TYPE_RETURN_AS_SINGLE,
@@ -354,10 +354,10 @@ class SelectServicePresenter(
      * removed.
      */
     fun List<TicketService>.removeDepartedServices(): List<TicketService> {
-        return if (configManager.isDepartedServiceFilterEnabled()) {
+        return if (configManager.isDepartedServiceFilterEnabled) {
             val nonDepartedServices = filter { !it.isDeparted }
             if (nonDepartedServices.size < size) {
-                nonDepartedServices.firstOrNull()?.firstInDay = true
+                nonDepartedServices.firstOrNull()?.isFirstInDay = true
             }
             nonDepartedServices
         } else this
@@ -436,7 +436,7 @@ class SelectServicePresenter(
                 ?.applyServiceFilters()
                 ?.markCheapestServices()
                 ?.map {
-                    it.notifications = serviceNotificationsHelper.getNotificationsForService(it)
+                    it.notifications = serviceNotificationsHelper.notificationsForService(it)
                     it
                 }?.also {
                     // Store the processed services
@@ -462,10 +462,10 @@ class SelectServicePresenter(
             // state.
             if (!noFilteredServices && selectServiceState.shouldShowServiceNotificationsPopup) {
                 selectServiceState.shouldShowServiceNotificationsPopup = false
-                it.showWarnings(serviceNotificationsHelper.getRegularNotifications())
+                it.showWarnings(serviceNotificationsHelper.filteredNotificationsList)
             }
 
-            val filterNotifications = serviceNotificationsHelper.getFilteredNotifications()
+            val filterNotifications = serviceNotificationsHelper.filteredNotifications
 
             // Continue stays disabled when filters leave nothing or when there are no filtered
             // notifications.
@@ -529,6 +529,7 @@ class SelectServicePresenter(
                 availability = resources.getString(R.string.select_service_card_availability_std_and_1st_class)
             TicketAvailability.StandardPremiumAndFirstClass() ->
                 availability = resources.getString(R.string.select_service_card_availability_std_premium_and_1st_class)
+            else -> {}
         }
         return availability
 

@@ -49,7 +49,7 @@ interface SelvoDorView : SelvoDorListener {
     fun showSelectionResult(result: SelvoDorResult)
     fun showServiceA(service: TicketService, selectServiceType: SelectServiceType)
     fun showServiceB(service: TicketService, selectServiceType: SelectServiceType)
-    fun showServiceC(service: TicketService, selectServiceType: SelectServiceType)
+    fun showServiceC(service: TicketService?, selectServiceType: SelectServiceType?)
     /**
      * These Throwable handlers take the same type, so choosing the right one is the caller's job.
      */

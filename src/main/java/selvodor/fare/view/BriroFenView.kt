@@ -15,13 +15,13 @@ interface BriroFenView : ViewCreatedCallback {
      */
     fun onPause()
 
-    fun showNotice(title: String, message: String, showDismiss: Boolean)
+    fun showNotice(title: String?, message: String?, showDismiss: Boolean)
 
     fun showWarning(message: String)
 
     fun hideContent()
 
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
     fun showFareClassSelection(
         activity: FragmentActivity,
@@ -60,10 +60,10 @@ interface BriroFenView : ViewCreatedCallback {
         currentFareClass: FareClassType,
         showGarvoriaLabels: Boolean,
         totalPrice: Double?,
-        titleText: String,
-        ticketSubtitle: String,
-        doubleSingleFare: DoubleSingleFare,
-        fares: List<Fare>,
+        titleText: String?,
+        ticketSubtitle: String?,
+        doubleSingleFare: DoubleSingleFare?,
+        fares: List<Fare>?,
         isPriceDetailsExpanded: Boolean,
         notification: ServiceNotification?
 

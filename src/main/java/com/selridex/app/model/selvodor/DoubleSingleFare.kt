@@ -12,6 +12,10 @@ class DoubleSingleFare(
     val aggregatePrice: Double
         get() = (outboundSingleFare?.price ?: 0.0) + (inboundSingleFare?.price ?: 0.0)
 
+    /** Either single is an advance fare. */
+    val hasAdvanceFare: Boolean
+        get() = outboundSingleFare?.isAdvanceFare == true || inboundSingleFare?.isAdvanceFare == true
+
     val hasNectarPoints: Boolean
         get() = outboundSingleFare?.hasNectarPoints == true || inboundSingleFare?.hasNectarPoints == true
 

@@ -50,7 +50,7 @@ data class TicketService(
     var serviceState: Message? = null,
 
     @JsonKey("flags")
-    var ticketFlags: List<Flag>? = null,
+    var ticketFlags: MutableList<Flag>? = null,
 
     @JsonKey("messages")
     var message: Message? = null,
@@ -134,7 +134,14 @@ data class TicketService(
     var showServiceNotMessage: String = "",
 
     @Transient
-    var showOnView: Boolean = true
+    var showOnView: Boolean = true,
+
+    /** The stand-in row shown when no service runs on the chosen day, with its message. */
+    @Transient
+    var isShowAltAccommodation: Boolean = false,
+
+    @Transient
+    var altAccommodationDesc: String? = null
 
 ) : Parcelable {
 

@@ -17,7 +17,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.TicketService
 import com.google.android.material.snackbar.Snackbar
 import date.NetworkUtils
-import selvodor.controller.SelvoDorController
+import app.payment.wallet.SelvoDorView as SelvoDorController
 import selvodor.presenter.SelvoDorView
 
 /**
@@ -56,9 +56,9 @@ class SelvoDorPresentationImpl(activity: Activity, controller: SelvoDorControlle
 
     override fun hideLoading() {
         activity.showAlertDialog(
-            headerId = R.string.ticket_selection_seat_reservation_failed_dialog_title,
-            descriptionId = R.string.ticket_selection_seat_reservation_failed_dialog_description,
-            okButtonId = R.string.ticket_selection_dialog_positive_button_ok
+            titleId = R.string.ticket_selection_seat_reservation_failed_dialog_title,
+            messageId = R.string.ticket_selection_seat_reservation_failed_dialog_description,
+            positiveId = R.string.ticket_selection_dialog_positive_button_ok
         )
     }
 
@@ -70,12 +70,12 @@ class SelvoDorPresentationImpl(activity: Activity, controller: SelvoDorControlle
 
     override fun showDatePicker() {
         activity.showAlertDialog(
-            headerId = R.string.ticket_selection_generic_error_dialog_title,
-            descriptionId = if (NetworkUtils.isConnected(activity))
+            titleId = R.string.ticket_selection_generic_error_dialog_title,
+            messageId = if (NetworkUtils.isConnected(activity))
                 R.string.ticket_selection_generic_error_dialog_description
             else
                 R.string.internet_connection_error_general,
-            okButtonId = R.string.ticket_selection_dialog_positive_button_ok
+            positiveId = R.string.ticket_selection_dialog_positive_button_ok
         )
     }
 
@@ -90,33 +90,33 @@ class SelvoDorPresentationImpl(activity: Activity, controller: SelvoDorControlle
 
     override fun showTicketList() {
         activity.showAlertDialog(
-            headerId = R.string.ticket_selection_no_delivery_options_available_dialog_title,
-            descriptionId = R.string.ticket_selection_no_delivery_options_available_dialog_description,
-            okButtonId = R.string.ticket_selection_dialog_positive_button_ok
+            titleId = R.string.ticket_selection_no_delivery_options_available_dialog_title,
+            messageId = R.string.ticket_selection_no_delivery_options_available_dialog_description,
+            positiveId = R.string.ticket_selection_dialog_positive_button_ok
         )
     }
 
     override fun showMessage(message: String) {
         activity.showAlertDialog(
-            headerId = R.string.ticket_selection_invalid_promo_code_dialog_title,
-            description = message,
-            okButtonId = R.string.ticket_selection_dialog_positive_button_ok
+            titleId = R.string.ticket_selection_invalid_promo_code_dialog_title,
+            message = message,
+            positiveId = R.string.ticket_selection_dialog_positive_button_ok
         )
     }
 
     override fun showNextScreen() {
         activity.showAlertDialog(
-            headerId = R.string.ticket_selection_invalid_promo_code_dialog_title,
-            descriptionId = R.string.ticket_selection_invalid_promo_code_dialog_description,
-            okButtonId = R.string.ticket_selection_dialog_positive_button_ok
+            titleId = R.string.ticket_selection_invalid_promo_code_dialog_title,
+            messageId = R.string.ticket_selection_invalid_promo_code_dialog_description,
+            positiveId = R.string.ticket_selection_dialog_positive_button_ok
         )
     }
 
     override fun showBackScreen() {
         activity.showAlertDialog(
-            headerId = R.string.ticket_selection_invalid_promo_code_dialog_title,
-            descriptionId = R.string.promotion_cannot_be_used,
-            okButtonId = R.string.ticket_selection_dialog_positive_button_ok
+            titleId = R.string.ticket_selection_invalid_promo_code_dialog_title,
+            messageId = R.string.promotion_cannot_be_used,
+            positiveId = R.string.ticket_selection_dialog_positive_button_ok
         )
     }
 
@@ -124,12 +124,12 @@ class SelvoDorPresentationImpl(activity: Activity, controller: SelvoDorControlle
         // The controller is called from the callback override, not right away. So showServiceC
         // runs only once the snackbar reports an event.
         Snackbar.make(mSelvoDorCoordinator, message, Snackbar.LENGTH_SHORT)
-            .n(object : Snackbar.b_2() {
-                override fun a(snackbar: Snackbar, event: Int) {
+            .addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(snackbar: Snackbar, event: Int) {
                     controller.showServiceC(ticketService, place)
                 }
             })
-            .Q()
+            .show()
     }
 
     override fun setLoading(hideToolbar: Boolean) {
@@ -138,9 +138,9 @@ class SelvoDorPresentationImpl(activity: Activity, controller: SelvoDorControlle
             mToolbar.visibility = View.GONE
         } else {
             (activity).setSupportActionBar(mToolbar)
-            (activity).supportActionBar?.t(true)
-            (activity).supportActionBar?.v(true)
-            (activity).supportActionBar?.x(activity.getString(R.string.content_description_back))
+            (activity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            (activity).supportActionBar?.setDisplayShowHomeEnabled(true)
+            (activity).supportActionBar?.setHomeActionContentDescription(activity.getString(R.string.content_description_back))
         }
     }
 
@@ -149,7 +149,7 @@ class SelvoDorPresentationImpl(activity: Activity, controller: SelvoDorControlle
         // silently when none is set. Otherwise it is written straight to the toolbar.
         if (isBooking) {
             with(activity.supportActionBar as? ActionBar) {
-                this?.D(title)
+                this?.setTitle(title)
             }
         } else mToolbar.title = title
     }

@@ -33,7 +33,7 @@ import formatting.formatPassengerCount
 import formatting.formatPrice
 import guide.GuideView
 import app.overlay.ViewStateListener
-import presentation.FareSelectionView
+import selvodor.fare.view.BriroFenView as FareSelectionView
 import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider
@@ -231,17 +231,17 @@ class SelectTicketPresentationImpl(
         getStdPremiumBannerText(showStdPremiumBanner, selectedClassType, stdPremiumFare)?.also { bannerText ->
             items.add(
                 SelvoDorViewData.BannerViewData(
-                    backgroundImageResourceRef = R.drawable.std_premium_banner_background,
-                    bannerCtaResourceRef = R.string.std_premium_guide_title,
-                    descriptionResourceRef = R.string.std_premium_banner_description,
-                    bannerActionText = bannerText,
+                    backgroundId = R.drawable.std_premium_banner_background,
+                    titleId = R.string.std_premium_guide_title,
+                    subtitleId = R.string.std_premium_banner_description,
+                    actionText = bannerText,
                     listener = this
                 )
             )
             items.add(SelvoDorViewData.DividerViewData())
         }
 
-        if (showAdditionalFeeBanner && flavourProvider.isAdditionalFeeEnabled()) {
+        if (showAdditionalFeeBanner && flavourProvider.isAdditionalPriceFeeEnabled()) {
             items.add(SelvoDorViewData.MessagingBannerViewData(R.string.ticket_warning_additional_price_fee))
         }
 
@@ -258,7 +258,7 @@ class SelectTicketPresentationImpl(
                 SelvoDorViewData.TicketCardViewData(
                     isCheapest = !hasTickets(items),
                     isAvantiWestCoast = flavourProvider.isAvantiWestCoast,
-                    hasRefine = hasFreeRefine,
+                    hasNectarCard = hasFreeRefine,
                     doubleSingleFare = fare,
                     listener = this,
                     remainingTicketsMessage = if (fare.hasAdvanceFare) advanceFareMessage else null
@@ -275,10 +275,10 @@ class SelectTicketPresentationImpl(
                 SelvoDorViewData.TicketCardViewData(
                     isCheapest = !hasTickets(items),
                     isAvantiWestCoast = flavourProvider.isAvantiWestCoast,
-                    hasRefine = hasFreeRefine,
+                    hasNectarCard = hasFreeRefine,
                     fare = fare,
                     listener = this,
-                    ticketWarning = ticketWarning,
+                    outwardDate = ticketWarning,
                     remainingTicketsMessage = if (fare.isAdvanceFare) advanceFareMessage else null
                 )
             )
@@ -301,7 +301,7 @@ class SelectTicketPresentationImpl(
         ButterKnife.bind(this, view)
         val layoutManager = LinearLayoutManager(view.context)
         ticketList.layoutManager = layoutManager
-        ticketList.itemAnimator?.w(0L)
+        ticketList.itemAnimator?.setChangeDuration(0L)
         ticketList.adapter = ticketAdapter
     }
 
@@ -366,7 +366,7 @@ class SelectTicketPresentationImpl(
     private fun shouldShowStdGuide(): Boolean {
         // The guide is shown only while the remote flag is on and the guide has not been marked as
         // viewed.
-        return remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled && !preferencesManager.isStdGuideViewed()
+        return remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled() && !preferencesManager.isStdGuideViewed()
     }
 
     private fun showListHeaderForFares(items: List<SelvoDorViewData>, singleFare: DoubleSingleFare?, returnFares: List<Fare>?): Boolean {
@@ -376,14 +376,14 @@ class SelectTicketPresentationImpl(
     private fun isStdPremiumBannerShown(showStdPremiumBanner: Boolean, crs: FareClassType, stdPremiumFare: Double): Boolean {
         return showStdPremiumBanner &&
             flavourProvider.isAvantiWestCoast &&
-            remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled &&
+            remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled() &&
             crs == FareClassType.STANDARD &&
             stdPremiumFare >= 0
     }
 
     private fun showStdPremiumGuide(activity: FragmentActivity, showStd: Boolean) {
         guideView = GuideView.Builder(activity)
-            .setFragmentClass(SelvoDorResultFragment::class.c())
+            .setFragmentClass(SelvoDorResultFragment::class.java)
             .setAnchorId(getStdGuideAnchorId(showStd))
             .setTitleRes(getStdGuideTitleRes(showStd))
             .setDescriptionRes(R.string.std_premium_guide_description)
