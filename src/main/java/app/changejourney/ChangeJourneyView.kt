@@ -1,15 +1,11 @@
 package app.changejourney
 
 /**
- * The service list as its presenter drives it beyond SelvoDorView: reload the cards, redraw after
- * the data changed, show that no service is left after filtering, and show an error text.
+ * The service list as its presenter drives it beyond SelvoDorView: redraw after the data changed,
+ * and move on when no further services are wanted.
  */
 interface ChangeJourneyView {
-    fun onRefresh()
-
     fun onDataChanged()
 
     fun showNoServices()
-
-    fun showError(message: String?)
 }

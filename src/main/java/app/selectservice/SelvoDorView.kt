@@ -9,7 +9,7 @@ import com.selridex.app.model.selvodor.TicketService
 interface SelvoDorView : ErrorDisplay, app.changejourney.ChangeJourneyView {
 
 
-    fun showMessage(message: String)
+    fun showError(message: String?)
 
     fun showSelection(serviceSummary: SelvoDor)
 
@@ -19,7 +19,7 @@ interface SelvoDorView : ErrorDisplay, app.changejourney.ChangeJourneyView {
 
     fun showEmptyState()
 
-    fun showService(service: TicketService)
+    fun showService(service: TicketService?)
 
     /**
      * selectedId is non-null, so every render must pass some id. The selected type and the
@@ -40,19 +40,19 @@ interface SelvoDorView : ErrorDisplay, app.changejourney.ChangeJourneyView {
      * direction.
      */
     fun showServiceDetails(
-        ticket: TicketService,
-        type: SelectServiceType
+        ticket: TicketService?,
+        type: SelectServiceType?
     )
 
     fun setLoading(isVisible: Boolean)
 
-    fun onDispose()
+    fun onRefresh()
 
     fun hideLoading()
 
-    fun showNotifications(notifications: MutableList<ServiceNotification>)
+    fun showNotifications(notifications: List<ServiceNotification>)
 
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
     fun setContinueEnabled(enabled: Boolean)
 

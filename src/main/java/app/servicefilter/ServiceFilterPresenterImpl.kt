@@ -7,8 +7,9 @@ import app.config.ResourceProvider
 import app.mvp.BasePresenter
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.PreferencesManager
+import javax.inject.Inject
 
-class ServiceFilterPresenterImpl(
+class ServiceFilterPresenterImpl @Inject constructor(
     context: Context,
     private val resources: ResourceProvider,
     private val preferences: PreferencesManager

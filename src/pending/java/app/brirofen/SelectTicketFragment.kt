@@ -29,7 +29,7 @@ import config.ResourceProvider
 import config.ConfigManager
 import date.DateFormatter
 import date.DateUtils
-import di.SelectTicketModule
+import app.selection.SelectionModule as SelectTicketModule
 import app.ticket.analytics2.SelvoDorCallbacks
 import selvodor.fares.FareHelper
 import selvodor.fare.view.BriroFenView
@@ -76,8 +76,8 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
             // back from there, so a later newInstance call replaces what an earlier fragment would
             // read.
             val holder = App.getInstance().getDataHolder()
-            holder.setOutboundTicketService(outboundTicketService)
-            holder.setInboundTicketService(inboundTicketService)
+            holder.outboundTicketService = outboundTicketService
+            holder.inboundTicketService = inboundTicketService
             val selectTicketFragment = SelectTicketFragment()
             val bundle = Bundle().apply {
                 // These keys must match the ones read in onCreate, getTitle and setUpPresentation.
@@ -213,8 +213,8 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view must be bound and its listeners set before setUpScreen pushes data into it.
-        presentation.bindView(view, savedInstanceState)
-        presentation.setUpListeners()
+        presentation.onViewCreated(view, savedInstanceState)
+        presentation.hideContent()
         setUpScreen()
     }
 
@@ -226,8 +226,8 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
             showingMoreSingles = this.getBoolean("arg_showing_more_singles")
             // Services come from the shared holder filled in newInstance, not from the saved
             // arguments.
-            outboundService = App.getInstance().getDataHolder().getOutboundTicketService()
-            inboundService = App.getInstance().getDataHolder().getInboundTicketService()
+            outboundService = App.getInstance().getDataHolder().outboundTicketService
+            inboundService = App.getInstance().getDataHolder().inboundTicketService
             selectedOutwardFare = this.getParcelable("outward_selected_fare")
             oblaVo = this.getBoolean("is_post_sales")
             originalOutwardFareClass = this.getSerializable("original_outward_fare_class") as FareClassType?
@@ -241,7 +241,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
     /**
      * Injected lateinit fields throw if read before this injection has run.
      */
-    override fun initViews() = App.getInstance().getAppComponent().plus(SelectTicketModule(this)).inject(this)
+    override fun initViews() = App.getInstance().getComponent().bindSubcomponent24(SelectTicketModule(this)).inject(this)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -261,7 +261,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
         showSnackbar(getTitle())
         // Tabs are rebuilt only after a fare class has been chosen.
         selectedFareClass?.let { selectedFareClass ->
-            presentation.setUpFareClassTabs(requireActivity(), briroFen?.hasStandardPremium() == true, selectedFareClass)
+            presentation.showFareClassSelection(requireActivity(), briroFen?.hasStandardPremium() == true, selectedFareClass)
         }
     }
 
@@ -284,7 +284,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
         // With no selected class, nothing is shown.
         selectedFareClass?.let { fareClass ->
             if (hideDoubleSingle) {
-                letAll2(dataHolder.getJourneyParams(), outboundService) { journeyParams, outboundService ->
+                letAll2(dataHolder.journeyParams, outboundService) { journeyParams, outboundService ->
                     ecommerceAnalytics.onFaresSelected(journeyParams, serviceType, outboundService, fareClass, direction, fares, doubleSingleFare)
                 }
             }
@@ -374,7 +374,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
             addFaresToBasket(listOf(inboundSingleFare, outboundSingleFare), true)
         }
         selectTicketAnalytics.onShowMoreOptionsClicked()
-        presenter?.showDoubleSingleFare(doubleSingleFare, serviceType)
+        presenter?.showSingleFare(doubleSingleFare, serviceType)
     }
 
     override fun hideProgress() {
@@ -400,7 +400,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
         // Premium goes to first if it exists, else standard. First goes to premium if it exists,
         // else standard.
         selectedFareClass?.let { selectedFareClass ->
-            presentation.selectFareClass(when (selectedFareClass) {
+            presentation.setFareClass(when (selectedFareClass) {
                 FareClassType.STANDARD -> if (briroFen?.hasStandardPremium() == true) FareClassType.STANDARD_PREMIUM else FareClassType.FIRST_CLASS
                 FareClassType.STANDARD_PREMIUM -> if (briroFen?.hasFirstClass() == true) FareClassType.FIRST_CLASS else FareClassType.STANDARD
                 FareClassType.FIRST_CLASS -> if (briroFen?.hasStandardPremium() == true) FareClassType.STANDARD_PREMIUM else FareClassType.STANDARD
@@ -408,7 +408,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
         }
     }
 
-    override fun onRetry() = presentation.selectFareClass(FareClassType.STANDARD_PREMIUM)
+    override fun onRetry() = presentation.setFareClass(FareClassType.STANDARD_PREMIUM)
 
     override fun getTitle(): String = arguments?.getString("arg_toolbar_title") ?: getString(R.string.tickets_buy_rail_screen_title_ticket_selection)
 
@@ -426,38 +426,38 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
     )
 
     private fun showNoFirstClassEmptyState() = presentation.showEmptyStateView(
-            emptyStateTitle = getString(R.string.ticket_selection_empty_state_title_bottom_no_first_class_tickets),
-            emptyStateSubTitle = getString(R.string.ticket_selection_empty_state_subtitle_bottom_no_tickets),
-            emptyStateButton = if (isAvantiWestCoastWithOtherToc) getString(R.string.ticket_selection_empty_state_button_standard) else
+            subtitle = getString(R.string.ticket_selection_empty_state_title_bottom_no_first_class_tickets),
+            description = getString(R.string.ticket_selection_empty_state_subtitle_bottom_no_tickets),
+            actionText = if (isAvantiWestCoastWithOtherToc) getString(R.string.ticket_selection_empty_state_button_standard) else
                 getString(R.string.ticket_selection_empty_state_button_our_standard),
-            image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_tickets_first_class))
+            actionIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_tickets_first_class))
 
     private fun showNoStandardEmptyState() = presentation.showEmptyStateView(
-            emptyStateTitle = getString(R.string.ticket_selection_empty_state_title_bottom_no_standard_tickets),
-            emptyStateSubTitle = getString(R.string.ticket_selection_empty_state_subtitle_bottom_no_tickets),
-            emptyStateButton = if (isAvantiWestCoastWithOtherToc) getString(R.string.ticket_selection_empty_state_button_first_class) else
+            subtitle = getString(R.string.ticket_selection_empty_state_title_bottom_no_standard_tickets),
+            description = getString(R.string.ticket_selection_empty_state_subtitle_bottom_no_tickets),
+            actionText = if (isAvantiWestCoastWithOtherToc) getString(R.string.ticket_selection_empty_state_button_first_class) else
                 getString(R.string.ticket_selection_empty_state_button_our_first_class),
-            image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_tickets))
+            actionIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_tickets))
 
     private fun showNoStandardPremiumEmptyState() = presentation.showEmptyStateView(
-            emptyStateTitle = when {
+            subtitle = when {
                 isAvantiWestCoastWithOtherToc -> getString(R.string.ticket_selection_empty_state_title_bottom_no_std_premium_tickets)
-                remoteConfigProvider.isStdPremiumAvailableFromEnabled() -> getString(R.string.ticket_selection_empty_state_title_bottom_std_premium_available_from)
+                remoteConfigProvider.isSelvoDorStandardPremiumAvailabilityMessageEnabled() -> getString(R.string.ticket_selection_empty_state_title_bottom_std_premium_available_from)
                 else -> getString(R.string.ticket_selection_empty_state_title_bottom_no_std_premium_tickets)
             },
-            emptyStateSubTitle = getString(R.string.ticket_selection_empty_state_subtitle_bottom_no_tickets),
-            emptyStateButton = if (isAvantiWestCoastWithOtherToc) getString(R.string.ticket_selection_empty_state_button_standard) else
+            description = getString(R.string.ticket_selection_empty_state_subtitle_bottom_no_tickets),
+            actionText = if (isAvantiWestCoastWithOtherToc) getString(R.string.ticket_selection_empty_state_button_standard) else
                 getString(R.string.ticket_selection_empty_state_button_our_standard),
-            image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_tickets_std_premium))
+            actionIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_tickets_std_premium))
 
     private fun showStandardPremiumEmptyState(@StringRes heading: Int) = presentation.showEmptyStateView(
-            warningText = getString(heading),
-            emptyStateTitle = getString(R.string.ticket_selection_empty_state_title_bottom_up_sell_std_premium),
-            emptyStateButton = if (isAvantiWestCoastWithOtherToc) getString(R.string.ticket_selection_empty_state_button_std_premium) else
+            title = getString(heading),
+            subtitle = getString(R.string.ticket_selection_empty_state_title_bottom_up_sell_std_premium),
+            actionText = if (isAvantiWestCoastWithOtherToc) getString(R.string.ticket_selection_empty_state_button_std_premium) else
                 getString(R.string.ticket_selection_empty_state_button_our_std_premium),
-            image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_tickets_std_premium),
-            extraPointText1 = blankIfAvantiWestCoast(getString(R.string.ticket_selection_empty_state_extra_1_std_premium)),
-            extraPointText2 = blankIfAvantiWestCoast(getString(R.string.ticket_selection_empty_state_extra_2_std_premium)))
+            actionIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_tickets_std_premium),
+            footer = blankIfAvantiWestCoast(getString(R.string.ticket_selection_empty_state_extra_1_std_premium)),
+            linkText = blankIfAvantiWestCoast(getString(R.string.ticket_selection_empty_state_extra_2_std_premium)))
 
     private fun showNoFaresState() {
         // FIRST up-sells premium if premium exists. STANDARD_PREMIUM up-sells first if first
@@ -469,7 +469,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
             FareClassType.STANDARD_PREMIUM -> if (briroFen?.hasFirstClass() == true)
                 showFirstClassEmptyState(
                         if (isAvantiWestCoastWithOtherToc) R.string.ticket_selection_empty_state_title_top_std_premium
-                        else if (flavourProvider.isAvantiWestCoast && remoteConfigProvider.isStdPremiumAvailableFromEnabled())
+                        else if (flavourProvider.isAvantiWestCoast && remoteConfigProvider.isSelvoDorStandardPremiumAvailabilityMessageEnabled())
                             R.string.ticket_selection_empty_state_title_top_std_premium_available_from
                         else R.string.ticket_selection_empty_state_title_top_std_premium) else showNoStandardPremiumEmptyState()
             else -> if (briroFen?.hasStandardPremium() == true) showStandardPremiumEmptyState(R.string.ticket_selection_empty_state_title_top_standard)
@@ -536,7 +536,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
      * This only reports to ecommerce analytics, and does nothing when journey params or the
      * outbound service are missing.
      */
-    private fun addFaresToBasket(fares: List<Fare>, isReturnBoth: Boolean) = letAll2(dataHolder.getJourneyParams(), outboundService) { journeyParams, outboundService ->
+    private fun addFaresToBasket(fares: List<Fare>, isReturnBoth: Boolean) = letAll2(dataHolder.journeyParams, outboundService) { journeyParams, outboundService ->
         ecommerceAnalytics.onFaresChanged(journeyParams, outboundService, fares, isReturnBoth)
     }
 
@@ -567,8 +567,8 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
                 when {
                     it[resources.getString(R.string.filter_key_first_class)] == true -> FareClassType.FIRST_CLASS
                     oblaVo -> originalOutwardFareClass?.run { if (direction == DirectionType.RETURN) originalReturnFareClass ?: this else this }
-                            ?: remoteConfigProvider.defaultFareClass()
-                    else -> remoteConfigProvider.defaultFareClass()
+                            ?: remoteConfigProvider.getDefaultFilterTab()
+                    else -> remoteConfigProvider.getDefaultFilterTab()
                 }
             }
 
@@ -588,7 +588,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
             }
 
             selectedFareClass?.let {
-                presentation.selectFareClass(it)
+                presentation.setFareClass(it)
             }
         }
     }

@@ -10,19 +10,19 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.journey.interactor.GalneTorInteractor;
+import summarycontract.GalneTorListener;
 
 /**
  * Builds a new presentation on every get(); nothing is cached.
  */
 public final class GalneTorPresentationFactory implements Factory<GalneTorPresentationImpl> {
-  private final Provider<GalneTorInteractor> presenterProvider;
+  private final Provider<GalneTorListener> presenterProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<GalneTorAdapter> routerProvider;
 
-  public GalneTorPresentationFactory(Provider<GalneTorInteractor> presenterProvider,
+  public GalneTorPresentationFactory(Provider<GalneTorListener> presenterProvider,
       Provider<Context> contextProvider, Provider<GalneTorAdapter> routerProvider) {
     this.presenterProvider = presenterProvider;
     this.contextProvider = contextProvider;
@@ -39,14 +39,14 @@ public final class GalneTorPresentationFactory implements Factory<GalneTorPresen
    * create() only stores the providers; no presentation is built until get().
    */
   public static GalneTorPresentationFactory create(
-      Provider<GalneTorInteractor> presenterProvider, Provider<Context> contextProvider,
+      Provider<GalneTorListener> presenterProvider, Provider<Context> contextProvider,
       Provider<GalneTorAdapter> routerProvider) {
     return new GalneTorPresentationFactory(presenterProvider, contextProvider, routerProvider);
   }
 
   /** Proxies {@link GalneTorPresentationImpl#GalneTorPresentationImpl}. */
   public static GalneTorPresentationImpl newInstance(
-      Provider<GalneTorInteractor> galneTorInteractorProvider,
+      Provider<GalneTorListener> galneTorInteractorProvider,
       Provider<Context> contextProvider,
       Provider<GalneTorAdapter> routerProvider) {
     // Each provider is asked for a value once; the GalneTorAdapter from routerProvider is

@@ -97,7 +97,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
     private var layoutManager: LinearLayoutManager? = null
     @Inject lateinit var navigator: ResourceProvider
     override fun initViews() {
-        (App.getInstance().appComponent.refund(RefundFlowModule(this)))
+        (App.getInstance().component.refund(RefundFlowModule(this)))
             .inject(this)
     }
 
@@ -230,19 +230,19 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             savedInstanceState?.getString(ARG_PROMO_CODE) ?: requireArguments().getString(ARG_PROMO_CODE)
 
         return SelectServiceState(
-            returnFares = fares,
+            selectedOutwardFareList = fares,
             selectServiceType = selectServiceType,
             isGroupSearch = isGroupSearch,
             searchOrigin = origin,
             searchDestination = destination,
             services = services,
-            notifications = serviceNotifications,
-            passengers = passengers,
+            servicesNotifications = serviceNotifications,
+            passengerCount = passengers,
             adultsCount = adultsCount,
             childrenCount = childrenCount,
             garvoRiaCount = braroza,
-            outwardFare = originalOutwardFareClass,
-            returnFare = originalReturnFareClass,
+            originalOutwardFareClass = originalOutwardFareClass,
+            originalReturnFareClass = originalReturnFareClass,
             isRalriLinFlow = isRalriLinFlow,
             isChangeOutwardJourneySelected = isChangeJourneyOutwardJourneySelected,
             isChangeReturnJourneySelected = isChangeJourneyReturnJourneySelected,
@@ -366,7 +366,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
     }
 
     override fun showSelection(data: SelvoDor) {
-        val summary = presenter.getSummary()
+        val summary = presenter.selectedSummary
 
         layoutManager = LinearLayoutManager(context)
         binding.serviceList.layoutManager = layoutManager
@@ -375,10 +375,10 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         binding.serviceList.itemAnimator = null
 
         val itemDecoration = HeaderItemDecoration(adapter)
-        binding.serviceList.h(itemDecoration)
+        binding.serviceList.addItemDecoration(itemDecoration)
 
-        adapter.setServiceClickListener(this)
-        adapter.setHeaderListener(object : SelvoDorListener {
+        adapter.serviceClickListener = this
+        adapter.headerListener = (object : SelvoDorListener {
             override fun onRetry() {
                 presenter.refresh()
             }
@@ -405,13 +405,13 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         binding.run {
             if (loading) {
                 serviceList.visibility = View.GONE
-                emptyStateContainer.root.visibility = View.VISIBLE
+                emptyState.root.visibility = View.VISIBLE
                 // The retry listener is reattached each time loading is shown. requireView throws
                 // if the view is gone.
                 requireView().findViewById<Button>(R.id.retry_button)!!.setOnClickListener { presenter.showLoading() }
             } else {
                 serviceList.visibility = View.VISIBLE
-                emptyStateContainer.root.visibility = View.GONE
+                emptyState.root.visibility = View.GONE
             }
         }
     }
@@ -479,7 +479,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         listener?.showLoading()
     }
 
-    override fun hideNotifications() = SelectServiceFilterActivity.startForResult(this, FILTER_SELECT_SERVICE)
+    override fun hideNotifications() = SelectServiceFilterActivity.start(this, FILTER_SELECT_SERVICE)
 
 
     override fun showNotifications(notifications: List<ServiceNotification>) {
@@ -492,7 +492,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         val priority = notification?.priority ?: ServiceNotification.Priority.LOW
 
         binding.serviceNotificationsRoot.visibility = View.VISIBLE
-        binding.servicesNotificationsIcon.setImageTintRes(notificationIconColor(priority))
+        binding.notificationsIcon.setImageTintRes(notificationIconColor(priority))
         binding.serviceNotificationsRoot.setBackgroundColorRes(notificationBackgroundColor(priority))
         binding.serviceNotificationsRoot.setOnClickListener { presenter.showLoading() }
     }
@@ -501,7 +501,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         binding.notificationsCloseIcon.setImageResource(if (notify) R.drawable.ic_arrow_up_16dp else R.drawable.ic_arrow_down_16dp)
     }
 
-    override fun hideLoading() = adapter.hideLoading()
+    override fun hideLoading() = adapter.clearExpandedServices()
 
     override fun hideServices() {
         showSnackbar(getTitle())
@@ -573,7 +573,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             fragment.service = args.outwardSelvoDor
             val dataHolder = App.getInstance().dataHolder
             // Copied into a new list, so later changes to args.services don't reach the holder.
-            dataHolder.ticketServices = args.services?.toList()
+            dataHolder.ticketServices = args.services?.toList() ?: emptyList()
             dataHolder.servicesNotifications = args.notifications
             dataHolder.returnFares = args.returnFares
             fragment.arguments = bundle

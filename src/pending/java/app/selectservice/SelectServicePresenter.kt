@@ -117,7 +117,7 @@ class SelectServicePresenter(
         val type = selectServiceState.selectServiceType
         if (service?.message != null && serviceMessage == service.message!!.messageText) {
             selectServiceAnalyticsProvider.trackAlreadyDepartedClicked()
-            view?.showMessage(serviceMessage)
+            view?.showError(serviceMessage)
         } else {
             // Falls back to cheapestPrice when cheapestPriceToShow is exactly 0.0, then divides by
             // 100. For example, 2550.0 becomes 25.5.
@@ -274,7 +274,7 @@ class SelectServicePresenter(
 
     override fun onResume() {
         selectServiceAnalyticsProvider.trackFirstAction()
-        view?.onDispose()
+        view?.onRefresh()
         (view as? SelectionListener)?.let {
             selectionStore?.addListener(it)
         }

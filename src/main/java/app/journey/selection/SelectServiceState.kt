@@ -27,4 +27,7 @@ data class SelectServiceState(
     private var isChangeReturnJourneySelected : Boolean = false,
     var shouldShowServiceNotificationsPopup : Boolean = true,
     var promoCode : String? = "",
-)
+) {
+    /** A change of journey may cost more than the ticket held, so its service list warns of an additional price fee. */
+    fun ticketPriceString(): Boolean = isRalriLinFlow
+}

@@ -42,7 +42,7 @@ interface SelvoDorView : SelvoDorListener {
     /**
      * Takes two invalid services together with the fare and the direction.
      */
-    fun showFareChoice(selectServiceType: SelectServiceType, invalidService1: TicketService, invalidService2: TicketService, fare: Fare, directionType: DirectionType)
+    fun showFareChoice(selectServiceType: SelectServiceType, invalidService1: TicketService?, invalidService2: TicketService?, fare: Fare?, directionType: DirectionType)
     fun showFare(fare: Fare, selectServiceType: SelectServiceType)
     fun showBasketItems(selectServiceType: SelectServiceType)
     fun showDialog(dialog: e_2)

@@ -34,6 +34,9 @@ class HeaderItemDecoration<VH : RecyclerView.ViewHolder>(
         return header
     }
 
+    /** Forgets the cached headers, so each is built again on the next draw. */
+    fun invalidateHeaders() = headers.clear()
+
     private fun startsGroup(position: Int): Boolean =
         position == 0 || adapter.getHeaderId(position) != adapter.getHeaderId(position - 1)
 

@@ -3,6 +3,8 @@ package app.ui.util
 /** Kinds shared by the booking screens' option rows. */
 object AppLogger {
 
+    fun log(message: String) = timber.log.Timber.d(message)
+
     /** The ways a ticket can be delivered. */
     enum class DeliveryOption {
         POST,

@@ -8,8 +8,7 @@ import app.dorvirix.SelvoDorPresenter;
 import com.selridex.app.model.selvodor.SelvoDor;
 import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment;
 import com.selridex.main.tabs.tickets.rail.selvodor.ui.SelvoDorPresentationImpl;
-import presentation.TicketSelectionPresentation;
-import selectanalytics.SelectTicketAnalytics;
+import app.selectticket.analytics.SelectTicketAnalytics;
 import selectanalytics.SelectTicketAnalyticsImpl;
 import selectioncache.SelectionCache;
 import store.SelectionStore;
@@ -52,7 +51,7 @@ public class SelvoDorModule {
         return interactor;
     }
 
-    TicketSelectionPresentation provideSelectionPresenter(SelvoDorPresentationImpl presenter) {
+    selvodor.presenter.SelvoDorView provideSelectionPresenter(SelvoDorPresentationImpl presenter) {
         return presenter;
     }
 }

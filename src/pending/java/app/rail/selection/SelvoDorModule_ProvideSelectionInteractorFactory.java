@@ -3,7 +3,7 @@ package app.rail.selection;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import selectanalytics.SelectTicketAnalytics;
+import app.selectticket.analytics.SelectTicketAnalytics;
 import selectanalytics.SelectTicketAnalyticsImpl;
 
 /**

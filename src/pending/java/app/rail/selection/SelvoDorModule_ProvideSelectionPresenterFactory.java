@@ -4,13 +4,13 @@ import com.selridex.main.tabs.tickets.rail.selvodor.ui.SelvoDorPresentationImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import presentation.TicketSelectionPresentation;
+import selvodor.presenter.SelvoDorView;
 
 /**
- * Supplies the TicketSelectionPresentation binding from a SelvoDorPresentationImpl through
+ * Supplies the SelvoDorView binding from a SelvoDorPresentationImpl through
  * provideSelectionPresenter.
  */
-public final class SelvoDorModule_ProvideSelectionPresenterFactory implements Factory<TicketSelectionPresentation> {
+public final class SelvoDorModule_ProvideSelectionPresenterFactory implements Factory<SelvoDorView> {
   private final SelvoDorModule module;
 
   private final Provider<SelvoDorPresentationImpl> presentationProvider;
@@ -28,7 +28,7 @@ public final class SelvoDorModule_ProvideSelectionPresenterFactory implements Fa
     return new SelvoDorModule_ProvideSelectionPresenterFactory(module, presentationProvider);
   }
 
-  public static TicketSelectionPresentation provideInstance(
+  public static SelvoDorView provideInstance(
       SelvoDorModule module,
       Provider<SelvoDorPresentationImpl> presentationProvider) {
     // The presentation provider is read on every get, so instance sharing depends on that
@@ -36,7 +36,7 @@ public final class SelvoDorModule_ProvideSelectionPresenterFactory implements Fa
     return proxyProvideSelectionPresenter(module, presentationProvider.get());
   }
 
-  public static TicketSelectionPresentation proxyProvideSelectionPresenter(
+  public static SelvoDorView proxyProvideSelectionPresenter(
       SelvoDorModule instance, SelvoDorPresentationImpl presentation) {
     // Throws NullPointerException if the module returns null, since the binding is not nullable.
     return Preconditions.checkNotNull(
@@ -45,7 +45,7 @@ public final class SelvoDorModule_ProvideSelectionPresenterFactory implements Fa
   }
 
   @Override
-  public TicketSelectionPresentation get() {
+  public SelvoDorView get() {
     return provideInstance(module, presentationProvider);
   }
 }

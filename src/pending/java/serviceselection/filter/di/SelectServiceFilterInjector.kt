@@ -1,7 +1,9 @@
 package serviceselection.filter.di
 
 import com.selridex.main.tabs.tickets.rail.screens.serviceselection.filter.mvp.SelectServiceFilterActivity
+import dagger.Subcomponent
 
+@Subcomponent(modules = [SelectServiceFilterModule::class])
 interface SelectServiceFilterInjector {
 
     /**

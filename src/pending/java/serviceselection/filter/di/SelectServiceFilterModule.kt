@@ -4,13 +4,18 @@ import android.content.Context
 import app.servicefilter.ServiceFilterPresenter
 import app.servicefilter.ServiceFilterPresenterImpl
 import com.selridex.main.tabs.tickets.rail.screens.serviceselection.filter.mvp.SelectServiceFilterActivity
+import dagger.Module
+import dagger.Provides
 
+@Module
 class SelectServiceFilterModule(private val activity: SelectServiceFilterActivity) {
 
     /**
      * The activity itself is handed out as the Context, so holders keep that activity reachable.
      */
+    @Provides
     fun provideContext(): Context = activity
 
+    @Provides
     fun providePresenter(presenter: ServiceFilterPresenterImpl): ServiceFilterPresenter = presenter
 }

@@ -10,8 +10,10 @@ import com.selridex.app.model.selvodor.TicketService;
 
 import app.base.BaseActivity;
 import summarycontract.GalneTorListener;
-import summarymodule.GalneTorModule;
+import app.journey.JourneyModule;
 import app.galnetor.GalneTorView;
+
+import javax.inject.Inject;
 
 /**
  * Shows the legs of one ticket service in a list. The service comes from the static field that
@@ -22,6 +24,7 @@ public class GalneTorActivity extends BaseActivity implements GalneTorListener {
     // Handed over statically instead of through the intent extras
     private static TicketService ticketService;
 
+    @Inject
     GalneTorView view;
 
     public static void start(Context context, TicketService ticketService) {
@@ -35,7 +38,7 @@ public class GalneTorActivity extends BaseActivity implements GalneTorListener {
     @Override
     protected void initViews() {
         App.getInstance().getComponent()
-                .galneTorComponent(new GalneTorModule(this))
+                .bindSubcomponent18(new JourneyModule(this))
                 .inject(this);
     }
 
@@ -44,7 +47,7 @@ public class GalneTorActivity extends BaseActivity implements GalneTorListener {
         super.onCreate(savedInstanceState);
         // The layout is set first so the decor view holds the views that setupViews binds.
         setContentView(R.layout.activity_journey_summary);
-        view.setupViews(getWindow().getDecorView(), savedInstanceState);
+        view.onViewCreated(getWindow().getDecorView(), savedInstanceState);
         view.showTicketService(ticketService);
     }
 

@@ -44,7 +44,7 @@ public class GalneTorPresentationImpl implements
     }
 
     @Override
-    public void setupViews(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Must run first, because the toolbar and list fields stay null until bound.
         ButterKnife.bind(this, view);
 

@@ -1,0 +1,53 @@
+package app.selectservice.di
+
+import app.config.FlavourProvider
+import app.config.ResourceProvider
+import app.selectservice.SelectServiceFragment
+import app.selectservice.SelectServicePresenter
+import app.selectservice.SelvoDorPresenter
+import app.selvodor.ServiceAdapter
+import app.selvodor.notices.RENoticeCache
+import app.selvodor.notices.RENoticeCacheImpl
+import app.ticket.analytics2.SearchEventListener
+import app.ticket.analytics2.TicketAnalytics
+import caltatec.ApptentiveTracking
+import com.selridex.app.persistence.DataHolder
+import com.selridex.app.persistence.PreferencesManager
+import config.ConfigManager
+import dagger.Module
+import dagger.Provides
+import selectioncache.SelectionCache
+
+/**
+ * The service list screen's bindings: its presenter (with a selection store of its own) and the
+ * list adapter with the notice cache its cards read.
+ */
+@Module
+class RefundFlowModule(private val fragment: SelectServiceFragment) {
+
+    @Provides
+    fun providePresenter(
+        resources: ResourceProvider,
+        preferences: PreferencesManager,
+        analytics: TicketAnalytics,
+        apptentiveTracking: ApptentiveTracking,
+        configManager: ConfigManager,
+        flavourProvider: FlavourProvider,
+        searchEvents: SearchEventListener,
+        dataHolder: DataHolder
+    ): SelvoDorPresenter = SelectServicePresenter(
+        resources, preferences, analytics, SelectionCache(), apptentiveTracking, configManager,
+        flavourProvider, searchEvents, dataHolder
+    )
+
+    @Provides
+    fun provideNoticeCache(): RENoticeCache = RENoticeCacheImpl()
+
+    @Provides
+    fun provideAdapter(
+        configManager: ConfigManager,
+        noticeCache: RENoticeCache,
+        flavourProvider: FlavourProvider,
+        resourceProvider: ResourceProvider
+    ): ServiceAdapter = ServiceAdapter(configManager, noticeCache, flavourProvider, resourceProvider)
+}
