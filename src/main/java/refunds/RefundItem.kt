@@ -39,4 +39,18 @@ data class RefundItem(
     val name: String get() = ticketId
     val outDate: String get() = validFromDate
     val endDate: String? get() = validToDate
+
+    /** The ticket-selection list names an item's journey, date and seats this way. */
+    val origin: String get() = departureLocation
+    val destination: String get() = arrivalLocation
+    val travelDate: String get() = validFromDate
+    val ticketName: String? get() = ticketType
+    val seatInfo: String? get() = reservationDetails
+
+    /** The season screen names the ticket, its route and validity this way. */
+    val ticketReference: String get() = ticketId
+    val from: String get() = departureLocation
+    val to: String get() = arrivalLocation
+    val validFrom: String get() = validFromDate
+    val end: String? get() = validToDate
 }

@@ -48,6 +48,35 @@ class RefundViewModel {
     val reason: String?
         get() = listOfNotNull(reasonTitle, refundDescription).joinToString("\n").ifEmpty { null }
 
+    /** The option screen keeps the chosen option here: its title, id and (cleared) explanation. */
+    var amendmentTitle: String?
+        get() = reasonTitle
+        set(value) { reasonTitle = value }
+    var amendmentOptionId: Int?
+        get() = reasonIndex
+        set(value) { reasonIndex = value }
+    var amendmentExplanation: String?
+        get() = refundDescription
+        set(value) { refundDescription = value }
+
+    val isSeasonTicket: Boolean get() = isSeasonRefund()
+
+    /** The ticket and error the option screen's error-dialog events carry. */
+    val trackingCategory: RefundAnalytics.TicketData get() = ticketData
+    val trackingLabel: RefundAnalytics.ErrorData get() = errorData
+
+    /** Set while the flow must not be left by the toolbar's back button; nothing sets it yet. */
+    var isBackNavigationBlocked: Boolean = false
+
+    /** Shows the option screen's menu even while back navigation is blocked. */
+    var isMenuAlwaysShown: Boolean = false
+
+    /** An estimated refund amount, when the server gave only an estimate; the confirmation labels it so. */
+    var refundEstimate: Int? = null
+
+    /** The traveller's own words for the reason, as the reason-detail screen shows them again. */
+    val reasonText: String? get() = refundDescription
+
     val tickets: ArrayList<RefundItem> get() = ArrayList(refundItems)
     val items: List<RefundItem> get() = refundItems
 

@@ -15,7 +15,7 @@ import sytavan.SytaVanEvent.DateUpdatedEvent
 import sytavan.SytaVanEvent.GoldCardReturnOptionChangedEvent
 import sytavan.SytaVanEvent.GoldCardToggleEvent
 
-class SytaVanPresenterImpl(
+class SytaVanPresenterImpl @Inject constructor(
     private val analytics: RefundAnalytics,
     private val reducer: SytaVanReducer,
     resources: ResourceProvider,

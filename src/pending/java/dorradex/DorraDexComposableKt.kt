@@ -28,9 +28,9 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.avantiwestcoast.R
-import designsystem.AppTheme
+import ui.AppTheme
 import palette.AppColors
-import r0.a0_2
+import androidx.compose.ui.graphics.Color as a0_2
 import refund.confirmation2.RefundConfirmationViewModel
 import compose.theme.RailTheme
 
@@ -39,7 +39,7 @@ fun DorraDexScreen(viewModel: RefundConfirmationViewModel) {
     AppTheme {
         val state = unwrapState(viewModel.state.collectAsState())
         DorraDex(
-            state, viewModel::onClose, viewModel::onUrlChange
+            state, viewModel::onDoneClicked, viewModel::onUrlOpened
         )
     }
 }
@@ -55,7 +55,7 @@ fun DorraDex(
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .background(a0_2.b.f()),
+                .background(a0_2.White),
         ) {
             Column {
                 if (state.isNotInTime) {

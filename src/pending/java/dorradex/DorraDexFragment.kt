@@ -18,6 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import dorradex.DorraDexView as DorraDexHost
+import dorradex.DorraDexScreen as showDorraDexScreen
 import app.alerts.showAlertDialog
 import app.dorradex.DorraDexTracker
 import app.lorrebex.DorraDexArgs
@@ -51,7 +55,7 @@ class DorraDexFragment : BottomSheetDialogFragment() {
         // model.
         injectDependencies()
         readArguments()
-        analytics.trackScreenOpened()
+        analytics.trackScreenView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -70,8 +74,8 @@ class DorraDexFragment : BottomSheetDialogFragment() {
     ) {
         sheet.behavior.apply {
             state = BottomSheetBehavior.STATE_EXPANDED
-            G0(true)
-            v0(false)
+            setSkipCollapsed(true)
+            setDraggable(false)
         }
     }
 
@@ -88,16 +92,16 @@ class DorraDexFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.d {
-            viewModel.events.collect(AssistEventCollector(this@DorraDexFragment))
+        lifecycleScope.launch {
+            viewModel.events.filterNotNull().collect(AssistEventCollector(this@DorraDexFragment))
         }
     }
 
     private fun injectDependencies() {
         App.getInstance()
             .component
-            .dorraDex(RefundViewModelFactory(this))
-            .inject(this)
+            .bindSubcomponent41(RefundViewModelFactory(this))
+            .bindFragment(this)
     }
 
     private fun readArguments() {
@@ -126,13 +130,13 @@ class DorraDexFragment : BottomSheetDialogFragment() {
         message: String,
         onRetry: () -> Unit,
     ) {
-        showAlertDialog(
-            context = requireContext(),
+        requireContext().showAlertDialog(
             title = title,
             message = message,
-            onNegativeClick = { dismiss() },
-            positiveButtonTextRes = R.string.passenger_assist_try_again_button_title,
-            onPositiveClick = onRetry,
+            negativeId = R.string.passenger_assist_app_bar_close_btn,
+            negativeAction = { dismiss() },
+            positiveId = R.string.passenger_assist_try_again_button_title,
+            positiveAction = onRetry,
         )
     }
 

@@ -26,10 +26,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.gallania.headers.SubHeaderLarge
 import app.gallania.headers.SubHeaderLarge2Columns
-import app.gallania.listitem.ActionListItem
-import app.gallania.listitem.RadioButtonListItem
-import app.gallania.listitem.SwitchListItem
-import app.gallania.separator.ListSeparator
+import listview.ActionListItem
+import listview.RadioButtonListItem
+import listview.SwitchListItem
+import app.gallania.separators.ItemSeparator as ListSeparator
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket
 import compose.theme.RailTheme
@@ -38,17 +38,17 @@ import java.util.Calendar
 import refunds.RefundItem
 import ui.button.ButtonState
 import ui.button.PrimaryButton
-import ui.theme.AppTheme
+import ui.AppTheme
 
 private val sampleSeason = RefundItem(
-    ticketReference = "XXX1",
-    from = "London Euston",
-    to = "Manchester Piccadilly",
-    end = "2022-05-32T12:44:00Z",
-    validFrom = "2022-06-32T12:44:00Z",
+    ticketId = "XXX1",
+    departureLocation = "London Euston",
+    arrivalLocation = "Manchester Piccadilly",
+    validToDate = "2022-05-32T12:44:00Z",
+    validFromDate = "2022-06-32T12:44:00Z",
     ageGroup = Ticket.AgeGroup.ADULT,
-    ticketName = "Flexi Season",
-    productCode = "Flexi Season"
+    ticketType = "Flexi Season",
+    ticketSubtype = "Flexi Season"
 )
 
 @Composable
@@ -74,8 +74,8 @@ fun DrawGoldCardRadioButton(
     presenter: SytaVanPresenter?
 ) {
     RadioButtonListItem(
-        label = stringResource(id = goldCardReturnOption.text),
-        checked = (goldCardSelectedReturnOption == goldCardReturnOption),
+        text = stringResource(id = goldCardReturnOption.text),
+        selected = (goldCardSelectedReturnOption == goldCardReturnOption),
         onClick = {
             presenter?.handleIntent(
                 SytaVanIntent.GoldCardReturnOptionSelected(
@@ -92,7 +92,7 @@ fun DrawGoldCardSwitch(
     presenter: SytaVanPresenter?
 ) {
     SwitchListItem(
-        headlineText = stringResource(id = R.string.refund_season_option_gold_card_summary),
+        text = stringResource(id = R.string.refund_season_option_gold_card_summary),
         checked = isGoldCard,
         onCheckedChange = { checked ->
             presenter?.handleIntent(SytaVanIntent.IsGoldCardSelected(checked))
@@ -106,8 +106,8 @@ fun DrawSeasonRefundDate(
     presenter: SytaVanPresenter?
 ) {
     ActionListItem(
-        headerText = stringResource(id = R.string.refund_ticket_last_used),
-        listItemText = DateFormatter.format(date.time, DateFormatter.dateFormat),
+        text = stringResource(id = R.string.refund_ticket_last_used),
+        secondaryText = DateFormatter.format(date.time, DateFormatter.VALIDITY_DATE_FORMAT),
         actionText = stringResource(id = R.string.change),
         modifier = Modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
@@ -122,9 +122,8 @@ fun DrawSeasonRefundDate(
 @Composable
 fun DrawSeasonRefundExplanation(seasonDateStarted: Boolean) {
     SubHeaderLarge(
-        contentWidth = true,
-        title = stringResource(id = R.string.refund_season_options_header_title),
-        description = when (seasonDateStarted) {
+        text = stringResource(id = R.string.refund_season_options_header_title),
+        subText = when (seasonDateStarted) {
             true -> null
             false -> stringResource(id = R.string.refund_season_options_date_not_started_description1)
         }
@@ -136,8 +135,8 @@ fun DrawSeasonRefundHeader(ticket: RefundItem?) {
     // A null ticket draws nothing, but the list item that holds this header is still present.
     ticket?.let {
         SubHeaderLarge(
-            title = stringResource(id = R.string.label_season_ticket_to),
-            description = ticket.to
+            text = stringResource(id = R.string.label_season_ticket_to),
+            subText = ticket.to
         )
     }
 }
@@ -146,15 +145,15 @@ fun DrawSeasonRefundHeader(ticket: RefundItem?) {
 fun DrawSeasonRefundValidity(ticket: RefundItem?) {
     ticket?.let {
         val leftColumn = stringResource(id = R.string.season_valid_from_label)
-        val rightColumn = DateFormatter.formatDateString(it.validFrom, DateFormatter.dateFormat)
+        val rightColumn = DateFormatter.formatDate(it.validFrom, DateFormatter.VALIDITY_DATE_FORMAT)
         val leftColumnBottom = stringResource(id = R.string.season_expires_label)
-        val rightColumnBottom = DateFormatter.formatDateString(it.end, DateFormatter.dateFormat)
+        val rightColumnBottom = DateFormatter.formatDate(it.end, DateFormatter.VALIDITY_DATE_FORMAT)
 
         SubHeaderLarge2Columns(
-            leftColumn = leftColumn,
-            rightColumn = rightColumn,
-            leftColumnBottom = leftColumnBottom,
-            rightColumnBottom = rightColumnBottom
+            textLeft = leftColumn,
+            textRight = rightColumn,
+            textLeftSub = leftColumnBottom,
+            textRightSub = rightColumnBottom
         )
         // The separator is drawn only with a ticket, so an absent ticket leaves no stray line.
         ListSeparator()
@@ -174,7 +173,7 @@ fun RenderSytaVan(
                 PrimaryButton(
                     text = stringResource(id = R.string.continue_label),
                     state = if (state.continueButtonEnabled) ButtonState.DEFAULT else ButtonState.DISABLED,
-                    onClick = {
+                    clickListener = {
                         presenter?.handleIntent(
                             SytaVanIntent.Submit
                         )

@@ -21,8 +21,9 @@ import refund.view.BaseRefundPresenter
 import sytavan.RefundSeasonOption
 import io.reactivex.Single as Observable
 import app.scheduling.SchedulerProvider
+import javax.inject.Inject
 
-class RefundSummaryPresenter(
+class RefundSummaryPresenter @Inject constructor(
     private val analytics: RefundAnalytics,
     resources: ResourceProvider,
     private val oblaVoRepository: TicketRepository,

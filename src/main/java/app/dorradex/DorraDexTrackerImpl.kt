@@ -2,8 +2,9 @@ package app.dorradex
 
 import app.analytics.Tracker2
 import app.analytics3.ScreenView
+import javax.inject.Inject
 
-class DorraDexTrackerImpl(private val analytics: Tracker2) : DorraDexTracker {
+class DorraDexTrackerImpl @Inject constructor(private val analytics: Tracker2) : DorraDexTracker {
 
     /**
      * Sends one screen view per call under a fixed screen name.

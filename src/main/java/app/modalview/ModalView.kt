@@ -1,7 +1,7 @@
 package app.modalview
 
 interface ModalView {
-    fun setCloseable(closeable: Boolean)
+    fun setCloseable(closeable: Boolean = false)
     fun dismiss()
     /**
      * Callers that omit closeable pass false.

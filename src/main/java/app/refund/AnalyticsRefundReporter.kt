@@ -3,13 +3,14 @@ package app.refund
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
+import javax.inject.Inject
 
 /**
  * Refund events use category "Refunds" with action and label set to the same snake_case name. The
  * five reason events share category "Post Sales Options" and action "Begin Ticket Refund", so
  * their label is the only field that tells them apart.
  */
-class AnalyticsRefundReporter(private val analytics: Tracker2) : RefundAnalytics {
+class AnalyticsRefundReporter @Inject constructor(private val analytics: Tracker2) : RefundAnalytics {
 
     /** Each refund screen sends its own view through the track calls below. */
     override fun execute() {

@@ -18,8 +18,9 @@ import formatting.FormatUtils
 import logging.Logger
 import refund.view.BaseRefundPresenter
 import app.scheduling.SchedulerProvider
+import javax.inject.Inject
 
-class RefundConfirmationPresenterImpl(
+class RefundConfirmationPresenterImpl @Inject constructor(
     private val analytics: RefundAnalytics,
     resources: ResourceProvider,
     private val schedulers: SchedulerProvider,

@@ -8,6 +8,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.g
 import date.DateFormatter
 import formatting.FormatUtils
 import refunds.RefundViewModel
+import javax.inject.Inject
 
 /**
  * Subclasses must set refundViewModel before the view attaches, because onViewAttached reads it.
@@ -17,6 +18,7 @@ abstract class BaseRefundPresenter<View : RefundView>(protected val resources: R
 
     protected var refundData: BeginRefundData? = null
 
+    @Inject
     lateinit var refundViewModel : RefundViewModel
 
     override fun onViewAttached() {

@@ -7,8 +7,9 @@ import app.refund.base.RefundBasePresenter
 import com.avantiwestcoast.R
 import com.selridex.feature.refunds.models.BeginRefundData
 import app.scheduling.SchedulerProvider
+import javax.inject.Inject
 
-class RefundSelectionPresenter(
+class RefundSelectionPresenter @Inject constructor(
     private val analytics: RefundAnalytics,
     private val reducer: RefundSelectionReducer,
     resources: ResourceProvider,

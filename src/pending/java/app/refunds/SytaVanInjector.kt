@@ -1,12 +1,15 @@
 package app.refunds
 
 import com.selridex.feature.refunds.sytavan.mvi.SytaVanFragment
+import app.di.timeutil.RefundScreenScope
+import app.di.timeutil.RefundsNavigatorProvider
 import dagger.Subcomponent
 
 /**
  * Dagger subcomponent that fills the injected members of SytaVanFragment.
  */
-@Subcomponent(modules = [SytaVanModule::class])
+@RefundScreenScope
+@Subcomponent(modules = [SytaVanModule::class, RefundsNavigatorProvider::class])
 interface SytaVanInjector {
     fun inject(fragment: SytaVanFragment)
 }

@@ -2,9 +2,10 @@ package app.refunds
 
 import app.refund.AnalyticsRefundReporter
 import app.refund.RefundAnalytics
-import app.refunds.parent.RefundsController
-import app.time.TimeProvider
+import app.modalview.ModalView as RefundsController
+import app.scheduling.TimeProvider
 import com.selridex.feature.refunds.sytavan.mvi.SytaVanFragment
+import app.di.timeutil.RefundScreenScope
 import dagger.Module
 import dagger.Provides
 import sytavan.SytaVanPresenter
@@ -27,8 +28,10 @@ class SytaVanModule(private val fragment: SytaVanFragment) {
     fun getController() = fragment.activity as RefundsController
 
     /**
-     * Unscoped, so each injection gets a new reducer sharing the provided TimeProvider.
+     * One reducer per screen graph, shared by the screen and its presenter, on the provided
+     * TimeProvider.
      */
+    @RefundScreenScope
     @Provides
     fun provideSeasonOptionsState(timeProvider: TimeProvider): SytaVanReducer = SytaVanReducer(timeProvider)
 }

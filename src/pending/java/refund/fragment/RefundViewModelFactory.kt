@@ -7,10 +7,14 @@ import app.dorradex.DorraDexTrackerImpl
 import dorradex.DorraDexFragment
 import refund.confirmation2.RefundConfirmationViewModel
 import refund.confirmation2.RefundConfirmationViewModelFactory
-import scheduling.SchedulerProvider
+import app.scheduling.SchedulerProvider
+import dagger.Module
+import dagger.Provides
 
+@Module
 class RefundViewModelFactory(private val fragment: DorraDexFragment) {
 
+    @Provides
     fun createViewModel(
         schedulers: SchedulerProvider,
         networkManager: ApiService
@@ -27,5 +31,6 @@ class RefundViewModelFactory(private val fragment: DorraDexFragment) {
     /**
      * Returns the given tracker unchanged, exposed through its interface type.
      */
+    @Provides
     fun provideAnalytics(analytics: DorraDexTrackerImpl): DorraDexTracker = analytics
 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.avantiwestcoast.R
 import compose.theme.RailTheme
-import headers.SubHeaderLarge
+import app.gallania.headers.SubHeaderLarge
 import ui.button.ButtonState
 import ui.button.PrimaryButton
 import container.ScreenContainer

@@ -12,6 +12,7 @@ import com.selridex.feature.refunds.models.BeginRefundData
 import com.selridex.net.models.UserFriendlyException
 import date.DateFormatter
 import java.util.Calendar
+import javax.inject.Inject
 
 abstract class RefundBasePresenter<View : RefundView>(
     protected val resources: ResourceProvider,
@@ -24,6 +25,7 @@ abstract class RefundBasePresenter<View : RefundView>(
      * Must be set before any request is built or sent, or access throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var refundViewModel: RefundViewModel
 
     //region Refund View

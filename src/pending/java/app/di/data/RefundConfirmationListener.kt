@@ -1,7 +1,10 @@
 package app.di.data
 
 import com.selridex.feature.refunds.refundconfirmation.mvp.RefundConfirmationFragment
+import app.di.timeutil.RefundsNavigatorProvider
+import dagger.Subcomponent
 
+@Subcomponent(modules = [RefundConfirmationModule::class, RefundsNavigatorProvider::class])
 interface RefundConfirmationListener {
     /**
      * Single callback that receives the refund confirmation fragment instance.

@@ -2,7 +2,7 @@ package app.di.data
 
 import app.refund.AnalyticsRefundReporter
 import app.refund.RefundAnalytics
-import com.selridex.feature.refunds.parent.RefundsController
+import app.modalview.ModalView as RefundsController
 import com.selridex.feature.refunds.refundconfirmation.mvp.RefundConfirmationFragment
 import dagger.Module
 import dagger.Provides

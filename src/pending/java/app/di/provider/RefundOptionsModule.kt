@@ -5,13 +5,14 @@ import app.refund.RefundAnalytics
 import app.refunds.amendment.AmendmentOptionsPresenter
 import app.refunds.amendment.AmendmentOptionsView
 import app.refunds.amendment.AmendmentOptionsViewModel
-import com.selridex.feature.refunds.parent.RefundsController
+import app.modalview.ModalView as RefundsController
 import com.selridex.feature.refunds.refundoptions.mvp.RefundOptionsFragment
+import app.di.timeutil.RefundScreenScope
 import dagger.Module
 import dagger.Provides
 
 @Module
-internal class RefundOptionsModule(private val fragment: RefundOptionsFragment) {
+class RefundOptionsModule(private val fragment: RefundOptionsFragment) {
 
     @Provides
     internal fun provideAnalytics(analytics: AnalyticsRefundReporter): RefundAnalytics = analytics
@@ -27,8 +28,9 @@ internal class RefundOptionsModule(private val fragment: RefundOptionsFragment) 
     internal fun provideParentController(): RefundsController = fragment.activity as RefundsController
 
     /**
-     * Unscoped, so every injection gets a new, empty view model as its starting state.
+     * One view model per screen graph, starting empty, shared by the screen and its presenter.
      */
+    @RefundScreenScope
     @Provides
     internal fun provideInitialState() = AmendmentOptionsViewModel()
 }

@@ -1,9 +1,10 @@
 package app.di.providers4
 
 import com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailFragment
+import app.di.timeutil.RefundsNavigatorProvider
 import dagger.Subcomponent
 
-@Subcomponent(modules = [RefundReasonDetailModule::class])
+@Subcomponent(modules = [RefundReasonDetailModule::class, RefundsNavigatorProvider::class])
 interface RefundReasonDetailComponent {
 
     /**

@@ -2,7 +2,7 @@ package app.di.providers4
 
 import app.refund.AnalyticsRefundReporter
 import app.refund.RefundAnalytics
-import com.selridex.feature.refunds.parent.RefundsController
+import app.modalview.ModalView as RefundsController
 import com.selridex.feature.refunds.refundreasondetail.mvi.RefundReasonDetailFragment
 import dagger.Module
 import dagger.Provides

@@ -2,12 +2,16 @@ package app.di.timeutil
 
 import com.selridex.feature.refunds.parent.RefundsActivity
 
-import oblavo.RefundViewModel
+import dagger.Module
+import dagger.Provides
+import refunds.RefundViewModel
 
+@Module
 class RefundsNavigatorProvider(private val activity: RefundsActivity) {
     /**
      * No backing field: each read goes to activity.oblaVoState again, never cached.
      */
+    @get:Provides
     val navigator: RefundViewModel
         get() = activity.oblaVoState
 }

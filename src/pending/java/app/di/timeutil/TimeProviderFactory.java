@@ -1,6 +1,6 @@
 package app.di.timeutil;
 
-import app.refunds.RefundViewModel;
+import refunds.RefundViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -7,28 +7,30 @@ import com.selridex.feature.refunds.models.BeginRefundData
 interface AmendmentOptionsListener : RefundView {
     fun openRefund(option: AmendmentOption, refundData: BeginRefundData)
     /**
-     * Every flight detail arrives as a non-null string.
+     * The begin-refund error dialog: its texts (any may be absent), the error code shown with it and
+     * whether the request may be retried.
      */
     fun showFlightDetails(
-        origin: String,
-        destination: String,
-        vehicleCode: String,
-        scheduledDepartureTime: String,
-        scheduledArrivalTime: String,
-        flightCode: String,
-        showOpenReturn: Boolean
+        title: String?,
+        description: String?,
+        positiveButton: String?,
+        negativeButton: String?,
+        neutralButton: String?,
+        errorCode: String?,
+        shouldRetry: Boolean
     )
     /**
-     * Any confirmation field may be null, so implementations must cope with absent values.
+     * The options-failure dialog. Any field may be null, so implementations must cope with absent
+     * values.
      */
     fun showConfirmation(
-        orderId: String?,
         title: String?,
-        message: String?,
-        ctaText: String?,
-        externalLink: String?
+        description: String?,
+        positiveButton: String?,
+        negativeButton: String?,
+        errorCode: String?
     )
 
-    fun showError(message: String)
+    fun openUrl(url: String)
     fun onClose()
 }

@@ -9,13 +9,15 @@ import app.refunds.model.AmendmentOption
 import app.refunds.model.AmendmentOptionsResponse
 import app.refunds.model.BeginRefundRequest
 import app.refunds.model.BeginRefundResponse
-import app.scheduler.SchedulerProvider
+import app.scheduling.SchedulerProvider
+import javax.inject.Inject
+import app.refunds.amendment.AmendmentOptionsViewModel as RefundReducer
 import com.avantiwestcoast.R
 import com.selridex.feature.refunds.models.BeginRefundData
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.UserFriendlyException
 
-class AmendmentOptionsPresenter(
+class AmendmentOptionsPresenter @Inject constructor(
     private val analytics: RefundAnalytics,
     private val resourceProvider: ResourceProvider,
     private val flavourProvider: FlavourProvider,
@@ -37,7 +39,7 @@ class AmendmentOptionsPresenter(
     private lateinit var amendmentOption: AmendmentOption
 
     override fun attachView(view: AmendmentOptionsListener) {
-        super.attachView(view)
+        super<RefundBasePresenter>.attachView(view)
         // Screen analytics fire on every attach, so re-attaching the view tracks the screen again.
         onStop()
     }
@@ -46,7 +48,7 @@ class AmendmentOptionsPresenter(
         dispatch(AmendmentOptionsEvent.Load)
 
         disposables.add(
-            oblaVoRepository.coaches
+            oblaVoRepository.getCoaches()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { updateLoading() }
@@ -58,7 +60,7 @@ class AmendmentOptionsPresenter(
     }
 
     override fun onStop() {
-        if (flavourProvider.isFeatureEnabled()) {
+        if (flavourProvider.isAwc()) {
             analytics.trackBeginRefundScreen()
         } else {
             analytics.trackReasonsScreen(refundViewModel.screen)
@@ -74,12 +76,12 @@ class AmendmentOptionsPresenter(
                     showResultErrors(result)
                     dispatch(AmendmentOptionsEvent.Failure)
                 }
-                result.data.amendmentOptions.isEmpty() -> {
+                result.data!!.amendmentOptions.isEmpty() -> {
                     showFailureDialog()
                     dispatch(AmendmentOptionsEvent.Failure)
                 }
                 else -> if (result.isSuccessful) {
-                    dispatch(AmendmentOptionsEvent.Success(result.data.amendmentOptions))
+                    dispatch(AmendmentOptionsEvent.OnSuccess(result.data!!.amendmentOptions))
                 } else {
                     showFailureDialog()
                     dispatch(AmendmentOptionsEvent.Failure)
@@ -158,7 +160,7 @@ class AmendmentOptionsPresenter(
     }
 
     override fun onAmendmentSelected(selectedAmendmentOption: AmendmentOption) {
-        if (flavourProvider.isFeatureEnabled()) {
+        if (flavourProvider.isAwc()) {
             // Analytics is matched on the option title against localized strings. A title equal to
             // none of the five is not tracked.
             when (selectedAmendmentOption.title) {
@@ -170,8 +172,8 @@ class AmendmentOptionsPresenter(
             }
         } else {
             analytics.trackReasonSelected(
-                optionId = selectedAmendmentOption.optionId.toString(),
-                optionTitle = selectedAmendmentOption.title,
+                itemId = selectedAmendmentOption.id.toString(),
+                itemName = selectedAmendmentOption.title,
                 false
             )
         }
@@ -181,16 +183,16 @@ class AmendmentOptionsPresenter(
         amendmentOption = selectedAmendmentOption
 
         requestBeginRefund(
-            if (flavourProvider.isFeatureEnabled()) {
-                BeginRefundRequest(fgNumber = refundViewModel.ticketId)
+            if (flavourProvider.isAwc()) {
+                BeginRefundRequest(ticketId = refundViewModel.ticketId)
             } else {
-                createBeginRefundRequest()
+                getBeginRefundRequest()
             }
         )
     }
 
     override fun onVisitSupportClicked(closePage: Boolean) {
-        view?.showError(resourceProvider.getString(R.string.url_booking_enquiries_support_page))
+        view?.openUrl(resourceProvider.getString(R.string.url_booking_enquiries_support_page))
 
         if (closePage) {
             view?.onClose()
@@ -199,15 +201,15 @@ class AmendmentOptionsPresenter(
 
     override fun handleErrorResult(result: BeginRefundResponse) {
         result.userFriendlyErrors?.firstOrNull()?.apply {
-            showRefundError(title, detail, code)
+            handleBeginRefundFailure(title, detail, code)
         } ?: result.errors.firstOrNull {
             it.errorCode == FGErrorCode.POST_SALE_NOT_POSSIBLE || it.errorCode == FGErrorCode.POST_SALE_REFUND_FAILED
         }?.apply {
-            showRefundError(description = errorDesc, isRetryable = true)
-        } ?: showRefundError()
+            handleBeginRefundFailure(description = errorDesc, isRetryable = true)
+        } ?: handleBeginRefundFailure()
     }
 
-    override fun showRefundError(
+    override fun handleBeginRefundFailure(
         title: String?,
         description: String?,
         code: String?,
@@ -227,7 +229,7 @@ class AmendmentOptionsPresenter(
     private fun updateLoading() {
         // The spinner is shown only when the feature flag is off. With the flag on it is set to
         // hidden.
-        view?.setLoading(!flavourProvider.isFeatureEnabled())
+        view?.setLoading(!flavourProvider.isAwc())
     }
 
     private fun dispatch(event: AmendmentOptionsEvent) {
@@ -244,7 +246,7 @@ class AmendmentOptionsPresenter(
     }
 
     override fun onNeedHelpClicked() {
-        view?.showError(resourceProvider.getString(R.string.url_refunds_help_page))
+        view?.openUrl(resourceProvider.getString(R.string.url_refunds_help_page))
     }
 
     override fun showRefundData(beginRefundData: BeginRefundData) {

@@ -6,7 +6,7 @@ import app.refunds.model.AmendmentOption
 interface AmendmentOptionsView : Presenter<AmendmentOptionsListener> {
     fun onAmendmentSelected(option: AmendmentOption)
     fun onRetry()
-    fun setLoadingVisible(isVisible: Boolean)
+    fun setLoadingVisible(isVisible: Boolean = false)
     /**
      * isRefund is false when callers leave it out.
      */

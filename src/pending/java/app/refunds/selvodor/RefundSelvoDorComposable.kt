@@ -11,20 +11,21 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.gallania.headers.Headers
-import app.gallania.headers.SubHeaderType
-import app.refund.data.RefundItem
+import app.gallania.headers.SubHeaderLarge
+import app.gallania.headers.JourneyState as SubHeaderType
+import refunds.RefundItem
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket
 import compose.theme.RailTheme
 import date.DateFormatter
 import ui.button.ButtonState
 import ui.button.PrimaryButton
-import ui.screen.RefundSelvoDorScreen
-import ui.spacer.Divider
+import container.ScreenContainer as RefundSelvoDorScreen
+import divider.ListDivider as Divider
 import ui.spacer.SpacerLarge
 import ui.spacer.SpacerSmall
 import ui.spacer.TrailingSpacer
+import app.refunds.selvodor.RefundSelvoDorState as SelvoDorState
 
 @Composable
 fun RenderRefundSelvoDor(
@@ -54,9 +55,9 @@ fun DrawRefundSelvoDor(
             bottomBar = {
                 PrimaryButton(
                     text = stringResource(id = R.string.continue_label),
-                    buttonState =
+                    state =
                     if (state.canContinue) ButtonState.DEFAULT else ButtonState.DISABLED,
-                    callback = continueClickListener
+                    clickListener = continueClickListener
                 )
             },
         )
@@ -113,10 +114,9 @@ fun DrawRefundSelvoDor(
 
 @Composable
 fun DrawTitle() {
-    Headers.SubHeaderLarge(
-        subHeaderText = stringResource(R.string.refund_ticket_selection_text_title),
-        subHeaderTypeData = stringResource(R.string.refund_ticket_selection_text_description),
-        showUnderline = true
+    SubHeaderLarge(
+        text = stringResource(R.string.refund_ticket_selection_text_title),
+        subText = stringResource(R.string.refund_ticket_selection_text_description)
     )
     SpacerLarge()
 }
@@ -124,21 +124,21 @@ fun DrawTitle() {
 @Composable
 private fun DrawDirection(date: String, titleId: Int) {
     val direction = stringResource(titleId)
-    val inputFormat = DateFormatter.inputFormat
-    val formattedDate = DateFormatter.formatWithPattern(
-        originalDateString = date, locale = inputFormat)
+    val inputFormat = DateFormatter.INPUT_FORMAT
+    val formattedDate = DateFormatter.formatDateFromStringWithFormat(
+        date = date, inputFormat = inputFormat, outputFormat = DateFormatter.DISPLAY_DATE_FORMAT)
     // If the pattern-based format gives null or an empty string, the date is formatted again with
     // the output pattern as a fallback.
     val dateString = when {
         formattedDate.isNullOrEmpty() -> DateFormatter.formatDate(
-            originalDateString = date,
-            targetFormat = DateFormatter.outputPattern,
-            locale = inputFormat)
+            date = date,
+            outputFormat = DateFormatter.OUTPUT_FORMAT,
+            inputFormat = inputFormat)
         else -> formattedDate
     }
-    Headers.SubHeaderLarge(
-        subHeaderText = direction,
-        subHeaderTypeData = dateString,
+    SubHeaderLarge(
+        text = direction,
+        subText = dateString,
     )
     SpacerSmall()
 }
@@ -162,15 +162,15 @@ private fun DrawCheckboxOption(item: RefundItem, ticketSelected: (ticketId: Stri
             }
         } ${item.ticketName}"
 
-    Headers.SubHeaderLarge(
-        subheaderType = SubHeaderType.CHECKBOX,
-        selected = item.isSelected,
+    SubHeaderLarge(
+        state = SubHeaderType.CHECKBOX,
+        isChecked = item.isSelected,
 
-        buttonCallback = { ticketSelected.invoke(item.id) },
+        onCheckedChange = { ticketSelected.invoke(item.id) },
 
-        subHeaderText = header,
-        subHeaderTypeData = subheader,
-        subHeaderSmallText = item.seatInfo,
+        text = header,
+        subText = subheader,
+        subText2 = item.seatInfo,
     )
 }
 
@@ -180,45 +180,45 @@ private fun DrawCheckboxOption(item: RefundItem, ticketSelected: (ticketId: Stri
  */
 private val sampleTickets = arrayListOf(
     RefundItem(
-        id = "XXX1",
-        origin = "London Euston",
-        destination = "Manchester Piccadilly",
-        travelDate = "2022-05-32T12:44:00Z",
+        ticketId = "XXX1",
+        departureLocation = "London Euston",
+        arrivalLocation = "Manchester Piccadilly",
+        validFromDate = "2022-05-32T12:44:00Z",
         ageGroup = Ticket.AgeGroup.CHILD,
-        ticketName = "Off Peak Day Single",
-        journeyType = "Single",
-        seatInfo = "Coach A, Seat 4"
+        ticketType = "Off Peak Day Single",
+        ticketSubtype = "Single",
+        reservationDetails = "Coach A, Seat 4"
     ),
     RefundItem(
-        id = "XXX2",
-        origin = "London Euston",
-        destination = "Manchester Piccadilly",
-        travelDate = "2022-05-32T12:44:00Z",
+        ticketId = "XXX2",
+        departureLocation = "London Euston",
+        arrivalLocation = "Manchester Piccadilly",
+        validFromDate = "2022-05-32T12:44:00Z",
         ageGroup = Ticket.AgeGroup.ADULT,
-        ticketName = "Off Peak Day Single",
-        journeyType = "Single",
+        ticketType = "Off Peak Day Single",
+        ticketSubtype = "Single",
         isSelected = true,
-        seatInfo = "Out: Coach A, Seat 4; Coach B, Seat 5"
+        reservationDetails = "Out: Coach A, Seat 4; Coach B, Seat 5"
     ),
     RefundItem(
-        id = "XXX3",
-        origin = "Manchester Piccadilly",
-        destination = "London Euston",
-        travelDate = "2022-05-32T12:44:00Z",
+        ticketId = "XXX3",
+        departureLocation = "Manchester Piccadilly",
+        arrivalLocation = "London Euston",
+        validFromDate = "2022-05-32T12:44:00Z",
         ageGroup = Ticket.AgeGroup.CHILD,
-        ticketName = "Anytime Short Distance Return",
-        journeyType = "Return",
-        seatInfo = "Out: Coach A, Seat 4; Coach B, Seat 5\nRet: Coach C, Seat5"
+        ticketType = "Anytime Short Distance Return",
+        ticketSubtype = "Return",
+        reservationDetails = "Out: Coach A, Seat 4; Coach B, Seat 5\nRet: Coach C, Seat5"
     ),
     RefundItem(
-        id = "XXX4",
-        origin = "Manchester Piccadilly",
-        destination = "London Euston",
-        travelDate = "2022-05-32T12:44:00Z",
+        ticketId = "XXX4",
+        departureLocation = "Manchester Piccadilly",
+        arrivalLocation = "London Euston",
+        validFromDate = "2022-05-32T12:44:00Z",
         ageGroup = Ticket.AgeGroup.ADULT,
-        ticketName = "Anytime Short Distance Return",
-        journeyType = "Return",
-        seatInfo = "Out: Coach A, Seat 4; Coach B, Seat 5\n" +
+        ticketType = "Anytime Short Distance Return",
+        ticketSubtype = "Return",
+        reservationDetails = "Out: Coach A, Seat 4; Coach B, Seat 5\n" +
                 "Ret: Coach C, Seat5; Coach R, Seat 34"
     )
 )

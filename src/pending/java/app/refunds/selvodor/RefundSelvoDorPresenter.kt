@@ -3,8 +3,10 @@ package app.refunds.selvodor
 import app.mvp.BasePresenter
 import app.refund.RefundAnalytics
 import refunds.RefundViewModel
+import javax.inject.Inject
+import selvodor.RefundSelvoDorReducer as RefundReducer
 
-class RefundSelvoDorPresenter(
+class RefundSelvoDorPresenter @Inject constructor(
     private val analytics: RefundAnalytics,
     private val reducer: RefundReducer
 ) : BasePresenter<RefundSelvoDorViewState>(), RefundSelvoDorView {
@@ -13,6 +15,7 @@ class RefundSelvoDorPresenter(
      * This must be assigned before attachView. Attaching calls onStop, which reads it, and an
      * unset lateinit property throws.
      */
+    @Inject
     lateinit var refundViewModel: RefundViewModel
 
     override fun attachView(view: RefundSelvoDorViewState) {

@@ -6,13 +6,18 @@ import app.modalview.ModalView
 import app.refund.AnalyticsRefundReporter
 import app.refund.RefundAnalytics
 import com.selridex.feature.refunds.refundsummary.mvp.RefundSummaryFragment
+import dagger.Module
+import dagger.Provides
 
+@Module
 class RefundSummaryModule(private val fragment: RefundSummaryFragment) {
 
+    @Provides
     fun provideRefundAnalytics(analytics: AnalyticsRefundReporter): RefundAnalytics {
         return analytics
     }
 
+    @Provides
     internal fun providePresenter(presenter: RefundSummaryPresenter): RefundSummaryContract {
         return presenter
     }
@@ -20,6 +25,7 @@ class RefundSummaryModule(private val fragment: RefundSummaryFragment) {
     /**
      * Fails if the fragment has no activity or the host activity is not a ModalView.
      */
+    @Provides
     fun getRefundsController(): ModalView {
         return fragment.activity as ModalView
     }

@@ -1,7 +1,10 @@
 package refunds.refundunavailable.di
 
 import com.selridex.feature.refunds.refundunavailable.mvp.RefundUnavailableFragment
+import app.di.timeutil.RefundsNavigatorProvider
+import dagger.Subcomponent
 
+@Subcomponent(modules = [RefundUnavailableModule::class, RefundsNavigatorProvider::class])
 interface RefundUnavailableInjector {
 
     /**

@@ -1,7 +1,12 @@
 package refunds.selvodor.di
 
 import com.selridex.feature.refunds.refundticketselection.mvi.RefundSelvoDorFragment
+import app.di.timeutil.RefundScreenScope
+import app.di.timeutil.RefundsNavigatorProvider
+import dagger.Subcomponent
 
+@RefundScreenScope
+@Subcomponent(modules = [RefundSelvoDorModule::class, RefundsNavigatorProvider::class])
 interface RefundSelvoDorInjector {
 
     /**

@@ -5,25 +5,32 @@ import app.refund.RefundAnalytics
 import app.refunds.selvodor.RefundSelvoDorPresenter
 import app.refunds.selvodor.RefundSelvoDorState
 import app.refunds.selvodor.RefundSelvoDorView
-import com.selridex.feature.refunds.parent.RefundsController
+import app.modalview.ModalView as RefundsController
 import com.selridex.feature.refunds.refundticketselection.mvi.RefundSelvoDorFragment
+import dagger.Module
+import dagger.Provides
 
+@Module
 class RefundSelvoDorModule(private val fragment: RefundSelvoDorFragment) {
 
+    @Provides
     fun provideAnalytics(analytics: AnalyticsRefundReporter): RefundAnalytics = analytics
 
     /**
      * Anything asking for RefundSelvoDorView receives the presenter instance passed in.
      */
+    @Provides
     fun providePresenter(presenter: RefundSelvoDorPresenter): RefundSelvoDorView = presenter
 
     /**
      * Throws if the fragment is not attached or its activity does not implement RefundsController.
      */
+    @Provides
     fun provideRefundsController(): RefundsController = fragment.activity as RefundsController
 
     /**
      * Each call builds a new default state.
      */
+    @Provides
     fun provideDefaultState(): RefundSelvoDorState = RefundSelvoDorState()
 }

@@ -1,12 +1,13 @@
 package com.selridex.feature.refunds.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A refund as the begin-refund call sends it (booking, price, passengers and journeys) and as the
  * server answers it (token and amounts).
  */
-class BeginRefundData {
+class BeginRefundData : Serializable {
     @SerializedName("booking-reference") var bookingReference: String? = null
     @SerializedName("total-price") var totalPrice: Int? = null
     @SerializedName("adults") var adults: Int? = null
@@ -24,7 +25,7 @@ class BeginRefundData {
     @SerializedName("payment-type") var paymentType: String? = null
 
     /** One direction of the journey being refunded. */
-    class JourneyDetails {
+    class JourneyDetails : Serializable {
         @SerializedName("origin") var origin: String? = null
         @SerializedName("destination") var destination: String? = null
         @SerializedName("outward-date") var outwardDate: String? = null

@@ -103,7 +103,7 @@ class RefundsActivity : BaseActivity(), ModalView {
                     bundle.getBoolean("isRefundable") -> {
                         when {
                             oblaVoState.isSeasonRefund() -> R.id.SytaVan
-                            flavourProvider.isEnabled().not() &&
+                            flavourProvider.isAwc().not() &&
                                     !oblaVoState.isSelvoDorSupported() -> {
                                 R.id.RefundSelvoDor
                             }
@@ -125,9 +125,9 @@ class RefundsActivity : BaseActivity(), ModalView {
     }
 
     override fun initViews() {
-        App.instance.component
-            .plus(presenter)
-            .inject(this)
+        App.getInstance().component
+            .bindSubcomponent21(presenter)
+            .onActivityReady(this)
 
     }
 
@@ -164,15 +164,15 @@ class RefundsActivity : BaseActivity(), ModalView {
         // oblaVoState is filled from the extras before initNavigation, because createNavGraph
         // picks the start destination from it.
         intent.extras?.let { extras ->
-            if (flavourProvider.isEnabled()) {
-                oblaVoState.setTicketId(extras.getString("ticketId"))
+            if (flavourProvider.isAwc()) {
+                oblaVoState.ticketId = extras.getString("ticketId")
             }
             // start adds these keys only when the values are non-null, so the !! below holds for
             // intents built there.
             if (extras.containsKey("bookingReference")
                 && extras.containsKey("tripId")
             ) {
-                oblaVoState.setBookingReference(extras.getString("bookingReference"))
+                oblaVoState.bookingReference = extras.getString("bookingReference")
                 oblaVoRepository.reserveSeats(
                     oblaVoState,
                     extras.getString("bookingReference")!!,
@@ -189,7 +189,7 @@ class RefundsActivity : BaseActivity(), ModalView {
                 val fragment = getCurrentFragment()
                 // With the flavour enabled, the summary screen handles cancel itself instead of
                 // ending the flow.
-                if ((fragment is RefundSummaryFragment) && flavourProvider.isEnabled()) {
+                if ((fragment is RefundSummaryFragment) && flavourProvider.isAwc()) {
                     (fragment as RefundSummaryFragment).goBack()
                 } else {
                     closeAndCancel()

@@ -15,7 +15,7 @@ import app.config.FlavourProvider
 import app.di.data.RefundConfirmationModule
 import app.ui.binding.RefundConfirmationBinding
 import app.ui.extensions.reinsertViewAt
-import base.BaseFragment
+import refundbase.BaseFragment
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.gallania.buttons.PrimaryButton
@@ -42,8 +42,8 @@ class RefundConfirmationFragment : BaseFragment(), RefundConfirmationView {
 
     override fun injectDependencies() {
         App.getInstance().getComponent()
-            .plus(RefundConfirmationModule(this), (activity as RefundsActivity).presenter)
-            .inject(this)
+            .bindSubcomponent34(RefundConfirmationModule(this), (activity as RefundsActivity).presenter)
+            .accept(this)
     }
 
     override fun onCreateView(
@@ -54,7 +54,7 @@ class RefundConfirmationFragment : BaseFragment(), RefundConfirmationView {
         // The binding is kept only between onCreateView and onDestroyView; every later use goes
         // through binding?, so calls that arrive without a view do nothing.
         binding = RefundConfirmationBinding.inflate(inflater, container, false)
-        return binding?.rootLayout
+        return binding?.root
     }
 
     override fun onDestroyView() {
@@ -94,7 +94,7 @@ class RefundConfirmationFragment : BaseFragment(), RefundConfirmationView {
         presenter.onRefundReceived(args.refundData)
     }
 
-    override fun onDoneClicked() {
+    fun onDoneClicked() {
         presenter.onConfirmClicked()
     }
 
@@ -163,10 +163,10 @@ class RefundConfirmationFragment : BaseFragment(), RefundConfirmationView {
         }
     }
 
-    override fun showPassengerDetails(passengers: String?, ticketType: String, ticketReference: String?) {
+    override fun showPassengerDetails(passengers: String?, ticketType: String?, ticketReference: String?) {
         binding?.layoutTripSummary?.apply {
             // Some flavours move the ticket-type row to the top of the summary list.
-            if (flavourProvider.showsTicketTypeFirst()) {
+            if (flavourProvider.isAwc()) {
                 linearLayoutTripSummary.reinsertViewAt(listSummaryViewTicketType, 0)
             }
 
@@ -177,12 +177,12 @@ class RefundConfirmationFragment : BaseFragment(), RefundConfirmationView {
             }
             listSummaryViewTicketType.setLabelEndText(ticketType)
             listSummaryViewBookingReference.setLabelEndText(ticketReference)
-            SubHeaderSingleLine.setSubHeaderText(headerViewTripSummary, getString(if (refundSession.isSeasonTicket) R.string.header_ticket_summary else R.string.header_trip_summary))
+            headerViewTripSummary.setHeaderTextWithSuffix(getString(if (refundSession.isSeasonTicket) R.string.header_ticket_summary else R.string.header_trip_summary))
         } ?: Logger.e("Binding was null @RefundConfirmationFragment.displayTripSummary()")
     }
 
 
-    override fun showPriceSummary(refundableAmount: String, totalPaid: String, adminFee: String, refundAmount: String) {
+    override fun showPriceSummary(refundableAmount: String?, totalPaid: String?, adminFee: String?, refundAmount: String?) {
         binding?.layoutPriceDetails?.apply {
             compactAdminFee.setLabelEndText(adminFee)
             compactTotalPaid.setLabelEndText(totalPaid)

@@ -23,7 +23,7 @@ import app.refunds.amendment.AmendmentOptionsViewModel
 import app.refunds.amendment.RefundOptionsFragmentArgs
 import app.refunds.amendment.RefundOptionsFragmentDirections
 import app.refunds.model.AmendmentOption
-import base.BaseFragment
+import refundbase.BaseFragment
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.feature.refunds.models.BeginRefundData
@@ -41,7 +41,7 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
 
     override fun injectDependencies() {
         App.getInstance().getComponent()
-            .plus(RefundOptionsModule(this), (activity as RefundsActivity).presenter)
+            .bindSubcomponent25(RefundOptionsModule(this), (activity as RefundsActivity).presenter)
             .inject(this)
     }
 
@@ -52,11 +52,11 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                val state by reducer.state.collectAsState()
+                val state by reducer.stateFlow.collectAsState()
 
                 AmendmentOptionsView(
                     state = state,
-                    isRail = flavourProvider.isRail(),
+                    isRail = flavourProvider.isAwc(),
                     onOptionSelected = ::dispatchAmendmentOption,
                     onRefreshClicked = { presenter.setLoadingVisible() },
                     onNeedHelpClicked = { presenter.onNeedHelpClicked() },
@@ -80,7 +80,7 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
 
         // Runs on every resume while no options are loaded, so the first load and a return after a
         // failed load both fetch again.
-        if (reducer.state.value.amendmentOptions.isEmpty()) {
+        if (reducer.stateFlow.value.amendmentOptions.isEmpty()) {
             presenter.onRetry()
         }
     }
@@ -95,11 +95,11 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
     private fun dispatchAmendmentOption(selectedOption: AmendmentOption) {
         // Options that need an explanation go to the explanation screen first. Their id and title
         // travel as arguments instead of being sent to the presenter.
-        if (selectedOption.isExplanationMandatory) {
+        if (selectedOption.explanationMandatory) {
             findNavController().navigate(RefundOptionsFragmentDirections.refundExplanationFragment(
                 args.isReturning,
                 selectedOption.title,
-                selectedOption.optionId
+                selectedOption.id
             ))
         } else {
             presenter.onAmendmentSelected(selectedOption)
@@ -109,10 +109,10 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
     override fun openRefund(selectedAmendmentOption: AmendmentOption, refundData: BeginRefundData) {
         // Non-rail flavours keep the chosen option on the session. Any explanation left from an
         // earlier choice is cleared.
-        if (!flavourProvider.isRail()) {
+        if (!flavourProvider.isAwc()) {
             refundSession.run {
                 amendmentTitle = selectedAmendmentOption.title
-                amendmentOptionId = selectedAmendmentOption.optionId
+                amendmentOptionId = selectedAmendmentOption.id
                 amendmentExplanation = null
             }
         }
@@ -145,18 +145,18 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
      */
     override fun showFlightDetails(header: String?, body: String?, positiveButton: String?, negativeButton: String?, neutralButton: String?, positiveButtonDescription: String?, isRail: Boolean) {
         alertDialog = context?.showAlertDialog(
-            header = header,
-            body = body,
-            positiveButton = positiveButton,
-            positiveButtonDescription = positiveButtonDescription,
-            positiveButtonTapHandler = {
+            title = header,
+            message = body,
+            positiveText = positiveButton,
+            errorCode = positiveButtonDescription,
+            positiveAction = {
                 presenter.setLoadingVisible(isRail)
                 analytics.trackBeginErrorDismissed(refundSession.trackingCategory, refundSession.trackingLabel)
             },
-            negativeButton = negativeButton,
-            negativeButtonTapHandler = {
+            negativeText = negativeButton,
+            negativeAction = {
                 when {
-                    flavourProvider.isRail() -> presenter.onVisitSupportClicked(isRail)
+                    flavourProvider.isAwc() -> presenter.onVisitSupportClicked(isRail)
                     else -> {
                         presenter.setLoadingVisible()
                         titleSetter.closeAndCancel(true)
@@ -165,8 +165,8 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
 
                 analytics.trackBeginRefundErrorAborted(refundSession.trackingCategory, refundSession.trackingLabel, RefundAnalytics.AbortType.WEBFORM)
             },
-            negativeButton2 = neutralButton.takeUnless { flavourProvider.isRail() },
-            negativeButtonTapHandler2 = {
+            neutralText = neutralButton.takeUnless { flavourProvider.isAwc() },
+            neutralAction = {
                 presenter.setLoadingVisible(true)
                 analytics.trackBeginRefundErrorAborted(refundSession.trackingCategory, refundSession.trackingLabel, RefundAnalytics.AbortType.ABORT)
             }
@@ -178,15 +178,15 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
      */
     override fun showConfirmation(header: String?, body: String?, positiveButton: String?, negativeButton: String?, positiveButtonDescription: String?) {
         alertDialog = context?.showAlertDialog(
-            header = header,
-            body = body,
-            positiveButton = positiveButton,
-            positiveButtonDescription = positiveButtonDescription,
-            positiveButtonTapHandler = {
+            title = header,
+            message = body,
+            positiveText = positiveButton,
+            errorCode = positiveButtonDescription,
+            positiveAction = {
                 presenter.onRetry()
             },
-            negativeButton = negativeButton,
-            negativeButtonTapHandler = {
+            negativeText = negativeButton,
+            negativeAction = {
                 presenter.setLoadingVisible(true)
             },
         )

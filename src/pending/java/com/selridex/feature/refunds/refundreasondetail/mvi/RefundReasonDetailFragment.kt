@@ -1,6 +1,6 @@
 package com.selridex.feature.refunds.refundreasondetail.mvi
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -39,8 +39,8 @@ class RefundReasonDetailFragment : BaseFragment(), RefundSelectionView {
         // The cast fails with ClassCastException unless the host is RefundsActivity, whose
         // presenter supplies this component's shared dependencies.
         val dependencies = (activity as RefundsActivity).presenter
-        App.instance.component
-            .refundReasonDetailComponent(RefundReasonDetailModule(this), dependencies)
+        App.getInstance().component
+            .bindSubcomponent74(RefundReasonDetailModule(this), dependencies)
             .inject(this)
     }
 
@@ -81,7 +81,7 @@ class RefundReasonDetailFragment : BaseFragment(), RefundSelectionView {
 
     override fun onStart() {
         super.onStart()
-        modalView.setTitle(if (journeyState.isMyTicket) R.string.refunds_label_refund_my_ticket else R.string.refunds_label_refund_my_journey)
+        modalView.setTitle(if (journeyState.isSeasonRefund()) R.string.refunds_label_refund_my_ticket else R.string.refunds_label_refund_my_journey)
     }
 
     override fun onCreateView(
@@ -93,7 +93,7 @@ class RefundReasonDetailFragment : BaseFragment(), RefundSelectionView {
             setContent {
                 // A null reason text is shown as an empty string.
                 ReasonDetailComposable(journeyState.reasonText.orEmpty()) {
-                    presenter.handleIntent(RefundSelectionIntent.ToContinueIntent(it))
+                    presenter.handleIntent(RefundSelectionIntent.ToContinue(it))
                 }
             }
         }
@@ -116,29 +116,29 @@ class RefundReasonDetailFragment : BaseFragment(), RefundSelectionView {
         failureDialog = context?.let { parent ->
             parent.showAlertDialog(
                 title,
-                errorDescription = message,
-                secondCancellationReference = cancellationReference,
-                secondPositiveLabel = getString(R.string.refunds_failure_dialog_negative_button),
-                secondPositiveListener = {
+                message = message,
+                errorCode = cancellationReference,
+                neutralText = getString(R.string.refunds_failure_dialog_negative_button),
+                neutralAction = {
                     failureDialog?.dismiss()
-                    analytics.trackFailureDialogDismissed(journeyState.ticketType, journeyState.refundType)
+                    analytics.trackBeginErrorDismissed(journeyState.ticketData, journeyState.getErrorData())
                 },
-                firstPositiveLabel = getString(R.string.refunds_failure_dialog_positive_button),
-                firstPositiveListener = {
+                positiveText = getString(R.string.refunds_failure_dialog_positive_button),
+                positiveAction = {
                     openUrl(getString(R.string.url_booking_enquiries_support_page))
-                    analytics.trackFailureDialogAction(
-                        journeyState.ticketType,
-                        journeyState.refundType,
-                        RefundAnalytics.FailureDialogAction.WEBFORM
+                    analytics.trackBeginRefundErrorAborted(
+                        journeyState.ticketData,
+                        journeyState.getErrorData(),
+                        RefundAnalytics.AbortType.WEBFORM
                     )
                     closeAndCancel(true)
                 },
-                firstNegativeLabel = getString(R.string.refunds_failure_dialog_cancel_request_button_text),
-                firstNegativeListener = {
-                    analytics.trackFailureDialogAction(
-                        journeyState.ticketType,
-                        journeyState.refundType,
-                        RefundAnalytics.FailureDialogAction.ABORT
+                negativeText = getString(R.string.refunds_failure_dialog_cancel_request_button_text),
+                negativeAction = {
+                    analytics.trackBeginRefundErrorAborted(
+                        journeyState.ticketData,
+                        journeyState.getErrorData(),
+                        RefundAnalytics.AbortType.ABORT
                     )
                     closeAndCancel()
                 }

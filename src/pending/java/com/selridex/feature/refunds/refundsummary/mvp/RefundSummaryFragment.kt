@@ -79,7 +79,7 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
     override fun inject() {
         // The cast requires the host to be a RefundsActivity, or it throws ClassCastException. The
         // activity's presenter is passed into this fragment's subcomponent.
-        App.getInstance().component.plus(
+        App.getInstance().component.bindSubcomponent46(
             RefundSummaryModule(this),
             (activity as RefundsActivity).presenter
         ).inject(this)

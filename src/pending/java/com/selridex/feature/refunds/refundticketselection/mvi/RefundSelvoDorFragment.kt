@@ -18,7 +18,7 @@ import app.refunds.selvodor.RefundSelvoDorIntent
 import selvodor.RefundSelvoDorReducer
 import app.refunds.selvodor.RefundSelvoDorView
 import app.refunds.selvodor.RefundSelvoDorViewState
-import selvodor.renderRefundSelvoDor
+import app.refunds.selvodor.RenderRefundSelvoDor as renderRefundSelvoDor
 import refundsbase.BaseComposeFragment
 
 class RefundSelvoDorFragment : BaseComposeFragment(), RefundSelvoDorViewState {
@@ -33,7 +33,7 @@ class RefundSelvoDorFragment : BaseComposeFragment(), RefundSelvoDorViewState {
         // Hosting this fragment in any activity other than RefundsActivity throws a
         // ClassCastException here, since its presenter is passed into the component.
         App.getInstance().component
-                .refundSelvoDorComponent(RefundSelvoDorModule(this), (activity as RefundsActivity).presenter)
+                .bindSubcomponent49(RefundSelvoDorModule(this), (activity as RefundsActivity).presenter)
                 .inject(this)
     }
 
@@ -47,8 +47,8 @@ class RefundSelvoDorFragment : BaseComposeFragment(), RefundSelvoDorViewState {
         // This runs on every view recreation, such as a return from the back stack, so
         // TicketsLoaded is dispatched again from the same arguments each time.
         return ComposeView(requireContext()).apply {
-            val refundTickets = refundArgs().refundItems()
-            val isReturnJourney = refundArgs().isReturnJourney
+            val refundTickets = refundArgs().tickets
+            val isReturnJourney = refundArgs().returnJourney
             // Seed the reducer with the tickets passed into the refund flow
             reducer.dispatch(RefundSelvoDorEffect.TicketsLoaded(refundTickets, isReturnJourney))
             setContent {
@@ -56,9 +56,9 @@ class RefundSelvoDorFragment : BaseComposeFragment(), RefundSelvoDorViewState {
                 val viewState = reducer.stateFlow.collectAsState().value
                 renderRefundSelvoDor(
                         viewState,
-                        onContinueButtonClicked = { presenter.handleIntent(RefundSelvoDorIntent.ContinueClicked) },
-                        onBackButtonClicked = { navigateBack() },
-                        onTicketSelected = { ticketId ->
+                        continueClickListener = { presenter.handleIntent(RefundSelvoDorIntent.ContinueClicked) },
+                        navigationInstructionListener = { navigateBack() },
+                        ticketSelected = { ticketId ->
                             presenter.handleIntent(
                                     RefundSelvoDorIntent.TicketSelected(
                                             ticketId

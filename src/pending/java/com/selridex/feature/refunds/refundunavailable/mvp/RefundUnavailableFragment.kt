@@ -26,9 +26,9 @@ class RefundUnavailableFragment : BaseFragment(), RefundUnavailableView {
      * The binding is held only between onCreateView and onDestroyView.
      */
     private var _binding: RefundUnavailableBinding? = null
-    override fun setupInjection() {
+    override fun initViews() {
         App.getInstance().component
-                .refundUnavailableComponent(RefundUnavailableModule(this), (activity as RefundsActivity).presenter)
+                .bindSubcomponent79(RefundUnavailableModule(this), (activity as RefundsActivity).presenter)
                 .inject(this)
     }
 

@@ -1,6 +1,6 @@
 package com.selridex.feature.refunds.sytavan.mvi
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -20,7 +20,7 @@ import datepicker.DatePickerLauncher
 import java.util.Calendar
 import javax.inject.Inject
 import refundbase.BaseFragment
-import refundbase.RefundItem
+import refunds.RefundItem
 import seasonoptions.SytaVanArguments
 import seasonoptions.SytaVanDirections
 import sytavan.SytaVanEvent
@@ -29,7 +29,7 @@ import sytavan.SytaVanPresenter
 import sytavan.SytaVanReducer
 import sytavan.SytaVanScreen
 import sytavan.SytaVanState
-import seasonoptions.renderSytaVan
+import sytavan.RenderSytaVan as renderSytaVan
 import app.refunds.SytaVanModule
 
 class SytaVanFragment :
@@ -47,8 +47,8 @@ class SytaVanFragment :
     private val args: SytaVanArguments by navArgs()
     override fun inject() {
         val dependencies = (activity as RefundsActivity).presenter
-        App.instance.component
-            .sytaVanComponent(SytaVanModule(this), dependencies)
+        App.getInstance().component
+            .bindSubcomponent07(SytaVanModule(this), dependencies)
             .inject(this)
     }
 
@@ -75,7 +75,7 @@ class SytaVanFragment :
         reducer.dispatch(
             SytaVanEvent.InitEvent(
                 journeyState.refundItems.first() as RefundItem,
-                journeyState.lastUsedDate, journeyState.goldCardReturnOption
+                journeyState.seasonDate, journeyState.goldCardReturnOption
             )
         )
 
@@ -135,17 +135,17 @@ class SytaVanFragment :
         failureDialog = context?.let { parent ->
             parent.showAlertDialog(
                 title,
-                errorDescription = message,
-                secondCancellationReference = cancellationReference,
-                secondPositiveLabel = getString(R.string.refunds_failure_dialog_negative_button),
-                secondPositiveListener = { failureDialog?.dismiss() },
-                firstPositiveLabel = getString(R.string.refunds_failure_dialog_positive_button),
-                firstPositiveListener = {
+                message = message,
+                errorCode = cancellationReference,
+                neutralText = getString(R.string.refunds_failure_dialog_negative_button),
+                neutralAction = { failureDialog?.dismiss() },
+                positiveText = getString(R.string.refunds_failure_dialog_positive_button),
+                positiveAction = {
                     openUrl(getString(R.string.url_booking_enquiries_support_page))
                     closeAndCancel(true)
                 },
-                firstNegativeLabel = getString(R.string.refunds_failure_dialog_cancel_request_button_text),
-                firstNegativeListener = {
+                negativeText = getString(R.string.refunds_failure_dialog_cancel_request_button_text),
+                negativeAction = {
                     closeAndCancel()
                 }
             )

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +15,15 @@ import com.avantiwestcoast.R;
 import com.selridex.gallania.buttons.PrimaryButtonSurface;
 import com.selridex.gallania.text.LinkableTextView;
 
+import app.ui.binding.RefundEvidenceBinding;
+import app.ui.binding.RefundSummaryCompactBinding;
+import app.ui.binding.TripSummaryBinding;
+
 /**
  * Typed handle on fragment_refund_summary. Every field is non-null once bind returns, because bind
  * throws rather than build a partial binding.
  */
-public final class RefundSummaryBinding implements ViewBinding {
+public final class FragmentRefundSummaryBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -44,7 +48,7 @@ public final class RefundSummaryBinding implements ViewBinding {
   @NonNull
   public final TextView wlRefundMessage;
 
-  private RefundSummaryBinding(@NonNull ScrollView rootView,
+  private FragmentRefundSummaryBinding(@NonNull ScrollView rootView,
       @NonNull PrimaryButtonSurface claimRefundButton,
       @NonNull RefundSummaryCompactBinding layoutPriceDetails,
       @NonNull RefundEvidenceBinding layoutRequestedRefund,
@@ -71,7 +75,7 @@ public final class RefundSummaryBinding implements ViewBinding {
    * attachToParent set to true needs a non-null parent, since addView is called on it directly.
    */
   @NonNull
-  public static RefundSummaryBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentRefundSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root rather than parent, and bind casts
     // that root to ScrollView. The parent still supplies layout params.
@@ -83,7 +87,7 @@ public final class RefundSummaryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RefundSummaryBinding bind(@NonNull View rootView) {
+  public static FragmentRefundSummaryBinding bind(@NonNull View rootView) {
     int id;
     // Each step stores its id before the lookup, so breaking out of this block reports the first
     // view found missing. Views are checked in field order.
@@ -137,7 +141,7 @@ public final class RefundSummaryBinding implements ViewBinding {
 
       // A root that is not a ScrollView fails here with ClassCastException, and only after every
       // lookup has succeeded.
-      return new RefundSummaryBinding((ScrollView) rootView, claimRefundButton,
+      return new FragmentRefundSummaryBinding((ScrollView) rootView, claimRefundButton,
           binding_layoutPriceDetails, binding_layoutRequestedRefund, binding_layoutTripSummary,
           refundDisclaimerMessage, refundPaymentMethodMessage, wlRefundMessage);
     }

@@ -1,0 +1,7 @@
+package refundunavailable
+
+/** What the refund-unavailable screen asks of its presenter. */
+interface RefundUnavailableContract {
+    fun attachView(view: RefundUnavailableView)
+    fun onRefundPolicyClicked()
+}
