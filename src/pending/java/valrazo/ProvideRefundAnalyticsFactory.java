@@ -8,6 +8,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import refunds.refundunavailable.di.RefundUnavailableModule;
+
 /**
  * Exposes RefundAnalytics by passing an AnalyticsRefundReporter from the provider through
  * RefundUnavailableModule.provideAnalytics.

@@ -8,6 +8,8 @@ import refundunavailable.RefundUnavailableContract;
 
 import javax.inject.Provider;
 
+import refunds.refundunavailable.di.RefundUnavailableModule;
+
 /**
  * Binds RefundUnavailableContract to the module's providePresenter result for a
  * RefundUnavailablePresenter taken from the provider.

@@ -15,22 +15,22 @@ import dagger.Provides
 class RefundOptionsModule(private val fragment: RefundOptionsFragment) {
 
     @Provides
-    internal fun provideAnalytics(analytics: AnalyticsRefundReporter): RefundAnalytics = analytics
+    fun provideAnalytics(analytics: AnalyticsRefundReporter): RefundAnalytics = analytics
 
     @Provides
-    internal fun providePresenter(presenter: AmendmentOptionsPresenter): AmendmentOptionsView = presenter
+    fun providePresenter(presenter: AmendmentOptionsPresenter): AmendmentOptionsView = presenter
 
     /**
      * Throws if the fragment is detached or its host activity does not implement
      * RefundsController.
      */
     @Provides
-    internal fun provideParentController(): RefundsController = fragment.activity as RefundsController
+    fun provideParentController(): RefundsController = fragment.activity as RefundsController
 
     /**
      * One view model per screen graph, starting empty, shared by the screen and its presenter.
      */
     @RefundScreenScope
     @Provides
-    internal fun provideInitialState() = AmendmentOptionsViewModel()
+    fun provideInitialState() = AmendmentOptionsViewModel()
 }
