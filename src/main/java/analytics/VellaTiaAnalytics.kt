@@ -6,5 +6,5 @@ package analytics
 interface VellaTiaAnalytics {
     fun onResume()
     fun trackReserveClick()
-    fun trackError(message: String)
+    fun trackError(message: String?)
 }

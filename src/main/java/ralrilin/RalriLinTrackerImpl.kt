@@ -2,12 +2,13 @@ package ralrilin
 
 import app.analytics.Tracker2
 import app.analytics3.ScreenView
+import javax.inject.Inject
 
 /**
  * Picker clicks are recorded as screen views with fixed screen names, not as separate click
  * events.
  */
-class RalriLinTrackerImpl(private val analytics: Tracker2) : RalriLinTracker {
+class RalriLinTrackerImpl @Inject constructor(private val analytics: Tracker2) : RalriLinTracker {
     /** Action's execute: nothing to send; the picker clicks below send the screen views. */
     override fun execute() {}
 

@@ -12,8 +12,8 @@ interface ReservationView : ViewCreatedCallback {
      * Hands reservation data, agent, token and chosen seat ids on to payment.
      */
     fun navigateToPayment(
-        makeReservationData: MakeReservationData,
-        agent: String, token: String, markedSeats: ArrayList<String>
+        makeReservationData: MakeReservationData?,
+        agent: String, token: String, markedSeats: ArrayList<String>?
     )
 
     fun hideLoader()

@@ -64,7 +64,7 @@ class Coach(
     sealed class CoachState {
         object Idle : CoachState()
         object Loaded : CoachState()
-        object Failed : CoachState()
+        object Unavailable : CoachState()
     }
 
     enum class Theme {

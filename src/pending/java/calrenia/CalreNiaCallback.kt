@@ -1,10 +1,12 @@
 package calrenia
 
 import com.selridex.feature.calrenia.parent.CalreNiaActivity
+import dagger.Subcomponent
 
 /**
  * Implementations receive the CalreNiaActivity they work with through attach.
  */
+@Subcomponent(modules = [CalreNiaHolder::class])
 interface CalreNiaCallback {
     fun attach(activity: CalreNiaActivity)
 }

@@ -1,9 +1,11 @@
 package calrenia
 
 import com.selridex.feature.calrenia.parent.CalreNiaActivity
+import dagger.Module
 
 /**
  * Keeps the CalreNiaActivity in a private property and exposes nothing else.
  */
+@Module
 class CalreNiaHolder(private val activity: CalreNiaActivity) {
 }

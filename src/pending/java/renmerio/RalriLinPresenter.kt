@@ -1,13 +1,13 @@
 package renmerio
 
-import app.ralrilin.search.RalriLinSearchHandler
+import app.renmerio.RalriLinPresenter as RalriLinSearchHandler
 import app.config.ResourceProvider
 import app.mvp.BasePresenter
 import app.oblavo.TicketRepository
 import app.refunds.amendment.AmendmentOptionsEvent
 import app.refunds.amendment.AmendmentOptionsEvent.Failure
 import app.refunds.amendment.AmendmentOptionsEvent.Load
-import app.refunds.amendment.AmendmentOptionsEvent.Success
+import app.refunds.amendment.AmendmentOptionsEvent.OnSuccess
 import app.refunds.amendment.AmendmentOptionsViewModel
 import app.refunds.model.AmendmentOption
 import app.refunds.model.AmendmentOptionsResponse
@@ -16,9 +16,10 @@ import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.RalriLinRequestWL
 import com.selridex.net.models.ErrorItem
 import com.selridex.net.models.UserFriendlyException
-import scheduler.SchedulerProvider
+import app.scheduling.SchedulerProvider
+import javax.inject.Inject
 
-class RalriLinPresenter(
+class RalriLinPresenter @Inject constructor(
     private val analytics: RalriLinTracker,
     private val schedulerProvider: SchedulerProvider,
     private val reducer: AmendmentOptionsViewModel,
@@ -34,7 +35,7 @@ class RalriLinPresenter(
     private lateinit var ticketId: String
     private lateinit var searchRequest: RalriLinRequestWL
 
-    override fun initArgs(args: ChangeJourneyView) {
+    override fun initArgs(args: ReasonArgs) {
         searchRequest = args.searchRequest
         ticketId = args.ticketId
     }
@@ -53,32 +54,32 @@ class RalriLinPresenter(
     private fun submitChangeRequest() {
         searchHandler.requestWlChange(
             ticketId = ticketId,
-            searchRequest = searchRequest,
-            disposables = disposables,
-            showLoading = {
+            request = searchRequest,
+            compositeDisposable = disposables,
+            showProgressDialog = {
                 view?.setLoading(it)
             },
-            onRetry = {
-                view?.onRetryClicked()
+            displaySuccessModal = {
+                view?.navigateToSelvoDor()
             },
-            onError = { title, message, code, isRetriable ->
+            handleErrorDialog = { title, message, code, isRetriable ->
                 view?.showDialog(
                     title = title,
                     message = message,
-                    code = code,
+                    tag = code,
                     negativeButtonText = resourceProvider.getString(R.string.change_of_journey_failure_dialog_negative_button),
-                    cancelListener = { view?.setSubmitEnabled(isRetriable) },
-                    tryAgainListener = {
+                    cancelAction = { view?.showDialogOrCancel(!isRetriable) },
+                    okAction = {
                         submitChangeRequest()
                     },
-                    tryAgainBtn = resourceProvider.getString(R.string.refund_options_dialog_try_again_button_text)
+                    positiveButtonText = resourceProvider.getString(R.string.refund_options_dialog_try_again_button_text)
                 )
             }
         )
     }
 
     override fun onHelpClicked() {
-        view?.openHelpPage(resourceProvider.getString(R.string.url_coj_help_page))
+        view?.openUrl(resourceProvider.getString(R.string.url_coj_help_page))
     }
 
     override fun retryRequest() {
@@ -101,7 +102,7 @@ class RalriLinPresenter(
                                     showErrorDialog()
                                     dispatch(Failure)
                                 }
-                                result.isSuccessful -> dispatch(Success(response.amendmentOptions))
+                                result.isSuccessful -> dispatch(OnSuccess(response.amendmentOptions))
                                 else -> {
                                     showErrorDialog()
                                     dispatch(Failure)
@@ -142,7 +143,7 @@ class RalriLinPresenter(
         // the chosen reason.
         searchRequest.reasonId = amendmentOption.optionId
         if (amendmentOption.explanationMandatory) {
-            view?.showExplanation(searchRequest)
+            view?.navigateToSearch(searchRequest)
         } else {
             // searchRequest is reused across selections, so a description entered for an earlier
             // option is cleared before submitting.
@@ -164,11 +165,11 @@ class RalriLinPresenter(
         view?.showDialog(
             title = dialogTitle,
             message = dialogMessage,
-            code = code,
+            tag = code,
             negativeButtonText = resourceProvider.getString(R.string.change_of_journey_reason_error_cancel_request),
-            cancelListener = { view?.setSubmitEnabled(true) },
-            tryAgainListener = { retryRequest() },
-            tryAgainBtn = tryAgain
+            cancelAction = { view?.showDialogOrCancel(false) },
+            okAction = { retryRequest() },
+            positiveButtonText = tryAgain
         )
     }
 

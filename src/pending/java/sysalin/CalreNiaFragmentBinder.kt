@@ -1,10 +1,12 @@
 package sysalin
 
 import com.selridex.feature.calrenia.mvp.CalreNiaFragment
+import dagger.Subcomponent
 
 /**
  * Implementations supply a CalreNiaFragment's dependencies through inject.
  */
+@Subcomponent(modules = [CalreNiaModule::class])
 interface CalreNiaFragmentBinder {
     fun inject(fragment: CalreNiaFragment)
 }

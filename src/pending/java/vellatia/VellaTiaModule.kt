@@ -1,8 +1,8 @@
 package vellatia
 
-import bikeanalytics.VellaTiaAnalytics
+import analytics.VellaTiaAnalytics
 import bikeanalytics.VellaTiaAnalyticsImpl
-import bikecontroller.JourneyState
+import reservation.VellaTiaController as JourneyState
 import app.di.reserveseats.MakeReservationPresenter
 import app.reserveseats.ReserveSeatsView
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.controller.VellaTiaActivity

@@ -75,6 +75,10 @@ class AnalyticsEvent private constructor(
 
         fun params(params: Map<String, Any>) = setParams(params)
 
+        fun eventName(name: String) = setAction(name)
+
+        fun param(key: String, value: String) = putParam(key, value)
+
         fun build(): AnalyticsEvent {
             return AnalyticsEvent(this)
         }

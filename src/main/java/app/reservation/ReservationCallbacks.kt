@@ -12,7 +12,7 @@ interface ReservationCallbacks {
     fun showLoading()
     fun hideLoading()
     fun showSeatOptions(
-        saloonClasses: ArrayList<String?>?,
+        saloonClasses: ArrayList<String>?,
         hasSleeping: Boolean,
         hasSeating: Boolean,
         hasExtraOption: Boolean,
@@ -21,10 +21,10 @@ interface ReservationCallbacks {
     )
 
     fun showError(error: UserFriendlyException)
-    fun showSeatList(list: List<BasketItem>)
+    fun showSeatList(list: List<BasketItem>?)
     fun showMessage(text: String?)
     fun showReservationConfirmation(
-        reservationData: MakeReservationData,
-        seatNumbers: ArrayList<String?>?
+        reservationData: MakeReservationData?,
+        seatNumbers: ArrayList<String>?
     )
 }

@@ -18,6 +18,6 @@ interface ReserveSeatsView : ViewCreatedCallback {
     fun showException(exception: UserFriendlyException)
     fun showError(message: String)
     fun showSeatSelection(context: Context, carriageIndex: Int, seatIndex: Int)
-    fun showReservationView(view: View, intent: Bundle, context: Context)
-    fun onReservationMade(makeReservationData: MakeReservationData)
+    fun showReservationView(view: View, intent: Bundle?, context: Context)
+    fun onReservationMade(makeReservationData: MakeReservationData?)
 }

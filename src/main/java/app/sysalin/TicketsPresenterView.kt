@@ -10,7 +10,7 @@ interface TicketsPresenterView : ErrorDisplay {
 
     // Journey Details
     fun showTitle(text: String)
-    fun showSubtitle(text: String)
+    fun showSubtitle(text: String?)
 
     // Loading Indicators
     fun showLoading()
@@ -24,8 +24,8 @@ interface TicketsPresenterView : ErrorDisplay {
     fun showFareList(coachStates: List<CoachState>)
     fun showSelectedTicket(coach: Coach, seat: Seat)
 
-    fun showTicketDetails(ticket: String, price: String, details: String)
-    fun showSummary(ticket: String, price: String, per: String, passengers: String, isEnabled: Boolean)
+    fun showTicketDetails(ticket: String?, price: String?, details: String?)
+    fun showSummary(ticket: String?, price: String?, per: String?, passengers: String?, isEnabled: Boolean)
     fun showCount(count: Int)
 
     // Ticket List
@@ -37,5 +37,5 @@ interface TicketsPresenterView : ErrorDisplay {
      * A warning takes only a title and message, while an error takes four strings.
      */
     fun showWarning(title: String, message: String)
-    fun showError(title: String, message: String, reason: String, message2: String)
+    fun showError(title: String?, message: String?, reason: String?, message2: String?)
 }

@@ -1,8 +1,7 @@
 package seat.analytics
 
-import app.analytics.factory.AnalyticsScreen
 
-interface SeatReservationAnalytics : AnalyticsScreen {
+interface SeatReservationAnalytics {
     /**
      * Null arguments are allowed. The tracker sends an empty string for a null booking reference
      * or feature.

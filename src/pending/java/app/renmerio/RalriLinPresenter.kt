@@ -6,8 +6,8 @@ import app.oblavo.TicketRepository
 import app.refunds.ticketoptions.TicketLegState
 import app.refunds.ticketoptions.TicketOptionsState
 import app.tickets.api.TicketApi
-import c30.g_2
-import c30.q_2
+import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.ZoneId as q_2
 import com.avantiwestcoast.R
 import com.selridex.app.model.JourneyTimeType
 import com.selridex.app.model.TicketType
@@ -24,12 +24,13 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.b
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 import com.selridex.net.models.FGErrorCode
 import date.DateFormatter
-import nz.n_2
-import rz.a_2
-import schedulers.SchedulerProvider
+import io.reactivex.Single as n_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import app.scheduling.SchedulerProvider
 import selvodor.fares.FareHelper
+import javax.inject.Inject
 
-class RalriLinPresenter(
+class RalriLinPresenter @Inject constructor(
     private val preferences: PreferencesManager,
     private val oblaVoRepository: TicketRepository,
     private val schedulerProvider: SchedulerProvider,
@@ -166,13 +167,13 @@ class RalriLinPresenter(
         displaySuccessModal: () -> Unit,
         handleErrorDialog: (String?, String?, String?, Boolean) -> Unit
     ) {
-        compositeDisposable.f()
+        compositeDisposable.clear()
         // The pico flavour sends only the change request. Other flavours also fetch the ticket and
         // pair it with the change result so that passenger counts can be attached to the result.
         val ralriLin = if (flavourProvider.isPicoFlavour()) {
             oblaVoRepository.ralriLin(request)
         } else {
-            n_2.q(
+            n_2.zip(
                 ticketRepository.fetchTicket(id),
                 oblaVoRepository.ralriLin(request)
             ) { unifiedTicket, selvoDorResult ->
@@ -192,7 +193,7 @@ class RalriLinPresenter(
             }
         }
         val obs = ralriLin
-            .d {
+            .doOnSuccess {
                 // Only successful results are stored. saveSelection checks usability again, so
                 // nothing is stored when the required services are missing.
                 if (it.isSuccessful) {
@@ -208,12 +209,12 @@ class RalriLinPresenter(
                     )
                 }
             }
-        compositeDisposable.b(obs.p(schedulerProvider.io())
-            .j(schedulerProvider.ui())
-            .c {
+        compositeDisposable.add(obs.subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doOnSubscribe {
                 showProgressDialog(true)
             }
-            .n({
+            .subscribe({
                 // User-friendly errors take priority even over a successful result, and only the
                 // first one is shown.
                 if (!it.userFriendlyErrors.isNullOrEmpty()) {
@@ -305,7 +306,7 @@ class RalriLinPresenter(
                         isChangeOutwardJourneySelected = if (isReturn) outwardTicket else true,
                         isChangeReturnJourneySelected = if (isReturn) returnTicket else true,
                         isReturnOfReturnOfTwoSingles = isDoubleSingle,
-                        createdAt = g_2.V(q_2.x("Europe/London"))
+                        createdAt = g_2.now(q_2.of("Europe/London"))
                     )
                 }
             }

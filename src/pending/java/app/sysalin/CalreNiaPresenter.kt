@@ -3,7 +3,7 @@ package app.sysalin
 import app.calrenia.analytics.CalreNiaAnalyticsTracker
 import app.calrenia.analytics.CalreNiaSuccessAnalytics
 import api.ApiService
-import daldazo.CoachState
+import app.coach.model.CoachState
 import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.provider.model.FareClassType
@@ -23,12 +23,12 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import schedulers.SchedulerProvider
+import app.scheduling.SchedulerProvider
 import seatmap.SeatMap
 import seatmap.SeatMapBuilder
 import seatmap.SeatMapSeat
-import seatpickermodel.SeatAttribute
-import seatpickermodel.CalreNiaViewModel
+import seat.SeatFeature as SeatAttribute
+import viewmodel.SeatPickerViewModel as CalreNiaViewModel
 import seatreservation.Coach
 import seatreservation.CoachList
 import seatreservation.Seat
@@ -36,14 +36,16 @@ import seatreservation.SeatReservationDataSeat
 import seatreservation.SeatReservationRequest
 import app.seatselection.SeatListItem.SeatItem
 import app.ticketdetails.TicketDetailsItem.JourneyDescriptionData
-import app.syretro.TicketMapper
+import app.syretro.getTicketFlagMessages
+import app.syretro.toJourneySearch
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class CalreNiaPresenter(
+class CalreNiaPresenter @Inject constructor(
     private val schedulers: SchedulerProvider,
     private val resourceProvider: ResourceProvider,
     private val remoteConfigProvider: FeatureConfig,
@@ -80,7 +82,7 @@ class CalreNiaPresenter(
     private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yy", Locale.UK)
 
     override fun attachView(view: TicketsPresenterView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
         start()
     }
 
@@ -90,7 +92,7 @@ class CalreNiaPresenter(
      * showJourneyDetails, so that must run before the view attaches or the list starts empty.
      */
     override fun onViewAttached() {
-        super.onViewAttached()
+        super<BasePresenter>.onViewAttached()
         view?.setRefreshing(false)
         buildSeatList()
         refreshCoaches()
@@ -99,7 +101,7 @@ class CalreNiaPresenter(
     }
 
     override fun showFareNotice(coachState: CoachState) {
-        val fareClassType = coachState.fareClassType
+        val fareClassType = coachState.coachClass
         // Same fare class: the coach is opened, and nothing happens when coachCode is null.
         if (fareClassType == fareClass) {
             coachState.coachCode?.let {
@@ -112,10 +114,10 @@ class CalreNiaPresenter(
                 coachState.overlayText ?: ""
             )
 
-            val message = when (coachState.fareClassType != fareClass) {
+            val message = when (coachState.coachClass != fareClass) {
                 true -> String.format(
                     resourceProvider.getString(R.string.seat_picker_coach_unavailable_fare_class_message_format),
-                    fareClass?.className
+                    fareClass?.name
                 )
                 else -> resourceProvider.getString(R.string.seat_picker_coach_unavailable_no_seats_message)
             }
@@ -149,23 +151,23 @@ class CalreNiaPresenter(
         }
     }
 
-    override fun start() {
+    fun start() {
     }
 
     override fun showJourneyDetails(viewModel: CalreNiaViewModel) {
         // No reservation data leaves an empty list, which makes buildSeatList produce placeholders
         // only.
-        reservations = viewModel.reservationData?.legReservation ?: ArrayList()
-        reservationData = viewModel.reservationData
-        passengerCount = viewModel.passengerCount
-        coachList = viewModel.coachData
-        bookingId = viewModel.bookingId
-        journeyId = viewModel.journeyId
+        reservations = viewModel.selectedJourney?.legReservation ?: ArrayList()
+        reservationData = viewModel.selectedJourney
+        passengerCount = viewModel.seatCount
+        coachList = viewModel.seatLayout
+        bookingId = viewModel.orderReference
+        journeyId = viewModel.fareReference
         journeyParams = viewModel.journeyParams
         basketData = viewModel.basketData
         ticketService = viewModel.ticketService
         // A null fareClass keeps the previous value instead of clearing it.
-        viewModel.fareClass?.let {
+        viewModel.fareClassType?.let {
             fareClass = it
         }
 
@@ -285,7 +287,7 @@ class CalreNiaPresenter(
 
     private fun buildSeatList() {
         val tempList: MutableList<SeatItem> = arrayListOf()
-        m00.s_2.P(reservations).forEachIndexed { index1, reservation ->
+        reservations.filterNotNull().forEachIndexed { index1, reservation ->
             reservation.places?.forEachIndexed { index2, place ->
                 place.place?.let {
                     // Check to make sure all information is included in the response.
@@ -307,7 +309,7 @@ class CalreNiaPresenter(
                         tempList.add(
                             SeatItem(
                                 seatId = id,
-                                type = R.drawable.ic_seat_type_icon
+                                priceInPence = R.drawable.ic_seat_type_icon
                             )
                         )
                     }
@@ -336,14 +338,14 @@ class CalreNiaPresenter(
         if (tempList.size < passengerCount) {
             val diff = (passengerCount - tempList.size)
             for (i in 0 until diff) {
-                val seatItem = SeatItem(seatId = "seatIdItem$i", type = R.drawable.ic_seat_type_icon)
+                val seatItem = SeatItem(seatId = "seatIdItem$i", priceInPence = R.drawable.ic_seat_type_icon)
                 tempList.add(seatItem)
             }
         }
 
         // The first slot after sorting is selected by default. updateSeatMap reports the same
         // first seat.
-        tempList.firstOrNull()?.isSelected = true
+        tempList.firstOrNull()?.selected = true
 
         // The seatId becomes the map key that updateSeatState uses to find the selected
         // passenger's slot.
@@ -499,7 +501,7 @@ class CalreNiaPresenter(
             try {
                 return dateFormatter.format(date)
             } catch (exception: DateTimeException) {
-                m30.a_2.e(exception, "Unable to parse date: $date")
+                timber.log.Timber.e(exception, "Unable to parse date: $date")
             }
         }
         return null
@@ -553,7 +555,7 @@ class CalreNiaPresenter(
     private fun checkSeatLimit() {
         // The flag is nullable, so null counts as disabled. It only applies when there are more
         // passengers than defaultSeatCount.
-        if (remoteConfigProvider.isCalreNiaCovid19MessagingEnabled == true && passengerCount > defaultSeatCount) {
+        if (remoteConfigProvider.isCalreNiaCovid19MessagingEnabled() == true && passengerCount > defaultSeatCount) {
             calreNiaAnalytics.trackCovidNotificationViewed()
             view?.hideLoading()
         }
@@ -563,7 +565,7 @@ class CalreNiaPresenter(
         if (seat.type == "#wheelchair") {
             calreNiaAnalytics.trackAssistedTravel(bookingId, journeyId)
 
-            view?.showWheelchairInfo()
+            view?.showLoading()
         }
     }
 
@@ -594,7 +596,7 @@ class CalreNiaPresenter(
         basketData: BasketData?
     ) {
         val journeySearch = jourenyParams?.let {
-            TicketMapper.toJourneySearch(it)
+            it.toJourneySearch()
         }
 
         val totalFare = basketData?.totalCost
@@ -709,7 +711,7 @@ class CalreNiaPresenter(
 
         val flags =
             ticketService?.let {
-                TicketMapper.getTicketFlagMessages(it)
+                it.getTicketFlagMessages()
             } ?: emptyList()
 
         // With no totalCost, totalFareDouble is null and toString() sends the text "null".

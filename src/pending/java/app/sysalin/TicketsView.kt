@@ -4,7 +4,7 @@ import app.coach.model.CoachState
 import app.mvp.Presenter
 import seatreservation.Seat
 import app.seatselection.SeatListItem
-import app.seatselection.CalreNiaViewModel
+import viewmodel.SeatPickerViewModel as CalreNiaViewModel
 
 interface TicketsView : Presenter<TicketsPresenterView> {
 
@@ -18,11 +18,11 @@ interface TicketsView : Presenter<TicketsPresenterView> {
     fun showPassengerSelection(seat: SeatListItem.SeatItem)
 
     // Seat Selection
-    fun showTicketOption(seat: Seat? = null)
+    fun showTicketOption(seat: Seat)
     /**
      * The fare is nullable and may be absent.
      */
-    fun showPassengerSummary(ticketString: String, faresString: Int?, listData: List<SeatListItem.SeatItem>)
+    fun showPassengerSummary(ticketString: String?, faresString: Int?, listData: List<SeatListItem.SeatItem>)
 
     fun showMessage(message: String)
 }

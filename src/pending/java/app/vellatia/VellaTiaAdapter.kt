@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import com.avantiwestcoast.R
 import com.selridex.app.ui.adapter.expandablerecycleradapter.CustomViewHolder
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.VellaTiaChildMenuItem
@@ -71,8 +71,8 @@ class VellaTiaAdapter(context: Context) : ExpandableAdapter<VellaTiaAdapter.Chil
         if (view.tag != null) {
             // Only onBindViewHolder sets these tags, and always to an Int position.
             val position = view.tag as Int
-            // Any id other than R.id.increaseIcon counts as a decrease.
-            updateSpaces(view.context, position, view.id == R.id.increaseIcon)
+            // Any id other than R.id.increaseButton counts as a decrease.
+            updateSpaces(view.context, position, view.id == R.id.increaseButton)
         }
     }
 

@@ -2,13 +2,14 @@ package seat.analytics
 
 import app.analytics3.AnalyticsEvent
 import seat.SeatFeature
-import tracking.AnalyticsTracker
+import app.analytics.Tracker2 as AnalyticsTracker
+import javax.inject.Inject
 
 /**
  * Every event uses the name "seat_reservation". Events differ by screen_name and action, and null
  * booking reference or feature is sent as an empty string.
  */
-class SeatReservationAnalyticsTracker(private val mAnalytics: AnalyticsTracker) :
+class SeatReservationAnalyticsTracker @Inject constructor(private val mAnalytics: AnalyticsTracker) :
     SeatReservationAnalytics {
 
     override fun saveSelectionSuccess(
@@ -164,7 +165,7 @@ class SeatReservationAnalyticsTracker(private val mAnalytics: AnalyticsTracker) 
     /**
      * Nothing is held beyond the tracker reference, so there is nothing to release.
      */
-    override fun onDispose() {}
+    fun onDispose() {}
 
     companion object {
         private const val MAX_SEATS = 100

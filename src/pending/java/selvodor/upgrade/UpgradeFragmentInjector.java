@@ -2,7 +2,7 @@ package selvodor.upgrade;
 
 import com.selridex.feature.upgrade.mvp.UpgradeFragment;
 
-import upgradeview.UpgradeView;
+import contract.UpgradeView;
 
 /**
  * Writes the fragment's presenter and controller fields directly. UpgradeFragment is in another

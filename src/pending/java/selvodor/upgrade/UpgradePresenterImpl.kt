@@ -15,12 +15,13 @@ import com.selridex.app.provider.model.FareClassType
 import com.selridex.net.models.FGErrorCode
 import info.factory.AppAnalytics
 import schedulers.SchedulerProvider
+import javax.inject.Inject
 
 /**
  * Keeps the upgrade selection between setSelvoDor and confirmUpgrade. The view state is
  * rebuilt from these fields each time a view attaches.
  */
-class UpgradePresenterImpl(
+class UpgradePresenterImpl @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val oblaVoRepository: TicketRepository,
     private val schedulerProvider: SchedulerProvider,

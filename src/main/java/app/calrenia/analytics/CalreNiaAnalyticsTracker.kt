@@ -1,12 +1,11 @@
 package app.calrenia.analytics
 
-import app.analytics.Action
 import app.seatselection.SeatListItem
 
 /**
  * Seat Picker analytics.
  */
-interface CalreNiaAnalyticsTracker : Action {
+interface CalreNiaAnalyticsTracker {
 
     /**
      * ACTION => Save selection attempted.

@@ -14,5 +14,13 @@ object AppLogger {
     }
 
     /** The kind of information a seat reservation option row carries (travels by name). */
-    enum class ItemInfoType
+    enum class ItemInfoType {
+        WINDOW,
+        AISLE,
+        FORWARD_FACING,
+        BACKWARD_FACING,
+        TABLE,
+        QUIET_COACH,
+        POWER_SOCKET
+    }
 }

@@ -1,16 +1,16 @@
 package app.calrenia.analytics
 
 import app.analytics.Tracker2
+import javax.inject.Inject
 import app.analytics3.AnalyticsEvent
-import g10.l_2
-import seatfeatures.SeatFeature
+import seat.SeatFeature
 import app.seatselection.SeatListItem
 
 /**
  * Every event uses the action "seat_picker", and null booking references or features are sent as
  * "" rather than omitted.
  */
-class CalreNiaAnalytics(private val analytics: Tracker2) : CalreNiaAnalyticsTracker {
+class CalreNiaAnalytics @Inject constructor(private val analytics: Tracker2) : CalreNiaAnalyticsTracker {
 
     override fun trackSaveAttempted(bookingReference: String?, feature: String?) {
         analytics.trackEvent(
@@ -66,7 +66,7 @@ class CalreNiaAnalytics(private val analytics: Tracker2) : CalreNiaAnalyticsTrac
         for (sf in changedSeat) {
             // The set keeps each non-null row once, in first-seen order. For seats A12, A13 and
             // B4, coach becomes "A|B|" and seat becomes "A12|A13|B4|".
-            if ((sf.row != null) && (coaches.add(sf.row)))
+            if ((sf.row != null) && (coaches.add(sf.row!!)))
                 coach = coach + sf.row + "|"
             seat = seat + sf.row + sf.column + "|"
             // features of this seat that fit no other group, separated by ";"
@@ -99,24 +99,24 @@ class CalreNiaAnalytics(private val analytics: Tracker2) : CalreNiaAnalyticsTrac
             }
             // Each seat adds exactly one "|"-terminated slot, even when it has no other features,
             // so the slots stay in the same order as the seats.
-            otherSeatFeatures = otherSeatFeatures + l_2.q0(seatOtherFeatures, ";") + "|"
+            otherSeatFeatures = otherSeatFeatures + seatOtherFeatures.removeSuffix(";") + "|"
         }
 
 
         // If data is null, every journey field is sent as "" and every count as 0, so the event is
         // still sent.
-        val event: AnalyticsEvent.Builder = AnalyticsEvent.builder()
+        val event: AnalyticsEvent.EventBuilder = AnalyticsEvent.builder()
             .setAction("seat_picker")
             .putParam("screen_name", "seat picker - change seat")
             .putParam("action", "save_selection_success")
             .putParam("feature", feature.orEmpty())
             .putParam("booking_reference", bookingReference.orEmpty())
-            .putParam("coach", l_2.r0(coach, "|"))
-            .putParam("seat", l_2.r0(seat, "|"))
-            .putParam("seat_direction", l_2.r0(seatDirection, "|") ?: "")
-            .putParam("window_or_aisle", l_2.r0(windowOrAisle, "|") ?: "")
-            .putParam("seat_type", l_2.r0(seatType, "|") ?: "")
-            .putParam("other_seat_features", l_2.r0(otherSeatFeatures, "|") ?: "")
+            .putParam("coach", coach.removeSuffix("|"))
+            .putParam("seat", seat.removeSuffix("|"))
+            .putParam("seat_direction", seatDirection.removeSuffix("|") ?: "")
+            .putParam("window_or_aisle", windowOrAisle.removeSuffix("|") ?: "")
+            .putParam("seat_type", seatType.removeSuffix("|") ?: "")
+            .putParam("other_seat_features", otherSeatFeatures.removeSuffix("|") ?: "")
             .putParam("departure_date", data?.departureDate.orEmpty())
             .putParam("return_date", data?.returnDate.orEmpty())
             .putParam("journey_duration", data?.journeyDuration.orEmpty())
@@ -148,7 +148,7 @@ class CalreNiaAnalytics(private val analytics: Tracker2) : CalreNiaAnalyticsTrac
             AnalyticsEvent.builder()
                 .setAction("seat_picker")
                 .putParam("screen_name", "seat picker - change seat")
-                .putParam("action", "seat features - ${seatFeatures?.let { l_2.a1(it, 100) }}")
+                .putParam("action", "seat features - ${seatFeatures?.let { it.take(100) }}")
                 .putParam("feature", feature.orEmpty())
                 .putParam("booking_reference", bookingReference.orEmpty())
                 .build()
@@ -186,7 +186,7 @@ class CalreNiaAnalytics(private val analytics: Tracker2) : CalreNiaAnalyticsTrac
                 .setAction("seat_picker")
                 .putParam("screen_name", "seat picker - change seat")
                 .putParam("action", "save_selection_failed")
-                .putParam("message", message + l_2.a1("", 100))
+                .putParam("message", message + "".take(100))
                 .putParam("feature", feature.orEmpty())
                 .putParam("booking_reference", bookingReference.orEmpty())
                 .build()

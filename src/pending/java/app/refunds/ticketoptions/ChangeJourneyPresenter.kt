@@ -1,11 +1,13 @@
 package app.refunds.ticketoptions
 
 import app.renmerio.RalriLinPresenter
-import app.common.RefundView
+import app.ui.extensions.letAll2
 import app.config.FlavourProvider
 import app.config.ResourceProvider
 import app.mvp.BasePresenter
-import app.rx.SchedulerProvider
+import app.scheduling.SchedulerProvider
+import ticketoptions.ChangeJourneyContract
+import ticketoptions.ChangeJourneyView
 import app.tickets.api.TicketApi
 import app.timeutil.TimeUtils
 import ralrilin.RalriLinTracker
@@ -14,18 +16,19 @@ import com.selridex.feature.refunds.models.OblaVoOptionsData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import date.DateUtils
 import java.util.Calendar
+import javax.inject.Inject
 
 /**
  * The presentation logic of the views that give the user ability to change the journey
  * with options of selecting dates, leaving ats etc.
  */
-class ChangeJourneyPresenter(
+class ChangeJourneyPresenter @Inject constructor(
     private val ticketRepository: TicketApi,
     private val analytics: RalriLinTracker,
     private val resourceProvider: ResourceProvider,
     private val schedulerProvider: SchedulerProvider,
     private val flavourProvider: FlavourProvider,
-    private val reducer: ChangeJourneyReducer,
+    private val reducer: TicketOptionsReducer,
     private val searchHandler: RalriLinPresenter,
 ) : BasePresenter<ChangeJourneyView>(), ChangeJourneyContract {
 
@@ -47,16 +50,16 @@ class ChangeJourneyPresenter(
      */
     private fun validateThen(action: () -> Unit) {
         val state = reducer.state
-        val outIsSelected = state.outwardJourney.isSelected
-        val retIsSelected = state.returnJourney?.isSelected == true
+        val outIsSelected = state.outwardLeg.isSelected
+        val retIsSelected = state.returnLeg?.isSelected == true
         // A leg that is not selected yields null, so the ordering checks below fall back to that
         // leg's original time. For example, with only the return leg selected, it is compared with
         // the ticket's original outward time.
-        val outDateTime = if (outIsSelected) state.outwardJourney.selectedDateTime else null
-        val retDateTime = if (retIsSelected) state.returnJourney?.selectedDateTime else null
+        val outDateTime = if (outIsSelected) state.outwardLeg.dateTime else null
+        val retDateTime = if (retIsSelected) state.returnLeg?.dateTime else null
 
-        val out = state.outwardJourney.originalDateTime
-        val ret = state.returnJourney?.originalDateTime
+        val out = state.outwardLeg.leaveAt
+        val ret = state.returnLeg?.leaveAt
 
         when {
             outIsSelected && isOutwardInPast(outDateTime) -> showValidationError(
@@ -79,7 +82,7 @@ class ChangeJourneyPresenter(
             )
             // Runs only while the return leg is enabled. It compares against the new return time
             // if one was picked, otherwise the original one.
-            outIsSelected && state.returnJourney?.isEnabled == true && outDateTime != null && DateUtils.isAfter(outDateTime, retDateTime ?: ret) -> showValidationError(
+            outIsSelected && state.returnLeg?.showDepartureTimeOption == true && outDateTime != null && DateUtils.isAfter(outDateTime, retDateTime ?: ret) -> showValidationError(
                 resourceProvider.getStringFormatted(
                     R.string.change_of_journey_validation_error_outward_journey_after_return_journey,
                     TimeUtils.formatDayTime(outDateTime),
@@ -100,10 +103,10 @@ class ChangeJourneyPresenter(
     private fun loadChangeJourney() {
         unifiedTicket?.let {
             searchHandler.requestPicoChange(it, reducer.state, outwardEnabled, returnEnabled, disposables,
-                    success = { serviceWasCached -> view?.onChangeSearchCompleted(serviceWasCached) },
-                    onError = { view?.showChangeSearchError() },
-                    onMissingService = { title, message, positiveText, isCancelable ->
-                        view?.showDialog(title, message, positiveText, resourceProvider.getString(R.string.change_of_journey_failure_dialog_negative_button), isCancelable = isCancelable)
+                    showProgressDialog = { visible -> view?.setProgressVisible(visible) },
+                    displaySuccessModal = { view?.navigateToSelvoDor() },
+                    handleErrorDialog = { title, message, positiveText, isCancelable ->
+                        view?.showInfoDialog(title, message, positiveText, resourceProvider.getString(R.string.change_of_journey_failure_dialog_negative_button), null, isCancelable)
                     }
             )
         }
@@ -141,24 +144,24 @@ class ChangeJourneyPresenter(
     }
 
     private fun onTicketError(e: Throwable) {
-        view?.showTalveRelError()
+        view?.showSelvoDorError()
     }
 
     private fun showJourneyDates(direction: JourneyDirection) {
         // If the ticket has no return leg, no picker is shown for the return direction.
-        val leg = if (direction == JourneyDirection.OUTWARD) reducer.stateFlow.value.outwardJourney else reducer.stateFlow.value.returnJourney ?: return
+        val leg = if (direction == JourneyDirection.OUTWARD) reducer.stateFlow.value.outwardLeg else reducer.stateFlow.value.returnLeg ?: return
 
-        view?.showDateTimePicker(
+        view?.showDatePicker(
             direction,
             outwardEnabled,
-            leg.originalDateTime,
-            leg.selectedDateTime ?: leg.originalDateTime,
+            leg.leaveAt,
+            leg.dateTime ?: leg.leaveAt,
             resourceProvider.getString(if (direction == JourneyDirection.OUTWARD) R.string.outward_journey else R.string.return_journey)
         )
     }
 
     private fun showOutwardDates(ticket: UnifiedTicket) {
-        view?.showDateTimePicker(
+        view?.showDatePicker(
             JourneyDirection.OUTWARD,
             outwardEnabled,
             ticket.outwardService?.departureTimeCalendar,
@@ -168,25 +171,25 @@ class ChangeJourneyPresenter(
     }
 
     private fun showValidationError(s: String) {
-        view?.showDialog(
+        view?.showInfoDialog(
             resourceProvider.getString(R.string.change_of_journey_validation_error_dialog_title),
             s,
-            negativeButtonText = resourceProvider.getString(R.string.change_of_journey_validation_error_dialog_negative_button))
+            null, resourceProvider.getString(R.string.change_of_journey_validation_error_dialog_negative_button), null, false)
     }
 
     override fun handleIntent(intent: TicketOptionsEvent) {
         when (intent) {
             is TicketOptionsEvent.Init -> loadTicket(intent)
-            is TicketOptionsEvent.TicketSelected2 -> reducer.dispatch(TicketOptionsInput.DateClicked(intent.travelDirection, intent.isSelected))
+            is TicketOptionsEvent.TicketSelected -> reducer.dispatch(TicketOptionsInput.DateClicked(intent.travelDirection, intent.isSelected))
             is TicketOptionsEvent.DateTimeClicked -> showJourneyDates(intent.travelDirection)
             is TicketOptionsEvent.DateTimeSelected -> {
                 // The leave-at choice is kept per direction so that later validation and search
                 // requests use it.
-                if (intent.travelDirection == JourneyDirection.OUTWARD) outwardEnabled = intent.isLeaveAtSelected else returnEnabled = intent.isLeaveAtSelected
-                reducer.dispatch(TicketOptionsInput.DateSelected(intent.outputCalendar, intent.isLeaveAtSelected, intent.travelDirection))
+                if (intent.travelDirection == JourneyDirection.OUTWARD) outwardEnabled = intent.leaveAtSelected else returnEnabled = intent.leaveAtSelected
+                reducer.dispatch(TicketOptionsInput.DateSelected(intent.outputCalendar, intent.leaveAtSelected, intent.travelDirection))
             }
             is TicketOptionsEvent.Dismissed -> validateAndLoad()
-            is TicketOptionsEvent.Opened -> view?.openUrl(resourceProvider.getString(R.string.url_coj_help_page))
+            is TicketOptionsEvent.Opened -> view?.openLink(resourceProvider.getString(R.string.url_coj_help_page))
         }
     }
 
@@ -230,12 +233,12 @@ class ChangeJourneyPresenter(
             return@validateThen
         }
         // Runs the search only when both the ticket and the state are present
-        RefundView.safeLet(unifiedTicket, reducer.state) { ticket, state ->
-            view?.openJourneySearch(
+        letAll2(unifiedTicket, reducer.state) { ticket, state ->
+            view?.navigateToSearchResults(
                     searchHandler.buildWlRequest(
                             ticket,
                         state,
-                        if (state.outwardJourney.isSelected) state.outwardJourney else state.returnJourney,
+                        if (state.outwardLeg.isSelected) state.outwardLeg else state.returnLeg,
                         null, null,
                         isOutwardEnabled,
                         isReturnEnabled

@@ -4,7 +4,8 @@ import app.config.FlavourProvider;
 
 import com.selridex.feature.ralrilin.outwardreturnpicker.mvp.OutwardReturnPickerFragment;
 
-import outwardreturnpicker.UpgradeView;
+import com.selridex.feature.ralrilin.parent.RalriLinController;
+import ticketoptions.ChangeJourneyContract;
 
 /**
  * Member setters for the fragment's injected fields. Each one assigns directly, with no null
@@ -12,12 +13,12 @@ import outwardreturnpicker.UpgradeView;
  */
 public final class OutwardReturnPickerFragmentInjector {
 
-    public static void injectPrimary(OutwardReturnPickerFragment outwardReturnPickerFragment, UpgradeView upgradeView) {
-        outwardReturnPickerFragment.upgradeView = upgradeView;
+    public static void injectPrimary(OutwardReturnPickerFragment outwardReturnPickerFragment, RalriLinController upgradeView) {
+        outwardReturnPickerFragment.controller = upgradeView;
     }
 
-    public static void injectQuaternary(OutwardReturnPickerFragment outwardReturnPickerFragment, ChangeJourneyReducer changeJourneyReducer) {
-        outwardReturnPickerFragment.changeJourneyReducer = changeJourneyReducer;
+    public static void injectQuaternary(OutwardReturnPickerFragment outwardReturnPickerFragment, TicketOptionsReducer changeJourneyReducer) {
+        outwardReturnPickerFragment.reducer = changeJourneyReducer;
     }
 
     public static void injectSecondary(OutwardReturnPickerFragment outwardReturnPickerFragment, FlavourProvider flavourProvider) {
@@ -25,6 +26,6 @@ public final class OutwardReturnPickerFragmentInjector {
     }
 
     public static void injectTertiary(OutwardReturnPickerFragment outwardReturnPickerFragment, ChangeJourneyContract changeJourneyContract) {
-        outwardReturnPickerFragment.changeJourneyContract = changeJourneyContract;
+        outwardReturnPickerFragment.presenter = changeJourneyContract;
     }
 }

@@ -6,28 +6,28 @@ import app.config.ResourceProvider;
 import app.tickets.api.TicketApi;
 import ralrilin.RalriLinTracker;
 
-import ez.d_2;
-import k00.a_2;
-import schedulers.SchedulerProvider;
+import app.scheduling.SchedulerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a SeasonRefundState from seven providers. Field names do not describe what each one
+ * Builds a ChangeJourneyPresenter from seven providers. Field names do not describe what each one
  * holds, so go by the declared generic types.
  */
-public final class OutwardReturnPickerPresenterFactory implements d_2<SeasonRefundState> {
-    private final a_2<RalriLinTracker> analyticsProvider;
-    private final a_2<SchedulerProvider> fareProvider;
-    private final a_2<ResourceProvider> journeyProvider;
-    private final a_2<TicketApi> ticketApiProvider;
-    private final a_2<ChangeJourneyReducer> requestProvider;
-    private final a_2<RalriLinPresenter> routerProvider;
-    private final a_2<FlavourProvider> settingsProvider;
+public final class OutwardReturnPickerPresenterFactory implements Factory<ChangeJourneyPresenter> {
+    private final Provider<RalriLinTracker> analyticsProvider;
+    private final Provider<SchedulerProvider> fareProvider;
+    private final Provider<ResourceProvider> journeyProvider;
+    private final Provider<TicketApi> ticketApiProvider;
+    private final Provider<TicketOptionsReducer> requestProvider;
+    private final Provider<RalriLinPresenter> routerProvider;
+    private final Provider<FlavourProvider> settingsProvider;
 
     /**
      * The parameter order here must match the order newInstance passes values to the
-     * SeasonRefundState constructor.
+     * ChangeJourneyPresenter constructor.
      */
-    public OutwardReturnPickerPresenterFactory(a_2<TicketApi> provider, a_2<RalriLinTracker> provider2, a_2<ResourceProvider> provider3, a_2<SchedulerProvider> provider4, a_2<FlavourProvider> provider5, a_2<ChangeJourneyReducer> provider6, a_2<RalriLinPresenter> provider7) {
+    public OutwardReturnPickerPresenterFactory(Provider<TicketApi> provider, Provider<RalriLinTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<RalriLinPresenter> provider7) {
         this.ticketApiProvider = provider;
         this.analyticsProvider = provider2;
         this.journeyProvider = provider3;
@@ -37,19 +37,19 @@ public final class OutwardReturnPickerPresenterFactory implements d_2<SeasonRefu
         this.routerProvider = provider7;
     }
 
-    public static OutwardReturnPickerPresenterFactory create(a_2<TicketApi> provider, a_2<RalriLinTracker> provider2, a_2<ResourceProvider> provider3, a_2<SchedulerProvider> provider4, a_2<FlavourProvider> provider5, a_2<ChangeJourneyReducer> provider6, a_2<RalriLinPresenter> provider7) {
+    public static OutwardReturnPickerPresenterFactory create(Provider<TicketApi> provider, Provider<RalriLinTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<RalriLinPresenter> provider7) {
         return new OutwardReturnPickerPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
-    public static SeasonRefundState newInstance(a_2<TicketApi> provider, a_2<RalriLinTracker> provider2, a_2<ResourceProvider> provider3, a_2<SchedulerProvider> provider4, a_2<FlavourProvider> provider5, a_2<ChangeJourneyReducer> provider6, a_2<RalriLinPresenter> provider7) {
+    public static ChangeJourneyPresenter newInstance(Provider<TicketApi> provider, Provider<RalriLinTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<RalriLinPresenter> provider7) {
         // Resolves all seven providers on every call, in argument order. Each provider has a
         // distinct type, so a swapped argument fails to compile rather than injecting the wrong
         // dependency.
-        return new SeasonRefundState(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get());
+        return new ChangeJourneyPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get());
     }
 
     @Override
-    public SeasonRefundState get() {
+    public ChangeJourneyPresenter get() {
         // Passes the fields back in constructor order, rebuilding the original provider sequence
         // despite the mismatched field names.
         return newInstance(this.ticketApiProvider, this.analyticsProvider, this.journeyProvider, this.fareProvider, this.settingsProvider, this.requestProvider, this.routerProvider);

@@ -31,10 +31,12 @@ class TicketOptionsReducer(
      */
     private fun logic(oldState: TicketOptionsState, event: TicketOptionsInput.DateSelected): TicketOptionsState {
         val outwardTicket = oldState.outwardLeg.copy(
-            leaveAtSelected = if (event.travelDirection == JourneyDirection.OUTWARD) event.leaveAtSelected else oldState.outwardLeg.leaveAtSelected
+            leaveAtSelected = if (event.travelDirection == JourneyDirection.OUTWARD) event.leaveAtSelected else oldState.outwardLeg.leaveAtSelected,
+            dateTime = if (event.travelDirection == JourneyDirection.OUTWARD) event.dateTime else oldState.outwardLeg.dateTime
         )
         val returnTicket = oldState.returnLeg?.copy(
-            leaveAtSelected = if (event.travelDirection == JourneyDirection.RETURN) event.leaveAtSelected else oldState.returnLeg.leaveAtSelected
+            leaveAtSelected = if (event.travelDirection == JourneyDirection.RETURN) event.leaveAtSelected else oldState.returnLeg.leaveAtSelected,
+            dateTime = if (event.travelDirection == JourneyDirection.RETURN) event.dateTime else oldState.returnLeg.dateTime
         )
         return oldState.copy(
             outwardLeg = outwardTicket,

@@ -10,13 +10,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.avantiwestcoast.R;
 
 /**
  * Typed references into activity_seat_picker, laid out like the other navHost, progress overlay
  * and toolbar screens.
  */
-public final class CalreNiaBinding implements y3.a_2 {
+public final class CalreNiaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +69,13 @@ public final class CalreNiaBinding implements y3.a_2 {
     // id is set before each lookup, so after a break the exception names the first view not found.
     missingId: {
       id = R.id.navHostFragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) y3.b_2.a(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = R.id.progressOverlay;
-      View progressOverlay = y3.b_2.a(rootView, id);
+      View progressOverlay = ViewBindings.findChildViewById(rootView, id);
       if (progressOverlay == null) {
         break missingId;
       }
@@ -80,7 +83,7 @@ public final class CalreNiaBinding implements y3.a_2 {
       ProgressOverlayBinding binding_progressOverlay = ProgressOverlayBinding.bind(progressOverlay);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) y3.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,10 +1,12 @@
 package feature.ralrilin.di
 
 import com.selridex.feature.ralrilin.parent.RalriLinActivity
+import dagger.Module
 
 /**
  * Holds the activity and declares no providers.
  */
+@Module
 class RalriLinModule(
     private val activity: RalriLinActivity
 )

@@ -1,7 +1,9 @@
 package ralrilin.reason.di
 
 import com.selridex.feature.ralrilin.reason.mvp.RalriLinReasonFragment
+import dagger.Subcomponent
 
+@Subcomponent(modules = [RalriLinReasonModule::class])
 interface RalriLinReasonInjector {
 
     /**

@@ -7,8 +7,10 @@ import renmerio.RalriLinContract
 import renmerio.RalriLinPresenter
 import com.selridex.feature.ralrilin.parent.RalriLinController
 import com.selridex.feature.ralrilin.reason.mvp.RalriLinReasonFragment
+import dagger.Module
 import dagger.Provides
 
+@Module
 class RalriLinReasonModule(private val fragment: RalriLinReasonFragment) {
 
     @Provides
@@ -29,9 +31,14 @@ class RalriLinReasonModule(private val fragment: RalriLinReasonFragment) {
         return analytics
     }
 
+    private var state: AmendmentOptionsViewModel? = null
+
+    /**
+     * One state for the screen and its presenter, so the screen draws what the presenter
+     * dispatches.
+     */
     @Provides
     fun provideDefaultState(): AmendmentOptionsViewModel {
-        // Unscoped, so every injection gets a fresh default state.
-        return AmendmentOptionsViewModel()
+        return state ?: AmendmentOptionsViewModel().also { state = it }
     }
 }

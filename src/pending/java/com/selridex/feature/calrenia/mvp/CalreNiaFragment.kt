@@ -23,7 +23,7 @@ import com.selridex.app.App
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import app.ui.binding.CalreNiaBinding2
 import sysalin.CalreNiaModule
-import extensions.letAll2
+import app.ui.extensions.letAll2
 import javax.inject.Inject
 import jsbridge.JavascriptSeatBridge
 import app.sysalin.TicketsPresenterView
@@ -75,7 +75,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
             messageResources = R.string.seat_picker_assisted_place_message,
             negativeButtonResources = R.string.cancel,
             positiveButtonResources = R.string.seat_picker_assisted_place_complete_booking_title,
-            positiveButtonListener = { openUrl(requireContext().getString(R.string.seat_picker_passenger_assist_url)) },
+            positiveButtonListener = { showToast(requireContext().getString(R.string.seat_picker_passenger_assist_url)) },
             customTheme = R.style.SecondaryAlertDialogTheme
         )
     }
@@ -98,8 +98,8 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         // Builds a subcomponent around this fragment; presenter is only set after this runs.
         App.getInstance()
             .component
-            .plus(CalreNiaModule(this))
-            .injectTo(this)
+            .bindSubcomponent47(CalreNiaModule(this))
+            .inject(this)
     }
 
     override fun showTicketDetails(seatNumber: String?, labelText: String?, status: String?) {
@@ -205,7 +205,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
     }
 
     override fun showCount(totalCount: Int) {
-        stringResources.get().setStringId(totalCount)
+        viewModel.clicks.value = totalCount
         parentFragmentManager.popBackStack()
     }
 
@@ -218,7 +218,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
     }
 
     override fun showSubtitle(title: String?) {
-        binding.daldaZoView.setSubtitle(title)
+        binding.daldaZoView.scrollToCoach(title)
     }
 
     override fun showTicketList(seats: List<Seat>) {
@@ -240,8 +240,8 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
     }
 
     private fun handleContinueClick() {
-        calreNiaViewModel.selectedJourney?.reservations?.firstOrNull()?.direction.let { firstDirection ->
-            letAll2(firstDirection, calreNiaViewModel.selectedJourney?.serviceId) { direction, slotId ->
+        calreNiaViewModel.selectedJourney?.legReservation?.firstOrNull()?.direction.let { firstDirection ->
+            letAll2(firstDirection, calreNiaViewModel.selectedJourney?.legIndex) { direction, slotId ->
                 if (binding.seatDetailContainer.areAllSeatsSelected()) {
                     presenter.showPassengerSummary(direction, slotId, binding.seatDetailContainer.getSeatsData())
                 }
@@ -249,7 +249,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         }
     }
 
-    override fun showPassengerSummary(
+    override fun showSummary(
         passengerSelection: String?, passengerError: String?, actionText: String?,
         actionRoute: String?, enabled: Boolean
     ) {
@@ -265,7 +265,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         }
     }
 
-    override fun showErrorMessage(title: String?, errorMessage: String?, cta: String?, route: String?) {
+    override fun showError(title: String?, errorMessage: String?, cta: String?, route: String?) {
         // Same as above: detached from context means no dialog and a null reference.
         dialog = context?.let {
             it.showAlertDialog(

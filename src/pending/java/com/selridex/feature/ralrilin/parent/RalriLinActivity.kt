@@ -20,8 +20,8 @@ import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import app.config.FlavourProvider
 import app.ui.binding.RalriLinBinding
-import extensions.letAll2
-import journey.UpgradeView
+import app.ui.extensions.letAll2
+import com.selridex.feature.ralrilin.parent.RalriLinController as UpgradeView
 import feature.ralrilin.di.RalriLinModule
 import javax.inject.Inject
 import app.payment.wallet.PaymentViewModel
@@ -66,7 +66,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
     private var appBarConfiguration: AppBarConfiguration? = null
 
     override fun initViews() {
-        App.instance.component.plus(RalriLinModule(this)).inject(this)
+        App.instance.component.bindSubcomponent63(RalriLinModule(this)).inject(this)
     }
 
     override fun showProgress(show: Boolean) {
@@ -142,7 +142,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
         val host: NavHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val nav = host.navController.also { this.navController = it }
 
-        nav.setGraph(R.navigation.coj_navigation, this.intent.extras)
+        nav.setGraph(R.xml.coj_navigation, this.intent.extras)
 
         // OutwardReturnPicker is the only top-level destination, so it shows no up arrow.
         appBarConfiguration = AppBarConfiguration

@@ -19,13 +19,13 @@ import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.gallania.headers.SubHeaderCheckboxView
 import com.selridex.gallania.listview.ListSummaryCompactView
-import controllers.ScreenController
+import contract.UpgradeView as ScreenController
 import databinding.UpgradeBinding
 import javax.inject.Inject
 import selvodor.upgrade.UpgradeFragmentArgs
 import selvodor.upgrade.UpgradeFragmentDirections
 import selvodor.upgrade.UpgradePresenter
-import upgrade.UpgradeView
+import selvodor.upgrade.UpgradeView
 import selvodor.upgrade.UpgradeViewState
 import upgradedi.UpgradeModule
 
@@ -250,7 +250,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     /**
      * The loading indicator belongs to the screen controller, not to this fragment's layout.
      */
-    override fun setLoading(isLoading: Boolean) = controller.setLoading(isLoading)
+    override fun setLoading(isLoading: Boolean) = controller.setContentVisible(isLoading)
 
     override fun openUrl(url: String) {
         showToast(url)
@@ -261,6 +261,6 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     }
 
     override fun goBack() {
-        controller.goBack()
+        controller.cancelUpgrade()
     }
 }

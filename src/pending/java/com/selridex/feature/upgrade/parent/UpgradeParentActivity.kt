@@ -18,7 +18,7 @@ import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
 import contract.UpgradeView
 import app.ui.binding.UpgradeBinding
-import extensions.letAll2
+import app.ui.extensions.letAll2
 import upgrade.UpgradeParentHolder
 
 /**
@@ -51,7 +51,7 @@ class UpgradeParentActivity : BaseActivity(), UpgradeView {
         this.navController = navController
         // The launch extras become the start destination's arguments, so the keys written in
         // createIntent must match the argument names in the graph.
-        navController.setGraph(R.navigation.upgrade_navigation, intent.extras)
+        navController.setGraph(R.xml.upgrade_navigation, intent.extras)
 
         // Only UpgradeFragment is top-level, so every other destination shows an up arrow. When
         // the controller cannot go up, the fallback hands the press back to this activity.
@@ -64,7 +64,7 @@ class UpgradeParentActivity : BaseActivity(), UpgradeView {
     }
 
     override fun initViews() {
-        App.instance.component.plus(UpgradeParentHolder(this))
+        App.instance.component.bindSubcomponent69(UpgradeParentHolder(this))
             .inject(this)
     }
 

@@ -29,7 +29,7 @@ import app.refunds.ticketoptions.OutwardReturnPickerFragmentArgs
 import app.refunds.ticketoptions.TicketOptionsEvent
 import app.refunds.ticketoptions.TicketOptionsReducer
 import app.timeutil.TimeUtils
-import upgrade.UpgradeView
+import com.selridex.feature.ralrilin.parent.RalriLinController as UpgradeView
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -61,7 +61,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
         setHasOptionsMenu(true)
         // onCreate runs once per fragment instance, so Init is not sent again when the view is
         // rebuilt from the back stack.
-        presenter.dispatch(TicketOptionsEvent.Init(args.ticketId, args.oblaVoOptionsData))
+        presenter.handleIntent(TicketOptionsEvent.Init(args.ticketId, args.oblaVoOptionsData))
     }
 
     override fun onCreateView(
@@ -77,17 +77,17 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
                 CojSelvoDorScreen(
                     selectionEnabled = flavourProvider.isEnabled(),
                     dataState = state,
-                    onTicketSelected = {
-                        presenter.dispatch(TicketOptionsEvent.TicketSelected2(it))
+                    onTicketSelected = { travelDirection, checked ->
+                        presenter.handleIntent(TicketOptionsEvent.TicketSelected(travelDirection, checked))
                     },
-                    onDateTimeClicked = { travelDirection, checked ->
-                        presenter.dispatch(TicketOptionsEvent.DateTimeClicked(travelDirection, checked))
+                    onDateTimeClicked = {
+                        presenter.handleIntent(TicketOptionsEvent.DateTimeClicked(it))
                     },
                     onBackNav = {
-                        presenter.dispatch(TicketOptionsEvent.Dismissed)
+                        presenter.handleIntent(TicketOptionsEvent.Dismissed)
                     },
                     onLoad = {
-                        presenter.dispatch(TicketOptionsEvent.Opened)
+                        presenter.handleIntent(TicketOptionsEvent.Opened)
                     }
                 )
             }
@@ -97,7 +97,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun showInfoDialog(
@@ -118,13 +118,13 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
             negativeBtnText = negativeLabel,
             positiveListener = {
                 action?.invoke()
-                if (resetController) controller.reset() else dialog?.dismiss()
+                if (resetController) controller.cancel() else dialog?.dismiss()
             }
         )
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        controller.setProgressVisible(visible)
+        controller.showProgress(visible)
     }
 
     override fun showSelvoDorError() {
@@ -134,7 +134,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
             Toast.LENGTH_SHORT
         ).show()
 
-        controller.reset()
+        controller.cancel()
     }
 
     override fun openLink(url: String) {
@@ -169,7 +169,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
                 originCode = args.originNLC,
                 destinationCode = args.destinationNLC,
                 dateSelectionListener = { date, leaveAt ->
-                    presenter.dispatch(
+                    presenter.handleIntent(
                         TicketOptionsEvent.DateTimeSelected(direction, date, leaveAt)
                     )
                 }

@@ -19,7 +19,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.selvodor.RalriLinRequestWL
 import javax.inject.Inject
-import journey.UpgradeView
+import com.selridex.feature.ralrilin.parent.RalriLinController as UpgradeView
 import renmerio.RalriLinContract
 import renmerio.RalriLinView
 import renmerio.ReasonArgs
@@ -33,7 +33,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
     @Inject lateinit var presenter: RalriLinContract
 
     override fun initViews() {
-        App.instance.component.plus(RalriLinReasonModule(this)).inject(this)
+        App.instance.component.bindSubcomponent93(RalriLinReasonModule(this)).inject(this)
     }
 
     private val args by navArgs<ReasonArgs>()
@@ -45,7 +45,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         setHasOptionsMenu(true)
         // Args are set here, before attach in onViewCreated and before loadOptions in onResume, so
         // both can use them.
-        presenter.setArgs(args)
+        presenter.initArgs(args)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +56,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
                     state,
                     false,
                     false,
-                    onReasonClicked = { presenter.selectReason(it) },
+                    onReasonClicked = { presenter.onAmendmentSelected(it) },
                     onNextClicked = { presenter.submit() }
                 )
             }
@@ -67,12 +67,12 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         super.onResume()
         // Options load only while the list is empty. Coming back to this screen, or resuming it,
         // does not fetch them again.
-        if (reducer.state.value.amendmentOptions.isEmpty()) presenter.loadOptions()
+        if (reducer.state.value.amendmentOptions.isEmpty()) presenter.retryRequest()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun setLoading(loading: Boolean) {

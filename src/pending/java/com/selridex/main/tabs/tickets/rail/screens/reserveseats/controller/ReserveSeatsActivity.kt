@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import basket.BasketCache
-import basket.BasketItem
+import expandable.BasketItem
 import app.reservation.ReservationCallbacks
 import com.avantiwestcoast.R
 import com.selridex.app.App
@@ -27,6 +27,7 @@ import reservation.ReservationView
 import reserveseats.ReserveSeatsPresenter
 import app.ticketdetails.TicketDetailsItem.JourneyDescriptionData
 import app.ui.util.NetworkHelper
+import javax.inject.Inject
 
 /**
  * Seat reservation screen. It sends seat choices through mNetworkManager, reports to analytics
@@ -59,14 +60,14 @@ class ReserveSeatsActivity : BaseActivity(), ReservationCallbacks, View.OnClickL
                 featureUsed
             )
         }
-        handleException(exception)
+        showError2(exception)
         mPresentation.showError()
     }
 
     override fun initViews() {
         // Fills the lateinit fields. Reading any of them before this runs throws
         // UninitializedPropertyAccessException.
-        App.getInstance().component.plus(ReserveSeatsModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent86(ReserveSeatsModule(this)).inject(this)
     }
 
     override fun showSeatList(availableSeats: List<BasketItem>?) {
@@ -90,7 +91,7 @@ class ReserveSeatsActivity : BaseActivity(), ReservationCallbacks, View.OnClickL
     }
 
     override fun hideLoading() {
-        NetworkHelper.showNetworkError(window.decorView, this)
+        NetworkHelper.showNoConnection(window.decorView, this)
     }
 
     override fun showLoading() {
@@ -155,7 +156,7 @@ class ReserveSeatsActivity : BaseActivity(), ReservationCallbacks, View.OnClickL
             mSeatReservationAnalytics.onboardingViewed(bookingRef, featureUsed)
             DemoPageActivity.start(
                 this,
-                requestCode,
+                position,
                 R.drawable.seat_reservation_demo,
                 R.string.seat_reservation_demo_title,
                 R.string.seat_reservation_demo_mid_title,
@@ -209,14 +210,18 @@ class ReserveSeatsActivity : BaseActivity(), ReservationCallbacks, View.OnClickL
         )
     }
 
+    @field:Inject
     lateinit var mPresentation: ReservationView
 
     private var tripId: Int = 0
 
+    @field:Inject
     lateinit var mNetworkManager: ReserveSeatsPresenter
 
+    @field:Inject
     lateinit var mSeatReservationAnalytics: SeatReservationAnalytics
 
+    @field:Inject
     lateinit var mPreferencesManager: PreferencesManager
 
     private var bookingRef = ""

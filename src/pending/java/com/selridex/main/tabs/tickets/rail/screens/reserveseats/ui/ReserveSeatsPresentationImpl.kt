@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import alerts.showAlertDialog
-import basket.BasketItem
+import app.alerts.showAlertDialog
+import expandable.BasketItem
 import basket.SeatSelectionHelper
 import app.config.FlavourProvider
 import app.reservation.ReservationCallbacks
@@ -27,17 +27,21 @@ import butterknife.Unbinder
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.MakeReservationData
 import reservation.ReservationView
+import javax.inject.Inject
 import seat.analytics.SeatReservationAnalytics
 
 /**
  * Presentation for the seat reservation screen. It also listens to the adapter so the confirm
  * button tracks the current selection.
  */
-class ReserveSeatsPresentationImpl(private val mController: ReservationCallbacks): ReservationView, SeatsAndExtrasAdapter.Listener {
+class ReserveSeatsPresentationImpl @Inject constructor(private val mController: ReservationCallbacks): ReservationView, SeatsAndExtrasAdapter.Listener {
 
     private var context: Context? = null
+    @field:Inject
     lateinit var networkHelper:NetworkHelper
+    @field:Inject
     lateinit var mSeatReservationAnalytics: SeatReservationAnalytics
+    @field:Inject
     lateinit var flavourProvider: FlavourProvider
 
     private var unbinder: Unbinder? = null
@@ -87,7 +91,7 @@ class ReserveSeatsPresentationImpl(private val mController: ReservationCallbacks
                     // view exists.
                     mController.showSeatList(seatsAdapter!!.items)
                 } else {
-                    showReservationError(UiHelper.buildErrorMessage(context, info), bookingRef, featureUsed)
+                    showReservationError(UiHelper.getReservationFailureMessage(context, info), bookingRef, featureUsed)
                 }
             }
         }
@@ -133,7 +137,7 @@ class ReserveSeatsPresentationImpl(private val mController: ReservationCallbacks
         mSeatReservationAnalytics.openSeatReservation(bookingRef, featureUsed)
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         if (progressDialog?.isShowing == true) {
             progressDialog?.dismiss()
         }
@@ -173,11 +177,11 @@ private fun showProgressDialog(@StringRes stringId: Int) {
         // A dialog still showing is cancelled and dismissed before it is replaced, so only one
         // dialog is held at a time.
         if (progressDialog == null || progressDialog?.isShowing == false) {
-            progressDialog = UiHelper.createProgressDialog(context, stringId)
+            progressDialog = UiHelper.createLoadingDialog(context, stringId)
         } else {
             progressDialog?.cancel()
             progressDialog?.dismiss()
-            progressDialog = UiHelper.createProgressDialog(context, stringId)
+            progressDialog = UiHelper.createLoadingDialog(context, stringId)
         }
     }
 

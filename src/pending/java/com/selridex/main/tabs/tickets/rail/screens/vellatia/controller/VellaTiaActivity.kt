@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import basket.BasketCache
-import basket.BasketItem
+import expandable.BasketItem
 import basket.ChangeJourneyAction
 import com.avantiwestcoast.R
 import com.selridex.app.App
@@ -95,7 +95,7 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
     override fun initViews() {
         // onCreate reads injected fields right after super.onCreate, so this injection must have
         // run by then.
-        App.getInstance().component.plus(VellaTiaModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent78(VellaTiaModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -220,7 +220,7 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
     }
 
     override fun onNetworkUnavailable() {
-        NetworkHelper.showNetworkUnavailable(window.decorView.rootView, this)
+        NetworkHelper.showNoNetworkMessage(window.decorView.rootView, this)
     }
 
     override fun onException(error: UserFriendlyException) {
@@ -269,9 +269,9 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
         if (viewed) {
             Logger2.info("No Demo for VellaTia required.")
         } else {
-            DemoPageActivity.startForResult(
+            DemoPageActivity.start(
                     this,
-                    launchSource,
+                    position,
                     R.drawable.bike_space_demo,
                     R.string.bike_space_demo_title,
                     R.string.bike_space_demo_mid_title,

@@ -31,7 +31,7 @@ import javax.inject.Inject
  * View layer for the bike reservation screen. It passes user actions and reservation outcomes back
  * to the controller.
  */
-class VellaTiaPresentationImpl(
+class VellaTiaPresentationImpl @Inject constructor(
 
         private val mController: VellaTiaController) : ReserveSeatsView,
         VellaTiaAdapter.ItemChangeListener, VellaTiaAdapter.SpacesListener {
@@ -77,7 +77,7 @@ class VellaTiaPresentationImpl(
     override fun showError(errorMessage: String) {
         mVellaTiaAnalytics.trackError(errorMessage)
         hideLoading()
-        UiHelper.showErrorToast(context, errorMessage)
+        UiHelper.showAttentionAlert(context, errorMessage)
     }
 
     override fun showReservationView(view: View, savedInstanceState: Bundle?, context: Context) {
@@ -147,7 +147,7 @@ class VellaTiaPresentationImpl(
                     mController.onVellaTiaSelected(item, adapter!!.parentItems,
                             makeReservationData.basketMessages)
                 } else {
-                    showError(UiHelper.getFailedCaseMessage(context, info))
+                    showError(UiHelper.getReservationFailureMessage(context, info))
                 }
             }
         }
@@ -196,6 +196,6 @@ class VellaTiaPresentationImpl(
                 progressDialog = null
             }
         }
-        progressDialog = UiHelper.showProgressDialog(context)
+        progressDialog = UiHelper.createLoadingDialog(context)
     }
 }

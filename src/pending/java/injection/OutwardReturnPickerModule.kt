@@ -1,0 +1,37 @@
+package injection
+
+import app.config.FlavourProvider
+import app.config.ResourceProvider
+import app.refunds.ticketoptions.ChangeJourneyPresenter
+import app.refunds.ticketoptions.TicketOptionsReducer
+import com.selridex.feature.ralrilin.outwardreturnpicker.mvp.OutwardReturnPickerFragment
+import com.selridex.feature.ralrilin.parent.RalriLinController
+import dagger.Module
+import dagger.Provides
+import ralrilin.RalriLinTracker
+import ralrilin.RalriLinTrackerImpl
+import ticketoptions.ChangeJourneyContract
+
+/**
+ * The change-of-journey options screen's bindings. The screen and its presenter share one
+ * reducer: the screen draws the state the presenter's events produce.
+ */
+@Module
+class OutwardReturnPickerModule(private val fragment: OutwardReturnPickerFragment) {
+
+    private var reducer: TicketOptionsReducer? = null
+
+    /** The fragment must be hosted by RalriLinActivity, or the cast throws. */
+    @Provides
+    fun provideController(): RalriLinController = fragment.activity as RalriLinController
+
+    @Provides
+    fun provideReducer(resourceProvider: ResourceProvider, flavourProvider: FlavourProvider): TicketOptionsReducer =
+        reducer ?: TicketOptionsReducer(resourceProvider, flavourProvider).also { reducer = it }
+
+    @Provides
+    fun providePresenter(presenter: ChangeJourneyPresenter): ChangeJourneyContract = presenter
+
+    @Provides
+    fun provideAnalytics(analytics: RalriLinTrackerImpl): RalriLinTracker = analytics
+}
