@@ -18,7 +18,7 @@ interface ReservationView : ViewCreatedCallback {
 
     fun hideLoader()
 
-    fun showError()
+    fun hideLoading()
 
     fun showRetryDialog()
 

@@ -4,6 +4,7 @@ import ralrilin.RalriLinTracker;
 import ralrilin.RalriLinTrackerImpl;
 
 import dagger.internal.Factory;
+import ralrilin.reason.di.RalriLinReasonModule;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

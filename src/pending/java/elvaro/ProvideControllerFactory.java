@@ -1,15 +1,16 @@
 package elvaro;
 
 import dagger.internal.Factory;
+import ralrilin.reason.di.RalriLinReasonModule;
 import dagger.internal.Preconditions;
 
-import upgradeview.UpgradeView;
+import com.selridex.feature.ralrilin.parent.RalriLinController;
 
 /**
- * Supplies UpgradeView from the module's provideController. It needs no other dependency, so it
+ * Supplies RalriLinController from the module's provideController. It needs no other dependency, so it
  * holds only the module.
  */
-public final class ProvideControllerFactory implements Factory<UpgradeView> {
+public final class ProvideControllerFactory implements Factory<RalriLinController> {
   private final RalriLinReasonModule module;
 
   public ProvideControllerFactory(RalriLinReasonModule module) {
@@ -20,17 +21,17 @@ public final class ProvideControllerFactory implements Factory<UpgradeView> {
     return new ProvideControllerFactory(module);
   }
 
-  public static UpgradeView provideInstance(RalriLinReasonModule module) {
+  public static RalriLinController provideInstance(RalriLinReasonModule module) {
     return proxyProvideController(module);
   }
 
-  public static UpgradeView proxyProvideController(RalriLinReasonModule instance) {
+  public static RalriLinController proxyProvideController(RalriLinReasonModule instance) {
     // A null controller throws NullPointerException here and is never handed to the fragment.
     return Preconditions.checkNotNull(instance.provideController(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public UpgradeView get() {
+  public RalriLinController get() {
     return provideInstance(module);
   }
 }

@@ -3,6 +3,7 @@ package elvaro;
 import app.refunds.amendment.AmendmentOptionsViewModel;
 
 import dagger.internal.Factory;
+import ralrilin.reason.di.RalriLinReasonModule;
 import dagger.internal.Preconditions;
 
 /**

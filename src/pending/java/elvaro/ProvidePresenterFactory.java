@@ -4,6 +4,7 @@ import renmerio.RalriLinContract;
 import renmerio.RalriLinPresenter;
 
 import dagger.internal.Factory;
+import ralrilin.reason.di.RalriLinReasonModule;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

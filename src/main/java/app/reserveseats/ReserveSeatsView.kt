@@ -3,7 +3,6 @@ package app.reserveseats
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.navigation.ViewCreatedCallback
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.MakeReservationData
 import com.selridex.net.models.UserFriendlyException
 
@@ -11,7 +10,7 @@ import com.selridex.net.models.UserFriendlyException
  * Screen contract for reserving seats. It covers a loading indicator, errors as either an
  * exception or a plain message, seat selection and the reservation result.
  */
-interface ReserveSeatsView : ViewCreatedCallback {
+interface ReserveSeatsView {
 
     fun showLoading()
     fun hideLoading()

@@ -29,7 +29,7 @@ interface UpgradeView : ErrorDisplay {
             ticketAndReservationData: TicketAndReservationData,
             outwardFareData: TicketService?,
             returnFareData: TicketService?,
-            reservationId: String,
+            reservationId: String?,
             fareClassType: FareClassType?
     )
 
@@ -84,10 +84,10 @@ interface UpgradeView : ErrorDisplay {
      * @param positiveButtonText the text of the positive button label
      */
     fun showErrorDialog(
-            title: String,
-            message: String,
-            negativeButtonText: String,
-            positiveButtonText: String,
+            title: String?,
+            message: String?,
+            negativeButtonText: String?,
+            positiveButtonText: String?,
             isRealDevice: Boolean
     )
 }

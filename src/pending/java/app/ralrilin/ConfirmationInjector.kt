@@ -1,6 +1,6 @@
 package app.ralrilin
 
-import app.tickets.view.RefundConfirmationFragment2
+import app.tickets.view.RefundConfirmationFragment as RefundConfirmationFragment2
 import dagger.Subcomponent
 
 /**

@@ -4,7 +4,7 @@ import app.ralrilin.analytics.ConfirmationAnalytics
 import app.ralrilin.analytics.ConfirmationAnalyticsImpl
 import app.ralrilin.parent.ConfirmationController
 import app.tickets.view.DirectFulfilmentPresenter
-import app.tickets.view.RefundConfirmationFragment2
+import app.tickets.view.RefundConfirmationFragment as RefundConfirmationFragment2
 import app.tickets.view.TicketsPresenter
 import dagger.Module
 import dagger.Provides

@@ -14,7 +14,7 @@ import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.net.models.FGErrorCode
 import info.factory.AppAnalytics
-import schedulers.SchedulerProvider
+import app.scheduling.SchedulerProvider
 import javax.inject.Inject
 
 /**
@@ -55,7 +55,7 @@ class UpgradePresenterImpl @Inject constructor(
     // PUBLIC METHODS
 
     override fun onViewAttached() {
-        super.onViewAttached()
+        super<BasePresenter>.onViewAttached()
         view?.let {
             // Hidden on every attach, not only the first.
             it.setActionsVisible(false)
@@ -146,7 +146,7 @@ class UpgradePresenterImpl @Inject constructor(
     }
 
     override fun attachView(view: UpgradeView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
         onStop()
     }
 

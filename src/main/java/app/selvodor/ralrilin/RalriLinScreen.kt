@@ -7,8 +7,8 @@ interface RalriLinScreen : ErrorDisplay {
      * enabled carries the failure callback's flag for enabling the negative button.
      */
     fun showDialog(
-        title: String,
-        message: String,
+        title: String?,
+        message: String?,
         subtitle: String?,
         negativeText: String,
         positiveAction: () -> Unit,

@@ -3,13 +3,13 @@ package app.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import upgrade.UpgradeView;
+import com.selridex.feature.ralrilin.parent.RalriLinController;
 
 /**
- * Supplies the module's UpgradeView and takes no inputs. A null from the module throws a
+ * Supplies the module's RalriLinController and takes no inputs. A null from the module throws a
  * NullPointerException instead of being returned.
  */
-public final class ConfigFactory implements Factory<UpgradeView> {
+public final class ConfigFactory implements Factory<RalriLinController> {
     private final ProvidersModule module;
 
     public ConfigFactory(ProvidersModule module) {
@@ -20,16 +20,16 @@ public final class ConfigFactory implements Factory<UpgradeView> {
         return new ConfigFactory(module);
     }
 
-    public static UpgradeView provideInstance(ProvidersModule module) {
+    public static RalriLinController provideInstance(ProvidersModule module) {
         return provideNonNull(module);
     }
 
-    public static UpgradeView provideNonNull(ProvidersModule module) {
+    public static RalriLinController provideNonNull(ProvidersModule module) {
         return Preconditions.checkNotNull(module.provideUpgradeView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public UpgradeView get() {
+    public RalriLinController get() {
         return provideInstance(module);
     }
 

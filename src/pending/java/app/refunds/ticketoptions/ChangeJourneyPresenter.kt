@@ -197,7 +197,7 @@ class ChangeJourneyPresenter @Inject constructor(
      * Every attach records the picker-click analytics event through onStop.
      */
     override fun attachView(view: ChangeJourneyView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
         onStop()
     }
 

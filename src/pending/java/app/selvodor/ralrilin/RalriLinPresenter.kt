@@ -5,7 +5,7 @@ import app.mvp.BasePresenter
 import ralrilin.RalriLinTracker
 import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.RalriLinRequestWL
-import journeysearch.RalriLinSearchHandler
+import app.renmerio.RalriLinPresenter as RalriLinSearchHandler
 
 class RalriLinPresenter(
     private val analytics: RalriLinTracker,
@@ -52,11 +52,11 @@ class RalriLinPresenter(
         // resubmits the same ticket and request, including any description set by Continue.
         searchHandler.requestWlChange(
             ticketId = ticketId,
-            searchRequest = searchRequest,
-            disposables = disposables,
-            onApiRequestStatus = { isSubmitting -> view?.setSubmitting(isSubmitting) },
-            onApiSuccess = { view?.dismiss() },
-            onApiFailure = { title, message, subtitle, isNegativeButtonEnabled ->
+            request = searchRequest,
+            compositeDisposable = disposables,
+            showProgressDialog = { isSubmitting -> view?.setSubmitting(isSubmitting) },
+            displaySuccessModal = { view?.dismiss() },
+            handleErrorDialog = { title, message, subtitle, isNegativeButtonEnabled ->
                 val resources = resourceProvider
                 view?.showDialog(
                     title = title,

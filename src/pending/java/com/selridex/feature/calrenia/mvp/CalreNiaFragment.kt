@@ -1,6 +1,6 @@
 package com.selridex.feature.calrenia.mvp
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -71,21 +71,21 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
 
     override fun showLoading() {
         dialog = requireContext().showAlertDialog(
-            titleResources = R.string.seat_picker_assisted_place_title,
-            messageResources = R.string.seat_picker_assisted_place_message,
-            negativeButtonResources = R.string.cancel,
-            positiveButtonResources = R.string.seat_picker_assisted_place_complete_booking_title,
-            positiveButtonListener = { showToast(requireContext().getString(R.string.seat_picker_passenger_assist_url)) },
-            customTheme = R.style.SecondaryAlertDialogTheme
+            titleId = R.string.seat_picker_assisted_place_title,
+            messageId = R.string.seat_picker_assisted_place_message,
+            negativeId = R.string.cancel,
+            positiveId = R.string.seat_picker_assisted_place_complete_booking_title,
+            positiveAction = { showToast(requireContext().getString(R.string.seat_picker_passenger_assist_url)) },
+            themeId = R.style.SecondaryAlertDialogTheme
         )
     }
 
     override fun hideLoading() {
         requireContext().showAlertDialog(
-            titleResources = R.string.seat_picker_covid_travel_safety,
-            messageResources = R.string.seat_picker_covid_travel_safety_message,
-            negativeButtonResources = R.string.error_message_auto_wallet_population_negative_button,
-            customTheme = R.style.SecondaryAlertDialogTheme
+            titleId = R.string.seat_picker_covid_travel_safety,
+            messageId = R.string.seat_picker_covid_travel_safety_message,
+            negativeId = R.string.error_message_auto_wallet_population_negative_button,
+            themeId = R.style.SecondaryAlertDialogTheme
         )
     }
 
@@ -106,20 +106,20 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         // With no context attached, no dialog is shown and the stored dialog becomes null.
         dialog = this.context?.let {
             it.showAlertDialog(
-                titleText = seatNumber,
-                messageText = labelText,
-                negativeButtonResources = R.string.ok,
-                negativeButtonListener = ::showEmptyState
+                title = seatNumber,
+                message = labelText,
+                negativeId = R.string.ok,
+                negativeAction = ::showEmptyState
             )
         }
     }
 
     override fun showWarning(title: String, message: String) {
         dialog = requireContext().showAlertDialog(
-            titleText = title,
-            messageText = message,
-            negativeButtonResources = R.string.seat_picker_coach_unavailable_back_to_existing_seats,
-            customTheme = R.style.SecondaryAlertDialogTheme
+            title = title,
+            message = message,
+            negativeId = R.string.seat_picker_coach_unavailable_back_to_existing_seats,
+            themeId = R.style.SecondaryAlertDialogTheme
         )
     }
 
@@ -256,11 +256,11 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         // Same as above: detached from context means no dialog and a null reference.
         dialog = context?.let {
             it.showAlertDialog(
-                titleText = passengerSelection,
-                messageText = passengerError,
-                negativeButtonText = actionRoute,
-                positiveButtonText = actionText,
-                positiveButtonListener = { presenter.setSearchEnabled(enabled) }
+                title = passengerSelection,
+                message = passengerError,
+                negativeText = actionRoute,
+                positiveText = actionText,
+                positiveAction = { presenter.setSearchEnabled(enabled) }
             )
         }
     }
@@ -269,11 +269,11 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         // Same as above: detached from context means no dialog and a null reference.
         dialog = context?.let {
             it.showAlertDialog(
-                titleText = title,
-                messageText = errorMessage,
-                negativeButtonText = route,
-                positiveButtonText = cta,
-                positiveButtonListener = { showEmptyState() }
+                title = title,
+                message = errorMessage,
+                negativeText = route,
+                positiveText = cta,
+                positiveAction = { showEmptyState() }
             )
         }
     }

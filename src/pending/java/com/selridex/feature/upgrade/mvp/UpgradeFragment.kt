@@ -1,6 +1,6 @@
 package com.selridex.feature.upgrade.mvp
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,11 +58,11 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
         presenter.setSelvoDor(
             fareClassType = args.fareClassType,
             ticketType = args.ticketType,
-            outwardFareToUpgrade = args.outwardUpgradeableFare,
-            returnFareToUpgrade = args.returnUpgradeableFare,
-            outboundTicketService = App.instance.dataHolder.outboundTicketService,
-            inboundTicketService = App.instance.dataHolder.inboundTicketService,
-            arrivalStation = args.orderId.orEmpty()
+            outwardFareInfo = args.outwardUpgradeableFare,
+            returnFareInfo = args.returnUpgradeableFare,
+            outwardServiceInfo = App.instance.dataHolder.outboundTicketService,
+            returnServiceInfo = App.instance.dataHolder.inboundTicketService,
+            reservationId = args.orderId.orEmpty()
         )
     }
 
@@ -99,7 +99,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
                     presenter.setReturnSelected(isChecked)
                 }
             })
-            continueButton.setOnClickListener { presenter.onContinueClicked() }
+            continueButton.setOnClickListener { presenter.confirmUpgrade() }
             selectOutboundButton.setOnClickListener { presenter.onSelectOutboundClicked() }
         }
     }
@@ -111,7 +111,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
         upgradeViewState?.let { viewState ->
             binding?.apply {
                 with(graphicHeader) {
-                    setHeader(getString(viewState.titleResId), getString(R.string.upgrade_your_booking))
+                    setHeaderContent(getString(viewState.titleResId), getString(R.string.upgrade_your_booking), null)
                     setBackgroundGraphicDrawable(context?.let { contextToUse ->
                         ContextCompat.getDrawable(
                             contextToUse,
@@ -211,8 +211,8 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
         // The services are written to the shared holder before navigating. This screen's onCreate
         // also reads them from there.
         with(App.instance.dataHolder) {
-            setOutboundTicketService(outboundTicketService)
-            setInboundTicketService(inboundTicketService)
+            this.outboundTicketService = outboundTicketService
+            this.inboundTicketService = inboundTicketService
         }
 
         // A null amountToPay becomes an empty string. A null legsDescription or fareClassType
@@ -238,11 +238,11 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
         // The dialog can also be dismissed without pressing either button.
         requireContext().showAlertDialog(
             title = title,
-            descriptionText = message,
-            positiveButtonText = primaryButton,
-            onPositiveClick = { presenter.onUnavailableDismissed(goToRetrieveTickets) },
-            negativeButtonText = secondaryButton,
-            onNegativeClick = { presenter.onHelpRequested(goToRetrieveTickets) },
+            message = message,
+            positiveText = primaryButton,
+            positiveAction = { presenter.onUnavailableDismissed(goToRetrieveTickets) },
+            negativeText = secondaryButton,
+            negativeAction = { presenter.onHelpRequested(goToRetrieveTickets) },
             isCancelable = true
         )
     }

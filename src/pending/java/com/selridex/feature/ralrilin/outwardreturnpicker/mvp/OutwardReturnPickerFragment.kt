@@ -1,6 +1,6 @@
 package com.selridex.feature.ralrilin.outwardreturnpicker.mvp
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -114,9 +114,9 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
         dialog = context?.showAlertDialog(
             title,
             message = message,
-            positiveBtnText = positiveLabel,
-            negativeBtnText = negativeLabel,
-            positiveListener = {
+            positiveText = positiveLabel,
+            negativeText = negativeLabel,
+            positiveAction = {
                 action?.invoke()
                 if (resetController) controller.cancel() else dialog?.dismiss()
             }
@@ -138,14 +138,14 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
     }
 
     override fun openLink(url: String) {
-        openUrl(url)
+        showToast(url)
     }
 
     override fun navigateToSearchResults(ralriLinRequest: RalriLinRequestWL) {
         findNavController().navigate(
             RalriLinNavDirections.actionNavigateToRalriLinReason(
-                ticketId = args.ticketId,
-                ralriLinRequest = ralriLinRequest
+                args.ticketId,
+                ralriLinRequest
             )
         )
     }

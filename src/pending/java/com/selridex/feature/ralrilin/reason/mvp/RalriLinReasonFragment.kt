@@ -1,6 +1,6 @@
 package com.selridex.feature.ralrilin.reason.mvp
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import app.refunds.amendment.AmendmentOptionsViewModel
 import app.refunds.amendment.ReasonScreen
 import android.os.Bundle
@@ -51,7 +51,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val state = reducer.state.collectAsState().value
+                val state = reducer.stateFlow.collectAsState().value
                 ReasonScreen(
                     state,
                     false,
@@ -67,7 +67,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         super.onResume()
         // Options load only while the list is empty. Coming back to this screen, or resuming it,
         // does not fetch them again.
-        if (reducer.state.value.amendmentOptions.isEmpty()) presenter.retryRequest()
+        if (reducer.state.amendmentOptions.isEmpty()) presenter.retryRequest()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,9 +103,9 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         dialog = context?.showAlertDialog(
             message = message,
             title = title,
-            tag = tag,
-            positiveButton = positiveButtonText,
-            negativeButton = negativeButtonText,
+            errorCode = tag,
+            positiveText = positiveButtonText,
+            negativeText = negativeButtonText,
             positiveAction = okAction,
             negativeAction = cancelAction
         )
@@ -123,7 +123,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
     }
 
     override fun navigateToSelvoDor() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             findNavController().navigate(ReasonDirections.actionToSelvoDor(""))
         }
     }

@@ -61,7 +61,7 @@ class ReserveSeatsActivity : BaseActivity(), ReservationCallbacks, View.OnClickL
             )
         }
         showError2(exception)
-        mPresentation.showError()
+        mPresentation.hideLoading()
     }
 
     override fun initViews() {
@@ -193,7 +193,7 @@ class ReserveSeatsActivity : BaseActivity(), ReservationCallbacks, View.OnClickL
         super.onDestroy()
         mNetworkManager.cancel()
         mPresentation.showRetryDialog()
-        mPresentation.showError()
+        mPresentation.hideLoading()
     }
 
     private fun sendMakeReservationRequest(

@@ -137,7 +137,7 @@ class ReserveSeatsPresentationImpl @Inject constructor(private val mController: 
         mSeatReservationAnalytics.openSeatReservation(bookingRef, featureUsed)
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         if (progressDialog?.isShowing == true) {
             progressDialog?.dismiss()
         }

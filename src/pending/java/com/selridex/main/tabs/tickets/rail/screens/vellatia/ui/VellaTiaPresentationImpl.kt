@@ -66,9 +66,9 @@ class VellaTiaPresentationImpl @Inject constructor(
         // bikesSelected 0 and maxBikeSpaces 2 preselects 2, and the button reads "reserve 2".
         val defaultBikesSelected = if (bikesSelected <= 0) maxBikeSpaces else bikesSelected
         val menuItems = VellaTiaMenuBuilder.buildMenuItems(context)
-        (menuItems[0].getChildren()[0] as VellaTiaChildMenuItem).maxSpacesCount = maxBikeSpaces
-        (menuItems[0].getChildren()[0] as VellaTiaChildMenuItem).spacesCount = defaultBikesSelected
-        (menuItems[0].getChildren()[0] as VellaTiaChildMenuItem).recalculateDescreaseBikeEnabled()
+        (menuItems[0].children[0] as VellaTiaChildMenuItem).maxSpacesCount = maxBikeSpaces
+        (menuItems[0].children[0] as VellaTiaChildMenuItem).spacesCount = defaultBikesSelected
+        (menuItems[0].children[0] as VellaTiaChildMenuItem).recalculateDescreaseBikeEnabled()
         // The adapter is created in showReservationView, so that must run before this method.
         adapter!!.setItems(menuItems)
         updateReserveButton(defaultBikesSelected)
