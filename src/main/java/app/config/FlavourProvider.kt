@@ -67,4 +67,32 @@ interface FlavourProvider {
 
     /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
     fun usesSubmitForm(): Boolean = false
+
+    // Change of journey, upgrades and seat/bike reservations.
+    /** The flavour on the Pico API, as [isPicoEnabled]. */
+    fun isPicoFlavour(): Boolean = isPicoEnabled()
+
+    /**
+     * The change of journey runs its own search (the Pico change request, both legs at once)
+     * instead of opening the journey search screen.
+     */
+    fun isRalriLinFlavour(): Boolean = isPicoEnabled()
+
+    /** Both legs can be chosen for a change (checkboxes) where the Pico request changes them together. */
+    fun usesCheckboxSelection(): Boolean = isPicoEnabled()
+
+    /** The return leg is offered for a change whenever the ticket allows it. */
+    fun canShowReturnOption(): Boolean = true
+
+    /** No flavour changes only outward services. */
+    fun isOutwardOnlyFlavour(): Boolean = false
+
+    /** The change-of-journey legs can be chosen. */
+    fun isEnabled(): Boolean = true
+
+    /** The flavours off the Pico API hand the changed ticket's own id back from a change of journey. */
+    fun isStandard(): Boolean = !isPicoEnabled()
+
+    /** The bike space screen shows its help link and caps a booking at two bikes, as the server does. */
+    fun isBikeSpaceLinkEnabled(): Boolean = true
 }

@@ -472,14 +472,14 @@ class CalreNiaPresenter @Inject constructor(
     }
 
     private fun updateSeatMap() {
-        // Each seat's placeId is taken from the item's column, and the coach name is looked up
-        // with that same value.
+        // Each seat's placeId is the item's row (its place); the coach name is looked up with the
+        // item's column (its coach).
         view?.showTicketList(
             mSeatMap.seats.map { seat ->
                 val seatInfo = seat.item
 
                 Seat(
-                    placeId = seatInfo?.column,
+                    placeId = seatInfo?.row,
                     dataSeatProperties = seatCoachName(seatInfo?.column)
                 )
             }
@@ -487,7 +487,7 @@ class CalreNiaPresenter @Inject constructor(
 
         mSeatMap.seats.firstOrNull()?.item?.let {
             notifySeatSelected(Seat(
-                    placeId = it.column,
+                    placeId = it.row,
                     dataSeatProperties = seatCoachName(it.column)
                 ))
         }
@@ -603,8 +603,8 @@ class CalreNiaPresenter @Inject constructor(
         val allPassengerInfo: PassengerInfo? = basketData?.allPassengerInfo
         val trip = basketData?.trip
         val ticketTypeInfoList: List<TicketTypeInfo>? = trip?.journey?.ticketTypeInfoList
-        val basketOutwardJourney: List<TimetableJourney>? = basketData?.outwardTimetableJourneyList
-        val basketInwardJourney: List<TimetableJourney>? = basketData?.returnTimetableJourneyList
+        val basketOutwardJourney: List<TimetableJourney>? = trip?.journey?.outwardTimetableJourneyList
+        val basketInwardJourney: List<TimetableJourney>? = trip?.journey?.returnTimetableJourneyList
 
         val adults = allPassengerInfo?.adults ?: 0
         val children = allPassengerInfo?.children ?: 0

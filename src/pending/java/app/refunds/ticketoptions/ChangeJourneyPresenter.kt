@@ -14,7 +14,8 @@ import ralrilin.RalriLinTracker
 import com.avantiwestcoast.R
 import com.selridex.feature.refunds.models.OblaVoOptionsData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
-import date.DateUtils
+import date.DateUtils.isAfter
+import date.DateUtils.isBefore
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -82,14 +83,14 @@ class ChangeJourneyPresenter @Inject constructor(
             )
             // Runs only while the return leg is enabled. It compares against the new return time
             // if one was picked, otherwise the original one.
-            outIsSelected && state.returnLeg?.showDepartureTimeOption == true && outDateTime != null && DateUtils.isAfter(outDateTime, retDateTime ?: ret) -> showValidationError(
+            outIsSelected && state.returnLeg?.showDepartureTimeOption == true && outDateTime != null && outDateTime.isAfter(retDateTime ?: ret) -> showValidationError(
                 resourceProvider.getStringFormatted(
                     R.string.change_of_journey_validation_error_outward_journey_after_return_journey,
                     TimeUtils.formatDayTime(outDateTime),
                     TimeUtils.formatDayTime(ret)
                 )
             )
-            retIsSelected && retDateTime != null && DateUtils.isBefore(retDateTime, outDateTime ?: out) -> showValidationError(
+            retIsSelected && retDateTime != null && retDateTime.isBefore(outDateTime ?: out) -> showValidationError(
                 resourceProvider.getStringFormatted(
                     R.string.change_of_journey_validation_error_return_journey_before_outward_journey,
                     TimeUtils.formatDayTime(retDateTime),

@@ -26,8 +26,8 @@ class TicketOptionsReducer(
     }
 
     /**
-     * Only leaveAtSelected on the matching leg changes. The other leg keeps its value, and
-     * searchability is recomputed from both.
+     * Only the matching leg's picked time and leaveAtSelected change. The other leg keeps its
+     * values, and searchability is recomputed from both.
      */
     private fun logic(oldState: TicketOptionsState, event: TicketOptionsInput.DateSelected): TicketOptionsState {
         val outwardTicket = oldState.outwardLeg.copy(

@@ -17,7 +17,8 @@ import seatreservation.Seat
 
 /**
  * The seat picker's passenger row: one slot per passenger, one of them selected. A seat tapped on
- * the map goes to the selected slot; tapping a slot selects it and tells the listener.
+ * the map goes to the selected slot; tapping a slot selects it and tells the listener, which also
+ * hears the slot selected when the row is bound.
  */
 class SeatDetailsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), SeatClickListener {
@@ -51,6 +52,10 @@ class SeatDetailsView @JvmOverloads constructor(context: Context, attrs: Attribu
         items.clear()
         items.addAll(seats)
         adapter.notifyDataSetChanged()
+        // The listener hears the slot selected from the start, so a seat tapped on the map before
+        // any slot is tapped goes to it.
+        val selected = items.indexOfFirst { it.selected }
+        if (selected >= 0) listener.onSeatDataChanged(selected, items[selected])
     }
 
     /** The seats the map shows for the passengers. */
