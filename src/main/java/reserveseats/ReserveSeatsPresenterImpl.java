@@ -18,6 +18,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import javax.inject.Inject;
+
 /**
  * Keeps a handle to one reservation request at a time and routes its outcome to the
  * ReservationCallbacks view.
@@ -29,6 +31,7 @@ public class ReserveSeatsPresenterImpl implements ReserveSeatsPresenter {
 	private final ReservationCallbacks view;
 	private ResourceProvider resourceProvider;
 
+	@Inject
 	public ReserveSeatsPresenterImpl(ReservationCallbacks view, ApiService useCase, ResourceProvider resourceProvider) {
 		this.useCase = useCase;
 		this.view = view;

@@ -28,7 +28,10 @@ interface ChangeJourneyView : ErrorDisplay {
     /** Goes on to the change reasons with the search to run. */
     fun navigateToSearchResults(ralriLinRequest: RalriLinRequestWL)
 
-    /** Opens the time picker for a leg; headerMode picks leave-at (true) or arrive-by. */
+    /**
+     * Opens the time picker for a leg: headerMode starts it on leave-at (true) or arrive-by, the
+     * two dates bound the times offered, and existingTicketDate is the picker's title.
+     */
     fun showDatePicker(
         direction: JourneyDirection,
         headerMode: Boolean,

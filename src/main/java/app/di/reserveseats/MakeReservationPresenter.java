@@ -14,6 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import javax.inject.Inject;
+
 /**
  * Keeps the most recent reservation request in activeCall so it can be handed to cancelCall.
  */
@@ -23,6 +25,7 @@ public class MakeReservationPresenter implements ReserveSeatsPresenter {
     private final ReserveSeatsView view;
     private final ResourceProvider repository;
 
+    @Inject
     public MakeReservationPresenter(ReserveSeatsView view, ApiService seatsService, ResourceProvider repository) {
         this.seatsService = seatsService;
         this.view = view;

@@ -161,11 +161,11 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
         // dispatched.
         activity?.supportFragmentManager?.let { fragmentManager ->
             TimePickerDialogFragment(
-                existingTicketDate = existingTicketDate,
+                dialogTitle = existingTicketDate,
                 minDate = minDate,
                 maxDate = maxDate,
                 selectedDate = TimeUtils.getRoundedNow(),
-                headerMode = headerMode,
+                departAfterDefault = headerMode,
                 originCode = args.originNLC,
                 destinationCode = args.destinationNLC,
                 dateSelectionListener = { date, leaveAt ->
