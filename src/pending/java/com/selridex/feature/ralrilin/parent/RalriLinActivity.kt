@@ -66,7 +66,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
     private var appBarConfiguration: AppBarConfiguration? = null
 
     override fun initViews() {
-        App.instance.component.bindSubcomponent63(RalriLinModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent63(RalriLinModule(this)).inject(this)
     }
 
     override fun showProgress(show: Boolean) {

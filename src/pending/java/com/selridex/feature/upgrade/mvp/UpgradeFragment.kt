@@ -41,7 +41,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     private val args: UpgradeFragmentArgs by navArgs()
 
     override fun initViews() {
-        App.instance.component.plus(
+        App.getInstance().component.plus(
             UpgradeModule(this)
         ).inject(this)
     }
@@ -60,8 +60,8 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
             ticketType = args.ticketType,
             outwardFareInfo = args.outwardUpgradeableFare,
             returnFareInfo = args.returnUpgradeableFare,
-            outwardServiceInfo = App.instance.dataHolder.outboundTicketService,
-            returnServiceInfo = App.instance.dataHolder.inboundTicketService,
+            outwardServiceInfo = App.getInstance().dataHolder.outboundTicketService,
+            returnServiceInfo = App.getInstance().dataHolder.inboundTicketService,
             reservationId = args.orderId.orEmpty()
         )
     }
@@ -210,7 +210,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     ) {
         // The services are written to the shared holder before navigating. This screen's onCreate
         // also reads them from there.
-        with(App.instance.dataHolder) {
+        with(App.getInstance().dataHolder) {
             this.outboundTicketService = outboundTicketService
             this.inboundTicketService = inboundTicketService
         }

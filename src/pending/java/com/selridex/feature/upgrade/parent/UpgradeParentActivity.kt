@@ -64,7 +64,7 @@ class UpgradeParentActivity : BaseActivity(), UpgradeView {
     }
 
     override fun initViews() {
-        App.instance.component.bindSubcomponent69(UpgradeParentHolder(this))
+        App.getInstance().component.bindSubcomponent69(UpgradeParentHolder(this))
             .inject(this)
     }
 

@@ -33,7 +33,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
     @Inject lateinit var presenter: RalriLinContract
 
     override fun initViews() {
-        App.instance.component.bindSubcomponent93(RalriLinReasonModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent93(RalriLinReasonModule(this)).inject(this)
     }
 
     private val args by navArgs<ReasonArgs>()
