@@ -55,7 +55,7 @@ class SeatsAndExtrasAdapter(private val context: Context) : RecyclerView.Adapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == TYPE_TITLE) {
             object : RecyclerView.ViewHolder(
-                LayoutInflater.from(context).inflate(R.layout.item_payment_update_title, parent, false)
+                LayoutInflater.from(context).inflate(R.layout.item_seat_preference_title, parent, false)
             ) {}
         } else {
             object : RecyclerView.ViewHolder(RadioGroup(context).apply {

@@ -87,9 +87,6 @@ interface FlavourProvider {
     /** No flavour changes only outward services. */
     fun isOutwardOnlyFlavour(): Boolean = false
 
-    /** The change-of-journey legs can be chosen. */
-    fun isEnabled(): Boolean = true
-
     /** The flavours off the Pico API hand the changed ticket's own id back from a change of journey. */
     fun isStandard(): Boolean = !isPicoEnabled()
 

@@ -243,7 +243,7 @@ class ReserveSeatsActivity : BaseActivity(), ReservationCallbacks, View.OnClickL
         ) {
 
             // A missing basket detail is treated as a single journey.
-            val isReturn = basketData.trip?.isReturn ?: false
+            val isReturn = basketData.basketDetails?.isReturn ?: false
             val intent = Intent(fragment.context, ReserveSeatsActivity::class.java)
 
             // Keeps coaches unique and in first-seen order. Seat entries are not de-duplicated.

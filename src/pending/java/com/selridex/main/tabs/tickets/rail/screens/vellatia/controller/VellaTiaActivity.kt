@@ -54,14 +54,14 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
                    ticketReservationData: TicketAndReservationData) {
 
             val intent = Intent(fragment.context, VellaTiaActivity::class.java)
-            val basketDetails = basketData.trip
+            val basketDetails = basketData.basketDetails
             val journey = basketDetails?.journey
             // A null availableBikeSpaces is sent as 0.
             val availableBikeCount = ticketReservationData.availableBikeSpaces ?: 0
             intent.putExtra("trip_id", tripId)
             intent.putExtra("available_bike_count", availableBikeCount)
             intent.putExtra("bike_count", journey?.reservedBikeSpaceCount ?: 0)
-            intent.putExtra("is_return", basketData.trip?.isReturn)
+            intent.putExtra("is_return", basketData.basketDetails?.isReturn)
 
             // Read back in onCreate and cleared in onStop once the activity is finishing.
             ArrayHolder.names = ChangeJourneyAction.toIdList(BasketCache.getItems())
