@@ -26,15 +26,17 @@ class TicketOptionsReducer(
     }
 
     /**
-     * Only leaveAtSelected on the matching leg changes. The other leg keeps its value, and
-     * searchability is recomputed from both.
+     * Only the matching leg's picked time and leaveAtSelected change. The other leg keeps its
+     * values, and searchability is recomputed from both.
      */
     private fun logic(oldState: TicketOptionsState, event: TicketOptionsInput.DateSelected): TicketOptionsState {
         val outwardTicket = oldState.outwardLeg.copy(
-            leaveAtSelected = if (event.travelDirection == JourneyDirection.OUTWARD) event.leaveAtSelected else oldState.outwardLeg.leaveAtSelected
+            leaveAtSelected = if (event.travelDirection == JourneyDirection.OUTWARD) event.leaveAtSelected else oldState.outwardLeg.leaveAtSelected,
+            dateTime = if (event.travelDirection == JourneyDirection.OUTWARD) event.dateTime else oldState.outwardLeg.dateTime
         )
         val returnTicket = oldState.returnLeg?.copy(
-            leaveAtSelected = if (event.travelDirection == JourneyDirection.RETURN) event.leaveAtSelected else oldState.returnLeg.leaveAtSelected
+            leaveAtSelected = if (event.travelDirection == JourneyDirection.RETURN) event.leaveAtSelected else oldState.returnLeg.leaveAtSelected,
+            dateTime = if (event.travelDirection == JourneyDirection.RETURN) event.dateTime else oldState.returnLeg.dateTime
         )
         return oldState.copy(
             outwardLeg = outwardTicket,

@@ -1,6 +1,6 @@
 package com.selridex.feature.upgrade.mvp
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,13 +19,13 @@ import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.gallania.headers.SubHeaderCheckboxView
 import com.selridex.gallania.listview.ListSummaryCompactView
-import controllers.ScreenController
+import contract.UpgradeView as ScreenController
 import databinding.UpgradeBinding
 import javax.inject.Inject
 import selvodor.upgrade.UpgradeFragmentArgs
 import selvodor.upgrade.UpgradeFragmentDirections
 import selvodor.upgrade.UpgradePresenter
-import upgrade.UpgradeView
+import selvodor.upgrade.UpgradeView
 import selvodor.upgrade.UpgradeViewState
 import upgradedi.UpgradeModule
 
@@ -41,7 +41,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     private val args: UpgradeFragmentArgs by navArgs()
 
     override fun initViews() {
-        App.instance.component.plus(
+        App.getInstance().component.plus(
             UpgradeModule(this)
         ).inject(this)
     }
@@ -58,11 +58,11 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
         presenter.setSelvoDor(
             fareClassType = args.fareClassType,
             ticketType = args.ticketType,
-            outwardFareToUpgrade = args.outwardUpgradeableFare,
-            returnFareToUpgrade = args.returnUpgradeableFare,
-            outboundTicketService = App.instance.dataHolder.outboundTicketService,
-            inboundTicketService = App.instance.dataHolder.inboundTicketService,
-            arrivalStation = args.orderId.orEmpty()
+            outwardFareInfo = args.outwardUpgradeableFare,
+            returnFareInfo = args.returnUpgradeableFare,
+            outwardServiceInfo = App.getInstance().dataHolder.outboundTicketService,
+            returnServiceInfo = App.getInstance().dataHolder.inboundTicketService,
+            reservationId = args.orderId.orEmpty()
         )
     }
 
@@ -99,7 +99,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
                     presenter.setReturnSelected(isChecked)
                 }
             })
-            continueButton.setOnClickListener { presenter.onContinueClicked() }
+            continueButton.setOnClickListener { presenter.confirmUpgrade() }
             selectOutboundButton.setOnClickListener { presenter.onSelectOutboundClicked() }
         }
     }
@@ -111,7 +111,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
         upgradeViewState?.let { viewState ->
             binding?.apply {
                 with(graphicHeader) {
-                    setHeader(getString(viewState.titleResId), getString(R.string.upgrade_your_booking))
+                    setHeaderContent(getString(viewState.titleResId), getString(R.string.upgrade_your_booking), null)
                     setBackgroundGraphicDrawable(context?.let { contextToUse ->
                         ContextCompat.getDrawable(
                             contextToUse,
@@ -210,9 +210,9 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     ) {
         // The services are written to the shared holder before navigating. This screen's onCreate
         // also reads them from there.
-        with(App.instance.dataHolder) {
-            setOutboundTicketService(outboundTicketService)
-            setInboundTicketService(inboundTicketService)
+        with(App.getInstance().dataHolder) {
+            this.outboundTicketService = outboundTicketService
+            this.inboundTicketService = inboundTicketService
         }
 
         // A null amountToPay becomes an empty string. A null legsDescription or fareClassType
@@ -238,11 +238,11 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
         // The dialog can also be dismissed without pressing either button.
         requireContext().showAlertDialog(
             title = title,
-            descriptionText = message,
-            positiveButtonText = primaryButton,
-            onPositiveClick = { presenter.onUnavailableDismissed(goToRetrieveTickets) },
-            negativeButtonText = secondaryButton,
-            onNegativeClick = { presenter.onHelpRequested(goToRetrieveTickets) },
+            message = message,
+            positiveText = primaryButton,
+            positiveAction = { presenter.onUnavailableDismissed(goToRetrieveTickets) },
+            negativeText = secondaryButton,
+            negativeAction = { presenter.onHelpRequested(goToRetrieveTickets) },
             isCancelable = true
         )
     }
@@ -250,7 +250,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     /**
      * The loading indicator belongs to the screen controller, not to this fragment's layout.
      */
-    override fun setLoading(isLoading: Boolean) = controller.setLoading(isLoading)
+    override fun setLoading(isLoading: Boolean) = controller.setContentVisible(isLoading)
 
     override fun openUrl(url: String) {
         showToast(url)
@@ -261,6 +261,6 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     }
 
     override fun goBack() {
-        controller.goBack()
+        controller.cancelUpgrade()
     }
 }
