@@ -38,7 +38,7 @@ for d in $T/aar-x/*/; do
   fi
 done
 # The app's own module R packages that the code imports.
-PKGS+=(com.selridex.gallania app.gallania gallania seatmap myaccount ui res palette login.flow login)
+PKGS+=(com.selridex.gallania app.gallania gallania seatmap myaccount ui res palette login.flow login theme)
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${RES[@]}" "${ASSETS[@]}" -I $FRAMEWORK \
