@@ -3,8 +3,8 @@ package elviria
 import android.os.Bundle
 
 /**
- * Callers must pass a non-null Bundle, unlike Android's nullable savedInstanceState.
+ * The delivery screen's host: takes the chosen delivery back (a null Bundle still reports a choice).
  */
 interface ElviRiaStateListener {
-    fun restoreState(savedInstanceState: Bundle)
+    fun restoreState(savedInstanceState: Bundle?)
 }

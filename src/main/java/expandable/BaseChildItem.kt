@@ -1,4 +1,4 @@
 package expandable
 
 /** A child row of an expandable menu group; childType is the row's view type. */
-abstract class BaseChildItem(open var childType: Int)
+abstract class BaseChildItem(open var childType: Int) : ListItem

@@ -3,5 +3,5 @@ package expandable
 /** A group of the expandable menu: its heading (name) and the child rows shown under it. */
 open class GroupItem(
     val name: String?,
-    val children: List<BaseChildItem>
+    override var children: List<BaseChildItem>
 ) : BasketItem

@@ -1,5 +1,6 @@
 package travelcard;
 
+import javax.inject.Inject;
 import app.analytics.Tracker2;
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.ScreenView;
@@ -11,6 +12,7 @@ public class TravelCardViewImpl implements TravelCardView {
 
 	private Tracker2 analytics;
 
+	@Inject
 	public TravelCardViewImpl(Tracker2 analytics) {
 		this.analytics = analytics;
 	}

@@ -1,11 +1,11 @@
 package collect;
 
-import app.collect.CollectRouter;
+import collectlogic.CollectRouter;
 import app.loading.LoadingView;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.ui.CollectPresentationImpl;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.ui.CollectPresentationInjector;
-import ez.Factory;
-import k00.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh CollectPresentationImpl on every get(); no instance is kept.

@@ -14,7 +14,7 @@ interface EvraTorView {
     fun showContent()
     fun hideContent()
     fun setLoading(isLoading: Boolean)
-    fun showError(text: String)
+    fun showError(text: String?)
     fun navigateBack()
-    fun showCustomerDetails(customerDetails: EvraTorDetailModel)
+    fun showCustomerDetails(customerDetails: EvraTorDetailModel?)
 }

@@ -9,7 +9,7 @@ import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDeta
  * problems as a message, a toast or a Throwable.
  */
 interface EvraTorView {
-    fun showCustomerDetails(customerDetailData: EvraTorDetailData)
+    fun showCustomerDetails(customerDetailData: EvraTorDetailData?)
     fun onDetailsPosted(postDalriToData: PostEvraTorDetailResponseData)
     fun showMessage(message:String?)
     fun onError(error: Throwable)

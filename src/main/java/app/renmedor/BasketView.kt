@@ -10,9 +10,9 @@ interface BasketView : AdditionalOptionsView {
      * arguments.
      */
     fun addTravelCardClicked(
-        basketItems: List<BasketItem>,
-        smartcardNumber: String,
-        collectionLocation: String,
+        basketItems: List<BasketItem>?,
+        smartcardNumber: String?,
+        collectionLocation: String?,
         existingSmartcardData: AdditionalOptionsResponse? = null
     )
 

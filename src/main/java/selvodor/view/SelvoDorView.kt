@@ -13,9 +13,9 @@ import app.navigation.ViewCreatedCallback
 interface SelvoDorView : ViewCreatedCallback
 {
     // legIndex identifies which leg of the journey the shown items belong to.
-    fun showOptionalItems(optionalItems: ArrayList<BasketOptionalItem>, passengerInfo: PassengerInfo, onlyUpgrades: Boolean, legIndex: Int, icData: String)
+    fun showOptionalItems(optionalItems: ArrayList<BasketOptionalItem>?, passengerInfo: PassengerInfo?, onlyUpgrades: Boolean, legIndex: Int, icData: String)
 
-    fun showBasketItems(basketItems: List<BasketItem>, referenceItems: ArrayList<BasketOptionalItem>, passengerInfo: PassengerInfo, showUpgradeOptions: Boolean, legIndex: Int, scheduleId: String)
+    fun showBasketItems(basketItems: List<BasketItem>, referenceItems: ArrayList<BasketOptionalItem>?, passengerInfo: PassengerInfo?, showUpgradeOptions: Boolean, legIndex: Int, scheduleId: String)
 
     fun showBasketCount(count: Int)
 

@@ -8,7 +8,7 @@ import com.selridex.main.tabs.tickets.rail.screens.dalrito.ui.DalriToPresentatio
 
 import dagger.internal.Factory;
 
-import app.configuration.ConfigManager2;
+import config.ConfigManager;
 
 import javax.inject.Provider;
 
@@ -20,12 +20,12 @@ public final class DalriToPresentationFactory implements Factory<DalriToPresenta
 
   private final Provider<ResourceProvider> dependencyProvider;
 
-  private final Provider<ConfigManager2> analyticsProvider;
+  private final Provider<ConfigManager> analyticsProvider;
 
   public DalriToPresentationFactory(
       Provider<EvraTorView> presenterProvider,
       Provider<ResourceProvider> dependencyProvider,
-      Provider<ConfigManager2> analyticsProvider) {
+      Provider<ConfigManager> analyticsProvider) {
     this.presenterProvider = presenterProvider;
     this.dependencyProvider = dependencyProvider;
     this.analyticsProvider = analyticsProvider;
@@ -33,7 +33,7 @@ public final class DalriToPresentationFactory implements Factory<DalriToPresenta
 
   @Override
   public DalriToPresentationImpl get() {
-    // Argument order must stay: EvraTorView, ResourceProvider, ConfigManager2, matching the
+    // Argument order must stay: EvraTorView, ResourceProvider, ConfigManager, matching the
     // constructor.
     return newInstance(presenterProvider, dependencyProvider, analyticsProvider);
   }
@@ -44,15 +44,15 @@ public final class DalriToPresentationFactory implements Factory<DalriToPresenta
   public static DalriToPresentationFactory create(
       Provider<EvraTorView> presenterProvider,
       Provider<ResourceProvider> dependencyProvider,
-      Provider<ConfigManager2> analyticsProvider) {
+      Provider<ConfigManager> analyticsProvider) {
     return new DalriToPresentationFactory(presenterProvider, dependencyProvider, analyticsProvider);
   }
 
   /** Proxies {@link DalriToPresentationImpl#DalriToPresentationImpl}. */
   public static DalriToPresentationImpl newInstance(
       Provider<EvraTorView> presenter, Provider<ResourceProvider> resourceProvider,
-      Provider<ConfigManager2> analytics) {
-    // Each provider is asked for a value once; the ConfigManager2 from analyticsProvider is the
+      Provider<ConfigManager> analytics) {
+    // Each provider is asked for a value once; the ConfigManager from analyticsProvider is the
     // third constructor argument.
     return new DalriToPresentationImpl(presenter.get(), resourceProvider.get(), analytics.get());
   }

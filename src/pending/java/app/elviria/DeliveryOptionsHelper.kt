@@ -3,9 +3,9 @@ package app.elviria
 import android.content.Context
 import app.deliveryoptions.BasketHolder
 import app.deliveryoptions.DeliveryError
-import app.menu.ChangeJourneyReducer
-import app.smartcard.ApiResult
-import app.smartcard.SmartcardErrorType
+import expandable.GroupItem as ChangeJourneyReducer
+import journeyresult.ApiResult
+import journeyresult.SmartcardErrorCode as SmartcardErrorType
 import app.ui.util.AppLogger
 import app.ui.util.SeasonRefundState
 import app.ui.util.formatSmartcardNumber

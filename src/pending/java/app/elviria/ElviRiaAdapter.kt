@@ -8,21 +8,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.avantiwestcoast.R
 import com.selridex.app.ui.adapter.expandablerecycleradapter.CustomViewHolder
-import app.mvp.ViewIds
-import delivery.TicketDelivery.DeliveryOption
+import com.avantiwestcoast.R.id as ViewIds
+import app.ui.util.AppLogger.DeliveryOption
 import expandablelist.BaseAdapter
-import expandablelist.BaseChildItem
-import expandablelist.GroupHeaderItem
-import deliverymodel.BasketHolder
+import expandable.BaseChildItem
+import expandable.GroupItem as GroupHeaderItem
+import app.deliveryoptions.BasketHolder
 import deliverymodel.ITSODeliveryDisabled
-import deliverymodel.ReadSmartcardError
+import app.deliveryoptions.DeliveryError as ReadSmartcardError
 
-class ElviRiaAdapter(context: Context) : BaseAdapter<CustomViewHolder>(context) {
+class ElviRiaAdapter(context: Context?) : BaseAdapter<CustomViewHolder>(context) {
 
     private var itemClickListener: ItemClickListener? = null
 
     interface ItemClickListener {
-        fun onChildItemClick(childItem: BasketHolder, position: Int)
+        fun onChildItemClick(childItem: BasketHolder?, position: Int)
     }
 
     /**
@@ -31,7 +31,7 @@ class ElviRiaAdapter(context: Context) : BaseAdapter<CustomViewHolder>(context) 
      */
     fun findSelectedItem(): BasketHolder? {
         var selectedItem: BasketHolder? = null
-        val itemList = items
+        val itemList = parentItems
         for (i in 0 until itemList.size) {
             val menuItem = itemList[i]
             for (childInList in menuItem.children) {
@@ -55,10 +55,10 @@ class ElviRiaAdapter(context: Context) : BaseAdapter<CustomViewHolder>(context) 
         else -> null
     }
 
-    override fun onBindItemViewHolder(viewHolder: CustomViewHolder?, position: Int) {
+    override fun onBindViewHolder(viewHolder: CustomViewHolder, position: Int) {
         val item = getItem(position)
         if (item is GroupHeaderItem) {
-            viewHolder?.setGroupName(item.groupName)
+            viewHolder?.setGroupName(item.name)
         } else if (item is BasketHolder) {
             when {
                 // Each cast must match the mapping in onCreateViewHolder for the same type, or it
@@ -82,7 +82,7 @@ class ElviRiaAdapter(context: Context) : BaseAdapter<CustomViewHolder>(context) 
      * Types 0-3 and unknown types use the default layout, so HolderTodWallet reads its ids from
      * it.
      */
-    override fun getItemLayoutRes(viewType: Int): Int {
+    override fun getItemLayout(viewType: Int): Int {
         return when (viewType) {
             4, 5 -> R.layout.item_ticket_delivery_post
             6, 7 -> R.layout.item_ticket_delivery_itso
@@ -90,13 +90,13 @@ class ElviRiaAdapter(context: Context) : BaseAdapter<CustomViewHolder>(context) 
         }
     }
 
-    override fun getTitleLayoutRes(): Int = R.layout.item_payment_update_title
+    override fun getTitleLayout(): Int = R.layout.item_payment_update_title
 
     /**
      * Every clicked child is cast to BasketHolder. Any other child type throws while a listener is
      * set.
      */
-    override fun onChildClicked(item: BaseChildItem, position: Int) {
+    override fun onBindItem(item: BaseChildItem, position: Int) {
         if (itemClickListener != null) {
             itemClickListener!!.onChildItemClick(item as BasketHolder, position)
         }

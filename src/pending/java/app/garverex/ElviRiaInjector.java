@@ -23,7 +23,7 @@ public final class ElviRiaInjector {
 
   public static void injectPreferences(ElviRiaPresentationImpl instance,
       PreferencesManager preferencesManager) {
-    instance.preferencesManager = preferencesManager;
+    instance.mPreferencesManager = preferencesManager;
   }
 
   /**

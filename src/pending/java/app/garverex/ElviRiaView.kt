@@ -12,35 +12,38 @@ import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResp
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 
 import app.ui.util.AppLogger
-import app.navigation.ViewCreatedCallback
-import basket.BasketHolder
-import basket.TicketItem
+import app.deliveryoptions.BasketHolder
+import app.deliveryoptions.DeliveryError as TicketItem
 
 /**
- * Extends ViewCreatedCallback, so implementers also receive its view-created callback.
+ * The delivery screen's view: the option list and its states, driven by the fragment.
  */
-interface ElviRiaView : ViewCreatedCallback {
-    val basketHolder: BasketHolder
-    fun setupDeliveryView(view: View, savedInstanceState: Bundle?, activityContext: Context)
+interface ElviRiaView {
+    fun getBasketHolder(): BasketHolder?
+    fun setupDeliveryView(view: View, savedInstanceState: Bundle?, activityContext: Context?)
     fun showEmptyState()
-    fun showTitle(text: String)
+    fun showTitle(text: String?)
     fun showAddressForm()
-    fun hideKeyboard()
+    fun showDeliveryLoading()
+    fun setSmartCardOrderTitle(title: String?, parentPosition: Int)
+    fun updateSmartCardCount(i: Int)
+    fun clearMenuItemSelections()
+    fun showErrorView()
     fun showDeliveryResponse(response: ElviRiaResponse)
     fun clearSelection()
     /**
      * The view decides whether these options are acceptable; callers rely on its answer rather
      * than checking themselves.
      */
-    fun isDeliveryOptionValid(deliveryOptions: ElviRiaOptionsData): Boolean
+    fun isDeliveryOptionValid(deliveryOptions: ElviRiaOptionsData?): Boolean
     fun showDeliveryOptions()
     fun setItemChecked(itemPosition: Int, checked: Boolean)
     fun navigateBack()
     fun showItemMessage(message: String, position: Int)
-    fun openUrl(activityContext: Context, url: String)
-    fun showItemError(message: String, itemPosition: Int)
+    fun openUrl(activityContext: Context?, url: String?)
+    fun showItemError(message: String?, itemPosition: Int)
     fun showErrorAt(itemPosition: Int)
-    fun showDeliveryMessage(message: String)
+    fun showDeliveryMessage(message: String?)
     fun setDeliveryEnabled(enabled: Boolean)
     /**
      * itsoSmartCardDetails is nullable, so a submission without smartcard details must be
@@ -48,11 +51,11 @@ interface ElviRiaView : ViewCreatedCallback {
      */
     fun submitDelivery(
         deliveryOptions: ElviRiaOptionsData,
-        outcome: ITSOSmartcardReturnData,
+        outcome: ITSOSmartcardReturnData?,
         itemPosition: Int,
-        title: JourneyParams,
-        ticketId: String,
-        name: String,
+        title: JourneyParams?,
+        ticketId: String?,
+        name: String?,
         itsoSmartCardDetails: ITSOSmartCardDetails?
     )
 
@@ -68,9 +71,8 @@ interface ElviRiaView : ViewCreatedCallback {
     fun onLocationSelected(itemPosition: Int, location: FirstGroupLocation)
     fun showProgress()
     fun hideProgress()
-    fun showSmartcardResult(outcome: ITSOSmartcardReturnData)
-    fun showSmartcardDetails(itsoSmartCardDetails: ITSOSmartCardDetails)
-    fun showSmartcardError()
-    fun updateTicketItem(selectedItem: TicketItem, itemPosition: Int)
+    fun showSmartcardResult(outcome: ITSOSmartcardReturnData?)
+    fun showSmartcardDetails(itsoSmartCardDetails: ITSOSmartCardDetails?)
+    fun updateTicketItem(selectedItem: TicketItem?, itemPosition: Int)
 
 }

@@ -2,7 +2,7 @@ package app.obnovio
 
 import api.BasePresenter
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
-import delivery.DeliveryOptions
+import app.ui.util.AppLogger as DeliveryOptions
 
 interface ElviRiaPresenter : BasePresenter {
 

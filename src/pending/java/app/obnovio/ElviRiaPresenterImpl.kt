@@ -6,15 +6,16 @@ import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOpti
 import com.selridex.net.models.UserFriendlyException
 import com.selridex.net.models.failuresToException
 import com.google.gson.Gson
-import delivery.DeliveryOptions
+import app.ui.util.AppLogger as DeliveryOptions
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import io.reactivex.disposables.Disposable as b_2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import elviria.ElviRiaView
+import javax.inject.Inject
 
-class ElviRiaPresenterImpl(
+class ElviRiaPresenterImpl @Inject constructor(
     private val mController: ElviRiaView,
     private val mNetworkManager: ApiService
 ) : ElviRiaPresenter {
@@ -38,7 +39,7 @@ class ElviRiaPresenterImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
-                    val isUserLoggedIn = response.data.isUserLoggedOn
+                    val isUserLoggedIn = response.data?.isUserLoggedOn == true
                     // This fetches the customer, not delivery options; the logged-in flag decides
                     // whether the chosen option is enabled.
                     mController.setDeliveryOptionEnabled(isUserLoggedIn, position, deliveryOption, selectedIndex)
@@ -99,7 +100,7 @@ class ElviRiaPresenterImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                if (response.data.isUserLoggedOn) {
+                if (response.data?.isUserLoggedOn == true) {
                     // At this point the field still holds this request, and loadSmartcard passes
                     // it to disposeSubscription before replacing it.
                     loadSmartcard()

@@ -1,9 +1,9 @@
 package app.reviewyourorder2
 
-import app.basket.BasketItem
+import expandable.BasketItem
 import app.mvp.ErrorDisplay
 import app.ticketdetails.TicketDetailsItem
-import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
+import com.selridex.app.model.paymentcards.EnrollAgreement
 import com.selridex.app.model.selvodor.TicketAndReservationData
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.provider.model.FareClassType
@@ -43,6 +43,7 @@ interface ReviewOrderListener : ErrorDisplay {
     fun showTermsDialog()
     fun showTicketList(adapterDataList: List<TicketDetailsItem>)
     fun showBasketLoading()
+    fun hideBasketLoading()
     @Throws(JSONException::class)
     fun showBasketJson(position: Int, jsonData: GooglePaySetModel)
     @Throws(JSONException::class)
@@ -68,7 +69,7 @@ interface ReviewOrderListener : ErrorDisplay {
      * enrollData may be null, and showProgress controls whether progress appears while enrolment
      * runs.
      */
-    fun showEnrollment(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, showProgress: Boolean, coachPosition: Int)
+    fun showEnrollment(purchaseRequest: PurchaseRequestModel, enrollData: EnrollAgreement?, showProgress: Boolean, coachPosition: Int)
     /**
      * submitPurchase and retryPurchase take the same request type, so a failed request can be
      * passed back unchanged.

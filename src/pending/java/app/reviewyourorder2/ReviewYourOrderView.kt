@@ -1,6 +1,6 @@
 package app.reviewyourorder2
 
-import app.basket.BasketItem
+import expandable.BasketItem
 import app.mvp.Presenter
 import app.ticketdetails.TicketDetailsItem
 import com.selridex.app.model.selvodor.TicketService
@@ -48,7 +48,7 @@ interface ReviewYourOrderView : Presenter<ReviewOrderListener>{
     )
     fun showBasketEmpty()
     fun showWalletSetup()
-    fun showOrderState(orderState: ReviewYourOrderState)
+    fun showOrderState(orderState: ReviewYourOrderState?)
     /**
      * This is the only query here; every other member is a command with no result.
      */

@@ -8,7 +8,7 @@ import androidx.core.text.bold
 import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider
-import app.configuration.ConfigManager
+import config.ConfigManager
 import app.payment2.PaymentCardType
 import app.reviewyourorder2.PurchaseState
 import app.reviewyourorder2.ReviewOrderListener
@@ -65,7 +65,7 @@ import kotlin.math.absoluteValue
  * Handles mapping the basket data to the TicketDetailsItem's list
  */
 class ReviewOrderMapper(
-    private val resources: ResourceProvider,
+    internal val resources: ResourceProvider,
     private val remoteConfigProvider: FeatureConfig,
     private val flavourProvider: FlavourProvider,
     private val configManager: ConfigManager
@@ -272,10 +272,10 @@ class ReviewOrderMapper(
     ): JourneyDescriptionSeasonData {
         val fmt = DateFormatter.DATE_FORMAT
         return JourneyDescriptionSeasonData(
-            startDate = DateFormatter.formatDate(ticketService.validFrom, fmt),
-            endDate = DateFormatter.formatDate(ticketService.validTo, fmt),
-            departureStation = ticketService.departureLocation.toString(),
-            arrivalStation = ticketService.arrivalLocation.toString()
+            validFrom = DateFormatter.formatDate(ticketService.validFrom, fmt),
+            validTo = DateFormatter.formatDate(ticketService.validTo, fmt),
+            departureLocation = ticketService.departureLocation.toString(),
+            arrivalLocation = ticketService.arrivalLocation.toString()
         )
     }
 
@@ -1289,8 +1289,8 @@ class ReviewOrderMapper(
                 )
 
             JourneyDescriptionData(
-                departureStation = leg.departureStationName ?: "",
-                arrivalStation = leg.arrivalStationName ?: "",
+                departureLocation = leg.departureStationName ?: "",
+                arrivalLocation = leg.arrivalStationName ?: "",
                 departureTime = DateFormatter.formatDate(leg.departureTime, DateFormatter.TIME_FORMAT),
                 arrivalTime = DateFormatter.formatDate(leg.arrivalTime, DateFormatter.TIME_FORMAT),
                 reservedSeatText = reservedSeatText,
@@ -1345,10 +1345,10 @@ class ReviewOrderMapper(
                 ) { departureLocation, arrivalLocation ->
                     items.add(
                         JourneyDescriptionSeasonData(
-                            startDate = DateFormatter.formatDate(fareDetails?.outwardDate, DateFormatter.DATE_FORMAT),
-                            endDate = DateFormatter.formatDate(fareDetails?.validToDate, DateFormatter.DATE_FORMAT),
-                            departureStation = departureLocation,
-                            arrivalStation = arrivalLocation
+                            validFrom = DateFormatter.formatDate(fareDetails?.outwardDate, DateFormatter.DATE_FORMAT),
+                            validTo = DateFormatter.formatDate(fareDetails?.validToDate, DateFormatter.DATE_FORMAT),
+                            departureLocation = departureLocation,
+                            arrivalLocation = arrivalLocation
                         )
                     )
                 }

@@ -16,12 +16,12 @@ internal class TravelCardCostFormatter(
 ) : (String, Int, String) -> Unit {
 
     fun applyTravelCardCosts(formattedCost: String, cardCount: Int, travelCardDescription: String) {
-        title.element = mapper.resources.getString(
+        title.element = mapper.resources.getStringFormatted(
             R.string.ticket_basket_extra_title_london_travelcards_value,
             formattedCost
         )
         // The count is passed as a string, not a number.
-        description.element = mapper.resources.getString(
+        description.element = mapper.resources.getStringFormatted(
             R.string.ticket_basket_extra_description_travelcards,
             cardCount.toString(),
             travelCardDescription

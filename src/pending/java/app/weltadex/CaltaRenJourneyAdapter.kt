@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.network.requestsize.ClickTracer
 import com.avantiwestcoast.R
 import com.selridex.app.ui.adapter.expandablerecycleradapter.CustomViewHolder
@@ -33,10 +33,10 @@ internal constructor(context: Context) : ExpandableRecyclerAdapter<CaltaRenJourn
     override fun onCreateViewHolder(view: View, viewType: Int) =
             CaltaRenJourneyViewHolder(view, viewType)
 
-    override fun onBindViewHolder(holder: CaltaRenJourneyViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: CaltaRenJourneyViewHolder, position: Int) {
         val menuItem = getItem(position)
         if (menuItem is GroupItem) {
-            holder?.setGroupName(menuItem.groupName)
+            holder?.setGroupName(menuItem.name)
         } else {
             // Children that are not CaltaRenItem are left unbound.
             val childMenuItem = menuItem as? CaltaRenItem
@@ -46,7 +46,7 @@ internal constructor(context: Context) : ExpandableRecyclerAdapter<CaltaRenJourn
         }
     }
 
-    override fun onItemClick(item: BaseChildItem, position: Int) {
+    override fun onBindItem(item: BaseChildItem, position: Int) {
         // Every clicked child must be a CaltaRenItem, or the cast throws.
         listener?.onChildClicked(item as CaltaRenItem, position)
     }

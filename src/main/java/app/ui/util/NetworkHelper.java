@@ -2,6 +2,7 @@ package app.ui.util;
 
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.avantiwestcoast.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -41,5 +42,18 @@ public class NetworkHelper {
 
     public static void showNoNetworkMessage(View view, Context context) {
         showNoConnection(view, context);
+    }
+
+    /** The "no connection" message, under the name the season details screen uses. */
+    public static void showNoNetworkAlertSnackbar(View view, Context context) {
+        showNoConnection(view, context);
+    }
+
+    /** Hides the soft keyboard shown for the given view's window. */
+    public static void hideKeyboard(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }

@@ -7,10 +7,10 @@ import dagger.Provides
 import app.reviewyourorder.ReviewOrderAnalytics
 import app.reviewyourorder.ReviewOrderAnalyticsImpl
 import app.reviewyourorder2.ReviewYourOrderPresenter
-import reviewpresenter.ReviewYourOrderView
+import app.reviewyourorder2.ReviewYourOrderView
 import seat.analytics.SeatReservationAnalytics
 import seat.analytics.SeatReservationAnalyticsTracker
-import selvodor.SelvoDorController
+import app.payment.wallet.SelvoDorView as SelvoDorController
 
 @Module
 class ReviewYourOrderModule(private val reviewYourOrderFragment: ReviewYourOrderFragment) {

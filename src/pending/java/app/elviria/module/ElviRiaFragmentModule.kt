@@ -7,14 +7,18 @@ import com.selridex.main.tabs.tickets.rail.screens.elviria.ui.ElviRiaPresentatio
 import logging.Logger2
 import analytics.ElviRiaAnalytics
 import analytics.ElviRiaAnalyticsImpl
-import tracking.ApptentiveTracking
-import tracking.ApptentiveTrackingImpl
+import app.apptentive.AnalyticsHelper as ApptentiveTracking
+import app.apptentive.ApptentiveTrackingImpl
+import dagger.Module
+import dagger.Provides
 import elviria.ElviRiaFragment
 import elviria.ElviRiaStateListener
 import elviria.ElviRiaView
 
+@Module
 class ElviRiaFragmentModule(private val fragment: ElviRiaFragment) {
 
+    @Provides
     fun provideParentActivity(): ElviRiaStateListener? {
         val parentActivity = fragment.activity
         // The attached activity must implement ElviRiaStateListener. A detached fragment
@@ -29,6 +33,7 @@ class ElviRiaFragmentModule(private val fragment: ElviRiaFragment) {
     /**
      * This is null while the fragment is not attached.
      */
+    @Provides
     fun provideContext(): Context? {
         return fragment.context
     }
@@ -36,14 +41,17 @@ class ElviRiaFragmentModule(private val fragment: ElviRiaFragment) {
     /**
      * Consumers get the implementation only through its ElviRiaPresenter interface.
      */
+    @Provides
     fun provideNetworkManager(networkManager: ElviRiaPresenterImpl): ElviRiaPresenter {
         return networkManager
     }
 
+    @Provides
     fun provideElviRiaAnalytics(elviRiaAnalytics: ElviRiaAnalyticsImpl): ElviRiaAnalytics {
         return elviRiaAnalytics
     }
 
+    @Provides
     fun provideApptentiveTracking(apptentiveTracking: ApptentiveTrackingImpl): ApptentiveTracking {
         return apptentiveTracking
     }
@@ -51,6 +59,7 @@ class ElviRiaFragmentModule(private val fragment: ElviRiaFragment) {
     /**
      * The fragment itself is the ElviRiaView handed to consumers.
      */
+    @Provides
     fun provideView(): ElviRiaView {
         return fragment
     }
@@ -59,6 +68,7 @@ class ElviRiaFragmentModule(private val fragment: ElviRiaFragment) {
      * This returns the app.garverex ElviRiaView, which differs from the type
      * provideView returns.
      */
+    @Provides
     fun providePresenter(elviRiaPresentationImpl: ElviRiaPresentationImpl): app.garverex.ElviRiaView {
         return elviRiaPresentationImpl
     }

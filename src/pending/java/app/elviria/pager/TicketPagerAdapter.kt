@@ -2,7 +2,7 @@ package app.elviria.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as c0_2
 import app.config.ResourceProvider
 import app.phone.RegisterFragment
 import app.ticket.presentation.LoginFragment
@@ -21,7 +21,7 @@ class TicketPagerAdapter(
     private val myAccountTabFragment by lazy { RegisterFragment.newInstance() }
 
     // Page title
-    override fun g(position: Int): CharSequence? =
+    override fun getPageTitle(position: Int): CharSequence? =
         when(position) {
             // Any position other than 0 gets the account tab title.
             0 -> resourceProvider.getString(StringIds.tickets_tab_title)
@@ -29,7 +29,7 @@ class TicketPagerAdapter(
         }
 
     // Page fragment
-    override fun u(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when(position) {
             0 -> ticketsTabFragment
             else -> myAccountTabFragment
@@ -48,5 +48,5 @@ class TicketPagerAdapter(
     }
 
     // Page count
-    override fun e(): Int = 2
+    override fun getCount(): Int = 2
 }

@@ -1,7 +1,9 @@
 package app.rail.collect;
 
+import dagger.Subcomponent;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity;
 
+@Subcomponent(modules = CollectModule.class)
 public interface CollectComponent {
 
     /**

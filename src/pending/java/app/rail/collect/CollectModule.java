@@ -1,6 +1,8 @@
 package app.rail.collect;
 
 import android.content.Context;
+import dagger.Module;
+import dagger.Provides;
 
 import app.loading.LoadingView;
 import collect.CollectView;
@@ -11,6 +13,7 @@ import collecttracking.CollectTrackerImpl;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.ui.CollectPresentationImpl;
 
+@Module
 public class CollectModule {
 
     CollectActivity activity;
@@ -22,10 +25,12 @@ public class CollectModule {
     /**
      * Hands back the given CollectInteractor as the CollectRouter binding, unwrapped.
      */
+    @Provides
     CollectRouter provideCollectInteractor(CollectInteractor interactor) {
         return interactor;
     }
 
+    @Provides
     CollectTracker provideCollectRouter(CollectTrackerImpl tracker) {
         return tracker;
     }
@@ -33,14 +38,17 @@ public class CollectModule {
     /**
      * The held activity serves as both LoadingView and Context, so both share its lifetime.
      */
+    @Provides
     LoadingView provideCollectView() {
         return activity;
     }
 
+    @Provides
     CollectView provideCollectPresenter(CollectPresentationImpl presenter) {
         return presenter;
     }
 
+    @Provides
     Context provideContext() {
         return activity;
     }

@@ -269,31 +269,31 @@ class TravelCardAdapter(context: Context?) : ExpandableAdapter<TravelCardAdapter
         mListener = listener
     }
 
-    override fun layoutRes(viewType: Int): Int {
+    override fun getItemLayout(viewType: Int): Int {
         // View type 1 is a ticket-type or zone row; every other type uses the group header layout.
         return if (viewType == 1) {
             R.layout.item_travelcard_type
         } else R.layout.list_item_group
     }
 
-    override fun headerLayoutRes(): Int {
+    override fun getTitleLayout(): Int {
         return R.layout.item_payment_update_title
     }
 
-    public override fun onBindHolder(holder: TravelCardViewHolder?, position: Int) {
-        val item = getItemAt(position)
+    public override fun onBindViewHolder(holder: TravelCardViewHolder, position: Int) {
+        val item = getItem(position)
         // Group items only need their name; all other items go through bindItem.
         when (item) {
-            is GroupItem -> holder?.setGroupName(item.groupName)
+            is GroupItem -> holder?.setGroupName(item.name)
             else -> holder?.bindItem(item, position)
         }
     }
 
-    override fun onCreateHolder(view: View, viewType: Int): TravelCardViewHolder {
+    override fun onCreateViewHolder(view: View, viewType: Int): TravelCardViewHolder {
         return TravelCardViewHolder(view)
     }
 
-    override fun onBindChildHolder(item: BaseChildItem, position: Int) {
+    override fun onBindItem(item: BaseChildItem, position: Int) {
         // Do nothing
     }
 

@@ -79,7 +79,7 @@ class ElviRiaContainerActivity : BaseActivity(), ElviRiaStateListener {
     }
 
     override fun initViews() {
-        App.getInstance().component.plus(ElviRiaActivityModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent04(ElviRiaActivityModule(this)).injectActivity(this)
     }
 
     // The result is set before super finishes the activity, so the caller sees a cancel. The
@@ -95,8 +95,8 @@ class ElviRiaContainerActivity : BaseActivity(), ElviRiaStateListener {
 
         setSupportActionBar(elviRiaToolbar)
 
-        supportActionBar?.t(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         elviRiaToolbar.setNavigationOnClickListener { onBackPressed() }
 
         // Without extras no fragment is placed and only an error is logged, so the screen shows
@@ -114,7 +114,7 @@ class ElviRiaContainerActivity : BaseActivity(), ElviRiaStateListener {
             // The fulfilment type, the collection location and the smart card details are passed
             // on as they are, and each may be null.
             seatReservationModel.letAll3(tripId, journeyParams) { seatReservationModelIn, tripIdIn, journeyParamsIn ->
-                supportFragmentManager.q().b(
+                supportFragmentManager.beginTransaction().add(
                     R.id.fragmentContainerView,
                     ElviRiaFragment.newInstance(
                         seatReservationModelIn,
@@ -124,7 +124,7 @@ class ElviRiaContainerActivity : BaseActivity(), ElviRiaStateListener {
                         selectedCollectionLocation,
                         smartCardDetails
                     )
-                ).j()
+                ).commit()
             }
         } ?: Logger.error("Extras were null")
     }

@@ -24,7 +24,11 @@ data class BasketData(
     @SerializedName("journey-type") val journeyType: String? = null,
     @SerializedName("selected-delivery-option-type") val selectedDeliveryOptionType: FulfilmentType? = null,
     @SerializedName("all-passenger-info") val allPassengerInfo: PassengerInfo? = null,
-    @SerializedName("trip") val trip: Trip? = null
+    @SerializedName("trip") val trip: Trip? = null,
+    @SerializedName("basket-messages") val basketMessages: BasketMessages? = null,
+    @SerializedName("basket-details") val basketDetailsList: List<BasketDetails>? = null,
+    @SerializedName("travelcard") val travelcard: BasketTravelcard? = null,
+    @SerializedName("travelcard-journey") val travelcardJourney: Journey? = null
 ) : Parcelable {
     /** True when a change of journey carries an admin fee. */
     fun hasAdminFee(): Boolean = (adminFeeInPence ?: 0) > 0
@@ -46,6 +50,10 @@ data class BasketData(
         out.writeString(selectedDeliveryOptionType?.name)
         out.writeParcelable(allPassengerInfo, flags)
         out.writeParcelable(trip, flags)
+        out.writeParcelable(basketMessages, flags)
+        out.writeList(basketDetailsList)
+        out.writeParcelable(travelcard, flags)
+        out.writeParcelable(travelcardJourney, flags)
     }
 
     companion object {
@@ -67,7 +75,11 @@ data class BasketData(
                     journeyType = source.readString(),
                     selectedDeliveryOptionType = source.readString()?.let { FulfilmentType.valueOf(it) },
                     allPassengerInfo = source.readParcelable(loader),
-                    trip = source.readParcelable(loader)
+                    trip = source.readParcelable(loader),
+                    basketMessages = source.readParcelable(loader),
+                    basketDetailsList = source.readArrayList(loader)?.filterIsInstance<BasketDetails>(),
+                    travelcard = source.readParcelable(loader),
+                    travelcardJourney = source.readParcelable(loader)
                 )
             }
             override fun newArray(size: Int): Array<BasketData?> = arrayOfNulls(size)
@@ -75,15 +87,17 @@ data class BasketData(
     }
 }
 
-/** The delivery part of a basket: the option the customer chose. */
+/** The delivery part of a basket: the option the customer chose and, for a smartcard, its card. */
 @Parcelize
 data class BasketDelivery(
-    @SerializedName("selected-delivery-option") val selectedDeliveryOption: SelectedDeliveryOption? = null
+    @SerializedName("selected-delivery-option") var selectedDeliveryOption: SelectedDeliveryOption? = null,
+    @SerializedName("itso-smartcard-details") val itsoSmartCardDetails: ITSOSmartCardDetails? = null
 ) : Parcelable
 
-/** A chosen delivery option: its fulfilment type and price in pence. */
+/** A chosen delivery option: its fulfilment type, price in pence and collection station. */
 @Parcelize
 data class SelectedDeliveryOption(
     @SerializedName("fulfilment-type-name") val fulfilmentTypeName: FulfilmentType? = null,
-    @SerializedName("price-in-pence") val priceInPence: Int? = null
+    @SerializedName("price-in-pence") val priceInPence: Int? = null,
+    @SerializedName("collect-at-location") val collectionLocation: String? = null
 ) : Parcelable

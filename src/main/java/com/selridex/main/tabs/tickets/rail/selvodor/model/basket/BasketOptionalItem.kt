@@ -15,7 +15,8 @@ data class BasketOptionalItem(
     @SerializedName("type") val type: String? = null,
     @SerializedName("state") val state: String? = null,
     @SerializedName("cost-in-pence") val cost: Int? = null,
-    @SerializedName("ticket-count") val ticketCount: Int? = null
+    @SerializedName("ticket-count") val ticketCount: Int? = null,
+    @SerializedName("additional-option") val additionalOption: AdditionalOption? = null
 ) : Parcelable {
     val isSelectionCommitted: Boolean get() = state == "SelectionCommitted"
     val isCaltaRen: Boolean get() = type == "CALTAREN"

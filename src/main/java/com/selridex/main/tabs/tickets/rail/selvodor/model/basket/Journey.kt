@@ -15,7 +15,9 @@ data class Journey(
     @SerializedName("locations") val locationInfoList: List<LocationInfo>? = null,
     @SerializedName("destination-nlc") val destinationNLC: String? = null,
     @SerializedName("route-descriptions") val routeDescriptions: String? = null,
-    @SerializedName("reservations") val reservationList: List<Reservation>? = null
+    @SerializedName("reservations") val reservationList: List<Reservation>? = null,
+    @SerializedName("fares") val fareList: List<FareData>? = null,
+    @SerializedName("ticket-types") val ticketTypeInfoList: List<TicketTypeInfo>? = null
 ) : Parcelable {
     /**
      * The reservations held for the timetable journey of the given direction that contains
@@ -36,7 +38,9 @@ data class Journey(
 @Parcelize
 data class TimetableJourney(
     @SerializedName("id") val id: String? = null,
-    @SerializedName("legs") val timetableLegs: MutableList<TimetableLeg>? = null
+    @SerializedName("legs") val timetableLegs: MutableList<TimetableLeg>? = null,
+    @SerializedName("origin-nlc") val origin: String? = null,
+    @SerializedName("destination-nlc") val destination: String? = null
 ) : Parcelable
 
 /** A station a journey names: its NLC and name. */

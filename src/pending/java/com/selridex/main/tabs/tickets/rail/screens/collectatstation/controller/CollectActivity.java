@@ -18,6 +18,7 @@ import com.selridex.main.tabs.tickets.rail.screens.collectatstation.model.Search
 import com.microsoft.appcenter.analytics.Analytics;
 
 import app.base.BaseActivity;
+import javax.inject.Inject;
 import app.base.SearchLocationActivity;
 
 import app.loading.LoadingView;
@@ -26,9 +27,9 @@ import app.rail.collect.CollectModule;
 
 import collect.CollectView;
 
-import routing.CollectRouter;
+import collectlogic.CollectRouter;
 
-import tracking.CollectTracker;
+import collecttracking.CollectTracker;
 
 /**
  * Lets the user pick a collection station. It returns that station, together with the two
@@ -37,9 +38,13 @@ import tracking.CollectTracker;
 public class CollectActivity extends BaseActivity implements LoadingView {
 
     //region dependency injection
+    @Inject
     CollectView presenter;
+    @Inject
     CollectRouter router;
+    @Inject
     PreferencesManager preferences;
+    @Inject
     CollectTracker tracker;
     //endregion
     private int position2;
@@ -62,7 +67,7 @@ public class CollectActivity extends BaseActivity implements LoadingView {
     @Override
     protected void initViews() {
         // The dependency fields are null until this injection has run.
-        App.getInstance().getAppComponent().plus(new CollectModule(this)).inject(this);
+        App.getInstance().getComponent().bindSubcomponent83(new CollectModule(this)).inject(this);
     }
 
     @Override
@@ -172,7 +177,7 @@ public class CollectActivity extends BaseActivity implements LoadingView {
         LastTicketSearch lastTicketSearch = preferences.getLastTicketSearch();
         if (lastSearchOrigin == null && lastTicketSearch != null) {
             lastSearchOrigin = lastTicketSearch.getOrigin();
-            Analytics.y("CollectActivity, Last search: " + lastSearchOrigin);
+            Analytics.trackEvent("CollectActivity, Last search: " + lastSearchOrigin);
             // The origin is shown only when isTod is true; otherwise the search screen opens.
             if (lastSearchOrigin != null && lastSearchOrigin.isTod()) {
                 String reference = lastTicketSearch.getOrigin().getTitle();

@@ -13,12 +13,12 @@ import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriTo
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailModel
 import app.ui.util.NetworkHelper
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import javax.inject.Inject
-import seasoncontroller.SeasonCustomerView
-import seasoninjection.DalriToModule
-import seasonnetwork.DalriToNetworkManager
-import app.quanevel.DalriToView
+import app.evrator.EvraTorView as SeasonCustomerView
+import app.evrator.DalriToModule
+import app.quanevel.DalriToView as DalriToNetworkManager
+import app.dalrito.EvraTorView as DalriToView
 import app.storage.AuthDao
 
 class DalriToActivity : BaseActivity(), SeasonCustomerView {
@@ -58,7 +58,7 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
     private fun loadDetails() {
         if (networkHelper.isConnected()) {
             presentation.setLoading(true)
-            networkManager.getCustomerDetails()
+            networkManager.fetchCustomerDetails()
         } else {
             presentation.hideContent()
             showNoNetworkError()
@@ -83,7 +83,7 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
     override fun initViews() {
         App.getInstance()
                 .getComponent()
-                .plus(DalriToModule(this))
+                .bindSubcomponent85(DalriToModule(this))
                 .inject(this)
     }
 

@@ -19,11 +19,11 @@ import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDeta
 import com.selridex.uicomponents.widget.FGTextInputSpinner
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import config.ConfigManager2
+import config.ConfigManager as ConfigManager2
 import app.network.requestsize.ClickTracer
-import providers.ResourceProvider
-import seasoncontroller.SeasonCustomerView
-import app.quanevel.DalriToView
+import app.config.ResourceProvider
+import app.evrator.EvraTorView as SeasonCustomerView
+import app.dalrito.EvraTorView as DalriToView
 
 public class DalriToPresentationImpl constructor(private val controller: SeasonCustomerView, private val resources: ResourceProvider, private val config: ConfigManager2) : DalriToView, View.OnClickListener {
     companion object
@@ -86,11 +86,11 @@ public class DalriToPresentationImpl constructor(private val controller: SeasonC
      * whitespace alone passes.
      */
     private fun isFormValid(): Boolean =
-            (!config.isCustomerTitleRequired() || dalriToTitle.getText().toString().isNotEmpty()) &&
+            (!config.isCustomerTitleRequired || dalriToTitle.getText().toString().isNotEmpty()) &&
                     dalriToInitials.getText().toString().isNotEmpty() &&
                     dalriToSurname.getText().toString().isNotEmpty() &&
                     (!photocardRequired || dalriToPhotocard.getText().toString().isNotEmpty()) &&
-                    (config.isPicoEnabled() || dalriToPostcode.getText().toString().isNotEmpty())
+                    (config.isPicoEnabled || dalriToPostcode.getText().toString().isNotEmpty())
 
     private fun setupToolbar() {
         with(seasonDetailsToolbar) {
@@ -146,7 +146,7 @@ public class DalriToPresentationImpl constructor(private val controller: SeasonC
 
         // When a title is optional, an empty entry goes first so a blank choice can be picked. For
         // example, three titles become four, with the blank at index 0.
-        if (!config.isCustomerTitleRequired()) {
+        if (!config.isCustomerTitleRequired) {
             titleList.add(0, "")
         }
 
@@ -156,7 +156,7 @@ public class DalriToPresentationImpl constructor(private val controller: SeasonC
         }
 
         // Hiding the postcode goes with isFormValid skipping it under PICO.
-        inputLayoutPostcode.visibility = if (config.isPicoEnabled()) View.GONE else View.VISIBLE
+        inputLayoutPostcode.visibility = if (config.isPicoEnabled) View.GONE else View.VISIBLE
 
         titles = titleList.toList()
         // Picking any title clears a previous title error.
@@ -200,7 +200,7 @@ public class DalriToPresentationImpl constructor(private val controller: SeasonC
                     initials = dalriToInitials.getText().toString().trim(),
                     lastName = dalriToSurname.getText().toString().trim(),
                     photoCard = dalriToPhotocard.getText().toString().trim(),
-                    postCode = if (config.isPicoEnabled()) "" else dalriToPostcode.getText().toString().trim(),
+                    postCode = if (config.isPicoEnabled) "" else dalriToPostcode.getText().toString().trim(),
                     isManual = false
             ))
         } else {

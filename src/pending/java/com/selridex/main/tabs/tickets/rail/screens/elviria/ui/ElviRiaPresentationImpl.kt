@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
+import javax.inject.Inject
 import com.avantiwestcoast.R
 import com.selridex.app.model.business.FirstGroupLocation
 import com.selridex.app.persistence.PreferencesManager
@@ -30,18 +31,18 @@ import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResp
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 import com.microsoft.appcenter.analytics.Analytics
 import app.ui.util.NetworkHelper
-import common.TicketDeliveryTypes.DeliveryOption
+import app.ui.util.AppLogger.DeliveryOption
 import app.ui.util.UiHelper
-import controller.TicketDeliveryController
+import elviria.ElviRiaView as TicketDeliveryController
 import app.feature.flags.FeatureFlags
-import menu.BaseChildItem
+import expandable.BaseChildItem
 import menu.BasketItem
-import model.BasketHolder
-import model.ColoredDeliveryError
-import model.DeliveryError
-import presentation.TicketDeliveryPresentation
+import app.deliveryoptions.BasketHolder
+import app.deliveryoptions.DeliveryError as ColoredDeliveryError
+import app.deliveryoptions.DeliveryError
+import app.garverex.ElviRiaView as TicketDeliveryPresentation
 
-class ElviRiaPresentationImpl(private val mController: TicketDeliveryController) : TicketDeliveryPresentation, ElviRiaAdapter.ItemClickListener {
+class ElviRiaPresentationImpl @Inject constructor(private val mController: TicketDeliveryController) : TicketDeliveryPresentation, ElviRiaAdapter.ItemClickListener {
 
     @BindView(R.id.rvElviRia)
     lateinit var rvElviRia: RecyclerView
@@ -64,9 +65,13 @@ class ElviRiaPresentationImpl(private val mController: TicketDeliveryController)
     private var selectedPosition = 1 // ticket delivery option initial selection 1
     private var previousPosition = 1
 
+    @Inject
     lateinit var mPreferencesManager: PreferencesManager
+    @Inject
     lateinit var interactor: NetworkHelper
+    @Inject
     lateinit var secureStorage: SecureStorageManager
+    @Inject
     lateinit var featureToggleProvider: FeatureFlags
 
 
@@ -173,7 +178,7 @@ class ElviRiaPresentationImpl(private val mController: TicketDeliveryController)
         // -1 means no parent row. The smartcard text is written only while return data is held,
         // and choosing DOWNLOAD clears it.
         if (parentPosition != -1 && null != itsoSmartcardReturnData) {
-            val itsoSmartcard = UiHelper.getCardEnding(itsoSmartcardReturnData!!.itsoSmartcardNumberUnmasked)
+            val itsoSmartcard = UiHelper.lastFourDigits(itsoSmartcardReturnData!!.itsoSmartcardNumberUnmasked)
             setItemChecked(parentPosition, true)
             showItemError(mContext!!.getString(R.string.delivery_option_smartcard_ending, itsoSmartcard), parentPosition)
             showItemMessage(mContext!!.getString(R.string.itso_load_at_location, itsoSmartcardReturnData!!.itsoSmartcardLoadAtLocationDescription), parentPosition)
@@ -200,7 +205,7 @@ class ElviRiaPresentationImpl(private val mController: TicketDeliveryController)
                 progressDialog = null
             }
         }
-        progressDialog = UiHelper.showProgressDialog(mContext, msg)
+        progressDialog = UiHelper.createLoadingDialog(mContext, msg)
     }
 
 
@@ -240,7 +245,7 @@ class ElviRiaPresentationImpl(private val mController: TicketDeliveryController)
 
 
     override fun submitDelivery(elviRiaOptionsData: ElviRiaOptionsData, returnData: ITSOSmartcardReturnData?, previousPosition: Int, selectedParams: JourneyParams?, ticketCount: String?, ticketType: String?, itsoSmartCardDetails: ITSOSmartCardDetails?) {
-        elviRiaOptionsData.data.run {
+        elviRiaOptionsData.data?.run {
             //GoldCard check
             if (isGoldcardFare) {
                 // Child 1 is the message page that shows mErrorText.

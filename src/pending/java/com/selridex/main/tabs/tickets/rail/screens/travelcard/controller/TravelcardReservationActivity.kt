@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import travelcard.TravelCardView
 import app.base.BaseActivity
 import app.basket.BasketCache
-import app.basket.BasketItem
-import app.network.NetworkManager
+import expandable.BasketItem
+import network.NetworkManager
 import app.network.requestsize.ClickTracer
-import app.travelcard.inject.TravelcardReservationModule
+import app.travelcard.inject.TravelcardModule as TravelcardReservationModule
 import app.renmedor.BasketStore
 import app.renmedor.BasketView
 import app.logging.Logger
@@ -127,15 +127,15 @@ class TravelcardReservationActivity : BaseActivity(), BasketView {
     private var tripId = 0
 
     override fun initViews() {
-        App.getInstance().component.plus(TravelcardReservationModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent45(TravelcardReservationModule(this)).inject(this)
     }
 
     private fun showTravelcardDemo() {
         if (mPreferencesManager.isTravelCardDemoViewed) {
             Logger.log("No Demo for Travelcard required.")
         } else {
-            DemoPageActivity.startForResult(this,
-                    mContext,
+            DemoPageActivity.start(this,
+                    position,
                     R.drawable.travel_card_demo,
                     R.string.travel_card_demo_title,
                     R.string.travel_card_demo_mid_title,
@@ -159,7 +159,7 @@ class TravelcardReservationActivity : BaseActivity(), BasketView {
 
                 tripId = intent.getInt("trip_id")
 
-                mPresentation.isProgressVisible = false
+                mPresentation.setProgressVisible(false)
 
                 val passengerInfo = BasketStore.passengerInfo
 
@@ -215,7 +215,7 @@ class TravelcardReservationActivity : BaseActivity(), BasketView {
 
     override fun onError(throwable: Throwable) {
         when (throwable) {
-            is UserFriendlyException -> showUserFriendlyError(throwable)
+            is UserFriendlyException -> showError2(throwable)
             else -> {
                 mTravelCardAnalytics.trackError(throwable.message)
                 Toast.makeText(this, getString(R.string.error_to_apply_for_extra), Toast.LENGTH_SHORT).show()
@@ -227,7 +227,7 @@ class TravelcardReservationActivity : BaseActivity(), BasketView {
 
     override fun onResume() {
         super.onResume()
-        mTravelCardAnalytics.onResume()
+        mTravelCardAnalytics.trackScreenView()
     }
 
     override fun addTravelCardClicked(menuItems: List<BasketItem>?, fareId: String?, subtitle: String?, response: AdditionalOptionsResponse?) {

@@ -5,4 +5,4 @@ import com.selridex.net.models.SingleBackendData
 /**
  * Reply of train/customer/seasonuserdetails.
  */
-class EvraTorDetailData : SingleBackendData<EvraTorDetailModel>()
+class EvraTorDetailData : SingleBackendData<EvraTorDetailResource>()
