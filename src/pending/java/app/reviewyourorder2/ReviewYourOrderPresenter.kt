@@ -269,8 +269,8 @@ class ReviewYourOrderPresenter @Inject constructor(
         analytics.trackScreenOpened(context)
     }
 
-    override fun attachView(view: ReviewYourOrderView) {
-        super.attachView(view)
+    override fun attachView(view: ReviewOrderListener) {
+        super<BasePresenter>.attachView(view)
         // Resumes whatever the payment layer recorded while the view was away. Status 1 with a
         // result reports success and clears the record. Status 6 reports failure, resets and
         // reloads. Any status other than 2, 4 or 5 only reloads. Those three are resubmitted when
@@ -778,7 +778,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         }
     }
 
-    override fun showDeliveryOptions(list: List<BasketItem>) {
+    override fun showDeliveryOptions(list: MutableList<BasketItem>?) {
         journeyItems = list
     }
 

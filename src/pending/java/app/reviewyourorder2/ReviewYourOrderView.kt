@@ -39,12 +39,12 @@ interface ReviewYourOrderView : Presenter<ReviewOrderListener>{
     fun showTicketDetails()
     fun showPaymentSheet()
     fun showPaymentCard(paymentCard: PaymentCardModel)
-    fun showGooglePayError(status: Status)
+    fun showGooglePayError(status: Status?)
     fun showGooglePayData(paymentData: PaymentData)
     fun hideTicketDetails()
     fun showValidationError(
             basketTicket: TicketDetailsItem.JourneyDescriptionData,
-            message: String
+            message: String?
     )
     fun showBasketEmpty()
     fun showWalletSetup()
@@ -53,9 +53,9 @@ interface ReviewYourOrderView : Presenter<ReviewOrderListener>{
      * This is the only query here; every other member is a command with no result.
      */
     fun isProcessing(): Boolean
-    fun showBasketMessages(baseBasket: BasketMessages)
+    fun showBasketMessages(baseBasket: BasketMessages?)
     fun showOrderPlaced()
-    fun showTicketService(ticketService: TicketService)
+    fun showTicketService(ticketService: TicketService?)
     fun showPendingState(state: PurchaseState)
 
     /**

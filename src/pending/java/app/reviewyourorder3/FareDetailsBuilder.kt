@@ -26,11 +26,11 @@ internal class FareDetailsBuilder(
         }
 
         // Each call appends two items: this header, then the description.
-        items += TicketDetailsItem.JourneyHeader(
+        items += TicketDetailsItem.JourneyDescriptionHeaderData(
             mapper.resources.getString(R.string.ticket_details_return_journey),
             subtitle = dateLabel
         )
         // List.add always returns true, so the result is always true.
-        return items.add(TicketDetailsItem.JourneyDescription(departure, arrival))
+        return items.add(TicketDetailsItem.JourneyDescriptionData(departure, arrival))
     }
 }

@@ -55,7 +55,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.SearchPassenger
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.TimetableLeg
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.Trip
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.formatPrice
-import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.toFormattedCost
+import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.formatPrice as toFormattedCost
 import date.DateFormatter
 import date.TextUtils2
 import java.util.Locale

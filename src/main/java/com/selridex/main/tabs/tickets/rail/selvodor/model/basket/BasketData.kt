@@ -33,6 +33,10 @@ data class BasketData(
     /** True when a change of journey carries an admin fee. */
     fun hasAdminFee(): Boolean = (adminFeeInPence ?: 0) > 0
 
+    /** The basket's (first) entry. */
+    val basketDetails: BasketDetails?
+        get() = basketDetailsList?.firstOrNull()
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -2,6 +2,7 @@ package com.selridex.main.tabs.tickets.rail.selvodor.model.basket
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.selridex.app.model.selvodor.SeatReservationType
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -15,7 +16,8 @@ class TimetableLeg(
     @SerializedName("arrival-station") val arrivalStation: String? = null,
     @SerializedName("departure-time") val departureTime: String? = null,
     @SerializedName("arrival-time") val arrivalTime: String? = null,
-    @SerializedName("operator-name") val operatorName: String? = null
+    @SerializedName("operator-name") val operatorName: String? = null,
+    @SerializedName("seat-reservation") val seatReservation: SeatReservationType? = null
 ) : Parcelable {
     @IgnoredOnParcel
     var departureStationName: String = ""
