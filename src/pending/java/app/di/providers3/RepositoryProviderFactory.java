@@ -1,6 +1,6 @@
 package app.di.providers3;
 
-import app.reviewyourorder2.ReviewYourOrderContract;
+import app.reviewyourorder2.ReviewYourOrderView;
 import app.reviewyourorder2.ReviewYourOrderPresenter;
 
 import dagger.internal.Factory;
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that binds ReviewYourOrderContract to the module's providePresenter result. Each
+ * Dagger factory that binds ReviewYourOrderView to the module's providePresenter result. Each
  * get() pulls a presenter from the provider and calls the module again, with no caching here.
  */
-public final class RepositoryProviderFactory implements Factory<ReviewYourOrderContract> {
+public final class RepositoryProviderFactory implements Factory<ReviewYourOrderView> {
     private final ReviewYourOrderModule module;
     private final Provider<ReviewYourOrderPresenter> provider;
 
@@ -25,18 +25,18 @@ public final class RepositoryProviderFactory implements Factory<ReviewYourOrderC
         return new RepositoryProviderFactory(module, provider);
     }
 
-    public static ReviewYourOrderContract provideInstance(ReviewYourOrderModule module, Provider<ReviewYourOrderPresenter> provider) {
+    public static ReviewYourOrderView provideInstance(ReviewYourOrderModule module, Provider<ReviewYourOrderPresenter> provider) {
         return proxyProvideRepository(module, provider.get());
     }
 
-    public static ReviewYourOrderContract proxyProvideRepository(ReviewYourOrderModule instance, ReviewYourOrderPresenter reviewYourOrderPresenter) {
+    public static ReviewYourOrderView proxyProvideRepository(ReviewYourOrderModule instance, ReviewYourOrderPresenter reviewYourOrderPresenter) {
         // A null from the module throws NullPointerException here instead of reaching the injected
         // field.
         return Preconditions.checkNotNull(instance.providePresenter(reviewYourOrderPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public ReviewYourOrderContract get() {
+    public ReviewYourOrderView get() {
         return provideInstance(this.module, this.provider);
     }
 }

@@ -4,9 +4,9 @@ import com.selridex.app.persistence.PreferencesManager;
 
 import collect.CollectView;
 
-import routing.CollectRouter;
+import collectlogic.CollectRouter;
 
-import tracking.CollectTracker;
+import collecttracking.CollectTracker;
 
 /**
  * Writes CollectActivity's dependency fields directly, which is why those fields are
