@@ -37,6 +37,10 @@ data class BasketData(
     val basketDetails: BasketDetails?
         get() = basketDetailsList?.firstOrNull()
 
+    /** The journey of the basket's trip. */
+    val firstJourney: Journey?
+        get() = trip?.journey
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

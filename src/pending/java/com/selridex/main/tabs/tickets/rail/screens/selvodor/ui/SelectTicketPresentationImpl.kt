@@ -25,7 +25,7 @@ import com.selridex.app.persistence.PreferencesManager
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.gallania.listview.ListEmptyView
 import config.ConfigManager
-import controller.SelectTicketController
+import app.brirofen.BriroFenView as SelectTicketController
 import date.DateFormatter
 import date.DateUtils
 import extensions.resolveThemeAttributeId
@@ -33,10 +33,10 @@ import formatting.formatPassengerCount
 import formatting.formatPrice
 import guide.GuideView
 import app.overlay.ViewStateListener
-import presentation.FareSelectionView
+import selvodor.fare.view.BriroFenView as FareSelectionView
 import app.config.FeatureConfig
 import app.config.FlavourProvider
-import providers.ResourceProvider
+import app.config.ResourceProvider
 import app.selvodor.list.SelvoDorAdapter
 import app.selvodor.list.SelvoDorListener
 import app.selvodor.list.SelvoDorViewData
@@ -146,18 +146,18 @@ class SelectTicketPresentationImpl(
             // The guide points at the standard premium option only when refine applies on this
             // flavour and that class is not already selected. Otherwise it uses the selector
             // container and the other title.
-            showStdPremiumGuide(activity, hasRefine && flavourProvider.isAvantiWestCoast() && selectedClassType != FareClassType.STANDARD_PREMIUM)
+            showStdPremiumGuide(activity, hasRefine && flavourProvider.isAvantiWestCoast && selectedClassType != FareClassType.STANDARD_PREMIUM)
         }
     }
 
     override fun hideContent() {
         // The standard premium option stays visible only on this flavour.
-        if (!flavourProvider.isAvantiWestCoast()) {
+        if (!flavourProvider.isAvantiWestCoast) {
             choiceStdPremium.isVisible = false
         }
         choiceStandard.setOnClickListener { controller.clearFares() }
-        choiceStdPremium.setOnClickListener { controller.onBackPressed() }
-        choiceFirstClass.setOnClickListener { controller.showError() }
+        choiceStdPremium.setOnClickListener { controller.showStandardPremium() }
+        choiceFirstClass.setOnClickListener { controller.showFirstClass() }
     }
 
     override fun showNotice(origin: String?, destination: String?, toDirection: Boolean) {
@@ -231,17 +231,17 @@ class SelectTicketPresentationImpl(
         getStdPremiumBannerText(showStdPremiumBanner, selectedClassType, stdPremiumFare)?.also { bannerText ->
             items.add(
                 SelvoDorViewData.BannerViewData(
-                    backgroundImageResourceRef = R.drawable.std_premium_banner_background,
-                    bannerCtaResourceRef = R.string.std_premium_guide_title,
-                    descriptionResourceRef = R.string.std_premium_banner_description,
-                    bannerActionText = bannerText,
+                    backgroundId = R.drawable.std_premium_banner_background,
+                    titleId = R.string.std_premium_guide_title,
+                    subtitleId = R.string.std_premium_banner_description,
+                    actionText = bannerText,
                     listener = this
                 )
             )
             items.add(SelvoDorViewData.DividerViewData())
         }
 
-        if (showAdditionalFeeBanner && flavourProvider.isAdditionalFeeEnabled()) {
+        if (showAdditionalFeeBanner && flavourProvider.isAdditionalPriceFeeEnabled()) {
             items.add(SelvoDorViewData.MessagingBannerViewData(R.string.ticket_warning_additional_price_fee))
         }
 
@@ -257,8 +257,8 @@ class SelectTicketPresentationImpl(
             items.add(
                 SelvoDorViewData.TicketCardViewData(
                     isCheapest = !hasTickets(items),
-                    isAvantiWestCoast = flavourProvider.isAvantiWestCoast(),
-                    hasRefine = hasFreeRefine,
+                    isAvantiWestCoast = flavourProvider.isAvantiWestCoast,
+                    hasNectarCard = hasFreeRefine,
                     doubleSingleFare = fare,
                     listener = this,
                     remainingTicketsMessage = if (fare.hasAdvanceFare) advanceFareMessage else null
@@ -274,11 +274,11 @@ class SelectTicketPresentationImpl(
             items.add(
                 SelvoDorViewData.TicketCardViewData(
                     isCheapest = !hasTickets(items),
-                    isAvantiWestCoast = flavourProvider.isAvantiWestCoast(),
-                    hasRefine = hasFreeRefine,
+                    isAvantiWestCoast = flavourProvider.isAvantiWestCoast,
+                    hasNectarCard = hasFreeRefine,
                     fare = fare,
                     listener = this,
-                    ticketWarning = ticketWarning,
+                    outwardDate = ticketWarning,
                     remainingTicketsMessage = if (fare.isAdvanceFare) advanceFareMessage else null
                 )
             )
@@ -301,7 +301,7 @@ class SelectTicketPresentationImpl(
         ButterKnife.bind(this, view)
         val layoutManager = LinearLayoutManager(view.context)
         ticketList.layoutManager = layoutManager
-        ticketList.itemAnimator?.w(0L)
+        ticketList.itemAnimator?.setChangeDuration(0L)
         ticketList.adapter = ticketAdapter
     }
 
@@ -366,7 +366,7 @@ class SelectTicketPresentationImpl(
     private fun shouldShowStdGuide(): Boolean {
         // The guide is shown only while the remote flag is on and the guide has not been marked as
         // viewed.
-        return remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled && !preferencesManager.isStdGuideViewed()
+        return remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled() && !preferencesManager.isStdGuideViewed()
     }
 
     private fun showListHeaderForFares(items: List<SelvoDorViewData>, singleFare: DoubleSingleFare?, returnFares: List<Fare>?): Boolean {
@@ -375,15 +375,15 @@ class SelectTicketPresentationImpl(
 
     private fun isStdPremiumBannerShown(showStdPremiumBanner: Boolean, crs: FareClassType, stdPremiumFare: Double): Boolean {
         return showStdPremiumBanner &&
-            flavourProvider.isAvantiWestCoast() &&
-            remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled &&
+            flavourProvider.isAvantiWestCoast &&
+            remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled() &&
             crs == FareClassType.STANDARD &&
             stdPremiumFare >= 0
     }
 
     private fun showStdPremiumGuide(activity: FragmentActivity, showStd: Boolean) {
         guideView = GuideView.Builder(activity)
-            .setFragmentClass(SelvoDorResultFragment::class.c())
+            .setFragmentClass(SelvoDorResultFragment::class.java)
             .setAnchorId(getStdGuideAnchorId(showStd))
             .setTitleRes(getStdGuideTitleRes(showStd))
             .setDescriptionRes(R.string.std_premium_guide_description)
@@ -412,7 +412,7 @@ class SelectTicketPresentationImpl(
     }
 
     private fun getStdGuideTitleRes(showStd: Boolean): Int {
-        return if (showStd && flavourProvider.isAvantiWestCoast()) {
+        return if (showStd && flavourProvider.isAvantiWestCoast) {
             R.string.std_premium_guide_title
         } else {
             R.string.std_premium_guide_title_no_std
