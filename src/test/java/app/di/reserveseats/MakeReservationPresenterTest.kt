@@ -52,9 +52,8 @@ class MakeReservationPresenterTest {
         override fun showException(exception: UserFriendlyException) { errors += "friendly" }
         override fun showError(message: String) { errors += message }
         override fun showSeatSelection(context: Context, carriageIndex: Int, seatIndex: Int) {}
-        override fun showReservationView(view: View, intent: Bundle, context: Context) {}
-        override fun onReservationMade(makeReservationData: MakeReservationData) { made += makeReservationData }
-        override fun onViewCreated(view: View, bundle: Bundle?) {}
+        override fun showReservationView(view: View, intent: Bundle?, context: Context) {}
+        override fun onReservationMade(makeReservationData: MakeReservationData?) { made += makeReservationData!! }
     }
 
     private lateinit var apiClient: NetworkApiClient
