@@ -21,14 +21,15 @@ import com.selridex.app.persistence.PreferencesManager
 import tv.TvView
 import tvanalytics.TvPresenter
 import java.net.MalformedURLException
+import javax.inject.Inject
 
 class EntertainmentFragment : ContentFragment(), TvNavigator {
-    lateinit var mPresentation: TvView
-    lateinit var preferencesManager: PreferencesManager
-    lateinit var mAnalytics: TvPresenter
-    lateinit var firstAnalytics : TravelAnalytics
-    lateinit var remoteConfigProvider : FeatureConfig
-    lateinit var crashReporter : Logger2
+    @Inject lateinit var mPresentation: TvView
+    @Inject lateinit var preferencesManager: PreferencesManager
+    @Inject lateinit var mAnalytics: TvPresenter
+    @Inject lateinit var firstAnalytics : TravelAnalytics
+    @Inject lateinit var remoteConfigProvider : FeatureConfig
+    @Inject lateinit var crashReporter : Logger2
 
     companion object {
         @JvmStatic
@@ -48,7 +49,7 @@ class EntertainmentFragment : ContentFragment(), TvNavigator {
     override fun initViews() {
         // The lateinit fields must be filled by this injection before onViewCreated or onResume
         // read them, or they throw.
-        ProvisionBindings.inject(App.getInstance().component, this)
+        ProvisionBindings.injectEntertainmentFragment(App.getInstance().component, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,8 +10,9 @@ import com.selridex.net.models.failuresToException
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
+import javax.inject.Inject
 
-class CarParkPresenter(
+class CarParkPresenter @Inject constructor(
     private val networkManager: ApiService,
     private val carParkInfoAnalytics: CarParkInfoAnalytics
 ) : CarParkBasePresenter() {

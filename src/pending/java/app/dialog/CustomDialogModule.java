@@ -3,9 +3,12 @@ package app.dialog;
 import com.selridex.app.ui.customalert.controller.CustomDialog;
 import com.selridex.app.ui.customalert.controller.ui.CustomDialogPresentationImp;
 
-import app.dialog.presentation.CustomDialogPresentation;
-import app.dialog.presenter.CustomDialogPresenter;
+import dagger.Module;
+import dagger.Provides;
+import listener.DialogListener;
+import presentation.CustomDialogPresentation;
 
+@Module
 public class CustomDialogModule {
 
     /**
@@ -17,13 +20,15 @@ public class CustomDialogModule {
         this.dialog = dialog;
     }
 
-    CustomDialogPresenter provideDialog() {
+    @Provides
+    DialogListener provideDialog() {
         return this.dialog;
     }
 
     /**
      * Exposes the implementation under the CustomDialogPresentation interface without wrapping it.
      */
+    @Provides
     CustomDialogPresentation providePresentation(CustomDialogPresentationImp customDialogPresentationImp) {
         return customDialogPresentationImp;
     }

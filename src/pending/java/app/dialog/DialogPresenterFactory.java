@@ -1,14 +1,14 @@
 package app.dialog;
 
-import app.dialog.presenter.CustomDialogPresenter;
+import listener.DialogListener;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the dialog the module was built with, typed as CustomDialogPresenter. Every get()
+ * Supplies the dialog the module was built with, typed as DialogListener. Every get()
  * returns that same instance.
  */
-public final class DialogPresenterFactory implements Factory<CustomDialogPresenter> {
+public final class DialogPresenterFactory implements Factory<DialogListener> {
   private final CustomDialogModule module;
 
   public DialogPresenterFactory(CustomDialogModule module) {
@@ -16,7 +16,7 @@ public final class DialogPresenterFactory implements Factory<CustomDialogPresent
   }
 
   @Override
-  public CustomDialogPresenter get() {
+  public DialogListener get() {
     return proxyProvideDialog(module);
   }
 
@@ -24,14 +24,14 @@ public final class DialogPresenterFactory implements Factory<CustomDialogPresent
     return new DialogPresenterFactory(module);
   }
 
-  public static CustomDialogPresenter proxyProvideDialog(CustomDialogModule instance) {
+  public static DialogListener proxyProvideDialog(CustomDialogModule instance) {
     return provideDialog(instance);
   }
 
   /**
    * Throws NullPointerException if the module was given a null dialog.
    */
-  public static CustomDialogPresenter provideDialog(CustomDialogModule instance) {
+  public static DialogListener provideDialog(CustomDialogModule instance) {
     return Preconditions.checkNotNull(instance.provideDialog(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

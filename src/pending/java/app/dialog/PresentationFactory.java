@@ -4,7 +4,7 @@ import com.selridex.app.ui.customalert.controller.ui.CustomDialogPresentationImp
 
 import javax.inject.Provider;
 
-import app.dialog.presentation.CustomDialogPresentation;
+import presentation.CustomDialogPresentation;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

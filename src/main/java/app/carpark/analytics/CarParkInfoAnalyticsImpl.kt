@@ -3,8 +3,9 @@ package app.carpark.analytics
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
+import javax.inject.Inject
 
-class CarParkInfoAnalyticsImpl (
+class CarParkInfoAnalyticsImpl @Inject constructor(
         private val analytics: Tracker2
 ): CarParkInfoAnalytics {
 

@@ -3,7 +3,7 @@ package app.di.binding;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import loader.Loader;
+import host.Loader;
 
 /**
  * Supplies Loader from BindingModule.provideLoader. It has no dependencies, and each get() calls

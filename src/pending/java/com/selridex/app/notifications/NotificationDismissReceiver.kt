@@ -15,7 +15,7 @@ class NotificationDismissReceiver : BroadcastReceiver() {
 
     private fun inject(context: Context) {
         (context.applicationContext as App).component
-                .plus(PushModule(this))
+                .bindSubcomponent88(PushModule(this))
                 .inject(this)
     }
 

@@ -102,7 +102,7 @@ public class SelectRegionActivity extends BaseActivity implements RegionContract
         App
                 .getInstance()
                 .getComponent()
-                .module(new RegionModule(this))
+                .bindSubcomponent30(new RegionModule(this))
                 .inject(this);
     }
 

@@ -13,11 +13,13 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.b
 import app.base.BaseActivity;
 import listener.DialogListener;
 import app.dialog.CustomDialogModule;
+import javax.inject.Inject;
 import presentation.CustomDialogPresentation;
 
 public class CustomDialog extends BaseActivity implements DialogListener {
 
 
+    @Inject
     CustomDialogPresentation presenter;
 
     /**
@@ -35,7 +37,7 @@ public class CustomDialog extends BaseActivity implements DialogListener {
     @Override
     protected void initViews() {
         // This fills presenter, which onCreate uses straight after super.onCreate.
-        App.getInstance().getComponent().plus(new CustomDialogModule(this)).inject(this);
+        App.getInstance().getComponent().bindSubcomponent10(new CustomDialogModule(this)).bind(this);
     }
 
     private int adults = 1;

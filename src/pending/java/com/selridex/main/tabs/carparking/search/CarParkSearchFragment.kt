@@ -114,7 +114,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
     }
 
     override fun initViews() {
-        App.getInstance().getAppComponent().plus(BindingModule(this)).inject(this)
+        App.getInstance().getComponent().bindSubcomponent68(BindingModule(this)).inject(this)
     }
 
     /**
@@ -208,8 +208,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
         return inflater.inflate(R.layout.fragment_car_parking_search, container, false)
     }
 
-    override val hostController: AnalyticsScreen?
-        get() = null
+    override fun getHostController(): AnalyticsScreen? = null
 
     override fun onCarParkSelected(id: Int, carParkName: String) {
         mParent.openCarPark(id, carParkName)

@@ -22,6 +22,8 @@ import com.selridex.app.model.braroza.Garvoria;
 
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 import listener.DialogListener;
 import presentation.CustomDialogPresentation;
 
@@ -53,6 +55,7 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
     private Garvoria garvoria;
 
 
+    @Inject
     public CustomDialogPresentationImp(DialogListener listener, FlavourProvider validator) {
         this.listener = listener;
         this.validator = validator;

@@ -1,0 +1,13 @@
+package app.binding
+
+import app.di.binding.BindingComponent
+import com.selridex.main.tabs.carparking.info.CarParkInfoFragment
+import dagger.Subcomponent
+
+/**
+ * The car park details screen's child graph of AppComponent (bindSubcomponent57).
+ */
+@Subcomponent(modules = [BindingComponent::class])
+interface BindingSubcomponent {
+    fun inject(fragment: CarParkInfoFragment)
+}
