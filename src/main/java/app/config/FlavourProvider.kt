@@ -65,6 +65,9 @@ interface FlavourProvider {
     /** The registration form's loyalty-club section shows in the club flavour. */
     fun isClubAvantiEnabled(): Boolean = isClubFlavour()
 
+    /** The railcard count dialog lets the disabled persons railcard start with a companion adult. */
+    fun isDisabledPersonsEnabled(): Boolean = true
+
     /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
     fun usesSubmitForm(): Boolean = false
 }
