@@ -176,4 +176,33 @@ object DateFormatter {
 
     private fun format(date: java.util.Date, pattern: String, zone: String): String =
         SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone(zone) }.format(date)
+
+    /**
+     * The registration form takes a date of birth as "month/year" ("3/1990"); the account stores a
+     * whole date, the month's last day in the server's date format ("1990-03-31"). A text that is
+     * not a month and year is returned as given (an empty optional field stays empty).
+     */
+    fun addLastDayOfMonth(monthYear: String): String {
+        val parts = monthYear.trim().split("/")
+        val month = parts.getOrNull(0)?.toIntOrNull()
+        val year = parts.getOrNull(1)?.toIntOrNull()
+        if (parts.size != 2 || month == null || year == null || month !in 1..12) return monthYear
+        val date = LocalDate.of(year, month, 1)
+        return date.withDayOfMonth(date.lengthOfMonth()).toString()
+    }
+
+    /**
+     * Whole years from a "day/month/year" date ("01/3/1990") to today, as the registration form's
+     * age check reads it; a text that is no such date gives -1.
+     */
+    fun parseDays(dayMonthYear: String): Int {
+        val parts = dayMonthYear.trim().split("/").map { it.toIntOrNull() }
+        if (parts.size != 3 || parts.any { it == null }) return -1
+        val date = try {
+            LocalDate.of(parts[2]!!, parts[1]!!, parts[0]!!)
+        } catch (e: org.threeten.bp.DateTimeException) {
+            return -1
+        }
+        return org.threeten.bp.Period.between(date, now().toLocalDate()).years
+    }
 }

@@ -3,14 +3,14 @@ package directory
 import app.mvp.ErrorDisplay
 
 /**
- * Errors are reported through ErrorDisplay. Among the contact methods, only showAddress takes a
- * non-null String.
+ * Errors are reported through ErrorDisplay. Each contact method gets the configured, non-empty
+ * link to open.
  */
 interface DirectoryView : ErrorDisplay {
 
     fun showTitle(title: String)
 
-    fun showSubtitle(subtitle: String?)
+    fun showSubtitle(subtitle: String)
 
     fun showNoResults()
 
@@ -22,21 +22,23 @@ interface DirectoryView : ErrorDisplay {
 
     fun hideDirectory()
 
-    fun showDirectoryItems(menuItems: List<DirectoryMenuItem>?)
+    fun showDirectoryItems(menuItems: List<DirectoryMenuItem>)
 
     fun dismissDialog()
 
-    fun showWebsite(website: String?)
+    fun showWebsite(website: String)
 
-    fun showPhoneNumber(phone: String?)
+    fun showPhoneNumber(phone: String)
 
-    fun showTelephone(telephone: String?)
+    fun showTelephone(telephone: String)
 
-    fun showEmail(email: String?)
+    fun showEmail(email: String)
 
     fun showAddress(address: String)
 
-    fun showFax(fax: String?)
+    fun showFax(fax: String)
 
     fun showCallPrompt()
+
+    fun showSearchHint(searchHint: String)
 }

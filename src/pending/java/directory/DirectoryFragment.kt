@@ -1,7 +1,7 @@
 package directory
 
 import app.account.AccountService
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di2.SecureFragment
 import app.changepassword.ChangePasswordFragment
 import com.selridex.myaccount.MyAccountContainerActivity
-import enrolment.ClubEnrolmentFragment
+import io.LoyaltyClubFragment as ClubEnrolmentFragment
 import extensions.openUrl
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -124,12 +124,12 @@ class DirectoryFragment : SecureFragment(), DirectoryView {
      * the login step. Nothing is shown without a context.
      */
     private fun showSignInPrompt(message: String) = context?.showAlertDialog(
-        title = R.string.sign_in_prompt_title,
+        titleId = R.string.sign_in_prompt_title,
         message = message,
-        nextButtonText = R.string.cancel,
-        onNextClicked = { listener?.setLoading(false) },
-        backButtonText = R.string.sign_in,
-        onBackClicked = { listener?.navigateTo(LoginPresenterImpl.Step.LOGIN) }
+        negativeId = R.string.cancel,
+        negativeAction = { listener?.setLoading(false) },
+        positiveId = R.string.sign_in,
+        positiveAction = { listener?.navigateTo(LoginPresenterImpl.Step.LOGIN) }
     )
 
     private fun handleItemClick(items: List<DirectoryMenuItem>, position: Int) = openDirectory(items, position)
@@ -146,7 +146,7 @@ class DirectoryFragment : SecureFragment(), DirectoryView {
      * Does nothing unless the host is MyAccountContainerActivity.
      */
     private fun openFragment(fragment: Fragment, tag: String? = null, addToBackStack: Boolean = true) {
-        (activity as? MyAccountContainerActivity)?.openFragment(fragment, tag, addToBackStack)
+        (activity as? MyAccountContainerActivity)?.replaceFragment(fragment, tag, addToBackStack)
     }
 
     private fun openUrlFor(url: String) = openUrl(fragment = this, url = url)
@@ -182,11 +182,11 @@ class DirectoryFragment : SecureFragment(), DirectoryView {
     override fun setSearchEnabled(enabled: Boolean) = listener?.setLoading(enabled) ?: Unit
 
     override fun showDirectory(): Unit = context?.showAlertDialog(
-        title = R.string.my_activity_delete_messages_option,
+        titleId = R.string.my_activity_delete_messages_option,
         messageId = R.string.delete_messages_message,
-        nextButtonText = R.string.delete_messages_cancel,
-        backButtonText = R.string.push_notifications_delete_all_messages,
-        onBackClicked = { presenter.clearSearchHistory() },
+        negativeId = R.string.delete_messages_cancel,
+        positiveId = R.string.push_notifications_delete_all_messages,
+        positiveAction = { presenter.clearSearchHistory() },
     ) ?: Unit
 
     override fun hideDirectory() = openFragment(CommunicationPreferencesFragment.newInstance(true), addToBackStack = false)

@@ -125,7 +125,7 @@ class HomePresenter(
                 ?: emptyToNull(configProvider.telephone()) != null
             )
                 DirectoryMenuItem.SubmenuItem(
-                    titleResId = if (configProvider.telephone().isNullOrEmpty()) {
+                    stringId = if (configProvider.telephone().isNullOrEmpty()) {
                         // Only the telephone link picks the title. For example, with website set
                         // and telephone empty, SUBMENU_TITLE_EMPTY is used even though the submenu
                         // is shown.
@@ -134,8 +134,8 @@ class HomePresenter(
                         StringIds.SUBMENU_TITLE
                     },
                     iconId = IconIds.ICON_SUBMENU,
-                    trailingIconId = IconIds.ACTION_ICON_CHEVRON,
-                    submenuItems = listOfNotNull(
+                    actionIconId = IconIds.ACTION_ICON_CHEVRON,
+                    submenu = listOfNotNull(
                         emptyToNull(configProvider.website())?.let {
                             makeItem(
                                 StringIds.PRIMARY_LINK,

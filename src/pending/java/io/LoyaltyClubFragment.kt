@@ -1,6 +1,6 @@
 package io
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -22,18 +22,18 @@ import androidx.core.view.isVisible
 import com.selridex.myaccount.MyAccountContainerActivity
 import com.selridex.uicomponents.progress.ProgressLayout
 import app.di2.SecureFragment
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import extensions.getTintedDrawableFromColorRes
 import extensions.openUrl
 import login.flow.MyAccountConfigProvider
 import myaccount.R
 import network.isNetworkAvailable
 import app.calrenia.CommunicationPreferencesFragment
-import reactive.EventStream
-import schedulers.MainThreadScheduler
+import io.reactivex.Observable as EventStream
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import theme.R as ThemeR
+import com.avantiwestcoast.R as ThemeR
 
 class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
 
@@ -67,8 +67,8 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
             EventStream.create<Int> { subscriber ->
                 loyaltyClubTermsLink.setOnClickListener { subscriber.onNext(1) }
             }
-                .throttle(2L, TimeUnit.SECONDS)
-                .observeOn(MainThreadScheduler.get())
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe { presenter.onSubmitClicked() }
         )
 
@@ -77,8 +77,8 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
             EventStream.create<Int> { subscriber ->
                 submitButton.setOnClickListener { subscriber.onNext(1) }
             }
-                .throttle(2L, TimeUnit.SECONDS)
-                .observeOn(MainThreadScheduler.get())
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe { presenter.checkStatus(loyaltyClubCheckBox.isChecked) }
         )
     }
@@ -92,7 +92,7 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
         // gets its title and back handler.
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
-        (activity as? AppCompatActivity)?.supportActionBar?.t(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as? AppCompatActivity)?.setTitle(R.string.loyalty_club_title)
         toolbar.setNavigationOnClickListener {
             presenter.onBackPressed()
@@ -138,7 +138,7 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
     override fun showStatusDialog(value: Boolean) {
         // Opens only when hosted by MyAccountContainerActivity; in any other host nothing happens.
         val fragment = CommunicationPreferencesFragment.newInstance(false, value)
-        (activity as? MyAccountContainerActivity)?.openFragment(fragment, null)
+        (activity as? MyAccountContainerActivity)?.replaceFragment(fragment, null)
     }
 
     override fun onStart() {
@@ -184,9 +184,9 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
                 if (isNetworkAvailable(it)) errorMessage else R.string.no_connection_message
 
             context?.showAlertDialog(
-                titleRes = R.string.error_dialog_title,
-                messageRes = errorText,
-                positiveButtonTextRes = android.R.string.ok
+                titleId = R.string.error_dialog_title,
+                messageId = errorText,
+                positiveId = android.R.string.ok
             )
         }
     }
@@ -203,7 +203,7 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
         val url = config.loyaltyClubTermsUrl()
         // With no URL configured, the tap does nothing.
         url?.let {
-            openUrl(url)
+            openUrl(this, url)
         }
     }
 
@@ -220,6 +220,6 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
     }
 
     override fun navigateBack() {
-        activity?.onBackPressedDispatcher?.c()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }

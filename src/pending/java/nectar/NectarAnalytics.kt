@@ -2,11 +2,15 @@ package nectar
 
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
+import app.analytics3.ScreenView
 
 /**
  * Class that reports the analytics of the Nectar feature.
  */
 class NectarAnalytics(private val analytics: Tracker2) : NectarEvents {
+    /** The Nectar card screen was shown. */
+    override fun execute() = analytics.trackScreen(ScreenView.builder().setScreenName("Nectar").build())
+
     /**
      * Every event uses category Nectar; for button clicks and success the action and label are
      * identical.

@@ -1,5 +1,6 @@
 package app.di2
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -7,9 +8,21 @@ import app.alerts.showFragmentErrorAlertWithActions
 import app.base.BaseFragment
 import app.mvp.ErrorDisplay
 import com.selridex.net.models.UserFriendlyException
+import injection.FragmentInjector
 
 abstract class SecureFragment : BaseFragment(), ErrorDisplay {
     var views: MutableMap<Int, View> = mutableMapOf()
+    /**
+     * A screen that returns true has its members injected from the nearest Dagger injector when it
+     * attaches.
+     */
+    open fun shouldInject(): Boolean = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (shouldInject()) FragmentInjector.inject(this)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isSecureScreen()) {

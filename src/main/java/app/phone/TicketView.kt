@@ -12,10 +12,9 @@ import com.selridex.net.models.FGErrorCode
 interface TicketView : ErrorDisplay, ValidationCallback {
 
     fun showLogin()
-    fun showSuccess()
     fun onConfirmClicked()
     fun showCancelled()
-    fun showErrors(errorItems: MutableList<ErrorItem>)
+    fun showErrors(errorItems: List<ErrorItem>)
     fun clearInputs()
     /**
      * Takes a string resource id, not a literal value.
@@ -42,7 +41,7 @@ interface TicketView : ErrorDisplay, ValidationCallback {
      */
     fun showDialog(show: Boolean, nextStep: RegisterError)
     fun showTitle(@StringRes id: Int)
-    fun showRestrictions(reverses: MutableList<String>)
+    fun showRestrictions(reverses: List<String>)
     fun showWaiting()
     fun hidePrice()
 
@@ -53,7 +52,6 @@ interface TicketView : ErrorDisplay, ValidationCallback {
 
     fun setRouteName(routeName: String)
     fun showMessage(message: String)
-    fun hideKeyboard()
     fun scrollToTop()
     fun setDescription(description: String)
     fun showRetryDialog()
@@ -64,7 +62,6 @@ interface TicketView : ErrorDisplay, ValidationCallback {
     fun showNoNetwork()
     fun showRetry()
 
-    fun showContent()
     /**
      * Callbacks exposed as properties so they can be handed on as plain lambdas.
      */
@@ -74,5 +71,8 @@ interface TicketView : ErrorDisplay, ValidationCallback {
     fun showSummary()
     fun showError()
     fun openSettings()
-    fun dismissDialog()
+    fun showNectarError()
+    fun showQuaneTixError()
+    fun hideTermsAndConditionsError()
+    fun onPasswordError()
 }

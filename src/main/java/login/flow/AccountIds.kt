@@ -85,7 +85,7 @@ object ViewIds {
 
 object StringIds {
     val BANNER = R.string.account_menu_banner
-    val CLUB = R.string.account_menu_club
+    val CLUB = R.string.directory_menu_club_enrolment
     val D = R.string.inbox_title
     val DETAIL = R.string.account_menu_detail
     val HELP = R.string.account_menu_help

@@ -54,4 +54,46 @@ public interface MyAccountConfigProvider {
     default String loyaltyClubTermsUrl() {
         return getLoyaltyTermsUrl();
     }
+
+    // The account menu's links, under the names the menu asks for them.
+
+    /** "My profile". */
+    default String phoneNumber() {
+        return getProfileUrl();
+    }
+
+    /** "My bookings". */
+    default String email() {
+        return getBookingsUrl();
+    }
+
+    /** "Payment methods". */
+    default String address() {
+        return getPaymentMethodsUrl();
+    }
+
+    /** "Payment history". */
+    default String fax() {
+        return getPaymentsHistoryUrl();
+    }
+
+    /** "Edit profile", in the settings submenu. */
+    default String website() {
+        return getProfileEditUrl();
+    }
+
+    /** "Payment details", in the settings submenu. */
+    default String searchHint() {
+        return getPaymentDetailsUrl();
+    }
+
+    /** The submenu's third link; empty by default, which also picks the submenu's shorter title. */
+    default String telephone() {
+        return getEmptyUrl();
+    }
+
+    /** "My account". */
+    default String subtitle() {
+        return getAccountUrl();
+    }
 }

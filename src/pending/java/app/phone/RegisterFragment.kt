@@ -42,7 +42,7 @@ import app.ui.extensions.getTintedDrawableFromColorRes
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.letAll2
 import app.ui.extensions.openUrl
-import auth.LoginParent
+import login.LoginParent
 import com.selridex.myaccount.nectar.mvp.PrefixSuffixEditText
 import com.selridex.net.models.ErrorItem
 import com.selridex.net.models.FGErrorCode
@@ -50,11 +50,11 @@ import com.selridex.uicomponents.progress.ProgressLayout
 import com.selridex.uicomponents.widget.FGTextInputSpinner
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import connectivity.isNetworkAvailable
+import network.isNetworkAvailable
 import design.ColorIds
 import design.DesignStringIds
-import disposables.DisposableBag
-import functions.Consumer
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import login.flow.DrawableIds
@@ -62,10 +62,10 @@ import login.flow.LayoutIds
 import login.flow.MyAccountConfigProvider
 import login.flow.StringIds
 import login.flow.ViewIds
-import reactive.Emitter
-import reactive.OnSubscribe
-import reactive.Single
-import schedulers.MainThreadScheduler
+import io.reactivex.ObservableEmitter as Emitter
+import io.reactivex.ObservableOnSubscribe as OnSubscribe
+import io.reactivex.Observable as Single
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
 
 class RegisterFragment : SecureFragment(), TicketView {
 
@@ -88,7 +88,7 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     private var quaneTix: QuaneTixFragment? = null
 
-    private val validator : PasswordFragment = PasswordFragment.FACTORY.create(PasswordFragment.ViewType.REGISTER)
+    private val validator : PasswordFragment = PasswordFragment.newInstance(PasswordFragment.ViewType.REGISTER)
 
     /**
      * The smallest View.y passed to set() since the last scroll; Float.MAX_VALUE means no field
@@ -119,7 +119,7 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     override fun onStart() {
         super.onStart()
-        presenter.onStart(this)
+        presenter.attachView(this)
 
         // Each click stream lets through only the first tap in any two-second window
         disposables.add(Single.create(ButtonClickSource(requireView().findViewById(ViewIds.registerButton)))
@@ -163,7 +163,7 @@ class RegisterFragment : SecureFragment(), TicketView {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(object : Consumer<Int> {
                     override fun accept(t: Int) {
-                        presenter.onClubTermsClicked()
+                        presenter.onStart()
                     }
                 }))
     }
@@ -298,7 +298,7 @@ class RegisterFragment : SecureFragment(), TicketView {
         val confirmEmail = requireView().findViewById<TextInputEditText>(ViewIds.confirmEmailEditText).text.toString()
         val phoneNumber = requireView().findViewById<TextInputEditText>(ViewIds.mobileNumberEditText).text.toString()
         // The password is read before validateAndSubmit() runs on the validator.
-        val password = validator.newPassword
+        val password = validator.getNewPassword()
         val preferencesStatus = quaneTix?.getQuaneTixStatus()
         val passwordValid = validator.validateAndSubmit()
         // Preferences count as invalid until the preferences fragment exists, and their status is
@@ -329,7 +329,7 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     class ButtonClickSource(private val source: View): OnSubscribe<Int> {
 
-        override fun subscribe(subscriber: Emitter<in Int>) {
+        override fun subscribe(subscriber: Emitter<Int>) {
             source.setOnClickListener(ButtonClickListener(subscriber))
         }
 
@@ -343,7 +343,7 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     class TermsClickSource(private val source: View): OnSubscribe<Int> {
 
-        override fun subscribe(subscriber: Emitter<in Int>) {
+        override fun subscribe(subscriber: Emitter<Int>) {
             source.setOnClickListener(TermsClickSource.TermsClickListener(subscriber))
         }
 
@@ -356,7 +356,7 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     class PrivacyClickSource(private val source: View): OnSubscribe<Int> {
 
-        override fun subscribe(subscriber: Emitter<in Int>) {
+        override fun subscribe(subscriber: Emitter<Int>) {
             source.setOnClickListener(PrivacyClickListener(subscriber))
         }
 
@@ -369,7 +369,7 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     class RetryClickSource(private val source: View): OnSubscribe<Int> {
 
-        override fun subscribe(subscriber: Emitter<in Int>) {
+        override fun subscribe(subscriber: Emitter<Int>) {
             source.setOnClickListener(RetryClickListener(subscriber))
         }
 
@@ -382,7 +382,7 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     class ClubTermsClickSource(private val source: View): OnSubscribe<Int> {
 
-        override fun subscribe(subscriber: Emitter<in Int>) {
+        override fun subscribe(subscriber: Emitter<Int>) {
             source.setOnClickListener(ClubTermsClickListener(subscriber))
         }
 
@@ -450,7 +450,7 @@ class RegisterFragment : SecureFragment(), TicketView {
                     // Two spaces are added. The first keeps the icon apart from the link, and the
                     // last one is replaced by the chevron ImageSpan.
                     this.append("  ")
-                    val expandIcon = getTintedDrawableFromColorRes(context, DrawableIds.ic_link_chevron, linkColorRes)
+                    val expandIcon = context.getTintedDrawableFromColorRes(DrawableIds.ic_link_chevron, linkColorRes)
                     this.setSpan(ImageSpan(expandIcon), this.length-1, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     // The link colour covers the separator, the link and the icon, from the end of
                     // the prefix to the end of the text.
@@ -542,7 +542,7 @@ class RegisterFragment : SecureFragment(), TicketView {
         set(requireView().findViewById<TextInputLayout>(ViewIds.titleInputLayout))
     }
 
-    override fun showConfirmEmailError() {
+    override fun showRetryDialog() {
         requireView().findViewById<TextInputLayout>(ViewIds.confirmEmailInputLayout).error = getString(StringIds.register_error_confirm_email_required)
         set(requireView().findViewById<TextInputLayout>(ViewIds.confirmEmailInputLayout))
     }
@@ -564,7 +564,7 @@ class RegisterFragment : SecureFragment(), TicketView {
     /**
      * Opens the terms URL only when the config provides one.
      */
-    override fun hideLoading() {
+    override fun showWarning() {
         config.termsAndConditionsUrl()?.let { openUrl(it) }
     }
 
@@ -581,7 +581,7 @@ class RegisterFragment : SecureFragment(), TicketView {
     /**
      * This only marks the field for scrolling and sets no error text.
      */
-    override fun onMobileNumberError() {
+    override fun showTerms() {
         set(requireView().findViewById<TextInputLayout>(ViewIds.mobileNumberInputLayout))
     }
 
@@ -603,11 +603,11 @@ class RegisterFragment : SecureFragment(), TicketView {
     }
 
     /**
-     * The presenter reloads only while the fragment is added.
+     * The presenter reloads the marketing preferences only while the fragment is added.
      */
     fun reloadPresenter() {
         if (isAdded) {
-            presenter.reload()
+            presenter.onCancel()
         }
     }
 
@@ -626,7 +626,7 @@ class RegisterFragment : SecureFragment(), TicketView {
                 else -> char
             }
 
-    override fun setTitle(character: String) {
+    override fun showMessage(character: String) {
         requireView().findViewById<TextInputLayout>(ViewIds.firstNameInputLayout).error = getString(StringIds.register_error_first_name_character, localiseCharacter(character))
         set(requireView().findViewById<TextInputLayout>(ViewIds.firstNameInputLayout))
     }
@@ -651,12 +651,12 @@ class RegisterFragment : SecureFragment(), TicketView {
         set(requireView().findViewById<TextInputLayout>(ViewIds.lastNameInputLayout))
     }
 
-    override fun setCode(character: String) {
+    override fun showCode(character: String) {
         requireView().findViewById<TextInputLayout>(ViewIds.lastNameInputLayout).error = getString(StringIds.register_error_last_name_invalid_character, localiseCharacter(character))
         set(requireView().findViewById<TextInputLayout>(ViewIds.lastNameInputLayout))
     }
 
-    override fun showMessage(message: Int) {
+    override fun setTitle(message: Int) {
         requireView().findViewById<TextInputLayout>(ViewIds.firstNameInputLayout).error = getString(message)
         set(requireView().findViewById<TextInputLayout>(ViewIds.firstNameInputLayout))
     }
@@ -669,8 +669,8 @@ class RegisterFragment : SecureFragment(), TicketView {
         listener?.didCompleteRegistration(success, error)
     }
 
-    override fun showWarning() {
-        config.clubAvantiTermsUrl()?.let { openUrl(it) }
+    override fun hideLoading() {
+        config.loyaltyClubTermsUrl()?.let { openUrl(it) }
     }
 
     override fun showErrorMessage(error: Int) {
@@ -688,9 +688,9 @@ class RegisterFragment : SecureFragment(), TicketView {
      */
     override fun showPrice() {
         context?.showAlertDialog(
-                title = StringIds.register_success_title,
-                messageRes = StringIds.register_success_login_message,
-                positiveText = android.R.string.ok,
+                titleId = StringIds.register_success_title,
+                messageId = StringIds.register_success_login_message,
+                positiveId = android.R.string.ok,
                 positiveAction = { loginParent.navigateToLogin() }
         )
     }
@@ -725,19 +725,19 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     override fun showErrors(errors: List<ErrorItem>) {
         context?.showAlertDialog(
-                title = StringIds.register_error_title,
+                titleId = StringIds.register_error_title,
                 message = errors.mapNotNull { it.errorDesc }.buildErrorMessage(),
-                positiveText = android.R.string.ok
+                positiveId = android.R.string.ok
         )
     }
 
-    override fun showRegistrationError(message: Int) {
+    override fun showIcon(message: Int) {
         // When there is no network, the passed message is replaced by the no-network text.
         val messageRes = if (isNetworkAvailable(requireContext())) message else StringIds.error_no_network
         context?.showAlertDialog(
-                title = StringIds.register_error_title,
-                messageRes = messageRes,
-                positiveText = android.R.string.ok
+                titleId = StringIds.register_error_title,
+                messageId = messageRes,
+                positiveId = android.R.string.ok
         )
     }
 
@@ -752,7 +752,7 @@ class RegisterFragment : SecureFragment(), TicketView {
         set(requireView().findViewById(ViewIds.passwordValidationContainer))
     }
 
-    override fun onPasswordConfirmationError() {
+    fun onPasswordConfirmationError() {
         set(requireView().findViewById(ViewIds.passwordValidationContainer))
     }
 
@@ -783,8 +783,8 @@ class RegisterFragment : SecureFragment(), TicketView {
     /**
      * Reports a successful registration to the listener, if there is one.
      */
-    override fun getOnRetry(): (() -> Unit) =
-        {
+    override val onRetry: (() -> Unit)
+        get() = {
             listener?.didCompleteRegistration(true)
         }
 
@@ -798,12 +798,12 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     override fun shouldInject(): Boolean = true
 
-    override fun hideProgressView() {
+    override fun close() {
         // This does nothing when the fragment has no view.
         view?.findViewById<ProgressLayout>(ViewIds.progressLayout)?.visibility = View.GONE
     }
 
-    override fun showProgressView() {
+    override fun showSnackbar() {
         view?.findViewById<ProgressLayout>(ViewIds.progressLayout)?.visibility = View.VISIBLE
     }
 
@@ -844,11 +844,11 @@ class RegisterFragment : SecureFragment(), TicketView {
         }
     }
 
-    override fun showPhoneNumberValidation(phoneNumberValidation: PhoneNumberValidation) {
+    override fun onResult(phoneNumberValidation: PhoneNumberValidation) {
         requireView().findViewById<Group>(ViewIds.phoneNumberFormatRulesGroup).visibility = View.VISIBLE
         val focused = requireView().findViewById<TextInputEditText>(ViewIds.mobileNumberEditText).isFocused
-        setRuleColor(requireView().findViewById(ViewIds.phoneNumberFormatRule1), focused, phoneNumberValidation.isFirstRuleValid())
-        setRuleColor(requireView().findViewById(ViewIds.phoneNumberFormatRule2), focused, phoneNumberValidation.isSecondRuleValid())
+        setRuleColor(requireView().findViewById(ViewIds.phoneNumberFormatRule1), focused, phoneNumberValidation.startWithPlusOrZero)
+        setRuleColor(requireView().findViewById(ViewIds.phoneNumberFormatRule2), focused, phoneNumberValidation.validLength)
         // The tint is applied 10 ms later on the view's handler. updatePhoneNumberTint reads focus
         // and text at that time, not at this call.
         requireView().findViewById<TextInputEditText>(ViewIds.mobileNumberEditText)
@@ -865,17 +865,17 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     override fun showErrorCodes(errors: List<FGErrorCode>) {
         context?.showAlertDialog(
-                titleText = getString(errors.firstOrNull()
+                title = getString(errors.firstOrNull()
                         ?.titleResource
                         ?.takeIf { errors.size == 1 } ?: StringIds.register_error_title),
                 message = errors.map { it.descriptionResource }
                         .map { requireContext().resources.getString(it) }
                         .buildErrorMessage(),
-                positiveText = android.R.string.ok)
+                positiveId = android.R.string.ok)
     }
 
     override fun openSettings() {
-        activity?.showTocDialog()
+        activity?.let { showTocDialog(it) }
     }
 
     /**
@@ -883,9 +883,9 @@ class RegisterFragment : SecureFragment(), TicketView {
      */
     override fun showLogin() {
         context?.showAlertDialog(
-                title = StringIds.register_success_title,
-                messageRes = StringIds.register_success_message,
-                positiveText = android.R.string.ok,
+                titleId = StringIds.register_success_title,
+                messageId = StringIds.register_success_message,
+                positiveId = android.R.string.ok,
                 positiveAction = { listener?.didCompleteRegistration(true) }
         )
     }
@@ -893,8 +893,8 @@ class RegisterFragment : SecureFragment(), TicketView {
     override fun showEmpty() {
         // Pressing OK scrolls to the marketing preferences title.
         context?.showAlertDialog(
-                messageRes = StringIds.marketing_preferences_required,
-                positiveText = android.R.string.ok,
+                messageId = StringIds.marketing_preferences_required,
+                positiveId = android.R.string.ok,
                 positiveAction = { requireView().findViewById<ScrollView>(ViewIds.scrollView).smoothScrollTo(0, requireView().findViewById<TextView>(ViewIds.quaneTixTitle).y.toInt()) }
         )
     }
@@ -922,9 +922,9 @@ class RegisterFragment : SecureFragment(), TicketView {
      * The day is ignored, and the field is set to "month/year" using the values from the picker:
      * month 3 and year 1990 give "3/1990".
      */
-    private fun showDatePicker() {
+    override fun showDatePicker() {
         DatePickerFragment().apply {
-            setTitleResId(StringIds.date_of_birth_picker_title)
+            titleResId = StringIds.date_of_birth_picker_title
             setOnDateSetListener { _, year, month, _ ->
                 this@RegisterFragment.requireView().findViewById<TextInputEditText>(ViewIds.dateOfBirthEditText).setText(String.format("%d/%d", month, year))
             }

@@ -6,11 +6,11 @@ import app.account.AccountService
 import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider
-import app.configuration.ConfigManager2
+import config.ConfigManager as ConfigManager2
 import quanetix.QuaneTixStatus
 import app.myaccount.RegisterError
 import app.myaccount.RegisterResponse
-import app.screen.ScreenView
+import app.registration.ResourceProvider as ScreenView
 import app.ui.extensions.matchesPattern
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.FGErrorCodeException
@@ -47,21 +47,22 @@ class RegisterPresenter(
     }
 
     override var view: TicketView? = null
+    override fun setView(view: TicketView?) { this.view = view }
     private var registering = false
     /**
      * Read once at construction, so a later change in remote config has no effect on this
      * presenter.
      */
-    private val nectarEnabledRemotely: Boolean = remoteConfigProvider.isConsentricQuaneTixEnabled == true
+    private val nectarEnabledRemotely: Boolean = remoteConfigProvider.isConsentricQuaneTixEnabled() == true
     private val strictNameValidation: Boolean = rulesProvider.isEnabled
     /**
      * Runs on every assignment, including one that repeats the current value. Null leads to
-     * scrollToTop, an empty list to hideErrors, and otherwise each option's third value is shown.
+     * showQuaneTixError, an empty list to hideErrors, and otherwise each option's third value is shown.
      */
     var marketingOptions: List<Triple<Int, String, String>>? by Delegates.observable(null,
         { _, _, options ->
             if (options == null) {
-                view?.scrollToTop()
+                view?.showQuaneTixError()
             } else if (options.isEmpty()) {
                 view?.hideErrors()
             } else {
@@ -72,14 +73,14 @@ class RegisterPresenter(
     override fun attachView(view: TicketView) {
         super.attachView(view)
         val titles = resources.getStringArray(LoginArrays.TITLES).toMutableList()
-        if (!config.isCustomerTitleRequired()) {
+        if (!config.isCustomerTitleRequired) {
             // When a title isn't required, a leading empty entry lets the user leave it unset.
             titles.add(index = 0, element = "")
         }
         view.showRestrictions(titles)
         if (nectarEnabledRemotely) {
             view.hideErrors()
-            if (config.isNectarEnabled()) view.clearErrors()
+            if (config.isNectarEnabled) view.clearErrors()
         } else if (marketingOptions.isNullOrEmpty()) {
             onCancel()
         }
@@ -87,7 +88,7 @@ class RegisterPresenter(
     }
 
     override fun onStart() {
-        analytics.saveState()
+        analytics.onLoyaltyTermsClicked()
         view?.hideLoading()
     }
 
@@ -123,18 +124,18 @@ class RegisterPresenter(
             validateTitle(title),
             validateNameOrError(
                 firstName,
-                { view?.showFirstNameCharacterError(it); analytics.trackFirstNameCharacterError() },
-                { view?.showFirstNameError(it); analytics.trackFirstNameError() },
-                { view?.showFirstNameMissing(); analytics.trackFirstNameMissing() }
+                { view?.showMessage(it); analytics.onInvalidCharacterFirstName() },
+                { view?.setDescription(it); analytics.onInvalidFirstCharacterFirstName() },
+                { view?.navigateBack(); analytics.onEmptyFirstName() }
             ),
             validateNameOrError(
                 lastName,
-                { view?.showLastNameCharacterError(it); analytics.trackLastNameCharacterError() },
-                { view?.showLastNameError(it); analytics.trackLastNameError() },
-                { view?.showLastNameMissing(); analytics.trackLastNameMissing() }
+                { view?.setRouteName(it); analytics.onInvalidCharacterLastName() },
+                { view?.showCode(it); analytics.onInvalidFirstCharacterLastName() },
+                { view?.showSummary(); analytics.onEmptyLastName() }
             ),
-            validateEmails(email, confirmEmail) || analytics.showRetry().let { false },
-            validateCheckbox(optIn) { analytics.showHelp(); view?.showOptInError() },
+            validateEmails(email, confirmEmail) || analytics.onBackPressed().let { false },
+            validateCheckbox(optIn) { analytics.onInvalidPassword(); view?.onPasswordError() },
             validateCheckbox(privacyTcsAccepted) { view?.showTerms() },
             validateEmailCheckbox(emailsChecked),
             validateNectarCardIfNeeded(nectarCardNumber),
@@ -160,11 +161,11 @@ class RegisterPresenter(
     }
 
     private fun validateTitle(title: String): Boolean {
-        val titleRequired = config.isCustomerTitleRequired()
+        val titleRequired = config.isCustomerTitleRequired
         // any() on a String is true for any non-empty value, so a blank-but-non-empty title
         // passes.
         return title.any() || !titleRequired || run {
-            analytics.showSignInScreen()
+            analytics.onEmptyTitle()
             view?.showWaiting()
             false
         }
@@ -178,7 +179,7 @@ class RegisterPresenter(
         // Passes when the flavour is off, the date isn't required, or it is left blank. Otherwise
         // the value is prefixed with "01/" before parsing and passes only if parseDays returns
         // more than 16.
-        return !flavourProvider.isEnabled() || !isDobRequired || dob.trim().isEmpty() || DateFormatter.parseDays("01/$dob") > 16 || run {
+        return !flavourProvider.isClubFlavour() || !isDobRequired || dob.trim().isEmpty() || DateFormatter.parseDays("01/$dob") > 16 || run {
             view?.hidePrice()
             false
         }
@@ -229,12 +230,12 @@ class RegisterPresenter(
 
     private fun isValidName(name: String): Boolean {
         // Without strict validation any non-empty name is accepted, including whitespace.
-        return if (strictNameValidation) rulesProvider.nameRegex.matches(name) else name.isNotEmpty()
+        return if (strictNameValidation) rulesProvider.name.matches(name) else name.isNotEmpty()
     }
 
     // Returns the first part of the name found by the rules' pattern, or an empty string
     private fun extractNameMatch(name: String): String {
-        val matcher = rulesProvider.nameCharacterPattern.matcher(name)
+        val matcher = rulesProvider.invalidChars.matcher(name)
         // find() returns only the first matching part, so one offending fragment is reported even
         // if there are several.
         return if (matcher.find()) matcher.group() else ""
@@ -242,7 +243,7 @@ class RegisterPresenter(
 
     private fun validateEmailCheckbox(emailsChecked: Boolean): Boolean {
         // The emails checkbox is required only when the remote marketing flag is off.
-        return nectarEnabledRemotely || emailsChecked || run { view?.showEmailsCheckError(); false }
+        return nectarEnabledRemotely || emailsChecked || run { view?.showQuaneTixError(); false }
     }
 
     private fun validateCheckbox(checked: Boolean,
@@ -262,13 +263,13 @@ class RegisterPresenter(
         // before the checksum is tried, so a wrong length always reports the length error.
         if (isEmpty()) return true
         if (length != 11) {
-            analytics.onStart()
-            view?.showNectarCardLengthError()
+            analytics.onInvalidNectarCard()
+            view?.showProgress()
             return false
         }
         if (!CardValidator.isValidCardNumber(this)) {
-            analytics.onStart()
-            view?.showNectarCardInvalidError()
+            analytics.onInvalidNectarCard()
+            view?.showNectarError()
             return false
         }
         return true
@@ -279,16 +280,16 @@ class RegisterPresenter(
         if (status == null) return emptyList()
         // Selected ids are matched against each option's third value. Ids with no match are
         // dropped, and all are dropped while marketingOptions is null.
-        val selected = status.selectedIds.mapNotNull { id ->
+        val selected = status.selectedPreferences.mapNotNull { id ->
             marketingOptions?.find { it.third == id }?.let { Pair(it.first, it.second) }
         }.toMutableList()
-        if (status.isOptedIn) {
+        if (status.isUserOverAge) {
             selected.add(Pair(trueOptionId, "TRUE"))
         }
         // The falseOptionId pair is always sent, "FALSE" when nothing was selected and "TRUE"
         // otherwise. For example, one selected id with isOptedIn true gives [(option.first,
         // option.second), (trueOptionId, "TRUE"), (falseOptionId, "TRUE")].
-        selected.add(Pair(falseOptionId, if (status.selectedIds.isEmpty()) "FALSE" else "TRUE"))
+        selected.add(Pair(falseOptionId, if (status.selectedPreferences.isEmpty()) "FALSE" else "TRUE"))
         return selected.toList()
     }
 
@@ -297,33 +298,33 @@ class RegisterPresenter(
         // Opt-out is recognised only by the falseOptionId pair carrying "FALSE", which happens
         // when no option was selected.
         if (options.any { it.first == falseOptionId && it.second == "FALSE" }) {
-            analytics.trackMarketingOptedOut()
+            analytics.onQuaneTixOptedOut()
         }
         // The two flag pairs are filtered out, so only real option values are tracked one by one.
         options.filter { it.first != falseOptionId && it.first != trueOptionId }
-            .forEach { analytics.trackMarketingOption(it.second) }
+            .forEach { analytics.onQuaneTixOptedIn(it.second) }
     }
 
     private fun trackRegistrationResult(
         hasNectarCard: Boolean, hasMobile: Boolean,
         nectarCardError: Boolean, hasDateOfBirth: Boolean
     ) {
-        analytics.trackRegistered()
-        if (hasMobile) analytics.trackMobileProvided() else analytics.trackMobileNotProvided()
-        if (hasDateOfBirth) analytics.trackDateOfBirthProvided() else analytics.trackDateOfBirthNotProvided()
+        analytics.onRegistrationSuccess()
+        if (hasMobile) analytics.onMobileNumberAdded() else analytics.onMobileNumberNotAdded()
+        if (hasDateOfBirth) analytics.onDateOfBirthAdded() else analytics.onDateOfBirthNotAdded()
         // Nectar card outcomes are tracked only when the remote marketing flag is on.
         // Registration, mobile and date of birth are always tracked.
         if (!nectarEnabledRemotely) return
         if (hasNectarCard) {
-            if (nectarCardError) analytics.trackNectarCardError() else analytics.trackNectarCardAdded()
+            if (nectarCardError) analytics.onNectarCardFailed() else analytics.onNectarCardAdded()
         } else {
-            analytics.trackNectarCardNotProvided()
+            analytics.onNectarCardNotAdded()
         }
     }
 
     override fun onCancel() {
-        view?.showSuccess()
-        dao.fetchPreferences { result ->
+        view?.scrollToTop()
+        dao.getPreferences { result ->
             view?.enableButton()
             // A failure stores null, which both triggers the observer and blocks submitDetails
             // until a later fetch succeeds.
@@ -377,48 +378,48 @@ class RegisterPresenter(
         // decides the message.
         when {
             error.errorList.contains(FGErrorCode.REGISTERED_WITHOUT_LOGIN) -> {
-                analytics.onCreate()
+                analytics.onManualLoginRequired()
                 view?.showPrice()
             }
             error.errorList.contains(FGErrorCode.REGISTERED_WITHOUT_MARKETING_PREFS) -> {
-                analytics.disableButton()
+                analytics.onQuaneTixNotSaved()
                 view?.showLogin()
                 registering = false
             }
             error.errorList.contains(FGErrorCode.EMAIL_TAKEN) -> {
                 view?.refresh()
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             error.errorList.contains(FGErrorCode.SURNAME_NOT_VALID) -> {
-                view?.showErrorMessage((FGErrorCode.SURNAME_NOT_VALID.getDescriptionResource()))
+                view?.showErrorMessage((FGErrorCode.SURNAME_NOT_VALID.descriptionResource))
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             error.errorList.contains(FGErrorCode.MOBILE_NOT_VALID) -> {
-                view?.showStep((FGErrorCode.MOBILE_NOT_VALID.getDescriptionResource()))
+                view?.showStep((FGErrorCode.MOBILE_NOT_VALID.descriptionResource))
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             error.errorList.contains(FGErrorCode.FIRST_NAME_NOT_VALID) -> {
-                view?.setTitle(FGErrorCode.FIRST_NAME_NOT_VALID.getDescriptionResource())
+                view?.setTitle(FGErrorCode.FIRST_NAME_NOT_VALID.descriptionResource)
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             error.errorList.contains(FGErrorCode.SAME_AS_EMAIL) -> {
-                view?.showTitle(FGErrorCode.SAME_AS_EMAIL.getDescriptionResource())
+                view?.showTitle(FGErrorCode.SAME_AS_EMAIL.descriptionResource)
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             else -> {
                 view?.showErrorCodes(error.errorList)
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
         }
     }
 
     private fun showGenericError(@StringRes text: Int) {
-        analytics.onStop()
+        analytics.onNetworkRegistrationFailure()
         view?.showIcon(text)
     }
 
@@ -458,46 +459,46 @@ class RegisterPresenter(
         view?.showDialog(errors.isNotEmpty(), if (errors.isNotEmpty()) errors[0] else RegisterError())
     }
 
-    override fun showUserFriendlyError(error: UserFriendlyException) {
+    fun showUserFriendlyError(error: UserFriendlyException) {
         // Only the first error's code is considered. A null or empty-code list falls through to
         // the generic branch.
         when (error.errors?.get(0)?.errorCode) {
             FGErrorCode.REGISTERED_WITHOUT_LOGIN -> {
-                analytics.onCreate()
+                analytics.onManualLoginRequired()
                 view?.apply { showError(error, buttonText = resources.getString(android.R.string.ok), buttonAction = cancelAction) }
             }
             FGErrorCode.REGISTERED_WITHOUT_MARKETING_PREFS -> {
-                analytics.disableButton()
+                analytics.onQuaneTixNotSaved()
                 view?.apply { showError(error, buttonText = resources.getString(android.R.string.ok), buttonAction = onRetry) }
                 registering = false
             }
             FGErrorCode.SURNAME_NOT_VALID -> {
-                view?.showErrorMessage((FGErrorCode.SURNAME_NOT_VALID.getDescriptionResource()))
+                view?.showErrorMessage((FGErrorCode.SURNAME_NOT_VALID.descriptionResource))
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             FGErrorCode.EMAIL_TAKEN -> {
                 view?.refresh()
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             FGErrorCode.MOBILE_NOT_VALID -> {
-                view?.showStep((FGErrorCode.MOBILE_NOT_VALID.getDescriptionResource()))
+                view?.showStep((FGErrorCode.MOBILE_NOT_VALID.descriptionResource))
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             FGErrorCode.FIRST_NAME_NOT_VALID -> {
-                view?.setTitle(FGErrorCode.FIRST_NAME_NOT_VALID.getDescriptionResource())
+                view?.setTitle(FGErrorCode.FIRST_NAME_NOT_VALID.descriptionResource)
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             FGErrorCode.SAME_AS_EMAIL -> {
-                view?.showTitle(FGErrorCode.SAME_AS_EMAIL.getDescriptionResource())
+                view?.showTitle(FGErrorCode.SAME_AS_EMAIL.descriptionResource)
                 view?.showEmptyState()
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
             }
             else -> {
-                analytics.onDestroy()
+                analytics.onApplicationRegistrationFailure()
                 view?.showError(error)
             }
         }
@@ -505,12 +506,12 @@ class RegisterPresenter(
 
     override fun setLoading(loading: Boolean) {
         if (!registering) return
-        if (loading) view?.showDatePicker() else view?.onConfirmClicked()
+        if (loading) view?.hideTermsAndConditionsError() else view?.onConfirmClicked()
     }
 
 
     override fun refreshTickets() {
-        analytics.navigateBack()
+        analytics.onTermsClicked()
         view?.showWarning()
     }
 
@@ -519,15 +520,15 @@ class RegisterPresenter(
      * enrolment is refreshed (no DOB required) or the session is fetched (DOB required).
      */
     private fun runWithOptionalCheck(isDobRequired: Boolean, action: () -> Unit) {
-        if (!flavourProvider.isEnabled()) action()
+        if (!flavourProvider.isClubFlavour()) action()
         else if (!isDobRequired) dao.refreshClubEnrolment { action() }
         else dao.fetchSession { action() }
     }
 
     override fun onStop() {
         super.onStop()
-        analytics.onDetach()
-        analytics.attachContext(context)
+        analytics.execute()
+        context?.let { analytics.onRegistrationOpened(it) }
     }
 
 }

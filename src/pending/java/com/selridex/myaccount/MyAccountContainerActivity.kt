@@ -25,7 +25,11 @@ import login.flow.LayoutIds
 import login.flow.StringIds
 import login.flow.ViewIds
 import nectar.card.NectarCardFragment
-import schedulers.SchedulerProvider
+import app.scheduling.SchedulerProvider
+import dagger.android.AndroidInjection
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import javax.inject.Inject
 import to.LoginTabParentFragment
 
 /**
@@ -34,7 +38,13 @@ import to.LoginTabParentFragment
  */
 class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragment.Listener,
     CommunicationPreferencesFragment.Listener, LoginFragment.LoginListener, RegisterFragment.RegisterListener,
-    NectarCardFragment.Host {
+    NectarCardFragment.Host, HasAndroidInjector {
+
+    /** Injects the account screens this activity shows. */
+    @Inject
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = fragmentInjector
 
     /**
      * This is lazy so the intent is read only after creation. It defaults to false when the extra
@@ -44,19 +54,26 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         intent.getBooleanExtra("closeAfterReg", false)
     }
 
+    @Inject
     lateinit var presenter: LoginPresenter
 
+    @Inject
     lateinit var tracker: SchedulerProvider
 
+    @Inject
     lateinit var navigator: ResourceProvider
 
+    @Inject
     lateinit var config: MyAccountConfigProvider
 
+    @Inject
     lateinit var featureToggle: FeatureToggles
 
+    @Inject
     lateinit var flavourProvider: FlavourProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super<SecureActivity>.onCreate(savedInstanceState)
         setContentView(LayoutIds.activityMyAccountContainer)
 
@@ -65,7 +82,7 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         intent.extras?.let {
             if (it.containsKey("position")) {
                 previousPosition = it.getInt("previous_position")
-                position = it.getInt("position")
+                MyAccountContainerActivity.position = it.getInt("position")
                 it.getString("delivery_option")?.let { option ->
                     deliveryOption = option
                 }
@@ -87,7 +104,7 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         }
     }
 
-    override fun onRegisterClicked() {
+    override fun onRetry() {
         if (featureToggle.isNativeRegistrationEnabled()) {
             // The tag matches the fragmentTag that navigateTo and showStep pass with
             // LoginTabParentFragment.
@@ -105,8 +122,8 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         showErrorDialog(StringIds.connectionErrorTitle, StringIds.connectionErrorMessage, { presenter.refreshFeatureState() })
     }
 
-    override fun onProceed() {
-        presenter.proceed()
+    override fun onSeatAvailability() {
+        presenter.checkLoginState()
     }
 
     override fun clearLoginError() {
@@ -153,7 +170,7 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         }
     }
 
-    override fun onRegistrationComplete(success: Boolean, error: RegisterError) {
+    override fun didCompleteRegistration(success: Boolean, error: RegisterError) {
         presenter.onLoginResult(success, error)
     }
 
@@ -161,9 +178,9 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         presenter.resetToLogin()
     }
 
-    override fun navigateTo(step: LoginPresenterImpl.Step2?) {
+    override fun navigateTo(step: LoginPresenterImpl.Step) {
         // REGISTER opens tab 1. Any other step, null included, opens tab 0.
-        val tabIndex = if (step == LoginPresenterImpl.Step2.REGISTER) 1 else 0
+        val tabIndex = if (step == LoginPresenterImpl.Step.REGISTER) 1 else 0
         if (featureToggle.isNativeRegistrationEnabled()) {
             replaceFragment(LoginTabParentFragment.newInstance(tabIndex), "LoginParent", false, "LoginTabParentFragment")
         } else {
@@ -171,8 +188,8 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         }
     }
 
-    override fun showStep(step: LoginPresenterImpl.Step2?) {
-        val tabIndex = if (step == LoginPresenterImpl.Step2.REGISTER) 1 else 0
+    override fun showStep(step: LoginPresenterImpl.Step?) {
+        val tabIndex = if (step == LoginPresenterImpl.Step.REGISTER) 1 else 0
         if (featureToggle.isNativeRegistrationEnabled()) {
             replaceFragment(LoginTabParentFragment.newInstance(tabIndex), "LoginParent", false, "LoginTabParentFragment")
         } else {
@@ -187,16 +204,16 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         }.firstOrNull()
 
         if (handledByFocus is app.alerts.ValueCheck && handledByFocus.isValid()) return
-        if (supportFragmentManager.q0() > 0) {
-            supportFragmentManager.d1()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
         } else {
             // position and previousPosition live in the companion and outlive this activity, so
             // they are reset before finishing. The canceled result still carries the old values.
-            if (position != 0) {
+            if (MyAccountContainerActivity.position != 0) {
                 val intent = Intent()
-                intent.putExtra("position", position)
+                intent.putExtra("position", MyAccountContainerActivity.position)
                 intent.putExtra("previous_position", previousPosition)
-                position = 0
+                MyAccountContainerActivity.position = 0
                 previousPosition = 0
                 this.setResult(Activity.RESULT_CANCELED, intent)
                 finish()
@@ -215,7 +232,7 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         // what it launched with.
         val intent = Intent(this, MyAccountContainerActivity::class.java).apply {
             putExtra("action", action)
-            putExtra("position", position)
+            putExtra("position", MyAccountContainerActivity.position)
             putExtra("delivery_option", deliveryOption)
         }
         setResult(Activity.RESULT_OK, intent)
@@ -224,9 +241,9 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
 
     private fun showErrorDialog(titleRes: Int, messageRes: Int, action: () -> Unit) {
         showAlertDialog(
-            headerId = titleRes,
-            descriptionId = messageRes,
-            okButtonId = android.R.string.ok
+            titleId = titleRes,
+            messageId = messageRes,
+            positiveId = android.R.string.ok
         )
     }
 
@@ -234,11 +251,11 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
      * Every call in this class passes addToBackstack false.
      */
     fun replaceFragment(fragment: Fragment, tag: String?, addToBackstack: Boolean = true, fragmentTag: String? = null) {
-        val transaction = supportFragmentManager.q().t(ViewIds.fragmentContainer, fragment, fragmentTag)
+        val transaction = supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, fragment, fragmentTag)
         if (addToBackstack) {
-            transaction.h(tag)
+            transaction.addToBackStack(tag)
         }
-        transaction.j()
+        transaction.commit()
     }
 
     companion object {

@@ -36,6 +36,11 @@ enum class FGErrorCode(val errorCode: String, @StringRes val descriptionResource
     POST_SALE_REFUND_FAILED("POST_SALE_REFUND_FAILED", R.string.fg_error_post_sale_refund_failed),
     POST_SALE_REFUND_NOT_AUTHORIZED("POST_SALE_REFUND_NOT_AUTHORIZED", R.string.fg_error_post_sale_refund_not_authorized);
 
+    /** The alert title for this code; no code has its own, so screens use their generic title. */
+    @get:StringRes
+    val titleResource: Int?
+        get() = null
+
     companion object {
         /** The code with this wire value, or null for a missing or unknown one. */
         @JvmStatic
