@@ -8,7 +8,7 @@ import app.mvp.ErrorDisplay
  */
 interface DirectoryView : ErrorDisplay {
 
-    fun showTitle(title: String)
+    fun showSearchHint(searchHint: String)
 
     fun showSubtitle(subtitle: String)
 
@@ -39,6 +39,4 @@ interface DirectoryView : ErrorDisplay {
     fun showFax(fax: String)
 
     fun showCallPrompt()
-
-    fun showSearchHint(searchHint: String)
 }

@@ -3,7 +3,7 @@ package britero;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import datasource.SearchResultsAdapter;
+import app.searchresults.SearchResultsAdapter;
 import javax.inject.Provider;
 import store.BusServiceSource;
 

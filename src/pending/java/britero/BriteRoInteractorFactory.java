@@ -3,7 +3,7 @@ package britero;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import interactor.Router;
+import app.routing.Router;
 import interactor.SearchSavedPlacesRequest;
 
 import javax.inject.Provider;

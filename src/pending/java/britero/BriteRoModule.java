@@ -8,8 +8,8 @@ import app.dalsadex.favourites.FavouritesTrackerImpl;
 import com.selridex.main.tabs.plan.savedplaces.search.controller.BriteRoActivity;
 import com.selridex.main.tabs.plan.savedplaces.search.ui.BriteRoPresentationImpl;
 
-import datasource.SearchResultsAdapter;
-import interactor.Router;
+import app.searchresults.SearchResultsAdapter;
+import app.routing.Router;
 import interactor.SearchSavedPlacesRequest;
 import store.BusServiceSource;
 

@@ -181,13 +181,15 @@ class DirectoryFragment : SecureFragment(), DirectoryView {
      */
     override fun setSearchEnabled(enabled: Boolean) = listener?.setLoading(enabled) ?: Unit
 
-    override fun showDirectory(): Unit = context?.showAlertDialog(
+    override fun showDirectory() {
+        context?.showAlertDialog(
         titleId = R.string.my_activity_delete_messages_option,
         messageId = R.string.delete_messages_message,
         negativeId = R.string.delete_messages_cancel,
         positiveId = R.string.push_notifications_delete_all_messages,
         positiveAction = { presenter.clearSearchHistory() },
-    ) ?: Unit
+        )
+    }
 
     override fun hideDirectory() = openFragment(CommunicationPreferencesFragment.newInstance(true), addToBackStack = false)
 

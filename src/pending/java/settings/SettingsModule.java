@@ -7,6 +7,8 @@ import androidx.preference.PreferenceScreen;
 
 import com.selridex.main.tabs.settings.ui.SettingsPresentationImpl;
 
+import dagger.Module;
+import dagger.Provides;
 import settingsnavigation.SettingsNavigator;
 import settingsnavigation.SettingsNavigatorImpl;
 import settingspresentation.SettingsPresentation;
@@ -18,6 +20,7 @@ import settingsview.SettingsView;
 /**
  * Bindings for one SettingsFragment, read from it each time they are asked for.
  */
+@Module
 public class SettingsModule {
     private SettingsFragment view;
 
@@ -29,14 +32,17 @@ public class SettingsModule {
      * getActivity() is null while the fragment is detached; the factory turns that into an
      * exception.
      */
+    @Provides
     Activity provideActivity() {
         return view.getActivity();
     }
 
+    @Provides
     Context provideContext() {
         return view.getContext();
     }
 
+    @Provides
     PreferenceScreen providePreferenceScreen() {
         return view.getPreferenceScreen();
     }
@@ -44,18 +50,22 @@ public class SettingsModule {
     /**
      * Binds the interface to its Impl, as do the two interface bindings below.
      */
+    @Provides
     SettingsNavigator provideSettingsNavigator(SettingsNavigatorImpl settingsNavigator) {
         return settingsNavigator;
     }
 
+    @Provides
     SettingsView provideSettingsView() {
         return view;
     }
 
+    @Provides
     SettingsScreen provideSettingsInteractor(SettingsScreenImpl settingsInteractor) {
         return settingsInteractor;
     }
 
+    @Provides
     SettingsPresentation provideSettingsPresenter(SettingsPresentationImpl settingsPresenter) {
         return settingsPresenter;
     }

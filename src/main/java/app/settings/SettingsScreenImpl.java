@@ -1,5 +1,6 @@
 package app.settings;
 
+import javax.inject.Inject;
 import app.analytics.Tracker2;
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.ScreenView;
@@ -12,6 +13,7 @@ public class SettingsScreenImpl implements SettingsScreen {
 
     private Tracker2 analytics;
 
+    @Inject
     public SettingsScreenImpl(Tracker2 analytics) {
         this.analytics = analytics;
     }

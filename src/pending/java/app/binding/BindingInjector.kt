@@ -5,7 +5,7 @@ import com.selridex.main.tabs.carparking.search.CarParkSearchFragment
 import dagger.Subcomponent
 
 /**
- * The car park search screen's child graph of AppComponent (bindSubcomponent68).
+ * The car park search screen's child graph of AppComponent (AppComponent.plus(BindingModule)).
  */
 @Subcomponent(modules = [BindingModule::class])
 interface BindingInjector {

@@ -5,7 +5,7 @@ import com.selridex.main.tabs.carparking.info.CarParkInfoFragment
 import dagger.Subcomponent
 
 /**
- * The car park details screen's child graph of AppComponent (bindSubcomponent57).
+ * The car park details screen's child graph of AppComponent (AppComponent.plus(BindingComponent)).
  */
 @Subcomponent(modules = [BindingComponent::class])
 interface BindingSubcomponent {

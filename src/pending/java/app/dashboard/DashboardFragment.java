@@ -41,11 +41,11 @@ import dashboardsearch.SearchView2;
 import dashboardui.DashboardPresentation;
 import favourites.FavouriteDialog;
 import favourites.FavouriteDialogListener;
-import location.LocationPermissionHelper;
-import location.LocationPermissionListener;
+import app.tracking.LocationPermissionHelper;
+import app.tracking.LocationPermissionListener;
 import logging.Logger2;
-import permissions.Analytics2;
-import permissions.LocationAware;
+import app.permissions.Analytics2;
+import app.permissions.LocationAware;
 import planning.ParentFragment;
 
 import javax.inject.Inject;

@@ -20,6 +20,8 @@ import com.selridex.net.models.UserFriendlyException
 import date.CardValidator
 import date.DateFormatter
 import date.ValidationRules
+import javax.inject.Inject
+import javax.inject.Named
 import kotlin.properties.Delegates
 import login.flow.AvailabilityCheck
 import login.flow.FeatureToggles
@@ -27,13 +29,13 @@ import login.flow.LoginArrays
 import login.flow.R
 import login.flow.Result
 
-class RegisterPresenter(
+class RegisterPresenter @Inject constructor(
     private val dao: AccountService,
     private val analytics: ScreenView,
     private val featureToggle: FeatureToggles,
     phoneNumberValidate: Validator,
-    private val falseOptionId: Int,
-    private val trueOptionId: Int,
+    @Named("falseOptionId") private val falseOptionId: Int,
+    @Named("trueOptionId") private val trueOptionId: Int,
     private val myAccountViews: AvailabilityCheck,
     private val rulesProvider: ValidationRules,
     private val context: Context?,

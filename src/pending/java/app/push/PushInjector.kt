@@ -4,7 +4,7 @@ import com.selridex.app.notifications.NotificationDismissReceiver
 import dagger.Subcomponent
 
 /**
- * The dismiss receiver's child graph of AppComponent (AppComponent.bindSubcomponent88).
+ * The dismiss receiver's child graph of AppComponent (AppComponent.plus(PushModule)).
  */
 @Subcomponent(modules = [PushModule::class])
 interface PushInjector {

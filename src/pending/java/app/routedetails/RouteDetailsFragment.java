@@ -23,10 +23,10 @@ import app.ui.util.DataHolder;
 import app.ui.util.MapIntents;
 
 import config.ConfigManager2;
-import hostcallbacks.HostCallbacks;
+import app.host.HostCallbacks;
 import journeynavigation.JourneyNavigator;
-import permissions.Analytics2;
-import permissions.LocationAware;
+import app.permissions.Analytics2;
+import app.permissions.LocationAware;
 import routeformatting.RouteFormatter;
 import routesteps.StepsNavigator;
 import tracking.RouteInteractor;

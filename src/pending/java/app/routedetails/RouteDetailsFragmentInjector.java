@@ -1,9 +1,9 @@
 package app.routedetails;
 
 import config.ConfigManager2;
-import hostcallbacks.HostCallbacks;
+import app.host.HostCallbacks;
 import journeynavigation.JourneyNavigator;
-import permissions.Analytics2;
+import app.permissions.Analytics2;
 import routeformatting.RouteFormatter;
 import routesteps.StepsNavigator;
 import tracking.RouteInteractor;

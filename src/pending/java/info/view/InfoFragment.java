@@ -1,5 +1,6 @@
 package info.view;
 
+import javax.inject.Inject;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,7 +25,9 @@ import java.util.Calendar;
  */
 public class InfoFragment extends ContentFragment implements InfoView {
 
+    @Inject
     InfoTracker tracker;
+    @Inject
     WebPresentation presenter;
 
     /**

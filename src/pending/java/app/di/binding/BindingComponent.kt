@@ -7,7 +7,7 @@ import dagger.Module
 import dagger.Provides
 
 /**
- * The car park details screen's bindings (AppComponent.bindSubcomponent57).
+ * The car park details screen's bindings (AppComponent.plus(BindingComponent)).
  */
 @Module
 class BindingComponent(private val fragment: CarParkInfoFragment) {

@@ -8,7 +8,7 @@ import dagger.Provides
 import host.Loader
 
 /**
- * The car park search screen's bindings (AppComponent.bindSubcomponent68).
+ * The car park search screen's bindings (AppComponent.plus(BindingModule)).
  */
 @Module
 class BindingModule(private val fragment: CarParkSearchFragment) {

@@ -6,7 +6,7 @@ import com.selridex.main.tabs.plan.searchplaces.ui.SearchPlacesPresentationImpl;
 import app.quanerex.BusServiceSource;
 import app.di2.ActivityModule;
 import app.navigation.SearchPresentationView;
-import app.savedplaces.Router;
+import app.routing.Router;
 import app.savedplaces.BriteRoRequest;
 import app.searchplaces.presenter.SearchPlacesPresenter;
 import app.searchplaces.presenter.SearchPlacesPresenterImpl;

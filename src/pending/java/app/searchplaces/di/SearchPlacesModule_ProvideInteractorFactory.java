@@ -1,6 +1,6 @@
 package app.searchplaces.di;
 
-import app.savedplaces.Router;
+import app.routing.Router;
 import app.savedplaces.BriteRoRequest;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -15,7 +15,7 @@ class NotificationDismissReceiver : BroadcastReceiver() {
 
     private fun inject(context: Context) {
         (context.applicationContext as App).component
-                .bindSubcomponent88(PushModule(this))
+                .plus(PushModule(this))
                 .inject(this)
     }
 

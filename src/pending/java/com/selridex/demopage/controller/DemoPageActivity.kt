@@ -183,7 +183,7 @@ class DemoPageActivity: BaseActivity(), DemoPageContract {
     override fun initViews() {
         // Fills both lateinit fields, which onCreate and onConfirm read, so it must run before
         // them.
-        App.getInstance().component.bindSubcomponent73(DemoPageViewModule(this /* Activity */)).inject(this)
+        App.getInstance().component.plus(DemoPageViewModule(this /* Activity */)).inject(this)
     }
 
 

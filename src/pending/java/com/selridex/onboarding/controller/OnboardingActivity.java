@@ -52,7 +52,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingNaviga
     protected void initViews() {
         App.getInstance()
                 .getComponent()
-                .bindSubcomponent05(new OnboardingModule(this))
+                .plus(new OnboardingModule(this))
                 .inject(this);
     }
 

@@ -102,7 +102,7 @@ public class SelectRegionActivity extends BaseActivity implements RegionContract
         App
                 .getInstance()
                 .getComponent()
-                .bindSubcomponent30(new RegionModule(this))
+                .module(new RegionModule(this))
                 .inject(this);
     }
 

@@ -1,5 +1,6 @@
 package com.selridex.main.tabs.settings.ui;
 
+import javax.inject.Inject;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -44,6 +45,7 @@ public class SettingsPresentationImpl implements SettingsView, Preference.OnPref
      * Throws ClassCastException unless the activity is an AppCompatActivity, which
      * setSupportActionBar needs.
      */
+    @Inject
     SettingsPresentationImpl(Activity activity, SettingsPresenter presenter, PreferenceScreen preferenceScreen) {
         this.activity = (AppCompatActivity) activity;
         this.presenter = presenter;

@@ -37,7 +37,7 @@ public class CustomDialog extends BaseActivity implements DialogListener {
     @Override
     protected void initViews() {
         // This fills presenter, which onCreate uses straight after super.onCreate.
-        App.getInstance().getComponent().bindSubcomponent10(new CustomDialogModule(this)).bind(this);
+        App.getInstance().getComponent().plus(new CustomDialogModule(this)).bind(this);
     }
 
     private int adults = 1;

@@ -57,7 +57,7 @@ class CarParkInfoFragment : ContentFragment(), CarParkView {
     override fun getHostController(): AnalyticsScreen? = null
 
     override fun initViews() {
-        App.getInstance().component.bindSubcomponent57(BindingComponent(this)).inject(this)
+        App.getInstance().component.plus(BindingComponent(this)).inject(this)
     }
 
     /**

@@ -114,7 +114,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
     }
 
     override fun initViews() {
-        App.getInstance().getComponent().bindSubcomponent68(BindingModule(this)).inject(this)
+        App.getInstance().getComponent().plus(BindingModule(this)).inject(this)
     }
 
     /**

@@ -9,11 +9,11 @@ import com.selridex.app.model.search.PlaceDetails;
 
 import app.searchplaces.di.SearchPlacesModule;
 
-import og.BaseActivity;
+import app.base.BaseActivity;
 
 import sg.SearchPlacesPresenter;
 
-import ug.SearchPlacesView;
+import app.searchplaces.view.SearchPlacesView;
 
 public class SearchPlacesActivity extends BaseActivity {
 

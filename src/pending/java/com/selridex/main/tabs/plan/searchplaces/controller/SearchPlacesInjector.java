@@ -2,7 +2,7 @@ package com.selridex.main.tabs.plan.searchplaces.controller;
 
 import sg.SearchPlacesPresenter;
 
-import ug.SearchPlacesView;
+import app.searchplaces.view.SearchPlacesView;
 
 public final class SearchPlacesInjector {
     /**
