@@ -41,10 +41,10 @@ import dashboardsearch.SearchView2;
 import dashboardui.DashboardPresentation;
 import favourites.FavouriteDialog;
 import favourites.FavouriteDialogListener;
-import app.tracking.LocationPermissionHelper;
-import app.tracking.LocationPermissionListener;
+import location.LocationPermissionHelper;
+import location.LocationPermissionListener;
 import logging.Logger2;
-import app.permissions.Analytics2;
+import permissions.Analytics2;
 import app.permissions.LocationAware;
 import planning.ParentFragment;
 

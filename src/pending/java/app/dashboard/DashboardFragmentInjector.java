@@ -10,8 +10,8 @@ import config.ConfigManager2;
 import dashboardanalytics.JourneyPlanner;
 import dashboardsearch.SearchView2;
 import dashboardui.DashboardPresentation;
-import app.tracking.LocationPermissionHelper;
-import app.permissions.Analytics2;
+import location.LocationPermissionHelper;
+import permissions.Analytics2;
 import planning.ParentFragment;
 
 public final class DashboardFragmentInjector {

@@ -23,9 +23,9 @@ import app.ui.util.DataHolder;
 import app.ui.util.MapIntents;
 
 import config.ConfigManager2;
-import app.host.HostCallbacks;
+import hostcallbacks.HostCallbacks;
 import journeynavigation.JourneyNavigator;
-import app.permissions.Analytics2;
+import permissions.Analytics2;
 import app.permissions.LocationAware;
 import routeformatting.RouteFormatter;
 import routesteps.StepsNavigator;

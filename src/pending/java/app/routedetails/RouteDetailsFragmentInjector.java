@@ -1,9 +1,9 @@
 package app.routedetails;
 
 import config.ConfigManager2;
-import app.host.HostCallbacks;
+import hostcallbacks.HostCallbacks;
 import journeynavigation.JourneyNavigator;
-import app.permissions.Analytics2;
+import permissions.Analytics2;
 import routeformatting.RouteFormatter;
 import routesteps.StepsNavigator;
 import tracking.RouteInteractor;

@@ -12,14 +12,14 @@ import app.routedetails.RouteDetailsView;
 import com.selridex.main.tabs.plan.routedetails.ui.HeaderStepsAdapter;
 import com.selridex.main.tabs.plan.routedetails.ui.RouteDetailsPresentationImpl;
 import com.selridex.main.tabs.plan.routedetails.ui.StepsAdapter;
-import app.host.HostCallbacks;
+import host.HostCallbacks;
 import journey.JourneyNavigator;
 import routedetails.RouteDetailsPresentation;
 import tracking.JourneyRouteDetailsTracker;
 import tracking.RouteInteractor;
-import formatting.RouteFormatter;
+import routeformatting.RouteFormatter;
 import formatting.RouteFormatterImpl;
-import app.permissions.Analytics2;
+import permissions.Analytics2;
 import permissions.AnalyticsImpl;
 
 /**

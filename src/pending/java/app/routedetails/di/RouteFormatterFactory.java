@@ -2,7 +2,7 @@ package app.routedetails.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import formatting.RouteFormatter;
+import routeformatting.RouteFormatter;
 import formatting.RouteFormatterImpl;
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import javax.inject.Inject;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.network.requestsize.ClickTracer;
 
 import com.avantiwestcoast.R;

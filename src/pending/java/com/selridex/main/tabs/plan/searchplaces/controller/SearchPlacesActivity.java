@@ -9,7 +9,7 @@ import com.selridex.app.model.search.PlaceDetails;
 
 import app.searchplaces.di.SearchPlacesModule;
 
-import app.base.BaseActivity;
+import og.BaseActivity;
 
 import sg.SearchPlacesPresenter;
 
