@@ -45,7 +45,7 @@ import location.LocationPermissionHelper;
 import location.LocationPermissionListener;
 import logging.Logger2;
 import permissions.Analytics2;
-import permissions.LocationAware;
+import app.permissions.LocationAware;
 import planning.ParentFragment;
 
 import javax.inject.Inject;
