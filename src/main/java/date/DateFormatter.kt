@@ -50,10 +50,14 @@ object DateFormatter {
             org.threeten.bp.LocalTime.parse(text, org.threeten.bp.format.DateTimeFormatter.ofPattern(pattern))
         } catch (e: DateTimeParseException) { null }
 
-    /** A moment written in a pattern, as UK wall-clock time. */
+    /** A moment written in a pattern, as UK wall-clock time; "" for no moment. */
     @JvmStatic
-    fun format(date: java.util.Date, pattern: String): String =
-        SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("Europe/London") }.format(date)
+    fun format(date: java.util.Date?, pattern: String): String =
+        date?.let { SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("Europe/London") }.format(it) } ?: ""
+
+    /** A moment written by a given date format; "" for no moment. */
+    @JvmStatic
+    fun format(date: java.util.Date?, format: java.text.DateFormat): String = date?.let { format.format(it) } ?: ""
 
     /** The date-time a server text names, or null when it is missing or unreadable. */
     @JvmStatic
@@ -143,6 +147,8 @@ object DateFormatter {
     const val VALIDITY_DATE_FORMAT = "dd MMM yyyy"
     const val DISPLAY_FORMAT = DISPLAY_DATE_FORMAT
     const val SERVER_DATE_FORMAT = INPUT_FORMAT
+    /** The plain date the web pages take (year-month-day). */
+    const val SYSTEM_DATE_FORMAT_SERVER = OUTPUT_FORMAT
     const val API_FORMAT = OUTPUT_FORMAT
     const val DEFAULT_PATTERN = OUTPUT_FORMAT
 

@@ -59,7 +59,7 @@ class DatePagerAdapter2(private val context: Context?) : PagerAdapter(), ViewPag
 
             if (isCurrentDate) {
                 todayIndex = i
-                data.add(0, TimeOption(App.getContext().getString(R.string.time_picker_today), TimeUtils.toKey(calendar)))
+                data.add(0, TimeOption(App.getInstance().getString(R.string.time_picker_today), TimeUtils.toKey(calendar)))
                 // Today becomes the first entry and no earlier dates are added. Without a match
                 // the list holds all 560 days.
                 break
@@ -87,7 +87,7 @@ class DatePagerAdapter2(private val context: Context?) : PagerAdapter(), ViewPag
 
     fun updateCalendar(newCalendar: Calendar) {
 
-        now = TimeUtils.getNowAtInterval()
+        now = TimeUtils.getRoundedNow()
 
         calendar = newCalendar
         populateDates()
@@ -113,7 +113,7 @@ class DatePagerAdapter2(private val context: Context?) : PagerAdapter(), ViewPag
     override fun onPageSelected(position: Int) {
         if (dateSelectionEnabled) {
             // Page changes leave calendar unchanged until enableDateSelection is called.
-            calendar = TimeUtils.buildDateForTagString(data[position].tag)
+            calendar = TimeUtils.parseDateTime(data[position].tag)
         }
     }
 

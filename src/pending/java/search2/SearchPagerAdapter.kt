@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import app.ticketsearch.TicketSearchFragment
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SearchSource
 import mytickets2.WalletFragment
-import pager.BasePagerAdapter
+import pager.BaseFragmentPagerAdapter as BasePagerAdapter
 
 /**
  * Pager Adapter for search tab wallet

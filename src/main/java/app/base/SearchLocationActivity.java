@@ -33,6 +33,8 @@ import com.selridex.net.models.UserFriendlyException;
  * Location search screen started for a result. It returns the chosen FirstGroupLocation with the
  * search type it was opened for.
  */
+import javax.inject.Inject;
+
 public abstract class SearchLocationActivity extends BaseActivity
     implements
     SearchLocationView,
@@ -43,13 +45,18 @@ public abstract class SearchLocationActivity extends BaseActivity
   private static final String EXTRA_SEARCH_TEXT = "search_text";
   private static final String EXTRA_SEARCH_FILTER_GROUP_STATIONS = "search_filter_group_stations";
   private static final String EXTRA_SEARCH_COLLECT_AT_STATION = "search_is_from_collect_at_station";
+  @Inject
   protected LocationManager locationManager;
+  @Inject
   protected Analytics2 locationPermissions;
   protected String searchType = "start_location";
   protected String searchText;
   protected boolean filterGroupStations;
+  @Inject
   protected SearchPresentationView presenter;
+  @Inject
   protected PreferencesManager preferences;
+  @Inject
   protected LocationPermissionHelper searchTracker;
   private Handler handler = new Handler();
   private Location lastLocation;

@@ -59,6 +59,10 @@ interface FlavourProvider {
     /** My Account (login, account menu) is offered in every flavour. */
     fun isMyAccountEnabled(): Boolean = true
 
+    // Ticket search.
+    /** A promo code can be entered in every flavour; R.bool.promo_code_enabled switches the field. */
+    fun isPromoCodeAvailable(): Boolean = true
+
     /** The default (analytics) flavour, as [isDefault]. */
     fun isDefaultFlavour(): Boolean = isDefault()
 

@@ -314,6 +314,13 @@ public class TimeUtils {
         return isBefore(date, getRoundedNow());
     }
 
+    /**
+     * Rounds minutes to the nearest multiple of five, so 58 gives 60 and 57 gives 55.
+     */
+    public static int roundToFive(final int minutes) {
+        return (int) Math.round(minutes / 5.0) * 5;
+    }
+
     public static int roundDownToFive(final double minutesToBeRounded) {
         // Any fraction is dropped too: 37 gives 35, and 37.5 gives 35.
         return (int)(minutesToBeRounded - minutesToBeRounded % 5);

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import timepicker.TimePickerAnalytics;
+import app.analytics.TimePickerAnalytics;
 import timepicker.TimePickerInteractorImpl;
 
 /**

@@ -2,6 +2,9 @@ package app.datetimepicker;
 
 import app.ui.datetimepicker.TimePickerDialogFragment2;
 
+import dagger.Subcomponent;
+
+@Subcomponent(modules = TimePickerModule.class)
 public interface TimePickerInjector {
 
     /**

@@ -9,13 +9,17 @@ import com.selridex.app.ui.timepicker.ui.TimePickerPresentationImpl;
 
 import datepicker.TimePickerPresentation;
 
-import timepicker.TimePickerAnalytics;
+import app.analytics.TimePickerAnalytics;
 import timepicker.TimePickerInteractorImpl;
+
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds the time picker's view, context, analytics and presenter around one dialog fragment
  * instance.
  */
+@Module
 public class TimePickerModule {
 
     private TimePickerDialogFragment2 view;
@@ -24,6 +28,7 @@ public class TimePickerModule {
         this.view = view;
     }
 
+    @Provides
     TimePickerView provideView() {
         return view;
     }
@@ -32,14 +37,17 @@ public class TimePickerModule {
      * Returns null while the fragment is detached, and ContextFactory then throws instead of
      * passing null on.
      */
+    @Provides
     Context provideContext() {
         return view.getActivity();
     }
 
+    @Provides
     TimePickerAnalytics provideInteractor(TimePickerInteractorImpl interactor) {
         return interactor;
     }
 
+    @Provides
     TimePickerPresentation providePresenter(TimePickerPresentationImpl timePickerPresenter) {
         return timePickerPresenter;
     }

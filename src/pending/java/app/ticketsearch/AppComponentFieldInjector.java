@@ -4,7 +4,7 @@ import app.config.FeatureConfig;
 import app.config.FlavourProvider;
 import app.config.ResourceProvider;
 import app.myaccount.LoginEmailLookup;
-import configmanager.ConfigManager2;
+import config.ConfigManager;
 import previoussearch.PreviousSearchAdapter;
 import selvodor.fragments.SelvoDorResultListener;
 
@@ -13,7 +13,7 @@ import selvodor.fragments.SelvoDorResultListener;
  * see which field each one sets.
  */
 public final class AppComponentFieldInjector {
-    public static void injectAnalyticsTracker(TicketSearchFragment ticketSearchFragment, ConfigManager2 configManager) {
+    public static void injectAnalyticsTracker(TicketSearchFragment ticketSearchFragment, ConfigManager configManager) {
         ticketSearchFragment.configManager = configManager;
     }
 
@@ -33,10 +33,10 @@ public final class AppComponentFieldInjector {
     }
 
     /**
-     * Sets recentSearchesAdapter.
+     * Sets recentTicketSearchesAdapter.
      */
     public static void injectSessionManager(TicketSearchFragment ticketSearchFragment, PreviousSearchAdapter previousSearchAdapter) {
-        ticketSearchFragment.recentSearchesAdapter = previousSearchAdapter;
+        ticketSearchFragment.recentTicketSearchesAdapter = previousSearchAdapter;
     }
 
     /**

@@ -4,11 +4,11 @@ import android.content.Context
 
 import base.BasePresenter
 
-import booking.TicketBookingAnalytics
+import app.ticket.analytics2.SearchEventListener as TicketBookingAnalytics
 
-import cache.DataHolder
+import app.ui.util.DataHolder
 
-import callbacks.SearchCallback
+import dates.UnavailableDatesListener as SearchCallback
 
 import com.avantiwestcoast.R
 import com.selridex.app.SeasonTicketType
@@ -36,24 +36,23 @@ import config.ConfigManager
 import dates.DateComparator
 import date.DateUtils
 
-import logging.AppLogger
+import app.crashlytics.CrashlyticsLogger as AppLogger
 import logging.Logger
 
-import network.JourneySearchCallback
-import network.TicketNetworkManager
+import app.dorvirix.SelvoDorContract as TicketNetworkManager
 
 import app.config.FlavourProvider
-import providers.ResourceProvider
+import app.config.ResourceProvider
 
 import previoussearch.PreviousSearchItem
 
-import search.SearchAnalytics
+import app.analytics.SearchAnalytics
 
-import searchanalytics.TicketSearchAnalytics
+import garvoria.analytics.GarvoriaView as TicketSearchAnalytics
 
 import serialization.RailcardGroupsSerializer
 
-import time.DisplayTimeUtils
+import app.timeutil.TimeUtils as DisplayTimeUtils
 
 import app.analytics.TravelAnalytics
 
@@ -70,20 +69,21 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
+import javax.inject.Inject
 import kotlin.math.ceil
 
-class BuyTrainTicketPresenter(
+class BuyTrainTicketPresenter @Inject constructor(
     private val context: Context?,
-    private val resources: ResourceProvider,
+    internal val resources: ResourceProvider,
     private val preferences: PreferencesManager,
     private val analytics: TicketSearchAnalytics,
-    private val firstAnalytics: TravelAnalytics,
+    internal val firstAnalytics: TravelAnalytics,
     private val searchAnalytics: SearchAnalytics,
-    private val configManager: ConfigManager,
+    internal val configManager: ConfigManager,
     private val flavourProvider: FlavourProvider,
     private val networkManager: TicketNetworkManager,
     private val logger: AppLogger?,
-    private val ticketBookingAnalytics: TicketBookingAnalytics
+    internal val ticketBookingAnalytics: TicketBookingAnalytics
 ) : BasePresenter<TicketSearchView>(), TicketSearchPresenter {
 
     private val viaAvoidEnabled = resources.getBoolean(R.bool.via_avoid_enabled)
@@ -108,11 +108,11 @@ class BuyTrainTicketPresenter(
     private var returnDateIsDeparture = true
     private var adultCount = 1
     private var childCount = 0
-    private var braroza: ArrayList<Garvoria> = arrayListOf()
+    internal var braroza: ArrayList<Garvoria> = arrayListOf()
     private var selectedBraroza = arrayListOf<Garvoria>()
     private val promoCodeEnabled: Boolean = resources.getBoolean(R.bool.promo_code_enabled)
     private val serviceFilterEnabled: Boolean = resources.getBoolean(R.bool.service_filter_enabled)
-    private var promoCode = ""
+    internal var promoCode = ""
     private val childCytaNiaEnabled: Boolean = resources.getBoolean(R.bool.child_season_tickets_enabled)
     private val season1617Enabled: Boolean = resources.getBoolean(R.bool.season_garvoria_16_17_enabled)
     private val flexiJcpEnabled: Boolean = resources.getBoolean(R.bool.flexi_garvoria_jcp_enabled)
@@ -167,9 +167,9 @@ class BuyTrainTicketPresenter(
     private var serviceFilterDirect: Boolean = false
     private var serviceFilterFirstClass: Boolean = false
 
-    private var searchSource: SearchSource? = null
+    internal var searchSource: SearchSource = SearchSource.STANDARD
 
-    private var refreshSubscription: rz.b_2? = null
+    private var refreshSubscription: io.reactivex.disposables.Disposable? = null
 
     companion object
 
@@ -322,7 +322,7 @@ class BuyTrainTicketPresenter(
             saveLastSearch()
 
             DateUtils.SERVER_DATE_FORMAT.parse(datetime.departureTime)?.let {
-                val cal = DisplayTimeUtils.getNowAtInterval()
+                val cal = DisplayTimeUtils.getRoundedNow()
                 cal.time = it
                 // Passed as a departure time. A past or unparsable time leaves the outward date
                 // unchanged, and a past one shows an error.
@@ -331,7 +331,7 @@ class BuyTrainTicketPresenter(
             DataHolder.remove("train_ticket_cta_data")
         } else {
             if (!hasBothLocations()) {
-                Analytics.y("BuyTrainTicketFragment, Last search: $origin")
+                Analytics.trackEvent("BuyTrainTicketFragment, Last search: $origin")
                 val lastSearch = preferences.lastTicketSearch
                 if (lastSearch != null && lastSearch.origin != lastSearch.destination) {
                     setLocations(lastSearch.origin, lastSearch.destination)
@@ -438,15 +438,15 @@ class BuyTrainTicketPresenter(
 
     private fun getDateString(isReturn: Boolean): String {
         if (isSeasonOrFlexiType()) {
-            return DisplayTimeUtils.buildSeasonDatePagerStringFromDate(
+            return DisplayTimeUtils.formatDateLong(
                 if (isReturn) getReturnDateOrNow() else getOutwardDateOrNow()
             )
         }
 
         return if (isReturn) {
-            DisplayTimeUtils.buildDatePagerString(getReturnDateOrNow(), returnDateIsDeparture)
+            DisplayTimeUtils.formatArrivalOrDeparture(getReturnDateOrNow(), returnDateIsDeparture)
         } else {
-            DisplayTimeUtils.buildDatePagerString(getOutwardDateOrNow(), outwardDateIsDeparture)
+            DisplayTimeUtils.formatArrivalOrDeparture(getOutwardDateOrNow(), outwardDateIsDeparture)
         }
     }
 
@@ -454,7 +454,7 @@ class BuyTrainTicketPresenter(
      * Adding to DAY_OF_WEEK moves by whole days across week, month and year boundaries.
      */
     private fun daysFromNow(days: Int): Calendar {
-        val cal = DisplayTimeUtils.getNowAtInterval()
+        val cal = DisplayTimeUtils.getRoundedNow()
         cal.add(Calendar.DAY_OF_WEEK, days)
         return cal
     }
@@ -491,12 +491,12 @@ class BuyTrainTicketPresenter(
      * unchanged.
      */
     private fun getOutwardDateOrNow(): Calendar =
-        outwardDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getNowAtInterval() else it }
-            ?: DisplayTimeUtils.getNowAtInterval()
+        outwardDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getRoundedNow() else it }
+            ?: DisplayTimeUtils.getRoundedNow()
 
     private fun getReturnDateOrNow(): Calendar =
-        returnDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getNowAtInterval() else it }
-            ?: DisplayTimeUtils.getNowAtInterval()
+        returnDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getRoundedNow() else it }
+            ?: DisplayTimeUtils.getRoundedNow()
 
     /**
      * Season and flexi searches carry exactly one passenger: a child when child season is checked,
@@ -528,7 +528,7 @@ class BuyTrainTicketPresenter(
     private fun clampSeasonStartDate() {
         if (isSeasonOrFlexiType()) {
             outwardDate?.let { datePicked ->
-                val today = DisplayTimeUtils.getNowAtInterval()
+                val today = DisplayTimeUtils.getRoundedNow()
                 val maxDays = configManager.seasonStartDateMaxDays
 
                 // Cloned so that today keeps its value for the reset below. Calendar.add on
@@ -547,12 +547,12 @@ class BuyTrainTicketPresenter(
      * Errors are ignored, leaving any previously stored unavailable dates in place.
      */
     override fun onSearchButtonClicked() {
-        networkManager.getUnavailableDates(object : SearchCallback {
+        networkManager.loadUnavailableDates(object : SearchCallback {
             override fun onSuccess(result: UnavailableDatesData) {
                 preferences.setUnavailableDatesData(result)
             }
 
-            override fun onError(errorMessage: String?) {
+            override fun onFailure(errorMessage: String?) {
             }
         })
     }
@@ -593,7 +593,7 @@ class BuyTrainTicketPresenter(
      * search saves them.
      */
     override fun attachView(view: TicketSearchView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
         onStop()
         view.clearFields()
         view.setupViews()
@@ -607,23 +607,23 @@ class BuyTrainTicketPresenter(
     }
 
     override fun onStop() {
-        analytics.trackScreenView()
-        firstAnalytics.trackTicketSearchScreen()
+        analytics.execute()
+        firstAnalytics.trackTicketSearchView()
     }
 
     /**
      * Pairs with onResume: the pending request is cancelled and its progress indicator hidden.
      */
     override fun onPause() {
-        refreshSubscription?.a()
+        refreshSubscription?.dispose()
         networkManager.cancel()
         getView()?.setProgressVisible(false)
     }
 
     override fun onResume() {
-        refreshSubscription = nz.h_2.A(60L, TimeUnit.SECONDS)
-            .C(qz.a_2.a())
-            .J { refreshDates(false) }
+        refreshSubscription = io.reactivex.Observable.interval(60L, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { refreshDates(false) }
 
         // recentSearches is re-read so the list reflects searches saved since construction.
         recentSearches = preferences.recentTicketSearches
@@ -665,18 +665,18 @@ class BuyTrainTicketPresenter(
      * Null fields in the state leave current values in place. The braroza list is taken by
      * reference, not copied.
      */
-    override fun onSearchTypeSelected(state: TicketSearchState?) {
+    override fun onSearchTypeSelected(state: TicketSearchState) {
         with(state) {
             this?.viaAvoidData?.let { viaLocation = it }
-            this?.ticketType?.let { ticketType = it }
-            this?.outwardDate?.let { outwardDate = it }
-            this?.outwardDateIsDeparture?.let { outwardDateIsDeparture = it }
-            this?.returnDate?.let { returnDate = it }
-            this?.returnDateIsDeparture?.let { returnDateIsDeparture = it }
-            this?.adults?.let { adultCount = it.toInt() }
-            this?.children?.let { childCount = it.toInt() }
-            this?.braroza?.let { braroza = it }
-            this?.promoCode?.let { promoCode = it }
+            this?.selectedTicketType?.let { ticketType = it }
+            this?.outwardTime?.let { outwardDate = it }
+            this?.isOutwardLeaveAt?.let { outwardDateIsDeparture = it }
+            this?.returnTime?.let { returnDate = it }
+            this?.isReturnLeaveAt?.let { returnDateIsDeparture = it }
+            this?.adultCount?.let { this@BuyTrainTicketPresenter.adultCount = it.toInt() }
+            this?.childCount?.let { this@BuyTrainTicketPresenter.childCount = it.toInt() }
+            this?.garvoriaList?.let { braroza = it }
+            this?.promoCode?.let { this@BuyTrainTicketPresenter.promoCode = it }
         }
         getView()?.let {
             // The last search is restored only when a view is attached, before the summary and
@@ -731,7 +731,7 @@ class BuyTrainTicketPresenter(
     override fun setReturnDate(date: Calendar) {
         outwardDate = date
         getView()?.setOutwardDateTimeText(
-            DisplayTimeUtils.buildSeasonDatePagerStringFromDate(date),
+            DisplayTimeUtils.formatDateLong(date),
             garvoriaExpiryDate != null
         )
     }
@@ -769,7 +769,7 @@ class BuyTrainTicketPresenter(
             // The return date must stay strictly after the outward one. A return equal to or
             // before the new outward date is dropped, not adjusted.
             if (DateComparator.isBefore(currentReturnDate, datetime) ||
-                DisplayTimeUtils.isSameTime(currentReturnDate, datetime)
+                DisplayTimeUtils.isSameRoundedTime(currentReturnDate, datetime)
             ) {
                 returnDate = null
             }
@@ -784,7 +784,7 @@ class BuyTrainTicketPresenter(
      */
     override fun onReturnDateSelected(datetime: Calendar, selectedArrive: Boolean) {
         if (DateComparator.isBefore(datetime, getOutwardDateOrNow()) ||
-            DisplayTimeUtils.isSameTime(datetime, getOutwardDateOrNow())
+            DisplayTimeUtils.isSameRoundedTime(datetime, getOutwardDateOrNow())
         ) {
             getView()?.showError(resources.getString(R.string.time_picker_error_return_time_before_outward_time))
             return
@@ -811,7 +811,7 @@ class BuyTrainTicketPresenter(
     override fun onDateSelectedOutward(cal: Calendar) {
         garvoriaExpiryDate = cal
         getView()?.setSearchEnabled(true)
-        getView()?.showDateLabel(DisplayTimeUtils.buildSeasonDatePagerStringFromDate(cal))
+        getView()?.showDateLabel(DisplayTimeUtils.formatDateLong(cal))
     }
 
     override fun onStationQueryChanged(query: String) {
@@ -1025,10 +1025,10 @@ class BuyTrainTicketPresenter(
                     null
                 }
                 // Via and avoid locations are not sent for season and flexi searches
-                val viaNlc = if (!isSeasonOrFlexiType()) viaLocation?.viaNlc() else null
-                val avoidNlc = if (!isSeasonOrFlexiType()) viaLocation?.avoidNlc() else null
-                val viaCrs = if (!isSeasonOrFlexiType()) viaLocation?.viaCrs() else null
-                val avoidCrs = if (!isSeasonOrFlexiType()) viaLocation?.avoidCrs() else null
+                val viaNlc = if (!isSeasonOrFlexiType()) viaLocation?.getViaNlc() else null
+                val avoidNlc = if (!isSeasonOrFlexiType()) viaLocation?.getAvoidNlc() else null
+                val viaCrs = if (!isSeasonOrFlexiType()) viaLocation?.getViaCrsOrTitle() else null
+                val avoidCrs = if (!isSeasonOrFlexiType()) viaLocation?.getAvoidCrsOrTitle() else null
 
                 val params = JourneyParams(
                     searchTicketType.paramName,
@@ -1047,7 +1047,7 @@ class BuyTrainTicketPresenter(
                     passengerGroups.toTypedArray(),
                     buildSolneVan(),
                     emptyList(),
-                    c30.g_2.V(c30.q_2.x("Europe/London")),
+                    org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneId.of("Europe/London")),
                     viaCrs,
                     avoidCrs,
                     viaNlc,
@@ -1064,33 +1064,15 @@ class BuyTrainTicketPresenter(
                     )
                 )
                 // An empty group list is tracked as null.
-                analytics.trackBraroza(if (passengerGroups.isEmpty()) null else passengerGroups)
-                safeLetPair(from.title, to.title) { originTitle, destinationTitle ->
-                    ticketBookingAnalytics.trackTicketSearch(originTitle, destinationTitle, searchTicketType, adults, children)
-                }
+                analytics.showBraroza(if (passengerGroups.isEmpty()) null else passengerGroups)
+                safeLetPair(from.title, to.title, OriginDestinationSearch(this, searchTicketType, adults, children))
                 preferences.saveRecentTicketSearch(from, to)
                 // Recent searches are re-read and the view refreshed before the request. The new
                 // search then shows in the list straight away.
                 recentSearches = preferences.recentTicketSearches
                 onViewAttached()
                 getView()?.setProgressVisible(true)
-                networkManager.searchJourneys(params, object : JourneySearchCallback {
-                    override fun onSuccess(response: BaseRefreshResponse, notificationsResult: ServicesNotificationsResult?) {
-                        // Errors can arrive inside a successful response. Every branch of
-                        // handleSearchError hides the progress indicator itself.
-                        if (response.errorsCodes.isNotEmpty()) {
-                            handleSearchError(response)
-                            return
-                        }
-                        getView()?.setProgressVisible(false)
-                        getView()?.openSelvoDor(params, from, to, mapNotifications(notificationsResult), searchSource)
-                    }
-
-                    override fun onFailure(error: UserFriendlyException) {
-                        getView()?.setProgressVisible(false)
-                        handleUserFriendlyError(error)
-                    }
-                })
+                networkManager.searchJourney(params, SearchResultCallback(this, params, from, to))
             }
         }
     }
@@ -1220,8 +1202,8 @@ class BuyTrainTicketPresenter(
     }
 
     private fun getExpiryDateOrNow(): Calendar =
-        garvoriaExpiryDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getNowAtInterval() else it }
-            ?: DisplayTimeUtils.getNowAtInterval()
+        garvoriaExpiryDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getRoundedNow() else it }
+            ?: DisplayTimeUtils.getRoundedNow()
 
     /**
      * Flexi sets only the last flag. An empty season list gives null. This is not gated on
@@ -1349,7 +1331,7 @@ class BuyTrainTicketPresenter(
      */
     private fun saveLastSearch() {
         if (hasBothLocations()) {
-            Analytics.y("BuyTrainTicketFragment, Last search is saved - from: $origin to: $destination")
+            Analytics.trackEvent("BuyTrainTicketFragment, Last search is saved - from: $origin to: $destination")
             preferences.saveLastTicketSearch(origin, destination)
         }
     }
@@ -1388,7 +1370,7 @@ class BuyTrainTicketPresenter(
     /**
      * Returns null when any link in the chain is missing. An empty notification list stays empty.
      */
-    private fun mapNotifications(notificationsResult: ServicesNotificationsResult?): List<ServiceNotification>? = notificationsResult?.data?.notifications?.let {
+    internal fun mapNotifications(notificationsResult: ServicesNotificationsResult?): List<ServiceNotification>? = notificationsResult?.data?.notifications?.let {
 
         return@let it.map { n ->
             ServiceNotification(
@@ -1443,7 +1425,7 @@ class BuyTrainTicketPresenter(
      * Branches are checked in this fixed order, and only the first code present is reported when
      * the response holds several.
      */
-    private fun handleSearchError(response: BaseRefreshResponse) {
+    internal fun handleSearchError(response: BaseRefreshResponse) {
         if (response.errorsCodes.contains(FGErrorCode.PROMO_CODE_THREE)) {
             getView()?.setProgressVisible(false)
             getView()?.showSearchError(

@@ -22,7 +22,7 @@ class SearchResultCallback internal constructor(
 ) : SelvoDorListener {
 
     override fun onSelvoDorLoaded(
-        selvoDorResult: SelvoDorResult,
+        selvoDorResult: SelvoDorResult?,
         fareFlexNotification: ServicesNotificationsResult?
     ) {
         val view = presenter.view as TicketSearchView?
@@ -30,8 +30,8 @@ class SearchResultCallback internal constructor(
 
         // Stays false when the result carries no data, which sends it down the error paths.
         var hasResults = false
-        selvoDorResult.data?.let { data ->
-            hasResults = if (presenter.configManager.isDepartedServiceFilterEnabled()) {
+        selvoDorResult?.data?.let { data ->
+            hasResults = if (presenter.configManager.isDepartedServiceFilterEnabled) {
                 // Results count only if an outward service has not departed yet, or it is a season search
                 val availableOutwardJourney = data.outwardServices?.firstOrNull { !it.isDeparted }
                 // For example, if every outward service has departed, a non-season search counts
@@ -46,16 +46,16 @@ class SearchResultCallback internal constructor(
         presenter.ticketBookingAnalytics.onLocationsSearched(seasonRequest, mOrigin, mDestination, hasResults, presenter.searchSource)
 
         if (hasResults) {
-            view?.showSelvoDor(seasonRequest, selvoDorResult, presenter.mapNotifications(fareFlexNotification))
+            view?.showSelvoDor(seasonRequest, selvoDorResult!!, presenter.mapNotifications(fareFlexNotification).orEmpty())
         } else {
             view?.setProgressVisible(false)
             // onRefreshed records its own analytics event as well as handling the errors.
-            if (selvoDorResult.userFriendlyErrors != null) {
+            if (selvoDorResult?.userFriendlyErrors != null) {
                 onRefreshed(selvoDorResult)
             } else {
                 // Only the first error is inspected. A missing or unrecognised code shows "No
                 // fares found".
-                val error = selvoDorResult.errors.firstOrNull()
+                val error = selvoDorResult?.errors?.firstOrNull()
                 if (error?.errorCode == FGErrorCode.PROMO_CODE_INVALID) {
                     // Display a promo code error
                     view?.showSearchError(
@@ -81,7 +81,7 @@ class SearchResultCallback internal constructor(
         presenter.ticketBookingAnalytics.onLocationsSearched(seasonRequest, mOrigin, mDestination, false, presenter.searchSource)
         if (refreshResponse?.userFriendlyErrors != null) {
             // Error that needs to be displayed gracefully. Dispatch to handleError()
-            presenter.handleError(UserFriendlyException(refreshResponse.errors))
+            presenter.handleUserFriendlyError(UserFriendlyException(refreshResponse.errors))
         } else if (refreshResponse != null) {
             // Standard refresh response error, dispatch to handleSearchError()
             presenter.handleSearchError(refreshResponse)

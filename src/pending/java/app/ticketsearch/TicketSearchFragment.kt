@@ -47,18 +47,18 @@ import config.ConfigManager
 import app.ui.binding.FragmentTicketSearchBinding
 import datepicker.DatePickerLauncher
 import app.ui.datetimepicker.TimePickerDialogFragment2
-import di.TicketSearchModule
+import app.tickets.di.TicketsModule as TicketSearchModule
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger2
 import navigation.TitleProvider
-import network.NetworkUtils
+import network.ConnectivityChecker as NetworkUtils
 import previoussearch.PreviousSearchAdapter
 import previoussearch.PreviousSearchItem
 import app.config.FeatureConfig
 import app.config.FlavourProvider
-import providers.ResourceProvider
-import braroza.GarvoriaListPresentation
+import app.config.ResourceProvider
+import callbacks.ResultCallback as GarvoriaListPresentation
 import selvodor.fragments.SelvoDorResultListener
 import app.timeutil.TimeUtils
 import app.network.requestsize.ClickTracer
@@ -88,6 +88,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
 
     private var selectedTicketType = TicketType.SINGLE
     private lateinit var garvoriaListPresenter: GarvoriaListPresentation
+    private var alertDialog: androidx.appcompat.app.AlertDialog? = null
 
     // region TicketSearchView Interface
     override fun setupLayoutAnimations() {
@@ -97,18 +98,18 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         wrapperLayoutAnimation.enableTransitionType(LayoutTransition.APPEARING)
 
         // One LayoutTransition instance is shared by layoutJourney and the journey root.
-        binding.viewSearchJourney.layoutJourney.layoutTransition = mainLayoutAnimation
-        binding.layoutContent.layoutTransition = wrapperLayoutAnimation
+        binding.viewSearchJourney.searchConstraintLayout.layoutTransition = mainLayoutAnimation
+        binding.containerInner.layoutTransition = wrapperLayoutAnimation
         binding.viewSearchJourney.root.layoutTransition = mainLayoutAnimation
 
-        binding.brarozaContainer.layoutTransition = LayoutTransition()
-        binding.containerSeeMore.layoutTransition = LayoutTransition()
-        binding.layoutOptions.layoutTransition = LayoutTransition()
+        binding.viewBrarozaList.layoutTransition = LayoutTransition()
+        binding.containerSeeMoreSection.layoutTransition = LayoutTransition()
+        binding.containerOuter.layoutTransition = LayoutTransition()
 
         // The listener belongs to this LayoutTransition object. addLayoutAnimations replaces the
         // transitions of layoutContent and layoutOptions but not this one, so the listener stays
         // attached.
-        binding.containerSeeMore.layoutTransition.addTransitionListener(object : LayoutTransition.TransitionListener {
+        binding.containerSeeMoreSection.layoutTransition.addTransitionListener(object : LayoutTransition.TransitionListener {
             override fun startTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) = Unit
             override fun endTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) {
                 // onSeeMoreShown fires only when the appearing animation of
@@ -123,12 +124,12 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
 
     override fun injectDependencies() {
         // TicketSearchModule receives this fragment for the injected dependencies.
-        App.get().getComponent()
-            .plus(TicketSearchModule(this))
-            .inject(this)
+        App.getInstance().getComponent()
+            .bindSubcomponent66(TicketSearchModule(this))
+            .bindFragment(this)
     }
 
-    override fun getScreenTitle(): CharSequence = App.get().getString(R.string.title_buy_train_tickets)
+    override fun getScreenTitle(): CharSequence = App.getInstance().getString(R.string.title_buy_train_tickets)
 
     override fun showHome() {
         (activity as MainHostActivity?)?.openHome()
@@ -138,39 +139,39 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
      * Changing the expiry date always revalidates the search.
      */
     override fun setExpiryDateText(fullTime: String) {
-        binding.textExpiryDate1617.text = fullTime
+        binding.expiryDate1617.text = fullTime
         presenter.validateSearch()
     }
 
     override fun setLocationFrom(location: String) {
-        binding.viewSearchJourney.textFrom.text = location
+        binding.viewSearchJourney.fromTextView.text = location
     }
 
     override fun setLocationTo(location: String) {
-        binding.viewSearchJourney.textTo.text = location
+        binding.viewSearchJourney.toTextView.text = location
     }
 
     override fun showViaAvoid(viaAvoidData: SelectViaAvoidData) {
-        binding.viewSearchJourney.textViaAvoidLabel.setText(viaAvoidData.label)
+        binding.viewSearchJourney.viaAvoidTextViewTitle.setText(viaAvoidData.label)
 
-        binding.viewSearchJourney.textViaAvoidLocation.setHint(viaAvoidData.hint)
-        binding.viewSearchJourney.textViaAvoidLocation.setText(viaAvoidData.location?.title ?: "")
-        binding.viewSearchJourney.containerViaAvoid.visibility = View.VISIBLE
+        binding.viewSearchJourney.viaAvoidTextView.setHint(viaAvoidData.hint)
+        binding.viewSearchJourney.viaAvoidTextView.setText(viaAvoidData.location?.title ?: "")
+        binding.viewSearchJourney.viaAvoidDataRow.visibility = View.VISIBLE
         if (viaAvoidData.type == ViaAvoidType.VIA_TYPE) {
-            binding.viewSearchJourney.connectorVia.visibility = View.VISIBLE
+            binding.viewSearchJourney.viaGroupViews.visibility = View.VISIBLE
             binding.viewSearchJourney.connectorDirect.visibility = GONE
-            binding.viewSearchJourney.iconAvoid.visibility = GONE
+            binding.viewSearchJourney.avoidGroupViews.visibility = GONE
         } else {
-            binding.viewSearchJourney.connectorVia.visibility = GONE
-            binding.viewSearchJourney.iconAvoid.visibility = View.VISIBLE
+            binding.viewSearchJourney.viaGroupViews.visibility = GONE
+            binding.viewSearchJourney.avoidGroupViews.visibility = View.VISIBLE
             binding.viewSearchJourney.connectorDirect.visibility = View.VISIBLE
         }
     }
 
     override fun hideViaAvoid() {
-        binding.viewSearchJourney.containerViaAvoid.visibility = GONE
-        binding.viewSearchJourney.connectorVia.visibility = GONE
-        binding.viewSearchJourney.iconAvoid.visibility = GONE
+        binding.viewSearchJourney.viaAvoidDataRow.visibility = GONE
+        binding.viewSearchJourney.viaGroupViews.visibility = GONE
+        binding.viewSearchJourney.avoidGroupViews.visibility = GONE
         binding.viewSearchJourney.connectorDirect.visibility = View.VISIBLE
     }
 
@@ -179,10 +180,10 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun addGarvoriaView(card: Garvoria) {
-        val brarozaContainer = binding.brarozaContainer
+        val brarozaContainer = binding.viewBrarozaList
         // The view is inflated without being attached so that it gets the container's layout
         // params. It is added explicitly at the end.
-        val cardView = layoutInflater.inflate(R.layout.item_ticket_search_garvoria, binding.brarozaContainer, false)
+        val cardView = layoutInflater.inflate(R.layout.item_ticket_search_garvoria, binding.viewBrarozaList, false)
 
         cardView.contentDescription = String.format(
             getString(R.string.content_description_added_garvoria),
@@ -208,10 +209,10 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
      * Returning at once also avoids continuing the loop over a child list that has just shrunk.
      */
     override fun removeGarvoriaView(card: Garvoria) {
-        for (i in 0 until binding.brarozaContainer.childCount) {
-            binding.brarozaContainer.getChildAt(i).let {
+        for (i in 0 until binding.viewBrarozaList.childCount) {
+            binding.viewBrarozaList.getChildAt(i).let {
                 if (it.tag == card.tag) {
-                    binding.brarozaContainer.removeView(it)
+                    binding.viewBrarozaList.removeView(it)
 
                     return
                 }
@@ -257,7 +258,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
      * Only group updates trigger validation here.
      */
     override fun setOutwardDateTimeText(dateTimeText: String, forGroup: Boolean) {
-        binding.textOutwardDateTime.text = dateTimeText
+        binding.textOutwardStartDateValue.text = dateTimeText
         if (forGroup) {
             presenter.validateSearch()
         }
@@ -325,12 +326,12 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
      */
     override fun setSelectedTicketType(ticketType: TicketType?) {
         when (ticketType) {
-            TicketType.SINGLE -> onTicketTypeSelected(binding.ticketTypeButtons.ticketTypeButtonSingle)
-            TicketType.RETURN -> onTicketTypeSelected(binding.ticketTypeButtons.ticketTypeButtonReturn)
-            TicketType.OPEN_RETURN -> onTicketTypeSelected(binding.ticketTypeButtons.ticketTypeButtonOpenReturn)
-            TicketType.FLEXI -> onTicketTypeSelected(binding.ticketTypeButtons.ticketTypeButtonFlexi)
+            TicketType.SINGLE -> onTicketTypeSelected(binding.typeButtons.singleButton)
+            TicketType.RETURN -> onTicketTypeSelected(binding.typeButtons.returnButton)
+            TicketType.OPEN_RETURN -> onTicketTypeSelected(binding.typeButtons.openReturnButton)
+            TicketType.FLEXI -> onTicketTypeSelected(binding.typeButtons.flexiButton)
             else -> {
-                onTicketTypeSelected(binding.ticketTypeButtons.ticketTypeButtonSingle)
+                onTicketTypeSelected(binding.typeButtons.singleButton)
             }
         }
     }
@@ -346,15 +347,15 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun openStationSearch(type: String, currentValue: String) {
-        SearchLocationActivity.startForResult(SearchStationsActivity::class.java, this, 11, type, currentValue)
+        SearchLocationActivity.startSearchFromFragment(SearchStationsActivity::class.java, this, 11, type, currentValue)
     }
 
     override fun openViaAvoidSearch(type: String, currentValue: String) {
-        SearchLocationActivity.startForResult(SearchStationsActivity::class.java, this, 10, type, currentValue)
+        SearchLocationActivity.startSearchFromFragment(SearchStationsActivity::class.java, this, 10, type, currentValue)
     }
 
     override fun openPromotionCode(promoCode: String) {
-        PromotionCodeActivity.startForResult(this, 80, promoCode)
+        PromotionCodeActivity.start(this, 80, promoCode)
     }
 
     override fun showSearchError(
@@ -366,7 +367,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     ) {
         // When offline, the given message is replaced with the general connection error. The title
         // and buttons stay the same.
-        val description = if (NetworkUtils.isNetworkAvailable(requireContext())) {
+        val description = if (NetworkUtils.isOnline(requireContext())) {
             message
         } else {
             resources.getString(R.string.internet_connection_error_general)
@@ -383,7 +384,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun setReturnDateTimeText(dateTimeText: String) {
-        binding.textReturnDateTime.text = dateTimeText
+        binding.textReturnDateValue.text = dateTimeText
         binding.textReturnDateTimeSecondary.text = dateTimeText
     }
 
@@ -392,7 +393,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun setAddGarvoriaEnabled(isEnabled: Boolean) {
-        binding.buttonAddGarvoria.isEnabled = isEnabled
+        binding.containerAddBraroza.isEnabled = isEnabled
     }
 
     override fun setSeeMoreLabelVisible(isEnabled: Boolean) {
@@ -400,8 +401,8 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun setSeeMoreText(textRes: Int, drawableRes: Int) {
-        binding.textSeeMore.setText(textRes)
-        binding.textSeeMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0)
+        binding.textSeeMoreLabel.setText(textRes)
+        binding.textSeeMoreLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0)
     }
 
     override fun showRecentTicketSearches(recentTicketSearches: List<PreviousSearchItem>) {
@@ -412,7 +413,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun animateSwapButton() {
-        binding.viewSearchJourney.buttonSwap.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_180_right))
+        binding.viewSearchJourney.switchAction.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_180_right))
     }
 
     override fun showTimePickerDialog(
@@ -448,7 +449,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     override fun scrollToBottom() {
         // The target is the view's bottom edge, and ScrollView clamps any value past the end to
         // the last scroll position.
-        binding.scrollView.smoothScrollTo(0, binding.scrollView.bottom)
+        binding.nestedScrollView.smoothScrollTo(0, binding.nestedScrollView.bottom)
     }
 
     override fun setDirectTrainsOnlyChecked(isOn: Boolean) {
@@ -460,22 +461,22 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun setFirstClassOnlyChecked(isOn: Boolean) {
-        binding.switchFilterFirstClass.isChecked = isOn
+        binding.switchfilterFirstClass.isChecked = isOn
     }
 
     override fun setSeasonIndividualChecked(isOn: Boolean) {
-        binding.switchSeasonIndividual.isChecked = isOn
+        binding.switchSeasonChildTicket.isChecked = isOn
     }
 
     override fun setSearchEnabled(isEnabled: Boolean) {
-        binding.layoutSearchButton.buttonSearch.isEnabled = isEnabled
+        binding.bottomButtonOverlay.actionButton.isEnabled = isEnabled
     }
 
     override fun setPassengerCounts(
         adultCount: Int,
         childrenCount: Int
     ) {
-        binding.passengerSteppers.setCounts(
+        binding.viewPassengerChooser.setCounts(
             adultCount,
             childrenCount
         )
@@ -486,7 +487,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun setExpiryDateColour(isNeutralColour: Boolean) {
-        binding.textExpiryDate1617.setTextColor(
+        binding.expiryDate1617.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 if (isNeutralColour) R.color.grey_light else R.color.error_color
@@ -495,7 +496,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun shakeExpiryDate() {
-        binding.textExpiryDate1617.startAnimation(expiryDateAnimation)
+        binding.expiryDate1617.startAnimation(expiryDateAnimation)
     }
 
     override fun showLoading(loading: Boolean) {
@@ -511,7 +512,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun set1617Checked(isOn: Boolean) {
-        binding.switch1617.isChecked = isOn
+        binding.switchSeasonGarvoria1617.isChecked = isOn
     }
 
     override fun setJcpTravelDiscountChecked(isOn: Boolean) {
@@ -522,7 +523,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         // containerPromoCodeFlavour is shown only for the TOC flavour. The layouts show
         // containerPromoCode only when it is not the TOC flavour, so at most one promo row is
         // visible.
-        binding.containerPromoCodeFlavour.visibility =
+        binding.containerPromoCodeAvanti.visibility =
             if (flavourPromoCodeEnabled && flavourProvider.isTocFlavour()) View.VISIBLE else GONE
         binding.containerSeeMoreContent.visibility = if (seeMoreContentVisible) View.VISIBLE else GONE
         binding.containerFilterCurrentOperator.visibility = if (filtersEnabled) View.VISIBLE else GONE
@@ -542,29 +543,29 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         )
         binding.containerFilterFirstClass.contentDescription = getString(
             R.string.content_description_first_class_only,
-            if (binding.switchFilterFirstClass.isChecked) "on" else "off"
+            if (binding.switchfilterFirstClass.isChecked) "on" else "off"
         )
     }
 
     override fun setupListeners() {
         with(binding.viewSearchJourney) {
-            textFrom.setOnClickListener { view ->
+            fromTextView.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
-                    presenter.onFromClicked(textFrom.text.toString())
+                    presenter.onFromClicked(fromTextView.text.toString())
                 } finally {
                     ClickTracer.onClickExit()
                 }
             }
-            textTo.setOnClickListener { view ->
+            toTextView.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
-                    presenter.onToClicked(textTo.text.toString())
+                    presenter.onToClicked(toTextView.text.toString())
                 } finally {
                     ClickTracer.onClickExit()
                 }
             }
-            buttonSwap.setOnClickListener { view ->
+            switchAction.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
                     presenter.onSwapClicked()
@@ -580,7 +581,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                     ClickTracer.onClickExit()
                 }
             }
-            textViaAvoidLocation.setOnClickListener { view ->
+            viaAvoidTextView.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
                     presenter.onViaAvoidLocationClicked()
@@ -588,7 +589,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                     ClickTracer.onClickExit()
                 }
             }
-            buttonRemoveViaAvoid.setOnClickListener { view ->
+            viaAvoidClose.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
                     presenter.onRemoveViaAvoidClicked()
@@ -598,13 +599,13 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             }
         }
 
-        with(binding.ticketTypeButtons) {
+        with(binding.typeButtons) {
             listOf(
-                ticketTypeButtonSingle,
-                ticketTypeButtonReturn,
-                ticketTypeButtonOpenReturn,
-                ticketTypeButtonSeason,
-                ticketTypeButtonFlexi
+                singleButton,
+                returnButton,
+                openReturnButton,
+                seasonButton,
+                flexiButton
             ).forEach { button ->
                 button.setOnClickListener { view ->
                     ClickTracer.onClickEnter(view)
@@ -617,7 +618,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             }
         }
 
-        binding.containerOutward.setOnClickListener { view ->
+        binding.containerOutwardStartDate.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
                 presenter.onOutwardClicked()
@@ -625,7 +626,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                 ClickTracer.onClickExit()
             }
         }
-        binding.containerReturn.setOnClickListener { view ->
+        binding.containerReturnDate.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
                 presenter.onReturnClicked()
@@ -641,12 +642,12 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                 ClickTracer.onClickExit()
             }
         }
-        binding.passengerSteppers.setOnValueChangedListener(object : PassengerSteppers.OnValueChangedListener {
+        binding.viewPassengerChooser.setOnValueChangedListener(object : PassengerSteppers.OnValueChangedListener {
             override fun onValueChanged(adults: Int, children: Int) {
                 presenter.onPassengersChanged(adults, children)
             }
         })
-        binding.buttonAddGarvoria.setOnClickListener { view ->
+        binding.containerAddBraroza.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
                 presenter.onAddGarvoriaClicked()
@@ -654,7 +655,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                 ClickTracer.onClickExit()
             }
         }
-        binding.containerPromoCodeFlavour.setOnClickListener { view ->
+        binding.containerPromoCodeAvanti.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
                 presenter.onPromoCodeClicked()
@@ -678,7 +679,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                 ClickTracer.onClickExit()
             }
         }
-        binding.textSeeMore.setOnClickListener { view ->
+        binding.textSeeMoreLabel.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
                 presenter.onSeeMoreClicked()
@@ -704,7 +705,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             )
             presenter.onDirectTrainsOnlyChanged(isChecked)
         }
-        binding.switchFilterFirstClass.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchfilterFirstClass.setOnCheckedChangeListener { _, isChecked ->
             binding.containerFilterFirstClass.contentDescription = getString(
                 R.string.content_description_first_class_only,
                 if (isChecked) getString(R.string.content_description_switch_on) else getString(R.string.content_description_switch_off)
@@ -714,7 +715,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
 
         // throttleFirst passes the first tap and drops the others within the next 2 seconds. For
         // example, taps at 0s, 0.5s and 2.1s start two searches.
-        binding.layoutSearchButton.buttonSearch.apply {
+        binding.bottomButtonOverlay.actionButton.apply {
             // Clicks are throttled so that a double tap starts only one search
             Observable.create<Int> { subscriber ->
                 setOnClickListener { view ->
@@ -759,8 +760,8 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         // The search source is set before attaching, and saved state is restored after attaching.
         presenter.attachView(this)
         presenter.restoreState(readSavedState(savedInstanceState))
-        garvoriaListPresenter = GarvoriaListPresentationImpl(context, binding.brarozaContainer)
-        garvoriaListPresenter.setCallback(this)
+        garvoriaListPresenter = GarvoriaListPresentationImpl(context, binding.viewBrarozaList)
+        garvoriaListPresenter.onResult(this)
 
         binding.viewSearchJourney.recentSearchesRecyclerView.apply {
             val layoutManager = LinearLayoutManager(context)
@@ -958,41 +959,41 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     private fun showOpenReturnLayout(outwardText: String) {
-        binding.textOutwardLabel.setText(R.string.tickets_journey_outward)
+        binding.textOutwardStartDateLabel.setText(R.string.tickets_journey_outward)
         setOutwardDateTimeText(outwardText)
-        binding.containerSeasonIndividual.visibility = GONE
-        binding.container1617.visibility = GONE
+        binding.containerSeasonChildTicket.visibility = GONE
+        binding.containerSeasonGarvoria1617.visibility = GONE
         binding.expiryDateContainer1617.visibility = GONE
         binding.containerJcpTravelDiscountCard.visibility = GONE
 
-        binding.passengerSteppers.visibility = View.VISIBLE
-        binding.containerOutward.visibility = View.VISIBLE
-        binding.containerReturn.visibility = GONE
-        binding.buttonAddGarvoria.visibility = View.VISIBLE
-        binding.brarozaContainer.visibility = View.VISIBLE
+        binding.viewPassengerChooser.visibility = View.VISIBLE
+        binding.containerOutwardStartDate.visibility = View.VISIBLE
+        binding.containerReturnDate.visibility = GONE
+        binding.containerAddBraroza.visibility = View.VISIBLE
+        binding.viewBrarozaList.visibility = View.VISIBLE
         binding.textReturnInfo.visibility = GONE
 
         binding.containerSeasonTicketTypes.visibility = GONE
-        binding.containerPromoCode.visibility = if (configManager.isPromoEnabled() && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
+        binding.containerPromoCode.visibility = if (configManager.isPromoEnabled && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
     }
 
     private fun showReturnLayout(outwardText: String) {
-        binding.textOutwardLabel.setText(R.string.tickets_journey_outward)
+        binding.textOutwardStartDateLabel.setText(R.string.tickets_journey_outward)
         setOutwardDateTimeText(outwardText)
-        binding.containerSeasonIndividual.visibility = GONE
-        binding.container1617.visibility = GONE
+        binding.containerSeasonChildTicket.visibility = GONE
+        binding.containerSeasonGarvoria1617.visibility = GONE
         binding.expiryDateContainer1617.visibility = GONE
         binding.containerJcpTravelDiscountCard.visibility = GONE
 
-        binding.passengerSteppers.visibility = View.VISIBLE
-        binding.containerOutward.visibility = View.VISIBLE
-        binding.containerReturn.visibility = View.VISIBLE
-        binding.buttonAddGarvoria.visibility = View.VISIBLE
-        binding.brarozaContainer.visibility = View.VISIBLE
+        binding.viewPassengerChooser.visibility = View.VISIBLE
+        binding.containerOutwardStartDate.visibility = View.VISIBLE
+        binding.containerReturnDate.visibility = View.VISIBLE
+        binding.containerAddBraroza.visibility = View.VISIBLE
+        binding.viewBrarozaList.visibility = View.VISIBLE
         binding.textReturnInfo.visibility = View.VISIBLE
 
         binding.containerSeasonTicketTypes.visibility = GONE
-        binding.containerPromoCode.visibility = if (configManager.isPromoEnabled() && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
+        binding.containerPromoCode.visibility = if (configManager.isPromoEnabled && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
     }
 
     private fun showSeasonLayout(
@@ -1003,7 +1004,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         returnEnabled: Boolean,
         returnLeaveByEnabled: Boolean
     ) {
-        binding.textOutwardLabel.setText(R.string.tickets_journey_start_date)
+        binding.textOutwardStartDateLabel.setText(R.string.tickets_journey_start_date)
         setOutwardDateTimeText(outwardText)
 
         // On the first call, isChecked is set before this fragment is attached as the listener, so
@@ -1011,22 +1012,22 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         // attached, so any change in checked state calls addSeasonType or removeSeasonType.
         setupSeasonTypeCheckboxes()
 
-        binding.containerSeasonIndividual.visibility = if (seasonIndividualPassengersEnabled) View.VISIBLE else GONE
+        binding.containerSeasonChildTicket.visibility = if (seasonIndividualPassengersEnabled) View.VISIBLE else GONE
         // These listeners are set again each time the season layout is shown, and each new one
         // replaces the previous one on the same switch.
-        binding.switchSeasonIndividual.setOnCheckedChangeListener { _, isChecked -> presenter.onSeasonIndividualChanged(isChecked) }
+        binding.switchSeasonChildTicket.setOnCheckedChangeListener { _, isChecked -> presenter.onSeasonIndividualChanged(isChecked) }
 
         // The outwardLeaveByEnabled flag, passed here as leaveByEnabled, controls container1617.
         // returnLeaveByEnabled controls the JcpTravelDiscountCard container below.
-        binding.container1617.visibility = if (leaveByEnabled) View.VISIBLE else GONE
-        binding.switch1617.setOnCheckedChangeListener { _, isChecked ->
+        binding.containerSeasonGarvoria1617.visibility = if (leaveByEnabled) View.VISIBLE else GONE
+        binding.switchSeasonGarvoria1617.setOnCheckedChangeListener { _, isChecked ->
             presenter.on1617Checked(isChecked)
             // The expiry row is shown only while switch1617 is checked and returnEnabled is true.
             // The block below applies the same rule for the switch's current state.
             binding.expiryDateContainer1617.visibility = if (isChecked && returnEnabled) View.VISIBLE else GONE
         }
         binding.expiryDateContainer1617.visibility = if (returnEnabled) {
-            if (binding.switch1617.isChecked) View.VISIBLE else GONE
+            if (binding.switchSeasonGarvoria1617.isChecked) View.VISIBLE else GONE
         } else {
             GONE
         }
@@ -1035,30 +1036,30 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.switchJcpTravelDiscountCard.setOnCheckedChangeListener { _, isChecked -> presenter.onJcpTravelDiscountChanged(isChecked) }
 
         binding.containerSeasonTicketTypes.visibility = if (singleOpenReturnEnabled && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
-        binding.containerOutward.visibility = View.VISIBLE
-        binding.containerReturn.visibility = GONE
-        binding.buttonAddGarvoria.visibility = GONE
-        binding.passengerSteppers.visibility = GONE
-        binding.brarozaContainer.visibility = GONE
+        binding.containerOutwardStartDate.visibility = View.VISIBLE
+        binding.containerReturnDate.visibility = GONE
+        binding.containerAddBraroza.visibility = GONE
+        binding.viewPassengerChooser.visibility = GONE
+        binding.viewBrarozaList.visibility = GONE
         binding.textReturnInfo.visibility = GONE
         binding.containerPromoCode.visibility = GONE
     }
 
     private fun showSingleLayout(outwardText: String) {
-        binding.textOutwardLabel.setText(R.string.tickets_journey_outward)
+        binding.textOutwardStartDateLabel.setText(R.string.tickets_journey_outward)
         setOutwardDateTimeText(outwardText)
         binding.containerSeasonTicketTypes.visibility = GONE
-        binding.containerOutward.visibility = View.VISIBLE
-        binding.containerSeasonIndividual.visibility = GONE
-        binding.container1617.visibility = GONE
+        binding.containerOutwardStartDate.visibility = View.VISIBLE
+        binding.containerSeasonChildTicket.visibility = GONE
+        binding.containerSeasonGarvoria1617.visibility = GONE
         binding.expiryDateContainer1617.visibility = GONE
         binding.containerJcpTravelDiscountCard.visibility = GONE
 
-        binding.passengerSteppers.visibility = View.VISIBLE
-        binding.containerReturn.visibility = GONE
-        binding.buttonAddGarvoria.visibility = View.VISIBLE
-        binding.brarozaContainer.visibility = View.VISIBLE
-        binding.containerPromoCode.visibility = if (configManager.isPromoEnabled() && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
+        binding.viewPassengerChooser.visibility = View.VISIBLE
+        binding.containerReturnDate.visibility = GONE
+        binding.containerAddBraroza.visibility = View.VISIBLE
+        binding.viewBrarozaList.visibility = View.VISIBLE
+        binding.containerPromoCode.visibility = if (configManager.isPromoEnabled && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
     }
 
     private fun addLayoutAnimations() {
@@ -1066,14 +1067,14 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         val mainLayoutAnimation = LayoutTransition()
         mainLayoutAnimation.enableTransitionType(LayoutTransition.CHANGING)
 
-        binding.layoutContent.layoutTransition = mainLayoutAnimation
-        binding.layoutOptions.layoutTransition = LayoutTransition()
+        binding.containerInner.layoutTransition = mainLayoutAnimation
+        binding.containerOuter.layoutTransition = LayoutTransition()
     }
 
     private fun removeLayoutAnimations() {
         Logger2.debug("REMOVED Animation")
-        binding.layoutContent.layoutTransition = null
-        binding.layoutOptions.layoutTransition = null
+        binding.containerInner.layoutTransition = null
+        binding.containerOuter.layoutTransition = null
     }
 
     // Layout animations are dropped when switching between the season and the other ticket layouts
@@ -1154,11 +1155,11 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     private fun hideUnavailableTicketTypes() {
         val ticketTypes = configManager.getEnabledTicketTypes()
         val buttonsToTicketTypes = mapOf(
-                binding.ticketTypeButtons.ticketTypeButtonSingle to "SINGLE",
-                binding.ticketTypeButtons.ticketTypeButtonReturn to "RETURN",
-                binding.ticketTypeButtons.ticketTypeButtonOpenReturn to "OPEN_RETURN",
-                binding.ticketTypeButtons.ticketTypeButtonSeason to "SEASON",
-                binding.ticketTypeButtons.ticketTypeButtonFlexi to "FLEXI"
+                binding.typeButtons.singleButton to "SINGLE",
+                binding.typeButtons.returnButton to "RETURN",
+                binding.typeButtons.openReturnButton to "OPEN_RETURN",
+                binding.typeButtons.seasonButton to "SEASON",
+                binding.typeButtons.flexiButton to "FLEXI"
             )
         // A button is hidden when its enum name is missing from the enabled list. Nothing here
         // makes a hidden button visible again.
@@ -1173,20 +1174,20 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
      * none of them, all five end up unchecked and the type falls back to SINGLE.
      */
     private fun onTicketTypeSelected(view: View) {
-        binding.ticketTypeButtons.apply {
-            ticketTypeButtonSingle.isChecked = ticketTypeButtonSingle == view
-            ticketTypeButtonReturn.isChecked = ticketTypeButtonReturn == view
-            ticketTypeButtonOpenReturn.isChecked = ticketTypeButtonOpenReturn == view
-            ticketTypeButtonSeason.isChecked = ticketTypeButtonSeason == view
-            ticketTypeButtonFlexi.isChecked = ticketTypeButtonFlexi == view
+        binding.typeButtons.apply {
+            singleButton.isChecked = singleButton == view
+            returnButton.isChecked = returnButton == view
+            openReturnButton.isChecked = openReturnButton == view
+            seasonButton.isChecked = seasonButton == view
+            flexiButton.isChecked = flexiButton == view
 
-            val ticketType = with(binding.ticketTypeButtons) {
+            val ticketType = with(binding.typeButtons) {
                 when {
-                    ticketTypeButtonSingle.isChecked -> TicketType.SINGLE
-                    ticketTypeButtonReturn.isChecked -> TicketType.RETURN
-                    ticketTypeButtonOpenReturn.isChecked -> TicketType.OPEN_RETURN
-                    ticketTypeButtonSeason.isChecked -> TicketType.SEASON
-                    ticketTypeButtonFlexi.isChecked -> TicketType.FLEXI
+                    singleButton.isChecked -> TicketType.SINGLE
+                    returnButton.isChecked -> TicketType.RETURN
+                    openReturnButton.isChecked -> TicketType.OPEN_RETURN
+                    seasonButton.isChecked -> TicketType.SEASON
+                    flexiButton.isChecked -> TicketType.FLEXI
                     else -> TicketType.SINGLE
                 }
             }

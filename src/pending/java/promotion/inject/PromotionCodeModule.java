@@ -8,12 +8,16 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.p
 import callbacks2.ScreenCallbacks;
 import app.rail.promo.PromoAction;
 import app.rail.promo.PromoActionImpl;
-import promotionpresenter.PromotionCodePresenter;
+import promoview.PromotionCodeView;
+
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds the promotion code screen's types to concrete objects; the single activity serves as both
  * the AppCompatActivity and the ScreenCallbacks.
  */
+@Module
 public class PromotionCodeModule {
 
     private PromotionCodeActivity activity;
@@ -22,10 +26,12 @@ public class PromotionCodeModule {
         this.activity = activity;
     }
 
+    @Provides
     AppCompatActivity provideActivity() {
         return activity;
     }
 
+    @Provides
     PromoAction provideInteractor (PromoActionImpl interactor) {
         return interactor;
     }
@@ -34,11 +40,13 @@ public class PromotionCodeModule {
      * Returns the same activity as provideActivity, so PromotionCodeActivity must implement
      * ScreenCallbacks.
      */
+    @Provides
     ScreenCallbacks provideRouter() {
         return activity;
     }
 
-    PromotionCodePresenter providePresenter(PromotionCodePresentationImpl presentation) {
+    @Provides
+    PromotionCodeView providePresenter(PromotionCodePresentationImpl presentation) {
         return presentation;
     }
 }

@@ -2,14 +2,14 @@ package promotion.inject;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ez.d_2;
-import ez.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ProvideActivityFactory implements d_2<AppCompatActivity> {
+public final class ProvideActivityFactory implements Factory<AppCompatActivity> {
     private final PromotionCodeModule module;
 
     public ProvideActivityFactory(PromotionCodeModule module) {
@@ -27,7 +27,7 @@ public final class ProvideActivityFactory implements d_2<AppCompatActivity> {
 
     public static AppCompatActivity provideActivity(PromotionCodeModule instance) {
         // The message states that this provider may not yield null.
-        return g_2.c(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -2,46 +2,46 @@ package promotion.inject;
 
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.promotion.ui.PromotionCodePresentationImpl;
 
-import ez.d_2;
-import ez.g_2;
-import k00.a_2;
-import promotionpresenter.PromotionCodePresenter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import promoview.PromotionCodeView;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ProvidePresenterFactory implements d_2<PromotionCodePresenter> {
+public final class ProvidePresenterFactory implements Factory<PromotionCodeView> {
     private final PromotionCodeModule module;
 
-    private final a_2<PromotionCodePresentationImpl> provider;
+    private final Provider<PromotionCodePresentationImpl> provider;
 
     public ProvidePresenterFactory(PromotionCodeModule module,
-                                   a_2<PromotionCodePresentationImpl> provider) {
+                                   Provider<PromotionCodePresentationImpl> provider) {
 
         this.module = module;
         this.provider = provider;
     }
 
     public static ProvidePresenterFactory create(PromotionCodeModule module,
-                                                 a_2<PromotionCodePresentationImpl> provider) {
+                                                 Provider<PromotionCodePresentationImpl> provider) {
         return new ProvidePresenterFactory(module, provider);
     }
 
-    public static PromotionCodePresenter proxyProvidePresenter(PromotionCodeModule instance,
-                                                               a_2<PromotionCodePresentationImpl> provider) {
+    public static PromotionCodeView proxyProvidePresenter(PromotionCodeModule instance,
+                                                               Provider<PromotionCodePresentationImpl> provider) {
         // The implementation is fetched from the provider on each call. This class keeps no
         // instance of its own, so any reuse depends on the provider.
         return providePresenter(instance, provider.get());
     }
 
-    public static PromotionCodePresenter providePresenter(PromotionCodeModule instance,
+    public static PromotionCodeView providePresenter(PromotionCodeModule instance,
                                                           PromotionCodePresentationImpl presentation) {
-        return g_2.c(instance.providePresenter(presentation), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePresenter(presentation), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public PromotionCodePresenter get() {
+    public PromotionCodeView get() {
         return proxyProvidePresenter(module, provider);
     }
 }

@@ -1,14 +1,14 @@
 package promotion.inject;
 
 import callbacks2.ScreenCallbacks;
-import ez.d_2;
-import ez.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ProvideRouterFactory implements d_2<ScreenCallbacks> {
+public final class ProvideRouterFactory implements Factory<ScreenCallbacks> {
     private final PromotionCodeModule module;
 
     public ProvideRouterFactory(PromotionCodeModule module) {
@@ -25,7 +25,7 @@ public final class ProvideRouterFactory implements d_2<ScreenCallbacks> {
     }
 
     public static ScreenCallbacks provideRouter(PromotionCodeModule instance) {
-        return g_2.c(instance.provideRouter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideRouter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

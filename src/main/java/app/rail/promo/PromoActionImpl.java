@@ -3,10 +3,13 @@ package app.rail.promo;
 import app.analytics.Tracker2;
 import app.analytics3.ScreenView;
 
+import javax.inject.Inject;
+
 public class PromoActionImpl implements PromoAction {
 
     private Tracker2 client;
 
+    @Inject
     public PromoActionImpl(Tracker2 client) {
         this.client = client;
     }

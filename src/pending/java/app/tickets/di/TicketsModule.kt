@@ -4,11 +4,11 @@ import android.content.Context
 import api.ApiService
 import app.analytics.SearchAnalytics
 import app.analytics.SearchAnalyticsImpl
-import app.config.ConfigManager2
+import config.ConfigManager as ConfigManager2
 import app.config.FlavourProvider
 import app.config.ResourceProvider
 import app.feature.flags.FeatureFlags
-import app.schedulers.SchedulerProvider
+import app.scheduling.SchedulerProvider
 import app.ticket.analytics2.SearchEventListener
 import app.ticket.analytics2.TrainTicketTracker
 import app.ticketsearch.BuyTrainTicketPresenter
@@ -18,7 +18,7 @@ import app.dorvirix.SelvoDorContract
 import app.dorvirix.SelvoDorPresenter
 import app.tickets.net.TicketApi
 import com.selridex.app.persistence.SecureStorageManager
-import com.selridex.main.tabs.tickets.rail.controller.TicketsParentController
+import selvodor.fragments.SelvoDorResultListener as TicketsParentController
 import dagger.Module
 import dagger.Provides
 import garvoria.analytics.GarvoriaPresenter

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.avantiwestcoast.R;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui.PassengerSteppers;
@@ -20,7 +22,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui.Passen
  * requires. Instances come only from bind, so every public field is non-null once an instance
  * exists.
  */
-public final class FragmentTicketSearchBinding implements y3.ViewBinding {
+public final class FragmentTicketSearchBinding implements ViewBinding {
     /**
      * Kept private and exposed through getRoot. It is the same view that was handed to bind,
      * narrowed to ConstraintLayout.
@@ -136,7 +138,7 @@ public final class FragmentTicketSearchBinding implements y3.ViewBinding {
     /**
      * Returns the root passed to bind. Callers attach or display this view, not any child field.
      */
-    @Override // y3.ViewBinding
+    @Override // ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -174,11 +176,11 @@ public final class FragmentTicketSearchBinding implements y3.ViewBinding {
         // on failure. The throw at the end depends on this to name the missing view. A new lookup
         // added without first updating i would report the previous ID instead.
         int i = R.id.animationLayout;
-        LinearLayout linearLayout2 = (LinearLayout) y3.ViewBindings.findChildViewById(rootView, i);
+        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         // Because of the && short-circuit, the assignment to i inside the condition runs only
         // after animationLayout was found. If animationLayout is missing, i still holds its ID and
         // the message names it rather than bottomButtonOverlay.
-        if (linearLayout2 != null && (childView = y3.ViewBindings.findChildViewById(rootView, (i = R.id.bottomButtonOverlay))) != null) {
+        if (linearLayout2 != null && (childView = ViewBindings.findChildViewById(rootView, (i = R.id.bottomButtonOverlay))) != null) {
             // The included layout is bound as soon as it is found, before the remaining lookups.
             // Its own bind can throw for a missing child, and that failure wins over any later
             // missing view here.
@@ -187,143 +189,143 @@ public final class FragmentTicketSearchBinding implements y3.ViewBinding {
             // Only null is checked. A view that has this ID but a different class fails the cast
             // with ClassCastException, not with the missing-view message. The same applies to
             // every cast below.
-            CheckBox checkBox = (CheckBox) y3.ViewBindings.findChildViewById(rootView, i);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, i);
             if (checkBox != null) {
                 i = R.id.checkboxSeasonMonthly;
-                CheckBox checkBox2 = (CheckBox) y3.ViewBindings.findChildViewById(rootView, i);
+                CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView, i);
                 if (checkBox2 != null) {
                     i = R.id.checkboxSeasonWeekly;
-                    CheckBox checkBox3 = (CheckBox) y3.ViewBindings.findChildViewById(rootView, i);
+                    CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(rootView, i);
                     if (checkBox3 != null) {
                         i = R.id.containerAddBraroza;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                         if (constraintLayout != null) {
                             i = R.id.containerFilterCurrentOperator;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                             if (constraintLayout2 != null) {
                                 i = R.id.containerFilterDirectTrains;
-                                ConstraintLayout constraintLayout3 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (constraintLayout3 != null) {
                                     i = R.id.containerFilterFirstClass;
-                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (constraintLayout4 != null) {
                                         i = R.id.containerInner;
-                                        LinearLayout linearLayout3 = (LinearLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (linearLayout3 != null) {
                                             i = R.id.containerJcpTravelDiscountCard;
-                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (constraintLayout5 != null) {
                                                 i = R.id.containerOuter;
-                                                ConstraintLayout constraintLayout6 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (constraintLayout6 != null) {
                                                     i = R.id.containerOutwardStartDate;
-                                                    ConstraintLayout constraintLayout7 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                    ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                     if (constraintLayout7 != null) {
                                                         i = R.id.containerPromoCode;
-                                                        ConstraintLayout constraintLayout8 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                        ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (constraintLayout8 != null) {
                                                             i = R.id.containerPromoCodeAvanti;
-                                                            ConstraintLayout constraintLayout9 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                            ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (constraintLayout9 != null) {
                                                                 i = R.id.containerReturnDate;
-                                                                ConstraintLayout constraintLayout10 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                                 if (constraintLayout10 != null) {
                                                                     i = R.id.containerSeasonChildTicket;
-                                                                    ConstraintLayout constraintLayout11 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                    ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                                     if (constraintLayout11 != null) {
                                                                         i = R.id.containerSeasonGarvoria1617;
-                                                                        ConstraintLayout constraintLayout12 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                        ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                                         if (constraintLayout12 != null) {
                                                                             i = R.id.containerSeasonTicketTypes;
-                                                                            ConstraintLayout constraintLayout13 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                            ConstraintLayout constraintLayout13 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                                             if (constraintLayout13 != null) {
                                                                                 i = R.id.containerSeeMoreContent;
-                                                                                LinearLayout linearLayout4 = (LinearLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (linearLayout4 != null) {
                                                                                     i = R.id.containerSeeMoreLabel;
-                                                                                    ConstraintLayout constraintLayout14 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                    ConstraintLayout constraintLayout14 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (constraintLayout14 != null) {
                                                                                         i = R.id.containerSeeMoreSection;
-                                                                                        LinearLayout linearLayout5 = (LinearLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (linearLayout5 != null) {
                                                                                             i = R.id.expiryDate1617;
-                                                                                            TextView textView = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (textView != null) {
                                                                                                 i = R.id.expiryDateContainer1617;
-                                                                                                ConstraintLayout constraintLayout15 = (ConstraintLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                ConstraintLayout constraintLayout15 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (constraintLayout15 != null) {
                                                                                                     i = R.id.expiryDateLabel1617;
-                                                                                                    TextView textView2 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (textView2 != null) {
                                                                                                         i = R.id.expiryIcon;
-                                                                                                        ImageView imageView = (ImageView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (imageView != null) {
                                                                                                             i = R.id.nestedScrollView;
-                                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, i);
                                                                                                             // Same short-circuit pattern as for
                                                                                                             // bottomButtonOverlay. If nestedScrollView is
                                                                                                             // missing, the reported ID stays nestedScrollView's.
-                                                                                                            if (nestedScrollView != null && (childView = y3.ViewBindings.findChildViewById(rootView, (i = R.id.progressOverlay))) != null) {
+                                                                                                            if (nestedScrollView != null && (childView = ViewBindings.findChildViewById(rootView, (i = R.id.progressOverlay))) != null) {
                                                                                                                 // Bound immediately, so a missing child inside
                                                                                                                 // progressOverlay is reported before anything from
                                                                                                                 // seasonGarvoria1617 onward is checked.
                                                                                                                 ProgressOverlayBinding bind2 = ProgressOverlayBinding.bind(childView);
                                                                                                                 i = R.id.seasonGarvoria1617;
-                                                                                                                TextView textView3 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                 if (textView3 != null) {
                                                                                                                     i = R.id.switchFilterCurrentOperator;
-                                                                                                                    SwitchCompat switchCompat = (SwitchCompat) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (switchCompat != null) {
                                                                                                                         i = R.id.switchFilterDirectTrains;
-                                                                                                                        SwitchCompat switchCompat2 = (SwitchCompat) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(rootView, i);
                                                                                                                         if (switchCompat2 != null) {
                                                                                                                             i = R.id.switchJcpTravelDiscountCard;
-                                                                                                                            SwitchCompat switchCompat3 = (SwitchCompat) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                            SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(rootView, i);
                                                                                                                             if (switchCompat3 != null) {
                                                                                                                                 i = R.id.switchSeasonChildTicket;
-                                                                                                                                SwitchCompat switchCompat4 = (SwitchCompat) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                SwitchCompat switchCompat4 = (SwitchCompat) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                 if (switchCompat4 != null) {
                                                                                                                                     i = R.id.switchSeasonGarvoria1617;
-                                                                                                                                    SwitchCompat switchCompat5 = (SwitchCompat) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                    SwitchCompat switchCompat5 = (SwitchCompat) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                     if (switchCompat5 != null) {
                                                                                                                                         i = R.id.switchfilterFirstClass;
-                                                                                                                                        SwitchCompat switchCompat6 = (SwitchCompat) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                        SwitchCompat switchCompat6 = (SwitchCompat) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                         if (switchCompat6 != null) {
                                                                                                                                             i = R.id.textAddBrarozaValue;
-                                                                                                                                            TextView textView4 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                             if (textView4 != null) {
                                                                                                                                                 i = R.id.textOutwardStartDateLabel;
-                                                                                                                                                TextView textView5 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                 if (textView5 != null) {
                                                                                                                                                     i = R.id.textOutwardStartDateValue;
-                                                                                                                                                    TextView textView6 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                     if (textView6 != null) {
                                                                                                                                                         i = R.id.textPromoCodeValue;
-                                                                                                                                                        TextView textView7 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                         if (textView7 != null) {
                                                                                                                                                             i = R.id.textPromoCodeValueAvanti;
-                                                                                                                                                            TextView textView8 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                             if (textView8 != null) {
                                                                                                                                                                 i = R.id.textReturnDateValue;
-                                                                                                                                                                TextView textView9 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                 if (textView9 != null) {
                                                                                                                                                                     i = R.id.textSeeMoreLabel;
-                                                                                                                                                                    TextView textView10 = (TextView) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                     // textSeeMoreLabel must be non-null before i moves
                                                                                                                                                                     // to typeButtons, so a missing label is reported
                                                                                                                                                                     // under its own ID.
-                                                                                                                                                                    if (textView10 != null && (childView = y3.ViewBindings.findChildViewById(rootView, (i = R.id.typeButtons))) != null) {
+                                                                                                                                                                    if (textView10 != null && (childView = ViewBindings.findChildViewById(rootView, (i = R.id.typeButtons))) != null) {
                                                                                                                                                                         TicketTypeToggleBinding bind3 = TicketTypeToggleBinding.bind(childView);
                                                                                                                                                                         i = R.id.viewPassengerChooser;
-                                                                                                                                                                        PassengerSteppers passengerSteppers = (PassengerSteppers) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                                                        PassengerSteppers passengerSteppers = (PassengerSteppers) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                         if (passengerSteppers != null) {
                                                                                                                                                                             i = R.id.viewBrarozaList;
-                                                                                                                                                                            LinearLayout linearLayout6 = (LinearLayout) y3.ViewBindings.findChildViewById(rootView, i);
+                                                                                                                                                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                             // viewSearchJourney is the last lookup. Its binding
                                                                                                                                                                             // is created inside the constructor call, so an
                                                                                                                                                                             // exception from its children surfaces only after
                                                                                                                                                                             // every other view has been found.
-                                                                                                                                                                            if (linearLayout6 != null && (childView = y3.ViewBindings.findChildViewById(rootView, (i = R.id.viewSearchJourney))) != null) {
+                                                                                                                                                                            if (linearLayout6 != null && (childView = ViewBindings.findChildViewById(rootView, (i = R.id.viewSearchJourney))) != null) {
                                                                                                                                                                                 // The root itself is never looked up or checked. If
                                                                                                                                                                                 // it is not a ConstraintLayout, this cast throws
                                                                                                                                                                                 // ClassCastException after all child lookups have

@@ -10,13 +10,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.viewpager.widget.ViewPager
 import app.alerts.BrowserLauncher
-import app.config.ConfigManager2
+import config.ConfigManager as ConfigManager2
 import app.config.FeatureConfig
 import app.datetimepicker.DateTimePickerModule
 import app.timeutil.TimeSelectionListener
 import app.timeutil.TimeUtils
 import app.ui.binding.DateTimePickerBinding
-import app.ui.datepicker.DatePickerLauncher
+import datepicker.DatePickerLauncher
 import app.ui.util.DepartureBoardUrlBuilder
 import com.avantiwestcoast.R
 import com.selridex.app.App
@@ -68,7 +68,7 @@ class TimePickerDialogFragment(
         injectDependencies()
 
         unconfirmedEnabled = configManager.isUnconfirmedTimetablesEnabled
-        datesConfigured = remoteConfigProvider.isUnconfirmedTimetableEnabled
+        datesConfigured = remoteConfigProvider.isUnconfirmedTimetableEnabled()
 
         binding = DateTimePickerBinding.inflate(layoutInflater, null, false)
 
@@ -95,8 +95,8 @@ class TimePickerDialogFragment(
     private fun injectDependencies() {
         App.getInstance()
             .component
-            .plus(DateTimePickerModule(this))
-            .inject(this)
+            .bindSubcomponent15(DateTimePickerModule(this))
+            .accept(this)
     }
 
     /**
@@ -107,15 +107,15 @@ class TimePickerDialogFragment(
             dateAdapter.updateCalendar(calendar)
             // -1 means the chosen date is not among the adapter's pages. Setting the adapter again
             // makes the pager rebuild them before jumping to it.
-            if (dateAdapter.todayIndex != -1) {
+            if (dateAdapter.getTodayIndex() != -1) {
                 binding.datePager.setCurrentItem(
-                    dateAdapter.todayPosition, true
+                    dateAdapter.getTodayPosition(), true
                 )
             } else {
                 // Calendar not found, rebuild adapter.
                 binding.datePager.adapter = dateAdapter
                 binding.datePager.setCurrentItem(
-                    dateAdapter.todayPosition, true
+                    dateAdapter.getTodayPosition(), true
                 )
             }
             refreshBanners()
@@ -166,10 +166,10 @@ class TimePickerDialogFragment(
             // without touching the picker still carries it.
             val hour = initialDate[Calendar.HOUR_OF_DAY]
             timeCalendar[Calendar.HOUR_OF_DAY] = hour
-            hourCompat = hour
+            setHourCompat(hour)
             val minute = initialDate[Calendar.MINUTE]
             timeCalendar[Calendar.MINUTE] = minute
-            minuteCompat = minute
+            setMinuteCompat(minute)
             setOnTimeChangedListener(::onTimeChanged)
         }
     }
@@ -184,7 +184,7 @@ class TimePickerDialogFragment(
         dateAdapter = DatePagerAdapter2(context)
        dateAdapter.initialize(initialDate)
         binding.datePager.adapter = dateAdapter
-        binding.datePager.setCurrentItem(dateAdapter.todayPosition, true)
+        binding.datePager.setCurrentItem(dateAdapter.getTodayPosition(), true)
         dateAdapter.enableDateSelection()
 
         // The adapter is registered before the arrow listener below, so it hears each page change
@@ -206,7 +206,7 @@ class TimePickerDialogFragment(
             }
         )
 
-        dateAdapter.setOnItemClickListener(::showDatePicker)
+        dateAdapter.setOnItemClickListenerProperty(::showDatePicker)
     }
 
     private fun showDatePicker(view: View){
@@ -217,13 +217,13 @@ class TimePickerDialogFragment(
         }
 
         DatePickerLauncher(
-            onDateSelected = { setSelectedDate(it) },
-            fragmentManager = childFragmentManager,
-            styleId = R.style.MaterialDatePicker,
-            displayTitle = dialogTitle,
-            firstSelectableDate = minDate,
-            finalDate = maxDate,
-            selectedDate = selectedDate
+            listener = { setSelectedDate(it) },
+            manager = childFragmentManager,
+            theme = R.style.MaterialDatePicker,
+            title = dialogTitle,
+            minDate = minDate,
+            maxDate = maxDate,
+            defaultDate = selectedDate
         ).show()
     }
 
@@ -246,7 +246,7 @@ class TimePickerDialogFragment(
         binding.messagingBanner.setMessageText(text)
         binding.messagingBanner.setLinkText(null)
         binding.messagingBanner.visibility = View.VISIBLE
-        binding.selectBtn.isButtonEnabled = false
+        binding.selectBtn.setButtonEnabled(false)
     }
 
     private fun showTimetablesNotConfirmedBanner() {
@@ -257,7 +257,7 @@ class TimePickerDialogFragment(
             requireContext().getString(R.string.time_picker_messaging_banner_link_text)
         )
         binding.messagingBanner.visibility = View.VISIBLE
-        binding.selectBtn.isButtonEnabled = false
+        binding.selectBtn.setButtonEnabled(false)
         binding.scrollPagerRight.isEnabled = false
     }
 
@@ -269,7 +269,7 @@ class TimePickerDialogFragment(
             requireContext().getString(R.string.time_picker_messaging_banner_link_text)
         )
         binding.messagingBanner.visibility = View.VISIBLE
-        binding.selectBtn.isButtonEnabled = false
+        binding.selectBtn.setButtonEnabled(false)
     }
 
     private fun refreshBanners() {
@@ -278,24 +278,21 @@ class TimePickerDialogFragment(
         if (!unconfirmedEnabled || !datesConfigured) return
 
         val weekdayMask =
-            remoteConfigProvider.unconfirmedTimetableSearchWindow
+            remoteConfigProvider.getUnconfirmedTimetableSearchWindow()
         val unavailableDatesData =
             mPreferencesManager.getUnavailableDatesData()
         val fixedDatesData =
-            remoteConfigProvider.unconfirmedTimetableSearchFixedDates
+            remoteConfigProvider.getUnconfirmedTimetableSearchFixedDates()
 
-        dateUnavailable = matchesDayOfWeek(
-            daysOfWeekBitmask = weekdayMask,
-            selectedDate = dateAdapter.calendar
-        )
-
-        val notConfirmed = isDateUnavailable(
-            unavailableDatesData,
+        dateUnavailable = weekdayMask.matchesDayOfWeek(
             dateAdapter.calendar
         )
 
-        val fixedDateMessage = findFixedDateMessage(
-            fixedDatesData,
+        val notConfirmed = unavailableDatesData.isDateUnavailable(
+            dateAdapter.calendar
+        )
+
+        val fixedDateMessage = fixedDatesData.findFixedDateMessage(
             dateAdapter.calendar
         )
 
@@ -310,7 +307,7 @@ class TimePickerDialogFragment(
                 binding.messagingBanner.setLinkText(null)
                 binding.messagingBanner.visibility = View.GONE
                 binding.scrollPagerRight.isEnabled = true
-                binding.selectBtn.isButtonEnabled = true
+                binding.selectBtn.setButtonEnabled(true)
             }
         }
     }
@@ -322,7 +319,7 @@ class TimePickerDialogFragment(
             // an earlier time.
             var startingPoint = minDate ?: (existingTicketDate ?: timeCalendar)
 
-            if (DateUtils.isTimeBeforeNow(startingPoint)) {
+            if (DateUtils.run { startingPoint.isTimeBeforeNow() }) {
                 startingPoint = timeCalendar
             }
             return startingPoint
@@ -334,7 +331,7 @@ class TimePickerDialogFragment(
      */
     private fun calculateDefaultDate(): Calendar {
         val cal = Calendar.getInstance().apply {
-            add(Calendar.WEEK_OF_YEAR, remoteConfigProvider.unconfirmedTimetableSearchWindow)
+            add(Calendar.WEEK_OF_YEAR, remoteConfigProvider.getUnconfirmedTimetableSearchWindow())
             add(Calendar.DAY_OF_YEAR, 1)
         }
         return cal
@@ -352,7 +349,7 @@ class TimePickerDialogFragment(
             set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH))
         }
 
-        val departureBoardHref = DepartureBoardUrlBuilder.build(
+        val departureBoardHref = DepartureBoardUrlBuilder.buildFilteredBusDepartureBoardFarePoint(
             remoteConfigProvider, originCode, destinationCode,
             DateFormatter.format(timeCalendar.time, DateFormatter.DATE_FORMAT)
         )
@@ -365,8 +362,8 @@ class TimePickerDialogFragment(
 
     private fun resetToNow(view: View) {
         TimeUtils.getRoundedNow().let {
-            binding.timePicker.hourCompat = it[Calendar.HOUR_OF_DAY]
-            binding.timePicker.minuteCompat = it[Calendar.MINUTE]
+            binding.timePicker.setHourCompat(it[Calendar.HOUR_OF_DAY])
+            binding.timePicker.setMinuteCompat(it[Calendar.MINUTE])
             setSelectedDate(it)
             refreshBanners()
         }

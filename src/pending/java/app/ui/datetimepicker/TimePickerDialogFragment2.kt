@@ -17,7 +17,7 @@ import app.datetimepicker.TimePickerModule
 import app.network.requestsize.ClickTracer
 import app.timeutil.TimeSelectionListener
 import app.timeutil.TimeUtils
-import app.ui.datepicker.DatePickerLauncher
+import datepicker.DatePickerLauncher
 import app.ui.util.DepartureBoardUrlBuilder
 import com.avantiwestcoast.R
 import com.selridex.app.App
@@ -50,7 +50,7 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
 
     private fun injectDependencies() {
         App.getInstance().component
-                .plus(TimePickerModule(this))
+                .bindSubcomponent58(TimePickerModule(this))
                 .inject(this)
     }
 
@@ -58,7 +58,7 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
      * The presentation and the local flag are updated together so they do not disagree.
      */
     private fun setFilterFlag(isFilterFlagActive: Boolean) {
-        presentation.setFilterFlag(isFilterFlagActive)
+        presentation.setLeaveAtSelected(isFilterFlagActive)
         filterFlag = isFilterFlagActive
     }
 
@@ -205,18 +205,18 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
             // "none". FILTER_FLAG is read only in leave_at_arrive_by mode; otherwise filterFlag
             // keeps its field default of true, not the Builder's default of false.
             if (headerMode == "leave_at_arrive_by") {
-                presentation.setHeaderMode("leave_at_arrive_by")
+                presentation.setTimeFilterMode("leave_at_arrive_by")
                 // Safe to assert here: headerMode can only equal this value when args was
                 // non-null.
                 setFilterFlag(args!!.getBoolean("FILTER_FLAG"))
             } else if (headerMode == "leave_at_only") {
-                presentation.setHeaderMode("leave_at_only")
+                presentation.setTimeFilterMode("leave_at_only")
             } else {
-                presentation.setHeaderMode("none")
+                presentation.setTimeFilterMode("none")
             }
             val pageType = args?.getString("CalledFrom")
             analytics.trackOpen(pageType)
-            return presentation.buildDialog(
+            return presentation.createDialog(
                 view,
                 themedContext,
                 nowCalendar
@@ -267,7 +267,7 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presentation.onDestroyView()
+        presentation.release()
     }
 
     /**
@@ -290,7 +290,7 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
     }
 
     private fun setMinDate(minDate: Calendar?) {
-        presentation.setMinDate(minDate)
+        presentation.setMinimumDate(minDate)
     }
 
     private fun setTitle(title: String?) {

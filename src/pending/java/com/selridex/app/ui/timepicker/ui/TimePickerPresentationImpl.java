@@ -27,11 +27,13 @@ import com.avantiwestcoast.R;
 import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.gallania.text.MessagingBanner;
 
-import datepicker.DatePagerAdapter;
+import datepicker.DatePagerAdapter2;
 import datepicker.TimePickerPresentation;
 import datepicker.UnavailableDatesKt;
 
 import config.ConfigManager;
+
+import javax.inject.Inject;
 
 import java.util.Calendar;
 
@@ -45,7 +47,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
   private final FeatureConfig appConfig;
   private final PreferencesManager preferences;
   private TimePickerView callbacks;
-  private DatePagerAdapter datePagerAdapter;
+  private DatePagerAdapter2 datePagerAdapter;
   private Context context;
 
   private AlertDialog timeDialog;
@@ -94,6 +96,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
   private boolean timetableRulesEnabled = false;
   private String destinationCode;
 
+  @Inject
   public TimePickerPresentationImpl(TimePickerView callbacks, Context context, ConfigManager featureFlags, FeatureConfig appConfig, PreferencesManager preferences) {
     this.callbacks = callbacks;
     this.context = context;
@@ -121,23 +124,23 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     // leaveAtSelected starts false, so this call is not skipped by the early return and styles the
     // header. It does not notify, which is why the callback follows separately.
     setLeaveAtSelected(true);
-    callbacks.onLeaveAtSelected();
+    callbacks.enableFilter();
     mLeaveAtContainer.setOnClickListener(view1 -> tracedLeaveAtClick(this, view1));
     mArriveByContainer.setOnClickListener(view1 -> tracedArriveByClick(this, view1));
     mTimePicker.setIs24HourView(Boolean.TRUE);
     // The wrapper in CustomTimePicker means onTimeChanged receives minutes, not step indices.
     mTimePicker.setOnTimeChangedListener(this);
-    datePagerAdapter = new DatePagerAdapter(actionMode);
-    datePagerAdapter.setStartDate(TimeUtils.getRoundedNow());
+    datePagerAdapter = new DatePagerAdapter2(actionMode);
+    datePagerAdapter.initialize(TimeUtils.getRoundedNow());
     mDatePager.setAdapter(datePagerAdapter);
-    mDatePager.setCurrentItem(datePagerAdapter.getCurrentPosition(), false);
-    datePagerAdapter.refresh();
-    mDatePager.c(datePagerAdapter);
+    mDatePager.setCurrentItem(datePagerAdapter.getTodayPosition(), false);
+    datePagerAdapter.notifyDataSetChanged();
+    mDatePager.addOnPageChangeListener(datePagerAdapter);
     gestureDetector = new GestureDetectorCompat(context, new SingleTapListener());
     mDatePager.setOnTouchListener(this::onDatePagerTouch);
     mScrollLeftView.setOnClickListener(view1 -> tracedPreviousDateClick(this, view1));
     mScrollRightView.setOnClickListener(view1 -> tracedNextDateClick(this, view1));
-    mDatePager.c(this);
+    mDatePager.addOnPageChangeListener(this);
     if (mDatePager.getCurrentItem() == 0) {
       setLeftArrowVisible(false);
     }
@@ -156,11 +159,11 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
   public void setDate(Calendar calendar) {
     // Ignored for a null calendar, and before bindView or after release, when the adapter is null.
     if (calendar != null && datePagerAdapter != null) {
-      datePagerAdapter.setSelectedDate(calendar);
-      if (datePagerAdapter.getSelectedDateIndex() == -1) {
+      datePagerAdapter.updateCalendar(calendar);
+      if (datePagerAdapter.getTodayIndex() == -1) {
         mDatePager.setAdapter(datePagerAdapter);
       }
-      mDatePager.setCurrentItem(datePagerAdapter.getCurrentPosition(), false);
+      mDatePager.setCurrentItem(datePagerAdapter.getTodayPosition(), false);
     }
   }
 
@@ -178,8 +181,8 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
    */
   @Override
   public void release() {
-    mDatePager.J(this);
-    mDatePager.J(datePagerAdapter);
+    mDatePager.removeOnPageChangeListener(this);
+    mDatePager.removeOnPageChangeListener(datePagerAdapter);
     datePagerAdapter.release();
     mDatePager.setAdapter(null);
     datePagerAdapter = null;
@@ -189,11 +192,11 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
   }
 
   private void onPositiveClick(DialogInterface dialog, int which) {
-    callbacks.onTimeConfirmed();
+    callbacks.onConfirm();
   }
 
   private void onNegativeClick(DialogInterface dialog, int which) {
-    callbacks.onTimeCancelled();
+    callbacks.onDismissRequested();
   }
 
   @Override
@@ -221,20 +224,20 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     // timeDialog must exist before updateTimetableBanner runs, because the banner methods use it
     // without a null check.
     timeDialog = new AlertDialog.Builder(actionMode, R.style.AlertDialogTheme)
-            .m(context.getString(R.string.dialog_time_picker_positive_button), (dialog, which) -> onPositiveClick(dialog, which))
-            .j(context.getString(R.string.dialog_time_picker_negative_button), (dialog, which) -> onNegativeClick(dialog, which))
-            .k(context.getString(R.string.dialog_time_picker_now), null)
-            .q(view)
-            .a();
+            .setPositiveButton(context.getString(R.string.dialog_time_picker_positive_button), (dialog, which) -> onPositiveClick(dialog, which))
+            .setNegativeButton(context.getString(R.string.dialog_time_picker_negative_button), (dialog, which) -> onNegativeClick(dialog, which))
+            .setNeutralButton(context.getString(R.string.dialog_time_picker_now), null)
+            .setView(view)
+            .create();
     timeDialog.show();
     // The Now click is attached after show() and routed through tracedNowClick; the builder is
     // given null for that button.
-    timeDialog.i(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(view1 -> tracedNowClick(this, view1));
+    timeDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(view1 -> tracedNowClick(this, view1));
     return timeDialog;
   }
 
   private void onNowClicked(View view) {
-    callbacks.onNowSelected();
+    callbacks.onResetToNow();
     updateTimetableBanner();
   }
 
@@ -296,9 +299,9 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
 
   @Override
   public void notifyDateSelected() {
-    Calendar calendar = datePagerAdapter.getSelectedDate();
+    Calendar calendar = datePagerAdapter.getCalendar();
     // Calendar.MONTH is zero-based, so January is passed as 0.
-    callbacks.onDateSelected(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+    callbacks.onDateChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
   }
 
   @Override
@@ -327,7 +330,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
         selectedDate = createDefaultDate();
       }
 
-      callbacks.onDatePagerTapped(destinationCode, datePagerAdapter.getSelectedDate(), minimumDate, selectedDate);
+      callbacks.onDatePagerTapped(destinationCode, datePagerAdapter.getCalendar(), minimumDate, selectedDate);
       return super.onSingleTapConfirmed(e);
     }
   }
@@ -338,8 +341,8 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     alertMessageBanner.setVisibility(View.VISIBLE);
     // Every banner disables the positive button; only the clearing branch of updateTimetableBanner
     // enables it again.
-    timeDialog.i(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.buttons_disabled));
-    timeDialog.i(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+    timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.buttons_disabled));
+    timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
     setRightArrowVisible(true);
   }
 
@@ -347,8 +350,8 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     alertMessageBanner.setMessageText(context.getString(R.string.time_picker_timetables_for_date_and_beyond_not_confirmed));
     alertMessageBanner.setLinkText(context.getString(R.string.time_picker_messaging_banner_link_text));
     alertMessageBanner.setVisibility(View.VISIBLE);
-    timeDialog.i(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.buttons_disabled));
-    timeDialog.i(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+    timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.buttons_disabled));
+    timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
     // The right arrow is hidden here, which also stops onNextDateClicked from moving forward.
     setRightArrowVisible(false);
   }
@@ -357,8 +360,8 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     alertMessageBanner.setMessageText(context.getString(R.string.time_picker_timetables_for_date_not_confirmed));
     alertMessageBanner.setLinkText(context.getString(R.string.time_picker_messaging_banner_link_text));
     alertMessageBanner.setVisibility(View.VISIBLE);
-    timeDialog.i(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.buttons_disabled));
-    timeDialog.i(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+    timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.buttons_disabled));
+    timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
     setRightArrowVisible(true);
   }
 
@@ -367,9 +370,9 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     // Does nothing unless both flags are on and updates are not suppressed, leaving the banner and
     // buttons as they are.
     if (unconfirmedEnabled && timetableRulesEnabled && !suppressUpdates) {
-      boolean inWindow = UnavailableDatesKt.matchesDayOfWeek(appConfig.getUnconfirmedTimetableSearchWindow(), datePagerAdapter.getSelectedDate());
-      boolean dateInWindow = UnavailableDatesKt.isDateUnavailable(preferences.getUnavailableDatesData(), datePagerAdapter.getSelectedDate());
-      String fixedDate = UnavailableDatesKt.findFixedDateMessage(appConfig.getUnconfirmedTimetableSearchFixedDates(), datePagerAdapter.getSelectedDate());
+      boolean inWindow = UnavailableDatesKt.matchesDayOfWeek(appConfig.getUnconfirmedTimetableSearchWindow(), datePagerAdapter.getCalendar());
+      boolean dateInWindow = UnavailableDatesKt.isDateUnavailable(preferences.getUnavailableDatesData(), datePagerAdapter.getCalendar());
+      String fixedDate = UnavailableDatesKt.findFixedDateMessage(appConfig.getUnconfirmedTimetableSearchFixedDates(), datePagerAdapter.getCalendar());
       // Priority order: the day-of-week window, then a fixed-date message, then the stored
       // unavailable dates. The first match picks the banner.
       if (inWindow) {
@@ -383,15 +386,15 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
         // restored.
         alertMessageBanner.setLinkText(null);
         alertMessageBanner.setVisibility(View.GONE);
-        timeDialog.i(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTertiary));
+        timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTertiary));
         setRightArrowVisible(true);
-        timeDialog.i(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+        timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
       }
     }
   }
 
   @Override
-  public void q9(int i) {
+  public void onPageSelected(int i) {
     // The finally block keeps the tracer's exit paired with its enter even if the page handling
     // throws.
     CallbackTracer.onPageSelectedEnter(i);
@@ -412,18 +415,18 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
   }
 
   @Override
-  public void c9(int i) {
+  public void onPageScrollStateChanged(int i) {
     // Ignore
   }
 
   private void onLeaveAtClicked(View view) {
     setLeaveAtSelected(true);
-    callbacks.onLeaveAtSelected();
+    callbacks.enableFilter();
   }
 
   private void onArriveByClicked(View view) {
     setLeaveAtSelected(false);
-    callbacks.onArriveBySelected();
+    callbacks.disableFilter();
   }
 
   private void onPreviousDateClicked(View view) {

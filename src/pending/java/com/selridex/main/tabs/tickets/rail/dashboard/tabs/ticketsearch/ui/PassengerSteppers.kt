@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.avantiwestcoast.R
 import com.selridex.app.ui.stepper.QuantityStepper
-import app.mvp.StyleableAttrs
+import com.avantiwestcoast.R.styleable as StyleableAttrs
 import com.avantiwestcoast.R.id as ViewIds
 
 /**

@@ -20,6 +20,8 @@ import callbacks2.ScreenCallbacks;
 import promoview.PromotionCodeView;
 import app.network.requestsize.ClickTracer;
 
+import javax.inject.Inject;
+
 public class PromotionCodePresentationImpl implements PromotionCodeView {
 
     @BindView(R.id.toolbar)
@@ -32,6 +34,7 @@ public class PromotionCodePresentationImpl implements PromotionCodeView {
     private AppCompatActivity activity;
     private ScreenCallbacks listener;
 
+    @Inject
     public PromotionCodePresentationImpl(AppCompatActivity activity, ScreenCallbacks listener) {
         this.activity = activity;
         this.listener = listener;

@@ -18,10 +18,14 @@ import app.rail.promo.PromoAction;
 import promoview.PromotionCodeView;
 import app.network.requestsize.ClickTracer;
 
+import javax.inject.Inject;
+
 public class PromotionCodeActivity extends BaseActivity implements ScreenCallbacks {
 
+    @Inject
     PromotionCodeView view;
 
+    @Inject
     PromoAction presenter;
 
     /**
@@ -41,7 +45,7 @@ public class PromotionCodeActivity extends BaseActivity implements ScreenCallbac
     @Override
     protected void initViews() {
         App.getInstance().getComponent()
-                .promotionCodeComponent(new PromotionCodeModule(this))
+                .bindSubcomponent28(new PromotionCodeModule(this))
                 .inject(this);
     }
 
@@ -102,6 +106,6 @@ public class PromotionCodeActivity extends BaseActivity implements ScreenCallbac
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.trackScreenView();
     }
 }

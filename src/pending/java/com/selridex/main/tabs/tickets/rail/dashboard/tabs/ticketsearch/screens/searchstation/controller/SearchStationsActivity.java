@@ -15,13 +15,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.base.SearchLocationActivity;
 
-import di.SearchComponentModule;
+import app.search.SearchComponentModule;
 
 import app.ui.util.NetworkHelper;
 
-import search.LocationSearchHelper;
+import app.location.LocationManager;
 
-import sections.BusService;
+import javax.inject.Inject;
+
+import app.bus.BusService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,9 @@ import java.util.List;
  */
 public class SearchStationsActivity extends SearchLocationActivity {
 
-    LocationSearchHelper locationSearchHelper;
+    @Inject
+    LocationManager locationSearchHelper;
+    @Inject
     NetworkHelper connectivityChecker;
     private LinearLayout parentLayout;
     private boolean fromCollectAtStation = false; // Whether the search was opened from collect at station
@@ -70,7 +74,7 @@ public class SearchStationsActivity extends SearchLocationActivity {
     @Override
     protected void initViews() {
         // Inject setter / field injects
-        App.getInstance().getComponent().module(new SearchComponentModule(this)).inject(this);
+        App.getInstance().getComponent().bindSubcomponent67(new SearchComponentModule(this)).inject(this);
         super.initViews();
     }
 

@@ -2,7 +2,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.
 
 import app.ui.util.NetworkHelper;
 
-import search.LocationSearchHelper;
+import app.location.LocationManager;
 
 /**
  * Fills the package-visible fields of SearchStationsActivity. performSearch and returnLocation
@@ -10,7 +10,7 @@ import search.LocationSearchHelper;
  */
 public final class SearchStationsActivityInjector {
 
-    public static void setLocationSearchHelper(SearchStationsActivity activity, LocationSearchHelper locationSearchHelper) {
+    public static void setLocationSearchHelper(SearchStationsActivity activity, LocationManager locationSearchHelper) {
         activity.locationSearchHelper = locationSearchHelper;
     }
 

@@ -12,7 +12,7 @@ import com.avantiwestcoast.R;
  */
 public class RecentStationsSection extends StationSection {
     @Override
-    public void bindHeader(RecyclerView.ViewHolder header, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder header, int position) {
         HeaderViewHolder holder = (HeaderViewHolder) header;
         TextView headerText = holder.header;
         // header can be null, because StationSection's holder finds it with findViewById.

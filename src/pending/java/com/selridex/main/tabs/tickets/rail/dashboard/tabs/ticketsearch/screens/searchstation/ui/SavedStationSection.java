@@ -17,7 +17,7 @@ import app.network.requestsize.ClickTracer;
 import java.util.ArrayList;
 import java.util.List;
 
-import sections.BusService;
+import app.bus.BusService;
 
 /**
  * Section of saved favourites under one header. Each item position indexes the favourites list
@@ -41,13 +41,13 @@ public class SavedStationSection extends BusService {
     }
 
     @Override
-    public void bindHeader(RecyclerView.ViewHolder header, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder header, int position) {
         HeaderViewHolder holder = (HeaderViewHolder) header;
         holder.header.setText(R.string.saved_station_header);
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder item, int position) {
+    public void bindLocationViewHolder(RecyclerView.ViewHolder item, int position) {
         LocationViewHolder holder = (LocationViewHolder) item;
         Favourite favourite = favourites.get(position);
         // The lambda captures the favourite bound at this position, so a recycled holder reports
@@ -92,7 +92,7 @@ public class SavedStationSection extends BusService {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(View view) {
+    public RecyclerView.ViewHolder createLocationViewHolder(View view) {
         return new LocationViewHolder(view);
     }
 

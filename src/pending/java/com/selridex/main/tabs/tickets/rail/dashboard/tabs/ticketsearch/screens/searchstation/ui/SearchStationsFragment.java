@@ -17,10 +17,12 @@ import app.base.SearchLocationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import routing.Router;
+import javax.inject.Inject;
 
-import sections.BusService;
-import sections.BusServiceSource;
+import app.routing.Router;
+
+import app.bus.BusService;
+import app.searchresults.SearchResultsAdapter;
 
 import app.navigation.SearchViewPresentation;
 
@@ -31,15 +33,16 @@ public class SearchStationsFragment extends SearchViewPresentation implements Ha
 
     private boolean hasRecentSection = false;
     private boolean hasSavedSection = false;
-    private BusServiceSource adapter;
+    private SearchResultsAdapter adapter;
     private PreferencesManager preferences;
 
+    @Inject
     public SearchStationsFragment(Context context,
                                   SearchLocationView searchPresenter,
-                                  RecyclerView.o_2 recyclerPool,
+                                  RecyclerView.LayoutManager recyclerPool,
                                   Router searchHelper,
                                   Activity activity,
-                                  BusServiceSource busServiceSource,
+                                  SearchResultsAdapter busServiceSource,
                                   PreferencesManager pm) {
         super(context, searchPresenter, recyclerPool, searchHelper, activity);
         adapter = busServiceSource;
@@ -79,7 +82,7 @@ public class SearchStationsFragment extends SearchViewPresentation implements Ha
         progressBar.setVisibility(View.GONE);
 
         for (BusService section : results) {
-            section.attachTo(this);
+            section.register(this);
             adapter.addSection(section);
             if (section instanceof RecentStationsSection)
                 hasRecentSection = true;
@@ -206,7 +209,7 @@ public class SearchStationsFragment extends SearchViewPresentation implements Ha
 
 
     @Override
-    protected String getSourceTag() {
+    protected String getTitle() {
         return null;
     }
 

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.app.presentation.SearchBasePresentationFieldSetter;
 
-import analytics.Analytics2;
+import app.permissions.Analytics2;
 
 import app.base.SearchLocationView;
 
-import routing.Router;
+import app.routing.Router;
 
-import sections.BusServiceSource;
+import app.searchresults.SearchResultsAdapter;
 
 import javax.inject.Provider;
 
@@ -28,13 +28,13 @@ public final class SearchStationsFragment_Factory implements Factory<SearchStati
 
   private final Provider<SearchLocationView> adapterProvider;
 
-  private final Provider<RecyclerView.o_2> recyclerPoolProvider;
+  private final Provider<RecyclerView.LayoutManager> recyclerPoolProvider;
 
   private final Provider<Router> searchHelperProvider;
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<BusServiceSource> sectionAdapterProvider;
+  private final Provider<SearchResultsAdapter> sectionAdapterProvider;
 
   private final Provider<PreferencesManager> preferencesProvider;
 
@@ -47,10 +47,10 @@ public final class SearchStationsFragment_Factory implements Factory<SearchStati
    */
   public SearchStationsFragment_Factory(Provider<Context> contextProvider,
       Provider<SearchLocationView> adapterProvider,
-      Provider<RecyclerView.o_2> recyclerPoolProvider,
+      Provider<RecyclerView.LayoutManager> recyclerPoolProvider,
       Provider<Router> searchHelperProvider,
       Provider<Activity> activityProvider,
-      Provider<BusServiceSource> sectionAdapterProvider,
+      Provider<SearchResultsAdapter> sectionAdapterProvider,
       Provider<PreferencesManager> preferencesProvider,
       Provider<Analytics2> presenterProvider) {
     this.contextProvider = contextProvider;
@@ -65,10 +65,10 @@ public final class SearchStationsFragment_Factory implements Factory<SearchStati
 
   public static SearchStationsFragment_Factory create(Provider<Context> contextProvider,
       Provider<SearchLocationView> adapterProvider,
-      Provider<RecyclerView.o_2> recyclerPoolProvider,
+      Provider<RecyclerView.LayoutManager> recyclerPoolProvider,
       Provider<Router> searchHelperProvider,
       Provider<Activity> activityProvider,
-      Provider<BusServiceSource> sectionAdapterProvider,
+      Provider<SearchResultsAdapter> sectionAdapterProvider,
       Provider<PreferencesManager> preferencesProvider,
       Provider<Analytics2> presenterProvider) {
     // The argument order must match the constructor's parameter order, since several providers
@@ -78,10 +78,10 @@ public final class SearchStationsFragment_Factory implements Factory<SearchStati
 
   public static SearchStationsFragment createInstance(Provider<Context> contextProvider,
       Provider<SearchLocationView> adapterProvider,
-      Provider<RecyclerView.o_2> recyclerPoolProvider,
+      Provider<RecyclerView.LayoutManager> recyclerPoolProvider,
       Provider<Router> searchHelperProvider,
       Provider<Activity> activityProvider,
-      Provider<BusServiceSource> sectionAdapterProvider,
+      Provider<SearchResultsAdapter> sectionAdapterProvider,
       Provider<PreferencesManager> preferencesProvider,
       Provider<Analytics2> presenterProvider) {
     // Every provider is read once per instance. presenterProvider is left out of the constructor

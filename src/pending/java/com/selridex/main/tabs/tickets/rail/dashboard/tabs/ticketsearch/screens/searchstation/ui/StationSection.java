@@ -14,9 +14,9 @@ import app.network.requestsize.ClickTracer;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import sections.BusService;
+import app.bus.BusService;
 
 /**
  * Section of station rows. Positions index locations directly.
@@ -26,7 +26,7 @@ public class StationSection extends BusService {
     /**
      * The JSON key stays mLocations regardless of the field's name.
      */
-    @JsonKey("mLocations")
+    @SerializedName("mLocations")
     protected List<FirstGroupLocation> locations;
 
 
@@ -42,13 +42,13 @@ public class StationSection extends BusService {
     }
 
     @Override
-    public void bindHeader(RecyclerView.ViewHolder header, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder header, int position) {
         HeaderViewHolder holder = (HeaderViewHolder) header;
         holder.header.setText(R.string.station_header);
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder item, int position) {
+    public void bindLocationViewHolder(RecyclerView.ViewHolder item, int position) {
         StationViewHolder holder = (StationViewHolder) item;
         FirstGroupLocation location = locations.get(position);
         // The holder uses findViewById, so any view may be null when a layout lacks the id. Each
@@ -88,7 +88,7 @@ public class StationSection extends BusService {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(View view) {
+    public RecyclerView.ViewHolder createLocationViewHolder(View view) {
         return new StationViewHolder(view);
     }
 

@@ -1,0 +1,47 @@
+package datepicker;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import java.util.Calendar;
+
+/**
+ * The time picker dialog's content: the leave-at/arrive-by header, the date pager and the time
+ * picker, bound to a dialog view and reporting to the screen's TimePickerView.
+ */
+public interface TimePickerPresentation {
+
+    void bindView(View view, ContextThemeWrapper themedContext);
+
+    AlertDialog createDialog(View view, ContextThemeWrapper themedContext, Calendar now);
+
+    void setDate(Calendar calendar);
+
+    void setTime(Calendar time);
+
+    void setSelectedDate(Calendar selectedDate);
+
+    void setMinimumDate(Calendar minimumDate);
+
+    void setDestinationCode(String destinationCode);
+
+    void setSuppressUpdates(Boolean suppressUpdates);
+
+    void setLeaveAtSelected(boolean leaveAtSelected);
+
+    /** "leave_at_arrive_by", "leave_at_only" or anything else for no header. */
+    void setTimeFilterMode(String mode);
+
+    void setInfoText(String message);
+
+    void notifyDateSelected();
+
+    void showUnconfirmedTimetableInfo();
+
+    void updateTimetableBanner();
+
+    /** Lets go of the views, the adapter and the screen; only setDate may be called after it. */
+    void release();
+}

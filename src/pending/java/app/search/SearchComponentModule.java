@@ -1,0 +1,84 @@
+package app.search;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.SearchLocationView;
+import app.di2.ActivityModule;
+import app.navigation.SearchPresentationView;
+import app.routing.Router;
+import app.savedplaces.BriteRoRequest;
+import app.searchresults.SearchResultsAdapter;
+import app.tracking.LocationPermissionHelper;
+import app.ui.util.NetworkHelper;
+
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.ui.SearchStationsFragment;
+
+import dagger.Module;
+import dagger.Provides;
+import store.BusServiceSource;
+
+/**
+ * Bindings of the station search screen (SearchStationsActivity): the activity as Activity,
+ * Context and SearchLocationView, the station list presentation and what it is built from.
+ */
+@Module
+public class SearchComponentModule extends ActivityModule {
+
+    public SearchComponentModule(SearchStationsActivity activity) {
+        super(activity);
+    }
+
+    @Provides
+    Activity provideActivity() {
+        return getActivity();
+    }
+
+    @Provides
+    Context provideContext() {
+        return getContext();
+    }
+
+    @Provides
+    SearchLocationView provideHost() {
+        return getHost();
+    }
+
+    @Provides
+    RecyclerView.LayoutManager provideLayoutManager() {
+        return createLayoutManager();
+    }
+
+    @Provides
+    Router provideRouter() {
+        return new BriteRoRequest();
+    }
+
+    @Provides
+    SearchResultsAdapter provideAdapter() {
+        return new SearchResultsAdapter(new BusServiceSource(), activity);
+    }
+
+    @Provides
+    SearchPresentationView providePresentation(SearchStationsFragment presentation) {
+        return presentation;
+    }
+
+    @Provides
+    NetworkHelper provideNetworkHelper() {
+        return new NetworkHelper(activity);
+    }
+
+    @Provides
+    app.permissions.Analytics2 provideLocationPermissions() {
+        return new app.permissions.Analytics2(activity);
+    }
+
+    @Provides
+    LocationPermissionHelper provideLocationPermissionHelper() {
+        return new LocationPermissionHelper(activity);
+    }
+}
