@@ -1,0 +1,64 @@
+package com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.solnevan.mvp
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import app.alerts.BrowserLauncher
+import app.base.BaseActivity
+import app.solnevan.SolneVanModule
+import com.selridex.app.App
+import com.selridex.app.SeasonTicketType
+import cytania.SeasonTicketPresenter
+import cytania.SeasonTicketView
+import javax.inject.Inject
+
+/**
+ * The season ticket type (solne van) picker: lists the types the presenter loads from the
+ * configuration, and hands the chosen one back under "ticket_season_type". A type handled outside
+ * the app opens its web page instead; going back without a choice returns RESULT_CANCELED.
+ */
+class SolneVanActivity : BaseActivity(), SeasonTicketView {
+
+    @Inject lateinit var presenter: SeasonTicketPresenter
+
+    private lateinit var list: ListView
+
+    override fun initViews() {
+        App.getInstance().getComponent()
+            .bindSubcomponent55(SolneVanModule(this))
+            .inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        list = ListView(this)
+        setContentView(list)
+        presenter.attach(this)
+    }
+
+    override fun showCytaNia(seasonTicketTypes: List<SeasonTicketType>) {
+        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, seasonTicketTypes.map { getString(it.title) })
+        list.setOnItemClickListener { _, _, position, _ -> presenter.onSeasonTicketSelected(seasonTicketTypes[position]) }
+    }
+
+    override fun showSeasonTicket(seasonTicketType: SeasonTicketType) {
+        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_SEASON_TYPE, seasonTicketType))
+        finish()
+    }
+
+    override fun openUrl(url: String) {
+        BrowserLauncher().startBrowser(this, url)
+    }
+
+    companion object {
+        private const val EXTRA_SEASON_TYPE = "ticket_season_type"
+
+        @JvmStatic
+        fun startForResult(fragment: Fragment, requestCode: Int) {
+            fragment.startActivityForResult(Intent(fragment.requireContext(), SolneVanActivity::class.java), requestCode)
+        }
+    }
+}
