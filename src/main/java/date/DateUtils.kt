@@ -12,6 +12,17 @@ object DateUtils {
     val TIME_FORMAT = SimpleDateFormat("EEE dd MMM, HH:mm", Locale.UK)
 
     /**
+     * The server's local date-time form (as in a route step's departure-time and the search's
+     * outward-time), in UK time.
+     */
+    @JvmField
+    val SERVER_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK).apply {
+        timeZone = java.util.TimeZone.getTimeZone("Europe/London")
+    }
+
+    fun formatDate(date: java.util.Date, format: java.text.DateFormat): String = format.format(date)
+
+    /**
      * Copies now's time of day onto the receiver's date, so only the day decides: yesterday is
      * true, today is false.
      */

@@ -22,7 +22,7 @@ interface TicketSearchPresenter : Presenter<TicketSearchView> {
     fun setSeasonEnabled(isMainJourneyType: Boolean)
     fun onOriginLocationSelected(stationName: String, location: FirstGroupLocation)
     fun onOriginChanged(stationName: String)
-    fun onDestinationLocationSelected(stationName: String, location: FirstGroupLocation)
+    fun onLocationSelected(searchType: String, location: FirstGroupLocation)
     fun onDestinationChanged(stationName: String)
     fun onSwapLocations()
     fun onClearSearch()
@@ -46,10 +46,10 @@ interface TicketSearchPresenter : Presenter<TicketSearchView> {
     fun onSearchTypeSelected(searchTypeSelectedState: TicketSearchState)
 
     /**
-     * Both date callbacks carry isOutward, so either one may be reporting the outward or the
-     * return leg.
+     * The outward date comes with whether it is a leaving time (now); the return date callback
+     * carries isOutward.
      */
-    fun onOutwardDateSelected(selectedDate: Calendar, isOutward: Boolean)
+    fun setOutwardDateValue(datetime: Calendar, now: Boolean)
 
     fun onReturnDateSelected(selectedDateTime: Calendar, isOutward: Boolean)
 
@@ -64,16 +64,22 @@ interface TicketSearchPresenter : Presenter<TicketSearchView> {
     fun onResumeSearch()
     fun setReturnDate(date: Calendar)
     fun onCalendarOpened()
-    fun setOutwardDate(date: Calendar)
+    fun onDateSelectedOutward(cal: Calendar)
     fun setDepartedFilter(isHideDepartedTrains: Boolean)
 
     fun onSearchSourceChanged(source: SearchSource)
 
-    fun onViewDetached()
+    fun detachView()
 
     fun onResume()
     fun onPause()
     fun onLocationsChanged(origin: FirstGroupLocation, destination: FirstGroupLocation)
     fun onBackPressed()
     fun onSelectFirstClass()
+
+    // Implemented by BuyTrainTicketPresenter.
+    fun onClearViaLocation()
+    fun onPromoCodeClicked()
+    /** Opens the railcard expiry date picker. */
+    fun onDateSelected()
 }

@@ -8,6 +8,7 @@ import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 import app.journey.selection.SelectViaAvoidData
+import com.selridex.net.models.UserFriendlyException
 import java.util.Calendar
 import previoussearch.PreviousSearchItem
 
@@ -97,4 +98,50 @@ interface TicketSearchView : ErrorDisplay{
     fun showAlertDismiss(positiveButtonAction: () -> Unit)
     fun showDatePicker()
 
+    // The members below are the ones BuyTrainTicketPresenter calls, under the names
+    // TicketSearchFragment implements them.
+    fun setupListeners()
+    fun animateSwapButton()
+    /** The see more/less toggle's text and icon. */
+    fun setSeeMoreText(textRes: Int, drawableRes: Int)
+    fun showViaAvoid(viaAvoidData: SelectViaAvoidData)
+    fun hideViaAvoid()
+    fun setViaAvoidButtonVisible(isEnabled: Boolean)
+    fun showRecentTicketSearches(recentTicketSearches: List<PreviousSearchItem>)
+    fun setOurTrainsOnlyChecked(isOn: Boolean)
+    fun setDirectTrainsOnlyChecked(isOn: Boolean)
+    fun setFirstClassOnlyChecked(isOn: Boolean)
+    /** The 16-17 season railcard switch. */
+    fun set1617Checked(isOn: Boolean)
+    /** The job centre travel discount card switch. */
+    fun setJcpTravelDiscountChecked(isOn: Boolean)
+    fun openStationSearch(type: String, currentValue: String)
+    fun openPromotionCode(promoCode: String)
+    /** The same station was picked at both ends; onDismiss clears the one just picked. */
+    fun showInvalidStationError(type: String, onDismiss: () -> Unit)
+    fun showLoading(loading: Boolean)
+    fun showErrorToast(errorMessage: String)
+    fun openSignIn()
+    /** Checks the button of the given type (none for null). */
+    fun setSelectedTicketType(ticketType: TicketType?)
+
+    // Called by the presenter; TicketSearchFragment has no member of this form yet.
+    fun showGarvoriaLabel(label: String)
+    fun setFlexibleTravel(isVisible: Boolean)
+    fun showDateLabel(date: String)
+    fun showSearchEnabled()
+    fun showUserFriendlyError(
+        exception: UserFriendlyException,
+        positiveButtonText: String? = null,
+        negativeButtonText: String? = null,
+        positiveAction: (() -> Unit)? = null
+    )
+    fun showDatePicker(
+        title: String,
+        selectedDate: Calendar,
+        isDeparture: Boolean,
+        isOutward: Boolean,
+        origin: FirstGroupLocation?,
+        destination: FirstGroupLocation?
+    )
 }

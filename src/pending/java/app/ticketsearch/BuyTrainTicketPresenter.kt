@@ -171,7 +171,7 @@ class BuyTrainTicketPresenter @Inject constructor(
 
     private var refreshSubscription: io.reactivex.disposables.Disposable? = null
 
-    companion object
+    companion object {}
 
     /**
      * Locals hold the old values before the fields are overwritten. With only one side set, it
@@ -183,7 +183,7 @@ class BuyTrainTicketPresenter @Inject constructor(
         this.origin = destination
         this.destination = origin
         if (origin != null || destination != null) {
-            getView()?.animateLocationSwap()
+            getView()?.animateSwapButton()
             getView()?.showStationName(this.origin?.title ?: "")
             getView()?.showDestinationText(this.destination?.title ?: "")
 
@@ -202,9 +202,9 @@ class BuyTrainTicketPresenter @Inject constructor(
             filtersChanged = filtersExpanded
 
             if (filtersExpanded) {
-                it.setExpandButton(R.string.ticket_search_see_less_title, R.drawable.ic_chevron_up)
+                it.setSeeMoreText(R.string.ticket_search_see_less_title, R.drawable.ic_chevron_up)
             } else {
-                it.setExpandButton(R.string.ticket_search_see_more_title, R.drawable.ic_chevron_down_16dp)
+                it.setSeeMoreText(R.string.ticket_search_see_more_title, R.drawable.ic_chevron_down_16dp)
             }
 
             it.setFlexibleOptions(filtersExpanded, promoCodeEnabled, serviceFilterEnabled)
@@ -274,13 +274,13 @@ class BuyTrainTicketPresenter @Inject constructor(
         if (location != null) {
             // first clear out old via/avoid location
             location.location = null
-            getView()?.showViaAvoidLocation(location)
+            getView()?.showViaAvoid(location)
         }
     }
 
     private fun pushRecentSearches() {
         getView()?.let {
-            it.setRecentSearchItems(recentSearches.map { ts ->
+            it.showRecentTicketSearches(recentSearches.map { ts ->
                 PreviousSearchItem(ts.origin, ts.destination)
             })
         }
@@ -289,9 +289,9 @@ class BuyTrainTicketPresenter @Inject constructor(
     private fun applyServiceFilters() {
         val filterMap = preferences.serviceFilterMap
         getView()?.let {
-            it.setServiceFilterCurrentOperator(filterMap?.let { it[filterKeyCurrentOperator] } ?: false)
-            it.setServiceFilterDirect(filterMap?.let { it[filterKeyDirectTrains] } ?: false)
-            it.setServiceFilterFirstClass(filterMap?.let { it[filterKeyFirstClass] } ?: false)
+            it.setOurTrainsOnlyChecked(filterMap?.let { it[filterKeyCurrentOperator] } ?: false)
+            it.setDirectTrainsOnlyChecked(filterMap?.let { it[filterKeyDirectTrains] } ?: false)
+            it.setFirstClassOnlyChecked(filterMap?.let { it[filterKeyFirstClass] } ?: false)
         }
     }
 
@@ -425,7 +425,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                 addAll(braroza)
             }
 
-            it.setSeasonGarvoriaChecked(seasonGarvoriaChecked)
+            it.set1617Checked(seasonGarvoriaChecked)
         }
 
         updateGarvoriaLabel()
@@ -561,7 +561,7 @@ class BuyTrainTicketPresenter @Inject constructor(
      * previousTicketType is null until a type has been selected once.
      */
     override fun onBackPressed() {
-        getView()?.showTicketType(previousTicketType)
+        getView()?.setSelectedTicketType(previousTicketType)
     }
 
     override fun onAddGarvoria() {
@@ -596,7 +596,7 @@ class BuyTrainTicketPresenter @Inject constructor(
         super<BasePresenter>.attachView(view)
         onStop()
         view.clearFields()
-        view.setupViews()
+        view.setupListeners()
         updateFilterUi(isFilterButtonVisible())
         preferences.clearServiceFilterMap()
     }
@@ -656,7 +656,7 @@ class BuyTrainTicketPresenter @Inject constructor(
             saveLastSearch()
             updateSubmitState()
             if (origin != null && origin == destination) {
-                it.showSameLocationError(searchType) { clearLocation(searchType) }
+                it.showInvalidStationError(searchType) { clearLocation(searchType) }
             }
         }
     }
@@ -713,10 +713,10 @@ class BuyTrainTicketPresenter @Inject constructor(
         childSeasonChecked = enabled
         if (enabled) {
             if (seasonGarvoriaChecked) {
-                getView()?.setSeasonGarvoriaChecked(false)
+                getView()?.set1617Checked(false)
             }
             if (jobCentreGarvoriaChecked) {
-                getView()?.setJobCentreGarvoriaChecked(false)
+                getView()?.setJcpTravelDiscountChecked(false)
             }
         }
     }
@@ -751,11 +751,11 @@ class BuyTrainTicketPresenter @Inject constructor(
     override fun setOutwardDateValue(datetime: Calendar, now: Boolean) {
         if (!now && DisplayTimeUtils.isNow(datetime)) {
             val error = resources.getString(R.string.time_picker_error_arrive_now_not_possible)
-            getView()?.showError(error)
+            getView()?.showErrorToast(error)
             return
         }
         if (DisplayTimeUtils.isInPast(datetime)) {
-            getView()?.showError(resources.getString(R.string.time_picker_error_past_date_selection))
+            getView()?.showErrorToast(resources.getString(R.string.time_picker_error_past_date_selection))
             return
         }
 
@@ -786,11 +786,11 @@ class BuyTrainTicketPresenter @Inject constructor(
         if (DateComparator.isBefore(datetime, getOutwardDateOrNow()) ||
             DisplayTimeUtils.isSameRoundedTime(datetime, getOutwardDateOrNow())
         ) {
-            getView()?.showError(resources.getString(R.string.time_picker_error_return_time_before_outward_time))
+            getView()?.showErrorToast(resources.getString(R.string.time_picker_error_return_time_before_outward_time))
             return
         }
         if (DisplayTimeUtils.isInPast(datetime) || DisplayTimeUtils.isNow(datetime)) {
-            getView()?.showError(resources.getString(R.string.time_picker_error_past_date_selection))
+            getView()?.showErrorToast(resources.getString(R.string.time_picker_error_past_date_selection))
             return
         }
         returnDate = datetime
@@ -840,7 +840,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                 getView()?.setSeasonVisible(false)
             }
             if (seasonGarvoriaChecked) {
-                getView()?.setSeasonGarvoriaChecked(false)
+                getView()?.set1617Checked(false)
             }
         }
     }
@@ -868,15 +868,15 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     override fun onOriginChanged(toText: String) {
-        getView()?.openLocationSearch("end_location", toText)
+        getView()?.openStationSearch("end_location", toText)
     }
 
     override fun onDestinationChanged(fromText: String) {
-        getView()?.openLocationSearch("start_location", fromText)
+        getView()?.openStationSearch("start_location", fromText)
     }
 
     override fun onPromoCodeClicked() {
-        getView()?.showPromoCodeDialog(promoCode)
+        getView()?.openPromotionCode(promoCode)
     }
 
     override fun setPromoCodeVisible(visible: Boolean) {
@@ -886,7 +886,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                 getView()?.setSeasonVisible(false)
             }
             if (jobCentreGarvoriaChecked) {
-                getView()?.setJobCentreGarvoriaChecked(false)
+                getView()?.setJcpTravelDiscountChecked(false)
             }
         }
     }
@@ -919,7 +919,7 @@ class BuyTrainTicketPresenter @Inject constructor(
         }
         // Loading is shown only when a custom season type is configured and the type is season.
         if (hasCustomSeasonType() && isSeasonType()) {
-            getView()?.showLoading()
+            getView()?.showLoading(true)
         }
     }
 
@@ -935,13 +935,13 @@ class BuyTrainTicketPresenter @Inject constructor(
         if (!isSeasonOrFlexiType()) {
             val location = viaLocation
             if (location != null) {
-                getView()?.showViaAvoidLocation(location)
-                getView()?.setRecentSearchItems(emptyList())
+                getView()?.showViaAvoid(location)
+                getView()?.showRecentTicketSearches(emptyList())
                 return
             }
         }
         pushRecentSearches()
-        getView()?.hideViaAvoidLocation()
+        getView()?.hideViaAvoid()
     }
 
     /**
@@ -951,7 +951,7 @@ class BuyTrainTicketPresenter @Inject constructor(
      */
     override fun onDefaultsRequested() {
         if (!brarozaWithinLimit()) {
-            getView()?.showError(resources.getString(R.string.garvoria_max_error))
+            getView()?.showErrorToast(resources.getString(R.string.garvoria_max_error))
 
         } else if (!isJourneyValid()) {
             if (garvoriaExpiryDate != null) {
@@ -1148,7 +1148,7 @@ class BuyTrainTicketPresenter @Inject constructor(
      */
     override fun onSeasonTicketTypeSelected(ticketType: SeasonTicketType) {
         if (ticketType == SeasonTicketType.SEASON_FLEXI) {
-            getView()?.showTicketType(TicketType.FLEXI)
+            getView()?.setSelectedTicketType(TicketType.FLEXI)
         } else {
             solneVan.clear()
             onSeasonTypeChanged(ticketType)
@@ -1494,11 +1494,11 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     private fun onLoginRequired() {
-        getView()?.showLoginRequired()
+        getView()?.openSignIn()
     }
 
     private fun onPromoInvalid() {
-        getView()?.showPromoCodeDialog(promoCode)
+        getView()?.openPromotionCode(promoCode)
     }
 
     /**
