@@ -43,7 +43,7 @@ interface TicketSearchPresenter : Presenter<TicketSearchView> {
 
     fun onReturnDateClicked()
 
-    fun onSearchTypeSelected(searchTypeSelectedState: TicketSearchState)
+    fun onSearchTypeSelected(searchTypeSelectedState: TicketSearchState?)
 
     /**
      * The outward date comes with whether it is a leaving time (now); the return date callback

@@ -71,7 +71,7 @@ interface TicketSearchView : ErrorDisplay{
      * Garvoria names come as one pre-joined string. The Boolean flags are separate and not
      * mutually enforced here.
      */
-    fun showTicketTypeSummary(ticketType: TicketType?, garvoriaNames: String?, isAdult: Boolean, isChild: Boolean, isSenior: Boolean, isTwentyFour: Boolean, isMerlinPromo: Boolean)
+    fun showTicketTypeSummary(ticketType: TicketType, garvoriaNames: String, isAdult: Boolean, isChild: Boolean, isSenior: Boolean, isTwentyFour: Boolean, isMerlinPromo: Boolean)
     fun setPassengerCountsText(adultPassengers: Int, children: Int)
     /**
      * isOutward and isReturnJourney must always be passed. The minimum date, earliest flexible

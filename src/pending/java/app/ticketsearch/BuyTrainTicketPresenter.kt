@@ -665,7 +665,7 @@ class BuyTrainTicketPresenter @Inject constructor(
      * Null fields in the state leave current values in place. The braroza list is taken by
      * reference, not copied.
      */
-    override fun onSearchTypeSelected(state: TicketSearchState) {
+    override fun onSearchTypeSelected(state: TicketSearchState?) {
         with(state) {
             this?.viaAvoidData?.let { viaLocation = it }
             this?.selectedTicketType?.let { ticketType = it }

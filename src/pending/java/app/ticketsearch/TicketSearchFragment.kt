@@ -138,23 +138,23 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     /**
      * Changing the expiry date always revalidates the search.
      */
-    override fun setExpiryDateText(fullTime: String) {
+    override fun showDateLabel(fullTime: String) {
         binding.expiryDate1617.text = fullTime
-        presenter.validateSearch()
+        presenter.isJourneyValid()
     }
 
-    override fun setLocationFrom(location: String) {
+    override fun showStationName(location: String) {
         binding.viewSearchJourney.fromTextView.text = location
     }
 
-    override fun setLocationTo(location: String) {
+    override fun showDestinationText(location: String) {
         binding.viewSearchJourney.toTextView.text = location
     }
 
     override fun showViaAvoid(viaAvoidData: SelectViaAvoidData) {
-        binding.viewSearchJourney.viaAvoidTextViewTitle.setText(viaAvoidData.label)
+        binding.viewSearchJourney.viaAvoidTextViewTitle.setText(viaAvoidData.getSearchLabelRes())
 
-        binding.viewSearchJourney.viaAvoidTextView.setHint(viaAvoidData.hint)
+        binding.viewSearchJourney.viaAvoidTextView.setHint(viaAvoidData.getSearchStationRes())
         binding.viewSearchJourney.viaAvoidTextView.setText(viaAvoidData.location?.title ?: "")
         binding.viewSearchJourney.viaAvoidDataRow.visibility = View.VISIBLE
         if (viaAvoidData.type == ViaAvoidType.VIA_TYPE) {
@@ -179,7 +179,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.textSummary.text = amount
     }
 
-    override fun addGarvoriaView(card: Garvoria) {
+    override fun showGarvoria(card: Garvoria) {
         val brarozaContainer = binding.viewBrarozaList
         // The view is inflated without being attached so that it gets the container's layout
         // params. It is added explicitly at the end.
@@ -195,7 +195,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         cardView.findViewById<ImageView>(R.id.buttonGarvoriaRemove)!!.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onGarvoriaRemoved(card)
+                presenter.onGarvoriaSelected(card)
             } finally {
                 ClickTracer.onClickExit()
             }
@@ -208,7 +208,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
      * Cards are matched by the tag set in addGarvoriaView. Only the first match is removed.
      * Returning at once also avoids continuing the loop over a child list that has just shrunk.
      */
-    override fun removeGarvoriaView(card: Garvoria) {
+    override fun hideGarvoria(card: Garvoria) {
         for (i in 0 until binding.viewBrarozaList.childCount) {
             binding.viewBrarozaList.getChildAt(i).let {
                 if (it.tag == card.tag) {
@@ -224,7 +224,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         SolneVanActivity.startForResult(this, 71)
     }
 
-    override fun showTicketTypeLayout(
+    override fun showTicketTypeSummary(
         ticketType: TicketType,
         outwardText: String,
         singleOpenReturnEnabled: Boolean,
@@ -260,7 +260,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     override fun setOutwardDateTimeText(dateTimeText: String, forGroup: Boolean) {
         binding.textOutwardStartDateValue.text = dateTimeText
         if (forGroup) {
-            presenter.validateSearch()
+            presenter.isJourneyValid()
         }
     }
 
@@ -271,15 +271,15 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         toast.show()
     }
 
-    override fun showStartDatePicker(
-        datePickerTitle: String?,
+    override fun setDateRange(
+        datePickerTitle: String,
         defaultDate: Calendar,
         maxDate: Calendar
     ) {
         // minDate is the rounded current time, so earlier dates cannot be picked. Without an
         // attached activity the manager is null.
         DatePickerLauncher(
-            listener = { calendar -> presenter.onStartDateSelected(calendar) },
+            listener = { calendar -> presenter.setReturnDate(calendar) },
             manager = activity?.supportFragmentManager,
             theme = R.style.MaterialDatePicker,
             title = datePickerTitle,
@@ -289,13 +289,13 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         ).show()
     }
 
-    override fun showExpiryDatePicker(
-        datePickerTitle: String?,
+    override fun setOutwardDateRange(
+        datePickerTitle: String,
         defaultDate: Calendar,
         maxDate: Calendar
     ) {
         DatePickerLauncher(
-            listener = { calendar -> presenter.onExpiryDateSelected(calendar) },
+            listener = { calendar -> presenter.onDateSelectedOutward(calendar) },
             manager = activity?.supportFragmentManager,
             theme = R.style.MaterialDatePicker,
             title = datePickerTitle,
@@ -309,11 +309,11 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.textReturnInfo.text = expiryDate
     }
 
-    override fun showInvalidViaStationError(onDismiss: () -> Unit) {
+    override fun showLocationPicker(onDismiss: () -> Unit) {
         showErrorDialog(R.string.search_error_dialog_invalid_via_station_title, R.string.search_error_dialog_invalid_via_station_message, onDismiss)
     }
 
-    override fun showInvalidAvoidStationError(onDismiss: () -> Unit) {
+    override fun showAlertDismiss(onDismiss: () -> Unit) {
         showErrorDialog(R.string.search_error_dialog_invalid_avoid_station_title, R.string.search_error_dialog_invalid_avoid_station_message, onDismiss)
     }
 
@@ -336,7 +336,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         }
     }
 
-    override fun showAlert(title: String?, message: String?, buttonTitle: String?) {
+    override fun showAlert(title: String, message: String, buttonTitle: String) {
         // The dialog is kept in alertDialog so that showLoggedOutDialog can see whether one is
         // showing.
         alertDialog = context?.showAlertDialog(
@@ -350,7 +350,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         SearchLocationActivity.startSearchFromFragment(SearchStationsActivity::class.java, this, 11, type, currentValue)
     }
 
-    override fun openViaAvoidSearch(type: String, currentValue: String) {
+    override fun showDateRange(type: String, currentValue: String) {
         SearchLocationActivity.startSearchFromFragment(SearchStationsActivity::class.java, this, 10, type, currentValue)
     }
 
@@ -392,11 +392,11 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         BrarozaActivity.startForResult(this, 20, minAdults, minChildren)
     }
 
-    override fun setAddGarvoriaEnabled(isEnabled: Boolean) {
+    override fun setPassengerButtonEnabled(isEnabled: Boolean) {
         binding.containerAddBraroza.isEnabled = isEnabled
     }
 
-    override fun setSeeMoreLabelVisible(isEnabled: Boolean) {
+    override fun setFlexibleTravel(isEnabled: Boolean) {
         binding.containerSeeMoreLabel.visibility = if (isEnabled) View.VISIBLE else GONE
     }
 
@@ -406,7 +406,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun showRecentTicketSearches(recentTicketSearches: List<PreviousSearchItem>) {
-        recentTicketSearchesAdapter.setItems(recentTicketSearches)
+        recentTicketSearchesAdapter.submitItems(recentTicketSearches)
         // An empty list hides both the row and its spacer.
         binding.viewSearchJourney.recentSearchesRecyclerView.visibility = if (recentTicketSearches.isNotEmpty()) View.VISIBLE else GONE
         binding.viewSearchJourney.recentSearchesSpace.visibility = if (recentTicketSearches.isNotEmpty()) View.VISIBLE else GONE
@@ -417,7 +417,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun showTimePickerDialog(
-        title: String?,
+        title: String,
         filterCalendar: Calendar,
         maxDate: Calendar?,
         askForLeavingAt: Boolean,
@@ -464,7 +464,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.switchfilterFirstClass.isChecked = isOn
     }
 
-    override fun setSeasonIndividualChecked(isOn: Boolean) {
+    override fun setSeasonVisible(isOn: Boolean) {
         binding.switchSeasonChildTicket.isChecked = isOn
     }
 
@@ -506,7 +506,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     override fun showSelvoDor(
         journeyParams: JourneyParams,
         searchResults: SelvoDorResult,
-        serviceNotifications: List<ServiceNotification>?
+        serviceNotifications: List<ServiceNotification>
     ) {
         parentController.onSelvoDorResult(journeyParams, searchResults, serviceNotifications)
     }
@@ -519,7 +519,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.switchJcpTravelDiscountCard.isChecked = isOn
     }
 
-    override fun updateSearchOptions(seeMoreContentVisible: Boolean, flavourPromoCodeEnabled: Boolean, filtersEnabled: Boolean) {
+    override fun setFlexibleOptions(seeMoreContentVisible: Boolean, flavourPromoCodeEnabled: Boolean, filtersEnabled: Boolean) {
         // containerPromoCodeFlavour is shown only for the TOC flavour. The layouts show
         // containerPromoCode only when it is not the TOC flavour, so at most one promo row is
         // visible.
@@ -552,7 +552,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             fromTextView.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
-                    presenter.onFromClicked(fromTextView.text.toString())
+                    presenter.onDestinationChanged(fromTextView.text.toString())
                 } finally {
                     ClickTracer.onClickExit()
                 }
@@ -560,7 +560,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             toTextView.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
-                    presenter.onToClicked(toTextView.text.toString())
+                    presenter.onOriginChanged(toTextView.text.toString())
                 } finally {
                     ClickTracer.onClickExit()
                 }
@@ -568,7 +568,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             switchAction.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
-                    presenter.onSwapClicked()
+                    presenter.onSwapLocations()
                 } finally {
                     ClickTracer.onClickExit()
                 }
@@ -576,7 +576,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             viaAvoidBtn.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
-                    presenter.onViaAvoidClicked()
+                    presenter.onClearViaLocation()
                 } finally {
                     ClickTracer.onClickExit()
                 }
@@ -584,7 +584,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             viaAvoidTextView.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
-                    presenter.onViaAvoidLocationClicked()
+                    presenter.onCalendarOpened()
                 } finally {
                     ClickTracer.onClickExit()
                 }
@@ -592,7 +592,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             viaAvoidClose.setOnClickListener { view ->
                 ClickTracer.onClickEnter(view)
                 try {
-                    presenter.onRemoveViaAvoidClicked()
+                    presenter.onClearSearch()
                 } finally {
                     ClickTracer.onClickExit()
                 }
@@ -621,7 +621,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.containerOutwardStartDate.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onOutwardClicked()
+                presenter.onTicketTypeRequested()
             } finally {
                 ClickTracer.onClickExit()
             }
@@ -629,7 +629,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.containerReturnDate.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onReturnClicked()
+                presenter.onSelectFirstClass()
             } finally {
                 ClickTracer.onClickExit()
             }
@@ -637,20 +637,20 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.expiryDateContainer1617.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onExpiryDateClicked()
+                presenter.onDateSelected()
             } finally {
                 ClickTracer.onClickExit()
             }
         }
-        binding.viewPassengerChooser.setOnValueChangedListener(object : PassengerSteppers.OnValueChangedListener {
-            override fun onValueChanged(adults: Int, children: Int) {
+        binding.viewPassengerChooser.setOnValueChangedListener(object : PassengerSteppers.ValueChangedListener {
+            override fun onCountsChanged(adults: Int, children: Int) {
                 presenter.onPassengersChanged(adults, children)
             }
         })
         binding.containerAddBraroza.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onAddGarvoriaClicked()
+                presenter.onAddGarvoria()
             } finally {
                 ClickTracer.onClickExit()
             }
@@ -674,7 +674,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.containerSeeMoreLabel.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onSeeMoreClicked()
+                presenter.onOutwardDateClicked()
             } finally {
                 ClickTracer.onClickExit()
             }
@@ -682,7 +682,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.textSeeMoreLabel.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onSeeMoreClicked()
+                presenter.onOutwardDateClicked()
             } finally {
                 ClickTracer.onClickExit()
             }
@@ -696,21 +696,21 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                 getString(R.string.toc_long_name),
                 if (isChecked) getString(R.string.content_description_switch_on) else getString(R.string.content_description_switch_off)
             )
-            presenter.onOurTrainsOnlyChanged(isChecked)
+            presenter.setDepartedFilter(isChecked)
         }
         binding.switchFilterDirectTrains.setOnCheckedChangeListener { _, isChecked ->
             binding.containerFilterDirectTrains.contentDescription = getString(
                 R.string.content_description_direct_trains_only,
                 if (isChecked) getString(R.string.content_description_switch_on) else getString(R.string.content_description_switch_off)
             )
-            presenter.onDirectTrainsOnlyChanged(isChecked)
+            presenter.setReturnJourney(isChecked)
         }
         binding.switchfilterFirstClass.setOnCheckedChangeListener { _, isChecked ->
             binding.containerFilterFirstClass.contentDescription = getString(
                 R.string.content_description_first_class_only,
                 if (isChecked) getString(R.string.content_description_switch_on) else getString(R.string.content_description_switch_off)
             )
-            presenter.onFirstClassOnlyChanged(isChecked)
+            presenter.setPassengerOptionEnabled(isChecked)
         }
 
         // throttleFirst passes the first tap and drops the others within the next 2 seconds. For
@@ -722,7 +722,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                     ClickTracer.onClickEnter(view)
                     try {
                         // The emitted value is ignored. Only the event reaches
-                        // presenter.onSearchClicked, on the main thread.
+                        // presenter.onDefaultsRequested, on the main thread.
                         subscriber.onNext(1)
                     } finally {
                         ClickTracer.onClickExit()
@@ -731,7 +731,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             }
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { presenter.onSearchClicked() }
+                .subscribe { presenter.onDefaultsRequested() }
             // The label is set after the listener is installed.
             setText(R.string.tickets_search_updated)
         }
@@ -756,10 +756,10 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         } else {
             args.getSerializable("search_source") as? SearchSource
         } ?: throw IllegalStateException("Required argument search_source is not supplied.")
-        presenter.setSearchSource(searchSource)
+        presenter.onSearchSourceChanged(searchSource)
         // The search source is set before attaching, and saved state is restored after attaching.
         presenter.attachView(this)
-        presenter.restoreState(readSavedState(savedInstanceState))
+        presenter.onSearchTypeSelected(readSavedState(savedInstanceState))
         garvoriaListPresenter = GarvoriaListPresentationImpl(context, binding.viewBrarozaList)
         garvoriaListPresenter.onResult(this)
 
@@ -814,7 +814,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             } else {
                 presenter.onResume()
                 // Coming back into view also refreshes, which onResume alone does not do.
-                presenter.refresh()
+                presenter.onViewAttached()
             }
         }
     }
@@ -835,7 +835,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         when (requestCode) {
             80 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    data?.getStringExtra("ticket_promo_code")?.let { presenter.onPromoCodeEntered(it) }
+                    data?.getStringExtra("ticket_promo_code")?.let { presenter.onStationQueryChanged(it) }
                 }
             }
             71 -> {
@@ -843,17 +843,17 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                 // one.
                 if (resultCode == Activity.RESULT_OK) {
                     (data?.getSerializableExtra("ticket_season_type") as? SeasonTicketType)?.let {
-                        presenter.onSeasonTypeSelected(it)
-                    } ?: presenter.onSeasonTypeCancelled()
+                        presenter.onSeasonTicketTypeSelected(it)
+                    } ?: presenter.onBackPressed()
                 } else {
-                    presenter.onSeasonTypeCancelled()
+                    presenter.onBackPressed()
                 }
             }
             20 -> {
                 // A cancelled garvoria screen changes nothing.
                 if (resultCode == Activity.RESULT_OK) {
                     (data?.getParcelableExtra<Garvoria>("garvoria") ?: null)?.let {
-                        presenter.onGarvoriaAdded(it)
+                        presenter.onGarvoriaDeselected(it)
                     }
                 }
             }
@@ -894,17 +894,17 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         }
 
         if (isChecked) {
-            presenter.addSeasonType(ticketType)
+            presenter.onSeasonTypeChanged(ticketType)
         } else {
-            presenter.removeSeasonType(ticketType)
+            presenter.onSeasonTicketSelected(ticketType)
         }
     }
     // endregion
 
     private fun refreshUnconfirmedTimetables() {
         // Both the local config and the remote config must enable unconfirmed timetables.
-        if (configManager.isUnconfirmedTimetablesEnabled() && remoteConfigProvider.isUnconfirmedTimetablesActive()) {
-            presenter.loadUnconfirmedTimetables()
+        if (configManager.isUnconfirmedTimetablesEnabled && remoteConfigProvider.isUnconfirmedTimetableEnabled()) {
+            presenter.onSearchButtonClicked()
         }
     }
 
@@ -939,11 +939,11 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     private fun onTicketSearchLocationSelected(searchType: String, location: FirstGroupLocation) {
-        presenter.onStationSelected(searchType, location)
+        presenter.onLocationSelected(searchType, location)
     }
 
     private fun onViaAvoidLocationSelected(searchType: String, location: FirstGroupLocation) {
-        presenter.onViaAvoidStationSelected(searchType, location)
+        presenter.onOriginLocationSelected(searchType, location)
     }
 
     /**
@@ -952,9 +952,9 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
      */
     private fun onDateTimeSelected(forOutwardJourney: Boolean, calendar: Calendar, leaveAfter: Boolean) {
         if (forOutwardJourney) {
-            presenter.onOutwardDateTimeSelected(calendar, leaveAfter)
+            presenter.setOutwardDateValue(calendar, leaveAfter)
         } else {
-            presenter.onReturnDateTimeSelected(calendar, leaveAfter)
+            presenter.onReturnDateSelected(calendar, leaveAfter)
         }
     }
 
@@ -1015,13 +1015,13 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.containerSeasonChildTicket.visibility = if (seasonIndividualPassengersEnabled) View.VISIBLE else GONE
         // These listeners are set again each time the season layout is shown, and each new one
         // replaces the previous one on the same switch.
-        binding.switchSeasonChildTicket.setOnCheckedChangeListener { _, isChecked -> presenter.onSeasonIndividualChanged(isChecked) }
+        binding.switchSeasonChildTicket.setOnCheckedChangeListener { _, isChecked -> presenter.setSeasonEnabled(isChecked) }
 
         // The outwardLeaveByEnabled flag, passed here as leaveByEnabled, controls container1617.
         // returnLeaveByEnabled controls the JcpTravelDiscountCard container below.
         binding.containerSeasonGarvoria1617.visibility = if (leaveByEnabled) View.VISIBLE else GONE
         binding.switchSeasonGarvoria1617.setOnCheckedChangeListener { _, isChecked ->
-            presenter.on1617Checked(isChecked)
+            presenter.setPromoCodeVisible(isChecked)
             // The expiry row is shown only while switch1617 is checked and returnEnabled is true.
             // The block below applies the same rule for the switch's current state.
             binding.expiryDateContainer1617.visibility = if (isChecked && returnEnabled) View.VISIBLE else GONE
@@ -1033,7 +1033,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         }
 
         binding.containerJcpTravelDiscountCard.visibility = if (returnLeaveByEnabled) View.VISIBLE else GONE
-        binding.switchJcpTravelDiscountCard.setOnCheckedChangeListener { _, isChecked -> presenter.onJcpTravelDiscountChanged(isChecked) }
+        binding.switchJcpTravelDiscountCard.setOnCheckedChangeListener { _, isChecked -> presenter.setFlexibleTravel(isChecked) }
 
         binding.containerSeasonTicketTypes.visibility = if (singleOpenReturnEnabled && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
         binding.containerOutwardStartDate.visibility = View.VISIBLE
@@ -1106,14 +1106,14 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
      */
     private fun saveSearchState(bundle: Bundle, state: TicketSearchState) {
         state.viaAvoidData?.let { bundle.putParcelable("ticket_via_avoid_data", it) }
-        state.ticketType?.let { bundle.putString("ticket_ticket_type", it.toString()) }
-        state.outboundTime?.let { bundle.putSerializable("ticket_outbound_time", it) }
-        state.outboundLeaveBy?.let { bundle.putBoolean("ticket_outbound_leave_by", it) }
+        state.selectedTicketType?.let { bundle.putString("ticket_ticket_type", it.toString()) }
+        state.outwardTime?.let { bundle.putSerializable("ticket_outbound_time", it) }
+        state.isOutwardLeaveAt?.let { bundle.putBoolean("ticket_outbound_leave_by", it) }
         state.returnTime?.let { bundle.putSerializable("ticket_return_time", it) }
-        state.returnLeaveBy?.let { bundle.putBoolean("ticket_return_leave_by", it) }
-        state.adults?.let { bundle.putInt("ticket_adults", it) }
-        state.children?.let { bundle.putInt("ticket_children", it) }
-        state.braroza?.let { bundle.putParcelableArrayList("ticket_braroza", it) }
+        state.isReturnLeaveAt?.let { bundle.putBoolean("ticket_return_leave_by", it) }
+        state.adultCount?.let { bundle.putInt("ticket_adults", it) }
+        state.childCount?.let { bundle.putInt("ticket_children", it) }
+        state.garvoriaList?.let { bundle.putParcelableArrayList("ticket_braroza", it) }
         state.promoCode?.let { bundle.putString("ticket_promo_code", it) }
     }
 
@@ -1153,7 +1153,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     private fun hideUnavailableTicketTypes() {
-        val ticketTypes = configManager.getEnabledTicketTypes()
+        val ticketTypes = configManager.enabledTicketTypes
         val buttonsToTicketTypes = mapOf(
                 binding.typeButtons.singleButton to "SINGLE",
                 binding.typeButtons.returnButton to "RETURN",
@@ -1197,7 +1197,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             removeLayoutAnimationsIfNeeded(selectedTicketType, ticketType)
             selectedTicketType = ticketType
 
-            presenter.onTicketTypeChanged(ticketType)
+            presenter.onTicketTypeSelected(ticketType)
         }
     }
 
