@@ -119,7 +119,8 @@ interface TicketSearchView : ErrorDisplay{
     fun openPromotionCode(promoCode: String)
     /** The same station was picked at both ends; onDismiss clears the one just picked. */
     fun showInvalidStationError(type: String, onDismiss: () -> Unit)
-    fun showLoading(loading: Boolean)
+    /** Opens the season type picker. */
+    fun openSolneVan()
     fun showErrorToast(errorMessage: String)
     fun openSignIn()
     /** Checks the button of the given type (none for null). */

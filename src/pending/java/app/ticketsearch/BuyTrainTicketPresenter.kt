@@ -917,9 +917,10 @@ class BuyTrainTicketPresenter @Inject constructor(
         if (viaAvoidEnabled) {
             updateViaLocation()
         }
-        // Loading is shown only when a custom season type is configured and the type is season.
+        // The season type picker opens only when a custom season type is configured and the type
+        // is season.
         if (hasCustomSeasonType() && isSeasonType()) {
-            getView()?.showLoading(true)
+            getView()?.openSolneVan()
         }
     }
 

@@ -499,7 +499,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.expiryDate1617.startAnimation(expiryDateAnimation)
     }
 
-    override fun showLoading(loading: Boolean) {
+    override fun setProgressVisible(loading: Boolean) {
         binding.progressOverlay.root.visibility = if (loading) View.VISIBLE else GONE
     }
 
