@@ -1597,7 +1597,7 @@ class ApiHandlers {
     }
 
     Object cards(Call c) {
-        return cardList(account(c));
+        return obj("payment-cards", cardList(account(c)));
     }
 
     Object enrolCard(Call c) {

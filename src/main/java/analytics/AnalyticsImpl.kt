@@ -1,15 +1,17 @@
 package analytics
 
 import app.analytics.Tracker2
+import app.analytics3.AnalyticsEvent
 import app.analytics4.ConsentricAnalytics
 import javax.inject.Inject
 
 /**
  * The e-commerce events go to Firebase through [EcommerceTracker]; the communication preferences
- * events go to [Tracker2] through [ConsentricAnalytics].
+ * events go to [Tracker2] through [ConsentricAnalytics]; the smartcard ticket load attempts go to
+ * [Tracker2] as events.
  */
-class AnalyticsImpl @Inject constructor(analytics: Tracker2) :
-    AnalyticsTracker by EcommerceTracker(), Analytics2 {
+class AnalyticsImpl @Inject constructor(private val analytics: Tracker2) :
+    AnalyticsTracker by EcommerceTracker(), Analytics2, ticketanalytics.AnalyticsTracker {
 
     private val preferences = ConsentricAnalytics(analytics)
 
@@ -26,4 +28,18 @@ class AnalyticsImpl @Inject constructor(analytics: Tracker2) :
     override fun trackOfflineError() = preferences.onAuthorisationFailure()
 
     override fun trackLoadError() = preferences.onLoadFailure()
+
+    override fun trackLoadAttemptsFinished(attempts: Int, errorCode: String) =
+        trackLoadAttempt("Load Attempts Finished", attempts, errorCode)
+
+    override fun trackLoadAttemptFailed(attempts: Int, errorCode: String) =
+        trackLoadAttempt("Load Attempt Failed", attempts, errorCode)
+
+    private fun trackLoadAttempt(action: String, attempts: Int, errorCode: String) {
+        analytics.trackEvent(AnalyticsEvent.factory.builder()
+            .setCategory("Smartcard")
+            .setAction(action)
+            .setLabel("attempts: $attempts, error: $errorCode")
+            .build())
+    }
 }

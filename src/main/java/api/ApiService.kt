@@ -265,7 +265,7 @@ interface ApiService {
      */
     fun fetchTicketDetails(orderSerial: String, refId: String): h_2<TicketDetailsResult>
 
-    fun fetchWallet(orderSerial: String, refId: String): n_2<WalletResult>
+    fun fetchWallet(orderSerial: String?, refId: String?): n_2<WalletResult>
 
     fun fetchBusServiceDetails(routeId: String, busCode: String, naptanId: String): h_2<BusServiceResult>
 

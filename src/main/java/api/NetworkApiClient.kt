@@ -97,7 +97,8 @@ import javax.inject.Singleton
  * a plain model: a 2xx body gets its HTTP status in statusCode; a failed reply of the app's own
  * envelope is read from the error body (or "{}") with that status, so callers turn it into an
  * error with failuresToException. A 403 is the unsupported-location error; any other failure of a
- * model outside the envelope arrives as retrofit's HttpException.
+ * model outside the envelope arrives as retrofit's HttpException, and so does a refused ticket
+ * wallet upload (its caller reads the HTTP code to drop a ticket that a retry can't load).
  */
 @Singleton
 class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiService {
@@ -142,7 +143,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
         api.submitDalriTo(postDalriToRequest).plain()
 
     override fun putTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): Observable<TicketWalletResultInfo> =
-        api.updateTicketWallet(ticketWalletQueryModel).plain()
+        api.updateTicketWallet(ticketWalletQueryModel).map { if (it.code() in 400..499 && it.code() != 403) throw HttpException(it) else it.unwrap(TicketWalletResultInfo::class.java) }
 
     override fun fetchNotifications(firstName: String, lastName: String): Observable<NotificationsResult> =
         api.getNotifications(firstName, lastName).plain()
@@ -297,7 +298,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
         api.getTicketDetails(orderSerial, refId).plain()
 
     /** The wallet's tickets departing between the two times (after orderSerial, before refId). */
-    override fun fetchWallet(orderSerial: String, refId: String): Single<WalletResult> =
+    override fun fetchWallet(orderSerial: String?, refId: String?): Single<WalletResult> =
         api.getWalletByDates(refId, orderSerial).plain()
 
     override fun fetchBusServiceDetails(routeId: String, busCode: String, naptanId: String): Observable<BusServiceResult> =

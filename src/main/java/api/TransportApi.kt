@@ -316,7 +316,7 @@ interface TransportApi {
    * read a different value or an extra parameter.
    */
   @GET("train/ticket/wallet")
-  fun getWalletByDates(@Query("before", encoded = true) before: String, @Query("after", encoded = true) after: String): n_2<Response<WalletResult>>
+  fun getWalletByDates(@Query("before", encoded = true) before: String?, @Query("after", encoded = true) after: String?): n_2<Response<WalletResult>>
 
   @POST("train/basket/confirm")
   fun confirmBasket(@Body body: BasketConfirmRequestModel): h_2<Response<PurchaseResponse>>

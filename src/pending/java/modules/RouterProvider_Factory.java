@@ -1,39 +1,39 @@
 package modules;
 
-import app.paymentcards.PaymentCardsRouter;
+import app.paymentcards.PaymentCardsPresenter;
 import app.paymentcards.PaymentCardsView;
 import ez.Factory;
 import ez.Preconditions;
 import k00.Provider;
 
 /**
- * Yields a PaymentCardsView, not a router. provideRouter turns the PaymentCardsRouter dependency
+ * Yields a PaymentCardsView, not a router. provideRouter turns the PaymentCardsPresenter dependency
  * into it.
  */
 public final class RouterProvider_Factory implements Factory<PaymentCardsView> {
   private final PaymentCardsModule module;
 
-  private final Provider<PaymentCardsRouter> dependencyProvider;
+  private final Provider<PaymentCardsPresenter> dependencyProvider;
 
   public RouterProvider_Factory(PaymentCardsModule module,
-      Provider<PaymentCardsRouter> dependencyProvider) {
+      Provider<PaymentCardsPresenter> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static RouterProvider_Factory create(PaymentCardsModule module,
-      Provider<PaymentCardsRouter> dependencyProvider) {
+      Provider<PaymentCardsPresenter> dependencyProvider) {
     return new RouterProvider_Factory(module, dependencyProvider);
   }
 
   public static PaymentCardsView provideInstance(PaymentCardsModule module,
-      Provider<PaymentCardsRouter> dependencyProvider) {
-    // The PaymentCardsRouter is fetched anew on each call, before the module is asked.
+      Provider<PaymentCardsPresenter> dependencyProvider) {
+    // The PaymentCardsPresenter is fetched anew on each call, before the module is asked.
     return proxyProvideRouter(module, dependencyProvider.get());
   }
 
   public static PaymentCardsView proxyProvideRouter(PaymentCardsModule instance,
-      PaymentCardsRouter dependency) {
+      PaymentCardsPresenter dependency) {
     // A null from provideRouter is caught by Preconditions.checkNotNull, which carries the
     // non-@Nullable message.
     return Preconditions.checkNotNull(instance.provideRouter(dependency), "Cannot return null from a non-@Nullable @Provides method");

@@ -2,11 +2,13 @@ package wallet2
 
 import app.config.FlavourProvider
 import app.tickets.net.TicketApi
-import tickets.WalletResult
+import app.tickets.net.WalletOutcome as WalletResult
 import com.selridex.app.persistence.SecureStorageManager
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.toWalletData
-import mytickets2.WalletView
-import rz.b_2
+import mytickets2.WalletListener as WalletView
+import io.reactivex.disposables.Disposable as b_2
+import navigator.WalletPresenterContract as WalletContract
 import wallet.WalletTicketRepository
 
 class WalletPresenter constructor(
@@ -47,32 +49,26 @@ class WalletPresenter constructor(
         // The previous wallet subscription goes through a() before this reference is overwritten.
         cancelWalletSubscription()
         walletSubscription = networkDao.fetchWallet(earliest, latest)
-            .p(i00.a_2.b())
-            .j(qz.a_2.a())
-            .n(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { walletResult -> handleWalletResult(walletResult) },
                 { error -> handleWalletError(error) }
             )
     }
 
-    private fun handleWalletResult(result: WalletResult) {
+    private fun handleWalletResult(result: WalletResult<WalletData>) {
         when (result) {
-            is WalletResult.Refresh -> loadTickets()
-            is WalletResult.Cached -> {
-                // This calls getWallet again, which starts a new fetch; the cycle repeats for as
-                // long as results come back Cached.
-                controller.onCachedWalletLoaded()
-                getWallet()
-            }
-            is WalletResult.Loaded -> {
+            is WalletResult.Updated -> loadTickets()
+            is WalletResult.Success -> {
                 // Unless remember-login is enabled, the saved login email is removed whenever a
                 // wallet loads, including an empty one.
                 if (!flavourProvider.isRememberLoginEnabled()) {
                     secureStorage.removeLoginEmail()
                 }
-                controller.onWalletLoaded(result.dto)
+                controller.onWalletLoaded(result.data)
             }
-            is WalletResult.Failed -> controller.onWalletError(result.dto, result.error)
+            is WalletResult.FallbackWithData -> controller.onWalletError(result.data, result.error)
             is WalletResult.Empty -> {
                 if (!flavourProvider.isRememberLoginEnabled()) {
                     secureStorage.removeLoginEmail()
@@ -80,7 +76,7 @@ class WalletPresenter constructor(
                 // An empty wallet is reported as a load with null data, not as an error.
                 controller.onWalletLoaded(null)
             }
-            is WalletResult.Error -> handleError(result.error)
+            is WalletResult.Failure -> handleError(result.error)
         }
     }
 
@@ -99,9 +95,9 @@ class WalletPresenter constructor(
         // Any earlier sync subscription is handled first, so only the latest sync reports back.
         disposeSubscription(loadTicketsSubscription)
         loadTicketsSubscription = loadTicketManager.syncTickets()
-            .f(i00.a_2.b())
-            .c(qz.a_2.a())
-            .d(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     onTicketsLoaded()
                 },
@@ -123,12 +119,12 @@ class WalletPresenter constructor(
     }
 
     private fun cancelWalletSubscription() {
-        walletSubscription?.a()
+        walletSubscription?.dispose()
     }
 
     private fun disposeSubscription(subscription: b_2?) {
         if (subscription != null) {
-            subscription.a()
+            subscription.dispose()
         }
     }
 

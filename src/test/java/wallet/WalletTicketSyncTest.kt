@@ -17,13 +17,13 @@ import java.lang.reflect.Proxy
 
 /**
  * Wallet ticket sync (job 31's upload): a ticket both in the stored wallet and in the loaded-ticket
- * map is put to the backend; a refused upload (here no session: the client turns the error body into
- * a failure, not an HttpException) keeps the ticket for another attempt and counts the attempt.
+ * map is put to the backend; a refused upload (here no session: a 401 arrives as an HttpException)
+ * won't load on a retry, so the ticket leaves the loaded-ticket map after its first attempt.
  */
 class WalletTicketSyncTest {
 
     @Test
-    fun refusedUploadKeepsThePendingTicketForRetry() {
+    fun refusedUploadDropsThePendingTicket() {
         val base = BackendServer.start()
         val puts = mutableListOf<String>()
         val client = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
@@ -61,7 +61,7 @@ class WalletTicketSyncTest {
         assertEquals(1, puts.size)
         assertTrue(puts[0].endsWith("train/ticket/wallet"))
         val map = stored["loaded"]!!.toLoadedTicketMap()!!
-        assertEquals(1, map["SC1"]?.attempts)
-        assertEquals(listOf("crash", "failed 1 "), events)
+        assertEquals(null, map["SC1"])
+        assertEquals(listOf("crash"), events)
     }
 }

@@ -67,4 +67,16 @@ interface FlavourProvider {
 
     /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
     fun usesSubmitForm(): Boolean = false
+
+    /** The wallet is fetched by its date window (GET); off, it is posted with the expired refs. */
+    fun isWalletEnabled(): Boolean = true
+
+    /** The login email outlives a wallet load only where the login screen offers remember-me. */
+    fun isRememberLoginEnabled(): Boolean = false
+
+    /** The white-label flavours: every flavour but the brand one. */
+    fun isWhiteLabel(): Boolean = !isAvantiWestCoast
+
+    /** White-label wallets show and gate tickets by their order status rather than refund state. */
+    fun usesOrderStatus(): Boolean = isWhiteLabel()
 }

@@ -52,7 +52,7 @@ class PaymentCardsPresenter(
      * Sends the event name to the feedback helper. Renaming the string changes which event is
      * logged there.
      */
-    override fun openPaymentCardFeedback(context: Context) {
+    override fun openPaymentCardFeedback(context: Context?) {
         apptentive.engage(context, "selectPaymentCardOpened")
     }
 }

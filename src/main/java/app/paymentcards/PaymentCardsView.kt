@@ -10,5 +10,5 @@ interface PaymentCardsView : Action {
     fun onPayWithNewCardSaved()
     fun onPayWithNewCardNotSaved()
     fun onPayWithExistingCard()
-    fun openPaymentCardFeedback(context: Context)
+    fun openPaymentCardFeedback(context: Context?)
 }

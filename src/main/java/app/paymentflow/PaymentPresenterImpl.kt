@@ -70,10 +70,10 @@ class PaymentPresenterImpl(private val configManager: ConfigManager,
             // sent as an empty string.
             val newPurchaseModel = PurchaseRequestModel(
                     basketData.basketWatchDog!!,
-                    termsAndConditions = true,
-                    basketNetworkCost = basketData.totalCost,
-                    customerdata = CustomerDataModel(DeliveryDetails(fulfilmentMethod.value)),
-                    paymentType = paymentType.value,
+                    isTermsAndConditionsAgreed = true,
+                    amount = basketData.totalCost,
+                    customerData = CustomerDataModel(DeliveryDetails(fulfilmentMethod.value)),
+                    paymentMethod = paymentType.value,
                     agreementId = agreementId ?: "")
             // The device id is attached only when isPicoEnabled() is true.
             if (configManager.isPicoEnabled) {

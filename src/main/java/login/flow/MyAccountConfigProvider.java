@@ -54,4 +54,14 @@ public interface MyAccountConfigProvider {
     default String loyaltyClubTermsUrl() {
         return getLoyaltyTermsUrl();
     }
+
+    /** The saved payment cards page, opened from the card list's account link. */
+    default String getUrl() {
+        return getPaymentMethodsUrl();
+    }
+
+    /** The same page as getUrl, as the card sheet names it. */
+    default String getClipboardText() {
+        return getPaymentMethodsUrl();
+    }
 }

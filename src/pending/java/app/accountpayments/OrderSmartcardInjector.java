@@ -10,6 +10,6 @@ public final class OrderSmartcardInjector {
             OrderSmartcardActivity orderSmartcardActivity,
             AccountPaymentsPresenter accountPaymentsPresenter
     ) {
-        orderSmartcardActivity.presenter = accountPaymentsPresenter;
+        orderSmartcardActivity.mPresenter = accountPaymentsPresenter;
     }
 }

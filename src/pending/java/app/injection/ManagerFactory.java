@@ -5,10 +5,10 @@ import android.content.Context;
 import com.selridex.app.persistence.PreferencesManager;
 
 import app.crashlytics.CrashlyticsLogger;
-import paymentcards.PaymentCardsView;
+import app.paymentcards.PaymentCardsView;
 import app.paymentflow.PaymentPresenter;
 import ez.d_2;
-import schedulers.SchedulerProvider;
+import app.scheduling.SchedulerProvider;
 import k00.a_2;
 
 @SuppressWarnings({

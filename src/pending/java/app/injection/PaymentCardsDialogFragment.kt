@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.showAlertDialog
 import app.alerts.showFragmentErrorAlertWithActions
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.payment.checkout.PaymentWebViewFragment
 import app.payment.wallet.SelvoDorView
-import app.payment2.CojPaymentCardItem
+import app.payment2.CojPaymentCardData as CojPaymentCardItem
 import app.payment2.GooglePayItem
 import app.payment2.PayPalItem
 import app.payment2.PayWithNewCardItem
@@ -106,25 +106,25 @@ open class PaymentCardsDialogFragment(private val purchaseRequest: PurchaseReque
         }
 
         val items = createItemsWithWallets(paymentCards,showSaveOption, showAddCard, paymentOption)
-        paymentCardsAdapter.setItems(*items.toTypedArray())
+        paymentCardsAdapter.setItems(items.toTypedArray())
     }
 
     override fun showPayWithoutSavingDialog() {
         // Kept so onStop can dismiss it. It stays null when there is no context.
         alertDialog = context?.showAlertDialog(
-                titleRes = R.string.payment_cards_pay_without_saving_dialog_title,
-                messageRes = R.string.payment_cards_pay_without_saving_dialog_message,
-                negativeButtonRes = R.string.payment_cards_pay_without_saving_dialog_negative_button,
-                positiveButtonRes = R.string.payment_cards_pay_without_saving_dialog_positive_button,
+                titleId = R.string.payment_cards_pay_without_saving_dialog_title,
+                messageId = R.string.payment_cards_pay_without_saving_dialog_message,
+                negativeId = R.string.payment_cards_pay_without_saving_dialog_negative_button,
+                positiveId = R.string.payment_cards_pay_without_saving_dialog_positive_button,
                 positiveAction = { presenter.onPayWithoutSavingConfirmed() }
         )
     }
 
     override fun showPaymentFailedDialog() {
         alertDialog = context?.showAlertDialog(
-                titleRes = R.string.payment_cards_payment_failed_dialog_title,
-                messageRes = R.string.payment_cards_payment_failed_dialog_message,
-                positiveButtonRes = R.string.payment_cards_payment_failed_positive_button
+                titleId = R.string.payment_cards_payment_failed_dialog_title,
+                messageId = R.string.payment_cards_payment_failed_dialog_message,
+                positiveId = R.string.payment_cards_payment_failed_positive_button
         )
     }
 
@@ -133,10 +133,10 @@ open class PaymentCardsDialogFragment(private val purchaseRequest: PurchaseReque
      */
     override fun showSaveCardDialog() {
         alertDialog = context?.showAlertDialog(
-                titleRes = R.string.payment_cards_save_card_dialog_title,
-                messageRes = R.string.payment_cards_save_card_dialog_message,
-                negativeButtonRes = R.string.payment_cards_save_card_dialog_negative_button,
-                positiveButtonRes = R.string.payment_cards_save_card_dialog_positive_button,
+                titleId = R.string.payment_cards_save_card_dialog_title,
+                messageId = R.string.payment_cards_save_card_dialog_message,
+                negativeId = R.string.payment_cards_save_card_dialog_negative_button,
+                positiveId = R.string.payment_cards_save_card_dialog_positive_button,
                 negativeAction = { presenter.onPayWithoutSavingConfirmed() },
                 positiveAction = { presenter.onSaveCardConfirmed() }
         )
@@ -260,11 +260,11 @@ open class PaymentCardsDialogFragment(private val purchaseRequest: PurchaseReque
 
     override fun showDefaultPaymentOptions() {
         // Shown in place of the card list when loading fails.
-        paymentCardsAdapter.setItems(*createErrorItems().toTypedArray())
+        paymentCardsAdapter.setItems(createErrorItems().toTypedArray())
     }
 
     override fun showUserFriendlyErrors(userFriendlyException: UserFriendlyException, title: String?, message: String?, positiveAction: (() -> Unit)?, negativeAction: (() -> Unit)?) {
-        showFragmentErrorAlertWithActions(userFriendlyException, title, message, positiveAction, negativeAction)
+        showFragmentErrorAlertWithActions(this, userFriendlyException, title, message, positiveAction, negativeAction)
     }
 
     override fun dismissDialog() {

@@ -13,7 +13,7 @@ import app.payment.checkout.PaymentWebViewFragment
 import app.payment.wallet.SelvoDorView
 import app.payment2.AccountLinkFooterItem
 import app.payment2.PayWithNewCardItem
-import app.payment2.PaymentCardItem
+import app.payment2.PaymentCardData as PaymentCardItem
 import app.payment2.PaymentItemAdapter
 import app.payment2.createCardItems
 import app.payment2.createErrorItems
@@ -44,26 +44,26 @@ class PaymentCardsFragment : BaseFragment(), PaymentCardsView {
     lateinit var myAccountConfigProvider: MyAccountConfigProvider
 
     override fun showPaymentCards(paymentCards: List<PaymentCardModel>) {
-        paymentCardsAdapter.setItems(paymentCards.createCardItems().toTypedArray())
+        paymentCardsAdapter.setItems(createCardItems(paymentCards).toTypedArray())
     }
 
     override fun showPayWithoutSavingDialog() {
         // Confirming retries the payment without saving the card. The negative button only closes
         // the dialog.
         dialog = context?.showAlertDialog(
-                titleRes = R.string.payment_cards_pay_without_saving_dialog_title,
-                messageRes = R.string.payment_cards_pay_without_saving_dialog_message,
-                negativeText = R.string.payment_cards_payment_failed_positive_button,
-                positiveText = R.string.payment_cards_pay_without_saving_dialog_positive_button,
-                onPositive = { presenter.onPayWithoutSavingConfirmed() }
+                titleId = R.string.payment_cards_pay_without_saving_dialog_title,
+                messageId = R.string.payment_cards_pay_without_saving_dialog_message,
+                negativeId = R.string.payment_cards_payment_failed_positive_button,
+                positiveId = R.string.payment_cards_pay_without_saving_dialog_positive_button,
+                positiveAction = { presenter.onPayWithoutSavingConfirmed() }
         )
     }
 
     override fun showPaymentFailedDialog() {
         dialog = context?.showAlertDialog(
-                titleRes = R.string.payment_cards_payment_failed_dialog_title,
-                messageRes = R.string.payment_cards_payment_failed_dialog_message,
-                negativeText = R.string.payment_cards_payment_failed_positive_button
+                titleId = R.string.payment_cards_payment_failed_dialog_title,
+                messageId = R.string.payment_cards_payment_failed_dialog_message,
+                negativeId = R.string.payment_cards_payment_failed_positive_button
         )
     }
 
@@ -100,12 +100,12 @@ class PaymentCardsFragment : BaseFragment(), PaymentCardsView {
 
     override fun showSaveCardDialog() {
         dialog = context?.showAlertDialog(
-                titleRes = R.string.payment_cards_save_card_dialog_title,
-                messageRes = R.string.payment_cards_save_card_dialog_message,
-                negativeText = R.string.payment_cards_save_card_dialog_negative_button,
-                onNegative = { presenter.onPayWithoutSavingConfirmed() },
-                positiveText = R.string.payment_cards_save_card_dialog_positive_button,
-                onPositive = { presenter.onSaveCardConfirmed() }
+                titleId = R.string.payment_cards_save_card_dialog_title,
+                messageId = R.string.payment_cards_save_card_dialog_message,
+                negativeId = R.string.payment_cards_save_card_dialog_negative_button,
+                negativeAction = { presenter.onPayWithoutSavingConfirmed() },
+                positiveId = R.string.payment_cards_save_card_dialog_positive_button,
+                positiveAction = { presenter.onSaveCardConfirmed() }
         )
     }
 

@@ -1,12 +1,12 @@
 package app.injection
 
 import android.content.Context
-import app.analytics.PaymentCardsAnalytics
+import app.paymentcards.PaymentCardsView as PaymentCardsAnalytics
 import app.crashlytics.CrashlyticsLogger
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.paymentflow.PaymentPresenter
 import app.paymentflow.PaymentPresenterImpl
-import app.schedulers.SchedulerProvider
+import app.scheduling.SchedulerProvider
 import com.selridex.app.persistence.PreferencesManager
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PaymentType
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
@@ -137,7 +137,7 @@ class PaymentCardsPresenterImpl(
     }
 
     override fun onStop() {
-        analytics.trackPaymentCardsScreen()
+        analytics.execute()
         analytics.openPaymentCardFeedback(context)
     }
 

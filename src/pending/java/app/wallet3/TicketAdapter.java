@@ -2,7 +2,7 @@ package app.wallet3;
 
 import app.config.DeviceTypeProvider;
 import app.config.FlavourProvider;
-import config.RemoteConfigProvider;
+import app.config.FeatureConfig;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
     private List<TicketListItem> items = new ArrayList<>();
     private WalletRelativeDateFormatter refreshListener;
     private FlavourProvider actionHandler;
-    private RemoteConfigProvider ticketFormatter;
+    private FeatureConfig ticketFormatter;
     private DeviceTypeProvider directFulfillmentHelper;
 
     TicketAdapter(
             WalletRelativeDateFormatter refreshListener,
             FlavourProvider actionHandler,
-            RemoteConfigProvider ticketFormatter,
+            FeatureConfig ticketFormatter,
             DeviceTypeProvider directFulfillmentHelper) {
         this.refreshListener = refreshListener;
         this.actionHandler = actionHandler;

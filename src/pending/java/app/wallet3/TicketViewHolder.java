@@ -1,7 +1,7 @@
 package app.wallet3;
 
 import app.config.FlavourProvider;
-import config.RemoteConfigProvider;
+import app.config.FeatureConfig;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -25,10 +25,10 @@ import java.util.List;
  */
 public abstract class TicketViewHolder<T> extends RecyclerView.ViewHolder {
 
-    protected final RemoteConfigProvider policy;
+    protected final FeatureConfig policy;
     protected final FlavourProvider settings;
 
-    public TicketViewHolder(View itemView, FlavourProvider settings, RemoteConfigProvider policy) {
+    public TicketViewHolder(View itemView, FlavourProvider settings, FeatureConfig policy) {
         super(itemView);
         this.settings = settings;
         this.policy = policy;

@@ -1,7 +1,7 @@
 package app.wallet3
 
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletData
-import mytickets2.WalletView
+import mytickets2.WalletListener as WalletView
 
 /**
  * Opens the first ticket whose booking reference matches. A null wallet, null attributes, null

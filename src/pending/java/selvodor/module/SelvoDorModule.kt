@@ -1,7 +1,7 @@
 package selvodor.module
 
-import app.analytics.AnalyticsImpl
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsImpl
+import ticketanalytics.AnalyticsTracker
 import app.welvimex.load.ItsoLoadTicketFragment
 import com.ixmeto.rtd.enabler.IITSOFramework
 import com.ixmeto.rtd.enabler.ITSOFramework

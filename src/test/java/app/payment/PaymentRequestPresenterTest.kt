@@ -106,8 +106,8 @@ class PaymentRequestPresenterTest {
     @Test
     fun purchaseWithoutABasketCompletesWithOutcomeSix() {
         presenter.requestPurchase(
-            PurchaseRequestModel("1", termsAndConditions = true, basketNetworkCost = 0,
-                customerdata = CustomerDataModel(DeliveryDetails("ETICKET")), paymentType = "nets-online", agreementId = "")
+            PurchaseRequestModel("1", isTermsAndConditionsAgreed = true, amount = 0,
+                customerData = CustomerDataModel(DeliveryDetails("ETICKET")), paymentMethod = "nets-online", agreementId = "")
         )
 
         assertEquals(listOf("onPaymentCompleted(6)"), calls)

@@ -24,7 +24,7 @@ import com.selridex.net.models.failuresToException
 
 import java.net.HttpURLConnection
 
-import nz.n_2
+import io.reactivex.Single as n_2
 
 class TicketRepository(
     private val networkManager: ApiService,
@@ -47,7 +47,7 @@ class TicketRepository(
      */
     private fun fallbackWallet(e: Throwable): WalletOutcome<WalletData> {
         val cached = secureStorageManager.getWallet()?.toWalletData()
-        return if (cached == null || cached.isEmpty()) {
+        return if (cached == null || cached.isEmpty) {
             WalletOutcome.Empty(e)
         } else {
             WalletOutcome.FallbackWithData(e, cached)
@@ -77,7 +77,7 @@ class TicketRepository(
     ): WalletOutcome<WalletData> {
         when (resp.statusCode) {
             HttpURLConnection.HTTP_OK -> {
-                val result = prev.mergeWallet(resp.data, resp.invalidBookingRefs.orEmpty(), expiredRefs)
+                val result = prev.mergeWallet(resp.data ?: WalletData(), resp.invalidBookingRefs.orEmpty(), expiredRefs)
                 // The merge is stored only when toSecureString gives a non-null value. Success is
                 // returned even when nothing was stored.
                 result.toSecureString()?.let { secureStorageManager.setWallet(it) }
@@ -106,8 +106,8 @@ class TicketRepository(
         return authDao.withAuth(repeatOnFailure = true) {
             networkManager.fetchWalletItems(refs, creationTimestamp)
         }
-            .i { resp -> handleWalletResult(prev, expiredRef, resp) }
-            .k { e -> fallbackWallet(e) }
+            .map { resp -> handleWalletResult(prev, expiredRef, resp) }
+            .onErrorReturn { e -> fallbackWallet(e) }
     }
 
     /**
@@ -119,8 +119,8 @@ class TicketRepository(
         earliest: String?,
         latest: String?,
     ): Boolean {
-        val respEarliest = response.data.attributes?.earliest.orEmpty()
-        val respLatest = response.data.attributes?.latest.orEmpty()
+        val respEarliest = response.data?.attributes?.earliest.orEmpty()
+        val respLatest = response.data?.attributes?.latest.orEmpty()
         val earliestChanged = respEarliest.isNotEmpty() && earliest != respEarliest
         val latestChanged = respLatest.isNotEmpty() && latest != respLatest
         return earliestChanged || latestChanged
@@ -137,7 +137,7 @@ class TicketRepository(
                 // Unlike mergeWallet, this path neither takes expired refs nor removes invalid
                 // refs. The new WalletData keeps only attributes and drops the response's other
                 // fields.
-                val update = attributes.update(response.data.attributes)
+                val update = attributes.update(response.data?.attributes)
                 val walletData = WalletData(attributes = update)
                 walletData.toSecureString()?.let { secureStorageManager.setWallet(it) }
                 // Updated means the server returned a non-blank date that differs from the
@@ -161,8 +161,8 @@ class TicketRepository(
             return authDao.withAuth(repeatOnFailure = true) {
                 networkManager.fetchWallet(earliest, latest)
             }
-                .i { resp -> statusHandler(resp) }
-                .k { e -> fallbackWallet(e) }
+                .map { resp -> statusHandler(resp) }
+                .onErrorReturn { e -> fallbackWallet(e) }
         } else {
             return postWalletWithExpiry()
         }

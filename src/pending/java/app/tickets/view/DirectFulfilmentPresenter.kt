@@ -10,7 +10,7 @@ import app.alerts.buildMessageText
 import app.analytics.Analytics
 import app.config.FlavourProvider
 import app.config.ResourceProvider
-import app.filter.FilterModel.FilterBuilder
+import viewmodel.FilterModel.FilterBuilder
 import app.format.FormatUtils
 import app.mvp.BasePresenter
 import app.lorrebex.DorraDexArgs
@@ -324,36 +324,36 @@ class DirectFulfilmentPresenter(private val context: Context?,
         view?.clearFilters()
     }
 
-    override fun showTicket(error: SmartcardReadFragment.LoadError, directFulfilmentTicket: DirectFulfillmentTicket?) {
+    override fun showTicket(error: SmartcardReadFragment.SmartcardError, directFulfilmentTicket: DirectFulfillmentTicket?) {
         var showRetry = false
         var errorCode: app.tickets.smartcard.SmartcardErrorCode? = null
 
         val (title, message) = when (error) {
-            SmartcardReadFragment.LoadError.ERROR_GENERAL -> {
+            SmartcardReadFragment.SmartcardError.ERROR_GENERAL -> {
                 // Retry is only offered for general and incorrect-smartcard errors.
                 showRetry = true
                 errorCode = app.tickets.smartcard.SmartcardErrorCode.GENERAL
                 resources.getString(R.string.order_info_load_to_smartcard_error_connecting_title) to
                         resources.getString(R.string.order_info_load_to_smartcard_error_connecting_message)
             }
-            SmartcardReadFragment.LoadError.ERROR_BLOCKED -> {
+            SmartcardReadFragment.SmartcardError.ERROR_BLOCKED -> {
                 errorCode = app.tickets.smartcard.SmartcardErrorCode.BLOCKED
                 resources.getString(R.string.order_info_load_to_smartcard_error_blocked_title) to
                         resources.getString(R.string.order_info_load_to_smartcard_error_blocked_smartcard_message)
             }
-            SmartcardReadFragment.LoadError.ERROR_EXPIRED -> {
+            SmartcardReadFragment.SmartcardError.ERROR_EXPIRED -> {
                 errorCode = app.tickets.smartcard.SmartcardErrorCode.EXPIRED
                 resources.getString(R.string.load_to_smartcard_error_expired_title) to
                         resources.getString(R.string.load_to_smartcard_error_expired_smartcard_message)
             }
-            SmartcardReadFragment.LoadError.ERROR_INCORRECT_SMARTCARD -> {
+            SmartcardReadFragment.SmartcardError.ERROR_INCORRECT_SMARTCARD -> {
                 showRetry = true
                 errorCode = app.tickets.smartcard.SmartcardErrorCode.INCORRECT_SMARTCARD
                 resources.getString(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_title) to
                         resources.getStringFormatted(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_message,
                                 directFulfilmentTicket?.smartcardNumber?.run { UiHelper.formatSmartcardNumber(this) }.orEmpty())
             }
-            SmartcardReadFragment.LoadError.ERROR_LIMIT -> {
+            SmartcardReadFragment.SmartcardError.ERROR_LIMIT -> {
                 errorCode = app.tickets.smartcard.SmartcardErrorCode.FULL
                 resources.getString(R.string.order_info_load_to_smartcard_error_full_smartcard_title) to
                         resources.getString(R.string.order_info_load_to_smartcard_error_full_smartcard_message)

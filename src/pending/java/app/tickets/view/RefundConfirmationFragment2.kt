@@ -38,7 +38,7 @@ import com.google.android.material.snackbar.Snackbar
 import g9.UpgradeNavigator
 import javax.inject.Inject
 import logging.Logger2
-import p6.FilterModel
+import viewmodel.FilterModel
 import dorradex.DorraDexFragment
 import dorradex.DorraDexView
 import tickets.smartcard.view.SmartcardReadFragment
@@ -336,7 +336,7 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
 
     override fun onSmartcardValid() = presenter.showEmpty()
 
-    override fun showSmartcardError(error: SmartcardReadFragment.ReadError) = presenter.showTicket(error, ticket)
+    override fun showSmartcardError(error: SmartcardReadFragment.SmartcardError) = presenter.showTicket(error, ticket)
 
     /**
      * Hosts other than these three take no action.

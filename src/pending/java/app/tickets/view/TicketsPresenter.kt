@@ -6,7 +6,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.D
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.customviews.BasketTicketView
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.model.PaymentMethod
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
-import app.filters.FilterModel
+import viewmodel.FilterModel
 import tickets.smartcard.view.SmartcardReadFragment
 
 /**
@@ -16,7 +16,7 @@ interface TicketsPresenter : Presenter<TicketsView> {
     fun getSummary(): DorraDexArgs
     fun showFilter(filterBuilder: FilterModel.FilterBuilder)
     fun showEmpty()
-    fun showTicket(smartcardError: SmartcardReadFragment.ReadError, ticket: DirectFulfillmentTicket)
+    fun showTicket(smartcardError: SmartcardReadFragment.SmartcardError, ticket: DirectFulfillmentTicket)
     fun showPaymentResult(flowType: PaymentMethod, reviewOrderState: BasketTicketView.BasketTicketState, purchaseResultModel: PurchaseResultModel, throwable: Boolean)
     fun showProgress()
 }

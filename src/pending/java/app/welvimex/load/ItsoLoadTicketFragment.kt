@@ -19,7 +19,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.D
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.view.TicketLoadedToSmartcardView
 import com.selridex.net.models.UserFriendlyException
-import filter.FilterModel
+import viewmodel.FilterModel
 import javax.inject.Inject
 import selvodor.module.SelvoDorModule
 

@@ -3,7 +3,7 @@ package tickets.smartcard.view
 import androidx.lifecycle.Observer
 import base.BaseFragment
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket
-import filter.FilterModel
+import viewmodel.FilterModel
 import logging.Logger
 import smartcard.ApiResult
 import smartcard.SmartcardErrorCode

@@ -4,7 +4,7 @@ import feature.tickets.mapper.LegEntityHolder
 import feature.tickets.mapper.LegEntityMapper
 import feature.tickets.mapper.PortionAndLegDtoMapper
 import feature.tickets.mapper.TicketEntityMapper
-import wallet.data.local.WalletLocalDataSource
+import wallet.WalletDataSource as WalletLocalDataSource
 import wallet.data.remote.WalletRemoteDataSource
 import wallet.domain.WalletRepository
 
@@ -12,7 +12,7 @@ import wallet.domain.WalletRepository
  * All six dependencies are private read-only constructor properties, so an instance keeps the same
  * sources and mappers for its whole life.
  */
-class WalletRepositoryImpl(
+internal class WalletRepositoryImpl(
     private val walletRemoteDataSource: WalletRemoteDataSource,
     private val walletLocalDataSource: WalletLocalDataSource,
     private val ticketDtoMapper: PortionAndLegDtoMapper,

@@ -37,7 +37,7 @@ class OrderSmartcardActivity : BaseActivity(), AccountPaymentsView {
             setTitle(R.string.order_smartcard_toolbar_title)
             setSupportActionBar(this)
             with (supportActionBar) {
-                this?.t(true)
+                this?.setDisplayHomeAsUpEnabled(true)
             }
         }
     }
@@ -108,6 +108,6 @@ class OrderSmartcardActivity : BaseActivity(), AccountPaymentsView {
     }
 
     override fun openUrl(url: String) {
-        showMessage(url)
+        showMessage2(url)
     }
 }

@@ -15,8 +15,13 @@ data class PaymentCardModel(
     @SerializedName("masked-pan") val maskedPan: String?,
     @SerializedName("card-type") val cardType: String?,
     @SerializedName("expiry-date") val expiryDate: String?,
-    @SerializedName("is-default") val isDefault: Boolean? = null
+    @SerializedName("is-default") var isDefault: Boolean? = null
 ) : Parcelable {
+    /** The same flag as isDefault; the card sheet marks the default card through it. */
+    var default: Boolean?
+        @JvmName("getDefaultFlag") get() = isDefault
+        @JvmName("setDefaultFlag") set(value) { isDefault = value }
+
     val maskedCardNumber: String? get() = maskedPan
     val cardNumber: String get() = maskedPan.orEmpty()
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.config.FlavourProvider
-import config.RemoteConfigProvider
+import app.config.FeatureConfig as RemoteConfigProvider
 import app.wallet3.TicketViewHolder
 import butterknife.BindView
 import butterknife.BindViews

@@ -2,6 +2,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 
 import android.os.Parcelable
 import com.selridex.app.model.Addon
+import com.selridex.app.model.ExpiredBookingRefs
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
@@ -48,6 +49,24 @@ data class Attributes(
             contactDetails = update.contactDetails ?: contactDetails
         ).also { it.updateAmendedInfo() }
     }
+
+    /**
+     * Lays the update over this wallet as [update] does, then drops the tickets of the expired
+     * references that the update no longer lists.
+     */
+    fun update(update: Attributes?, expiredRefs: ExpiredBookingRefs?): Attributes {
+        val merged = update(update)
+        val kept = update?.computeCombinedTickets().orEmpty().mapNotNull { it.bookingReference }.toSet()
+        return merged.removeInvalidReferences(expiredRefs?.cachedBookingRefs.orEmpty().filterNot { it in kept })
+    }
+
+    /**
+     * The booking references of the expired tickets bought at or before [creationTimestamp]
+     * (millis), or null when there are none.
+     */
+    fun expiredBookingRef(creationTimestamp: Long): ExpiredBookingRefs? =
+        computeCombinedTickets().filter { it.isExpired && it.purchasedOn <= creationTimestamp }
+            .mapNotNull { it.bookingReference }.toSet().takeIf { it.isNotEmpty() }?.let { ExpiredBookingRefs(it) }
 
     /** Every ticket of the wallet, whatever its kind. */
     fun computeCombinedTickets(): List<BaseTicket> =

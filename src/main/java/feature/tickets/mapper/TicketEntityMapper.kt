@@ -1,0 +1,4 @@
+package feature.tickets.mapper
+
+/** One step of the wallet's ticket mapping (between server, stored and screen forms). */
+internal class TicketEntityMapper
