@@ -2,36 +2,26 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import result.ApiResult
 
 /**
- * The smartcard screens' shared state: the outcome of loading a ticket onto a card (filterResult)
- * and whether the read card may be used (continueEnabled), the load sheet's events for its host
- * (filterEvents) and the host's request to read again (retryEvent).
+ * The smartcard state a screen shares with its smartcard reader and ticket-loading sheets: the last
+ * card read, whether NFC must be switched on, and how the last ticket load ended.
  */
 class FilterModel : ViewModel() {
-    val filterResult = MutableLiveData<FilterBuilder>()
-    val continueEnabled = MutableLiveData<Boolean>()
-    val filterEvents = MutableLiveData<ItsoLoad>()
-    val retryEvent = MutableLiveData<Boolean>()
+
+    val smartcardReadResult = MutableLiveData<ApiResult>()
+
+    /** true when a read was attempted with NFC switched off. */
+    val nfcEnabled = MutableLiveData<Boolean>()
+
+    val smartcardState = MutableLiveData<FilterBuilder>()
 
     /** How loading a ticket onto a smartcard ended. */
     sealed class FilterBuilder {
-        object Success : FilterBuilder()
-
-        /** The card left the reader before the load finished. */
+        object Loaded : FilterBuilder()
         object MovedEarly : FilterBuilder()
-
-        /** The card reported an error; value is its error code, if any. */
-        data class ExceptionError(val value: String?) : FilterBuilder()
-
+        data class LoadError(val errorCode: String?) : FilterBuilder()
         object GenericError : FilterBuilder()
-    }
-
-    /** What the load sheet reports to the screen that opened it. */
-    sealed class ItsoLoad {
-        object LoadSuccess : ItsoLoad()
-        object LoadFailed : ItsoLoad()
-        object CardNotPresent : ItsoLoad()
-        data class ErrorCode(val code: String) : ItsoLoad()
     }
 }

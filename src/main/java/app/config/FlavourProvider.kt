@@ -34,6 +34,18 @@ interface FlavourProvider {
     /** The wallet hides expired tickets unless a flavour opts to keep them listed. */
     fun showExpiredTickets(): Boolean = false
 
+    /** The wallet is fetched by its date window (GET); off, it is posted with the expired refs. */
+    fun isWalletEnabled(): Boolean = true
+
+    /** The login email outlives a wallet load only where the login screen offers remember-me. */
+    fun isRememberLoginEnabled(): Boolean = false
+
+    /** Debug builds load a smartcard ticket by card number alone. */
+    fun isDebugBuild(): Boolean = com.avantiwestcoast.BuildConfig.DEBUG
+
+    /** White-label wallets (every flavour but the one that works by ticket id) go by order status. */
+    fun usesOrderStatus(): Boolean = !isNoOp()
+
     /**
      * The calling-points screen shows a train's coaches in the classic carriage view; the brand
      * flavour draws them in the Compose capacity header instead.
@@ -67,16 +79,4 @@ interface FlavourProvider {
 
     /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
     fun usesSubmitForm(): Boolean = false
-
-    /** The wallet is fetched by its date window (GET); off, it is posted with the expired refs. */
-    fun isWalletEnabled(): Boolean = true
-
-    /** The login email outlives a wallet load only where the login screen offers remember-me. */
-    fun isRememberLoginEnabled(): Boolean = false
-
-    /** The white-label flavours: every flavour but the brand one. */
-    fun isWhiteLabel(): Boolean = !isAvantiWestCoast
-
-    /** White-label wallets show and gate tickets by their order status rather than refund state. */
-    fun usesOrderStatus(): Boolean = isWhiteLabel()
 }

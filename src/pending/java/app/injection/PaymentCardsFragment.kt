@@ -87,10 +87,10 @@ class PaymentCardsFragment : BaseFragment(), PaymentCardsView {
     ) {
         selvoDorController.showFragment(
                 PaymentWebViewFragment.newEnrollInstance(
-                        enrollAgreement = enrollResponse,
-                        purchaseRequestModel = purchaseRequestModel,
-                        isSaveCard = isSaveCard,
-                        title = getString(R.string.payment_webpage_title)
+                        enrollResponse,
+                        purchaseRequestModel,
+                        isSaveCard,
+                        getString(R.string.payment_webpage_title)
                 ))
     }
 

@@ -91,7 +91,7 @@ class PaymentCardsPresenterImpl(
                     view?.setLoading(true)
                     // Inside with, paymentMethod belongs to the purchase request. The result comes
                     // back through the delegate callbacks below.
-                    paymentRepository.submitUnknownPayment(paymentMethod.findPaymentTypeByValue(), this@PaymentCardsPresenterImpl)
+                    paymentRepository.submitUnknownPayment(findPaymentTypeByValue(paymentMethod), this@PaymentCardsPresenterImpl)
                 } else {
                     resetPaymentState()
                 }
@@ -100,7 +100,7 @@ class PaymentCardsPresenterImpl(
                 if (this != null) {
                     loadingInProgress = true
                     view?.setLoading(true)
-                    paymentRepository.submitUnknownPayment(paymentMethod.findPaymentTypeByValue(), this@PaymentCardsPresenterImpl)
+                    paymentRepository.submitUnknownPayment(findPaymentTypeByValue(paymentMethod), this@PaymentCardsPresenterImpl)
                 } else {
                     resetPaymentState()
                 }

@@ -7,18 +7,18 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import app.alerts.buildErrorText
 import app.alerts.buildMessageText
-import app.analytics.Analytics
+import app.ralrilin.analytics.ConfirmationAnalytics as Analytics
 import app.config.FlavourProvider
 import app.config.ResourceProvider
 import viewmodel.FilterModel.FilterBuilder
-import app.format.FormatUtils
+import formatting.FormatUtils
 import app.mvp.BasePresenter
 import app.lorrebex.DorraDexArgs
 import app.reviewyourorder3.ReviewOrderMapper
-import app.rx.SchedulerProvider
+import app.scheduling.SchedulerProvider
 import app.storage.AuthDao
 import app.tickets.net.TicketApi
-import app.tickets.net.WalletResult
+import app.tickets.net.WalletOutcome as WalletResult
 import app.tickets.smartcard.SmartcardError
 import app.ui.extensions.letAll2
 import app.ui.extensions.letAll3
@@ -79,19 +79,17 @@ class DirectFulfilmentPresenter(private val context: Context?,
     private var directFulfilmentTicket: DirectFulfillmentTicket? by directFulfilmentTicketDelegate
 
 
-    private fun onWalletResult(walletResult: WalletResult) {
+    private fun onWalletResult(walletResult: WalletResult<WalletData>) {
         when (walletResult) {
-            is WalletResult.Pending -> onWalletPending(walletResult.value)
+            is WalletResult.Updated -> onWalletPending(walletResult.data)
 
-            is WalletResult.Complete -> onWalletComplete(walletResult.value)
+            is WalletResult.Success -> onWalletComplete(walletResult.data)
 
-            is WalletResult.AuthErrorCached -> showWalletError("Auth Error, Cache Success")
+            is WalletResult.FallbackWithData -> showWalletError("Network Error, Cache Success")
 
-            is WalletResult.NetworkErrorCached -> showWalletError("Network Error, Cache Success")
+            is WalletResult.Failure -> showWalletError(walletResult.error.message)
 
-            is WalletResult.Failed -> showWalletError(walletResult.value.message)
-
-            is WalletResult.Errored -> showWalletError(walletResult.value.message)
+            is WalletResult.Empty -> showWalletError(walletResult.error.message)
         }
     }
 
@@ -189,7 +187,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
 
 
     private fun showWalletError(errorMessage: String?) {
-        app.logging.Logger2.error("Wallet fetch failed: %s", errorMessage)
+        logging.Logger2.error("Wallet fetch failed: %s", errorMessage)
         analytics.onWalletFetchFailed()
         val notice = SmartcardError.FailureError
         view?.run {
@@ -202,7 +200,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
     }
 
     private fun onWalletComplete(walletData: WalletData) {
-        app.logging.Logger2.info("All tickets downloaded. Fetch complete!")
+        logging.Logger2.info("All tickets downloaded. Fetch complete!")
         analytics.onWalletFetchComplete()
         checkDirectFulfilment(walletData, true)
     }
@@ -212,7 +210,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
      * arrive. After that, the next page is requested.
      */
     private fun onWalletPending(walletData: WalletData) {
-        app.logging.Logger2.info("More tickets available. Fetching again...")
+        logging.Logger2.info("More tickets available. Fetching again...")
         checkDirectFulfilment(walletData, false)
         fetchWallet()
     }
@@ -301,7 +299,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
             networkDao.fetchWallet(attributes?.earliest, attributes?.latest)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
-                .subscribe({ walletResult: WalletResult ->
+                .subscribe({ walletResult: WalletResult<WalletData> ->
                     onWalletResult(walletResult) }, { ex ->
                     onWalletError(ex!!)
                 })
@@ -394,7 +392,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
 
     override fun showFilter(result: FilterBuilder) {
         when (result) {
-            is FilterBuilder.Success -> {
+            is FilterBuilder.Loaded -> {
                 // After a successful load, the button switches to the non-loading label.
                 analytics.onDirectFulfilmentSuccess()
                 updateCtaButton(FulfilmentType.DIRECT_FULFILMENT, true)
@@ -407,14 +405,14 @@ class DirectFulfilmentPresenter(private val context: Context?,
                                 ?: resources.getString(R.string.order_info_load_to_smartcard_error_connecting_message),
                             true)
             }
-            is FilterBuilder.ExceptionError -> {
+            is FilterBuilder.LoadError -> {
                 analytics.onSmartcardError(app.tickets.smartcard.SmartcardErrorCode.GENERAL)
                 view?.let { view ->
                     val title = resources.getString(R.string.order_info_load_to_smartcard_error_loading_title)
                     // Any failure while building the error text falls back to the generic
                     // connecting message.
                     val message = try {
-                        if (result.value != null) context?.buildErrorText(result.value) ?: resources.getString(R.string.order_info_load_to_smartcard_error_connecting_message) else resources.getString(R.string.order_info_load_to_smartcard_error_connecting_message)
+                        if (result.errorCode != null) context?.buildErrorText(result.errorCode) ?: resources.getString(R.string.order_info_load_to_smartcard_error_connecting_message) else resources.getString(R.string.order_info_load_to_smartcard_error_connecting_message)
                     } catch (ex: Throwable) {
                         resources.getString(R.string.order_info_load_to_smartcard_error_connecting_message)
                     }

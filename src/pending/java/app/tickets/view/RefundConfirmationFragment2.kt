@@ -41,6 +41,7 @@ import logging.Logger2
 import viewmodel.FilterModel
 import dorradex.DorraDexFragment
 import dorradex.DorraDexView
+import app.tickets.view.TicketsView as ChangeJourneyContract
 import tickets.smartcard.view.SmartcardReadFragment
 
 class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContract, DorraDexView {
@@ -303,15 +304,15 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
     /**
      * The button label also changes to the notice text.
      */
-    override fun showNotice(text: String, state: SmartcardError) {
+    override fun showNotice(text: String, state: app.tickets.smartcard.SmartcardError) {
         binding?.apply {
             btnActionText.text = text
             // Replaces the listener set in onViewCreated, so after a notice the button acts on the
             // smartcard state instead of always calling showEmpty().
             actionButton.setOnClickListener {
                 when (state) {
-                    SmartcardError.NoDataError -> presenter.showProgress()
-                    SmartcardError.FailureError -> presenter.showEmpty()
+                    app.tickets.smartcard.SmartcardError.NoDataError -> presenter.showProgress()
+                    app.tickets.smartcard.SmartcardError.FailureError -> presenter.showEmpty()
                 }
             }
         }
@@ -324,7 +325,7 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
         })
     }
 
-    override fun showAlert(title: String, message: CharSequence, cancelable: Boolean) {
+    override fun showAlert(title: String?, message: CharSequence?, cancelable: Boolean) {
         dialog = ItsoErrorDialog(context, title, message, cancelable) {
             presenter.showProgress()
         }.create()

@@ -16,7 +16,7 @@ interface TicketsPresenter : Presenter<TicketsView> {
     fun getSummary(): DorraDexArgs
     fun showFilter(filterBuilder: FilterModel.FilterBuilder)
     fun showEmpty()
-    fun showTicket(smartcardError: SmartcardReadFragment.SmartcardError, ticket: DirectFulfillmentTicket)
-    fun showPaymentResult(flowType: PaymentMethod, reviewOrderState: BasketTicketView.BasketTicketState, purchaseResultModel: PurchaseResultModel, throwable: Boolean)
+    fun showTicket(smartcardError: SmartcardReadFragment.SmartcardError, ticket: DirectFulfillmentTicket?)
+    fun showPaymentResult(flowType: PaymentMethod?, reviewOrderState: BasketTicketView.BasketTicketState?, purchaseResultModel: PurchaseResultModel?, throwable: Boolean)
     fun showProgress()
 }

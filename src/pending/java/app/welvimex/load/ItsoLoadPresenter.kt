@@ -11,9 +11,9 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.D
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.LoadedDirectFulfilmentTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import app.config.FlavourProvider
-import crashreporting.CrashReporter
-import scheduling.SchedulerProvider
-import smartcard.ApiResult
+import app.analytics.Logger2 as CrashReporter
+import app.scheduling.SchedulerProvider
+import result.ApiResult
 import smartcard.TransactionException
 import wallet.WalletTicketRepository
 
@@ -40,7 +40,7 @@ class ItsoLoadPresenter(
 
     private val transactionCallback = object : ITransactionControllerCallback {
         override fun onComplete(outcome: Outcome?) {
-            m30.a_2.a("onComplete: $outcome")
+            timber.log.Timber.d("onComplete: $outcome")
             when(outcome?.code) {
                 // Both success codes count as loaded; the booking and smartcard references are
                 // then uploaded to confirm it.
@@ -61,32 +61,32 @@ class ItsoLoadPresenter(
                     outcome?.code?.name?.let { onErrorCode(it) }
                     logTransactionError(outcome)
 
-                    m30.a_2.f("transactionCallback : onComplete error Outcome.code= ${outcome?.code}")
+                    timber.log.Timber.i("transactionCallback : onComplete error Outcome.code= ${outcome?.code}")
                 }
             }
         }
         override fun onCardDetected() {
-            m30.a_2.f("transactionCallback : onCardDetected")
+            timber.log.Timber.i("transactionCallback : onCardDetected")
         }
         override fun onRequestAccepted(message: String?) {
-            m30.a_2.f("transactionCallback : onRequestAccepted")
+            timber.log.Timber.i("transactionCallback : onRequestAccepted")
         }
 
         override fun onQueryComplete(reply: ResponseMessage?) {
-            m30.a_2.f("transactionCallback : onQueryComplete")
+            timber.log.Timber.i("transactionCallback : onQueryComplete")
         }
 
         // Each retry sends its code to the view and sets ERROR, so a new card read may start
         // another load.
         override fun onErrorRetrying(outcome: Outcome?) {
-            m30.a_2.f("transactionCallback : onErrorRetrying")
+            timber.log.Timber.i("transactionCallback : onErrorRetrying")
             outcome?.code?.name?.let { onErrorCode(it) }
             logTransactionError(outcome)
         }
     }
 
     private fun loadTicket() {
-        m30.a_2.f("loadTicket")
+        timber.log.Timber.i("loadTicket")
         // Debug builds, and tickets with a null or empty fulfilment reference, pass only the card
         // number. Otherwise the reference is passed as well.
         if (flavourProvider.isDebugBuild() || smartcardReference == null || smartcardReference?.isEmpty() == true) {
@@ -186,13 +186,13 @@ class ItsoLoadPresenter(
             return
         }
 
-        m30.a_2.f("onITSOSmartcardRead result $result")
+        timber.log.Timber.i("onITSOSmartcardRead result $result")
 
         if (isSmartcardValid(result)) {
             readState = ReadState.LOADING
             loadTicket()
         } else {
-            m30.a_2.f("smartcardRead result with error, close bottom sheet")
+            timber.log.Timber.i("smartcardRead result with error, close bottom sheet")
             readState = ReadState.ERROR
             view?.closeBottomSheet()
             view?.showReadError(result)
@@ -208,9 +208,9 @@ class ItsoLoadPresenter(
                 // exception is not null -> error
                 && result.data?.exception == null
                 // no smartcard found -> error
-                && result.data?.cardNumber != null
+                && result.data?.smartcardNumber != null
                 // error if smartcard doesn't match the ticket's smartcard
-                && result.data?.cardNumber == smartcardNumber
+                && result.data?.smartcardNumber == smartcardNumber
     }
 
     fun setDirectTicket(ticket: DirectFulfillmentTicket?) {

@@ -5,8 +5,8 @@ import base.BaseFragment
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket
 import viewmodel.FilterModel
 import logging.Logger
-import smartcard.ApiResult
-import smartcard.SmartcardErrorCode
+import result.ApiResult
+import result.SmartcardErrorType as SmartcardErrorCode
 
 abstract class SmartcardReadFragment : BaseFragment() {
 
@@ -58,7 +58,7 @@ abstract class SmartcardReadFragment : BaseFragment() {
             if (result.data?.smartcardNumber != ticket?.smartcardNumber) {
                 smartcardError = SmartcardError.ERROR_INCORRECT_SMARTCARD
             } else {
-                when (result.data?.errorCode) {
+                when (result.data?.errorType) {
                     SmartcardErrorCode.SMARTCARD_ERROR_LIMIT -> smartcardError = SmartcardError.ERROR_LIMIT
                     SmartcardErrorCode.SMARTCARD_ERROR_BLOCKED -> smartcardError = SmartcardError.ERROR_BLOCKED
                     SmartcardErrorCode.SMARTCARD_ERROR_EXPIRED -> smartcardError = SmartcardError.ERROR_EXPIRED
@@ -72,8 +72,8 @@ abstract class SmartcardReadFragment : BaseFragment() {
     private fun isSmartcardReadFailed(apiResult: ApiResult): Boolean {
         // The general and not-supported-by-RTD codes both map to ERROR_GENERAL, as do a failed
         // call and a missing card number.
-        return !apiResult.isSuccess || apiResult.data?.smartcardNumber == null || apiResult.data?.errorCode == SmartcardErrorCode.SMARTCARD_ERROR_GENERAL
-                || apiResult.data?.errorCode == SmartcardErrorCode.SMARTCARD_ERROR_NOT_SUPPORTED_BY_RTD || ticket?.smartcardNumber == null
+        return !apiResult.isSuccess || apiResult.data?.smartcardNumber == null || apiResult.data?.errorType == SmartcardErrorCode.SMARTCARD_ERROR_GENERAL
+                || apiResult.data?.errorType == SmartcardErrorCode.SMARTCARD_ERROR_NOT_SUPPORTED_BY_RTD || ticket?.smartcardNumber == null
     }
 
     override fun observeViewModel() {
