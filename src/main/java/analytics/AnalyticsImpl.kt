@@ -8,10 +8,11 @@ import javax.inject.Inject
 /**
  * The e-commerce events go to Firebase through [EcommerceTracker]; the communication preferences
  * events go to [Tracker2] through [ConsentricAnalytics]; the smartcard ticket load attempts go to
- * [Tracker2] as events.
+ * [Tracker2] as events, and so do the wallet screen's.
  */
 class AnalyticsImpl @Inject constructor(private val analytics: Tracker2) :
-    AnalyticsTracker by EcommerceTracker(), Analytics2, ticketanalytics.AnalyticsTracker {
+    AnalyticsTracker by EcommerceTracker(), Analytics2, ticketanalytics.AnalyticsTracker,
+    walletanalytics.WalletAnalytics {
 
     private val preferences = ConsentricAnalytics(analytics)
 
@@ -34,6 +35,26 @@ class AnalyticsImpl @Inject constructor(private val analytics: Tracker2) :
 
     override fun trackLoadAttemptFailed(attempts: Int, errorCode: String) =
         trackLoadAttempt("Load Attempt Failed", attempts, errorCode)
+
+    override fun trackTicketClicked(ticketType: String) = trackWallet("Ticket Clicked", ticketType)
+
+    override fun trackUserStateChanged() = trackWallet("User State Changed")
+
+    override fun trackLoginWithTickets() = trackWallet("Login", "With Tickets")
+
+    override fun trackLoginNoTickets() = trackWallet("Login", "No Tickets")
+
+    override fun trackOpenedWithTickets() = trackWallet("Opened", "With Tickets")
+
+    override fun trackOpenedNoTickets() = trackWallet("Opened", "No Tickets")
+
+    private fun trackWallet(action: String, label: String = "") {
+        analytics.trackEvent(AnalyticsEvent.factory.builder()
+            .setCategory("Wallet")
+            .setAction(action)
+            .setLabel(label)
+            .build())
+    }
 
     private fun trackLoadAttempt(action: String, attempts: Int, errorCode: String) {
         analytics.trackEvent(AnalyticsEvent.factory.builder()

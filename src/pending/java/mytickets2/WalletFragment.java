@@ -53,7 +53,7 @@ import settings.ConfigManager2;
 
 import walletanalytics.WalletAnalytics;
 
-import walletapi.WalletService;
+import navigator.WalletPresenterContract;
 
 /**
  * Shows the user's ticket wallet. Injected fields stay null until initViews runs, which is why
@@ -80,7 +80,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
     FlavourProvider resourceProvider;
 
     @Inject
-    WalletService walletService;
+    WalletPresenterContract walletService;
 
     @Inject
     BaseFragment2 ticketLoader;

@@ -16,7 +16,7 @@ import settings.ConfigManager2;
 
 import walletanalytics.WalletAnalytics;
 
-import walletapi.WalletService;
+import navigator.WalletPresenterContract;
 
 /**
  * Static setters that assign WalletFragment's injected fields directly. They depend on those
@@ -40,7 +40,7 @@ public final class WalletFragment_MembersInjector {
     instance.resourceProvider = resourceProvider;
   }
 
-  public static void injectWalletService(WalletFragment instance, WalletService walletService) {
+  public static void injectWalletService(WalletFragment instance, WalletPresenterContract walletService) {
     instance.walletService = walletService;
   }
 

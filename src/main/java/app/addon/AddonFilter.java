@@ -2,6 +2,7 @@ package app.addon;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public class AddonFilter {
 
@@ -9,8 +10,8 @@ public class AddonFilter {
      * Keeps, in iteration order, the elements that pass every predicate. With no predicates
      * everything is kept; an empty input gives an empty list.
      */
-    public static <T, U> Collection<T> filter(Collection<T> toFilter, Predicate<U>... predicates) {
-        Collection<T> filteredList = new ArrayList<T>();
+    public static <T, U> List<T> filter(Collection<T> toFilter, Predicate<U>... predicates) {
+        List<T> filteredList = new ArrayList<T>();
         // Evaluate pass of the predicate
         boolean pass;
         for (T t : toFilter) {

@@ -12,7 +12,7 @@ import app.addon.WalletRelativeDateFormatterImpl;
 import wallet2.WalletPresenter;
 import navigator.WalletPresenterContract;
 import app.tickets.ui.TicketsFragment;
-import walletpresentation.WalletPresentation;
+import app.wallet3.WalletView;
 
 public class FragmentModule {
 
@@ -29,7 +29,7 @@ public class FragmentModule {
         return fragment.getContext();
     }
 
-    mytickets2.WalletView getHost() {
+    mytickets2.WalletListener getHost() {
         return fragment;
     }
 
@@ -60,7 +60,7 @@ public class FragmentModule {
         return interactor;
     }
 
-    analytics.AnalyticsTracker bindRouter(analytics.AnalyticsImpl router) {
+    walletanalytics.WalletAnalytics bindRouter(analytics.AnalyticsImpl router) {
         return router;
     }
 
@@ -72,7 +72,7 @@ public class FragmentModule {
         return navigator;
     }
 
-    WalletPresentation bindWalletView(WalletPresentationImpl walletView) {
+    WalletView bindWalletView(WalletPresentationImpl walletView) {
         return walletView;
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Provides the wallet fragment itself as its view, read from the module on each get().
  */
-public final class HostFactory implements Factory<mytickets2.WalletView> {
+public final class HostFactory implements Factory<mytickets2.WalletListener> {
   private final FragmentModule module;
 
   public HostFactory(FragmentModule module) {
@@ -14,7 +14,7 @@ public final class HostFactory implements Factory<mytickets2.WalletView> {
   }
 
   @Override
-  public mytickets2.WalletView get() {
+  public mytickets2.WalletListener get() {
     return provideHost(module);
   }
 
@@ -22,14 +22,14 @@ public final class HostFactory implements Factory<mytickets2.WalletView> {
     return new HostFactory(module);
   }
 
-  public static mytickets2.WalletView provideHost(FragmentModule instance) {
+  public static mytickets2.WalletListener provideHost(FragmentModule instance) {
     return checkNonNullHost(instance);
   }
 
   /**
    * Fails with NullPointerException only if the module was built with a null fragment.
    */
-  public static mytickets2.WalletView checkNonNullHost(FragmentModule instance) {
+  public static mytickets2.WalletListener checkNonNullHost(FragmentModule instance) {
     return Preconditions.checkNotNull(instance.getHost(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di.wallet;
 
 import analytics.AnalyticsImpl;
-import analytics.AnalyticsTracker;
+import walletanalytics.WalletAnalytics;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes AnalyticsImpl as AnalyticsTracker. Each get() makes one provider call and caches
+ * Exposes AnalyticsImpl as WalletAnalytics. Each get() makes one provider call and caches
  * nothing.
  */
-public final class RouterFactory implements Factory<AnalyticsTracker> {
+public final class RouterFactory implements Factory<WalletAnalytics> {
   private final FragmentModule module;
 
   private final Provider<AnalyticsImpl> provider;
@@ -23,7 +23,7 @@ public final class RouterFactory implements Factory<AnalyticsTracker> {
   }
 
   @Override
-  public AnalyticsTracker get() {
+  public WalletAnalytics get() {
     return provideRouter(module, provider);
   }
 
@@ -34,7 +34,7 @@ public final class RouterFactory implements Factory<AnalyticsTracker> {
   /**
    * Resolves the implementation first, then narrows it through the module.
    */
-  public static AnalyticsTracker provideRouter(FragmentModule instance,
+  public static WalletAnalytics provideRouter(FragmentModule instance,
       Provider<AnalyticsImpl> analyticsImplProvider) {
     return checkNonNullRouter(instance, analyticsImplProvider.get());
   }
@@ -42,7 +42,7 @@ public final class RouterFactory implements Factory<AnalyticsTracker> {
   /**
    * The module passes its argument through, so this only throws when the provider returned null.
    */
-  public static AnalyticsTracker checkNonNullRouter(FragmentModule instance,
+  public static WalletAnalytics checkNonNullRouter(FragmentModule instance,
       AnalyticsImpl analyticsImpl) {
     return Preconditions.checkNotNull(instance.bindRouter(analyticsImpl), "Cannot return null from a non-@Nullable @Provides method");
   }

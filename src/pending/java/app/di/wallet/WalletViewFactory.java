@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import walletpresentation.WalletPresentation;
+import app.wallet3.WalletView;
 
 /**
- * Exposes WalletPresentationImpl as WalletPresentation. Nothing is cached here, so any sharing
+ * Exposes WalletPresentationImpl as WalletView. Nothing is cached here, so any sharing
  * depends on the supplied provider.
  */
-public final class WalletViewFactory implements Factory<WalletPresentation> {
+public final class WalletViewFactory implements Factory<WalletView> {
   private final FragmentModule module;
 
   private final Provider<WalletPresentationImpl> provider;
@@ -24,7 +24,7 @@ public final class WalletViewFactory implements Factory<WalletPresentation> {
   }
 
   @Override
-  public WalletPresentation get() {
+  public WalletView get() {
     return provideWalletView(module, provider);
   }
 
@@ -37,7 +37,7 @@ public final class WalletViewFactory implements Factory<WalletPresentation> {
    * Takes one value from the provider per call, then narrows it through the module before the null
    * check.
    */
-  public static WalletPresentation provideWalletView(FragmentModule instance,
+  public static WalletView provideWalletView(FragmentModule instance,
       Provider<WalletPresentationImpl> walletPresentationImplProvider) {
     return checkNonNullWalletView(instance, walletPresentationImplProvider.get());
   }
@@ -46,7 +46,7 @@ public final class WalletViewFactory implements Factory<WalletPresentation> {
    * The module returns its argument unchanged, so this throws NullPointerException only when the
    * provider returned null.
    */
-  public static WalletPresentation checkNonNullWalletView(FragmentModule instance,
+  public static WalletView checkNonNullWalletView(FragmentModule instance,
       WalletPresentationImpl walletPresentationImpl) {
     return Preconditions.checkNotNull(instance.bindWalletView(walletPresentationImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
