@@ -6,10 +6,10 @@ import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.app.model.selvodor.SelvoDor
 import com.selridex.app.model.selvodor.TicketService
 
-interface SelvoDorView : ErrorDisplay {
+interface SelvoDorView : ErrorDisplay, app.changejourney.ChangeJourneyView {
 
 
-    fun showMessage(message: String)
+    fun showError(message: String?)
 
     fun showSelection(serviceSummary: SelvoDor)
 
@@ -19,19 +19,19 @@ interface SelvoDorView : ErrorDisplay {
 
     fun showEmptyState()
 
-    fun showService(service: TicketService)
+    fun showService(service: TicketService?)
 
     /**
      * selectedId is non-null, so every render must pass some id. The selected type and the
      * max-error flag are supplied on every call.
      */
     fun renderSelection(
-        tickets: MutableList<TicketService>,
-        notifications: MutableList<ServiceNotification>,
-        selectedId: String,
-        selection: SelvoDor,
+        tickets: List<TicketService>?,
+        notifications: List<ServiceNotification>,
+        selectedId: String?,
+        selection: SelvoDor?,
         isAddMaxErrorVisible: Boolean,
-        selectedType: SelectServiceType
+        selectedType: SelectServiceType?
 
     )
 
@@ -40,19 +40,19 @@ interface SelvoDorView : ErrorDisplay {
      * direction.
      */
     fun showServiceDetails(
-        ticket: TicketService,
-        type: SelectServiceType
+        ticket: TicketService?,
+        type: SelectServiceType?
     )
 
     fun setLoading(isVisible: Boolean)
 
-    fun onDispose()
+    fun onRefresh()
 
     fun hideLoading()
 
-    fun showNotifications(notifications: MutableList<ServiceNotification>)
+    fun showNotifications(notifications: List<ServiceNotification>)
 
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
     fun setContinueEnabled(enabled: Boolean)
 

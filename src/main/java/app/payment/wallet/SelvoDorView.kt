@@ -42,14 +42,14 @@ interface SelvoDorView : SelvoDorListener {
     /**
      * Takes two invalid services together with the fare and the direction.
      */
-    fun showFareChoice(selectServiceType: SelectServiceType, invalidService1: TicketService, invalidService2: TicketService, fare: Fare, directionType: DirectionType)
+    fun showFareChoice(selectServiceType: SelectServiceType, invalidService1: TicketService?, invalidService2: TicketService?, fare: Fare?, directionType: DirectionType)
     fun showFare(fare: Fare, selectServiceType: SelectServiceType)
     fun showBasketItems(selectServiceType: SelectServiceType)
     fun showDialog(dialog: e_2)
     fun showSelectionResult(result: SelvoDorResult)
     fun showServiceA(service: TicketService, selectServiceType: SelectServiceType)
     fun showServiceB(service: TicketService, selectServiceType: SelectServiceType)
-    fun showServiceC(service: TicketService, selectServiceType: SelectServiceType)
+    fun showServiceC(service: TicketService?, selectServiceType: SelectServiceType?)
     /**
      * These Throwable handlers take the same type, so choosing the right one is the caller's job.
      */
