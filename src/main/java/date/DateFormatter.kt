@@ -141,6 +141,8 @@ object DateFormatter {
     // Refund screens: dates as the refund summary and confirmation show and send them.
     /** A validity day, e.g. "03 Jun 2024". */
     const val VALIDITY_DATE_FORMAT = "dd MMM yyyy"
+    /** A ticket date on the barcode carousel, e.g. "03 Jun 24". */
+    const val DATE_FORMAT_SHORT = "dd MMM yy"
     const val DISPLAY_FORMAT = DISPLAY_DATE_FORMAT
     const val SERVER_DATE_FORMAT = INPUT_FORMAT
     const val API_FORMAT = OUTPUT_FORMAT

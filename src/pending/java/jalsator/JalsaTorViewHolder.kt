@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.mvp.ViewIds
+import com.avantiwestcoast.R.id as ViewIds
 import app.network.requestsize.ClickTracer
 import app.ui.util.BarcodeUtils
 import app.ui.util.DimensionUtils
@@ -28,7 +28,7 @@ class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsVie
      * barcode.isExcess. Excess tickets take name and dates from the barcode, others from the
      * service.
      */
-    private fun getTicketName2(ticketItem: JalsaTorItem): String =
+    private fun getTicketName2(ticketItem: JalsaTorItem): String? =
             if (ticketItem.getTicketService().excessStatus == ExcessStatus.IS_EXCESS) {
                 ticketItem.getBarcode().ticketName
             } else {

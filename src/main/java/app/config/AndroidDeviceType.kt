@@ -1,6 +1,7 @@
 package app.config
 
 import android.content.Context
+import android.content.pm.PackageManager
 import app.ui.util.DeviceUtils
 
 class AndroidDeviceType(private val appContext: Context) : DeviceTypeProvider {
@@ -9,4 +10,7 @@ class AndroidDeviceType(private val appContext: Context) : DeviceTypeProvider {
      */
     override val isTablet: Boolean
         get() = DeviceUtils.isTablet(appContext)
+
+    override fun isEnabled(): Boolean =
+        appContext.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC)
 }

@@ -16,6 +16,8 @@ interface FeatureConfig {
     fun isWlRefundsEnabled(): Boolean
     fun isWlCojEnabled(): Boolean
     fun isLivetimesMultilegEnabled(): Boolean
+    fun isLivetimesEnabled(): Boolean
+    fun isCojFeeEnabled(): Boolean
     fun getGoMediaUrl(): String
     fun isConsentricQuaneTixEnabled(): Boolean?
     fun getUnconfirmedTimetableSearchWindow(): Int

@@ -67,4 +67,16 @@ interface FlavourProvider {
 
     /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
     fun usesSubmitForm(): Boolean = false
+
+    // Ticket details: the flavour that handles refunds, changes and the wallet by ticket id
+    // (the others work by order id and rely on remote flags for post-sales options).
+    fun isEnabled(): Boolean = isNoOp()
+
+    fun isWhiteLabel(): Boolean = !isEnabled()
+
+    fun isLivetimesMultilegEnabled(): Boolean = isEnabled()
+
+    /** After a change of journey, the tickets screen switches to the buy tab instead of refreshing. */
+    val isBuyTabEnabled: Boolean
+        get() = !isEnabled()
 }

@@ -70,6 +70,14 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
         return getBooleanConfig(RemoteConfigKey.KEY_LIVETIMES_MULTILEG_ENABLED)
     }
 
+    override fun isLivetimesEnabled(): Boolean {
+        return getBooleanConfig(RemoteConfigKey.KEY_LIVETIMES_ENABLED)
+    }
+
+    override fun isCojFeeEnabled(): Boolean {
+        return getBooleanConfig(RemoteConfigKey.KEY_COJ_FEE_ENABLED)
+    }
+
     override fun getGoMediaUrl(): String {
         return getStringConfig(RemoteConfigKey.KEY_GO_MEDIA_URL)
     }
@@ -139,6 +147,8 @@ class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
         KEY_SEAT_PICKER_COVID19_MESSAGING_ENABLED("seat_picker_covid19_messaging_enabled"),
         KEY_WEBVIEW_CACHE_DISABLED("key_webview_cache_disabled"),
         KEY_LIVETIMES_MULTILEG_ENABLED("livetimes_multileg_enabled"),
+        KEY_LIVETIMES_ENABLED("livetimes_enabled"),
+        KEY_COJ_FEE_ENABLED("coj_fee_enabled"),
         KEY_TICKET_ALERT_URL("ticket_alert_url"),
         KEY_UNCONFIRMED_TIMETABLE_SEARCH_WINDOW("unconfirmed_timetable_search_window"),
         KEY_UNCONFIRMED_TIMETABLE_SEARCH_FIXED("unconfirmed_timetable_search_fixed"),

@@ -47,10 +47,9 @@ interface TicketRepository {
     fun searchUpgrade(request: UpgradeSearchRequest): n_2<JourneyUpgradesData>
 
     /**
-     * Both arguments may be null, and the result itself is nullable, so callers must handle a
-     * missing n_2 as well as its own outcome.
+     * Both arguments may be null.
      */
-    fun getSeatMap(journeyId: String?, departureNLC: Int?): n_2<RefundDetails>?
+    fun getSeatMap(journeyId: String?, departureNLC: Int?): n_2<RefundDetails>
 
     fun reserveSeats(refundViewModel: RefundViewModel, selectedSeats: String, numberOfSeats: Int)
     /**

@@ -1,12 +1,11 @@
 package app.reviewyourorder3
 
-import app.analytics.Action
 import app.refund.RefundAnalytics
 
 /**
  * One method per step of the refund flow; each reports the same ticket parameters.
  */
-interface OblaVoAnalyticsTracker : Action {
+interface OblaVoAnalyticsTracker {
     fun trackRefundTapped(ticketData: RefundAnalytics.TicketData)
     fun trackOblaVoInitiated(ticketData: RefundAnalytics.TicketData)
     fun trackOblaVoSuccess(ticketData: RefundAnalytics.TicketData)

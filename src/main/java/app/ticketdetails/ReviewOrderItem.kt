@@ -3,6 +3,7 @@ package app.ticketdetails
 import com.avantiwestcoast.R
 import com.selridex.app.model.TicketType
 import com.selridex.gallania.text.IconHeadlineTextView
+import java.util.Calendar
 
 /**
  * The ticket details rows that follow the order itself (status, references, change and refund
@@ -106,14 +107,30 @@ sealed class ReviewOrderItem(layoutId: Int) : TicketDetailsItem(layoutId) {
             get() = "$secondLabel $thirdLabel"
     }
 
+    /**
+     * The change-of-journey row: the travellers it covers, the fee message under it, and the order
+     * and ticket ids a tap hands on (TicketDetailsView.showMessage).
+     */
     data class TicketQuantityItem(
-        val quantity: Int,
-        val ticketType: TicketType,
-        val line1Text: String?,
-        val title: String,
-        val message: String
+        val orderId: String?,
+        val ticketId: String?,
+        val ticketType: TicketType?,
+        val outwardJourney: Calendar?,
+        val returnJourney: Calendar?,
+        val arrivalLocation: String?,
+        val returnArrivalLocation: String?,
+        val coJFeeMessage: String?,
+        val travellerCount: Int
     ) : ReviewOrderItem(R.layout.item_ticket_details_change_journey) {
+        val quantity: Int
+            get() = travellerCount
+        val line1Text: String?
+            get() = coJFeeMessage
+        val title: String?
+            get() = orderId
+        val message: String?
+            get() = ticketId
         override val key: String
-            get() = title
+            get() = "$orderId $ticketId"
     }
 }

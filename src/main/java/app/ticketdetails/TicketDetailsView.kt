@@ -21,7 +21,7 @@ interface TicketDetailsView {
     fun showTicketService(ticketService: TicketService)
     fun showBriroFen(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
     fun showRetry() {}
-    fun showMessage(title: String, message: String)
+    fun showMessage(title: String?, message: String?)
     fun showCodeMessage(code: Int?, message: String?) {}
     /**
      * The ticket type, both upgradeable fares and both ticketServices may be null.
@@ -37,7 +37,7 @@ interface TicketDetailsView {
     fun hideBriroFen(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
     fun hideRetry() {}
     fun showEmptyState() {}
-    fun showDialog(title: String?, message: String?) {}
+    fun showDialog(title: String?, message: String) {}
     fun dismiss() {}
 
     fun closeScreen() {}

@@ -9,8 +9,8 @@ internal object JourneyLegsFallback : (String, String) -> List<TicketDetailsItem
     override operator fun invoke(departure: String, arrival: String) =
             listOf(
                     TicketDetailsItem.JourneyDescriptionData(
-                            departureStation = departure,
-                            arrivalStation = arrival
+                            departureLocation = departure,
+                            arrivalLocation = arrival
                     )
             )
 }

@@ -1,14 +1,16 @@
 package app.reviewyourorder3
 
-import app.analytics.Tracker
+import app.analytics.Tracker2 as Tracker
 import app.analytics3.AnalyticsEvent
 import app.refund.RefundAnalytics
-import app.refund.toParams
+import app.refund.errorDataToParams
+import app.refund.ticketDataToParams
+import javax.inject.Inject
 
 /**
  * Every event uses category "Refunds", with action and label set to the same string.
  */
-class OblaVoAnalyticsTrackerImpl(
+class OblaVoAnalyticsTrackerImpl @Inject constructor(
     private val analytics: Tracker
 ) : OblaVoAnalyticsTracker {
 
@@ -17,11 +19,11 @@ class OblaVoAnalyticsTrackerImpl(
      */
     override fun trackRefundTapped(ticketData: RefundAnalytics.TicketData) {
         analytics.trackEvent(
-            AnalyticsEvent.newBuilder()
+            AnalyticsEvent.builder()
                 .setCategory("Refunds")
                 .setAction("refund_tapped")
                 .setLabel("refund_tapped")
-                .setParams(ticketData.toParams())
+                .setParams(ticketDataToParams(ticketData))
                 .build()
         )
     }
@@ -31,11 +33,11 @@ class OblaVoAnalyticsTrackerImpl(
      */
     override fun trackOblaVoInitiated(ticketData: RefundAnalytics.TicketData) {
         analytics.trackEvent(
-            AnalyticsEvent.newBuilder()
+            AnalyticsEvent.builder()
                 .setCategory("Refunds")
                 .setAction("oblavo_initiated")
                 .setLabel("oblavo_initiated")
-                .setParams(ticketData.toParams())
+                .setParams(ticketDataToParams(ticketData))
                 .build()
         )
     }
@@ -45,11 +47,11 @@ class OblaVoAnalyticsTrackerImpl(
      */
     override fun trackOblaVoSuccess(ticketData: RefundAnalytics.TicketData) {
         analytics.trackEvent(
-            AnalyticsEvent.newBuilder()
+            AnalyticsEvent.builder()
                 .setCategory("Refunds")
                 .setAction("oblavo_success")
                 .setLabel("oblavo_success")
-                .setParams(ticketData.toParams())
+                .setParams(ticketDataToParams(ticketData))
                 .build()
         )
     }
@@ -60,11 +62,11 @@ class OblaVoAnalyticsTrackerImpl(
      */
     override fun trackOblaVoFailure(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData?) {
         analytics.trackEvent(
-            AnalyticsEvent.newBuilder()
+            AnalyticsEvent.builder()
                 .setCategory("Refunds")
                 .setAction("oblavo_failure")
                 .setLabel("oblavo_failure")
-                .setParams(ticketData.toParams() + errorData?.toParams().orEmpty())
+                .setParams(ticketDataToParams(ticketData) + errorData?.let(::errorDataToParams).orEmpty())
                 .build()
         )
     }

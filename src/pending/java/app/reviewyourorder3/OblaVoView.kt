@@ -18,12 +18,13 @@ interface OblaVoView : ErrorDisplay {
 
     fun showMessage(message: String)
 
-    fun showOptionsWithSearch(origin: String, destination: String, options: OblaVoOptionsData, search: OriginalSearch)
+    fun showOptionsWithSearch(origin: String, destination: String, options: OblaVoOptionsData, search: OriginalSearch?)
 
     /**
-     * Unlike showOptionsWithSearch this takes no OriginalSearch, and outwardIndex may be null.
+     * Unlike showOptionsWithSearch this takes no OriginalSearch; destination and outwardIndex may
+     * be null.
      */
-    fun showOblaVoOptions(options: OblaVoOptionsData, origin: String, destination: String, outwardIndex: Int?)
+    fun showOblaVoOptions(options: OblaVoOptionsData, origin: String, destination: String?, outwardIndex: Int?)
 
     /**
      * Same parameters as TicketRefundView.showUpgradeOptions, so a call can be passed on
@@ -32,11 +33,11 @@ interface OblaVoView : ErrorDisplay {
     fun showUpgradeFares(
         fareClass: FareClassType,
         ticketName: String,
-        ticketType: TicketType,
-        outwardFare: UpgradeableFare,
-        returnFare: UpgradeableFare,
-        outward: TicketService,
-        ret: TicketService
+        ticketType: TicketType?,
+        outwardFare: UpgradeableFare?,
+        returnFare: UpgradeableFare?,
+        outward: TicketService?,
+        ret: TicketService?
     )
 
     fun showService(ticketService: TicketService)
@@ -48,15 +49,15 @@ interface OblaVoView : ErrorDisplay {
 
     fun showOblaVoStatus(status: TicketButtonState)
 
-    fun showConfirmation(title: String, description: String, url: String)
+    fun showConfirmation(title: String?, description: String?, url: String)
 
     /**
      * Rows are prebuilt TicketDetailsItem values, such as the header and description that
      * FareDetailsBuilder appends.
      */
-    fun showTicketList(tickets: List<TicketDetailsItem>, originalSearch: OriginalSearch)
+    fun showTicketList(tickets: List<TicketDetailsItem>, originalSearch: OriginalSearch?)
 
-    fun showContactDetails(phone: String, email: String, fallbackImageUrl: String)
+    fun showContactDetails(phone: String, email: String, fallbackImageUrl: String?)
 
     fun showTicketCard(ticket: UnifiedTicket)
 }

@@ -30,7 +30,7 @@ import app.oblavo.TicketRepository
 import app.price.toFormattedPrice
 import app.refund.RefundAnalytics
 import app.refunds.model.RefundDetails
-import app.rx.SchedulerProvider
+import app.scheduling.SchedulerProvider
 import app.ticketdetails.ReviewOrderItem
 import app.ticketdetails.TicketDetailsItem
 import app.ticketdetails.TicketDetailsItem.HeaderData
@@ -52,8 +52,9 @@ import date.RAW_TIME_FORMAT
 import date.durationBetween
 import date.toFormattedDate
 import journey.upgrade.model.JourneyUpgradesData
+import javax.inject.Inject
 
-class TicketDetailsPresenter(
+class TicketDetailsPresenter @Inject constructor(
     private val resources: ResourceProvider,
     private val schedulerProvider: SchedulerProvider,
     private val oblaVoRepository: TicketRepository,
@@ -113,14 +114,14 @@ class TicketDetailsPresenter(
 
     // Compares now with 18:00 on the day after departure
     private fun isDepartingSoon(service: TicketService?): Boolean =
-        service != null && c30.g_2.T().A(
-            c30.b_2
-                .b(service.departureTimeCalendar)
-                .Q(1L)
-                .j0(HOURS_IN_A_DAY.minus(HOUR_FREE_THRESHOLD))
-                .k0(MINUTES_OF_AN_HOUR_NULL)
-                .l0(SECONDS_OF_A_MINUTE_NULL)
-                .G()
+        service != null && org.threeten.bp.LocalDateTime.now().isBefore(
+            org.threeten.bp.DateTimeUtils
+                .toZonedDateTime(service.departureTimeCalendar)
+                .plusDays(1L)
+                .withHour(HOURS_IN_A_DAY.minus(HOUR_FREE_THRESHOLD))
+                .withMinute(MINUTES_OF_AN_HOUR_NULL)
+                .withSecond(SECONDS_OF_A_MINUTE_NULL)
+                .toLocalDateTime()
         )
 
     /**
@@ -141,10 +142,10 @@ class TicketDetailsPresenter(
                 fareClassType = cheapest.fareClassType,
                 orderId = cheapest.orderId,
                 ticketType = ticket.type,
-                outboundUpgradableFare = cheapest.outboundFare,
-                inboundUpgradableFare = cheapest.inboundFare,
-                outboundTicketService = cheapest.outboundService,
-                inboundTicketService = cheapest.inboundService
+                outboundFare = cheapest.outboundFare,
+                inboundFare = cheapest.inboundFare,
+                outboundService = cheapest.outboundService,
+                inboundService = cheapest.inboundService
             )
         }
     }
@@ -288,7 +289,7 @@ class TicketDetailsPresenter(
             arrivalLocation = ticket.outwardService?.arrivalLocation,
             returnArrivalLocation = ticket.returnService?.arrivalLocation,
             coJFeeMessage = buildCojFeeMessage(),
-            travellerCount = ticket.travellersCount
+            travellerCount = ticket.getTravellersCount()
         )
 
     fun refreshTicket(ticketId: String?, ticketDuid: Int?) {
@@ -299,7 +300,7 @@ class TicketDetailsPresenter(
             // Results arrive on the UI scheduler, so onOblaVoResult and onOblaVoError may
             // touch presenter state and the view.
             disposables.add(
-                oblaVoRepository.getTicket(ticketId, ticketDuid)
+                oblaVoRepository.getSeatMap(ticketId, ticketDuid)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe(
@@ -317,7 +318,7 @@ class TicketDetailsPresenter(
         val ticketTypeName = unifiedTicket.outwardService?.ticketName
         val ticketMethod = unifiedTicket.delivery?.method?.analyticsLabel
         val ticketType = unifiedTicket.type?.let { resources.getString(it.title) }
-        val operatorName = joinNotBlank(unifiedTicket.allOperatorNames, ", ")
+        val operatorName = unifiedTicket.allOperatorNames.joinNotBlank(", ")
 
         ticketData = RefundAnalytics.TicketData(
             ticketTypeName,
@@ -362,7 +363,7 @@ class TicketDetailsPresenter(
      * Examples: 3 travellers gives 3; 1 or 0 travellers on a double single gives 2; otherwise 1.
      */
     fun getPassengerCount(ticket: UnifiedTicket) =
-        if (ticket.travellersCount > 1) ticket.travellersCount
+        if (ticket.getTravellersCount() > 1) ticket.getTravellersCount()
         else if (ticket.type == TicketType.DOUBLE_SINGLE) 2 else 1
 
     private fun formatValidityPeriod(ticket: UnifiedTicket): String {
@@ -394,7 +395,7 @@ class TicketDetailsPresenter(
                 val selection = pickCheapestUpgrade(upgrades, ticket)
                 selection?.let(items::add)
 
-                val showCojOption = (flavourProvider.isEnabled() || oblaVoOptionsData.isCOJEnabled) &&
+                val showCojOption = (flavourProvider.isEnabled() || oblaVoOptionsData.isCOJEnabled == true) &&
                         hasRalriLinAccess()
 
                 val showUpgradeTicket = canUpgradeTicket(ticket, oblaVoOptionsData)
@@ -422,13 +423,13 @@ class TicketDetailsPresenter(
                 items.addAll(upgrades)
 
                 if (showCojOption)
-                    items.add(ReviewOrderItem.TripActionItem(ticket.id, ticket.tripId))
+                    items.add(ReviewOrderItem.ListItemData(ticket.id, ticket.tripId))
 
                 if (flavourProvider.isEnabled() && remoteConfigProvider.isLivetimesEnabled()) {
                     items.add(
                         ReviewOrderItem.ListActionItem(
-                            orderId = ticket.orderId?.let { g10.l_2.j(it) },
-                            departureTime = ticket.outwardService?.departureTime
+                            code = ticket.orderId?.let { it.toIntOrNull() },
+                            message = ticket.outwardService?.departureTime
                         )
                     )
                 }
@@ -462,7 +463,7 @@ class TicketDetailsPresenter(
             else -> {
                 analytics.trackOblaVoFailure(
                     ticketData,
-                    RefundAnalytics.ErrorData(errorCode = it.errorCode, errorDescription = it.errorMessage)
+                    RefundAnalytics.ErrorData(errorCode = it.errorCode, errorMessage = it.errorMessage)
                 )
                 showGenericError()
             }
@@ -475,7 +476,7 @@ class TicketDetailsPresenter(
         analytics.trackOblaVoFailure(
             ticketData, RefundAnalytics.ErrorData(
                 errorCode = refundOptions.errorCode,
-                errorDescription = refundOptions.errorMessage
+                errorMessage = refundOptions.errorMessage
             )
         )
 
@@ -485,7 +486,7 @@ class TicketDetailsPresenter(
             it.errorCode == FGErrorCode.POST_SALE_TICKET_NOT_FOUND
         }
         errorItem?.let {
-            m30.a_2.a("OblaVoOptions Error: " + it.errorDesc)
+            timber.log.Timber.d("OblaVoOptions Error: " + it.errorDesc)
             populateTicket(unifiedTicket)
             return
         }
@@ -494,7 +495,7 @@ class TicketDetailsPresenter(
     }
 
     private fun showGenericError() {
-        m30.a_2.a("OblaVoOptions Failure: Generic error")
+        timber.log.Timber.d("OblaVoOptions Failure: Generic error")
         populateTicket(unifiedTicket)
     }
 
@@ -507,13 +508,13 @@ class TicketDetailsPresenter(
                 // Only logged. The list is not rebuilt here, so the last rendered state stays on
                 // screen.
                 null -> {
-                    m30.a_2.a("OblaVoOptions call was successful, but data was null")
+                    timber.log.Timber.d("OblaVoOptions call was successful, but data was null")
                 }
                 else -> {
                     oblaVoOptionsData = it
                     // When upgrades exist, repopulating waits for the upgrade search so the list
                     // is drawn once with the upgrade fares.
-                    if(it.isUpgradeAvailable) {
+                    if(it.isOutwardUpgradeAvailable || it.isReturnUpgradeAvailable) {
                         fetchUpgrades(ticketId)
                     } else {
                         populateTicket(unifiedTicket)
@@ -555,7 +556,7 @@ class TicketDetailsPresenter(
     }
 
     private fun onOblaVoError(e: Throwable) {
-        analytics.trackOblaVoFailure(ticketData, RefundAnalytics.ErrorData(errorCode = null, errorDescription = e.message))
+        analytics.trackOblaVoFailure(ticketData, RefundAnalytics.ErrorData(errorCode = null, errorMessage = e.message))
         // Set before showGenericError so the repopulated list shows the failure item instead of
         // the placeholder.
         requestFinished = true
@@ -825,12 +826,12 @@ class TicketDetailsPresenter(
         ticket.delivery?.let { delivery ->
             when (delivery.method) {
                 DeliveryMethod.LOAD_TO_CARD, DeliveryMethod.LOAD_AT_STATION ->
-                    items.add(ReviewOrderItem.DeliveryItem(
+                    items.add(ReviewOrderItem.IconHeadlineData(
                         getDeliveryIconStyle(delivery),
                         buildDeliveryHeaderText(delivery),
                         buildDeliveryBodyText(delivery)))
                 DeliveryMethod.TOD ->
-                    items.add(ReviewOrderItem.CollectionItem(delivery.collectionRef))
+                    items.add(ReviewOrderItem.ReferenceData(delivery.collectionRef))
                 else -> { }
             }
         }
@@ -840,7 +841,7 @@ class TicketDetailsPresenter(
         items: MutableList<TicketDetailsItem>,
         service: TicketService,
         isOutward: Boolean,
-        restrictionCode: String?,
+        restrictionCode: String,
         showTicketName: Boolean = true
     ) {
         items.add(buildJourneyHeaderItem(service, isOutward))
@@ -897,18 +898,18 @@ class TicketDetailsPresenter(
         return service.legs?.takeIf { it.isNotEmpty() }?.let { legs ->
             legs.mapIndexed { index, leg ->
                 JourneyDescriptionData(
-                    departureStation = leg.departureLocation,
-                    arrivalStation = leg.arrivalLocation,
+                    departureLocation = leg.departureLocation,
+                    arrivalLocation = leg.arrivalLocation,
                     departureTime = leg.departureTime
                         ?.takeIf { it != "" && it != "0001-01-01T00:00:00Z" }
                         ?.toFormattedDate(RAW_TIME_FORMAT),
                     arrivalTime = leg.arrivalTime
                         ?.takeIf { it != "" && it != "0001-01-01T00:00:00Z" }
                         ?.toFormattedDate(RAW_TIME_FORMAT),
-                    coachInfo = leg.reservations?.let {
+                    reservedCoachAndSeat = leg.reservations?.let {
                         formatCoachReservations(it)
                     },
-                    ticketIndex = index
+                    legIndex = index
                 )
             }
         } ?: letAll2(
@@ -941,10 +942,10 @@ class TicketDetailsPresenter(
                 "$ticketServiceValidFrom to $ticketServiceValidTo" else ticketServiceValidFrom
 
         return JourneyDescriptionHeaderData(
-            ticketType =
+            title =
             resources.getString(if (isOutward) R.string.ticket_details_outward_journey
             else R.string.ticket_details_return_journey),
-            serviceName = validityLabel
+            subtitle = validityLabel
         )
     }
 
@@ -1012,9 +1013,9 @@ class TicketDetailsPresenter(
         // banner exists only for single and double single tickets.
         when (service.excessStatus) {
             ExcessStatus.NONE -> null
-            ExcessStatus.IS_EXCESS -> createExcessBanner(ticket.travellersCount)
+            ExcessStatus.IS_EXCESS -> createExcessBanner(ticket.getTravellersCount())
             ExcessStatus.IS_AMENDED ->
-                buildOriginalExcessBanner(ticket, ticket.travellersCount, isOutward)
+                buildOriginalExcessBanner(ticket, ticket.getTravellersCount(), isOutward)
         }?.let(items::add)
     }
 
@@ -1024,11 +1025,11 @@ class TicketDetailsPresenter(
         isOutward: Boolean
     ) = when (ticket.type) {
         TicketType.SINGLE -> ReviewOrderItem.MessagingBannerItem(
-            title = resources.getQuantityText(
+            messageText = resources.getQuantityText(
                 R.plurals.ticket_details_original_single_excess_banner_message_title,
                 passengerCount
             ),
-            caption = resources.getQuantityText(
+            captionText = resources.getQuantityText(
                 R.plurals.ticket_details_original_single_excess_banner_message_caption,
                 passengerCount
             )
@@ -1036,22 +1037,22 @@ class TicketDetailsPresenter(
         TicketType.DOUBLE_SINGLE ->
             if (isOutward) {
                 ReviewOrderItem.MessagingBannerItem(
-                    title = resources.getQuantityText(
+                    messageText = resources.getQuantityText(
                         R.plurals.ticket_details_original_outward_excess_banner_message_title,
                         passengerCount
                     ),
-                    caption = resources.getQuantityText(
+                    captionText = resources.getQuantityText(
                         R.plurals.ticket_details_original_outward_excess_banner_message_caption,
                         passengerCount
                     )
                 )
             } else {
                 ReviewOrderItem.MessagingBannerItem(
-                    title = resources.getQuantityText(
+                    messageText = resources.getQuantityText(
                         R.plurals.ticket_details_original_return_excess_banner_message_title,
                         passengerCount
                     ),
-                    caption = resources.getQuantityText(
+                    captionText = resources.getQuantityText(
                         R.plurals.ticket_details_original_return_excess_banner_message_caption,
                         passengerCount
                     )
@@ -1062,11 +1063,11 @@ class TicketDetailsPresenter(
 
     private fun createExcessBanner(passengerCount: Int) =
         ReviewOrderItem.MessagingBannerItem(
-            title = resources.getQuantityText(
+            messageText = resources.getQuantityText(
                 R.plurals.ticket_details_excess_banner_message_title,
                 passengerCount
             ),
-            caption = resources.getQuantityText(
+            captionText = resources.getQuantityText(
                 R.plurals.ticket_details_excess_banner_message_caption,
                 passengerCount
             )
@@ -1087,10 +1088,10 @@ class TicketDetailsPresenter(
         // Added only when the ticket carries refund counts.
         ticket.refundStatusCount?.let {
             items.add(
-                ReviewOrderItem.RefundStatusItem(
-                    adult = it.adultCount,
-                    child = it.childCount,
-                    fareName = it.fareName
+                ReviewOrderItem.RefundSummaryData(
+                    adults = it.adultCount,
+                    children = it.childCount,
+                    ticketType = it.fareName
                 )
             )
         }
@@ -1116,7 +1117,7 @@ class TicketDetailsPresenter(
                     ticketTUID
                 )
             }
-        } ?: m30.a_2.a(
+        } ?: timber.log.Timber.d(
             "ticketId or oblaVoOptionsData was null, cannot start Refunds"
         )
     }
@@ -1132,7 +1133,7 @@ class TicketDetailsPresenter(
             with(view) {
                 this?.showOptionsWithSearch(mOrderId, id, options, originalSearch)
             }
-        } ?: m30.a_2.a(
+        } ?: timber.log.Timber.d(
             "ticketId or oblaVoOptionsData was null, cannot start Change of Journey"
         )
     }
@@ -1147,10 +1148,10 @@ class TicketDetailsPresenter(
     private fun addPriceItem(items: MutableList<TicketDetailsItem>, ticket: UnifiedTicket) {
         items.add(
             ReviewOrderItem.SummaryListItem(
-                ticketDescription = ticket.orderId,
-                priceText = ticket.totalPrice.toFormattedPrice(),
-                shouldShowTravellerCount = hasTravellerPrice(ticket.totalPrice),
-                formattedValidityPeriod = formatValidityPeriod(ticket)
+                secondLabel = ticket.orderId,
+                firstLabel = ticket.totalPrice.toFormattedPrice(),
+                visible = hasTravellerPrice(ticket.totalPrice),
+                thirdLabel = formatValidityPeriod(ticket)
             )
         )
     }
@@ -1163,20 +1164,20 @@ class TicketDetailsPresenter(
             val tocOnlineRaw = resources.getString(R.string.config_terms_and_conditions_url)
             add(
                 TermsAndConditionsData(
-                    terms = ticket.terms
+                    content = ticket.terms
                         ?: resources.getStringArray(R.array.config_terms_and_conditions_content).toList(),
-                    purchaseDate = resources.getStringFormatted(
+                    purchaseDateCopy = resources.getStringFormatted(
                         R.string.ticket_details_terms_and_conditions_purchased,
                         ticket.purchaseDate.toFormattedDate(DISPLAY_FULL_MONTH_DATE)
                     ),
-                    tocName = resources.getString(R.string.config_terms_and_conditions_name),
-                    tocPhoneRaw = tocPhoneRaw,
-                    tocPhone = resources.getStringFormatted(
+                    name = resources.getString(R.string.config_terms_and_conditions_name),
+                    phoneNumber = tocPhoneRaw,
+                    phoneCopy = resources.getStringFormatted(
                         R.string.ticket_details_terms_and_conditions_phone,
                         tocPhoneRaw
                     ),
-                    tocOnlineRaw = tocOnlineRaw,
-                    tocOnline = resources.getStringFormatted(
+                    url = tocOnlineRaw,
+                    urlCopy = resources.getStringFormatted(
                         R.string.ticket_details_terms_and_conditions_online,
                         tocOnlineRaw
                     ),
@@ -1279,7 +1280,7 @@ class TicketDetailsPresenter(
      * A null card number gives null, which selects the generic text in callers.
      */
     private fun getItsoCardLastFour(delivery: Delivery): String? =
-        delivery.itsoCardNumber?.let { g10.l_2.b1(it, 4) }
+        delivery.itsoCardNumber?.let { it.takeLast(4) }
 
     override fun showEmptyState() {
         // Marks the load completed on the in-memory ticket only and redraws; nothing is refetched.
@@ -1309,7 +1310,7 @@ class TicketDetailsPresenter(
                     val lastFourDigits =
                         getItsoCardLastFour(delivery)
                     val label = getItsoButtonLabel(lastFourDigits, isNFCAvailable)
-                    TicketButtonState.LoadToSmartcardState(
+                    TicketButtonState.LoadToSmartcard(
                         ticket,
                         label,
                         enabled = ticket.state != TicketState.EXPIRED && isNFCAvailable
@@ -1319,8 +1320,8 @@ class TicketDetailsPresenter(
                     TicketButtonState.IdleState
                 }
                 else ->
-                    TicketButtonState.ViewTicketsState(
-                        resources.getQuantityString(
+                    TicketButtonState.ViewTickets(
+                        resources.getQuantityText(
                             R.plurals.footer_button_view_tickets_label,
                             getPassengerCount(ticket)
                         ),
@@ -1492,7 +1493,7 @@ class TicketDetailsPresenter(
     }
 
     override fun attachView(view: OblaVoView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
     }
 
     companion object {

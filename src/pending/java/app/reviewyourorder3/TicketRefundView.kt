@@ -12,7 +12,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.U
  * Presenter for a OblaVoView, listing the calls that drive it.
  */
 interface TicketRefundView : Presenter<OblaVoView> {
-    fun showLoading()
+    fun showEmptyState()
     fun hideLoading()
     fun showRefundableTicket(ticket: UnifiedTicket)
     /**
@@ -22,23 +22,23 @@ interface TicketRefundView : Presenter<OblaVoView> {
     fun showUpgradeOptions(
         fareClass: FareClassType,
         ticketName: String,
-        ticketType: TicketType,
-        outwardFare: UpgradeableFare,
-        returnFare: UpgradeableFare,
-        outward: TicketService,
-        ret: TicketService
+        ticketType: TicketType?,
+        outwardFare: UpgradeableFare?,
+        returnFare: UpgradeableFare?,
+        outward: TicketService?,
+        ret: TicketService?
     )
     fun showRefundConfirmation()
     fun showRetry()
     /**
-     * code is always given; text is an optional Int.
+     * code and text may both be null.
      */
-    fun showErrorCode(code: String, text: Int?)
-    fun showDialog(type: String, identifier: String)
+    fun showErrorCode(code: String?, text: Int?)
+    fun showDialog(type: String?, identifier: String)
     /**
      * Same arguments as OblaVoView.showOptionsWithSearch apart from the options data.
      */
-    fun showOriginalSearch(origin: String, destination: String, originalSearch: OriginalSearch)
+    fun showOriginalSearch(origin: String?, destination: String?, originalSearch: OriginalSearch?)
     fun showUnifiedTicket(ticket: UnifiedTicket)
     fun showTicketService(ticketService: TicketService)
 }

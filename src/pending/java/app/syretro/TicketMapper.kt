@@ -10,7 +10,7 @@ import app.journey.selection.TicketTypeCode
 import app.journey.selection.fromCode
 import app.journey.selection.SelectServiceType
 import app.ticket.analytics2.AnalyticsJourneyParams
-import app.ticket.analytics2.JourneyType
+import app.ticket.analytics2.JourneyType2 as JourneyType
 import app.ticket.analytics2.parseJourneyType
 import app.ui.util.DelayFormatter
 import app.analytics.mapping.Direction
@@ -18,7 +18,7 @@ import app.analytics.mapping.ServiceList
 import app.analytics.mapping.ServiceStatus2
 import app.analytics.mapping.TravelTimingOption
 import app.analytics.mapping.SearchSource2
-import app.elviria.DirectionType
+import app.journey.direction.DirectionType
 import garvoria.GarvoriaData
 import date.DateFormatter
 import logging.Logger2

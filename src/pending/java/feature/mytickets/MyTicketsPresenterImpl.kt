@@ -2,8 +2,8 @@ package feature.mytickets
 
 import app.config.FlavourProvider
 import app.mvp.BasePresenter
-import app.remoteconfig.ConfigManager
-import app.rx.SchedulerProvider
+import config.ConfigManager
+import app.scheduling.SchedulerProvider
 import app.ticket.analytics.JalsaTorTracker
 import jalsator.JalsaTorItem
 import app.tickets.net.TicketApi
@@ -68,7 +68,7 @@ class MyTicketsPresenterImpl(
                                 // The error is shown unless the response is successful and carries
                                 // a token; the labelled return skips it on success.
                                 if (result.isSuccessful) {
-                                    result.data?.jwtToken?.let {
+                                    result.data?.url?.let {
                                         openWalletPass(it)
                                         return@subscribe
                                     }
@@ -97,9 +97,9 @@ class MyTicketsPresenterImpl(
     }
 
     override fun attachView(view: MyTicketsView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
         // Wallet button visibility is read from config on every attach.
-        view.setGoogleWalletVisible(configManager.isSaveToGoogleWalletEnabled())
+        view.setGoogleWalletVisible(configManager.isSaveToGoogleWalletEnabled)
         onStop()
     }
 

@@ -14,7 +14,7 @@ interface MyTicketsView : ErrorDisplay {
      */
     fun openWalletPass(url: String)
 
-    fun showErrorDialog(title: String, message: String)
+    fun showErrorDialog(title: String, message: String?)
 
     fun setLoading(loading: Boolean)
 

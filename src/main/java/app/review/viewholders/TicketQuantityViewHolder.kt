@@ -32,7 +32,7 @@ class TicketQuantityViewHolder(
     }
 
     // A quantity of one or less is shown as 2 for Double Singles, otherwise as 1
-    private fun adjustQuantity(quantity: Int, type: TicketType): Int {
+    private fun adjustQuantity(quantity: Int, type: TicketType?): Int {
         // For example, 3 stays 3, 1 as a Double Single becomes 2, and 0 otherwise becomes 1.
         return if (quantity > 1) {
             quantity

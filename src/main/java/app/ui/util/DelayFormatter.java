@@ -16,6 +16,25 @@ public final class DelayFormatter {
         return minutes == 1 ? "1 min late" : minutes + " mins late";
     }
 
+    /** A journey's length in words, e.g. "1 hour 25 minutes" or "40 minutes". */
+    public static String formatDurationLong(long minutes) {
+        long hours = minutes / 60;
+        long rest = minutes % 60;
+        String restText = rest == 1 ? "1 minute" : rest + " minutes";
+        if (hours == 0) {
+            return restText;
+        }
+        String hoursText = hours == 1 ? "1 hour" : hours + " hours";
+        return rest == 0 ? hoursText : hoursText + " " + restText;
+    }
+
+    /** A journey's length in short form, e.g. "1h 25m" or "40m". */
+    public static String formatDurationShort(long minutes) {
+        long hours = minutes / 60;
+        long rest = minutes % 60;
+        return hours == 0 ? rest + "m" : hours + "h " + rest + "m";
+    }
+
     /** The server's delay in minutes as text (e.g. "5"); "" when it is not a positive number. */
     public static String formatDelayTime(String delayTime) {
         try {

@@ -1,6 +1,6 @@
 package app.ticket.analytics
 
-import app.analytics.AnalyticsTracker
+import app.analytics.Tracker2 as AnalyticsTracker
 import app.analytics3.ScreenView
 
 class JalsaTorTrackerImpl(private val analytics: AnalyticsTracker) : JalsaTorTracker {
@@ -9,7 +9,7 @@ class JalsaTorTrackerImpl(private val analytics: AnalyticsTracker) : JalsaTorTra
      * Each call builds a fresh event for trackScreen; repeated calls are not deduplicated here.
      */
     override fun execute() {
-        analytics.trackScreen(ScreenView.CarouselEventType.builder().
-            eventName("ticket_details_carousel").build())
+        analytics.trackScreen(ScreenView.builder().
+            screenName("ticket_details_carousel").build())
     }
 }

@@ -2,10 +2,10 @@ package com.selridex.feature.ticketdetails.mvp
 
 import app.ticketdetails.TicketDetailsAdapter2
 import app.ticketdetails.TicketDetailsItem
-import adapter.TicketDetailsView
-import alerts.buildErrorText
-import alerts.buildMessageText
-import alerts.showAlertDialog
+import app.ticketdetails.TicketDetailsView
+import app.alerts.buildErrorText
+import app.alerts.buildMessageText
+import app.alerts.showAlertDialog
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,11 +49,13 @@ import app.rail.details.TicketTypeDetailsParams
 import dorradex.DorraDexFragment
 import dorradex.DorraDexView
 import app.reviewyourorder3.OblaVoView
-import presentation.TicketRefundPresenter
+import app.reviewyourorder3.TicketRefundView as TicketRefundPresenter
 import result.ApiResult
 import result.SmartcardErrorType
 import tickets.smartcard.view.SmartcardReadFragment.SmartcardError
-import app.ui.util.UiHelper
+import app.ui.util.formatSmartcardNumber
+import app.config.FlavourProvider
+import config.ResourceProvider
 import viewmodel.FilterModel
 
 class TicketDetailsActivity : BaseActivity(),
@@ -213,7 +215,7 @@ class TicketDetailsActivity : BaseActivity(),
         presenter.showOriginalSearch(title, message, originalSearch)
     }
 
-    override fun openWebPage(url: String) {
+    override fun showMessage(url: String) {
         showMessage2(url)
     }
 
@@ -224,8 +226,8 @@ class TicketDetailsActivity : BaseActivity(),
     override fun showCodeMessage(code: Int?, message: String?) {
         DorraDexFragment.newInstance(
             DorraDexArgs(
-                sessionId = code,
-                orderId = message
+                orderId = code,
+                outwardTime = message
             )
         ).show(supportFragmentManager, null)
     }
@@ -251,9 +253,9 @@ class TicketDetailsActivity : BaseActivity(),
         oblaVoOptionsData: OblaVoOptionsData,
         originalSearch: OriginalSearch?
     ) {
-        // Comparing with false means a null isCOJDisabled is treated like disabled and shows the
+        // Comparing with true means a null isCOJEnabled is treated like disabled and shows the
         // dialog instead of opening change of journey.
-        if (oblaVoOptionsData.isCOJDisabled == false) {
+        if (oblaVoOptionsData.isCOJEnabled == true) {
             RalriLinActivity.launch(
                 activity = this,
                 ticketId = ticketId,
@@ -266,7 +268,7 @@ class TicketDetailsActivity : BaseActivity(),
         }
     }
 
-    override fun showUpgradeOptions(
+    override fun showFareDetails(
         fareClassType: FareClassType,
         orderId: String,
         ticketType: TicketType?,
@@ -300,7 +302,7 @@ class TicketDetailsActivity : BaseActivity(),
     }
 
     override fun hideRetry() {
-        presenter.hideRetry()
+        presenter.hideLoading()
     }
 
     override fun showDialog(title: String?, restrictionCode: String) {
@@ -317,18 +319,18 @@ class TicketDetailsActivity : BaseActivity(),
         // As an expression without else, this when must cover every TicketButtonState, so a new
         // state needs its own branch here. Only IdleState hides the button.
         val visible: Boolean = when (ticketDetailsButtonState) {
-            is TicketButtonState.LoadToSmartcardState -> {
+            is TicketButtonState.LoadToSmartcard -> {
                 binding.actionButton.apply {
                     setButtonText(ticketDetailsButtonState.buttonText)
-                    setButtonEnabled(ticketDetailsButtonState.isEnabled)
+                    setButtonEnabled(ticketDetailsButtonState.enabled)
                     setOnClickListener { v -> onLoadToSmartcardClicked(ticketDetailsButtonState, v) }
                 }
                 true
             }
-            is TicketButtonState.ViewTicketsState -> {
+            is TicketButtonState.ViewTickets -> {
                 binding.actionButton.apply {
                     setButtonText(ticketDetailsButtonState.buttonText)
-                    setButtonEnabled(ticketDetailsButtonState.isEnabled)
+                    setButtonEnabled(ticketDetailsButtonState.enabled)
                     setOnClickListener { v -> onRetryClicked(v) }
                 }
                 true
@@ -345,7 +347,7 @@ class TicketDetailsActivity : BaseActivity(),
                     (binding.actionButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
             // For example, a 48px button with 16px top and bottom margins gives an 80px bottom
             // inset. The cast throws if the button's layout params are not margin params.
-            binding.ticketDetailsList.h(BottomInset(binding.actionButton.height + margins))
+            binding.ticketDetailsList.addItemDecoration(BottomInset(binding.actionButton.height + margins))
         }
     }
 
@@ -355,7 +357,7 @@ class TicketDetailsActivity : BaseActivity(),
     ) {
         // The cast holds because the only caller is the LoadToSmartcardState branch of
         // showOblaVoStatus.
-        presenter.showRefundableTicket((state as TicketButtonState.LoadToSmartcardState).ticket)
+        presenter.showRefundableTicket((state as TicketButtonState.LoadToSmartcard).ticket)
     }
 
     private fun onRetryClicked(view: View) {
@@ -378,7 +380,7 @@ class TicketDetailsActivity : BaseActivity(),
         val layoutManager = binding.ticketDetailsList.layoutManager
         val position = layoutManager?.onSaveInstanceState()
 
-        ticketDetailsAdapter.setItems(bookingDetailsData)
+        ticketDetailsAdapter.updateDataSet(bookingDetailsData)
         this.originalSearch = originalSearch
 
         layoutManager?.onRestoreInstanceState(position)
@@ -392,7 +394,7 @@ class TicketDetailsActivity : BaseActivity(),
         GalneTorActivity.start(this, ticketService)
     }
 
-    override fun showErrorCode(errorCode: String?, code: Int?) {
+    override fun showOrderError(errorCode: String?, code: Int?) {
         presenter.showErrorCode(errorCode, code)
     }
 
@@ -447,7 +449,7 @@ class TicketDetailsActivity : BaseActivity(),
                 showSmartcardErrorDialog(
                     errorTitle,
                     buildMessageText(
-                        this, "ERROR_CM_NOT_PRESENT", errorDescription
+                        "ERROR_CM_NOT_PRESENT", errorDescription
                     ),
                     true
                 )
@@ -460,7 +462,7 @@ class TicketDetailsActivity : BaseActivity(),
                 // no error code or when building the specific text throws.
                 if (state.errorCode != null) {
                     try {
-                        loadingText = buildErrorText(baseContext, state.errorCode)
+                        loadingText = baseContext.buildErrorText(state.errorCode)
                     } catch (t: Throwable) {
                         // Falls back to the generic connecting message
                     }
@@ -563,7 +565,7 @@ class TicketDetailsActivity : BaseActivity(),
                 title = getString(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_title)
                 description = getString(
                     R.string.order_info_load_to_smartcard_error_incorrect_smartcard_message,
-                    UiHelper.formatSmartcardNumber(correctSmartcardNumber)
+                    correctSmartcardNumber.formatSmartcardNumber()
                 )
                 showRetry = true
             }
@@ -601,11 +603,11 @@ class TicketDetailsActivity : BaseActivity(),
 
     private fun showCojDisabledDialog() {
         showAlertDialog(
-            titleText = R.string.coj_disabled,
-            messageText = R.string.coj_disabled_message,
-            positiveButtonText = R.string.error_unsupported_location_positive_btn,
-            negativeButtonText = R.string.dismiss,
-            positiveButtonListener = {
+            titleId = R.string.coj_disabled,
+            messageId = R.string.coj_disabled_message,
+            positiveId = R.string.error_unsupported_location_positive_btn,
+            negativeId = R.string.dismiss,
+            positiveAction = {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse("https://rail-operator.example/train-tickets/account-my-bookings")
                 }
@@ -616,11 +618,11 @@ class TicketDetailsActivity : BaseActivity(),
 
     private fun showNfcDisabledDialog() {
         showAlertDialog(
-            titleText = R.string.itso_bottom_sheet_enable_nfc_dialog_title,
-            messageText = R.string.itso_bottom_sheet_enable_nfc_dialog_message,
-            positiveButtonText = R.string.settings,
-            negativeButtonText = R.string.cancel,
-            positiveButtonListener = {
+            titleId = R.string.itso_bottom_sheet_enable_nfc_dialog_title,
+            messageId = R.string.itso_bottom_sheet_enable_nfc_dialog_message,
+            positiveId = R.string.settings,
+            negativeId = R.string.cancel,
+            positiveAction = {
                 startActivity(Intent(Settings.ACTION_NFC_SETTINGS))
             }
         )

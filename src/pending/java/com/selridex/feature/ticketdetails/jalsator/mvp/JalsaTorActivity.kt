@@ -1,6 +1,6 @@
 package com.selridex.feature.ticketdetails.jalsator.mvp
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -64,12 +64,12 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
         overridePendingTransition(R.anim.slide_in_from_bottom, 0)
 
         setSupportActionBar(binding!!.toolbar)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // The adapter is created and attached before loadBarcodes runs, so items from showBarcodes
         // are not dropped by the null-safe adapter call.
         adapter = JalsaTorAdapter(
-            context = this
+            clickListener = this
         )
 
         val viewPager = binding!!.viewPager
@@ -86,7 +86,7 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
             // The extra is re-read at click time. If it is missing, the click does nothing.
             val ticketSet: UnifiedTicket? = intent.getParcelableExtra(TICKET_SET)
             if (ticketSet != null) {
-                presenter.onSaveToWalletClicked(ticketSet)
+                presenter.saveToGoogleWallet(ticketSet)
             }
         }
 
@@ -122,7 +122,7 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
      * earlier throws.
      */
     override fun initViews() {
-        App.instance.component.plus(
+        App.getInstance().component.plus(
             JalsaTorModule(
                 this
             )
@@ -154,16 +154,16 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
     }
 
     override fun openWalletPass(googlePayUrl: String) {
-        showMessage(googlePayUrl)
+        showMessage2(googlePayUrl)
     }
 
     override fun showWalletSaveError() {
         // No dialog is shown over an activity that is already closing.
         if (!isFinishing) {
             showAlertDialog(
-                titleResId = R.string.ticket_details_carousel_google_wallet_error_title,
-                messageResId = R.string.ticket_details_carousel_google_wallet_error_description,
-                positiveButtonResId = R.string.ok
+                titleId = R.string.ticket_details_carousel_google_wallet_error_title,
+                messageId = R.string.ticket_details_carousel_google_wallet_error_description,
+                positiveId = R.string.ok
             )
         }
     }

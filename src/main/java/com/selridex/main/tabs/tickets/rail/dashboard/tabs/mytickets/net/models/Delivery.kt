@@ -14,12 +14,15 @@ data class Delivery(
     val collectionStation: String? = null,
     val itsoCardNumber: String? = null,
     val itsoFulfilmentRef: String? = null,
-    val itsoStatus: ItsoTicketStatus? = null,
+    var itsoStatus: ItsoTicketStatus? = null,
     val outwardsBarcodes: List<Barcode>? = null,
     val returnBarcodes: List<Barcode>? = null
 ) : Parcelable {
 
-    enum class DeliveryMethod { ETICKET, TOD, LOAD_TO_CARD, LOAD_AT_STATION }
+    /** analyticsLabel is how analytics name the method. */
+    enum class DeliveryMethod(val analyticsLabel: String) {
+        ETICKET("eticket"), TOD("ticket_on_departure"), LOAD_TO_CARD("smartcard"), LOAD_AT_STATION("smartcard_at_station")
+    }
 
     enum class ItsoTicketStatus { AVAILABLE_TO_LOAD, FULFILMENT_IN_PROGRESS, FAILED_CTR_SAVE, COMPLETED }
 }
