@@ -70,6 +70,20 @@ object DateFormatter {
     @JvmStatic
     fun parse(text: String?): LocalDateTime? = parseDateTime(text)
 
+    /** UTC milliseconds of a server date-time text; null when it is missing or unreadable. */
+    @JvmStatic
+    fun parseTime(text: String?): Long? = parseDateTime(text)?.let { toMillis(it) }
+
+    /** UTC milliseconds as the UK date-time they fall on; null for null. */
+    @JvmStatic
+    fun toDateTime(millis: Long?): LocalDateTime? = millis?.let {
+        LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(it), org.threeten.bp.ZoneId.of("Europe/London"))
+    }
+
+    /** Whole minutes between two server date-times; 0 when either can't be read. */
+    @JvmStatic
+    fun calculateDuration(start: String?, end: String?): Long = durationBetween(start, end)
+
     /** UTC milliseconds of a date-time; 0 when there is none. */
     @JvmStatic
     fun toMillis(dateTime: LocalDateTime?): Long = dateTime?.toInstant(ZoneOffset.UTC)?.toEpochMilli() ?: 0L

@@ -11,5 +11,6 @@ object Logger2 {
     @JvmStatic fun warn(message: String, vararg args: Any?) = Timber.w(message, *args)
     @JvmStatic fun logWarning(message: String, vararg args: Any?) = Timber.w(message, *args)
     @JvmStatic fun e(message: String, vararg args: Any?) = Timber.e(message, *args)
+    @JvmStatic fun e(t: Throwable, message: String, vararg args: Any?) = Timber.e(t, message, *args)
     @JvmStatic fun error(message: String, vararg args: Any?) = Timber.e(message, *args)
 }

@@ -7,17 +7,17 @@ import app.ticketdetailsinfo.Analytics4;
 import ticketdetails.TicketDetailsInfoView;
 
 /**
- * Fields are assigned directly with no checks. injectPresenter fills analytics4 and
- * injectNavigator fills presentation; go by the field, not the method name.
+ * Fields are assigned directly with no checks. injectPresenter fills mAnalytics and
+ * injectNavigator fills mPresentation; go by the field, not the method name.
  */
 public final class TicketDetailsInfoInjector {
 
   public static void injectPresenter(TicketDetailsInfoActivity instance, Analytics4 presenter) {
-    instance.analytics4 = presenter;
+    instance.mAnalytics = presenter;
   }
 
   public static void injectNavigator(TicketDetailsInfoActivity instance, TicketDetailsInfoView presentation) {
-    instance.presentation = presentation;
+    instance.mPresentation = presentation;
   }
 
   public static void injectStorage(TicketDetailsInfoActivity instance, SecureStorageManager storage) {

@@ -28,6 +28,11 @@ public final class DelayFormatter {
         return rest == 0 ? hoursText : hoursText + " " + restText;
     }
 
+    /** A journey's length written in a pattern taking hours then minutes, e.g. "%02d:%02d" gives "01:25". */
+    public static String formatDuration(long minutes, String pattern) {
+        return String.format(java.util.Locale.UK, pattern, minutes / 60, minutes % 60);
+    }
+
     /** A journey's length in short form, e.g. "1h 25m" or "40m". */
     public static String formatDurationShort(long minutes) {
         long hours = minutes / 60;

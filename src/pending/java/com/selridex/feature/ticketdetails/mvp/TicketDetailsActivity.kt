@@ -238,12 +238,12 @@ class TicketDetailsActivity : BaseActivity(),
         orderId: String?,
         code: Int?
     ) {
-        RefundsActivity.launch(
+        RefundsActivity.start(
             activity = this,
-            refundable = oblaVoOptions.isRefundable,
+            isOutwardJourneyRefundable = oblaVoOptions.isRefundable,
             ticketId = ticketId,
-            sessionId = code,
-            orderId = orderId
+            tripId = code,
+            bookingReference = orderId
         )
     }
 
@@ -256,12 +256,12 @@ class TicketDetailsActivity : BaseActivity(),
         // Comparing with true means a null isCOJEnabled is treated like disabled and shows the
         // dialog instead of opening change of journey.
         if (oblaVoOptionsData.isCOJEnabled == true) {
-            RalriLinActivity.launch(
+            RalriLinActivity.start(
                 activity = this,
                 ticketId = ticketId,
                 orderId = orderId,
-                oblaVoOptions = oblaVoOptionsData,
-                originalSearch = originalSearch
+                oblaVoOptionsData = oblaVoOptionsData,
+                search = originalSearch
             )
         } else {
             showCojDisabledDialog()
@@ -403,7 +403,7 @@ class TicketDetailsActivity : BaseActivity(),
     }
 
     override fun showTicketCard(ticket: UnifiedTicket) {
-        JalsaTorActivity.launch(this, ticket)
+        JalsaTorActivity.start(this, ticket)
     }
 
     override fun showBriroFen(journeyData: TicketDetailsItem.JourneyDescriptionData) {}

@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetai
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import analytics.TicketInfoAnalytics
+import app.ticketdetailsinfo.Analytics4 as TicketInfoAnalytics
 import app.base.BaseActivity
 import app.ticketinfo.TicketInfoModule
 import com.avantiwestcoast.R

@@ -1,0 +1,5 @@
+package ticketpresenter
+
+import javax.inject.Inject
+
+class TicketDetailsInfoPresenterImpl @Inject constructor() : TicketDetailsInfoPresenter
