@@ -1097,7 +1097,7 @@ class ApiHandlers {
         for (FareType f : tt.fares) {
             if (f.code.equalsIgnoreCase(code) || f.name.equalsIgnoreCase(code)) {
                 boolean advance = f.type.equals("ADVANCE");
-                return obj("type", "ticket-details", "id", f.code, "attributes", obj("ticket-name", f.name,
+                return obj("ticket-name", f.name,
                         "ticket-description", f.name + " (" + f.code + ")",
                         "outward", advance ? "Only the booked train" : "Any train on the day of travel",
                         "return", f.journey.equals("RETURN") ? "Any train within one month" : "",
@@ -1112,7 +1112,7 @@ class ApiHandlers {
                         f.refundable ? "Less an admin fee" : "Not refundable", "fare-category", f.type, "sleepers", "Not valid",
                         "discounts", "Railcard discounts apply", "restriction-messages",
                         arr(advance ? List.of("Valid only on the booked train") : List.of()),
-                        "route-description", "Any permitted", "restriction-code", restriction != null ? restriction : f.restriction));
+                        "route-description", "Any permitted", "restriction-code", restriction != null ? restriction : f.restriction);
             }
         }
         throw new ApiError(404, "TICKET_TYPE_NOT_FOUND", "No ticket type " + code);

@@ -3,9 +3,9 @@ package ticketdetails2;
 import app.rail.details.TicketDetailsView;
 import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.controller.TicketDetailsActivityOld;
 import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.ui.TicketDetailsPresentationImpl;
-import ticketdetails.presentation.TicketDetailsPresentation;
+import presentation.TicketDetailsPresentation;
 import ticketdetails.presenter.TicketDetailsPresenter;
-import ticketdetails.presenter.TicketDetailsRouter;
+import ticketdetails.presenter.TicketDetailsLoader;
 
 public class TicketDetailsModule {
 
@@ -31,7 +31,7 @@ public class TicketDetailsModule {
         return presentation;
     }
 
-    TicketDetailsRouter provideRouter(TicketDetailsPresenter interactor) {
+    TicketDetailsLoader provideRouter(TicketDetailsPresenter interactor) {
         return interactor;
     }
 

@@ -1,10 +1,10 @@
 package ticketdetails2;
 
 import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.ui.TicketDetailsPresentationImpl;
-import ez.Factory;
-import ez.Preconditions;
-import k00.Provider;
-import ticketdetails.presentation.TicketDetailsPresentation;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import presentation.TicketDetailsPresentation;
 
 /**
  * Binds TicketDetailsPresentation to the TicketDetailsPresentationImpl from presenterProvider. The

@@ -1,16 +1,16 @@
 package ticketdetails2;
 
 import ticketdetails.presenter.TicketDetailsPresenter;
-import ticketdetails.presenter.TicketDetailsRouter;
-import ez.Factory;
-import ez.Preconditions;
-import k00.Provider;
+import ticketdetails.presenter.TicketDetailsLoader;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Binds TicketDetailsRouter to the TicketDetailsPresenter from interactorProvider. The module
+ * Binds TicketDetailsLoader to the TicketDetailsPresenter from interactorProvider. The module
  * passes it through unchanged.
  */
-public final class TicketDetailsRouterProvider_Factory implements Factory<TicketDetailsRouter> {
+public final class TicketDetailsRouterProvider_Factory implements Factory<TicketDetailsLoader> {
   private final TicketDetailsModule module;
 
   private final Provider<TicketDetailsPresenter> interactorProvider;
@@ -26,13 +26,13 @@ public final class TicketDetailsRouterProvider_Factory implements Factory<Ticket
     return new TicketDetailsRouterProvider_Factory(module, interactorProvider);
   }
 
-  public static TicketDetailsRouter provideInstance(TicketDetailsModule module,
+  public static TicketDetailsLoader provideInstance(TicketDetailsModule module,
       Provider<TicketDetailsPresenter> interactorProvider) {
     // interactorProvider is resolved on every call, before provideRouter runs.
     return proxyProvideRouter(module, interactorProvider.get());
   }
 
-  public static TicketDetailsRouter proxyProvideRouter(TicketDetailsModule instance,
+  public static TicketDetailsLoader proxyProvideRouter(TicketDetailsModule instance,
       TicketDetailsPresenter interactor) {
     // provideRouter returns its argument, so only a null presenter from the provider can be caught
     // here.
@@ -40,7 +40,7 @@ public final class TicketDetailsRouterProvider_Factory implements Factory<Ticket
   }
 
   @Override
-  public TicketDetailsRouter get() {
+  public TicketDetailsLoader get() {
     return provideInstance(module, interactorProvider);
   }
 }

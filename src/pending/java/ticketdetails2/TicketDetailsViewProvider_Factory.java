@@ -1,8 +1,8 @@
 package ticketdetails2;
 
 import app.rail.details.TicketDetailsView;
-import ez.Factory;
-import ez.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TicketDetailsViewProvider_Factory implements Factory<TicketDetailsView> {
   private final TicketDetailsModule module;

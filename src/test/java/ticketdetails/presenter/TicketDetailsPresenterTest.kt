@@ -57,7 +57,7 @@ class TicketDetailsPresenterTest {
     fun loadDetailsShowsTheFaresRestrictions() {
         presenter.loadDetails("SVS", "R1")
         assertNull(view.error)
-        val details = view.cached!!.data!!.attributes!!
+        val details = view.cached!!.data!!
         assertEquals("Advance Single", details.ticketName)
         assertEquals(listOf("Valid only on the booked train"), details.restrictionMessages)
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.alerts.ErrorAlerts;
+import app.alerts.ErrorAlertsKt;
 import app.base.BaseActivity;
 import app.config.FlavourProvider;
 import app.rail.details.TicketDetailsView;
 import app.rail.details.TicketTypeDetailsParams;
-import interactor.TicketDetailsInteractor;
+import ticketdetails.presenter.TicketDetailsLoader;
 import ticketdetails2.TicketDetailsModule;
 import presentation.TicketDetailsPresentation;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class TicketDetailsActivityOld extends BaseActivity implements TicketDetailsView {
 
-  TicketDetailsInteractor interactor;
+  TicketDetailsLoader interactor;
 
   TicketDetailsPresentation view;
 
@@ -155,7 +155,7 @@ public class TicketDetailsActivityOld extends BaseActivity implements TicketDeta
    */
   @Override public void showLoadError(Throwable t) {
     if (t instanceof UserFriendlyException) {
-      ErrorAlerts.showActivityErrorAlert(this, ((UserFriendlyException) t));
+      ErrorAlertsKt.showActivityErrorAlert(this, ((UserFriendlyException) t));
     }
     view.showError();
   }
@@ -166,7 +166,7 @@ public class TicketDetailsActivityOld extends BaseActivity implements TicketDeta
 
   @Override public void showError(Throwable t) {
     if (t instanceof UserFriendlyException) {
-      ErrorAlerts.showActivityErrorAlert(this, ((UserFriendlyException) t));
+      ErrorAlertsKt.showActivityErrorAlert(this, ((UserFriendlyException) t));
     }
     view.showError();
     view.hideLoading();

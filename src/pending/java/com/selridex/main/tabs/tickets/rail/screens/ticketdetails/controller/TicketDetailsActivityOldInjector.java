@@ -1,7 +1,7 @@
 package com.selridex.main.tabs.tickets.rail.screens.ticketdetails.controller;
 
 import app.config.FlavourProvider;
-import interactor.TicketDetailsInteractor;
+import ticketdetails.presenter.TicketDetailsLoader;
 import presentation.TicketDetailsPresentation;
 
 /**
@@ -13,7 +13,7 @@ public final class TicketDetailsActivityOldInjector {
     target.settings = settings;
   }
 
-  public static void setInteractor(TicketDetailsActivityOld target, TicketDetailsInteractor interactor) {
+  public static void setInteractor(TicketDetailsActivityOld target, TicketDetailsLoader interactor) {
     target.interactor = interactor;
   }
 
