@@ -31,7 +31,7 @@ class TicketDetailsAdapterTest {
         override fun hideRetry() { events += "dismiss" }
         override fun showTicketService(ticketService: TicketService) {}
         override fun showBriroFen(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData) {}
-        override fun showMessage(title: String, message: String) {}
+        override fun showMessage(title: String?, message: String?) {}
         override fun showFareDetails(fareClassType: FareClassType, fareTitle: String, ticketType: TicketType?,
                                      upgradeableFare: UpgradeableFare?, upgradeableFareReturn: UpgradeableFare?,
                                      ticketService: TicketService?, ticketServiceReturn: TicketService?) {}
