@@ -76,6 +76,9 @@ interface FlavourProvider {
 
     fun isLivetimesMultilegEnabled(): Boolean = isEnabled()
 
+    /** The old ticket conditions screen lays season tickets out as seasons. */
+    fun isRefundButtonEnabled(): Boolean = true
+
     /** After a change of journey, the tickets screen switches to the buy tab instead of refreshing. */
     val isBuyTabEnabled: Boolean
         get() = !isEnabled()

@@ -16,8 +16,8 @@ internal class TicketDetailsModule(private val activity: TicketDetailsActivity) 
      * the concrete class.
      */
     @Provides
-    internal fun provideAnalytics(analytics: OblaVoAnalyticsTrackerImpl): OblaVoAnalyticsTracker = analytics
+    fun provideAnalytics(analytics: OblaVoAnalyticsTrackerImpl): OblaVoAnalyticsTracker = analytics
 
     @Provides
-    internal fun providePresenter(presenter: TicketDetailsPresenter): TicketRefundView = presenter
+    fun providePresenter(presenter: TicketDetailsPresenter): TicketRefundView = presenter
 }

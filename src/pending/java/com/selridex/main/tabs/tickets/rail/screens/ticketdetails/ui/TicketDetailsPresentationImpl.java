@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import app.rail.details.TicketDetailsView;
-import presentation.TicketDetailsChildView;
+import ticketdetails.TicketDetailsChildView;
 import presentation.TicketDetailsPresentation;
 import app.network.requestsize.ClickTracer;
 
@@ -66,7 +66,7 @@ public class TicketDetailsPresentationImpl implements TicketDetailsPresentation,
     Boolean showRefundButton) {
     // Calls made before showSingleView or showTabbedView are dropped while childView is null.
     if (childView != null) {
-      childView.showOutward(title, ticketDetailsResult, showRefundButton);
+      childView.setFirstTicketDetails(title, ticketDetailsResult, showRefundButton);
     }
   }
 
@@ -74,7 +74,7 @@ public class TicketDetailsPresentationImpl implements TicketDetailsPresentation,
   public void showReturn(String title, TicketDetailsResult ticketDetailsResult,
     Boolean showRefundButton) {
     if (childView != null) {
-      childView.showReturn(title, ticketDetailsResult, showRefundButton);
+      childView.setSecondTicketDetails(title, ticketDetailsResult, showRefundButton);
     }
 
   }
@@ -82,7 +82,7 @@ public class TicketDetailsPresentationImpl implements TicketDetailsPresentation,
   @Override
   public void showError() {
     if (childView != null) {
-      childView.showError();
+      childView.showFirstErrorOrEmpty();
     }
 
   }
@@ -90,7 +90,7 @@ public class TicketDetailsPresentationImpl implements TicketDetailsPresentation,
   @Override
   public void hideLoading() {
     if (childView != null) {
-      childView.hideLoading();
+      childView.showSecondErrorOrEmpty();
     }
   }
 

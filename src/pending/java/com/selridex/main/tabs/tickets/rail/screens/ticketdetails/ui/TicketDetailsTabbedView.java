@@ -69,7 +69,7 @@ public class TicketDetailsTabbedView extends FrameLayout implements TicketDetail
      * Forwards the listener to the pager so callers can follow tab switches.
      */
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
-        mViewPager.c(onPageChangeListener);
+        mViewPager.addOnPageChangeListener(onPageChangeListener);
     }
 
     /**
