@@ -6,7 +6,10 @@ import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.ui.TicketDetail
 import presentation.TicketDetailsPresentation;
 import ticketdetails.presenter.TicketDetailsPresenter;
 import ticketdetails.presenter.TicketDetailsLoader;
+import dagger.Module;
+import dagger.Provides;
 
+@Module
 public class TicketDetailsModule {
 
     private TicketDetailsActivityOld activity;
@@ -19,6 +22,7 @@ public class TicketDetailsModule {
      * Returns the activity given to the constructor, so the activity itself serves as the
      * TicketDetailsView. A null activity gives a null view.
      */
+    @Provides
     TicketDetailsView provideView() {
         return activity;
     }
@@ -27,10 +31,12 @@ public class TicketDetailsModule {
      * Returns its argument unchanged, binding the interface to this implementation. provideRouter
      * does the same for its type.
      */
+    @Provides
     TicketDetailsPresentation providePresenter(TicketDetailsPresentationImpl presentation) {
         return presentation;
     }
 
+    @Provides
     TicketDetailsLoader provideRouter(TicketDetailsPresenter interactor) {
         return interactor;
     }

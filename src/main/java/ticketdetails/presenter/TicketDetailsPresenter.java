@@ -6,6 +6,7 @@ import com.selridex.net.models.ExceptionsKt;
 import api.ApiService;
 import app.rail.details.TicketDetailsView;
 import io.reactivex.disposables.Disposable;
+import javax.inject.Inject;
 
 /**
  * Presenter that loads ticket details and passes them to the ticket details view.
@@ -31,6 +32,7 @@ public class TicketDetailsPresenter implements TicketDetailsLoader {
      * @param view    Screen view
      * @param service API service for fetching ticket details
      */
+    @Inject
     public TicketDetailsPresenter(TicketDetailsView view, ApiService service) {
         this.service = service;
         this.view = view;

@@ -9,8 +9,9 @@ import jalsator.JalsaTorItem
 import app.tickets.net.TicketApi
 import app.ui.util.NetworkHelper
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
+import javax.inject.Inject
 
-class MyTicketsPresenterImpl(
+class MyTicketsPresenterImpl @Inject constructor(
     private val analytics: JalsaTorTracker,
     private val flavourProvider: FlavourProvider,
     private val networkHelper: NetworkHelper,

@@ -2,8 +2,9 @@ package app.ticket.analytics
 
 import app.analytics.Tracker2 as AnalyticsTracker
 import app.analytics3.ScreenView
+import javax.inject.Inject
 
-class JalsaTorTrackerImpl(private val analytics: AnalyticsTracker) : JalsaTorTracker {
+class JalsaTorTrackerImpl @Inject constructor(private val analytics: AnalyticsTracker) : JalsaTorTracker {
 
     /**
      * Each call builds a fresh event for trackScreen; repeated calls are not deduplicated here.

@@ -13,6 +13,7 @@ import app.network.requestsize.ClickTracer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import javax.inject.Inject;
 
 import com.avantiwestcoast.R;
 import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.net.model.TicketDetailsResult;
@@ -33,6 +34,7 @@ public class TicketDetailsPresentationImpl implements TicketDetailsPresentation,
   private TicketDetailsChildView childView;
 
 
+  @Inject
   public TicketDetailsPresentationImpl(TicketDetailsView detailsView) {
     this.detailsView = detailsView;
   }
