@@ -22,6 +22,19 @@ interface FlavourProvider {
 
     fun isPicoEnabled(): Boolean = isAvantiWestCoast
 
+    /**
+     * The brand flavour limits what service cards promote: only the lead tag, and tags only on
+     * services its own trains run.
+     */
+    val isRestricted: Boolean
+        get() = isAvantiWestCoast
+
+    /** The brand flavour warns above the services that an additional price fee may apply. */
+    fun isAdditionalPriceFeeEnabled(): Boolean = isAvantiWestCoast
+
+    /** The flavour of the train company whose own fares combine outward and return singles alike. */
+    fun isTocFlavour(): Boolean = isAvantiWestCoast
+
     /** The bottom bar shows one More tab (Info, Settings, car parking) in place of its last tabs. */
     fun isMoreMenuEnabled(): Boolean = false
 
@@ -82,4 +95,28 @@ interface FlavourProvider {
     /** After a change of journey, the tickets screen switches to the buy tab instead of refreshing. */
     val isBuyTabEnabled: Boolean
         get() = !isEnabled()
+    // Change of journey, upgrades and seat/bike reservations.
+    /** The flavour on the Pico API, as [isPicoEnabled]. */
+    fun isPicoFlavour(): Boolean = isPicoEnabled()
+
+    /**
+     * The change of journey runs its own search (the Pico change request, both legs at once)
+     * instead of opening the journey search screen.
+     */
+    fun isRalriLinFlavour(): Boolean = isPicoEnabled()
+
+    /** Both legs can be chosen for a change (checkboxes) where the Pico request changes them together. */
+    fun usesCheckboxSelection(): Boolean = isPicoEnabled()
+
+    /** The return leg is offered for a change whenever the ticket allows it. */
+    fun canShowReturnOption(): Boolean = true
+
+    /** No flavour changes only outward services. */
+    fun isOutwardOnlyFlavour(): Boolean = false
+
+    /** The flavours off the Pico API hand the changed ticket's own id back from a change of journey. */
+    fun isStandard(): Boolean = !isPicoEnabled()
+
+    /** The bike space screen shows its help link and caps a booking at two bikes, as the server does. */
+    fun isBikeSpaceLinkEnabled(): Boolean = true
 }

@@ -18,7 +18,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.b0_2
+import androidx.core.view.ViewCompat as b0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -37,7 +37,7 @@ import app.selectservice.util.notificationBackgroundColor
 import app.selectservice.util.notificationIconColor
 import app.selectservice.util.scrollToTop
 import app.servicenotification.ui.ServiceNotificationAdapter
-import app.settings.ConfigManager
+import config.ConfigManager
 import app.selvodor.ServiceAdapter
 import app.selvodor.ServiceClickListener
 import app.selvodor.SelvoDorListener
@@ -70,7 +70,7 @@ import javax.inject.Inject
 class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, ChangeJourneyView, ServiceClickListener {
 
     @Inject lateinit var presenter: SelvoDorPresenter
-    private var loadingDisposable: rz.b_2? = null
+    private var loadingDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun getTitle(): String {
         // Uses the application context, so the title can be built while the fragment is detached.
@@ -97,7 +97,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
     private var layoutManager: LinearLayoutManager? = null
     @Inject lateinit var navigator: ResourceProvider
     override fun initViews() {
-        (App.getInstance().appComponent.refund(RefundFlowModule(this)))
+        (App.getInstance().component.refund(RefundFlowModule(this)))
             .inject(this)
     }
 
@@ -127,7 +127,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.setup(readArguments(savedInstanceState))
+        presenter.showSummary(readArguments(savedInstanceState))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -137,7 +137,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
 
     override fun onDestroy() {
         presenter.showProgress()
-        loadingDisposable?.a()
+        loadingDisposable?.dispose()
         loadingDisposable = null
         super.onDestroy()
     }
@@ -151,7 +151,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.filter) {
-            presenter.onFilterClicked()
+            presenter.clearSelection()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -230,19 +230,19 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             savedInstanceState?.getString(ARG_PROMO_CODE) ?: requireArguments().getString(ARG_PROMO_CODE)
 
         return SelectServiceState(
-            returnFares = fares,
+            selectedOutwardFareList = fares,
             selectServiceType = selectServiceType,
             isGroupSearch = isGroupSearch,
             searchOrigin = origin,
             searchDestination = destination,
             services = services,
-            notifications = serviceNotifications,
-            passengers = passengers,
+            servicesNotifications = serviceNotifications,
+            passengerCount = passengers,
             adultsCount = adultsCount,
             childrenCount = childrenCount,
             garvoRiaCount = braroza,
-            outwardFare = originalOutwardFareClass,
-            returnFare = originalReturnFareClass,
+            originalOutwardFareClass = originalOutwardFareClass,
+            originalReturnFareClass = originalReturnFareClass,
             isRalriLinFlow = isRalriLinFlow,
             isChangeOutwardJourneySelected = isChangeJourneyOutwardJourneySelected,
             isChangeReturnJourneySelected = isChangeJourneyReturnJourneySelected,
@@ -294,7 +294,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
     }
 
     override fun onServiceClicked(data: ServiceViewData) {
-        loadingDisposable?.a()
+        loadingDisposable?.dispose()
         presenter.selectTicketService(data.service, getString(R.string.service_already_departed))
     }
 
@@ -366,7 +366,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
     }
 
     override fun showSelection(data: SelvoDor) {
-        val summary = presenter.summary
+        val summary = presenter.selectedSummary
 
         layoutManager = LinearLayoutManager(context)
         binding.serviceList.layoutManager = layoutManager
@@ -375,10 +375,10 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         binding.serviceList.itemAnimator = null
 
         val itemDecoration = HeaderItemDecoration(adapter)
-        binding.serviceList.h(itemDecoration)
+        binding.serviceList.addItemDecoration(itemDecoration)
 
-        adapter.setServiceClickListener(this)
-        adapter.setHeaderListener(object : SelvoDorListener {
+        adapter.serviceClickListener = this
+        adapter.headerListener = (object : SelvoDorListener {
             override fun onRetry() {
                 presenter.refresh()
             }
@@ -405,13 +405,13 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         binding.run {
             if (loading) {
                 serviceList.visibility = View.GONE
-                emptyStateContainer.root.visibility = View.VISIBLE
+                emptyState.root.visibility = View.VISIBLE
                 // The retry listener is reattached each time loading is shown. requireView throws
                 // if the view is gone.
                 requireView().findViewById<Button>(R.id.retry_button)!!.setOnClickListener { presenter.showLoading() }
             } else {
                 serviceList.visibility = View.VISIBLE
-                emptyStateContainer.root.visibility = View.GONE
+                emptyState.root.visibility = View.GONE
             }
         }
     }
@@ -445,10 +445,10 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             val backButton = view.findViewById<MaterialButton>(R.id.mbBack)!!
             val continueButton = view.findViewById<MaterialButton>(R.id.mbContinue)!!
             recyclerView.adapter = adapter
-            b0_2.I0(recyclerView, 3)
+            b0_2.setScrollIndicators(recyclerView, 3)
 
             backButton.setOnClickListener {
-                parentFragment?.parentFragmentManager?.d1()
+                parentFragment?.parentFragmentManager?.popBackStack()
                 dialog?.dismiss()
             }
 
@@ -479,7 +479,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         listener?.showLoading()
     }
 
-    override fun hideNotifications() = SelectServiceFilterActivity.startForResult(this, FILTER_SELECT_SERVICE)
+    override fun hideNotifications() = SelectServiceFilterActivity.start(this, FILTER_SELECT_SERVICE)
 
 
     override fun showNotifications(notifications: List<ServiceNotification>) {
@@ -492,16 +492,16 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         val priority = notification?.priority ?: ServiceNotification.Priority.LOW
 
         binding.serviceNotificationsRoot.visibility = View.VISIBLE
-        binding.servicesNotificationsIcon.setImageTintRes(notificationIconColor(priority))
+        binding.notificationsIcon.setImageTintRes(notificationIconColor(priority))
         binding.serviceNotificationsRoot.setBackgroundColorRes(notificationBackgroundColor(priority))
-        binding.serviceNotificationsRoot.setOnClickListener { presenter.onNotificationsClicked() }
+        binding.serviceNotificationsRoot.setOnClickListener { presenter.showLoading() }
     }
 
     private fun setArrowIcon(notify: Boolean) {
         binding.notificationsCloseIcon.setImageResource(if (notify) R.drawable.ic_arrow_up_16dp else R.drawable.ic_arrow_down_16dp)
     }
 
-    override fun hideLoading() = adapter.hideLoading()
+    override fun hideLoading() = adapter.clearExpandedServices()
 
     override fun hideServices() {
         showSnackbar(getTitle())
@@ -573,7 +573,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             fragment.service = args.outwardSelvoDor
             val dataHolder = App.getInstance().dataHolder
             // Copied into a new list, so later changes to args.services don't reach the holder.
-            dataHolder.ticketServices = args.services?.toList()
+            dataHolder.ticketServices = args.services?.toList() ?: emptyList()
             dataHolder.servicesNotifications = args.notifications
             dataHolder.returnFares = args.returnFares
             fragment.arguments = bundle

@@ -3,8 +3,8 @@ package app.selectservice
 import app.ticket.analytics2.SearchEventListener
 import app.ticket.analytics2.TicketAnalytics
 import caltatec.ApptentiveTracking
-import c30.d_2
-import c30.t_2
+import org.threeten.bp.Duration as d_2
+import org.threeten.bp.ZonedDateTime as t_2
 import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.Flag
@@ -18,17 +18,17 @@ import com.selridex.app.persistence.DataHolder
 import com.selridex.app.persistence.PreferencesManager
 import config.ConfigManager
 import date.DateFormatter
-import e30.b_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 import app.ui.extensions.letAll3
 import selvodor.fares.FareHelper
 import app.journey.direction.DirectionType.BOTH
 import app.journey.direction.DirectionType.OUTWARD
 import brirofen.BriroFen
-import g20.a_2
+import org.koin.core.component.KoinComponent as a_2
 import app.mvp.BasePresenter
 import app.tickets.notifications.ServiceNotificationFilter
 import app.config.FlavourProvider
-import providers.ResourceProvider
+import app.config.ResourceProvider
 import app.journey.selection.SelectServiceState
 import app.journey.selection.SelectServiceType
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_OPEN_RETURN
@@ -36,6 +36,7 @@ import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_OUTBOUND_AS_S
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_RETURN
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_RETURN_AS_SINGLE
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_SINGLE
+import app.selectservice.SelvoDorView as SelectServiceView
 import store.SelectionListener
 import store.SelectionStore
 import app.ui.util.TocChecker
@@ -64,8 +65,8 @@ class SelectServicePresenter(
     private var notificationsExpanded = false
 
     override fun attachView(view: SelectServiceView) {
-        super.attachView(view)
-        view.showNotifications(serviceNotificationsHelper.getFilteredNotifications())
+        super<BasePresenter>.attachView(view)
+        view.showNotifications(serviceNotificationsHelper.filteredNotifications)
         // Renders the stored selection straight away if the store already holds data.
         selectionStore?.data?.let { view.showSelection(it) }
     }
@@ -116,7 +117,7 @@ class SelectServicePresenter(
         val type = selectServiceState.selectServiceType
         if (service?.message != null && serviceMessage == service.message!!.messageText) {
             selectServiceAnalyticsProvider.trackAlreadyDepartedClicked()
-            view?.showMessage(serviceMessage)
+            view?.showError(serviceMessage)
         } else {
             // Falls back to cheapestPrice when cheapestPriceToShow is exactly 0.0, then divides by
             // 100. For example, 2550.0 becomes 25.5.
@@ -213,7 +214,7 @@ class SelectServicePresenter(
 
     override fun continueBooking() {
         selectServiceAnalyticsProvider.trackShowLaterServicesClicked()
-        view?.showLaterServices()
+        view?.showNoServices()
     }
 
     override fun showNoServices() {
@@ -262,7 +263,7 @@ class SelectServicePresenter(
 
     override fun onDestroy() {
         view?.hideLoading()
-        super.onDestroy()
+        super<BasePresenter>.onDestroy()
     }
 
     override fun onPause() {
@@ -273,21 +274,21 @@ class SelectServicePresenter(
 
     override fun onResume() {
         selectServiceAnalyticsProvider.trackFirstAction()
-        view?.onDispose()
+        view?.onRefresh()
         (view as? SelectionListener)?.let {
             selectionStore?.addListener(it)
         }
-        view?.onResumed()
-        view?.refreshContent()
+        view?.onDataChanged()
+        view?.onRefresh()
     }
 
     override fun hasOutboundService() = resources.getBoolean(R.bool.service_filter_enabled)
 
     override fun hasReturnService() = preferences.isPromoApplied
 
-    override fun getSelectedSummary() = selectServiceState
+    override val selectedSummary get() = selectServiceState
 
-    override fun getSummary() = getSelectedSummary()
+    override fun getSummary() = selectedSummary
 
     override fun showSummary(summary: SelectServiceState?) {
         summary?.let {
@@ -302,7 +303,7 @@ class SelectServicePresenter(
     ) {
         // Availability is recalculated only when closed trains are enabled. Otherwise existing
         // availability is left as is.
-        if (!configManager.isClosedTrainsEnabled()) return
+        if (!configManager.isClosedTrainsEnabled) return
         when (selectServiceState.selectServiceType) {
             SELECT_SERVICE_TYPE_RETURN -> updateSingleAvailability(ticketServices, selectedService)
             SELECT_SERVICE_TYPE_RETURN_AS_SINGLE,
@@ -353,10 +354,10 @@ class SelectServicePresenter(
      * removed.
      */
     fun List<TicketService>.removeDepartedServices(): List<TicketService> {
-        return if (configManager.isDepartedServiceFilterEnabled()) {
+        return if (configManager.isDepartedServiceFilterEnabled) {
             val nonDepartedServices = filter { !it.isDeparted }
             if (nonDepartedServices.size < size) {
-                nonDepartedServices.firstOrNull()?.firstInDay = true
+                nonDepartedServices.firstOrNull()?.isFirstInDay = true
             }
             nonDepartedServices
         } else this
@@ -435,7 +436,7 @@ class SelectServicePresenter(
                 ?.applyServiceFilters()
                 ?.markCheapestServices()
                 ?.map {
-                    it.notifications = serviceNotificationsHelper.getNotificationsForService(it)
+                    it.notifications = serviceNotificationsHelper.notificationsForService(it)
                     it
                 }?.also {
                     // Store the processed services
@@ -461,10 +462,10 @@ class SelectServicePresenter(
             // state.
             if (!noFilteredServices && selectServiceState.shouldShowServiceNotificationsPopup) {
                 selectServiceState.shouldShowServiceNotificationsPopup = false
-                it.showWarnings(serviceNotificationsHelper.getRegularNotifications())
+                it.showWarnings(serviceNotificationsHelper.filteredNotificationsList)
             }
 
-            val filterNotifications = serviceNotificationsHelper.getFilteredNotifications()
+            val filterNotifications = serviceNotificationsHelper.filteredNotifications
 
             // Continue stays disabled when filters leave nothing or when there are no filtered
             // notifications.
@@ -486,10 +487,10 @@ class SelectServicePresenter(
     fun HashMap<String, Boolean>.hasActiveFilter() = values.contains(true)
 
     private fun compareDepartureTimes(firstDate: String, secondDate: String): Int {
-        val formatter = b_2.q
-        val firstDateTime = t_2.W(firstDate, formatter)
-        val secondDateTime = t_2.W(secondDate, formatter)
-        return d_2.b(firstDateTime, secondDateTime).q().toInt()
+        val formatter = b_2.ISO_DATE_TIME
+        val firstDateTime = t_2.parse(firstDate, formatter)
+        val secondDateTime = t_2.parse(secondDate, formatter)
+        return d_2.between(firstDateTime, secondDateTime).toMinutes().toInt()
     }
 
     /**
@@ -528,6 +529,7 @@ class SelectServicePresenter(
                 availability = resources.getString(R.string.select_service_card_availability_std_and_1st_class)
             TicketAvailability.StandardPremiumAndFirstClass() ->
                 availability = resources.getString(R.string.select_service_card_availability_std_premium_and_1st_class)
+            else -> {}
         }
         return availability
 

@@ -14,13 +14,14 @@ import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.net.models.FGErrorCode
 import info.factory.AppAnalytics
-import schedulers.SchedulerProvider
+import app.scheduling.SchedulerProvider
+import javax.inject.Inject
 
 /**
  * Keeps the upgrade selection between setSelvoDor and confirmUpgrade. The view state is
  * rebuilt from these fields each time a view attaches.
  */
-class UpgradePresenterImpl(
+class UpgradePresenterImpl @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val oblaVoRepository: TicketRepository,
     private val schedulerProvider: SchedulerProvider,
@@ -54,7 +55,7 @@ class UpgradePresenterImpl(
     // PUBLIC METHODS
 
     override fun onViewAttached() {
-        super.onViewAttached()
+        super<BasePresenter>.onViewAttached()
         view?.let {
             // Hidden on every attach, not only the first.
             it.setActionsVisible(false)
@@ -145,7 +146,7 @@ class UpgradePresenterImpl(
     }
 
     override fun attachView(view: UpgradeView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
         onStop()
     }
 

@@ -3,6 +3,8 @@ package app.ui.util
 /** Kinds shared by the booking screens' option rows. */
 object AppLogger {
 
+    fun log(message: String) = timber.log.Timber.d(message)
+
     /** The ways a ticket can be delivered. */
     enum class DeliveryOption {
         POST,
@@ -14,5 +16,13 @@ object AppLogger {
     }
 
     /** The kind of information a seat reservation option row carries (travels by name). */
-    enum class ItemInfoType
+    enum class ItemInfoType {
+        WINDOW,
+        AISLE,
+        FORWARD_FACING,
+        BACKWARD_FACING,
+        TABLE,
+        QUIET_COACH,
+        POWER_SOCKET
+    }
 }

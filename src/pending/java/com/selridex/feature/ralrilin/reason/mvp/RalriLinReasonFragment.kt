@@ -1,6 +1,6 @@
 package com.selridex.feature.ralrilin.reason.mvp
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import app.refunds.amendment.AmendmentOptionsViewModel
 import app.refunds.amendment.ReasonScreen
 import android.os.Bundle
@@ -19,7 +19,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.selvodor.RalriLinRequestWL
 import javax.inject.Inject
-import journey.UpgradeView
+import com.selridex.feature.ralrilin.parent.RalriLinController as UpgradeView
 import renmerio.RalriLinContract
 import renmerio.RalriLinView
 import renmerio.ReasonArgs
@@ -33,7 +33,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
     @Inject lateinit var presenter: RalriLinContract
 
     override fun initViews() {
-        App.instance.component.plus(RalriLinReasonModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent93(RalriLinReasonModule(this)).inject(this)
     }
 
     private val args by navArgs<ReasonArgs>()
@@ -45,18 +45,18 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         setHasOptionsMenu(true)
         // Args are set here, before attach in onViewCreated and before loadOptions in onResume, so
         // both can use them.
-        presenter.setArgs(args)
+        presenter.initArgs(args)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val state = reducer.state.collectAsState().value
+                val state = reducer.stateFlow.collectAsState().value
                 ReasonScreen(
                     state,
                     false,
                     false,
-                    onReasonClicked = { presenter.selectReason(it) },
+                    onReasonClicked = { presenter.onAmendmentSelected(it) },
                     onNextClicked = { presenter.submit() }
                 )
             }
@@ -67,12 +67,12 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         super.onResume()
         // Options load only while the list is empty. Coming back to this screen, or resuming it,
         // does not fetch them again.
-        if (reducer.state.value.amendmentOptions.isEmpty()) presenter.loadOptions()
+        if (reducer.state.amendmentOptions.isEmpty()) presenter.retryRequest()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -103,9 +103,9 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         dialog = context?.showAlertDialog(
             message = message,
             title = title,
-            tag = tag,
-            positiveButton = positiveButtonText,
-            negativeButton = negativeButtonText,
+            errorCode = tag,
+            positiveText = positiveButtonText,
+            negativeText = negativeButtonText,
             positiveAction = okAction,
             negativeAction = cancelAction
         )
@@ -123,7 +123,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
     }
 
     override fun navigateToSelvoDor() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             findNavController().navigate(ReasonDirections.actionToSelvoDor(""))
         }
     }
