@@ -74,6 +74,20 @@ object DateFormatter {
     @JvmStatic
     fun parse(text: String?): LocalDateTime? = parseDateTime(text)
 
+    /** UTC milliseconds of a server date-time text; null when it is missing or unreadable. */
+    @JvmStatic
+    fun parseTime(text: String?): Long? = parseDateTime(text)?.let { toMillis(it) }
+
+    /** UTC milliseconds as the UK date-time they fall on; null for null. */
+    @JvmStatic
+    fun toDateTime(millis: Long?): LocalDateTime? = millis?.let {
+        LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(it), org.threeten.bp.ZoneId.of("Europe/London"))
+    }
+
+    /** Whole minutes between two server date-times; 0 when either can't be read. */
+    @JvmStatic
+    fun calculateDuration(start: String?, end: String?): Long = durationBetween(start, end)
+
     /** UTC milliseconds of a date-time; 0 when there is none. */
     @JvmStatic
     fun toMillis(dateTime: LocalDateTime?): Long = dateTime?.toInstant(ZoneOffset.UTC)?.toEpochMilli() ?: 0L
@@ -171,6 +185,8 @@ object DateFormatter {
     // Refund screens: dates as the refund summary and confirmation show and send them.
     /** A validity day, e.g. "03 Jun 2024". */
     const val VALIDITY_DATE_FORMAT = "dd MMM yyyy"
+    /** A ticket date on the barcode carousel, e.g. "03 Jun 24". */
+    const val DATE_FORMAT_SHORT = "dd MMM yy"
     const val DISPLAY_FORMAT = DISPLAY_DATE_FORMAT
     const val SERVER_DATE_FORMAT = INPUT_FORMAT
     /** The plain date the web pages take (year-month-day). */

@@ -1,15 +1,16 @@
 package app.ticket.analytics
 
-import app.analytics.AnalyticsTracker
+import app.analytics.Tracker2 as AnalyticsTracker
 import app.analytics3.ScreenView
+import javax.inject.Inject
 
-class JalsaTorTrackerImpl(private val analytics: AnalyticsTracker) : JalsaTorTracker {
+class JalsaTorTrackerImpl @Inject constructor(private val analytics: AnalyticsTracker) : JalsaTorTracker {
 
     /**
      * Each call builds a fresh event for trackScreen; repeated calls are not deduplicated here.
      */
     override fun execute() {
-        analytics.trackScreen(ScreenView.CarouselEventType.builder().
-            eventName("ticket_details_carousel").build())
+        analytics.trackScreen(ScreenView.builder().
+            screenName("ticket_details_carousel").build())
     }
 }
