@@ -10,14 +10,14 @@ import app.di.binding.BindingModule
 import app.binding.BindingSubcomponent
 import app.booking.BookingInjector
 import app.booking.BookingModule
-import plan.dalrenia.di.BusCallingPointsInjector
-import plan.dalrenia.di.BusCallingPointsModule
+import plan.callingpoint.di.BusCallingPointsInjector
+import plan.callingpoint.di.BusCallingPointsModule
 import app.quanerex.di.QuaneRexComponent
 import app.quanerex.di.QuaneRexModule
 import app.di.busticketdetails.BusTicketDetailsInjector
 import app.di.busticketdetails.BusTicketDetailsModule
 import app.dalrenia.DalreNiaInjector
-import app.dalrenia.DalreNiaModule
+import buscallingpointdi.DalreNiaModule
 import feature.ralrilin.di.RalriLinInjector
 import feature.ralrilin.di.RalriLinModule
 import ralrilin.reason.di.RalriLinReasonInjector
@@ -54,12 +54,12 @@ import app.fhscreen.FhInjector
 import app.fhscreen.FhModule
 import app.fiscreen.FiInjector
 import app.fiscreen.FiModule
-import app.fragmenthost.FragmentHostInjector
-import app.fragmenthost.FragmentHostModule
-import app.fragmentinjector.FragmentInjector
-import app.fragmentinjector.FragmentInjectorModule
+import app.di.fragment.FragmentInjector as FragmentHostInjector
+import app.di.fragment.FragmentModule as FragmentHostModule
+import app.realtime.inject.FragmentInjector
+import app.realtime.inject.FragmentModule as FragmentInjectorModule
 import app.di.wallet.FragmentComponent
-import app.fragments.FragmentModule
+import app.di.wallet.FragmentModule
 import app.gbscreen.GbInjector
 import app.gbscreen.GbModule
 import brarofen.BraroFenComponent
@@ -80,12 +80,12 @@ import app.journey.JourneyInjector
 import app.journey.JourneyModule
 import app.kgscreen.KgInjector
 import app.kgscreen.KgModule
-import app.map.MapComponent
+import mapdi.MapComponent
 import app.map.MapInjector
 import app.mqscreen.MqInjector
 import app.mqscreen.MqModule
 import app.onboarding.OnboardingComponent
-import app.onboarding.OnboardingModule
+import di.OnboardingModule
 import app.paymentcards.ModulesInjector
 import modules.PaymentCardsModule
 import app.pcscreen.PcInjector
@@ -133,11 +133,11 @@ import britero.BriteRoModule
 import app.search.HjInjector
 import app.search.SearchComponentModule
 import app.searchlocations.SearchLocationsInjector
-import app.searchlocations.SearchLocationsModule
+import pg.SearchLocationsModule
 import app.searchplaces.di.SearchPlacesComponent
 import app.searchplaces.di.SearchPlacesModule
 import app.evrator.DalriToComponent
-import app.evrator.DalriToModule
+import seasoninjection.DalriToModule
 import app.solnevan.di.SolneVanInjector
 import app.solnevan.SolneVanModule
 import sysalin.CalreNiaFragmentBinder
@@ -161,19 +161,19 @@ import app.elviria.module.ElviRiaActivityModule
 import app.elviria.module.ElviRiaFragmentInjector
 import app.elviria.module.ElviRiaFragmentModule
 import app.di.domain.TicketDetailsInjector
-import app.ticketdetails.TicketDetailsModule
+import app.di.domain.TicketDetailsModule
 import ticketdetails2.TicketDetailsActivityInjector
-import app.ticketdetails.activity.TicketDetailsActivityModule
+import ticketdetails2.TicketDetailsModule as TicketDetailsActivityModule
 import app.ticketinfo.TicketDetailsInfoInjector
 import app.ticketinfo.TicketInfoModule
 import app.tickets.di.FragmentBinder
 import app.tickets.di.TicketsModule
 import app.rail.selection.SelvoDorComponent
-import app.selvodor.SelvoDorModule
+import selvodor.module.SelvoDorModule
 import selvodor.module.FragmentConsumer
 import app.selvodor.fragment.SelvoDorFragmentModule
 import app.travelcard.TravelCardInjector
-import app.travelcard.TravelCardModule
+import app.travelcard.inject.TravelcardReservationModule as TravelCardModule
 import app.ucscreen.UcInjector
 import app.ucscreen.UcModule
 import app.uhscreen.UhInjector
@@ -201,30 +201,30 @@ interface AppComponent : AndroidInjector<App>{
      * and their order carry no meaning. Any other module of a child must be one Dagger can create
      * itself, because no instance of it is passed.
      */
-    fun bindSubcomponent01(module: FragmentModule): FragmentComponent
+    fun plus(module: FragmentModule): FragmentComponent
     fun bindSubcomponent02(module: ReviewYourOrderModule): ReviewYourOrderInjector
-    fun bindSubcomponent03(module: TicketInfoModule): TicketDetailsInfoInjector
-    fun bindSubcomponent04(module: ElviRiaActivityModule): ElviRiaActivityInjector
-    fun bindSubcomponent05(module: OnboardingModule): OnboardingComponent
+    fun plus(module: TicketInfoModule): TicketDetailsInfoInjector
+    fun plus(module: ElviRiaActivityModule): ElviRiaActivityInjector
+    fun plus(module: OnboardingModule): OnboardingComponent
     fun bindSubcomponent06(module: BookingModule): BookingInjector
     /**
      * This method takes two module instances: the screen module and a RefundsNavigatorProvider.
      * Each refund screen factory below takes that provider type, so the child uses whichever
      * provider instance the caller hands in.
      */
-    fun bindSubcomponent07(module: SytaVanModule, navigatorProvider: RefundsNavigatorProvider): SytaVanInjector
+    fun sytaVanComponent(module: SytaVanModule, navigatorProvider: RefundsNavigatorProvider): SytaVanInjector
     fun bindSubcomponent08(module: AppInjectorModule): AppInjector
-    fun bindSubcomponent09(module: DalreNiaModule): DalreNiaInjector
-    fun bindSubcomponent10(module: CustomDialogModule): CustomDialogListener
+    fun dalreNiaModule(module: DalreNiaModule): DalreNiaInjector
+    fun plus(module: CustomDialogModule): CustomDialogListener
     fun bindSubcomponent11(module: DeepLinkModule): DeepLinkInjector
-    fun bindSubcomponent12(module: TicketDetailsModule): TicketDetailsInjector
-    fun bindSubcomponent13(module: RouteDetailsModule): RouteDetailsComponent
+    fun plus(module: TicketDetailsModule): TicketDetailsInjector
+    fun routeDetailsComponent(module: RouteDetailsModule): RouteDetailsComponent
     fun bindSubcomponent14(module: FeatureModule): FeatureInjector
-    fun bindSubcomponent15(module: DateTimePickerModule): DateTimePickerListener
+    fun plus(module: DateTimePickerModule): DateTimePickerListener
     fun bindSubcomponent16(module: DetailsModule): DetailsInjector
     fun bindSubcomponent17(module: PlaceModule): PlaceInjector
     fun bindSubcomponent18(module: JourneyModule): JourneyInjector
-    fun bindSubcomponent19(module: TicketDetailsActivityModule): TicketDetailsActivityInjector
+    fun plus(module: TicketDetailsActivityModule): TicketDetailsActivityInjector
     fun bindSubcomponent20(module: BraroFenModule): BraroFenComponent
     /**
      * Only the RefundsNavigatorProvider is passed here, so every other module of this child has to
@@ -235,23 +235,23 @@ interface AppComponent : AndroidInjector<App>{
     /**
      * MapComponent is passed here as a module instance of the child graph.
      */
-    fun bindSubcomponent23(module: MapComponent): MapInjector
+    fun plusDalreNiaMap(module: MapComponent): MapInjector
     fun bindSubcomponent24(module: SelectionModule): SelectionInjector
-    fun bindSubcomponent25(module: RefundOptionsModule, navigatorProvider: RefundsNavigatorProvider): RefundOptionsInjector
-    fun bindSubcomponent26(module: OrderSmartcardModule): OrderSmartcardView
+    fun plus(module: RefundOptionsModule, navigatorProvider: RefundsNavigatorProvider): RefundOptionsInjector
+    fun plus(module: OrderSmartcardModule): OrderSmartcardView
     fun bindSubcomponent27(module: QuaneRexModule): QuaneRexComponent
-    fun bindSubcomponent28(module: PromotionCodeModule): PromotionCodeActivityInjector
+    fun promotionCodeComponent(module: PromotionCodeModule): PromotionCodeActivityInjector
     fun bindSubcomponent29(module: UcModule): UcInjector
-    fun bindSubcomponent30(module: RegionModule): RegionInjector
+    fun module(module: RegionModule): RegionInjector
     fun bindSubcomponent31(module: ElviRiaFragmentModule): ElviRiaFragmentInjector
     fun bindSubcomponent32(module: ItsoModule): ItsoFragmentListener
-    fun bindSubcomponent33(module: SettingsModule): SettingsComponent
-    fun bindSubcomponent34(module: RefundConfirmationModule, navigatorProvider: RefundsNavigatorProvider): RefundConfirmationListener
-    fun bindSubcomponent35(module: SelectServiceFilterModule): SelectServiceFilterInjector
+    fun plus(module: SettingsModule): SettingsComponent
+    fun plus(module: RefundConfirmationModule, navigatorProvider: RefundsNavigatorProvider): RefundConfirmationListener
+    fun plus(module: SelectServiceFilterModule): SelectServiceFilterInjector
     fun bindSubcomponent36(module: AfModule): AfInjector
-    fun bindSubcomponent37(module: JalsaTorModule): JalsaTorBinder
+    fun plus(module: JalsaTorModule): JalsaTorBinder
     fun bindSubcomponent38(module: KgModule): KgInjector
-    fun bindSubcomponent39(module: BriteRoModule): BriteRoInjector
+    fun plus(module: BriteRoModule): BriteRoInjector
     /**
      * ActivityModule2 and ComponentInjector are not imported, so they resolve from this package.
      */
@@ -260,71 +260,71 @@ interface AppComponent : AndroidInjector<App>{
      * The caller's RefundViewModelFactory object is used as a module instance. Any state it holds
      * is shared by every binding the child takes from it.
      */
-    fun bindSubcomponent41(module: RefundViewModelFactory): FragmentAttachable
+    fun dorraDex(module: RefundViewModelFactory): FragmentAttachable
     fun bindSubcomponent42(module: DmModule): DmInjector
     fun bindSubcomponent43(module: CalreNiaHolder): CalreNiaCallback
     fun bindSubcomponent44(module: UhModule): UhInjector
-    fun bindSubcomponent45(module: TravelCardModule): TravelCardInjector
+    fun plus(module: TravelCardModule): TravelCardInjector
     /**
      * The provider is passed as a second module, as in the other refund screen factories.
      */
-    fun bindSubcomponent46(module: RefundSummaryModule, navigatorProvider: RefundsNavigatorProvider): RefundSummaryInjector
-    fun bindSubcomponent47(module: CalreNiaModule): CalreNiaFragmentBinder
-    fun bindSubcomponent48(module: PaymentCardsModule): ModulesInjector
-    fun bindSubcomponent49(module: RefundSelvoDorModule, navigatorProvider: RefundsNavigatorProvider): RefundSelvoDorInjector
+    fun plus(module: RefundSummaryModule, navigatorProvider: RefundsNavigatorProvider): RefundSummaryInjector
+    fun plus(module: CalreNiaModule): CalreNiaFragmentBinder
+    fun plus(module: PaymentCardsModule): ModulesInjector
+    fun refundSelvoDorComponent(module: RefundSelvoDorModule, navigatorProvider: RefundsNavigatorProvider): RefundSelvoDorInjector
     /**
      * ModuleHost and ProvisionBindings also resolve from this package, as they are not imported.
      */
     fun bindSubcomponent50(host: ModuleHost): ProvisionBindings
     fun bindSubcomponent51(module: ViewModule): ViewInjector
     fun bindSubcomponent52(module: FhModule): FhInjector
-    fun bindSubcomponent53(module: FragmentInjectorModule): FragmentInjector
+    fun plus(module: FragmentInjectorModule): FragmentInjector
     fun bindSubcomponent54(module: JiModule): JiInjector
     fun bindSubcomponent55(module: SolneVanModule): SolneVanInjector
     fun bindSubcomponent56(module: HqModule): HqInjector
     /**
      * BindingComponent is given as a module instance of the child, not as a parent component.
      */
-    fun bindSubcomponent57(module: BindingComponent): BindingSubcomponent
-    fun bindSubcomponent58(module: TimePickerModule): TimePickerInjector
-    fun bindSubcomponent59(module: SelvoDorModule): SelvoDorComponent
+    fun plus(module: BindingComponent): BindingSubcomponent
+    fun plus(module: TimePickerModule): TimePickerInjector
+    fun plus(module: SelvoDorModule): SelvoDorComponent
     fun bindSubcomponent60(module: SfModule): SfInjector
     fun bindSubcomponent61(module: DlModule): DlInjector
     fun bindSubcomponent62(module: PcModule): PcInjector
-    fun bindSubcomponent63(module: RalriLinModule): RalriLinInjector
-    fun bindSubcomponent64(module: DashboardModule): DashboardInjector
+    fun plus(module: RalriLinModule): RalriLinInjector
+    fun dashboardComponent(module: DashboardModule): DashboardInjector
     fun bindSubcomponent65(module: RbModule): RbInjector
-    fun bindSubcomponent66(module: TicketsModule): FragmentBinder
-    fun bindSubcomponent67(module: SearchComponentModule): HjInjector
+    fun plus(module: TicketsModule): FragmentBinder
+    fun module(module: SearchComponentModule): HjInjector
     fun bindSubcomponent68(module: BindingModule): BindingInjector
     /**
      * The caller's UpgradeParentHolder object serves as the child's module instance.
      */
-    fun bindSubcomponent69(module: UpgradeParentHolder): UpgradeParentInjector
+    fun plus(module: UpgradeParentHolder): UpgradeParentInjector
     fun bindSubcomponent70(module: GbModule): GbInjector
     fun bindSubcomponent71(module: FiModule): FiInjector
     fun bindSubcomponent72(module: PlanModule): PlanInjector
     fun bindSubcomponent73(module: UiModule): UiInjector
-    fun bindSubcomponent74(module: RefundReasonDetailModule, navigatorProvider: RefundsNavigatorProvider): RefundReasonDetailComponent
+    fun refundReasonDetailComponent(module: RefundReasonDetailModule, navigatorProvider: RefundsNavigatorProvider): RefundReasonDetailComponent
     fun bindSubcomponent75(module: ProvidersModule): ProvidersInjector
     fun bindSubcomponent76(module: MqModule): MqInjector
     fun bindSubcomponent77(module: FgModule): FgInjector
-    fun bindSubcomponent78(module: VellaTiaModule): VellaTiaInjector
-    fun bindSubcomponent79(module: RefundUnavailableModule, navigatorProvider: RefundsNavigatorProvider): RefundUnavailableInjector
-    fun bindSubcomponent80(module: SearchLocationsModule): SearchLocationsInjector
-    fun bindSubcomponent81(module: ConfirmationModule): ConfirmationInjector
-    fun bindSubcomponent82(module: SearchPlacesModule): SearchPlacesComponent
+    fun plus(module: VellaTiaModule): VellaTiaInjector
+    fun refundUnavailableComponent(module: RefundUnavailableModule, navigatorProvider: RefundsNavigatorProvider): RefundUnavailableInjector
+    fun plus(module: SearchLocationsModule): SearchLocationsInjector
+    fun plus(module: ConfirmationModule): ConfirmationInjector
+    fun plus(module: SearchPlacesModule): SearchPlacesComponent
     fun bindSubcomponent83(module: CollectModule): CollectComponent
     fun bindSubcomponent84(module: SelvoDorFragmentModule): FragmentConsumer
-    fun bindSubcomponent85(module: DalriToModule): DalriToComponent
-    fun bindSubcomponent86(module: ReserveSeatsModule): ReserveSeatsInjector
+    fun plus(module: DalriToModule): DalriToComponent
+    fun plus(module: ReserveSeatsModule): ReserveSeatsInjector
     fun bindSubcomponent87(module: IdModule): IdInjector
     fun bindSubcomponent88(module: PushModule): PushInjector
     fun bindSubcomponent89(module: BusCallingPointsModule): BusCallingPointsInjector
     fun bindSubcomponent90(module: JhModule): JhInjector
     fun bindSubcomponent91(module: DnModule): DnInjector
-    fun bindSubcomponent92(module: FragmentHostModule): FragmentHostInjector
-    fun bindSubcomponent93(module: RalriLinReasonModule): RalriLinReasonInjector
+    fun plus(module: FragmentHostModule): FragmentHostInjector
+    fun plus(module: RalriLinReasonModule): RalriLinReasonInjector
     fun bindSubcomponent94(module: RaldaVanModule): RaldaVanInjector
     /**
      * App is the only external input to this graph.

@@ -16,14 +16,14 @@ public abstract interface ProvisionBindings {
      * Each call builds a fresh ModuleHost and a TvModule around the fragment, then injects that
      * same fragment.
      */
-    static void injectEntertainmentFragment(AppComponent value, EntertainmentFragment value2) {
+    static void inject(AppComponent value, EntertainmentFragment value2) {
         value.bindSubcomponent50(new ModuleHost()).tvInjector(new TvModule(value2)).inject(value2);
     }
 
     /**
      * Same pattern as above, using MoreModule.
      */
-    static void injectMoreFragment(AppComponent value, MoreFragment value2) {
+    static void inject(AppComponent value, MoreFragment value2) {
         value.bindSubcomponent50(new ModuleHost()).moreFragmentInjector(new MoreModule(value2)).inject(value2);
     }
 }

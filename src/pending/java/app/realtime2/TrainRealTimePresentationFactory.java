@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.realtime.RealTimeInteractor;
+import app.realtime.interactors.RealTimeInteractor;
 
 /**
  * Builds a new presentation on every get(); nothing is cached between calls.

@@ -37,7 +37,7 @@ import favourite.dialog.FavouriteDialog;
 
 import app.favourites.FavouritesRepository;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 
 import app.analytics.AnalyticsTracker;
 

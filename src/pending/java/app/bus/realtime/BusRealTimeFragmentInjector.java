@@ -2,7 +2,7 @@ package app.bus.realtime;
 
 import app.analytics.AnalyticsTracker;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 
 import app.favourites.FavouritesRepository;
 

@@ -14,13 +14,13 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import callingpoints.DalreNiaView;
-import location.LocationPermissionHelper;
-import location.LocationPermissionListener;
+import app.tracking.LocationPermissionHelper;
+import app.tracking.LocationPermissionListener;
 import rail.plan.OperatorGroup;
 import search2.HasDispatchingInjector;
 import mapanalytics.AnalyticsTracker;
-import permissions.Analytics2;
-import permissions.LocationAware;
+import app.permissions.Analytics2;
+import app.permissions.LocationAware;
 
 /**
  * Map of one bus calling point. It reads its inputs from the arguments set by newInstance and

@@ -1,9 +1,9 @@
 package app.dalrenia.map;
 
 import mappresenter.CallingPointMapPresenter;
-import location.LocationPermissionHelper;
+import app.tracking.LocationPermissionHelper;
 import mapanalytics.AnalyticsTracker;
-import permissions.Analytics2;
+import app.permissions.Analytics2;
 
 /**
  * Sets each injected field of DalreNiaMapFragment directly. Those fields are package-private,

@@ -2,7 +2,7 @@ package app.realtime.inject;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.interactor.RealTimeInteractor;
+import app.realtime.interactors.RealTimeInteractor;
 
 /**
  * Provides RealTimeInteractor through FragmentModule. It does not cache, so each get() yields a

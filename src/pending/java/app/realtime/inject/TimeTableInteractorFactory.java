@@ -2,7 +2,7 @@ package app.realtime.inject;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.interactor.TimeTableInteractor;
+import app.realtime.interactors.TimeTableInteractor;
 
 /**
  * Provides TimeTableInteractor through FragmentModule with no caching, so every get() returns a

@@ -1,0 +1,14 @@
+package app.uhscreen
+
+import dagger.Module
+import dagger.Subcomponent
+
+/**
+ * A child graph that AppComponent declares and no screen of this code base opens: only its name,
+ * its module's name and their place in AppComponent are known, so it holds no bindings.
+ */
+@Subcomponent(modules = [UhModule::class])
+interface UhInjector
+
+@Module
+class UhModule
