@@ -57,7 +57,7 @@ import javax.inject.Inject;
  * Application singleton. onCreate builds the DI component, runs startup, and registers this object
  * as a process lifecycle observer.
  */
-public class App extends BaseApplication implements cz.b_2, LifecycleObserver {
+public class App extends BaseApplication implements dagger.android.HasActivityInjector, LifecycleObserver {
 
     static {
         // Runs once at class load, before any instance exists or any activity inflates resources.
@@ -167,11 +167,11 @@ public class App extends BaseApplication implements cz.b_2, LifecycleObserver {
             tracker.enableTracking(getResources().getBoolean(R.bool.is_qubit_enabled));
             analyticsTracker.initialiseSdk();
 
-            gw.b_2.p(this, "APP_CENTER_APP_SECRET", Analytics.class, Crashes.class);
+            com.microsoft.appcenter.AppCenter.start(this, "APP_CENTER_APP_SECRET", Analytics.class, Crashes.class);
 
 
         // After this, onProcessLifecycleStart receives the process ON_START events.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // The first ON_START after registration is skipped, since initialiseSdk has already run
         // above.
         firstLaunch = true;
@@ -301,7 +301,7 @@ public class App extends BaseApplication implements cz.b_2, LifecycleObserver {
     }
 
     @Override
-    public AndroidInjector<Activity> a() {
+    public AndroidInjector<Activity> activityInjector() {
         return activityInjector;
     }
 
