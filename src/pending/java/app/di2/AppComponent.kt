@@ -169,15 +169,17 @@ import app.ticketinfo.TicketInfoModule
 import app.tickets.di.FragmentBinder
 import app.tickets.di.TicketsModule
 import app.rail.selection.SelvoDorComponent
-import selvodor.module.SelvoDorModule
+import app.rail.selection.SelvoDorModule
 import selvodor.module.FragmentConsumer
-import app.selvodor.fragment.SelvoDorFragmentModule
+import selvodor.module.SelvoDorModule as SelvoDorFragmentModule
 import app.travelcard.TravelCardInjector
 import app.travelcard.inject.TravelcardReservationModule as TravelCardModule
 import app.ucscreen.UcInjector
 import app.ucscreen.UcModule
 import app.uhscreen.UhInjector
 import app.uhscreen.UhModule
+import app.selectservice.di.RefundFlowModule
+import app.selectservice.di.SelectServiceInjector
 import app.ui.UiInjector
 import app.ui.UiModule
 import upgrade.UpgradeParentHolder
@@ -287,7 +289,7 @@ interface AppComponent : AndroidInjector<App>{
      */
     fun plus(module: BindingComponent): BindingSubcomponent
     fun plus(module: TimePickerModule): TimePickerInjector
-    fun plus(module: SelvoDorModule): SelvoDorComponent
+    fun bindSubcomponent59(module: SelvoDorModule): SelvoDorComponent
     fun bindSubcomponent60(module: SfModule): SfInjector
     fun bindSubcomponent61(module: DlModule): DlInjector
     fun bindSubcomponent62(module: PcModule): PcInjector
@@ -315,7 +317,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: ConfirmationModule): ConfirmationInjector
     fun plus(module: SearchPlacesModule): SearchPlacesComponent
     fun bindSubcomponent83(module: CollectModule): CollectComponent
-    fun bindSubcomponent84(module: SelvoDorFragmentModule): FragmentConsumer
+    fun plus(module: SelvoDorFragmentModule): FragmentConsumer
     fun plus(module: DalriToModule): DalriToComponent
     fun plus(module: ReserveSeatsModule): ReserveSeatsInjector
     fun bindSubcomponent87(module: IdModule): IdInjector
@@ -326,6 +328,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: FragmentHostModule): FragmentHostInjector
     fun plus(module: RalriLinReasonModule): RalriLinReasonInjector
     fun bindSubcomponent94(module: RaldaVanModule): RaldaVanInjector
+    fun refund(module: RefundFlowModule): SelectServiceInjector
     /**
      * App is the only external input to this graph.
      */

@@ -6,5 +6,5 @@ import app.welvimex.load.ItsoLoadTicketFragment
  * Single-method callback that hands over an ItsoLoadTicketFragment.
  */
 interface FragmentConsumer {
-    fun accept(fragment: ItsoLoadTicketFragment)
+    fun inject(fragment: ItsoLoadTicketFragment)
 }
