@@ -21,6 +21,7 @@ import app.analytics.factory.AnalyticsScreen;
 import app.base.ContentFragment;
 import app.menu.MenuView;
 import app.more.di.MoreModule;
+import app.di2.ProvisionBindings;
 import info.view.InfoFragment;
 import settingsview.SettingsFragment;
 
@@ -45,7 +46,7 @@ public class MoreFragment extends ContentFragment implements MoreHost, host.Load
 
     @Override
     protected void initViews() {
-        App.getInstance().getComponent().plus(new MoreModule(this)).inject(this);
+        ProvisionBindings.inject(App.getInstance().getComponent(), this);
     }
 
     @Override

@@ -182,6 +182,12 @@ import app.selectservice.di.RefundFlowModule
 import app.selectservice.di.SelectServiceInjector
 import app.ui.UiInjector
 import app.ui.UiModule
+import info.di.InfoInjector
+import info.di.InfoModule
+import injection.OutwardReturnPickerInjector
+import injection.OutwardReturnPickerModule
+import upgradedi.UpgradeInjector
+import upgradedi.UpgradeModule
 import upgrade.UpgradeParentHolder
 import upgrade.UpgradeParentInjector
 import app.view.ViewInjector
@@ -206,7 +212,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: FragmentModule): FragmentComponent
     fun bindSubcomponent02(module: ReviewYourOrderModule): ReviewYourOrderInjector
     fun plus(module: TicketInfoModule): TicketDetailsInfoInjector
-    fun plus(module: ElviRiaActivityModule): ElviRiaActivityInjector
+    fun bindSubcomponent04(module: ElviRiaActivityModule): ElviRiaActivityInjector
     fun plus(module: OnboardingModule): OnboardingComponent
     fun bindSubcomponent06(module: BookingModule): BookingInjector
     /**
@@ -214,7 +220,7 @@ interface AppComponent : AndroidInjector<App>{
      * Each refund screen factory below takes that provider type, so the child uses whichever
      * provider instance the caller hands in.
      */
-    fun sytaVanComponent(module: SytaVanModule, navigatorProvider: RefundsNavigatorProvider): SytaVanInjector
+    fun bindSubcomponent07(module: SytaVanModule, navigatorProvider: RefundsNavigatorProvider): SytaVanInjector
     fun bindSubcomponent08(module: AppInjectorModule): AppInjector
     fun dalreNiaModule(module: DalreNiaModule): DalreNiaInjector
     fun plus(module: CustomDialogModule): CustomDialogListener
@@ -222,7 +228,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: TicketDetailsModule): TicketDetailsInjector
     fun routeDetailsComponent(module: RouteDetailsModule): RouteDetailsComponent
     fun bindSubcomponent14(module: FeatureModule): FeatureInjector
-    fun plus(module: DateTimePickerModule): DateTimePickerListener
+    fun bindSubcomponent15(module: DateTimePickerModule): DateTimePickerListener
     fun bindSubcomponent16(module: DetailsModule): DetailsInjector
     fun bindSubcomponent17(module: PlaceModule): PlaceInjector
     fun bindSubcomponent18(module: JourneyModule): JourneyInjector
@@ -239,17 +245,17 @@ interface AppComponent : AndroidInjector<App>{
      */
     fun plusDalreNiaMap(module: MapComponent): MapInjector
     fun bindSubcomponent24(module: SelectionModule): SelectionInjector
-    fun plus(module: RefundOptionsModule, navigatorProvider: RefundsNavigatorProvider): RefundOptionsInjector
+    fun bindSubcomponent25(module: RefundOptionsModule, navigatorProvider: RefundsNavigatorProvider): RefundOptionsInjector
     fun plus(module: OrderSmartcardModule): OrderSmartcardView
     fun bindSubcomponent27(module: QuaneRexModule): QuaneRexComponent
-    fun promotionCodeComponent(module: PromotionCodeModule): PromotionCodeActivityInjector
+    fun bindSubcomponent28(module: PromotionCodeModule): PromotionCodeActivityInjector
     fun bindSubcomponent29(module: UcModule): UcInjector
     fun module(module: RegionModule): RegionInjector
     fun bindSubcomponent31(module: ElviRiaFragmentModule): ElviRiaFragmentInjector
     fun bindSubcomponent32(module: ItsoModule): ItsoFragmentListener
     fun plus(module: SettingsModule): SettingsComponent
-    fun plus(module: RefundConfirmationModule, navigatorProvider: RefundsNavigatorProvider): RefundConfirmationListener
-    fun plus(module: SelectServiceFilterModule): SelectServiceFilterInjector
+    fun bindSubcomponent34(module: RefundConfirmationModule, navigatorProvider: RefundsNavigatorProvider): RefundConfirmationListener
+    fun bindSubcomponent35(module: SelectServiceFilterModule): SelectServiceFilterInjector
     fun bindSubcomponent36(module: AfModule): AfInjector
     fun plus(module: JalsaTorModule): JalsaTorBinder
     fun bindSubcomponent38(module: KgModule): KgInjector
@@ -262,18 +268,18 @@ interface AppComponent : AndroidInjector<App>{
      * The caller's RefundViewModelFactory object is used as a module instance. Any state it holds
      * is shared by every binding the child takes from it.
      */
-    fun dorraDex(module: RefundViewModelFactory): FragmentAttachable
+    fun bindSubcomponent41(module: RefundViewModelFactory): FragmentAttachable
     fun bindSubcomponent42(module: DmModule): DmInjector
     fun bindSubcomponent43(module: CalreNiaHolder): CalreNiaCallback
     fun bindSubcomponent44(module: UhModule): UhInjector
-    fun plus(module: TravelCardModule): TravelCardInjector
+    fun bindSubcomponent45(module: TravelCardModule): TravelCardInjector
     /**
      * The provider is passed as a second module, as in the other refund screen factories.
      */
-    fun plus(module: RefundSummaryModule, navigatorProvider: RefundsNavigatorProvider): RefundSummaryInjector
-    fun plus(module: CalreNiaModule): CalreNiaFragmentBinder
+    fun bindSubcomponent46(module: RefundSummaryModule, navigatorProvider: RefundsNavigatorProvider): RefundSummaryInjector
+    fun bindSubcomponent47(module: CalreNiaModule): CalreNiaFragmentBinder
     fun plus(module: PaymentCardsModule): ModulesInjector
-    fun refundSelvoDorComponent(module: RefundSelvoDorModule, navigatorProvider: RefundsNavigatorProvider): RefundSelvoDorInjector
+    fun bindSubcomponent49(module: RefundSelvoDorModule, navigatorProvider: RefundsNavigatorProvider): RefundSelvoDorInjector
     /**
      * ModuleHost and ProvisionBindings also resolve from this package, as they are not imported.
      */
@@ -288,47 +294,50 @@ interface AppComponent : AndroidInjector<App>{
      * BindingComponent is given as a module instance of the child, not as a parent component.
      */
     fun plus(module: BindingComponent): BindingSubcomponent
-    fun plus(module: TimePickerModule): TimePickerInjector
+    fun bindSubcomponent58(module: TimePickerModule): TimePickerInjector
     fun bindSubcomponent59(module: SelvoDorModule): SelvoDorComponent
     fun bindSubcomponent60(module: SfModule): SfInjector
     fun bindSubcomponent61(module: DlModule): DlInjector
     fun bindSubcomponent62(module: PcModule): PcInjector
-    fun plus(module: RalriLinModule): RalriLinInjector
+    fun bindSubcomponent63(module: RalriLinModule): RalriLinInjector
     fun dashboardComponent(module: DashboardModule): DashboardInjector
     fun bindSubcomponent65(module: RbModule): RbInjector
-    fun plus(module: TicketsModule): FragmentBinder
-    fun module(module: SearchComponentModule): HjInjector
-    fun bindSubcomponent68(module: BindingModule): BindingInjector
+    fun bindSubcomponent66(module: TicketsModule): FragmentBinder
+    fun bindSubcomponent67(module: SearchComponentModule): HjInjector
+    fun plus(module: BindingModule): BindingInjector
     /**
      * The caller's UpgradeParentHolder object serves as the child's module instance.
      */
-    fun plus(module: UpgradeParentHolder): UpgradeParentInjector
+    fun bindSubcomponent69(module: UpgradeParentHolder): UpgradeParentInjector
     fun bindSubcomponent70(module: GbModule): GbInjector
     fun bindSubcomponent71(module: FiModule): FiInjector
     fun bindSubcomponent72(module: PlanModule): PlanInjector
-    fun bindSubcomponent73(module: UiModule): UiInjector
-    fun refundReasonDetailComponent(module: RefundReasonDetailModule, navigatorProvider: RefundsNavigatorProvider): RefundReasonDetailComponent
+    fun plus(module: UiModule): UiInjector
+    fun bindSubcomponent74(module: RefundReasonDetailModule, navigatorProvider: RefundsNavigatorProvider): RefundReasonDetailComponent
     fun bindSubcomponent75(module: ProvidersModule): ProvidersInjector
     fun bindSubcomponent76(module: MqModule): MqInjector
     fun bindSubcomponent77(module: FgModule): FgInjector
-    fun plus(module: VellaTiaModule): VellaTiaInjector
-    fun refundUnavailableComponent(module: RefundUnavailableModule, navigatorProvider: RefundsNavigatorProvider): RefundUnavailableInjector
+    fun bindSubcomponent78(module: VellaTiaModule): VellaTiaInjector
+    fun bindSubcomponent79(module: RefundUnavailableModule, navigatorProvider: RefundsNavigatorProvider): RefundUnavailableInjector
     fun plus(module: SearchLocationsModule): SearchLocationsInjector
     fun plus(module: ConfirmationModule): ConfirmationInjector
     fun plus(module: SearchPlacesModule): SearchPlacesComponent
     fun bindSubcomponent83(module: CollectModule): CollectComponent
     fun plus(module: SelvoDorFragmentModule): FragmentConsumer
-    fun plus(module: DalriToModule): DalriToComponent
-    fun plus(module: ReserveSeatsModule): ReserveSeatsInjector
+    fun bindSubcomponent85(module: DalriToModule): DalriToComponent
+    fun bindSubcomponent86(module: ReserveSeatsModule): ReserveSeatsInjector
     fun bindSubcomponent87(module: IdModule): IdInjector
-    fun bindSubcomponent88(module: PushModule): PushInjector
+    fun plus(module: PushModule): PushInjector
     fun bindSubcomponent89(module: BusCallingPointsModule): BusCallingPointsInjector
     fun bindSubcomponent90(module: JhModule): JhInjector
     fun bindSubcomponent91(module: DnModule): DnInjector
     fun plus(module: FragmentHostModule): FragmentHostInjector
-    fun plus(module: RalriLinReasonModule): RalriLinReasonInjector
+    fun bindSubcomponent93(module: RalriLinReasonModule): RalriLinReasonInjector
     fun bindSubcomponent94(module: RaldaVanModule): RaldaVanInjector
     fun refund(module: RefundFlowModule): SelectServiceInjector
+    fun plus(module: InfoModule): InfoInjector
+    fun plus(module: OutwardReturnPickerModule): OutwardReturnPickerInjector
+    fun plus(module: UpgradeModule): UpgradeInjector
     /**
      * App is the only external input to this graph.
      */

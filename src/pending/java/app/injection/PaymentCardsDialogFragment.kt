@@ -83,8 +83,8 @@ open class PaymentCardsDialogFragment(private val purchaseRequest: PurchaseReque
      * paymentCardsAdapter.
      */
     private fun injectDependencies() {
-        App.instance.component
-                .withModule(PaymentCardsModule(this))
+        App.getInstance().component
+                .plus(PaymentCardsModule(this))
                 .inject(this)
     }
 

@@ -111,7 +111,7 @@ class PaymentCardsFragment : BaseFragment(), PaymentCardsView {
 
     override fun initViews() {
         // The @Inject fields are lateinit, so reading any of them before this runs throws.
-        App.instance.component.plus(PaymentCardsModule(this)).inject(this)
+        App.getInstance().component.plus(PaymentCardsModule(this)).inject(this)
     }
 
     private lateinit var binding: PaymentCardsBinding
