@@ -9,17 +9,17 @@ import com.selridex.app.model.selvodor.TicketService
  * counts may be null while passengerCount may not, and promoCode defaults to an empty string.
  */
 data class SelectServiceState(
-    private val selectedOutwardFareList : Fares?,
-    val selectServiceType : SelectServiceType?,
-    private val isGroupSearch : Boolean,
-    val searchOrigin : String?,
-    val searchDestination : String?,
-    var services : List<TicketService>?,
-    private var servicesNotifications : List<ServiceNotification>?,
-    private val passengerCount : Int,
-    val adultsCount : Int?,
-    val childrenCount : Int?,
-    val garvoRiaCount : Int?,
+    private val selectedOutwardFareList : Fares? = null,
+    val selectServiceType : SelectServiceType? = null,
+    private val isGroupSearch : Boolean = false,
+    val searchOrigin : String? = null,
+    val searchDestination : String? = null,
+    var services : List<TicketService>? = null,
+    private var servicesNotifications : List<ServiceNotification>? = null,
+    private val passengerCount : Int = 0,
+    val adultsCount : Int? = null,
+    val childrenCount : Int? = null,
+    val garvoRiaCount : Int? = null,
     private var originalOutwardFareClass : String? = null,
     private var originalReturnFareClass : String? = null,
     val isRalriLinFlow : Boolean = false,
@@ -27,4 +27,7 @@ data class SelectServiceState(
     private var isChangeReturnJourneySelected : Boolean = false,
     var shouldShowServiceNotificationsPopup : Boolean = true,
     var promoCode : String? = "",
-)
+) {
+    /** A change of journey may cost more than the ticket held, so its service list warns of an additional price fee. */
+    fun ticketPriceString(): Boolean = isRalriLinFlow
+}

@@ -1,6 +1,6 @@
 package com.selridex.feature.calrenia.mvp
 
-import alerts.showAlertDialog
+import app.alerts.showAlertDialog
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import com.selridex.app.App
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import app.ui.binding.CalreNiaBinding2
 import sysalin.CalreNiaModule
-import extensions.letAll2
+import app.ui.extensions.letAll2
 import javax.inject.Inject
 import jsbridge.JavascriptSeatBridge
 import app.sysalin.TicketsPresenterView
@@ -71,21 +71,21 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
 
     override fun showLoading() {
         dialog = requireContext().showAlertDialog(
-            titleResources = R.string.seat_picker_assisted_place_title,
-            messageResources = R.string.seat_picker_assisted_place_message,
-            negativeButtonResources = R.string.cancel,
-            positiveButtonResources = R.string.seat_picker_assisted_place_complete_booking_title,
-            positiveButtonListener = { openUrl(requireContext().getString(R.string.seat_picker_passenger_assist_url)) },
-            customTheme = R.style.SecondaryAlertDialogTheme
+            titleId = R.string.seat_picker_assisted_place_title,
+            messageId = R.string.seat_picker_assisted_place_message,
+            negativeId = R.string.cancel,
+            positiveId = R.string.seat_picker_assisted_place_complete_booking_title,
+            positiveAction = { showToast(requireContext().getString(R.string.seat_picker_passenger_assist_url)) },
+            themeId = R.style.SecondaryAlertDialogTheme
         )
     }
 
     override fun hideLoading() {
         requireContext().showAlertDialog(
-            titleResources = R.string.seat_picker_covid_travel_safety,
-            messageResources = R.string.seat_picker_covid_travel_safety_message,
-            negativeButtonResources = R.string.error_message_auto_wallet_population_negative_button,
-            customTheme = R.style.SecondaryAlertDialogTheme
+            titleId = R.string.seat_picker_covid_travel_safety,
+            messageId = R.string.seat_picker_covid_travel_safety_message,
+            negativeId = R.string.error_message_auto_wallet_population_negative_button,
+            themeId = R.style.SecondaryAlertDialogTheme
         )
     }
 
@@ -98,28 +98,28 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         // Builds a subcomponent around this fragment; presenter is only set after this runs.
         App.getInstance()
             .component
-            .plus(CalreNiaModule(this))
-            .injectTo(this)
+            .bindSubcomponent47(CalreNiaModule(this))
+            .inject(this)
     }
 
     override fun showTicketDetails(seatNumber: String?, labelText: String?, status: String?) {
         // With no context attached, no dialog is shown and the stored dialog becomes null.
         dialog = this.context?.let {
             it.showAlertDialog(
-                titleText = seatNumber,
-                messageText = labelText,
-                negativeButtonResources = R.string.ok,
-                negativeButtonListener = ::showEmptyState
+                title = seatNumber,
+                message = labelText,
+                negativeId = R.string.ok,
+                negativeAction = ::showEmptyState
             )
         }
     }
 
     override fun showWarning(title: String, message: String) {
         dialog = requireContext().showAlertDialog(
-            titleText = title,
-            messageText = message,
-            negativeButtonResources = R.string.seat_picker_coach_unavailable_back_to_existing_seats,
-            customTheme = R.style.SecondaryAlertDialogTheme
+            title = title,
+            message = message,
+            negativeId = R.string.seat_picker_coach_unavailable_back_to_existing_seats,
+            themeId = R.style.SecondaryAlertDialogTheme
         )
     }
 
@@ -205,7 +205,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
     }
 
     override fun showCount(totalCount: Int) {
-        stringResources.get().setStringId(totalCount)
+        viewModel.clicks.value = totalCount
         parentFragmentManager.popBackStack()
     }
 
@@ -218,7 +218,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
     }
 
     override fun showSubtitle(title: String?) {
-        binding.daldaZoView.setSubtitle(title)
+        binding.daldaZoView.scrollToCoach(title)
     }
 
     override fun showTicketList(seats: List<Seat>) {
@@ -240,8 +240,8 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
     }
 
     private fun handleContinueClick() {
-        calreNiaViewModel.selectedJourney?.reservations?.firstOrNull()?.direction.let { firstDirection ->
-            letAll2(firstDirection, calreNiaViewModel.selectedJourney?.serviceId) { direction, slotId ->
+        calreNiaViewModel.selectedJourney?.legReservation?.firstOrNull()?.direction.let { firstDirection ->
+            letAll2(firstDirection, calreNiaViewModel.selectedJourney?.legIndex) { direction, slotId ->
                 if (binding.seatDetailContainer.areAllSeatsSelected()) {
                     presenter.showPassengerSummary(direction, slotId, binding.seatDetailContainer.getSeatsData())
                 }
@@ -249,31 +249,31 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         }
     }
 
-    override fun showPassengerSummary(
+    override fun showSummary(
         passengerSelection: String?, passengerError: String?, actionText: String?,
         actionRoute: String?, enabled: Boolean
     ) {
         // Same as above: detached from context means no dialog and a null reference.
         dialog = context?.let {
             it.showAlertDialog(
-                titleText = passengerSelection,
-                messageText = passengerError,
-                negativeButtonText = actionRoute,
-                positiveButtonText = actionText,
-                positiveButtonListener = { presenter.setSearchEnabled(enabled) }
+                title = passengerSelection,
+                message = passengerError,
+                negativeText = actionRoute,
+                positiveText = actionText,
+                positiveAction = { presenter.setSearchEnabled(enabled) }
             )
         }
     }
 
-    override fun showErrorMessage(title: String?, errorMessage: String?, cta: String?, route: String?) {
+    override fun showError(title: String?, errorMessage: String?, cta: String?, route: String?) {
         // Same as above: detached from context means no dialog and a null reference.
         dialog = context?.let {
             it.showAlertDialog(
-                titleText = title,
-                messageText = errorMessage,
-                negativeButtonText = route,
-                positiveButtonText = cta,
-                positiveButtonListener = { showEmptyState() }
+                title = title,
+                message = errorMessage,
+                negativeText = route,
+                positiveText = cta,
+                positiveAction = { showEmptyState() }
             )
         }
     }

@@ -31,7 +31,7 @@ import javax.inject.Inject
  * View layer for the bike reservation screen. It passes user actions and reservation outcomes back
  * to the controller.
  */
-class VellaTiaPresentationImpl(
+class VellaTiaPresentationImpl @Inject constructor(
 
         private val mController: VellaTiaController) : ReserveSeatsView,
         VellaTiaAdapter.ItemChangeListener, VellaTiaAdapter.SpacesListener {
@@ -66,9 +66,9 @@ class VellaTiaPresentationImpl(
         // bikesSelected 0 and maxBikeSpaces 2 preselects 2, and the button reads "reserve 2".
         val defaultBikesSelected = if (bikesSelected <= 0) maxBikeSpaces else bikesSelected
         val menuItems = VellaTiaMenuBuilder.buildMenuItems(context)
-        (menuItems[0].getChildren()[0] as VellaTiaChildMenuItem).maxSpacesCount = maxBikeSpaces
-        (menuItems[0].getChildren()[0] as VellaTiaChildMenuItem).spacesCount = defaultBikesSelected
-        (menuItems[0].getChildren()[0] as VellaTiaChildMenuItem).recalculateDescreaseBikeEnabled()
+        (menuItems[0].children[0] as VellaTiaChildMenuItem).maxSpacesCount = maxBikeSpaces
+        (menuItems[0].children[0] as VellaTiaChildMenuItem).spacesCount = defaultBikesSelected
+        (menuItems[0].children[0] as VellaTiaChildMenuItem).recalculateDescreaseBikeEnabled()
         // The adapter is created in showReservationView, so that must run before this method.
         adapter!!.setItems(menuItems)
         updateReserveButton(defaultBikesSelected)
@@ -77,7 +77,7 @@ class VellaTiaPresentationImpl(
     override fun showError(errorMessage: String) {
         mVellaTiaAnalytics.trackError(errorMessage)
         hideLoading()
-        UiHelper.showErrorToast(context, errorMessage)
+        UiHelper.showAttentionAlert(context, errorMessage)
     }
 
     override fun showReservationView(view: View, savedInstanceState: Bundle?, context: Context) {
@@ -147,7 +147,7 @@ class VellaTiaPresentationImpl(
                     mController.onVellaTiaSelected(item, adapter!!.parentItems,
                             makeReservationData.basketMessages)
                 } else {
-                    showError(UiHelper.getFailedCaseMessage(context, info))
+                    showError(UiHelper.getReservationFailureMessage(context, info))
                 }
             }
         }
@@ -196,6 +196,6 @@ class VellaTiaPresentationImpl(
                 progressDialog = null
             }
         }
-        progressDialog = UiHelper.showProgressDialog(context)
+        progressDialog = UiHelper.createLoadingDialog(context)
     }
 }
