@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.tracking.AnalyticsHelper;
 
+import javax.inject.Inject;
+
 /**
  * Sends the outward and return train selection events through AnalyticsHelper, using the stored
  * Context.
@@ -13,6 +15,7 @@ public class CaltaTecTracker implements ApptentiveTracking {
     private AnalyticsHelper tracker;
     private Context context;
 
+    @Inject
     public CaltaTecTracker(AnalyticsHelper tracker, Context context) {
         this.tracker = tracker;
         this.context = context;

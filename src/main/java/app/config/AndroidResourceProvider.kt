@@ -1,5 +1,6 @@
 package app.config
 
+import javax.inject.Inject
 import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.ArrayRes
@@ -9,7 +10,7 @@ import androidx.annotation.IntegerRes
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 
-class AndroidResourceProvider(private val context: Context): ResourceProvider {
+class AndroidResourceProvider @Inject constructor(private val context: Context): ResourceProvider {
 
     /**
      * Captured once from the context when this provider is constructed.

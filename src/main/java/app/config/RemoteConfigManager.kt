@@ -1,5 +1,6 @@
 package app.config
 
+import javax.inject.Inject
 import app.analytics.Logger2
 import app.analytics.Logger2 as CrashReporter
 import com.avantiwestcoast.R
@@ -23,7 +24,7 @@ import java.util.Date
  * Serves feature flags and copy from Firebase Remote Config. Keys missing from both fetched values
  * and the defaults file fall back to the library's static defaults.
  */
-class RemoteConfigManager(private val buildConfig: BuildConfigProvider,
+class RemoteConfigManager @Inject constructor(private val buildConfig: BuildConfigProvider,
                           private val crashReporter: CrashReporter) : FeatureConfig {
 
     override fun getRefundStatusCopies(): List<KeyCopy> {

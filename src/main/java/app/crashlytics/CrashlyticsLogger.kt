@@ -1,12 +1,13 @@
 package app.crashlytics
 
+import javax.inject.Inject
 import android.content.Context
 import app.analytics.Logger2
 import app.services.ServiceInitializer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.FirebaseApp
 
-class CrashlyticsLogger(private val context: Context) : Logger2, ServiceInitializer {
+class CrashlyticsLogger @Inject constructor(private val context: Context) : Logger2, ServiceInitializer {
 
     /**
      * Every logging method does nothing while this is false.

@@ -1,5 +1,6 @@
 package app.oblavo
 
+import javax.inject.Inject
 import api.ApiService
 import app.config.FlavourProvider
 import app.config.ResourceProvider
@@ -44,7 +45,7 @@ import refunds.RefundTicketMatcher
 import refunds.RefundViewModel
 import app.scheduling.TimeProvider
 
-class RefundRepository(
+class RefundRepository @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val networkManager: ApiService,
     private val secureStorage: SecureStorageManager,

@@ -1,5 +1,6 @@
 package app.paymentflow
 
+import javax.inject.Inject
 import android.annotation.SuppressLint
 import api.ApiService
 import app.analytics.Logger2 as CrashReporter
@@ -28,7 +29,7 @@ import org.json.JSONException
  * The values returned by the request chains below are not kept.
  */
 @SuppressLint("CheckResult")
-class PaymentPresenterImpl(private val configManager: ConfigManager,
+class PaymentPresenterImpl @Inject constructor(private val configManager: ConfigManager,
                            private val networkManager: ApiService,
                            private val crashReporter: CrashReporter) : PaymentPresenter {
 

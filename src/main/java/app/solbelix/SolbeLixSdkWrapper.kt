@@ -1,11 +1,12 @@
 package app.solbelix
 
+import javax.inject.Inject
 import android.content.Context
 import com.salesforce.marketingcloud.InitializationStatus
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 
-class SolbeLixSdkWrapper {
+class SolbeLixSdkWrapper @Inject constructor() {
 
     fun initialize(context: Context, config: MarketingCloudConfig, onStatus: ((InitializationStatus) -> Unit)?) {
         // A null onStatus passes no listener to the SDK, not an empty one.

@@ -1,3 +1,5 @@
+@file:JvmName("WalletModule")
+
 package app.wallet
 
 import android.content.Context

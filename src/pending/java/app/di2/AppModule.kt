@@ -14,12 +14,12 @@ import app.analytics4.ConsentricAnalytics
 import app.analytics4.DirectoryAnalytics
 import app.analytics4.LoginAnalytics
 import app.analytics4.RegistrationAnalytics
-import app.apptentive.AnalyticsHelper
+import features.AnalyticsHelper
 import app.apptentive.ApptentiveTracking
 import app.apptentive.ApptentiveTrackingImpl
-import app.apptentive.ApptentiveTrackingProvider
-import app.apptentive.ApptentiveTrackingProviderImpl
-import app.apptentive.FeatureFlags
+import caltatec.ApptentiveTracking as ApptentiveTrackingProvider
+import caltatec.CaltaTecTracker as ApptentiveTrackingProviderImpl
+import features.FeatureFlags
 import app.auth.Settings2
 import app.bitmap.BitmapUtils
 import app.renmerio.RalriLinPresenter
@@ -33,24 +33,24 @@ import app.config.FlavourChecks
 import app.config.FlavourProvider
 import app.config.RemoteConfigManager
 import app.config.ResourceProvider
-import app.configmanager.ConfigManager2
-import app.consent.Analytics2
-import app.contexthelper.ContextHelper
+import config.ConfigManager as ConfigManager2
+import app.consentric.Analytics2
+import app.account.ConnectionChecker as ContextHelper
 import app.crashlytics.CrashlyticsLogger
-import app.events.Analytics
-import app.events.AnalyticsImpl
+import analytics.AnalyticsTracker as Analytics
+import analytics.AnalyticsImpl
 import app.http.AuthTokenProvider
 import app.http.CookieHelper
 import app.http.CookieHelperImpl
 import app.http.HttpClientConfig
 import app.http.HttpClientConfigImpl
-import app.inbox.SolbeLixInbox
+import repository.MessageRepository as SolbeLixInbox
 import app.solbelix.InboxRepository
 import app.solbelix.SolbeLixSdkWrapper
 import app.myaccount.CachedAccountStore
 import app.paymentflow.PaymentPresenter
 import app.paymentflow.PaymentPresenterImpl
-import app.paymentview.PaymentView
+import app.login.Startable as PaymentView
 import app.oblavo.OblaVoTicketRepository
 import app.oblavo.RefundRepository
 import app.reviewyourorder3.ReviewOrderMapper
@@ -58,7 +58,7 @@ import app.scheduling.SchedulerProvider
 import app.scheduling.SchedulerProviderImpl
 import app.scheduling.TimeProvider
 import app.scheduling.TimeProviderImpl
-import app.screen.ScreenView
+import app.registration.ResourceProvider as ScreenView
 import app.services.ServiceInitializer
 import app.storage.AuthDao
 import app.storage.AuthDaoImpl
@@ -71,7 +71,7 @@ import app.tracking.TrackingAnalytics
 import app.tracking.TrackingHelper
 import app.tracking.impl.TrackingAnalyticsImpl
 import app.tracking.impl.TrackingHelperImpl
-import app.uuid.DeviceIdProvider
+import device.DeviceIdProvider
 import app.uuid.UuidGenerator
 import app.wallet2.WalletTicketRepository
 import api.ApiService
@@ -99,6 +99,7 @@ import login.flow.AvailabilityCheck
 import login.flow.FeatureToggles
 import login.flow.MyAccountConfigProvider
 import login.flow.ScreenTarget
+import app.di2.FeatureTogglesImpl as BrandFeatureToggles
 
 @Module
 open class AppModule {
@@ -106,7 +107,7 @@ open class AppModule {
     @Singleton
     fun providePicasso(context: Context): Picasso {
         return Picasso.Builder(context)
-            .b(false)
+            .indicatorsEnabled(false)
             .build()
     }
 
@@ -305,12 +306,18 @@ open class AppModule {
      * anywhere in it would fail as a duplicate.
      */
     @Provides
-    protected fun isFlavourEnabled(flavorProvider: FlavourProvider): Boolean = flavorProvider.isEnabled
+    protected fun isFlavourEnabled(flavorProvider: FlavourProvider): Boolean = flavorProvider.isEnabled()
 
     /**
      * endpoint needs an unqualified String binding. The qualified brandName, DeviceUUID and
      * EmptyString strings do not satisfy it.
      */
+    /**
+     * The app's version name, the unqualified String of the graph (NetworkModule's versionName).
+     */
+    @Provides
+    fun provideVersionName(): String = NetworkModule().versionName
+
     @Provides
     fun provideHttpClientConfig(endpoint: String, remoteConfigProvider: FeatureConfig): HttpClientConfig = HttpClientConfigImpl(endpoint = endpoint, remoteConfigProvider = remoteConfigProvider)
 

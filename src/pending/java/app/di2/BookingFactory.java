@@ -4,25 +4,25 @@ import javax.inject.Provider;
 
 import app.config.FlavourProvider;
 import app.config.ResourceProvider;
-import app.manager.ConfigManager2;
+import config.ConfigManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import login.flow.FeatureToggles;
 
 /**
- * Supplies FeatureToggles from AppModule.provideNavigationConfig, built from ConfigManager2,
+ * Supplies FeatureToggles from AppModule.provideNavigationConfig, built from ConfigManager,
  * ResourceProvider and FlavourProvider.
  */
 public final class BookingFactory implements Factory<FeatureToggles> {
   private final AppModule module;
 
-  private final Provider<ConfigManager2> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
 
   private final Provider<ResourceProvider> resourceProvider;
 
   private final Provider<FlavourProvider> flavourProvider;
 
-  public BookingFactory(AppModule module, Provider<ConfigManager2> configManagerProvider,
+  public BookingFactory(AppModule module, Provider<ConfigManager> configManagerProvider,
       Provider<ResourceProvider> resourceProvider, Provider<FlavourProvider> flavourProvider) {
     this.module = module;
     this.configManagerProvider = configManagerProvider;
@@ -36,7 +36,7 @@ public final class BookingFactory implements Factory<FeatureToggles> {
   }
 
   public static BookingFactory create(AppModule module,
-      Provider<ConfigManager2> configManagerProvider, Provider<ResourceProvider> resourceProvider,
+      Provider<ConfigManager> configManagerProvider, Provider<ResourceProvider> resourceProvider,
       Provider<FlavourProvider> flavourProvider) {
     return new BookingFactory(module, configManagerProvider, resourceProvider, flavourProvider);
   }
@@ -46,7 +46,7 @@ public final class BookingFactory implements Factory<FeatureToggles> {
    * A new FeatureToggles is requested each time unless the binding is scoped.
    */
   public static FeatureToggles proxyProvideBooking(AppModule instance,
-      Provider<ConfigManager2> configManagerProvider, Provider<ResourceProvider> resourceProvider,
+      Provider<ConfigManager> configManagerProvider, Provider<ResourceProvider> resourceProvider,
       Provider<FlavourProvider> flavourProvider) {
     return provideBooking(instance, configManagerProvider.get(), resourceProvider.get(), flavourProvider.get());
   }
@@ -55,7 +55,7 @@ public final class BookingFactory implements Factory<FeatureToggles> {
    * Parameter order must follow provideNavigationConfig. A null result throws
    * NullPointerException.
    */
-  public static FeatureToggles provideBooking(AppModule instance, ConfigManager2 configManager,
+  public static FeatureToggles provideBooking(AppModule instance, ConfigManager configManager,
       ResourceProvider resourceProvider, FlavourProvider flavourProvider) {
     return Preconditions.checkNotNull(instance.provideNavigationConfig(configManager, resourceProvider, flavourProvider), "Cannot return null from a non-@Nullable @Provides method");
   }

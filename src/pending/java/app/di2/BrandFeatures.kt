@@ -7,5 +7,5 @@ internal class BrandFeatures : AvailabilityCheck {
   /**
    * Availability depends only on the current brand, never on a config flag.
    */
-  override fun isAvailable() = BrandHelper.isBrand("avantiwestcoast")
+  override val isAvailable get() = BrandHelper.isBrand("avantiwestcoast")
 }

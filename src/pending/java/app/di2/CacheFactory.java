@@ -1,40 +1,40 @@
 package app.di2;
 
-import app.cache.Cache;
-import app.cache.CacheConfig;
+import analytics.AnalyticsTracker;
+import analytics.AnalyticsImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Cache from AppModule.provideAnalytics with the current CacheConfig. This class keeps no
+ * Supplies AnalyticsTracker from AppModule.provideAnalytics with the current AnalyticsImpl. This class keeps no
  * instance between get() calls.
  */
-public final class CacheFactory implements Factory<Cache> {
+public final class CacheFactory implements Factory<AnalyticsTracker> {
   private final AppModule module;
 
-  private final Provider<CacheConfig> cacheConfigProvider;
+  private final Provider<AnalyticsImpl> cacheConfigProvider;
 
-  public CacheFactory(AppModule module, Provider<CacheConfig> cacheConfigProvider) {
+  public CacheFactory(AppModule module, Provider<AnalyticsImpl> cacheConfigProvider) {
     this.module = module;
     this.cacheConfigProvider = cacheConfigProvider;
   }
 
-  public static CacheFactory create(AppModule module, Provider<CacheConfig> cacheConfigProvider) {
+  public static CacheFactory create(AppModule module, Provider<AnalyticsImpl> cacheConfigProvider) {
     return new CacheFactory(module, cacheConfigProvider);
   }
 
-  public static Cache provideWithProviders(AppModule module, Provider<CacheConfig> cacheConfigProvider) {
+  public static AnalyticsTracker provideWithProviders(AppModule module, Provider<AnalyticsImpl> cacheConfigProvider) {
     return provideCache(module, cacheConfigProvider.get());
   }
 
-  public static Cache provideCache(AppModule module, CacheConfig cacheConfig) {
-    // A null Cache throws NullPointerException with this message.
+  public static AnalyticsTracker provideCache(AppModule module, AnalyticsImpl cacheConfig) {
+    // A null AnalyticsTracker throws NullPointerException with this message.
     return Preconditions.checkNotNull(module.provideAnalytics(cacheConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public Cache get() {
+  public AnalyticsTracker get() {
     return provideWithProviders(this.module, this.cacheConfigProvider);
   }
 }

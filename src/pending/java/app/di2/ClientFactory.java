@@ -1,40 +1,40 @@
 package app.di2;
 
-import app.common.AuthConfig;
-import app.http.Client;
+import app.network.WorldlineAuthenticator;
+import okhttp3.Authenticator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a Client by passing the current AuthConfig to NetworkModule.asAuthenticator. Each get()
- * asks the AuthConfig provider again and repeats that call.
+ * Builds a Authenticator by passing the current WorldlineAuthenticator to NetworkModule.asAuthenticator. Each get()
+ * asks the WorldlineAuthenticator provider again and repeats that call.
  */
-public final class ClientFactory implements Factory<Client> {
+public final class ClientFactory implements Factory<Authenticator> {
   private final NetworkModule module;
 
-  private final Provider<AuthConfig> authConfigProvider;
+  private final Provider<WorldlineAuthenticator> authConfigProvider;
 
-  public ClientFactory(NetworkModule module, Provider<AuthConfig> authConfigProvider) {
+  public ClientFactory(NetworkModule module, Provider<WorldlineAuthenticator> authConfigProvider) {
     this.module = module;
     this.authConfigProvider = authConfigProvider;
   }
 
-  public static ClientFactory create(NetworkModule module, Provider<AuthConfig> authConfigProvider) {
+  public static ClientFactory create(NetworkModule module, Provider<WorldlineAuthenticator> authConfigProvider) {
     return new ClientFactory(module, authConfigProvider);
   }
 
-  public static Client provideWithProviders(NetworkModule module, Provider<AuthConfig> authConfigProvider) {
+  public static Authenticator provideWithProviders(NetworkModule module, Provider<WorldlineAuthenticator> authConfigProvider) {
     return provideClient(module, authConfigProvider.get());
   }
 
-  public static Client provideClient(NetworkModule module, AuthConfig authConfig) {
+  public static Authenticator provideClient(NetworkModule module, WorldlineAuthenticator authConfig) {
     // A null from asAuthenticator throws NullPointerException here.
     return Preconditions.checkNotNull(module.asAuthenticator(authConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public Client get() {
+  public Authenticator get() {
     return provideWithProviders(this.module, this.authConfigProvider);
   }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import app.http.client.LoggingInterceptor;
+import okhttp3.Interceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the LoggingInterceptor from NetworkModule.createLoggingInterceptor. get() calls the
+ * Supplies the Interceptor from NetworkModule.createLoggingInterceptor. get() calls the
  * module every time, with no caching.
  */
-public final class ConfigFactory implements Factory<LoggingInterceptor> {
+public final class ConfigFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   public ConfigFactory(NetworkModule module) {
@@ -16,7 +16,7 @@ public final class ConfigFactory implements Factory<LoggingInterceptor> {
   }
 
   @Override
-  public LoggingInterceptor get() {
+  public Interceptor get() {
     return proxyProvideConfig(module);
   }
 
@@ -24,14 +24,14 @@ public final class ConfigFactory implements Factory<LoggingInterceptor> {
     return new ConfigFactory(module);
   }
 
-  public static LoggingInterceptor proxyProvideConfig(NetworkModule instance) {
+  public static Interceptor proxyProvideConfig(NetworkModule instance) {
     return provideConfig(instance);
   }
 
   /**
    * A null interceptor throws NullPointerException.
    */
-  public static LoggingInterceptor provideConfig(NetworkModule instance) {
+  public static Interceptor provideConfig(NetworkModule instance) {
     return Preconditions.checkNotNull(instance.createLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,10 +4,10 @@ import com.selridex.deeplink.DeepLinkHandlerActivity
 import login.flow.ScreenTarget
 
 class DeepLinkConfig : ScreenTarget {
-    override fun getTitle(): String = ""
+    override val title: String get() = ""
 
     /**
      * Always routes to DeepLinkHandlerActivity.
      */
-    override fun getTargetClass(): Class<*>? = DeepLinkHandlerActivity::class.java
+    override val targetClass: Class<*> get() = DeepLinkHandlerActivity::class.java
 }

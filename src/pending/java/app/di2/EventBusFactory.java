@@ -25,7 +25,7 @@ public final class EventBusFactory implements Factory<TrainInfoReducer> {
 
   public static TrainInfoReducer provideEventBus(AppModule module) {
     // A null return throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideRemoteConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getRemoteConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

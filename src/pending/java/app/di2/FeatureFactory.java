@@ -1,40 +1,40 @@
 package app.di2;
 
-import app.feature.Feature;
-import app.feature.FeatureSource;
+import caltatec.ApptentiveTracking;
+import caltatec.CaltaTecTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Feature from AppModule.provideApptentiveTrackingProvider, fed by FeatureSource. Each
- * get() resolves FeatureSource anew and calls the module again.
+ * Supplies ApptentiveTracking from AppModule.provideApptentiveTrackingProvider, fed by CaltaTecTracker. Each
+ * get() resolves CaltaTecTracker anew and calls the module again.
  */
-public final class FeatureFactory implements Factory<Feature> {
+public final class FeatureFactory implements Factory<ApptentiveTracking> {
   private final AppModule module;
 
-  private final Provider<FeatureSource> featureSourceProvider;
+  private final Provider<CaltaTecTracker> featureSourceProvider;
 
-  public FeatureFactory(AppModule module, Provider<FeatureSource> featureSourceProvider) {
+  public FeatureFactory(AppModule module, Provider<CaltaTecTracker> featureSourceProvider) {
     this.module = module;
     this.featureSourceProvider = featureSourceProvider;
   }
 
-  public static FeatureFactory create(AppModule module, Provider<FeatureSource> featureSourceProvider) {
+  public static FeatureFactory create(AppModule module, Provider<CaltaTecTracker> featureSourceProvider) {
     return new FeatureFactory(module, featureSourceProvider);
   }
 
-  public static Feature provideWithProviders(AppModule module, Provider<FeatureSource> featureSourceProvider) {
+  public static ApptentiveTracking provideWithProviders(AppModule module, Provider<CaltaTecTracker> featureSourceProvider) {
     return provideFeature(module, featureSourceProvider.get());
   }
 
-  public static Feature provideFeature(AppModule module, FeatureSource featureSource) {
+  public static ApptentiveTracking provideFeature(AppModule module, CaltaTecTracker featureSource) {
     // A null result throws NullPointerException here instead of being injected.
     return Preconditions.checkNotNull(module.provideApptentiveTrackingProvider(featureSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public Feature get() {
+  public ApptentiveTracking get() {
     return provideWithProviders(this.module, this.featureSourceProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import app.config.FlavourProvider
 import app.config.ResourceProvider
-import app.settings.ConfigManager2
+import config.ConfigManager as ConfigManager2
 import com.avantiwestcoast.R
 import login.flow.FeatureToggles
 
@@ -17,7 +17,7 @@ internal class FeatureTogglesImpl(
 ) : FeatureToggles {
 
   override fun isNativeRegistrationEnabled(): Boolean {
-    return configManager.isNativeRegistrationEnabled()
+    return configManager.isNativeRegistrationEnabled
   }
 
   override fun isPicoEnabled(): Boolean {
@@ -25,7 +25,7 @@ internal class FeatureTogglesImpl(
   }
 
   override fun isNectarEnabled(): Boolean {
-    return configManager.isNectarEnabled()
+    return configManager.isNectarEnabled
   }
 
   override fun isSalesforceNotificationsEnabled(): Boolean {

@@ -2,6 +2,7 @@ package app.di2
 
 import app.ui.util.BrandHelper
 import date.ValidationRules
+import date.ValidationRules.Patterns2 as PATTERNS
 
 /**
  * Every rule switches on the avantiwestcoast brand. Other brands get plain fallback patterns, -1
@@ -9,31 +10,31 @@ import date.ValidationRules
  */
 internal class FormValidationRules : ValidationRules {
 
-  override fun getEmail() = when {
-    BrandHelper.isBrand("avantiwestcoast") -> PATTERNS.emailBrand()
-    else -> PATTERNS.emailDefault()
+  override val email get() = when {
+    BrandHelper.isBrand("avantiwestcoast") -> PATTERNS.email
+    else -> PATTERNS.email
   }
 
-  override fun getStrictEmail() = when {
-    BrandHelper.isBrand("avantiwestcoast") -> PATTERNS.strictEmailBrand()
-    else -> PATTERNS.strictEmailDefault()
+  override val strictEmail get() = when {
+    BrandHelper.isBrand("avantiwestcoast") -> PATTERNS.strictEmail
+    else -> PATTERNS.strictEmail
   }
 
-  override fun getInvalidChars() = PATTERNS.invalidChars()
+  override val invalidChars get() = PATTERNS.invalidChars.toPattern()
   /**
    * The avantiwestcoast brand allows lengths 10 to 25. Other brands have a minimum of 8, and their
    * max length is -1.
    */
-  override fun getMinLength() = if (BrandHelper.isBrand("avantiwestcoast")) 10 else 8
-  override fun getSpecialChars() = if (BrandHelper.isBrand("avantiwestcoast")) PATTERNS.specialCharsBrand() else PATTERNS.specialCharsDefault()
-  override fun getName() = if (BrandHelper.isBrand("avantiwestcoast")) PATTERNS.namePattern() else Regex("").toPattern()
-  override fun getDigits() = if (BrandHelper.isBrand("avantiwestcoast")) PATTERNS.digits() else Regex("")
-  override fun getUpperCase() = PATTERNS.uppercase()
-  override fun getLowerCase() = PATTERNS.lowercase()
+  override val minLength get() = if (BrandHelper.isBrand("avantiwestcoast")) 10 else 8
+  override val specialChars get() = if (BrandHelper.isBrand("avantiwestcoast")) PATTERNS.limitedSpecialChars else PATTERNS.specialChars
+  override val name get() = if (BrandHelper.isBrand("avantiwestcoast")) PATTERNS.name else Regex("")
+  override val digits get() = if (BrandHelper.isBrand("avantiwestcoast")) PATTERNS.digits else Regex("")
+  override val uppercase get() = PATTERNS.uppercase
+  override val lowercase get() = PATTERNS.lowercase
   /**
    * -1 is not a usable length, so callers must check the brand rules before comparing against it.
    */
-  override fun getMaxLength() = if (BrandHelper.isBrand("avantiwestcoast")) 25 else -1
-  override fun isEnabled() = BrandHelper.isBrand("avantiwestcoast")
-  override fun isRequired() = BrandHelper.isBrand("avantiwestcoast")
+  override val maxLength get() = if (BrandHelper.isBrand("avantiwestcoast")) 25 else -1
+  override val isEnabled get() = BrandHelper.isBrand("avantiwestcoast")
+  override val isRequired get() = BrandHelper.isBrand("avantiwestcoast")
 }

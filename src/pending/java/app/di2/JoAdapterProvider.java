@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.analytics.Tracker2;
-import tracking.Analytics2;
+import app.consentric.Analytics2;
 
 public final class JoAdapterProvider implements dagger.internal.Factory<Analytics2> {
   private final AppModule module;

@@ -1,14 +1,14 @@
 package app.di2;
 
 import features.FeatureFlags;
-import features.FeatureFlagsConfig;
+import app.apptentive.ApptentiveTracking;
 
 public final class ProcessorProvider implements dagger.internal.Factory<FeatureFlags> {
   private final AppModule module;
 
-  private final javax.inject.Provider<FeatureFlagsConfig> arg0Provider;
+  private final javax.inject.Provider<ApptentiveTracking> arg0Provider;
 
-  public ProcessorProvider(AppModule module, javax.inject.Provider<FeatureFlagsConfig> arg0Provider) {
+  public ProcessorProvider(AppModule module, javax.inject.Provider<ApptentiveTracking> arg0Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
   }
@@ -19,20 +19,20 @@ public final class ProcessorProvider implements dagger.internal.Factory<FeatureF
   }
 
   public static ProcessorProvider create(AppModule module,
-      javax.inject.Provider<FeatureFlagsConfig> arg0Provider) {
+      javax.inject.Provider<ApptentiveTracking> arg0Provider) {
     return new ProcessorProvider(module, arg0Provider);
   }
 
   public static FeatureFlags provideInstance(AppModule module,
-      javax.inject.Provider<FeatureFlagsConfig> arg0Provider) {
+      javax.inject.Provider<ApptentiveTracking> arg0Provider) {
     return provideProcessor(module, arg0Provider.get());
   }
 
   /**
-   * FeatureFlagsConfig is requested on every call. The FeatureFlags come from the module method,
+   * ApptentiveTracking is requested on every call. The FeatureFlags come from the module method,
    * and nothing is cached in this class.
    */
-  public static FeatureFlags provideProcessor(AppModule instance, FeatureFlagsConfig arg0) {
+  public static FeatureFlags provideProcessor(AppModule instance, ApptentiveTracking arg0) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideApptentiveTracker(arg0), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,16 +1,16 @@
 package app.di2;
 
 import android.content.Context;
-import app.handlers.ContextHandler;
+import app.account.ConnectionChecker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ContextHandler from AppModule, given the Context the provider yields on each get().
+ * Supplies ConnectionChecker from AppModule, given the Context the provider yields on each get().
  * Which Context is passed depends solely on the binding behind that provider.
  */
-public final class ProvidedContextHandlerFactory implements Factory<ContextHandler> {
+public final class ProvidedContextHandlerFactory implements Factory<ConnectionChecker> {
     private final AppModule module;
     private final Provider<Context> provider;
 
@@ -24,16 +24,16 @@ public final class ProvidedContextHandlerFactory implements Factory<ContextHandl
     }
 
     @Override
-    public ContextHandler get() {
+    public ConnectionChecker get() {
         return proxyProvide(module, provider);
     }
 
-    public static ContextHandler proxyProvide(AppModule module, Provider<Context> provider) {
+    public static ConnectionChecker proxyProvide(AppModule module, Provider<Context> provider) {
         return provide(module, provider.get());
     }
 
-    public static ContextHandler provide(AppModule module, Context context) {
+    public static ConnectionChecker provide(AppModule module, Context context) {
         // Throws NullPointerException with this message if provideContextHandler returns null.
-        return Preconditions.checkNotNull(module.provideContextHandler(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideContextHelper(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

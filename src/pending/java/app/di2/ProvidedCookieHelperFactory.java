@@ -1,25 +1,25 @@
 package app.di2;
 
-import app.tracking.CookieHelper;
-import app.tracking.CookieSource;
+import app.http.CookieHelper;
+import app.http.CookieHelperImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the CookieHelper that AppModule.provideCookieManager builds from a CookieSource. Each
- * get() asks the CookieSource provider again.
+ * Supplies the CookieHelper that AppModule.provideCookieManager builds from a CookieHelperImpl. Each
+ * get() asks the CookieHelperImpl provider again.
  */
 public final class ProvidedCookieHelperFactory implements Factory<CookieHelper> {
     private final AppModule module;
-    private final Provider<CookieSource> provider;
+    private final Provider<CookieHelperImpl> provider;
 
-    public ProvidedCookieHelperFactory(AppModule module, Provider<CookieSource> provider) {
+    public ProvidedCookieHelperFactory(AppModule module, Provider<CookieHelperImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvidedCookieHelperFactory create(AppModule module, Provider<CookieSource> provider) {
+    public static ProvidedCookieHelperFactory create(AppModule module, Provider<CookieHelperImpl> provider) {
         return new ProvidedCookieHelperFactory(module, provider);
     }
 
@@ -28,11 +28,11 @@ public final class ProvidedCookieHelperFactory implements Factory<CookieHelper> 
         return proxyProvide(module, provider);
     }
 
-    public static CookieHelper proxyProvide(AppModule module, Provider<CookieSource> provider) {
+    public static CookieHelper proxyProvide(AppModule module, Provider<CookieHelperImpl> provider) {
         return provide(module, provider.get());
     }
 
-    public static CookieHelper provide(AppModule module, CookieSource cookieSource) {
+    public static CookieHelper provide(AppModule module, CookieHelperImpl cookieSource) {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(module.provideCookieManager(cookieSource), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -2,13 +2,13 @@ package app.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import m10.w_2;
+import okhttp3.Interceptor;
 
 /**
- * Supplies a w_2 from NetworkModule.createDefaultInterceptor. get() calls the module every time
+ * Supplies a Interceptor from NetworkModule.createDefaultInterceptor. get() calls the module every time
  * and throws NullPointerException if it returns null.
  */
-public final class ProvidedDefaultInterceptorFactory implements Factory<w_2> {
+public final class ProvidedDefaultInterceptorFactory implements Factory<Interceptor> {
     private final NetworkModule module;
 
     public ProvidedDefaultInterceptorFactory(NetworkModule module) {
@@ -20,15 +20,15 @@ public final class ProvidedDefaultInterceptorFactory implements Factory<w_2> {
     }
 
     @Override
-    public w_2 get() {
+    public Interceptor get() {
         return proxyProvide(module);
     }
 
-    public static w_2 proxyProvide(NetworkModule module) {
+    public static Interceptor proxyProvide(NetworkModule module) {
         return provide(module);
     }
 
-    public static w_2 provide(NetworkModule module) {
+    public static Interceptor provide(NetworkModule module) {
         return Preconditions.checkNotNull(module.createDefaultInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

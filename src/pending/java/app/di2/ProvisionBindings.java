@@ -1,7 +1,7 @@
 package app.di2;
 
 import entertainment.EntertainmentFragment;
-import app.more.MoreFragment;
+import more.MoreFragment;
 import app.more.di.MoreFragmentInjector;
 import app.more.di.MoreModule;
 import app.tv.di.TvInjector;

@@ -2,8 +2,8 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import app.device.DeviceIdProvider;
-import app.device.UuidGenerator;
+import device.DeviceIdProvider;
+import app.uuid.UuidGenerator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,27 +1,27 @@
 package app.di2;
 
-import network.ClientOptions;
-import network.Repository;
-import network.RepositoryConfig;
+import app.network.AppVersionInterceptor;
+import app.network.OkHttpClientBuilder;
+import app.network.ContentTypeInterceptor;
 
-public final class RepositoryProvider implements dagger.internal.Factory<Repository> {
+public final class RepositoryProvider implements dagger.internal.Factory<OkHttpClientBuilder> {
   private final NetworkModule module;
 
-  private final javax.inject.Provider<RepositoryConfig> arg0Provider;
+  private final javax.inject.Provider<ContentTypeInterceptor> arg0Provider;
 
   /**
-   * arg1Provider and arg2Provider share the type m10.w_2. Swapping them still compiles but changes
+   * arg1Provider and arg2Provider share the type okhttp3.Interceptor. Swapping them still compiles but changes
    * which value createClientBuilder gets second and which third.
    */
-  private final javax.inject.Provider<m10.w_2> arg1Provider;
+  private final javax.inject.Provider<okhttp3.Interceptor> arg1Provider;
 
-  private final javax.inject.Provider<m10.w_2> arg2Provider;
+  private final javax.inject.Provider<okhttp3.Interceptor> arg2Provider;
 
-  private final javax.inject.Provider<ClientOptions> arg3Provider;
+  private final javax.inject.Provider<AppVersionInterceptor> arg3Provider;
 
-  public RepositoryProvider(NetworkModule module, javax.inject.Provider<RepositoryConfig> arg0Provider,
-      javax.inject.Provider<m10.w_2> arg1Provider, javax.inject.Provider<m10.w_2> arg2Provider,
-      javax.inject.Provider<ClientOptions> arg3Provider) {
+  public RepositoryProvider(NetworkModule module, javax.inject.Provider<ContentTypeInterceptor> arg0Provider,
+      javax.inject.Provider<okhttp3.Interceptor> arg1Provider, javax.inject.Provider<okhttp3.Interceptor> arg2Provider,
+      javax.inject.Provider<AppVersionInterceptor> arg3Provider) {
     this.module = module;
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
@@ -30,26 +30,26 @@ public final class RepositoryProvider implements dagger.internal.Factory<Reposit
   }
 
   @Override
-  public Repository get() {
+  public OkHttpClientBuilder get() {
     return provideInstance(module, arg0Provider, arg1Provider, arg2Provider, arg3Provider);
   }
 
   public static RepositoryProvider create(NetworkModule module,
-      javax.inject.Provider<RepositoryConfig> arg0Provider, javax.inject.Provider<m10.w_2> arg1Provider,
-      javax.inject.Provider<m10.w_2> arg2Provider, javax.inject.Provider<ClientOptions> arg3Provider) {
+      javax.inject.Provider<ContentTypeInterceptor> arg0Provider, javax.inject.Provider<okhttp3.Interceptor> arg1Provider,
+      javax.inject.Provider<okhttp3.Interceptor> arg2Provider, javax.inject.Provider<AppVersionInterceptor> arg3Provider) {
     return new RepositoryProvider(module, arg0Provider, arg1Provider, arg2Provider, arg3Provider);
   }
 
-  public static Repository provideInstance(NetworkModule module,
-      javax.inject.Provider<RepositoryConfig> arg0Provider, javax.inject.Provider<m10.w_2> arg1Provider,
-      javax.inject.Provider<m10.w_2> arg2Provider, javax.inject.Provider<ClientOptions> arg3Provider) {
+  public static OkHttpClientBuilder provideInstance(NetworkModule module,
+      javax.inject.Provider<ContentTypeInterceptor> arg0Provider, javax.inject.Provider<okhttp3.Interceptor> arg1Provider,
+      javax.inject.Provider<okhttp3.Interceptor> arg2Provider, javax.inject.Provider<AppVersionInterceptor> arg3Provider) {
     // get() is called on each holder on every call, left to right. This class stores no
-    // Repository, so each call reaches createClientBuilder again.
+    // OkHttpClientBuilder, so each call reaches createClientBuilder again.
     return provideRepository(module, arg0Provider.get(), arg1Provider.get(), arg2Provider.get(), arg3Provider.get());
   }
 
-  public static Repository provideRepository(NetworkModule instance, RepositoryConfig arg0,
-      m10.w_2 arg1, m10.w_2 arg2, ClientOptions arg3) {
+  public static OkHttpClientBuilder provideRepository(NetworkModule instance, ContentTypeInterceptor arg0,
+      okhttp3.Interceptor arg1, okhttp3.Interceptor arg2, AppVersionInterceptor arg3) {
     return dagger.internal.Preconditions.checkNotNull(instance.createClientBuilder(arg0, arg1, arg2, arg3), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import app.solbelix.SolbeLixSdkWrapper;
-import app.service.ServiceProvider;
+import repository.MessageRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ServiceProviderFactory implements Factory<ServiceProvider> {
+public final class ServiceProviderFactory implements Factory<MessageRepository> {
   @Override
-  public ServiceProvider get() {
+  public MessageRepository get() {
     // No module instance is held here; only the static provider method is usable.
     throw new UnsupportedOperationException();
   }
@@ -16,7 +16,7 @@ public final class ServiceProviderFactory implements Factory<ServiceProvider> {
    * Usable without an instance of this factory, since the caller passes the AppModule and wrapper
    * directly. Throws NullPointerException if provideSolbeLixSdk returns null.
    */
-  public static ServiceProvider provideService(AppModule instance, SolbeLixSdkWrapper sdkWrapper) {
+  public static MessageRepository provideService(AppModule instance, SolbeLixSdkWrapper sdkWrapper) {
     return Preconditions.checkNotNull(instance.provideSolbeLixSdk(sdkWrapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

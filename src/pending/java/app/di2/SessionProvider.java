@@ -1,8 +1,8 @@
 package app.di2;
 
-import network.Session;
+import app.network.SessionIdInterceptor;
 
-public final class SessionProvider implements dagger.internal.Factory<Session> {
+public final class SessionProvider implements dagger.internal.Factory<SessionIdInterceptor> {
   private final NetworkModule module;
 
   public SessionProvider(NetworkModule module) {
@@ -10,7 +10,7 @@ public final class SessionProvider implements dagger.internal.Factory<Session> {
   }
 
   @Override
-  public Session get() {
+  public SessionIdInterceptor get() {
     return provideInstance(module);
   }
 
@@ -18,15 +18,15 @@ public final class SessionProvider implements dagger.internal.Factory<Session> {
     return new SessionProvider(module);
   }
 
-  public static Session provideInstance(NetworkModule module) {
+  public static SessionIdInterceptor provideInstance(NetworkModule module) {
     return provideSession(module);
   }
 
   /**
-   * Has no dependencies. The Session comes from the module's createSessionIdInterceptor() on every
+   * Has no dependencies. The SessionIdInterceptor comes from the module's createSessionIdInterceptor() on every
    * call.
    */
-  public static Session provideSession(NetworkModule instance) {
+  public static SessionIdInterceptor provideSession(NetworkModule instance) {
     return dagger.internal.Preconditions.checkNotNull(instance.createSessionIdInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

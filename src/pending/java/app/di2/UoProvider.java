@@ -1,10 +1,10 @@
 package app.di2;
 
 import app.analytics.Tracker2;
-import app.screen.ScreenView;
+import app.registration.ResourceProvider;
 import features.AnalyticsHelper;
 
-public final class UoProvider implements dagger.internal.Factory<ScreenView> {
+public final class UoProvider implements dagger.internal.Factory<ResourceProvider> {
   private final AppModule module;
 
   private final javax.inject.Provider<Tracker2> arg0Provider;
@@ -19,13 +19,13 @@ public final class UoProvider implements dagger.internal.Factory<ScreenView> {
   }
 
   @Override
-  public ScreenView get() {
-    // Tracker2 is requested before AnalyticsHelper, both on every call. The ScreenView comes from
+  public ResourceProvider get() {
+    // Tracker2 is requested before AnalyticsHelper, both on every call. The ResourceProvider comes from
     // provideEventTracker.
     return provideUo(module, arg0Provider.get(), arg1Provider.get());
   }
 
-  public static ScreenView provideUo(AppModule instance, Tracker2 arg0,
+  public static ResourceProvider provideUo(AppModule instance, Tracker2 arg0,
       AnalyticsHelper arg1) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideEventTracker(arg0, arg1), "Cannot return null from a non-@Nullable @Provides method");
   }

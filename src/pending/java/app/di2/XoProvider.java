@@ -1,10 +1,10 @@
 package app.di2;
 
 import app.analytics.Tracker2;
-import app.paymentview.PaymentView;
+import app.login.Startable;
 import features.AnalyticsHelper;
 
-public final class XoProvider implements dagger.internal.Factory<PaymentView> {
+public final class XoProvider implements dagger.internal.Factory<Startable> {
   private final AppModule module;
 
   private final javax.inject.Provider<Tracker2> arg0Provider;
@@ -19,13 +19,13 @@ public final class XoProvider implements dagger.internal.Factory<PaymentView> {
   }
 
   @Override
-  public PaymentView get() {
-    // Tracker2 is requested before AnalyticsHelper, both on every get(). The PaymentView is
+  public Startable get() {
+    // Tracker2 is requested before AnalyticsHelper, both on every get(). The Startable is
     // whatever the module's method returns for them.
     return provideXo(module, arg0Provider.get(), arg1Provider.get());
   }
 
-  public static PaymentView provideXo(AppModule instance, Tracker2 arg0,
+  public static Startable provideXo(AppModule instance, Tracker2 arg0,
       AnalyticsHelper arg1) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideApptentiveAnalytics(arg0, arg1), "Cannot return null from a non-@Nullable @Provides method");
   }

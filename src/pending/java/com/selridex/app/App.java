@@ -1,7 +1,7 @@
 package com.selridex.app;
 
 import app.account.AccountService;
-import analytics.Logger2;
+import app.analytics.Logger2;
 import app.analytics.Tracker2;
 import base.BaseApplication;
 import base.MultiDexHelper;

@@ -1,5 +1,6 @@
 package com.selridex.app.persistence
 
+import javax.inject.Inject
 import com.selridex.app.model.selvodor.Fares
 import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.app.model.selvodor.SelvoDor
@@ -9,7 +10,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.Jou
 /**
  * Holds state only in plain in-memory properties.
  */
-class AppDataHolder : DataHolder {
+class AppDataHolder @Inject constructor() : DataHolder {
     override var journeyParams: JourneyParams? = null
     override var selvoDor: SelvoDor? = null
     override var outboundTicketService: TicketService? = null

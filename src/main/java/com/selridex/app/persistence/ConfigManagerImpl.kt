@@ -1,5 +1,6 @@
 package com.selridex.app.persistence
 
+import javax.inject.Inject
 import android.content.Context
 import android.content.res.Resources
 import com.avantiwestcoast.R
@@ -8,7 +9,7 @@ import config.ConfigManager
 /**
  * Each getter reads its resource on every access, and no value is cached here.
  */
-class ConfigManagerImpl(context: Context) : BasePreferencesManagerImpl(context), ConfigManager {
+class ConfigManagerImpl @Inject constructor(context: Context) : BasePreferencesManagerImpl(context), ConfigManager {
 
     /**
      * Taken once from the constructor's context, and every getter reads through it.

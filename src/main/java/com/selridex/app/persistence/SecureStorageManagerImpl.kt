@@ -1,5 +1,6 @@
 package com.selridex.app.persistence
 
+import javax.inject.Inject
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
@@ -13,7 +14,7 @@ import java.util.Locale
 import logging.Logger
 import com.securepreferences.SecurePreferences as a_2
 
-internal class SecureStorageManagerImpl(
+class SecureStorageManagerImpl @Inject constructor(
     private val context: Context,
     private val analytics: PersistenceAnalytics,
     private val flavourProvider: FlavourProvider

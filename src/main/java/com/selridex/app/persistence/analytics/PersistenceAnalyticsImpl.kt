@@ -1,9 +1,10 @@
 package com.selridex.app.persistence.analytics
 
+import javax.inject.Inject
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 
-class PersistenceAnalyticsImpl(private val analytics: Tracker2) : PersistenceAnalytics {
+class PersistenceAnalyticsImpl @Inject constructor(private val analytics: Tracker2) : PersistenceAnalytics {
 
     override fun trackPreferencesMigrationNewUser() = track(LABEL_NEW_USER)
 

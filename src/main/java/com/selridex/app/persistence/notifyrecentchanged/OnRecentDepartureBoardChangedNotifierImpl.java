@@ -3,8 +3,14 @@ package com.selridex.app.persistence.notifyrecentchanged;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class OnRecentDepartureBoardChangedNotifierImpl implements OnRecentDepartureBoardChangedNotifier {
     private List<OnRecentDepartureBoardChangedListener> mListeners = new ArrayList<>();
+
+    @Inject
+    public OnRecentDepartureBoardChangedNotifierImpl() {
+    }
 
     @Override
     public void notifyDataChanged() {
