@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.network.DefaultInterceptor;
+
 /**
  * Narrows a station search to the stations the live boards serve.
  */
@@ -40,5 +42,10 @@ public final class AppIdentity {
     public static List<FirstGroupLocation> prepareResults(LocationSearchResult result) {
         List<? extends FirstGroupLocation> locations = result.getData();
         return locations != null ? new ArrayList<>(locations) : Collections.emptyList();
+    }
+
+    /** The app's API key: the one every API call carries (X-Api-Key), and the shared layer's. */
+    public static String getAppKey() {
+        return DefaultInterceptor.API_KEY;
     }
 }
