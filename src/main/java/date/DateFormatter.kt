@@ -50,10 +50,14 @@ object DateFormatter {
             org.threeten.bp.LocalTime.parse(text, org.threeten.bp.format.DateTimeFormatter.ofPattern(pattern))
         } catch (e: DateTimeParseException) { null }
 
-    /** A moment written in a pattern, as UK wall-clock time. */
+    /** A moment written in a pattern, as UK wall-clock time; "" for no moment. */
     @JvmStatic
-    fun format(date: java.util.Date, pattern: String): String =
-        SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("Europe/London") }.format(date)
+    fun format(date: java.util.Date?, pattern: String): String =
+        date?.let { SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("Europe/London") }.format(it) } ?: ""
+
+    /** A moment written by a given date format; "" for no moment. */
+    @JvmStatic
+    fun format(date: java.util.Date?, format: java.text.DateFormat): String = date?.let { format.format(it) } ?: ""
 
     /** The date-time a server text names, or null when it is missing or unreadable. */
     @JvmStatic
@@ -69,6 +73,20 @@ object DateFormatter {
 
     @JvmStatic
     fun parse(text: String?): LocalDateTime? = parseDateTime(text)
+
+    /** UTC milliseconds of a server date-time text; null when it is missing or unreadable. */
+    @JvmStatic
+    fun parseTime(text: String?): Long? = parseDateTime(text)?.let { toMillis(it) }
+
+    /** UTC milliseconds as the UK date-time they fall on; null for null. */
+    @JvmStatic
+    fun toDateTime(millis: Long?): LocalDateTime? = millis?.let {
+        LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(it), org.threeten.bp.ZoneId.of("Europe/London"))
+    }
+
+    /** Whole minutes between two server date-times; 0 when either can't be read. */
+    @JvmStatic
+    fun calculateDuration(start: String?, end: String?): Long = durationBetween(start, end)
 
     /** UTC milliseconds of a date-time; 0 when there is none. */
     @JvmStatic
@@ -167,8 +185,12 @@ object DateFormatter {
     // Refund screens: dates as the refund summary and confirmation show and send them.
     /** A validity day, e.g. "03 Jun 2024". */
     const val VALIDITY_DATE_FORMAT = "dd MMM yyyy"
+    /** A ticket date on the barcode carousel, e.g. "03 Jun 24". */
+    const val DATE_FORMAT_SHORT = "dd MMM yy"
     const val DISPLAY_FORMAT = DISPLAY_DATE_FORMAT
     const val SERVER_DATE_FORMAT = INPUT_FORMAT
+    /** The plain date the web pages take (year-month-day). */
+    const val SYSTEM_DATE_FORMAT_SERVER = OUTPUT_FORMAT
     const val API_FORMAT = OUTPUT_FORMAT
     const val DEFAULT_PATTERN = OUTPUT_FORMAT
 
@@ -202,4 +224,33 @@ object DateFormatter {
 
     private fun format(date: java.util.Date, pattern: String, zone: String): String =
         SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone(zone) }.format(date)
+
+    /**
+     * The registration form takes a date of birth as "month/year" ("3/1990"); the account stores a
+     * whole date, the month's last day in the server's date format ("1990-03-31"). A text that is
+     * not a month and year is returned as given (an empty optional field stays empty).
+     */
+    fun addLastDayOfMonth(monthYear: String): String {
+        val parts = monthYear.trim().split("/")
+        val month = parts.getOrNull(0)?.toIntOrNull()
+        val year = parts.getOrNull(1)?.toIntOrNull()
+        if (parts.size != 2 || month == null || year == null || month !in 1..12) return monthYear
+        val date = LocalDate.of(year, month, 1)
+        return date.withDayOfMonth(date.lengthOfMonth()).toString()
+    }
+
+    /**
+     * Whole years from a "day/month/year" date ("01/3/1990") to today, as the registration form's
+     * age check reads it; a text that is no such date gives -1.
+     */
+    fun parseDays(dayMonthYear: String): Int {
+        val parts = dayMonthYear.trim().split("/").map { it.toIntOrNull() }
+        if (parts.size != 3 || parts.any { it == null }) return -1
+        val date = try {
+            LocalDate.of(parts[2]!!, parts[1]!!, parts[0]!!)
+        } catch (e: org.threeten.bp.DateTimeException) {
+            return -1
+        }
+        return org.threeten.bp.Period.between(date, now().toLocalDate()).years
+    }
 }

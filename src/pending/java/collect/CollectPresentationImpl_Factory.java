@@ -1,6 +1,6 @@
 package collect;
 
-import app.collect.CollectRouter;
+import collectlogic.CollectRouter;
 import app.loading.LoadingView;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.ui.CollectPresentationImpl;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.ui.CollectPresentationInjector;

@@ -4,7 +4,7 @@ import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.ui.TicketDetail
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import ticketdetails.presentation.TicketDetailsPresentation;
+import presentation.TicketDetailsPresentation;
 
 /**
  * Binds TicketDetailsPresentation to the TicketDetailsPresentationImpl from presenterProvider. The

@@ -47,6 +47,18 @@ interface FlavourProvider {
     /** The wallet hides expired tickets unless a flavour opts to keep them listed. */
     fun showExpiredTickets(): Boolean = false
 
+    /** The wallet is fetched by its date window (GET); off, it is posted with the expired refs. */
+    fun isWalletEnabled(): Boolean = true
+
+    /** The login email outlives a wallet load only where the login screen offers remember-me. */
+    fun isRememberLoginEnabled(): Boolean = false
+
+    /** Debug builds load a smartcard ticket by card number alone. */
+    fun isDebugBuild(): Boolean = com.avantiwestcoast.BuildConfig.DEBUG
+
+    /** White-label wallets (every flavour but the one that works by ticket id) go by order status. */
+    fun usesOrderStatus(): Boolean = !isNoOp()
+
     /**
      * The calling-points screen shows a train's coaches in the classic carriage view; the brand
      * flavour draws them in the Compose capacity header instead.
@@ -72,15 +84,36 @@ interface FlavourProvider {
     /** My Account (login, account menu) is offered in every flavour. */
     fun isMyAccountEnabled(): Boolean = true
 
+    // Ticket search.
+    /** A promo code can be entered in every flavour; R.bool.promo_code_enabled switches the field. */
+    fun isPromoCodeAvailable(): Boolean = true
+
     /** The default (analytics) flavour, as [isDefault]. */
     fun isDefaultFlavour(): Boolean = isDefault()
 
     /** The registration form's loyalty-club section shows in the club flavour. */
     fun isClubAvantiEnabled(): Boolean = isClubFlavour()
 
+    /** The railcard count dialog lets the disabled persons railcard start with a companion adult. */
+    fun isDisabledPersonsEnabled(): Boolean = true
+
     /** The preferences widget is submitted through its page's submitForm() rather than window.widget.submit(). */
     fun usesSubmitForm(): Boolean = false
 
+    // Ticket details: the flavour that handles refunds, changes and the wallet by ticket id
+    // (the others work by order id and rely on remote flags for post-sales options).
+    fun isEnabled(): Boolean = isNoOp()
+
+    fun isWhiteLabel(): Boolean = !isEnabled()
+
+    fun isLivetimesMultilegEnabled(): Boolean = isEnabled()
+
+    /** The old ticket conditions screen lays season tickets out as seasons. */
+    fun isRefundButtonEnabled(): Boolean = true
+
+    /** After a change of journey, the tickets screen switches to the buy tab instead of refreshing. */
+    val isBuyTabEnabled: Boolean
+        get() = !isEnabled()
     // Change of journey, upgrades and seat/bike reservations.
     /** The flavour on the Pico API, as [isPicoEnabled]. */
     fun isPicoFlavour(): Boolean = isPicoEnabled()

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.selridex.app.persistence.PreferencesManager;
 
 import app.crashlytics.CrashlyticsLogger;
-import paymentcards.PaymentCardsView;
+import app.paymentcards.PaymentCardsView;
 import app.paymentflow.PaymentPresenter;
 import dagger.internal.Factory;
-import schedulers.SchedulerProvider;
+import app.scheduling.SchedulerProvider;
 import javax.inject.Provider;
 
 @SuppressWarnings({

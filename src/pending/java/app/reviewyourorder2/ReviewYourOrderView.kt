@@ -1,6 +1,6 @@
 package app.reviewyourorder2
 
-import app.basket.BasketItem
+import expandable.BasketItem
 import app.mvp.Presenter
 import app.ticketdetails.TicketDetailsItem
 import com.selridex.app.model.selvodor.TicketService
@@ -39,23 +39,23 @@ interface ReviewYourOrderView : Presenter<ReviewOrderListener>{
     fun showTicketDetails()
     fun showPaymentSheet()
     fun showPaymentCard(paymentCard: PaymentCardModel)
-    fun showGooglePayError(status: Status)
+    fun showGooglePayError(status: Status?)
     fun showGooglePayData(paymentData: PaymentData)
     fun hideTicketDetails()
     fun showValidationError(
             basketTicket: TicketDetailsItem.JourneyDescriptionData,
-            message: String
+            message: String?
     )
     fun showBasketEmpty()
     fun showWalletSetup()
-    fun showOrderState(orderState: ReviewYourOrderState)
+    fun showOrderState(orderState: ReviewYourOrderState?)
     /**
      * This is the only query here; every other member is a command with no result.
      */
     fun isProcessing(): Boolean
-    fun showBasketMessages(baseBasket: BasketMessages)
+    fun showBasketMessages(baseBasket: BasketMessages?)
     fun showOrderPlaced()
-    fun showTicketService(ticketService: TicketService)
+    fun showTicketService(ticketService: TicketService?)
     fun showPendingState(state: PurchaseState)
 
     /**

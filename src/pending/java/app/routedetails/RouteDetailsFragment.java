@@ -26,7 +26,7 @@ import config.ConfigManager2;
 import hostcallbacks.HostCallbacks;
 import journeynavigation.JourneyNavigator;
 import permissions.Analytics2;
-import permissions.LocationAware;
+import app.permissions.LocationAware;
 import routeformatting.RouteFormatter;
 import routesteps.StepsNavigator;
 import tracking.RouteInteractor;

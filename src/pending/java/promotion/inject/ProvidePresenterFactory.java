@@ -5,13 +5,13 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.p
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import promotionpresenter.PromotionCodePresenter;
+import promoview.PromotionCodeView;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ProvidePresenterFactory implements Factory<PromotionCodePresenter> {
+public final class ProvidePresenterFactory implements Factory<PromotionCodeView> {
     private final PromotionCodeModule module;
 
     private final Provider<PromotionCodePresentationImpl> provider;
@@ -28,20 +28,20 @@ public final class ProvidePresenterFactory implements Factory<PromotionCodePrese
         return new ProvidePresenterFactory(module, provider);
     }
 
-    public static PromotionCodePresenter proxyProvidePresenter(PromotionCodeModule instance,
+    public static PromotionCodeView proxyProvidePresenter(PromotionCodeModule instance,
                                                                Provider<PromotionCodePresentationImpl> provider) {
         // The implementation is fetched from the provider on each call. This class keeps no
         // instance of its own, so any reuse depends on the provider.
         return providePresenter(instance, provider.get());
     }
 
-    public static PromotionCodePresenter providePresenter(PromotionCodeModule instance,
+    public static PromotionCodeView providePresenter(PromotionCodeModule instance,
                                                           PromotionCodePresentationImpl presentation) {
         return Preconditions.checkNotNull(instance.providePresenter(presentation), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public PromotionCodePresenter get() {
+    public PromotionCodeView get() {
         return proxyProvidePresenter(module, provider);
     }
 }

@@ -17,7 +17,7 @@ import journey.JourneyNavigator;
 import routedetails.RouteDetailsPresentation;
 import tracking.JourneyRouteDetailsTracker;
 import tracking.RouteInteractor;
-import formatting.RouteFormatter;
+import routeformatting.RouteFormatter;
 import formatting.RouteFormatterImpl;
 import permissions.Analytics2;
 import permissions.AnalyticsImpl;

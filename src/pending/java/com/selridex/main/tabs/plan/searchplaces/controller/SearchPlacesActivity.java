@@ -13,7 +13,7 @@ import og.BaseActivity;
 
 import sg.SearchPlacesPresenter;
 
-import ug.SearchPlacesView;
+import app.searchplaces.view.SearchPlacesView;
 
 public class SearchPlacesActivity extends BaseActivity {
 
