@@ -19,7 +19,7 @@ object DepartureBoardUrlBuilder {
         date: String
     ): String? {
         if (originNlc.isNullOrEmpty() || destinationNlc.isNullOrEmpty()) return null
-        val base = BaseApplication.instance?.getString(R.string.departure_board_url) ?: return null
+        val base = BaseApplication.getInstance()?.getString(R.string.departure_board_url) ?: return null
         return Uri.parse(base)
             .buildUpon()
             .appendQueryParameter("origin", originNlc)
