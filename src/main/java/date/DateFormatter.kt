@@ -23,6 +23,8 @@ object DateFormatter {
     const val DISPLAY_DATE_FORMAT = "EEE dd MMM yyyy"
     /** A local date-time as the service lists compare them, e.g. "2024-06-03T09:30:00". */
     const val OUTWARD_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+    /** A departure board's chosen time as the bus departures query sends it (local time). */
+    const val PATTERN = OUTWARD_TIME_FORMAT
     /** A date alone as the server writes it, e.g. "2024-06-03". */
     @JvmField
     val DATE_FORMAT: java.text.DateFormat = SimpleDateFormat(OUTPUT_FORMAT, Locale.UK)

@@ -20,28 +20,35 @@ import app.analytics.factory.AnalyticsScreen;
 import app.base.BackInterceptor;
 import app.base.ContentFragment;
 import buscallingpointdi.DalreNiaModule;
-import dalrenia.DalreNiaPresenter;
+import plan.callingpoint.presentation.BusCallingPointsPresenter;
+import plan.callingpoint.view.BusCallingPointsView;
 import dalrenia.DalreNiaView;
-import journey.JourneyNavigator;
+import app.journey.JourneyNavigator;
 import rail.plan.OperatorGroup;
-import realtime.RealtimeLoader;
+
+import javax.inject.Inject;
 import tracking.AnalyticsTracker;
 
 /**
  * Shows the calling points of one bus service, identified by line, direction, operator and an
  * optional ATCO code, and lets the user favourite that route.
  */
-public class JalneRelFragment extends ContentFragment implements JalneRelView, BackInterceptor, DalreNiaView, FavouriteView.FavouriteClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class JalneRelFragment extends ContentFragment implements BusCallingPointsView, BackInterceptor, DalreNiaView, FavouriteView.FavouriteClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+    @Inject
     AnalyticsTracker analyticsTracker;
-    RealtimeLoader realtimeLoader;
+    @Inject
+    plan.callingpoint.interactor.AnalyticsTracker realtimeLoader;
+    @Inject
     PreferencesManager preferencesManager;
     private String atcoCode;
     private String destination;
     private String direction;
     private FavouriteBusRoute favouriteRoute;
     private String line;
-    DalreNiaPresenter dalreNiaPresenter;
+    @Inject
+    BusCallingPointsPresenter dalreNiaPresenter;
     private OperatorGroup operatorGroup;
+    @Inject
     JourneyNavigator mapPresenter;
     private String operator;
 

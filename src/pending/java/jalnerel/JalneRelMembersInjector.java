@@ -2,9 +2,8 @@ package jalnerel;
 
 import com.selridex.app.persistence.PreferencesManager;
 
-import dalrenia.DalreNiaPresenter;
-import journey.JourneyNavigator;
-import realtime.RealtimeLoader;
+import plan.callingpoint.presentation.BusCallingPointsPresenter;
+import app.journey.JourneyNavigator;
 import tracking.AnalyticsTracker;
 
 /**
@@ -20,7 +19,7 @@ public final class JalneRelMembersInjector {
         instance.mapPresenter = mapPresenter;
     }
 
-    public static void setRealtimeLoader(JalneRelFragment instance, RealtimeLoader realtimeLoader) {
+    public static void setRealtimeLoader(JalneRelFragment instance, plan.callingpoint.interactor.AnalyticsTracker realtimeLoader) {
         instance.realtimeLoader = realtimeLoader;
     }
 
@@ -28,7 +27,7 @@ public final class JalneRelMembersInjector {
         instance.preferencesManager = preferencesManager;
     }
 
-    public static void setDalreNiaPresenter(JalneRelFragment instance, DalreNiaPresenter dalreNiaPresenter) {
+    public static void setDalreNiaPresenter(JalneRelFragment instance, BusCallingPointsPresenter dalreNiaPresenter) {
         instance.dalreNiaPresenter = dalreNiaPresenter;
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Location permission helper: checks the runtime permissions, asks for fine and coarse location
@@ -21,6 +22,7 @@ public class Analytics2 {
 
     private final Context context;
     private Activity host;
+    private Fragment fragmentHost;
     private LocationAware listener;
 
     public Analytics2(Context context) {
@@ -31,6 +33,12 @@ public class Analytics2 {
     public <T extends Activity & LocationAware> void register(T host) {
         this.host = host;
         this.listener = host;
+    }
+
+    /** A screen fragment that asks for the permissions and hands their outcome on. */
+    public <T extends Fragment & LocationAware> void attach(T fragment) {
+        this.fragmentHost = fragment;
+        this.listener = fragment;
     }
 
     /** True when every one of the permissions is granted. */
@@ -61,6 +69,8 @@ public class Analytics2 {
     public void requestPermissions() {
         if (host != null) {
             ActivityCompat.requestPermissions(host, LOCATION_PERMISSIONS, REQUEST_CODE_LOCATION);
+        } else if (fragmentHost != null) {
+            fragmentHost.requestPermissions(LOCATION_PERMISSIONS, REQUEST_CODE_LOCATION);
         }
     }
 

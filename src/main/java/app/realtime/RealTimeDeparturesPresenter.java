@@ -6,6 +6,8 @@ import com.selridex.net.models.ExceptionsKt;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import api.ApiService;
 import app.bus.realtime.BusRealTimeView;
 import app.realtime.interactors.BusRealTimeMapper;
@@ -34,6 +36,7 @@ public class RealTimeDeparturesPresenter implements RealTimeDeparturesView {
     private Disposable departuresSubscription;
     private Disposable timetableSubscription;
 
+    @Inject
     public RealTimeDeparturesPresenter(ApiService service, BusRealTimeView view,
                                        TimeTableInteractor departureMapper,
                                        RealTimeInteractor stopMapper) {

@@ -10,19 +10,19 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.realtime.interactors.RealTimeInteractor;
+import navigation.RealTimeNavigator;
 
 /**
  * Builds a new presentation on every get(); nothing is cached between calls.
  */
 public final class TrainRealTimePresentationFactory implements Factory<TrainRealTimeInformationPresentationImpl> {
-  private final Provider<RealTimeInteractor> presenterProvider;
+  private final Provider<RealTimeNavigator> presenterProvider;
 
   private final Provider<Activity> activityProvider;
 
   private final Provider<FavouriteView.FavouriteClickListener> favouriteViewProvider;
 
-  public TrainRealTimePresentationFactory(Provider<RealTimeInteractor> presenterProvider,
+  public TrainRealTimePresentationFactory(Provider<RealTimeNavigator> presenterProvider,
       Provider<Activity> activityProvider,
       Provider<FavouriteView.FavouriteClickListener> favouriteViewProvider) {
     this.presenterProvider = presenterProvider;
@@ -36,7 +36,7 @@ public final class TrainRealTimePresentationFactory implements Factory<TrainReal
   }
 
   public static TrainRealTimePresentationFactory create(
-      Provider<RealTimeInteractor> presenterProvider,
+      Provider<RealTimeNavigator> presenterProvider,
       Provider<Activity> activityProvider,
       Provider<FavouriteView.FavouriteClickListener> favouriteViewProvider) {
     return new TrainRealTimePresentationFactory(presenterProvider, activityProvider, favouriteViewProvider);
@@ -46,7 +46,7 @@ public final class TrainRealTimePresentationFactory implements Factory<TrainReal
    * Each of the three providers is asked for a value exactly once per instance built.
    */
   public static TrainRealTimeInformationPresentationImpl newInstance(
-      Provider<RealTimeInteractor> presenter,
+      Provider<RealTimeNavigator> presenter,
       Provider<Activity> activity,
       Provider<FavouriteView.FavouriteClickListener> favouriteListener) {
     // The constructor receives only the interactor and activity, so the favourite listener is

@@ -6,11 +6,12 @@ import com.selridex.app.model.bus.BusRealTime;
 import app.ui.realtime.TypedPayload;
 
 import favourite.FavouriteListener;
+import favourite.dialog.FavouriteDialogListener;
 
 /**
  * Screen callbacks for bus real-time results. Favourite events come in through FavouriteListener.
  */
-public interface BusRealTimeView extends FavouriteListener {
+public interface BusRealTimeView extends FavouriteListener, FavouriteDialogListener {
 
     void showEmptyState();
 

@@ -1,6 +1,11 @@
 package app.ui.realtime;
 
+import android.os.Bundle;
+import android.view.View;
+
 import com.selridex.app.model.bus.BusRealTime;
+
+import java.util.Calendar;
 
 import viewcontract.BaseView;
 
@@ -16,4 +21,15 @@ public interface RealTimeView extends BaseView {
     void showEmpty();
     void showRealTime(BusRealTime realTime, boolean isManual);
     void setFavourite(boolean favourite);
+
+    /** Binds the board's views once the screen's view exists. */
+    void bind(View view, Bundle savedInstanceState);
+
+    void setTitle(String title);
+
+    /** Shows the chosen leaving time. */
+    void setDateTime(Calendar dateTime, boolean leaveAt);
+
+    /** Opens the time picker of the departure board, starting at the given time. */
+    void trackDepartureBoard(Calendar dateTime, boolean leaveAt, String calledFrom);
 }

@@ -39,7 +39,7 @@ import app.favourites.FavouritesRepository;
 
 import config.ConfigManager;
 
-import app.analytics.AnalyticsTracker;
+import app.stops.AnalyticsTracker;
 
 import app.journey.JourneyNavigator;
 
@@ -374,7 +374,7 @@ public class BusRealTimeFragment extends FavouritePresenter implements BusRealTi
         // UserFriendlyException gets extra handling, but the generic server message is shown
         // either way.
         if (error instanceof UserFriendlyException)
-            handleUserFriendlyException((UserFriendlyException) error);
+            showError((UserFriendlyException) error);
 
         presenter.setLoading(false);
         presenter.setSelectedIndex(R.string.server_error_generic);

@@ -1,6 +1,6 @@
 package app.bus.realtime;
 
-import app.analytics.AnalyticsTracker;
+import app.stops.AnalyticsTracker;
 
 import config.ConfigManager;
 

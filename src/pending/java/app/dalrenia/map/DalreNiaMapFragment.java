@@ -22,6 +22,8 @@ import mapanalytics.AnalyticsTracker;
 import app.permissions.Analytics2;
 import app.permissions.LocationAware;
 
+import javax.inject.Inject;
+
 /**
  * Map of one bus calling point. It reads its inputs from the arguments set by newInstance and
  * follows the location permission only while resumed.
@@ -29,9 +31,13 @@ import app.permissions.LocationAware;
 public class DalreNiaMapFragment extends SupportMapFragment implements MapLocationListener, HasDispatchingInjector, LocationPermissionListener, LocationAware, OnMapReadyCallback {
     private JalneRelData dalreNia;
     private String destination;
+    @Inject
     Analytics2 locationTracker;
+    @Inject
     AnalyticsTracker mapAnalytics;
+    @Inject
     LocationPermissionHelper permissionHelper;
+    @Inject
     CallingPointMapPresenter presenter;
     private DalreNiaView listener;
     private OperatorGroup operatorGroup;
@@ -51,8 +57,8 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
     }
 
     private void requestLocationPermission() {
-        if (this.permissionHelper.isAvailable()) {
-            this.permissionHelper.addListener(this);
+        if (this.permissionHelper.isLocationAvailable()) {
+            this.permissionHelper.requestLocationUpdates(this);
         }
     }
 
@@ -73,7 +79,7 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
         // In every other case the layer is turned off and the listener is removed, so the helper
         // stops calling back.
         this.presenter.setMyLocationEnabled(false);
-        this.permissionHelper.removeListener(this);
+        this.permissionHelper.removeLocationUpdates(this);
     }
 
     @Override
@@ -109,7 +115,7 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so the tracker receives the result of the permission request it started.
-        this.locationTracker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        this.locationTracker.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -144,7 +150,7 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
     }
 
     @Override
-    public void onLocationEnabled() {
+    public void onLocationPermissionRequest() {
         // Unlike updateLocationState, this turns the layer on without checking the permissions
         // again.
         this.presenter.setMyLocationEnabled(true);
@@ -159,7 +165,7 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
         this.locationTracker.requestPermissions();
     }
 
-    public void onLocationDisabled() {
+    public void onLocationRequested() {
         this.presenter.setMyLocationEnabled(false);
     }
 

@@ -2,7 +2,7 @@ package app.di.providers2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import journey.JourneyNavigator;
+import app.journey.JourneyNavigator;
 
 /**
  * Provides the host fragment's parent fragment, cast to JourneyNavigator.

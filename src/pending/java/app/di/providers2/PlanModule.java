@@ -1,5 +1,8 @@
 package app.di.providers2;
 
+import dagger.Module;
+import dagger.Provides;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -18,11 +21,12 @@ import com.selridex.main.tabs.plan.dalrenia.rail.ui.ValnoFenAdapter;
 import plan.HostFragment;
 import plan.PlanNavigator;
 import callingpoints.CallingPointsPresenter;
-import journey.JourneyNavigator;
+import app.journey.JourneyNavigator;
 
 /**
  * Supplies plan-screen bindings, most of them taken from the host fragment passed in.
  */
+@Module
 public class PlanModule {
 
     private HostFragment fragment;
@@ -41,14 +45,17 @@ public class PlanModule {
     /**
      * Returns null until the fragment is attached, and the factory's null check then fails.
      */
+    @Provides
     Activity provideActivity() {
         return fragment.getActivity();
     }
 
+    @Provides
     Context provideContext() {
         return fragment.getActivity();
     }
 
+    @Provides
     PlanNavigator provideNavigator() {
         return fragment;
     }
@@ -57,18 +64,22 @@ public class PlanModule {
      * Throws ClassCastException unless the parent fragment implements JourneyNavigator. A null
      * parent fails the factory's null check.
      */
+    @Provides
     JourneyNavigator provideParentFragment() {
         return (JourneyNavigator) fragment.getParentFragment();
     }
 
+    @Provides
     HeaderCallingPointsAdapter provideHeaderAdapter(ValnoFenAdapter adapter) {
         return new HeaderCallingPointsAdapter(adapter);
     }
 
+    @Provides
     CallingPointsPresenter provideCallingPointsPresenter() {
         return new CallingPointsPresenter();
     }
 
+    @Provides
     ValnoFenAdapter provideRailAdapter() {
         return new ValnoFenAdapter();
     }
@@ -76,22 +87,27 @@ public class PlanModule {
     /**
      * Binds the presenter as the view interface. The same object is returned, not a new one.
      */
+    @Provides
     TrainInfoView provideTimetableService(TrainInfoPresenter impl) {
         return impl;
     }
 
+    @Provides
     MistralCallingPointsListener provideRealtimeRepository(MistralCallingPointsPresenter mistralCallingPointsPresenter) {
         return mistralCallingPointsPresenter;
     }
 
+    @Provides
     CapacityPresenter provideNetworkProvider(RailCapacityPresenter presenter) {
         return presenter;
     }
 
+    @Provides
     ValnoFenView provideCardFilter(ValnoFenPresenter presenter) {
         return presenter;
     }
 
+    @Provides
     BraleRiaView provideBraleRiaView(BraleRiaPresenter presenter) {
         return presenter;
     }

@@ -18,12 +18,16 @@ import disruptiondi.DisruptionModule;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Shows the list of disruptions passed in at creation. Back presses are never consumed.
  */
 public class DisruptionsFragment extends ContentFragment implements BackInterceptor {
     private List<Disruption> disruptions;
+    @Inject
     DisruptionView presenter;
+    @Inject
     SelmeZaScreen interactor;
 
     public static DisruptionsFragment newInstance(List<Disruption> disruptions2) {
@@ -57,8 +61,8 @@ public class DisruptionsFragment extends ContentFragment implements BackIntercep
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.presenter.init(view, savedInstanceState);
-        // init must come before showDisruptions so the presenter has its view to render into.
+        this.presenter.onViewCreated(view, savedInstanceState);
+        // onViewCreated must come before showDisruptions so the presenter has its view to render into.
         this.presenter.showDisruptions(this.disruptions);
     }
 

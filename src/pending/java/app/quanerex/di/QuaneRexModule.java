@@ -1,5 +1,8 @@
 package app.quanerex.di;
 
+import dagger.Module;
+import dagger.Provides;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -12,11 +15,11 @@ import app.quanerex.QuaneRexAdapter;
 import app.quanerex.QuaneRexView;
 import app.quanerex.fragment.QuaneRexFragment;
 import app.quanerex.fragment.QuaneRexRepository;
-import app.quanerex.presenter.QuaneRexPresenter;
+import busdata.BusServicesRepository;
 import app.quanerex.presenter.QuaneRexPresenterImpl;
 import app.display.DisplayPresenter;
 import app.display.DisplayPresenterImpl;
-import app.source.BusServiceSource;
+import busservice.BusServiceSource;
 import app.tabs.ParentFragmentCallbacks;
 import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
 
@@ -24,6 +27,7 @@ import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
  * Supplies the bus services bindings from one fragment. That same fragment is handed out as
  * QuaneRexRepository, Fragment and BusRouteView.
  */
+@Module
 public class QuaneRexModule {
     private QuaneRexFragment fragment;
 
@@ -31,54 +35,66 @@ public class QuaneRexModule {
         this.fragment = fragment;
     }
 
+    @Provides
     QuaneRexRepository provideFragmentView() {
         return fragment;
     }
 
+    @Provides
     DisplayPresenter provideDisplayPresenter(DisplayPresenterImpl presenter) {
         return presenter;
     }
 
-    QuaneRexPresenter provideQuaneRexPresenter(QuaneRexPresenterImpl presenter) {
+    @Provides
+    BusServicesRepository provideQuaneRexPresenter(QuaneRexPresenterImpl presenter) {
         return presenter;
     }
+    @Provides
     ParentFragmentCallbacks provideParentFragmentCallbacks() {
         // Throws ClassCastException if the parent does not implement ParentFragmentCallbacks. A
         // null parent passes the cast, and its factory then throws NullPointerException.
         return (ParentFragmentCallbacks) fragment.getParentFragment();
     }
 
+    @Provides
     BusServiceSource provideRouterFactory() {
         // Returns a new source on every call.
         return new BusServiceSource();
     }
 
+    @Provides
     QuaneRexAdapter provideQuaneRexRouter(BusServiceSource source, Context context) {
         return new QuaneRexAdapter(source, context);
     }
 
+    @Provides
     QuaneRexView provideQuaneRexView(QuaneRexPresentationImpl presentation) {
         return presentation;
     }
 
+    @Provides
     Context provideContext() {
         // This is null while the fragment is not attached, and the factory rejects null. The same
         // applies to getActivity().
         return fragment.getContext();
     }
 
+    @Provides
     Fragment provideFragment() {
         return fragment;
     }
 
+    @Provides
     Activity provideActivity() {
         return fragment.getActivity();
     }
 
+    @Provides
     Analytics2 provideDataSource(AnalyticsImpl analyticsData) {
         return analyticsData;
     }
 
+    @Provides
     BusRouteView provideWebViewToolbar() {
         return fragment;
     }

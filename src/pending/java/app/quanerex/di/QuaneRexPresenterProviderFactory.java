@@ -1,15 +1,15 @@
 package app.quanerex.di;
 
-import app.quanerex.presenter.QuaneRexPresenter;
+import busdata.BusServicesRepository;
 import app.quanerex.presenter.QuaneRexPresenterImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes QuaneRexPresenterImpl under the QuaneRexPresenter interface.
+ * Exposes QuaneRexPresenterImpl under the BusServicesRepository interface (the presenter of the bus services search).
  */
-public final class QuaneRexPresenterProviderFactory implements Factory<QuaneRexPresenter> {
+public final class QuaneRexPresenterProviderFactory implements Factory<BusServicesRepository> {
   private final QuaneRexModule module;
 
   private final Provider<QuaneRexPresenterImpl> presenterProvider;
@@ -21,7 +21,7 @@ public final class QuaneRexPresenterProviderFactory implements Factory<QuaneRexP
   }
 
   @Override
-  public QuaneRexPresenter get() {
+  public BusServicesRepository get() {
     return provideQuaneRexPresenter(module, presenterProvider);
   }
 
@@ -30,14 +30,14 @@ public final class QuaneRexPresenterProviderFactory implements Factory<QuaneRexP
     return new QuaneRexPresenterProviderFactory(module, presenterProvider);
   }
 
-  public static QuaneRexPresenter provideQuaneRexPresenter(QuaneRexModule instance,
+  public static BusServicesRepository provideQuaneRexPresenter(QuaneRexModule instance,
       Provider<QuaneRexPresenterImpl> presenterProvider) {
     // The implementation comes from its provider on each call, and the module returns it
     // unchanged. Any null throws NullPointerException with the message below.
     return proxyProvideQuaneRexPresenter(instance, presenterProvider.get());
   }
 
-  public static QuaneRexPresenter proxyProvideQuaneRexPresenter(QuaneRexModule instance,
+  public static BusServicesRepository proxyProvideQuaneRexPresenter(QuaneRexModule instance,
       QuaneRexPresenterImpl presenter) {
     return Preconditions.checkNotNull(instance.provideQuaneRexPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,7 +3,7 @@ package app.quanerex.di;
 import android.content.Context;
 
 import app.quanerex.QuaneRexAdapter;
-import app.source.BusServiceSource;
+import busservice.BusServiceSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

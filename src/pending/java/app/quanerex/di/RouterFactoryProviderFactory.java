@@ -1,6 +1,6 @@
 package app.quanerex.di;
 
-import app.source.BusServiceSource;
+import busservice.BusServiceSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

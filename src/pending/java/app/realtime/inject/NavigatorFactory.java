@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.ui.realtime.RealTimeView;
-import app.views.BaseView;
+import viewcontract.BaseView;
 
 /**
  * Provides BaseView by passing the current RealTimeView to

@@ -1,11 +1,14 @@
 package plan.callingpoint.di;
 
-import plan.callingpoint.view.BusCallingPointsFragment;
+import dagger.Subcomponent;
 
+import jalnerel.JalneRelFragment;
+
+@Subcomponent(modules = BusCallingPointsModule.class)
 public interface BusCallingPointsInjector {
 
     /**
      * Fills the fragment's dependencies. Call before they are used.
      */
-    void inject(BusCallingPointsFragment view);
+    void inject(JalneRelFragment view);
 }

@@ -1,5 +1,8 @@
 package plan.callingpoint.di;
 
+import dagger.Module;
+import dagger.Provides;
+
 import android.app.Activity;
 
 import com.selridex.main.tabs.plan.callingpoint.bus.route.ui.BusCallingPointsAdapter;
@@ -8,17 +11,19 @@ import com.selridex.main.tabs.plan.callingpoint.bus.route.ui.BusCallingPointsRou
 import plan.callingpoint.interactor.AnalyticsTracker;
 import plan.callingpoint.interactor.BusCallingPointsInteractorImpl;
 import plan.callingpoint.presentation.BusCallingPointsPresenter;
-import plan.callingpoint.view.BusCallingPointsFragment;
+import jalnerel.JalneRelFragment;
 import plan.callingpoint.view.BusCallingPointsView;
 
+@Module
 public class BusCallingPointsModule {
 
-	private BusCallingPointsFragment fragment;
+	private JalneRelFragment fragment;
 
-	public BusCallingPointsModule(BusCallingPointsFragment fragment) {
+	public BusCallingPointsModule(JalneRelFragment fragment) {
 		this.fragment = fragment;
 	}
 
+	@Provides
 	Activity provideActivity() {
 		// Null while the fragment is detached. ActivityFactory then throws rather than passing
 		// null on.
@@ -28,15 +33,18 @@ public class BusCallingPointsModule {
 	/**
 	 * Hands the interactor implementation out under the AnalyticsTracker type.
 	 */
+	@Provides
 	AnalyticsTracker bindInteractor(BusCallingPointsInteractorImpl interactor) {
 		return interactor;
 	}
 
+	@Provides
 	BusCallingPointsView provideView() {
 		// The fragment itself acts as the view.
 		return fragment;
 	}
 
+	@Provides
 	BusCallingPointsAdapter provideAdapter() {
 		return new BusCallingPointsAdapter();
 	}
@@ -44,6 +52,7 @@ public class BusCallingPointsModule {
 	/**
 	 * The route presentation serves as the presenter.
 	 */
+	@Provides
 	BusCallingPointsPresenter providePresenter(BusCallingPointsRoutePresentationImpl presentation) {
 		return presentation;
 	}

@@ -74,4 +74,9 @@ public class Favourite extends BasePlace {
     public String getCustomName() {
         return customName;
     }
+
+    /** Names the stop; null shows its id again. */
+    public void setCustomName(String customName) {
+        this.customName = customName;
+    }
 }

@@ -10,4 +10,12 @@ data class BusCode(
     @SerializedName("type") val type: String? = null,
     @SerializedName("id") val id: String? = null,
     @SerializedName("attributes") val attributes: JalneRel? = null
-)
+) {
+    /** The stop's ATCO code. */
+    val code: String?
+        get() = attributes?.atcoCode
+
+    /** The stop's name. */
+    val busStopName: String?
+        get() = attributes?.name
+}

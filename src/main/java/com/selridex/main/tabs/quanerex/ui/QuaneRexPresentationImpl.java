@@ -31,6 +31,8 @@ import app.ui.util.UiHelper;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class QuaneRexPresentationImpl implements QuaneRexView, QuaneRexSection.OnBusServiceItemClickListener {
 
     private final BusServicesRepository presenter;
@@ -43,6 +45,7 @@ public class QuaneRexPresentationImpl implements QuaneRexView, QuaneRexSection.O
     @BindView(R.id.noResultsMessageText) TextView mNoResultsMessageText;
     @BindView(R.id.loadingSpinner) View mLoadingSpinner;
 
+    @Inject
     public QuaneRexPresentationImpl(
             Context context,
             Activity activity,

@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import javax.inject.Inject;
+
 import com.avantiwestcoast.R;
 
 import favourite.FavouriteListener;
@@ -48,6 +50,7 @@ public abstract class BaseRealTimeInformationPresentationImpl implements BaseVie
      * Assigned by FavouriteViewStarBinder. It is read only once, in onViewCreated, so setting it
      * later has no effect. If it is null, star taps are ignored.
      */
+    @Inject
     FavouriteView.FavouriteClickListener favouriteClickListener;
     protected FavouriteListener presenter;
 
@@ -78,8 +81,8 @@ public abstract class BaseRealTimeInformationPresentationImpl implements BaseVie
         AppCompatActivity defaultActivity = activity;
         // activity must already be set, or this line throws NullPointerException.
         defaultActivity.setSupportActionBar(mToolbar);
-        defaultActivity.getSupportActionBar().t(true);
-        defaultActivity.getSupportActionBar().v(false);
+        defaultActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        defaultActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Fills the leaving label right away, before any time has been chosen.
         updateLeavingOptionText(null,true);

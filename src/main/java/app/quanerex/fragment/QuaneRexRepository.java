@@ -1,0 +1,10 @@
+package app.quanerex.fragment;
+
+import com.selridex.app.model.search.BusRouteSearchDataAttributes;
+
+/**
+ * The bus services screen as its presenter sees it: it opens the stops of the route picked.
+ */
+public interface QuaneRexRepository {
+    void openBusRoute(BusRouteSearchDataAttributes route);
+}

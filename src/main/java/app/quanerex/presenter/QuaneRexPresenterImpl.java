@@ -1,0 +1,46 @@
+package app.quanerex.presenter;
+
+import com.selridex.app.model.search.BusRouteSearchDataAttributes;
+
+import javax.inject.Inject;
+
+import app.analytics.Analytics2;
+import app.display.DisplayPresenter;
+import app.quanerex.QuaneRexView;
+import app.quanerex.fragment.QuaneRexRepository;
+import busdata.BusServicesRepository;
+
+/**
+ * The bus services search: a search hides the keyboard, shows the spinner and asks for the routes
+ * of the line typed; a route picked opens its stops.
+ */
+public class QuaneRexPresenterImpl implements BusServicesRepository {
+
+    private final DisplayPresenter display;
+    private final QuaneRexView view;
+    private final QuaneRexRepository screen;
+    private final Analytics2 analytics;
+
+    @Inject
+    public QuaneRexPresenterImpl(DisplayPresenter display, QuaneRexView view, QuaneRexRepository screen, Analytics2 analytics) {
+        this.display = display;
+        this.view = view;
+        this.screen = screen;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void searchQuaneRex(String query) {
+        // The presentation's showEmptyState hides the keyboard and its showRetry shows the spinner.
+        view.showEmptyState();
+        view.showRetry();
+        analytics.trackSearch(query);
+        display.search(query);
+    }
+
+    @Override
+    public void onBusServiceSelected(BusRouteSearchDataAttributes item) {
+        analytics.trackServiceSelected(item.getLine());
+        screen.openBusRoute(item);
+    }
+}

@@ -1,0 +1,10 @@
+package callingpoints;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Told when a calling point is chosen on the bus calling points map, with its title and position.
+ */
+public interface DalreNiaView {
+    void onLocationSelected(String title, LatLng location);
+}

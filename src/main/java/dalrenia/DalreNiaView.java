@@ -1,0 +1,10 @@
+package dalrenia;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Told when a stop of the bus calling points list is chosen, with its name and position.
+ */
+public interface DalreNiaView {
+    void onStopSelected(String stopName, LatLng location);
+}

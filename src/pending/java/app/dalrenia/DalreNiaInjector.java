@@ -1,0 +1,13 @@
+package app.dalrenia;
+
+import buscallingpointdi.DalreNiaModule;
+import dagger.Subcomponent;
+import jalnerel.JalneRelFragment;
+
+/**
+ * Child graph of the bus calling points screen (AppComponent.dalreNiaModule).
+ */
+@Subcomponent(modules = DalreNiaModule.class)
+public interface DalreNiaInjector {
+    void inject(JalneRelFragment fragment);
+}

@@ -1,0 +1,107 @@
+package app.quanerex.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.avantiwestcoast.R;
+import com.selridex.app.App;
+import com.selridex.app.model.search.BusRouteSearchData;
+import com.selridex.app.model.search.BusRouteSearchDataAttributes;
+import com.selridex.app.model.search.BusRouteSearchResult;
+import com.selridex.main.tabs.quanerex.ui.QuaneRexSection;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.analytics.Analytics2;
+import app.analytics.factory.AnalyticsScreen;
+import app.base.BusRouteView;
+import app.base.ContentFragment;
+import app.display.DisplayPresenter;
+import app.quanerex.QuaneRexView;
+import app.quanerex.di.QuaneRexModule;
+import app.tabs.ParentFragmentCallbacks;
+import jalnerel.JalneRelFragment;
+import rail.plan.OperatorGroup;
+
+/**
+ * The bus services screen: a search field for a line number and the routes found for it. A route
+ * picked opens its stops on top of this screen.
+ */
+public class QuaneRexFragment extends ContentFragment implements QuaneRexRepository, BusRouteView {
+
+    @Inject
+    QuaneRexView view;
+
+    @Inject
+    DisplayPresenter display;
+
+    @Inject
+    ParentFragmentCallbacks parent;
+
+    @Inject
+    Analytics2 analytics;
+
+    public static QuaneRexFragment newInstance() {
+        return new QuaneRexFragment();
+    }
+
+    @Override
+    protected void initViews() {
+        App.getInstance().getComponent().bindSubcomponent27(new QuaneRexModule(this)).inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_bus_services, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
+        view.onViewCreated(root, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        display.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onBusRoutesFound(BusRouteSearchResult result) {
+        List<BusRouteSearchData> routes = result.getData();
+        if (routes == null || routes.isEmpty()) {
+            // The presentation's hideRetry shows the no-results message.
+            view.hideRetry();
+            return;
+        }
+        QuaneRexSection section = new QuaneRexSection();
+        section.setItems(routes);
+        // hideLoading shows the list.
+        view.hideLoading();
+        view.showQuaneRex(Collections.singletonList(section));
+        view.refreshQuaneRex();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The presentation's showLoading shows the server error message.
+        view.showLoading();
+    }
+
+    @Override
+    public void openBusRoute(BusRouteSearchDataAttributes route) {
+        parent.pushFragment(JalneRelFragment.newInstanceWithDestination(null, route.getLine(), route.getDirection(),
+                route.getOperator(), OperatorGroup.fromValue(route.getOperatorGroup()), route.getDestinationDescription()));
+    }
+
+    @Override
+    protected AnalyticsScreen getHostController() {
+        return analytics;
+    }
+}
