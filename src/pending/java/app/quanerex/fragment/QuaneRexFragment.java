@@ -12,6 +12,7 @@ import com.selridex.app.model.search.BusRouteSearchDataAttributes;
 import com.selridex.app.model.search.BusRouteSearchResult;
 import com.selridex.main.tabs.quanerex.ui.QuaneRexSection;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,7 +22,6 @@ import app.analytics.Analytics2;
 import app.analytics.factory.AnalyticsScreen;
 import app.base.BusRouteView;
 import app.base.ContentFragment;
-import app.display.DisplayPresenter;
 import app.quanerex.QuaneRexView;
 import app.quanerex.di.QuaneRexModule;
 import app.tabs.ParentFragmentCallbacks;
@@ -36,9 +36,6 @@ public class QuaneRexFragment extends ContentFragment implements QuaneRexReposit
 
     @Inject
     QuaneRexView view;
-
-    @Inject
-    DisplayPresenter display;
 
     @Inject
     ParentFragmentCallbacks parent;
@@ -67,21 +64,15 @@ public class QuaneRexFragment extends ContentFragment implements QuaneRexReposit
     }
 
     @Override
-    public void onDestroyView() {
-        display.cancel();
-        super.onDestroyView();
-    }
-
-    @Override
     public void onBusRoutesFound(BusRouteSearchResult result) {
-        List<BusRouteSearchData> routes = result.getData();
+        List<? extends BusRouteSearchData> routes = result.getData();
         if (routes == null || routes.isEmpty()) {
             // The presentation's hideRetry shows the no-results message.
             view.hideRetry();
             return;
         }
         QuaneRexSection section = new QuaneRexSection();
-        section.setItems(routes);
+        section.setItems(new ArrayList<>(routes));
         // hideLoading shows the list.
         view.hideLoading();
         view.showQuaneRex(Collections.singletonList(section));
