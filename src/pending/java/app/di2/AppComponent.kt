@@ -182,6 +182,8 @@ import app.selectservice.di.RefundFlowModule
 import app.selectservice.di.SelectServiceInjector
 import app.ui.UiInjector
 import app.ui.UiModule
+import disruptiondi.DisruptionInjector
+import disruptiondi.DisruptionModule
 import info.di.InfoInjector
 import info.di.InfoModule
 import injection.OutwardReturnPickerInjector
@@ -338,6 +340,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: InfoModule): InfoInjector
     fun plus(module: OutwardReturnPickerModule): OutwardReturnPickerInjector
     fun plus(module: UpgradeModule): UpgradeInjector
+    fun plusDisruption(module: DisruptionModule): DisruptionInjector
     /**
      * App is the only external input to this graph.
      */

@@ -13,6 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.selridex.app.persistence.Favourite
 
 /** Job 11: the bus stop board resolves the stop the traveller named before it polls. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,7 @@ class RealTimeDeparturesPresenterTest {
         override fun showUserFriendlyError(error: Throwable) { userError = error }
         override fun showBusCode(busCode: BusCode) { this.busCode = busCode }
         override fun onFavouriteCleared() {}
+        override fun saveFavourite(favourite: Favourite) {}
     }
 
     private val view = StopView()
