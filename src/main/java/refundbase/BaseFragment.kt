@@ -20,7 +20,8 @@ import refunds.RefundViewModel
  * [inject] (called as the fragment attaches), which fills the host as a ModalView and the flow's
  * shared RefundViewModel; the screen shows the refund menu (cancel). The option and confirmation
  * screens know this class as base.BaseFragment and name its members refundSession, titleSetter,
- * alertDialog, openWebUrl and injectDependencies.
+ * alertDialog, openWebUrl and injectDependencies; the summary screen knows it as
+ * base.BaseRefundsFragment.
  */
 abstract class BaseFragment : Fragment(), ErrorDisplay {
 
@@ -39,6 +40,18 @@ abstract class BaseFragment : Fragment(), ErrorDisplay {
 
     /** The dialog on show, so its buttons can dismiss it. */
     var alertDialog: AlertDialog? = null
+
+    /** The summary screen's names for the host, the refund session and the dialog on show. */
+    fun refundsHost(): ModalView = modalView
+
+    fun refundData(): RefundViewModel = journeyState
+
+    var dialog: AlertDialog?
+        get() = alertDialog
+        set(value) { alertDialog = value }
+
+    /** Back pressed on a screen that handles it itself. */
+    open fun onBackPressed() {}
 
     open fun inject() = injectDependencies()
 

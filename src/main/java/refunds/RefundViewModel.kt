@@ -61,6 +61,12 @@ class RefundViewModel {
 
     val isSeasonTicket: Boolean get() = isSeasonRefund()
 
+    /** The evidence image the summary screen attached (JPEG, base64), null until one is chosen. */
+    val evidenceImagePath: String? get() = imageBase64
+
+    /** A gold card goes with the season ticket when a card return option was chosen. */
+    val isGoldCard: Boolean get() = goldCardReturnOption != RefundSeasonOption.NONE
+
     /** The ticket and error the option screen's error-dialog events carry. */
     val trackingCategory: RefundAnalytics.TicketData get() = ticketData
     val trackingLabel: RefundAnalytics.ErrorData get() = errorData

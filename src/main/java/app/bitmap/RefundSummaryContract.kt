@@ -15,4 +15,8 @@ interface RefundSummaryContract : Presenter<RefundSummaryView> {
     fun onSupportClicked(close: Boolean)
     fun updateSummary()
     suspend fun onImageResultReceived(bitmap: Bitmap?)
+    fun onTicketDetailsClicked()
+    fun onTicketLastUsedClicked()
+    fun onGoldCardReturnOptionClicked()
+    fun onDestroyInfoClicked()
 }

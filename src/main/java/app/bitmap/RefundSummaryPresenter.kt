@@ -68,7 +68,7 @@ class RefundSummaryPresenter @Inject constructor(
         // Cancels the pending refund on the server whenever a refund token exists. The call is
         // fire-and-forget: it is never added to disposables and its result is ignored.
         submitRefundCancel()
-        view?.finishScreen()
+        view?.closeScreen()
     }
 
     /**
@@ -94,7 +94,23 @@ class RefundSummaryPresenter @Inject constructor(
     }
 
     override fun onRetryClicked() {
-        view?.showRetryButton()
+        view?.updateSubmitButtonState()
+    }
+
+    override fun onTicketDetailsClicked() {
+        view?.navigateToHowRefundWorks()
+    }
+
+    override fun onTicketLastUsedClicked() {
+        view?.navigateToRefundConfirmed()
+    }
+
+    override fun onGoldCardReturnOptionClicked() {
+        view?.navigateToRefundConfirmed()
+    }
+
+    override fun onDestroyInfoClicked() {
+        view?.navigateToRefundConfirmed()
     }
 
     override fun onCancel(abort: Boolean) {
@@ -325,9 +341,9 @@ class RefundSummaryPresenter @Inject constructor(
         // A null bitmap is ignored and leaves the view unchanged.
         bitmap?.let {
             refundViewModel.setImageBase64(bitmapUtils.bitmapToJpgBase64(bitmap))
-            view?.hideLoading()
+            view?.showReplaceImageOption()
             view?.showImage(bitmap)
-            view?.showSuccessUi()
+            view?.updateSubmitButtonState()
         }
     }
 }

@@ -5,28 +5,32 @@ import com.selridex.feature.refunds.models.BeginRefundData
 import refund.view.RefundView
 import sytavan.RefundSeasonOption
 
-/** The refund summary screen as RefundSummaryPresenter drives it. */
+/** The refund summary screen (RefundSummaryFragment) as RefundSummaryPresenter drives it. */
 interface RefundSummaryView : RefundView {
     fun showSummary(ticketName: String?, routeSummary: String?, travelDate: String?, seasonOption: RefundSeasonOption)
-    fun showClaimText(message: String, boldMessage: String?, claimText: String)
+    fun showClaimText(message: String, boldMessage: String?, claimText: String?)
     fun hideClaimText()
     fun showFailureDialog(
-        title: String,
-        message: String,
+        title: String?,
+        message: String?,
         code: String?,
-        positiveButton: String,
+        positiveButton: String?,
         cancelRequestButton: String?,
-        negativeButton: String,
+        negativeButton: String?,
         cancelable: Boolean
     )
     fun showConfirmation(refundData: BeginRefundData)
-    fun showRetryButton()
+    fun updateSubmitButtonState()
     fun setLoading(loading: Boolean)
-    fun hideLoading()
+    fun showReplaceImageOption()
     fun showImage(bitmap: Bitmap)
-    fun showSuccessUi()
     fun openUrl(url: String)
     fun navigateBack()
     fun closeScreen()
-    fun finishScreen()
+
+    /** Back to the refund options, to choose again. */
+    fun navigateToHowRefundWorks()
+
+    /** Back to the season ticket screen, to change the last used date or the gold card option. */
+    fun navigateToRefundConfirmed()
 }

@@ -111,6 +111,9 @@ interface FlavourProvider {
     /** The old ticket conditions screen lays season tickets out as seasons. */
     fun isRefundButtonEnabled(): Boolean = true
 
+    /** A failed refund's dialog offers the support page (else its button cancels the refund). */
+    fun isGarvoriaPromptEnabled(): Boolean = true
+
     /** After a change of journey, the tickets screen switches to the buy tab instead of refreshing. */
     val isBuyTabEnabled: Boolean
         get() = !isEnabled()

@@ -1,9 +1,10 @@
 package app.myaccount
 
 import app.account.AccountService
+import javax.inject.Inject
 import com.selridex.app.persistence.SecureStorageManager
 
-class LoginEmailLookup(
+class LoginEmailLookup @Inject constructor(
     private var myAccountDao: AccountService,
     private var secureStorageManager: SecureStorageManager,
 ) {

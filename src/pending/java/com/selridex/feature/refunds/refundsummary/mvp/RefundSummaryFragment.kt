@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseRefundsFragment
+import refundbase.BaseFragment as BaseRefundsFragment
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.feature.refunds.models.BeginRefundData
@@ -36,7 +36,7 @@ import refundsummary.RefundSummaryFragmentArgs
 import refundsummary.RefundSummaryFragmentDirections
 import app.bitmap.RefundSummaryView
 import sytavan.RefundSeasonOption
-import views.moveViewToIndex
+import app.ui.extensions.reinsertViewAt
 
 /**
  * Refund summary screen. The presenter decides what is shown and this class only renders it. Every
@@ -66,12 +66,12 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
                 // The decode runs in the fragment's lifecycleScope, so it is cancelled when the
                 // fragment is destroyed.
                 lifecycleScope.launch {
-                    presenter.onImageSelected(bitmapUtils.decodeBitmap(imageUri))
+                    presenter.onImageResultReceived(bitmapUtils.getBitmap(imageUri))
                 }
             } else {
-                val file = bitmapUtils.capturedImageFile
+                val file = bitmapUtils.getCameraPictureFile()
                 lifecycleScope.launch {
-                    presenter.onImageSelected(bitmapUtils.decodeBitmap(Uri.fromFile(file)))
+                    presenter.onImageResultReceived(bitmapUtils.getBitmap(Uri.fromFile(file)))
                 }
             }
         }
@@ -105,7 +105,7 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
             android.R.id.home -> {
                 // The toolbar up button goes through the presenter, the same path as the system
                 // back press.
-                presenter.onBackClicked()
+                presenter.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -122,20 +122,20 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
         // The view is attached before the refund data is set, so view calls made while handling
         // that data reach this fragment.
         presenter.attachView(this)
-        presenter.setRefundData(args.beginRefundData)
+        presenter.setRefundData2(args.beginRefundData)
         // Sets the initial enabled state of the submit button before any image has been chosen.
         updateSubmitButtonState()
-        binding?.buttonRefund?.setOnClickListener {
+        binding?.claimRefundButton?.setOnClickListener {
             validateUser.fetchLoginEmail { message, success ->
                 lastError = message
                 if (success) {
-                    presenter.submitRefund()
+                    presenter.updateSummary()
                 } else {
                     showLoggedOutDialog(message)
                 }
             }
             // Shows the last known error again while the user is still logged out
-            if (!validateUser.isLoggedIn && lastError.isNotEmpty()) {
+            if (!validateUser.isLoggedIn() && lastError.isNotEmpty()) {
                 showLoggedOutDialog(lastError)
             }
         }
@@ -147,16 +147,16 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
     }
 
     private fun restoreImage() {
-        val evidenceImage = binding?.seasonTicketDetails?.imageViewEvidence ?: return
+        val evidenceImage = binding?.layoutRequestedRefund?.goldCardImageView ?: return
         refundData().evidenceImagePath?.let {
             // The ImageView is empty again after the view is recreated, so the image is reloaded
             // from its stored path. A drawable that is already set is kept. The replace option is
             // shown before the load finishes.
             if (evidenceImage.drawable == null) {
                 lifecycleScope.launch {
-                    evidenceImage.setImageBitmap(bitmapUtils.loadBitmap(it))
+                    evidenceImage.setImageBitmap(bitmapUtils.base64ToBitmap(it))
                 }
-                binding?.seasonTicketDetails?.textViewReplaceImage?.isVisible = true
+                binding?.layoutRequestedRefund?.replaceImageButton?.isVisible = true
             }
         }
     }
@@ -176,7 +176,7 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
         // Camera capture is offered as an extra entry in the gallery chooser. The grant flags let
         // the camera app write to the output file. The result is handled by imageChooserResult.
         val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
-            putExtra(MediaStore.EXTRA_OUTPUT, bitmapUtils.cameraPictureFile)
+            putExtra(MediaStore.EXTRA_OUTPUT, bitmapUtils.getImageUri())
             addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
@@ -197,21 +197,21 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
         )
     }
 
-    override fun showRefundAmounts(
-        refundableAmount: String,
-        totalPaid: String,
-        adminFee: String,
-        refundAmount: String
+    override fun showPriceSummary(
+        refundableAmount: String?,
+        totalPaid: String?,
+        adminFee: String?,
+        refundAmount: String?
     ) {
-        binding?.refundAmountSummary?.run {
-            listSummaryViewAdminFee.setLabelEndText(adminFee)
-            listSummaryViewRefundableAmount.setLabelEndText(refundableAmount)
-            listSummaryViewTotalPaid.setLabelEndText(totalPaid)
-            listSummaryViewRefundAmount.setLabelEndText(refundAmount)
+        binding?.layoutPriceDetails?.run {
+            compactAdminFee.setLabelEndText(adminFee)
+            compactRefundableAmount.setLabelEndText(refundableAmount)
+            compactTotalPaid.setLabelEndText(totalPaid)
+            compactRefundAmount.setLabelEndText(refundAmount)
         }
     }
 
-    override fun showJourneyDetails(
+    override fun showValidity(
         refundEligibility: String?,
         journeyStart: String?,
         journeyEnd: String?,
@@ -220,7 +220,7 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
         returnTicketRequired: Boolean,
         benefitCardType: String?
     ) {
-        binding?.tripSummary?.run {
+        binding?.layoutTripSummary?.run {
             // If a return ticket is required and the endpoints differ, both are shown on two
             // lines. Otherwise journeyEnd is shown, or journeyStart when journeyEnd is null. If
             // both are null the value is null and the row below is hidden.
@@ -243,25 +243,25 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
                 else getString(R.string.label_return)
             )
             // The benefit card row is hidden when the type is null or empty.
-            listSummaryViewBenefitCard.visibility =
+            listSummaryLastUsedDate.visibility =
                 if (!benefitCardType.isNullOrEmpty()) View.VISIBLE else View.GONE
-            listSummaryViewBenefitCard.setLabelEndText(benefitCardType)
-            listSummaryViewReference.setLabelEndText(ticketRef)
-            listSummaryViewCardNumber.setLabelEndText(cardNumber)
+            listSummaryLastUsedDate.setLabelEndText(benefitCardType)
+            listSummaryViewDeparting.setLabelEndText(ticketRef)
+            listSummaryViewArriving.setLabelEndText(cardNumber)
 
         }
     }
 
-    override fun showTripSummary(
+    override fun showPassengerDetails(
         passengers: String?,
-        ticketType: String,
+        ticketType: String?,
         ticketRef: String?
     ) {
-        binding?.tripSummary?.run {
+        binding?.layoutTripSummary?.run {
             // Some flavours list the ticket type first, so that row is moved to index 0 of the
             // summary layout.
-            if (flavourProvider.isTicketTypeFirst()) {
-                moveViewToIndex(linearLayoutTripSummary, listSummaryViewTicketType, 0)
+            if (flavourProvider.isAwc()) {
+                linearLayoutTripSummary.reinsertViewAt(listSummaryViewTicketType, 0)
             }
             // A null passengers value hides the row.
             if (passengers != null) {
@@ -270,8 +270,8 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
                 listSummaryViewPassengers.visibility = View.GONE
             }
             listSummaryViewTicketType.setLabelEndText(ticketType)
-            listSummaryViewTicketRef.setLabelEndText(ticketRef)
-            headerViewTripSummary.setMainText(
+            listSummaryViewBookingReference.setLabelEndText(ticketRef)
+            headerViewTripSummary.setHeaderTextWithSuffix(
                 getString(
                     if (refundData().isSeasonTicket) R.string.header_ticket_summary
                     else R.string.header_trip_summary
@@ -280,12 +280,12 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
         }
     }
 
-    override fun showSubmitRequest() {
+    override fun hideClaimText() {
         binding?.run {
             refundPaymentMethodMessage.visibility = View.GONE
             wlRefundMessage.visibility = View.VISIBLE
-            refundDisclaimer.setMainText(getString(R.string.refund_disclaimer))
-            buttonRefund.setButtonText(getString(R.string.submit_request))
+            refundDisclaimerMessage.mainText = getString(R.string.refund_disclaimer)
+            claimRefundButton.setButtonText(getString(R.string.submit_request))
         }
     }
 
@@ -297,19 +297,19 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
         findNavController().navigate(RefundSummaryFragmentDirections.actionRefundSummaryFragmentToRefundConfirmedFragment(true))
     }
 
-    override fun showProgress(show: Boolean) {
-        refundsHost().showProgress(show)
+    override fun setLoading(show: Boolean) {
+        refundsHost().setCloseable(show)
     }
 
-    override fun showEvidenceImage(bitmap: Bitmap) {
-        binding?.seasonTicketDetails?.imageViewEvidence?.setImageBitmap(bitmap)
+    override fun showImage(bitmap: Bitmap) {
+        binding?.layoutRequestedRefund?.goldCardImageView?.setImageBitmap(bitmap)
     }
 
     override fun openUrl(url: String) {
-        launchUrl(url)
+        openWebUrl(url)
     }
 
-    override fun showGarvoriaAlert(
+    override fun showFailureDialog(
         title: String?,
         message: String?,
         subtitle: String?,
@@ -323,22 +323,22 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
             message = message,
             subtitle = subtitle,
             primaryButtonText = primaryButtonText,
-            onPrimaryClick = { presenter.continueRefund(limitedDatesApply) },
+            onPrimaryClick = { presenter.onCancel(limitedDatesApply) },
             secondaryButtonText = secondaryButtonText,
             onSecondaryClick = {
                 if (flavourProvider.isGarvoriaPromptEnabled()) {
-                    presenter.addGarvoria(limitedDatesApply)
+                    presenter.onSupportClicked(limitedDatesApply)
                 } else {
-                    presenter.cancelRefund()
-                    refundsHost().exit(true)
+                    presenter.onCancel(true)
+                    refundsHost().closeAndCancel(true)
                 }
             },
             neutralButtonText = neutralButtonText,
-            onNeutralClick = { presenter.continueRefund(true) }
+            onNeutralClick = { presenter.onCancel(true) }
         )
     }
 
-    override fun navigateToAddGarvoria(refundData: BeginRefundData) {
+    override fun showConfirmation(refundData: BeginRefundData) {
         findNavController().navigate(
             RefundSummaryFragmentDirections.actionRefundSummaryFragmentToAddYourGarvoRiaFragment(
                 refundData
@@ -350,37 +350,37 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
         // Submit is disabled only when the gold card option is DESTROY and no evidence image has
         // been stored. For example, DESTROY with a null path is disabled, while any other option
         // with a null path is enabled.
-        binding?.buttonRefund?.setButtonEnabled(refundData().goldCardReturnOption != RefundSeasonOption.DESTROY ||
+        binding?.claimRefundButton?.setButtonEnabled(refundData().goldCardReturnOption != RefundSeasonOption.DESTROY ||
                 refundData().evidenceImagePath != null)
     }
 
-    override fun showSeasonTicketDetails(
+    override fun showSummary(
         journeyName: String?, journeyFrom: String?, journeyTo: String?,
         goldCardReturnOption: RefundSeasonOption
     ) {
         // Every gold card row below is hidden unless the refund is for a gold card.
         val isFeatureEnabled = refundData().isGoldCard
 
-        binding?.seasonTicketDetails?.run {
+        binding?.layoutRequestedRefund?.run {
             root.visibility = View.VISIBLE
-            itemViewTicketDetails.run {
+            itemViewReasonForRefund.run {
                 setLine1Text(journeyName)
                 setClickListener { presenter.onTicketDetailsClicked() }
             }
 
-            itemViewTicketLastUsed.run {
+            itemViewTicketLastUsedDate.run {
                 setLine1Text(journeyTo)
                 setClickListener { presenter.onTicketLastUsedClicked() }
                 visibility = if (isFeatureEnabled && !journeyTo.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
 
-            itemViewGoldCardReturnOption.run {
-                setLine1Text(getString(goldCardReturnOption.labelResId))
+            itemViewGoldCardReturnMethod.run {
+                setLine1Text(getString(goldCardReturnOption.text))
                 setClickListener { presenter.onGoldCardReturnOptionClicked() }
                 visibility = if (isFeatureEnabled) View.VISIBLE else View.GONE
             }
 
-            layoutDestroyInfo.run {
+            itemViewEvidenceForDestruction.run {
                 setOnClickListener { presenter.onDestroyInfoClicked() }
                 visibility = if (isFeatureEnabled && goldCardReturnOption == RefundSeasonOption.DESTROY) View.VISIBLE else View.GONE
             }
@@ -388,18 +388,18 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
             // The divider uses the same condition as the last-used row, so the two must change
             // together.
             dividerItemViewTicketLastUsed.isVisible = isFeatureEnabled && !journeyTo.isNullOrEmpty()
-            imageViewEvidence.setOnClickListener { chooseImage() }
-            textViewReplaceImage.setOnClickListener { chooseImage() }
+            goldCardImageView.setOnClickListener { chooseImage() }
+            replaceImageButton.setOnClickListener { chooseImage() }
         }
     }
 
-    override fun showPaymentMethodMessage(
+    override fun showClaimText(
         paymentMethodMessage: String,
         iban: String?,
         extraMessage: String?
     ) {
         binding?.run {
-            refundPaymentMethodMessage.setMainText(
+            refundPaymentMethodMessage.mainText =
                 when {
                     iban != null -> {
                         // The IBAN is appended in bold directly after the message, with no
@@ -409,9 +409,8 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
                     }
                     else -> paymentMethodMessage
                 }
-            )
             // extraMessage becomes the submit button text and replaces any earlier text.
-            buttonRefund.setButtonText(extraMessage)
+            claimRefundButton.setButtonText(extraMessage)
         }
     }
 
@@ -420,22 +419,22 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
     }
 
     override fun onBackPressed() {
-        presenter.onBackClicked()
+        presenter.onBackPressed()
     }
 
     override fun showReplaceImageOption() {
-        binding?.seasonTicketDetails?.textViewReplaceImage?.isVisible = true
+        binding?.layoutRequestedRefund?.replaceImageButton?.isVisible = true
     }
 
-    override fun closeRefund() {
-        refundsHost().close()
+    override fun closeScreen() {
+        refundsHost().dismiss()
     }
 
     private fun openMyAccount() {
-        MyAccountContainerActivity.startForResult(this@RefundSummaryFragment, 99)
+        MyAccountContainerActivity.launchFromFragment(this@RefundSummaryFragment, 99)
     }
 
     fun goBack() {
-        presenter.onBackClicked()
+        presenter.onBackPressed()
     }
 }

@@ -106,11 +106,11 @@ class SytaVanFragment :
         val manager = activity?.supportFragmentManager
         val picker =
             DatePickerLauncher(
-                interaction = changeDate,
+                listener = changeDate,
                 manager = manager,
-                baseTheme = R.style.MaterialDatePicker,
+                theme = R.style.MaterialDatePicker,
                 title = getString(R.string.refund_ticket_last_used),
-                switchDate = st.lastUsedDate,
+                defaultDate = st.lastUsedDate,
                 minDate = minDate,
                 maxDate = maxDate,
             )
