@@ -137,7 +137,7 @@ import pg.SearchLocationsModule
 import app.searchplaces.di.SearchPlacesComponent
 import app.searchplaces.di.SearchPlacesModule
 import app.evrator.DalriToComponent
-import seasoninjection.DalriToModule
+import app.evrator.DalriToModule
 import app.solnevan.di.SolneVanInjector
 import app.solnevan.SolneVanModule
 import sysalin.CalreNiaFragmentBinder
@@ -173,7 +173,7 @@ import app.rail.selection.SelvoDorModule
 import selvodor.module.FragmentConsumer
 import selvodor.module.SelvoDorModule as SelvoDorFragmentModule
 import app.travelcard.TravelCardInjector
-import app.travelcard.inject.TravelcardReservationModule as TravelCardModule
+import app.travelcard.inject.TravelcardModule as TravelCardModule
 import app.ucscreen.UcInjector
 import app.ucscreen.UcModule
 import app.uhscreen.UhInjector

@@ -31,4 +31,12 @@ internal class FeatureTogglesImpl(
   override fun isSalesforceNotificationsEnabled(): Boolean {
     return resourceProvider.getBoolean(R.bool.salesforce_notifications_enabled)
   }
+
+  override fun isNewLoginFlowEnabled(): Boolean {
+    return resourceProvider.getBoolean(R.bool.new_login_flow_enabled)
+  }
+
+  override fun isSessionCheckEnabled(): Boolean {
+    return resourceProvider.getBoolean(R.bool.session_check_enabled)
+  }
 }

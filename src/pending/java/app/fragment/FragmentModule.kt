@@ -2,8 +2,8 @@ package app.fragment
 
 import androidx.fragment.app.FragmentManager
 import login.LoginParent
-import login.LoginPresenter
-import login.ParentFragment
+import to.LoginTabParentFragment as LoginPresenter
+import to.LoginTabParentFragment as ParentFragment
 
 class FragmentModule {
 

@@ -9,7 +9,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-internal class TicketDetailsModule(private val activity: TicketDetailsActivity) {
+class TicketDetailsModule(private val activity: TicketDetailsActivity) {
 
     /**
      * Binds each interface to its implementation, so consumers depend on the interface rather than
