@@ -1,6 +1,6 @@
 package app.welvimex.load
 
-import base.BasePresenter
+import base.SmartcardReadPresenter as BasePresenter
 import com.ixmeto.rtd.enabler.CardType
 import com.ixmeto.rtd.enabler.IITSOFramework
 import com.ixmeto.rtd.enabler.ITransactionController

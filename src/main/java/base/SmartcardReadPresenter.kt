@@ -11,8 +11,10 @@ import result.ApiResult
  * Presenter of a smartcard-reading screen: load starts card detection on the framework, and each
  * card held to the reader arrives at onSmartcardRead with its number (a failed detection arrives
  * as an unsuccessful result). A framework that can't start is logged to the crash reports.
+ * (The ITSO load sheet's presenter imports it as base.BasePresenter, the name ticket search's
+ * plain presenter base holds.)
  */
-abstract class BasePresenter<V : BaseView>(
+abstract class SmartcardReadPresenter<V : BaseView>(
     private val framework: IITSOFramework,
     protected val crashReporter: CrashReporter
 ) : app.mvp.BasePresenter<V>() {
