@@ -5,13 +5,14 @@ import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
 import engagement.AnalyticsHelper
+import javax.inject.Inject
 
 /**
  * All events go through Tracker2 except trackScreenOpened, which uses AnalyticsHelper. The
  * category, action and label strings are the event as reported, so editing any of them changes
  * what is recorded.
  */
-class ReviewOrderAnalyticsImpl constructor(
+class ReviewOrderAnalyticsImpl @Inject constructor(
     private val analytics: Tracker2,
     private val apptentive: AnalyticsHelper
 ) : ReviewOrderAnalytics {

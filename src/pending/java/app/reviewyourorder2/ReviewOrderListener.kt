@@ -3,7 +3,7 @@ package app.reviewyourorder2
 import expandable.BasketItem
 import app.mvp.ErrorDisplay
 import app.ticketdetails.TicketDetailsItem
-import com.selridex.app.model.paymentcards.EnrollAgreement
+import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
 import com.selridex.app.model.selvodor.TicketAndReservationData
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.provider.model.FareClassType
@@ -54,22 +54,22 @@ interface ReviewOrderListener : ErrorDisplay {
      */
     fun showSelvoDor(position: Int, basketData: BasketData, singleTicketToken: String, ralriLinTicketToken: String, journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
     fun showReservation(position: Int, basketData: BasketData, ticketReservationObject: TicketAndReservationData)
-    fun showBasketDeliveries(coachPosition: Int, basketData: BasketData, basketItemList: List<BasketItem>)
-    fun showPendingState(purchaseState: PurchaseState)
+    fun showBasketDeliveries(coachPosition: Int, basketData: BasketData, basketItemList: List<BasketItem>?)
+    fun showPendingState(purchaseState: PurchaseState?)
     fun showMessage3(third: String, time: String)
     /**
      * liveTrainTrackingData may be null, and liveTrainTrackingNotAvailable carries the text to
      * show in that case.
      */
-    fun showTicketOptions(mCoachList : CoachList, position: Int,   journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData, liveTrainTrackingData: FareClassType?, liveTrainTrackingNotAvailable: String, showPenalty: Boolean,showCheckinReason :Boolean,
-                          journeyParams: JourneyParams, ticketService: TicketService, basketData: BasketData)
+    fun showTicketOptions(mCoachList : CoachList, position: Int,   journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData, liveTrainTrackingData: FareClassType?, liveTrainTrackingNotAvailable: String?, showPenalty: Boolean,showCheckinReason :Boolean,
+                          journeyParams: JourneyParams?, ticketService: TicketService?, basketData: BasketData?)
     fun showTicketQuantity(coachPosition: Int, basketData: BasketData)
     fun showSummary()
     /**
      * enrollData may be null, and showProgress controls whether progress appears while enrolment
      * runs.
      */
-    fun showEnrollment(purchaseRequest: PurchaseRequestModel, enrollData: EnrollAgreement?, showProgress: Boolean, coachPosition: Int)
+    fun showEnrollment(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, showProgress: Boolean, coachPosition: Int)
     /**
      * submitPurchase and retryPurchase take the same request type, so a failed request can be
      * passed back unchanged.
@@ -82,9 +82,9 @@ interface ReviewOrderListener : ErrorDisplay {
      * Unlike showPaymentResult, this also takes the basket ticket state, an acceptance flag and
      * the payment method.
      */
-    fun showPurchaseResult(basketTicketData: BasketTicketView.BasketTicketState, purchaseResult: PurchaseResultModel, ticketAccepted: Boolean, backRef: PaymentMethod)
+    fun showPurchaseResult(basketTicketData: BasketTicketView.BasketTicketState, purchaseResult: PurchaseResultModel, ticketAccepted: Boolean, backRef: PaymentMethod?)
     fun showPurchaseCancelled()
     fun showPurchaseComplete()
     fun showPaymentVerified()
-    fun showReceipt(googleRef: String, googleType: String, url: String)
+    fun showReceipt(googleRef: String, googleType: String?, url: String?)
 }

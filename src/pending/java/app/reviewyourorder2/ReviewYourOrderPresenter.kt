@@ -104,7 +104,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         ) {
             // Event d is sent only when a payment type is known.
             paymentType?.run {
-                presenter.ecommerceAnalytics.d(
+                presenter.ecommerceAnalytics.onPaymentTypeChosen(
                         journeyParams,
                         ticketService,
                         basketData,
@@ -113,9 +113,9 @@ class ReviewYourOrderPresenter @Inject constructor(
             }
 
             // With no purchase result, an empty reference is passed, so event g is still sent.
-            val bookingRef = purchaseResult?.getBookingReference(presenter.flavourProvider.b()) ?: ""
+            val bookingRef = purchaseResult?.getBookingReference(presenter.flavourProvider.isAwc()) ?: ""
 
-            presenter.ecommerceAnalytics.g(
+            presenter.ecommerceAnalytics.onBasketError(
                     journeyParams,
                     ticketService,
                     basketData,
@@ -175,7 +175,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         operator fun invoke() =
             letAll2(mService ?: outbound, reservation) { service, ticketReservation ->
                 val listener = presenter.view ?: return@letAll2 null
-                val mapperData = ReviewOrderMapper.ReviewOrderMapperData(
+                val mapperData = ReviewOrderMapper.BuilderData(
                         ticketData,
                         service,
                         returnTicketService = null,
@@ -186,10 +186,10 @@ class ReviewYourOrderPresenter @Inject constructor(
                         hasAlteredReturnJourney,
                         purchaseStates,
                         presenter.selectedPaymentMethod,
-                        presenter.isBasketDeliveryReady(ticketData),
-                        presenter.isChangeOutwardSelected,
-                        presenter.isChangeReturnSelected,
-                        presenter.isReturnOfReturnOfTwoSingles
+                        presenter.isDeliveryOptionSelected(ticketData),
+                        presenter.changeOutwardSelected,
+                        presenter.changeReturnSelected,
+                        presenter.returnOfReturnOfTwoSingles
                 )
 
                 val dataList = when {
@@ -197,12 +197,12 @@ class ReviewYourOrderPresenter @Inject constructor(
                         if (ticketData.journeyType == TicketType.OPEN_RETURN.paramName) {
                             // The return leg of an open return runs between the same stations, reversed
                             mapperData.returnTicketService = service.copy(arrivalLocation = service.departureLocation, departureLocation = service.arrivalLocation)
-                            presenter.adapterDataBuilder.I(mapperData)
+                            presenter.adapterDataBuilder.buildSingleJourney(mapperData)
                         } else {
-                            presenter.adapterDataBuilder.J(mapperData)
+                            presenter.adapterDataBuilder.buildJourneyItems(mapperData)
                         }
                     }
-                    else -> presenter.adapterDataBuilder.Q(mapperData)
+                    else -> presenter.adapterDataBuilder.buildSingleTicket(mapperData)
                 }
 
                 // The list goes to the listener captured above, not to a fresh read of
@@ -265,7 +265,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     }
 
     override fun onStop() {
-        analytics.trackScreenClosed()
+        analytics.execute()
         analytics.trackScreenOpened(context)
     }
 
@@ -299,9 +299,9 @@ class ReviewYourOrderPresenter @Inject constructor(
         }
     }
 
-    override fun detachView() {
-        super.detachView()
-        view?.showPaymentProcessing(false)
+    override fun onDestroy() {
+        super<BasePresenter>.onDestroy()
+        view?.setRefreshing(false)
     }
 
     /**
@@ -320,7 +320,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         paymentInProgress = true
     }
 
-    override fun showEmptyState() {
+    override fun showCheckoutFailure() {
         analytics.trackGooglePayCancelled()
         paymentRepository.submitUnknownPayment(PaymentType.GOOGLE_PAY, this)
         paymentInProgress = true
@@ -341,7 +341,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         fetchCoachData(journeyData, travelcard)
     }
 
-    override fun setNetworkBusy(networkBusy: Boolean) {
+    override fun setSubmitEnabled(networkBusy: Boolean) {
         proceedToPaymentSelection()
     }
 
@@ -414,7 +414,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         // Does nothing until payment methods have loaded. Outside the change-of-journey flow in
         // the secondary flavour it re-renders the basket through showTicketDetails.
         if (paymentButtons != null) {
-            if (ralriLinFlow || flavourProvider.isPrimaryFlavour()) {
+            if (ralriLinFlow || flavourProvider.isAwc()) {
                 showSelectedPaymentButton()
             } else {
                 showTicketDetails()
@@ -456,7 +456,7 @@ class ReviewYourOrderPresenter @Inject constructor(
 
     override fun clearBasket() {
         analytics.trackRegisterClick()
-        view?.showNoTickets()
+        view?.showTermsDialog()
     }
 
     private fun showTicketSearchError() {
@@ -474,7 +474,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         paymentButtons?.let { paymentMethodDto ->
             val paymentType =
                 paymentMethodDto.paymentButtonTypes.firstOrNull { purchaseState -> purchaseState is PurchaseState.SucceededState || purchaseState is PurchaseState.ProcessingState }
-            view?.let { viewState -> viewState.showPurchaseState(paymentType) }
+            view?.let { viewState -> viewState.showPendingState(paymentType) }
         }
     }
 
@@ -525,7 +525,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                                     )
                                 }
                                 if (warningText != null) {
-                                    view.showTitle2(warningText)
+                                    view.showTicketError(warningText)
                                 }
                                 // Clears pending so the next change is not swallowed.
                                 deliveryChangePending = false
@@ -537,7 +537,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                                     deliveryChangeNotified = true
                                     val warningText = deliveryMessage
                                     if (warningText != null) {
-                                        view.showTitle2(warningText)
+                                        view.showTicketError(warningText)
                                     }
                                 }
                             }
@@ -598,7 +598,7 @@ class ReviewYourOrderPresenter @Inject constructor(
      */
     private fun onReservationError(throwable: Throwable) {
         if (throwable is UserFriendlyException) {
-            view?.handleError(throwable)
+            view?.showUserFriendlyErrors(throwable)
         }
         fetchBasket()
     }
@@ -644,7 +644,8 @@ class ReviewYourOrderPresenter @Inject constructor(
         paymentButtons: List<PurchaseState>?
     ) {
         // Both branches build the same data. The second runs when any of the tickets or the
-        // reservation data is null and passes them as they are.
+        // reservation data is null: it passes a missing return ticket as it is, and builds nothing
+        // without the outbound ticket or the reservation data.
         letAll3OrElse(
             outboundTicket,
             inboundTicket,
@@ -674,7 +675,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                 }
             },
             {
-                view?.let { view ->
+                letAll3(view, outboundTicket, ticketData) { view, outboundTicket, ticketData ->
                     view.showTicketList(
                         adapterDataBuilder.build(
                             ReviewOrderMapper.BuilderData(
@@ -793,7 +794,7 @@ class ReviewYourOrderPresenter @Inject constructor(
             paymentInProgress = false
             view?.showEnrollment(
                 buildPurchaseRequest(it, PaymentType.CARD).copy(
-                    value = PaymentType.CARD_AWC_SAVED.value, agreementId = paymentCard.agreementId
+                    paymentMethod = PaymentType.CARD_AWC_SAVED.value, agreementId = paymentCard.agreementId
                         ?: ""
 
                 ), null, false, R.string.payment_webpage_title
@@ -833,7 +834,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     override fun showTicketService(ticketService: TicketService?) {
         analytics.trackServiceSummaryClick()
         if (ticketService != null && view != null) {
-            view?.showTicketServiceInfo(ticketService)
+            view?.showTicketService(ticketService)
         } else {
             DebugLog.logMessage("Ticket Service was null on click")
         }
@@ -868,7 +869,7 @@ class ReviewYourOrderPresenter @Inject constructor(
      * True only in the primary flavour for an ordinary booking.
      */
     override fun isProcessing(): Boolean {
-        return flavourProvider.isPrimaryFlavour() && !ralriLinFlow && !upgradeFlow
+        return flavourProvider.isAwc() && !ralriLinFlow && !upgradeFlow
     }
 
     override fun onPurchaseSuccess(
@@ -895,7 +896,7 @@ class ReviewYourOrderPresenter @Inject constructor(
             trackPaymentError(paymentType)
             DebugLog.logError(throwable)
             if (throwable is UserFriendlyException) {
-                view?.handleError(throwable)
+                view?.showUserFriendlyErrors(throwable)
             } else {
                 handlePurchaseResult(throwable, paymentResult.second)
             }
@@ -909,7 +910,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         }
     }
 
-    override fun showCancelled() {
+    override fun showCheckoutPrompt() {
         val basket = basket
         // The full-discount path comes first: a positive discount with a zero total. A null basket
         // counts as no discount.
@@ -991,7 +992,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     override fun showProgress() {
         val passengerInfo = basket?.allPassengerInfo
         val allOptions = AdditionalOptionsBuilder.build(
-            passengerInfo, basket?.plusAndFirstBusTickets, flavourProvider.isPrimaryFlavour()
+            passengerInfo, basket?.plusAndFirstBusTickets, flavourProvider.isAwc()
         )
         // Keeps only options that are currently selected and then sets each to "None", so the
         // request deselects just those. The filtered list holds the same option objects, so
@@ -1015,25 +1016,25 @@ class ReviewYourOrderPresenter @Inject constructor(
     }
 
     private fun onAdditionalOptionsSaved(data: AdditionalOptionsData) {
-        showBasketMessages(data.data.basketMessages)
+        showBasketMessages(data.data?.basketMessages)
         fetchBasket()
     }
 
     private fun onAdditionalOptionsError(throwable: Throwable) {
         if (throwable is UserFriendlyException) {
-            view?.handleError(throwable)
+            view?.showUserFriendlyErrors(throwable)
         }
         fetchBasket()
     }
 
     private fun onAdditionalOptionsApplied(result: AdditionalOptionsData) {
-        showBasketMessages(result.data.basketMessages)
+        showBasketMessages(result.data?.basketMessages)
         fetchBasket()
     }
 
     private fun onTravelcardError(error: Throwable) {
         if (error is UserFriendlyException) {
-            view?.handleError(error)
+            view?.showUserFriendlyErrors(error)
         }
         fetchBasket()
     }
@@ -1142,7 +1143,7 @@ class ReviewYourOrderPresenter @Inject constructor(
      */
     private fun onBasketError(throwable: Throwable) {
         if (throwable is UserFriendlyException) {
-            view?.handleError(throwable)
+            view?.showUserFriendlyErrors(throwable)
         }
         analytics.trackBasketError()
         basketLoading = false
@@ -1152,7 +1153,7 @@ class ReviewYourOrderPresenter @Inject constructor(
 
     private fun handlePurchaseResult(throwable: Throwable?, purchaseResult: PurchaseResultModel?) {
         if (throwable != null && throwable is UserFriendlyException) {
-            view?.handleError(throwable)
+            view?.showUserFriendlyErrors(throwable)
         } else {
             // Only the first basket message is checked, and its type is compared ignoring case.
             // Without an "ERROR" message the generic retry prompt is shown.
@@ -1180,11 +1181,11 @@ class ReviewYourOrderPresenter @Inject constructor(
      * Google Pay cancellation restores the basket the payment layer returns. Other types are
      * resolved from the stored payment record.
      */
-    override fun onPaymentCancelled(basketData: BasketData?, paymentType: PaymentType) {
+    override fun onBasketLoaded(basketData: BasketData?, paymentType: PaymentType) {
         paymentInProgress = false
         if (paymentType == PaymentType.GOOGLE_PAY) {
             trackPaymentResult(paymentType)
-            view?.showBasketError()
+            view?.showRetryButton()
             this.basket = basketData
             if (basketData == null) {
                 this.basketUnavailable = true
@@ -1326,7 +1327,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         data: CoachListResponse
     ) {
         view?.setSubmitEnabled(false)
-        if (data.isSuccessful()) {
+        if (data.isSuccessful) {
             handleCoachData(data, journeyData, fareClass, travelcard)
         } else {
             showTicketSearchError()
@@ -1416,9 +1417,9 @@ class ReviewYourOrderPresenter @Inject constructor(
      * switch on. If both journeys share an id, the later check leaves "R".
      */
     private fun linkReservationDirections(it: BasketData) {
-        val outwardJourneyId: Int? =
+        val outwardJourneyId: String? =
             it.outwardTimetableJourneyList?.firstOrNull()?.id
-        val inwardJourneyId: Int? =
+        val inwardJourneyId: String? =
             it.returnTimetableJourneyList?.firstOrNull()?.id
         it.reservations?.forEach { reservation ->
             if (outwardJourneyId != null && reservation.timetableJourneyId == outwardJourneyId) {
@@ -1431,7 +1432,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     }
 
     private fun getOutboundJourney(it: BasketData): Journey? {
-        return it.basketDetailsList?.getOrNull(0)?.trip?.journeyList?.getOrNull(0)
+        return it.basketDetailsList?.getOrNull(0)?.trip?.journey
     }
 
     private fun assignModesToLegs(it: BasketData) {
@@ -1469,7 +1470,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         // keeps proceedToPaymentSelection a no-op.
         if (response.paymentMethodList.isNotEmpty()) {
             paymentButtons = buildPaymentButtons(response.paymentMethodList)
-            view?.showJsonError(paymentButtons?.googlePay)
+            paymentButtons?.googlePay?.let { view?.showOutwardJsonError(it) }
             previousPaymentId = response.previousPaymentMethod?.id
             previousCardNumber = response.previousPaymentMethod?.defaultPaymentCard?.cardNumber
             // Empty strings stand in for a missing previous method so the view is always told.
@@ -1492,7 +1493,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         // renders baskets whose id is non-blank.
         val basketId = basketData.basketWatchDog!!
         val totalCost = basketData.totalCost
-        val delivery = DeliveryDetails(basketData.basketDelivery?.deliveryOptions?.fulfilmentTypeName?.value)
+        val delivery = DeliveryDetails(basketData.basketDelivery?.selectedDeliveryOption?.fulfilmentTypeName?.value)
         val customer = CustomerDataModel(delivery)
         return PurchaseRequestModel(
             basketId, true, totalCost, customer, paymentType.value
@@ -1553,7 +1554,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         val result = paymentRepository.getPaymentResult()
         if (result.first == 4 || result.first == 5) {
             trackPaymentResult(paymentType)
-            view?.showBasketError()
+            view?.showRetryButton()
             resetPaymentState()
             reloadAfterPaymentStep()
             // The checkout failure is shown only when neither a result nor an error came back in
@@ -1590,7 +1591,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                     reservationData,
                     outboundTicket,
                     inboundTicket,
-                    flavourProvider.isPrimaryFlavour(),
+                    flavourProvider.isAwc(),
                 ), purchaseResult, ralriLinFlow, selectedPaymentMethod
             )
         }
@@ -1600,7 +1601,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         letAll3(
             dataHolder.journeyParams, dataHolder.outboundTicketService, basket
         ) { journeyParams, outboundTicket, basket ->
-            ecommerceAnalytics.onBasketPurchased(journeyParams, outboundTicket, basket, purchaseResult, paymentType)
+            BookingSubmitter(paymentType, purchaseResult, this).submitBooking(journeyParams, outboundTicket, basket)
         }
         // Only card and PayPal types have success events. Google Pay, discount and zero-value
         // payments fall to Unit.

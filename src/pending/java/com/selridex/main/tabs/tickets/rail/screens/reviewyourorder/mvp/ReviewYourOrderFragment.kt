@@ -1,0 +1,379 @@
+package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.alerts.showAlertDialog
+import app.base.BaseFragment
+import app.di.providers3.ReviewYourOrderModule
+import app.payment.checkout.PaymentWebViewFragment
+import app.reviewyourorder2.PurchaseState
+import app.reviewyourorder2.ReviewOrderListener
+import app.reviewyourorder2.ReviewYourOrderView
+import app.ticketdetails.TicketDetailsAdapter
+import app.ticketdetails.TicketDetailsItem
+import app.ticketdetails.TicketDetailsItem.JourneyDescriptionData
+import app.ticketdetails.TicketDetailsView
+import app.tickets.view.RefundConfirmationFragment
+import app.ui.binding.ReviewOrderBinding
+import app.ui.extensions.openUrl
+import com.avantiwestcoast.R
+import com.selridex.app.App
+import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
+import com.selridex.app.model.selvodor.TicketAndReservationData
+import com.selridex.app.model.selvodor.TicketService
+import com.selridex.app.persistence.DataHolder
+import com.selridex.app.provider.model.FareClassType
+import com.selridex.feature.calrenia.parent.CalreNiaActivity
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ElviRiaContainerActivity
+import com.selridex.main.tabs.tickets.rail.screens.reserveseats.controller.ReserveSeatsActivity
+import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.SeatReservationStateInfoModel
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.customviews.BasketTicketView
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.model.PaymentMethod
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.model.ReviewYourOrderState
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PaymentType
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
+import com.selridex.main.tabs.tickets.rail.screens.travelcard.controller.TravelcardReservationActivity
+import com.selridex.main.tabs.tickets.rail.screens.vellatia.controller.VellaTiaActivity
+import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketData
+import expandable.BasketItem
+import googlepay.GooglePaySetModel
+import javax.inject.Inject
+import seatreservation.CoachList
+import app.payment.wallet.SelvoDorView as SelvoDorController
+
+/**
+ * The review-your-order screen: shows the basket's review rows and forwards the user's taps to the
+ * presenter, which drives everything else through ReviewOrderListener. Its arguments are the ones
+ * the upgrade graph's action puts (flow flags, reservation data, ticket type, booking reference and
+ * fare class); the chosen services come from DataHolder.
+ */
+class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
+
+    @Inject
+    lateinit var presenter: ReviewYourOrderView
+
+    @Inject
+    lateinit var selvoDorController: SelvoDorController
+
+    @Inject
+    lateinit var dataHolder: DataHolder
+
+    private lateinit var binding: ReviewOrderBinding
+    private lateinit var adapter: TicketDetailsAdapter
+
+    /** The last payment method the presenter reported (id and card number). */
+    private var previousPaymentId: String? = null
+    private var previousCardNumber: String? = null
+
+    private val bookingReference: String?
+        get() = arguments?.getString(ARG_BOOKING_REFERENCE)
+
+    /**
+     * The review rows call back here; each tap goes to the presenter action it stands for.
+     */
+    private val rowListener = object : TicketDetailsView {
+        override fun showTicketService(ticketService: TicketService) = presenter.showTicketService(ticketService)
+
+        // Another operator's seats are changed in the seat reservation screen, this operator's in
+        // the seat picker.
+        override fun showBriroFen(journeyDescriptionData: JourneyDescriptionData) =
+            presenter.showBasketTicket(journeyDescriptionData)
+
+        override fun hideBriroFen(journeyDescriptionData: JourneyDescriptionData) =
+            presenter.showValidationError(journeyDescriptionData, bookingReference)
+
+        override fun hidePaymentButton(paymentButtonType: PurchaseState) = presenter.showFinalState(paymentButtonType)
+        override fun showPaymentButton(paymentButtonType: PurchaseState) = presenter.showState(paymentButtonType)
+        override fun showLoading() = presenter.hideProgress()
+        override fun showProgress() = presenter.showPaymentSheet()
+        override fun dismiss() = presenter.showCheckoutPrompt()
+        override fun closeScreen() = presenter.showCheckoutPrompt()
+        override fun showEmptyState() = presenter.navigateBack()
+        override fun showRetry() = presenter.clearBasket()
+
+        override fun showMessage(title: String?, message: String?) {
+            showMessage3(title ?: "", message ?: "")
+        }
+
+        override fun showFareDetails(
+            fareClassType: FareClassType,
+            fareTitle: String,
+            ticketType: com.selridex.app.model.TicketType?,
+            upgradeableFare: com.selridex.app.model.upgrade.UpgradeableFare?,
+            upgradeableFareReturn: com.selridex.app.model.upgrade.UpgradeableFare?,
+            ticketService: TicketService?,
+            ticketServiceReturn: TicketService?
+        ) {
+            presenter.showTicketService(ticketService)
+        }
+
+        override fun showTitle(title: String) = openUrl("tel:$title")
+
+        override fun openUrl(url: String) = this@ReviewYourOrderFragment.openUrl(url)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ReviewOrderBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /** BaseFragment calls this from onCreate, before any view exists. */
+    override fun initViews() {
+        App.getInstance().component.bindSubcomponent02(ReviewYourOrderModule(this)).inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = TicketDetailsAdapter(listener = rowListener)
+        binding.reviewOrderRecycler.layoutManager = LinearLayoutManager(context)
+        binding.reviewOrderRecycler.adapter = adapter
+        presenter.showOrderState(orderState())
+    }
+
+    /**
+     * Attached on every resume, so the basket is fetched again after the payment page or an
+     * editor screen closes.
+     */
+    override fun onResume() {
+        super.onResume()
+        presenter.attachView(this)
+    }
+
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A delivery option chosen in the delivery screen must not raise the changed-option warning.
+        if (requestCode == REQUEST_DELIVERY && data?.getBooleanExtra(EXTRA_DELIVERY_SELECTED, false) == true) {
+            presenter.setPaymentEnabled(true)
+        }
+    }
+
+    private fun orderState(): ReviewYourOrderState {
+        val args = arguments
+        val fareClassName = args?.getString(ARG_FARE_CLASS_TYPE)
+        return ReviewYourOrderState(
+            isRalriLinFlow = args?.getBoolean(ARG_RALRILIN_FLOW) ?: false,
+            isUpgradeFlow = args?.getBoolean(ARG_UPGRADE_FLOW) ?: false,
+            outboundTicket = dataHolder.outboundTicketService,
+            inboundTicket = dataHolder.inboundTicketService,
+            ticketAndReservationData = args?.getParcelable(ARG_TICKET_AND_RESERVATION),
+            journeyType = args?.getString(ARG_TICKET_TYPE),
+            bookingReference = args?.getString(ARG_BOOKING_REFERENCE),
+            fareClassType = FareClassType.values().firstOrNull { it.name == fareClassName || it.value == fareClassName }
+        )
+    }
+
+    private fun showList() {
+        binding.flipper.displayedChild = binding.flipper.indexOfChild(binding.reviewOrderRecycler)
+    }
+
+    private fun showLoadingOverlay(isLoading: Boolean) {
+        if (isLoading) {
+            binding.flipper.displayedChild = binding.flipper.indexOfChild(binding.progressOverlay.root)
+        } else {
+            showList()
+        }
+    }
+
+    private fun showPaymentFailed() {
+        dialog = context?.showAlertDialog(
+            titleId = R.string.payment_cards_payment_failed_dialog_title,
+            messageId = R.string.payment_cards_payment_failed_dialog_message,
+            positiveId = R.string.ok
+        )
+    }
+
+    private fun openPaymentPage(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, saveCard: Boolean, title: String) {
+        selvoDorController.showFragment(PaymentWebViewFragment.newEnrollInstance(enrollData, purchaseRequest, saveCard, title))
+    }
+
+    override fun setSubmitEnabled(isEnabled: Boolean) = showLoadingOverlay(isEnabled)
+
+    override fun showCheckoutPrompt() = showPaymentFailed()
+
+    override fun showCheckoutFailure() = showPaymentFailed()
+
+    /** The presenter passes the help page's address here. */
+    override fun showError(message: String) = openUrl(message)
+
+    override fun showPair(first: String, second: String) {
+        previousPaymentId = first
+        previousCardNumber = second
+    }
+
+    override fun navigateToBasket() = presenter.showWalletSetup()
+
+    override fun showNoBasket() {
+        binding.errorText.setText(R.string.generic_error)
+        binding.flipper.displayedChild = binding.flipper.indexOfChild(binding.errorText)
+    }
+
+    override fun hideBasket() = presenter.showRetryButton()
+
+    override fun clearBasketItems() = presenter.showProgress()
+
+    /** Changing the plus-bus tickets: that screen is not among the app's sources, so nothing opens. */
+    override fun showBasketItem(coachPosition: Int, basketData: BasketData) = Unit
+
+    override fun navigateBack() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /** The payment was cancelled: the reloaded basket is shown again. */
+    override fun showRetryButton() = showList()
+
+    override fun showTicketError(string: String) {
+        dialog = context?.showAlertDialog(titleId = R.string.attention, message = string, positiveId = R.string.ok)
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) = showLoadingOverlay(isRefreshing)
+
+    override fun showTicketService(ticketService: TicketService) {
+        selvoDorController.showServiceC(ticketService, null)
+    }
+
+    /** Register: My Account opens at its login and registration step. */
+    override fun showTermsDialog() = openMyAccount(REQUEST_ACCOUNT)
+
+    override fun showTicketList(adapterDataList: List<TicketDetailsItem>) {
+        adapter.updateItems(adapterDataList)
+        showList()
+    }
+
+    override fun showBasketLoading() = presenter.hideTicketDetails()
+
+    override fun hideBasketLoading() = presenter.navigateToHome()
+
+    /** The Google Pay stand-in has no payment sheet, so the attempt is reported as failed. */
+    override fun showBasketJson(position: Int, jsonData: GooglePaySetModel) = presenter.showGooglePayError(null)
+
+    /** Google Pay readiness is not checked: the stand-in has no payments client. */
+    override fun showOutwardJsonError(googlePaySetModel: GooglePaySetModel) = Unit
+
+    override fun showSelvoDor(position: Int, basketData: BasketData, singleTicketToken: String, ralriLinTicketToken: String, journeyDescriptionData: JourneyDescriptionData) {
+        ReserveSeatsActivity.startReservation(this, REQUEST_SEATS, position, basketData, singleTicketToken, ralriLinTicketToken, journeyDescriptionData)
+    }
+
+    override fun showReservation(position: Int, basketData: BasketData, ticketReservationObject: TicketAndReservationData) {
+        VellaTiaActivity.launch(this, REQUEST_BIKES, position, basketData, ticketReservationObject)
+    }
+
+    override fun showBasketDeliveries(coachPosition: Int, basketData: BasketData, basketItemList: List<BasketItem>?) {
+        TravelcardReservationActivity.startTravelcardReservation(this, REQUEST_TRAVELCARD, coachPosition, basketItemList, basketData)
+    }
+
+    /** The selected payment button; the list already shows it. */
+    override fun showPendingState(purchaseState: PurchaseState?) = Unit
+
+    override fun showMessage3(third: String, time: String) {
+        dialog = context?.showAlertDialog(title = third, message = time, positiveId = R.string.ok)
+    }
+
+    /**
+     * Hands the seat picker its arguments and opens it. The booking reference goes in as the
+     * order reference.
+     */
+    override fun showTicketOptions(
+        mCoachList: CoachList,
+        position: Int,
+        journeyDescriptionData: JourneyDescriptionData,
+        liveTrainTrackingData: FareClassType?,
+        liveTrainTrackingNotAvailable: String?,
+        showPenalty: Boolean,
+        showCheckinReason: Boolean,
+        journeyParams: JourneyParams?,
+        ticketService: TicketService?,
+        basketData: BasketData?
+    ) {
+        CalreNiaArguments.seatLayout = mCoachList
+        CalreNiaArguments.selectedJourney = journeyDescriptionData
+        CalreNiaArguments.seatCount = position
+        CalreNiaArguments.fareClassType = liveTrainTrackingData
+        CalreNiaArguments.orderReference = liveTrainTrackingNotAvailable
+        CalreNiaArguments.journeyParams = journeyParams
+        CalreNiaArguments.basketData = basketData
+        CalreNiaArguments.ticketService = ticketService
+        startActivityForResult(Intent(context, CalreNiaActivity::class.java), REQUEST_SEAT_PICKER)
+    }
+
+    override fun showTicketQuantity(coachPosition: Int, basketData: BasketData) {
+        val journeyParams = dataHolder.journeyParams ?: return
+        ElviRiaContainerActivity.launch(this, SeatReservationStateInfoModel(), coachPosition, journeyParams, basketData, REQUEST_DELIVERY)
+    }
+
+    override fun showSummary() = presenter.showOrderPlaced()
+
+    override fun showEnrollment(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, showProgress: Boolean, coachPosition: Int) {
+        openPaymentPage(purchaseRequest, enrollData, showProgress, getString(coachPosition))
+    }
+
+    override fun submitPurchase(retryRequest: PurchaseRequestModel) {
+        openPaymentPage(retryRequest, null, false, getString(R.string.payment_webpage_title))
+    }
+
+    override fun showPaymentResult(result: PurchaseResultModel, purchaseResult: PaymentType) {
+        selvoDorController.showFragment(PaymentWebViewFragment.newResultInstance(result, purchaseResult, getString(R.string.payment_webpage_title)))
+    }
+
+    override fun retryPurchase(retryRequest: PurchaseRequestModel) {
+        openPaymentPage(retryRequest, null, false, getString(R.string.payment_webpage_title))
+    }
+
+    override fun setBasketEnabled(enabled: Boolean) = showLoadingOverlay(enabled)
+
+    override fun showPurchaseResult(basketTicketData: BasketTicketView.BasketTicketState, purchaseResult: PurchaseResultModel, ticketAccepted: Boolean, backRef: PaymentMethod?) {
+        selvoDorController.showFragment(RefundConfirmationFragment.newInstance(basketTicketData, purchaseResult, ticketAccepted, backRef))
+    }
+
+    override fun showPurchaseCancelled() = presenter.showBasketEmpty()
+
+    /** No payment methods came back, so the basket cannot be paid from here. */
+    override fun showPurchaseComplete() = showNoBasket()
+
+    /** Sign in: My Account opens at its login step. */
+    override fun showPaymentVerified() = openMyAccount(REQUEST_ACCOUNT)
+
+    override fun showReceipt(googleRef: String, googleType: String?, url: String?) {
+        dialog = context?.showAlertDialog(title = googleRef, message = googleType, positiveId = R.string.ok)
+    }
+
+    /**
+     * What the seat picker needs, left here for CalreNiaFragment to take over and clear.
+     */
+    companion object CalreNiaArguments {
+        var seatLayout: CoachList? = null
+        var selectedJourney: JourneyDescriptionData? = null
+        var seatCount: Int? = null
+        var fareClassType: FareClassType? = null
+        var orderReference: String? = null
+        var fareReference: String? = null
+        var journeyParams: JourneyParams? = null
+        var basketData: BasketData? = null
+        var ticketService: TicketService? = null
+
+        private const val ARG_RALRILIN_FLOW = "isRalriLinFlow"
+        private const val ARG_UPGRADE_FLOW = "isUpgradeFlow"
+        private const val ARG_TICKET_AND_RESERVATION = "ticketAndReservationData"
+        private const val ARG_TICKET_TYPE = "ticketType"
+        private const val ARG_BOOKING_REFERENCE = "bookingReferenceNo"
+        private const val ARG_FARE_CLASS_TYPE = "fareClassType"
+        private const val EXTRA_DELIVERY_SELECTED = "arg_delivery_option_selected"
+
+        private const val REQUEST_ACCOUNT = 61
+        private const val REQUEST_SEAT_PICKER = 62
+        private const val REQUEST_SEATS = 63
+        private const val REQUEST_BIKES = 64
+        private const val REQUEST_TRAVELCARD = 65
+        private const val REQUEST_DELIVERY = 66
+    }
+}
