@@ -5,9 +5,11 @@ data class ApiResult(
     val isSuccess: Boolean,
     val data: SmartcardData? = null
 ) {
-    /** The card's number, and the error the reader reported for it, if any. */
+    /** The card's number, and the error the reader reported for it or the read raised, if any. */
     data class SmartcardData(
         val smartcardNumber: String? = null,
-        val errorType: SmartcardErrorType? = null
+        val errorType: SmartcardErrorType? = null,
+        /** What a read that threw raised. */
+        val exception: Throwable? = null
     )
 }

@@ -15,8 +15,9 @@ import io.reactivex.Completable as b_2
 import io.reactivex.Observable as h_2
 import retrofit2.HttpException
 import ticketanalytics.AnalyticsTracker
+import javax.inject.Inject
 
-class WalletTicketRepositoryImpl(
+class WalletTicketRepositoryImpl @Inject constructor(
     private val mNetworkManager: ApiService,
     private val secureStorageManager: SecureStorageManager,
     private val analytics: AnalyticsTracker,

@@ -22,6 +22,15 @@ interface FlavourProvider {
 
     fun isPicoEnabled(): Boolean = isAvantiWestCoast
 
+    /** The flavour whose orders are known by their order id rather than a booking reference (the Pico API's). */
+    fun isPrimary(): Boolean = isPicoEnabled()
+
+    /** Whether the confirmation screen's header shows its graphic (else it takes the toolbar colour). */
+    fun hasGraphicHeader(): Boolean = true
+
+    /** Whether trip summaries list the ticket type first. */
+    fun showsTicketTypeFirst(): Boolean = false
+
     /**
      * The brand flavour limits what service cards promote: only the lead tag, and tags only on
      * services its own trains run.

@@ -22,7 +22,7 @@ import app.tickets.net.WalletOutcome as WalletResult
 import app.tickets.smartcard.SmartcardError
 import app.ui.extensions.letAll2
 import app.ui.extensions.letAll3
-import app.ui.util.UiHelper
+import app.ui.util.formatSmartcardNumber
 import com.avantiwestcoast.R
 import com.selridex.app.model.TicketType
 import com.selridex.app.model.basket.FulfilmentType
@@ -41,8 +41,9 @@ import kotlin.math.absoluteValue
 import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
 import tickets.smartcard.view.SmartcardReadFragment
+import javax.inject.Inject
 
-class DirectFulfilmentPresenter(private val context: Context?,
+class DirectFulfilmentPresenter @Inject constructor(private val context: Context?,
                                 private val analytics: Analytics,
                                 private val resources: ResourceProvider,
                                 private val schedulers: SchedulerProvider,
@@ -248,7 +249,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
             paymentProcessed -> {
                 val totalToPayInPence = basketData.basket.totalToPayInPence
                 when {
-                    (flavourProvider.isPrimary() && basketData.basket.isRefund) -> resources.getStringFormatted(R.string.order_confirmation_refund_processing, basketData.basket.totalToPayInPence?.toInt()?.absoluteValue?.let { FormatUtils.formatPence(it) })
+                    (flavourProvider.isPrimary() && basketData.basket.isRefund) -> resources.getStringFormatted(R.string.order_confirmation_refund_processing, basketData.basket.totalToPayInPence?.toInt()?.absoluteValue?.let { FormatUtils.formatPence(it) }.orEmpty())
                     // A zero, negative or null total falls through to the no-charge text.
                     totalToPayInPence != null && totalToPayInPence > 0 -> resources.getStringFormatted(R.string.order_confirmation_total_paid, FormatUtils.formatPence(totalToPayInPence))
                     else -> resources.getString(R.string.change_of_journey_confirmation_cost_no_charge)
@@ -291,7 +292,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
     private fun fetchWallet() {
         // The stored wallet's earliest and latest bounds narrow the request. Without a stored
         // wallet, both are passed as null.
-        val attributes = secureStorage.wallet?.toWalletData()?.attributes
+        val attributes = secureStorage.getWallet()?.toWalletData()?.attributes
         // Disposing before subscribing cancels any request still in flight, so only one wallet
         // fetch is ever active. Each pending page therefore replaces the previous subscription.
         disposables.clear()
@@ -308,7 +309,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
     }
 
     override fun onViewAttached() {
-        super.onViewAttached()
+        super<BasePresenter>.onViewAttached()
         updatePassengerSummary()
         updateTotalPrice()
         showContent()
@@ -349,7 +350,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
                 errorCode = app.tickets.smartcard.SmartcardErrorCode.INCORRECT_SMARTCARD
                 resources.getString(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_title) to
                         resources.getStringFormatted(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_message,
-                                directFulfilmentTicket?.smartcardNumber?.run { UiHelper.formatSmartcardNumber(this) }.orEmpty())
+                                directFulfilmentTicket?.smartcardNumber?.run { formatSmartcardNumber() }.orEmpty())
             }
             SmartcardReadFragment.SmartcardError.ERROR_LIMIT -> {
                 errorCode = app.tickets.smartcard.SmartcardErrorCode.FULL
@@ -365,7 +366,7 @@ class DirectFulfilmentPresenter(private val context: Context?,
     }
 
     override fun attachView(view: TicketsView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
         // Reports the stop analytics event on every attach, before a new fetch starts.
         onStop()
 

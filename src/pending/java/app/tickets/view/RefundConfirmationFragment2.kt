@@ -35,7 +35,7 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.customviews.B
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.model.PaymentMethod
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
 import com.google.android.material.snackbar.Snackbar
-import g9.UpgradeNavigator
+import app.ralrilin.parent.ConfirmationController as UpgradeNavigator
 import javax.inject.Inject
 import logging.Logger2
 import viewmodel.FilterModel
@@ -132,7 +132,7 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
         setHasOptionsMenu(true)
 
         binding?.apply {
-            btnActionText.text = getString(R.string.change_of_journey_cta_button_label)
+            actionButtonText.text = getString(R.string.change_of_journey_cta_button_label)
             actionButton.setOnClickListener { presenter.showEmpty() }
             // Keep the scrolled content clear of the action button
             scrollViewContainer.post {
@@ -149,9 +149,9 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
                         )
                     )
                 }
-                remoteConfigProvider.isDorraDexEnabled() -> {
+                remoteConfigProvider.isPassengerAssistanceEnabled() -> {
                     changeJourneyGroup.isVisible = true
-                    changeJourneyDorraDex.infoButton.setOnClickListener {
+                    changeJourneyDorraDex.dorraDexItem.setOnClickListener {
                         DorraDexFragment.newInstance(presenter.getSummary()).show(childFragmentManager, null)
                     }
                 }
@@ -216,14 +216,14 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
         orderTotal: String?,
         isEvenDayReturn: Boolean
     ) {
-        binding?.tripSummary?.let {
+        binding?.layoutTripSummary?.let {
             with(it) {
                 // Moves the ticket type row to the top of the summary for flavours that list it
                 // first.
                 if (flavourProvider.showsTicketTypeFirst()) {
                     linearLayoutTripSummary.reinsertViewAt(listSummaryViewTicketType, 0)
                 }
-                listSummaryViewValidFrom.apply {
+                listSummaryViewOutward.apply {
                     // The start label is overwritten only for even-day returns. Otherwise the
                     // label already on the view stays.
                     if (isEvenDayReturn) {
@@ -233,18 +233,18 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
                     // A null or blank value hides the row as well as leaving it empty.
                     isVisible = !outwardFromLocation.isNullOrBlank()
                 }
-                listSummaryViewValidTo.apply {
+                listSummaryViewReturn.apply {
                     if (isEvenDayReturn) {
                         setLabelStartText(resources.getString(R.string.order_confirmation_season_validto))
                     }
                     setLabelEndText(outwardToLocation)
                     isVisible = !outwardToLocation.isNullOrBlank()
                 }
-                listSummaryViewReturnFrom.apply {
+                listSummaryViewDeparting.apply {
                     setLabelEndText(returnFromLocation)
                     isVisible = !returnFromLocation.isNullOrBlank()
                 }
-                listSummaryViewReturnTo.apply {
+                listSummaryViewArriving.apply {
                     setLabelEndText(returnToLocation)
                     isVisible = !returnToLocation.isNullOrBlank()
                 }
@@ -254,7 +254,7 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
                     setLabelEndText(refundAmount)
                     isVisible = !refundAmount.isNullOrBlank()
                 }
-                listSummaryViewOrderTotal.apply {
+                listSummaryViewBookingReference.apply {
                     setLabelEndText(orderTotal)
                     isVisible = !orderTotal.isNullOrBlank()
                 }
@@ -295,7 +295,7 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
         // While refreshing, the button text is swapped for the loading indicator, and the overlay
         // covers the screen.
         binding?.apply {
-            btnActionText.isVisible = !refreshing
+            actionButtonText.isVisible = !refreshing
             itsoLoading.isVisible = refreshing
             itsoOverlay.isVisible = refreshing
         }
@@ -306,7 +306,7 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
      */
     override fun showNotice(text: String, state: app.tickets.smartcard.SmartcardError) {
         binding?.apply {
-            btnActionText.text = text
+            actionButtonText.text = text
             // Replaces the listener set in onViewCreated, so after a notice the button acts on the
             // smartcard state instead of always calling showEmpty().
             actionButton.setOnClickListener {
@@ -319,21 +319,21 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
     }
 
     override fun showTitle(title: String, message: String) {
-        // Stored in the inherited `dialog` field. Only the positive action calls the presenter.
-        dialog = context?.showAlertDialog(title = title, message = message, negativeActionLabel = R.string.error_message_auto_wallet_population_negative_button, positiveActionLabel = R.string.error_message_auto_wallet_population_positive_button, positiveAction = {
+        // Stored in the inherited `alertDialog` field. Only the positive action calls the presenter.
+        alertDialog = context?.showAlertDialog(title = title, message = message, negativeId = R.string.error_message_auto_wallet_population_negative_button, positiveId = R.string.error_message_auto_wallet_population_positive_button, positiveAction = {
             presenter.showEmpty()
         })
     }
 
     override fun showAlert(title: String?, message: CharSequence?, cancelable: Boolean) {
-        dialog = ItsoErrorDialog(context, title, message, cancelable) {
+        alertDialog = ItsoErrorDialog(context, title, message, cancelable) {
             presenter.showProgress()
         }.create()
     }
 
     override fun clearFilters() = ItsoLoadTicketFragment.showForDirectTicket(parentFragmentManager, ticket)
 
-    override fun showDirectTicket(dfTicket: DirectFulfillmentTicket) = setTicket(dfTicket)
+    override fun showDirectTicket(dfTicket: DirectFulfillmentTicket) { ticket = dfTicket }
 
     override fun onSmartcardValid() = presenter.showEmpty()
 
@@ -352,7 +352,7 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
                 (activity as? MainHostActivity)?.onConfirmationClosed()
             }
             is UpgradeParentActivity -> (activity as? UpgradeParentActivity)?.onUpgradeSuccess(message)
-            is RalriLinActivity -> (activity as? RalriLinActivity)?.onRalriLinSuccess(message)
+            is RalriLinActivity -> (activity as? RalriLinActivity)?.finishWithResult(message)
         }
     }
 

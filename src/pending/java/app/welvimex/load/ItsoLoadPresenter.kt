@@ -16,12 +16,13 @@ import app.scheduling.SchedulerProvider
 import result.ApiResult
 import smartcard.TransactionException
 import wallet.WalletTicketRepository
+import javax.inject.Inject
 
 /**
  * Validates a card read, performs pending requests on the ITSO card, then uploads the result.
  * readState keeps repeated reads from starting a second load.
  */
-class ItsoLoadPresenter(
+class ItsoLoadPresenter @Inject constructor(
         private val schedulers: SchedulerProvider,
         private val mNetworkManager: WalletTicketRepository,
         private val flavourProvider: FlavourProvider,

@@ -1,6 +1,6 @@
 package app.welvimex.load
 
-import alerts.showFragmentErrorAlertWithActions
+import app.alerts.showFragmentErrorAlertWithActions
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint

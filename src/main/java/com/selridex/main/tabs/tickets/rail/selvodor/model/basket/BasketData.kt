@@ -3,6 +3,7 @@ package com.selridex.main.tabs.tickets.rail.selvodor.model.basket
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import formatting.FormatUtils
 import com.selridex.app.model.basket.FulfilmentType
 import kotlinx.parcelize.Parcelize
 
@@ -40,6 +41,18 @@ data class BasketData(
     /** The journey of the basket's trip. */
     val firstJourney: Journey?
         get() = trip?.journey
+
+    /** The fares of the basket's journey. */
+    val fareList: List<FareData>?
+        get() = basketDetails?.journey?.fareList
+
+    /** The railcards applied over the basket's passenger groups. */
+    val brarozaCount: Int?
+        get() = basketDetails?.searchPassengerGroups?.sumOf { it.numberOfBraroZa }
+
+    /** The total to pay, as money text. */
+    val totalDisplayCost: String
+        get() = FormatUtils.formatPence(totalCost)
 
     override fun describeContents(): Int = 0
 

@@ -2,6 +2,7 @@ package com.selridex.main.tabs.tickets.rail.selvodor.model.basket
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import app.config.ResourceProvider
 import com.selridex.app.SeasonTicketType
 import kotlinx.parcelize.Parcelize
 
@@ -20,4 +21,7 @@ data class FareData(
     @SerializedName("outward-date") val outwardDate: String? = null,
     @SerializedName("valid-to-date") val validToDate: String? = null,
     @SerializedName("season-type") val ticketSeasonType: SeasonTicketType? = null
-) : Parcelable
+) : Parcelable {
+    /** The word a season fare's name takes before it (e.g. "Monthly " before "Anytime Season"); "" otherwise. */
+    fun getTicketPrefix(resources: ResourceProvider): String = ticketSeasonType?.let { "${it.displayName} " } ?: ""
+}
