@@ -3,6 +3,7 @@ package routeinteractor;
 import com.selridex.app.model.TransportType;
 import com.selridex.app.model.route.Route;
 import com.selridex.app.model.route.Step;
+import com.selridex.app.model.route.TrainStation;
 
 import javax.inject.Inject;
 
@@ -55,7 +56,7 @@ public class RouteDetailsInteractor {
         if (TransportType.init(step.getMode()) == TransportType.WALKING) {
             view.openStepDirections(step);
         } else {
-            view.showJourneyLeg(step.getDepartureLocation(), step.getDepartureTrainStation(),
+            view.showJourneyLeg(step.getDepartureLocation(), crs(step.getDepartureTrainStation()),
                     lat(step.getDepartureCoordinates()), lng(step.getDepartureCoordinates()),
                     step.getArrivalLocation(), lat(step.getArrivalCoordinates()), lng(step.getArrivalCoordinates()),
                     step.getOperatorName() != null);
@@ -63,10 +64,10 @@ public class RouteDetailsInteractor {
     }
 
     public void onStepTimesSelected(Step step, Calendar time) {
-        view.showRouteTimes(step.getDepartureLocation(), step.getDepartureTrainStation(),
+        view.showRouteTimes(step.getDepartureLocation(), crs(step.getDepartureTrainStation()),
                 lat(step.getDepartureCoordinates()), lng(step.getDepartureCoordinates()),
                 step.getArrivalLocation(), lat(step.getArrivalCoordinates()), lng(step.getArrivalCoordinates()),
-                step.getArrivalTrainStation(), time);
+                crs(step.getArrivalTrainStation()), time);
     }
 
     public void onStepTicketSelected(Step step) {
@@ -83,6 +84,11 @@ public class RouteDetailsInteractor {
 
     public void dispose() {
         disposables.clear();
+    }
+
+    /** A train step's station code (crs), or null for a step without a station. */
+    private static String crs(TrainStation station) {
+        return station != null ? station.getAttributes().getCrs() : null;
     }
 
     private static double lat(Step.Coordinates coordinates) {

@@ -1,5 +1,6 @@
 package app.savedplaces;
 
+import javax.inject.Inject;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -26,6 +27,10 @@ public class BriteRoRequest implements Router {
     private static final long DEBOUNCE_MS = 300L;
 
     private final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    @Inject
+    public BriteRoRequest() {
+    }
 
     @Override
     public void bind(EditText searchField, LocationSearchStopListener listener, boolean locationEnabled) {

@@ -1,5 +1,6 @@
 package app.tracking;
 
+import javax.inject.Inject;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
@@ -23,6 +24,7 @@ public class LocationPermissionHelper {
     private final LocationManager locationManager;
     private final Map<LocationPermissionListener, LocationListener> listeners = new HashMap<>();
 
+    @Inject
     public LocationPermissionHelper(Context context) {
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }

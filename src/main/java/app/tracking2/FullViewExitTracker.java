@@ -1,5 +1,6 @@
 package app.tracking2;
 
+import javax.inject.Inject;
 import android.content.Context;
 
 import app.analytics.AnalyticsHelper;
@@ -11,6 +12,7 @@ public class FullViewExitTracker implements Navigator {
     private AnalyticsHelper analyticsHelper;
     private Context context;
 
+    @Inject
     public FullViewExitTracker(AnalyticsHelper analyticsHelper, Context context) {
         this.analyticsHelper = analyticsHelper;
         this.context = context;

@@ -3,7 +3,7 @@ package app.dashboard;
 import app.alerts.ErrorAlertsKt;
 import app.analytics.factory.AnalyticsScreen;
 import app.base.BackInterceptor;
-import base.BaseFragment;
+import journeyplanner.BaseFragment;
 import app.base.SearchLocationActivity;
 import app.ui.util.BrandHelper;
 import app.di.dashboard.DashboardModule;
@@ -35,18 +35,18 @@ import com.selridex.reorder.controller.ReorderSavedPlacesActivity;
 import com.selridex.reorder.controller.ReorderSavedStopsActivity;
 import com.google.android.gms.maps.model.LatLng;
 
-import config.ConfigManager2;
-import dashboardanalytics.JourneyPlanner;
-import dashboardsearch.SearchView2;
+import config.ConfigManager;
+import journeyplanner.JourneyPlanner;
+import search.SearchView2;
 import dashboardui.DashboardPresentation;
-import favourites.FavouriteDialog;
-import favourites.FavouriteDialogListener;
-import location.LocationPermissionHelper;
-import location.LocationPermissionListener;
+import favourite.dialog.FavouriteDialog;
+import favourite.dialog.FavouriteDialogListener;
+import app.tracking.LocationPermissionHelper;
+import app.tracking.LocationPermissionListener;
 import logging.Logger2;
-import permissions.Analytics2;
+import app.permissions.Analytics2;
 import app.permissions.LocationAware;
-import planning.ParentFragment;
+import parentfragment.ParentFragment;
 
 import javax.inject.Inject;
 
@@ -92,7 +92,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
     @Inject
     LocationPermissionHelper locationPermissionHelper;
     @Inject
-    ConfigManager2 featureFlags;
+    ConfigManager featureFlags;
     @Inject
     TravelAnalytics locationHelper;
     @Inject
@@ -120,7 +120,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
         // Every injected field is null until this line runs. The listener is attached afterwards,
         // because permissionsHelper only exists once injection has happened.
         App.getInstance().getComponent().dashboardComponent(new DashboardModule(this)).inject(this);
-        permissionsHelper.setListener(this);
+        permissionsHelper.attach(this);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
 
     private void refreshLocationState() {
         // Updates start only when the helper allows them. onPause always stops them.
-        if (locationPermissionHelper.canRequestLocation()) {
-            locationPermissionHelper.startLocationUpdates(this);
+        if (locationPermissionHelper.isLocationAvailable()) {
+            locationPermissionHelper.requestLocationUpdates(this);
         }
     }
 
@@ -423,7 +423,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
     }
 
     @Override
-    public void addFavourite(Favourite favourite) {
+    public void saveFavourite(Favourite favourite) {
         preferencesManager.addFavourite(favourite);
     }
 
@@ -509,7 +509,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
         super.onPause();
         dashboardPresenter.onPause();
         preferencesManager.unregisterOnSharedPreferenceChangeListener(this);
-        locationPermissionHelper.stopLocationUpdates(this);
+        locationPermissionHelper.removeLocationUpdates(this);
     }
 
     @Override
@@ -538,7 +538,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
                 startLocation = FirstGroupLocation.fromLatLng(current,
                         location.getLatitude(), location.getLongitude());
                 if (!featureFlags.isJourneyMapEnabled()) {
-                    locationPermissionHelper.stopLocationUpdates(this);
+                    locationPermissionHelper.removeLocationUpdates(this);
                 }
             }
             // The presenter receives every fix, even when the search is not following the
@@ -563,7 +563,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView,
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionsHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionsHelper.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

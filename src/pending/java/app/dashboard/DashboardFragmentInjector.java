@@ -6,13 +6,13 @@ import app.analytics.TravelAnalytics;
 import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.app.persistence.SecureStorageManager;
 
-import config.ConfigManager2;
-import dashboardanalytics.JourneyPlanner;
-import dashboardsearch.SearchView2;
+import config.ConfigManager;
+import journeyplanner.JourneyPlanner;
+import search.SearchView2;
 import dashboardui.DashboardPresentation;
-import location.LocationPermissionHelper;
-import permissions.Analytics2;
-import planning.ParentFragment;
+import app.tracking.LocationPermissionHelper;
+import app.permissions.Analytics2;
+import parentfragment.ParentFragment;
 
 public final class DashboardFragmentInjector {
     public static void setLocationHelper(DashboardFragment instance, TravelAnalytics locationHelper) {
@@ -23,7 +23,7 @@ public final class DashboardFragmentInjector {
         instance.navigator = navigator;
     }
 
-    public static void setFeatureFlags(DashboardFragment instance, ConfigManager2 featureFlags) {
+    public static void setFeatureFlags(DashboardFragment instance, ConfigManager featureFlags) {
         instance.featureFlags = featureFlags;
     }
 

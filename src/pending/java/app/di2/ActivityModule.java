@@ -10,7 +10,7 @@ import app.base.SearchLocationActivity;
 import app.base.SearchLocationView;
 import app.connector.Connector;
 import app.connector.ConnectorImpl;
-import app.events.Analytics2;
+import app.permissions.Analytics2;
 import app.events.AnalyticsTracker;
 import identity.UuidProvider;
 import identity.UuidSource;

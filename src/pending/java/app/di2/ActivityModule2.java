@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.base.BaseActivity;
+import journeyplanner.BaseActivity;
 import app.base.BaseView;
 import app.routing.SearchRouter;
 import app.routing.SearchRouterImpl;

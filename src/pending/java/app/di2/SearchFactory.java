@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.events.Analytics2;
+import app.permissions.Analytics2;
 import app.events.AnalyticsTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

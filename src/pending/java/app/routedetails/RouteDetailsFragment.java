@@ -22,36 +22,46 @@ import app.routedetails.di.RouteDetailsModule;
 import app.ui.util.DataHolder;
 import app.ui.util.MapIntents;
 
-import config.ConfigManager2;
-import hostcallbacks.HostCallbacks;
-import journeynavigation.JourneyNavigator;
-import permissions.Analytics2;
+import config.ConfigManager;
+import app.host.HostCallbacks;
+import app.journey.JourneyNavigator;
+import app.permissions.Analytics2;
 import app.permissions.LocationAware;
 import routeformatting.RouteFormatter;
-import routesteps.StepsNavigator;
+import steps.StepsNavigator;
 import tracking.RouteInteractor;
 
 import java.util.Calendar;
+
+import javax.inject.Inject;
 
 public class RouteDetailsFragment extends ContentFragment implements RouteDetailsView, BackInterceptor, LocationAware {
 
     static final String ROUTE_TAG = "route";
     private static final String ROUTE_TIME_TAG = "route_time";
 
+    @Inject
     routedetails.RouteDetailsPresentation presenter;
 
+    @Inject
     Analytics2 permissionHelper;
 
+    @Inject
     HostCallbacks ticketRouter;
 
+    @Inject
     JourneyNavigator routeDetailsDisplay;
 
+    @Inject
     StepsNavigator routeTracker;
 
+    @Inject
     RouteFormatter tracker;
 
-    ConfigManager2 featureFlags;
+    @Inject
+    ConfigManager featureFlags;
 
+    @Inject
     RouteInteractor disposables2;
 
     private Route route;
@@ -104,7 +114,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
         App.getInstance().getComponent()
                 .routeDetailsComponent(new RouteDetailsModule(this))
                 .inject(this);
-        permissionHelper.setListener(this);
+        permissionHelper.attach(this);
     }
 
     @Override
@@ -116,7 +126,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
     public void onDestroy() {
         // Work is cleared before super. The presenter is only told after super has finished its
         // own teardown.
-        disposables2.clear();
+        disposables2.trackExit();
         super.onDestroy();
         presenter.onDestroy();
     }
@@ -127,7 +137,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
         // Work is cleared only when the fragment is hidden. Nothing in this class restarts it when
         // the fragment is shown again.
         if (hidden) {
-            disposables2.clear();
+            disposables2.trackExit();
         }
     }
 
@@ -146,7 +156,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -195,7 +205,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
     }
 
     @Override
-    public void onLocationPermissionGranted() {
+    public void onLocationPermissionRequest() {
         checkLocationPermission();
     }
 
@@ -233,7 +243,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
         // before ticketRouter.R1 runs.
         DataHolder.put("train_ticket_cta_data", new TicketJourneyData(step.getDepartureTime(),
                 step.getDepartureTrainStation(), step.getArrivalTrainStation()));
-        ticketRouter.R1();
+        ticketRouter.openTicketSearch();
     }
 
     @Override
@@ -261,7 +271,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
     }
 
     @Override
-    public void onLocationPermissionDenied() {
+    public void onLocationRequested() {
     }
 
     @Override
@@ -273,7 +283,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
                 new TicketJourneyData(route.getAttributes().getContinuousTrainJourney().getDepartureTime(),
                         route.getAttributes().getContinuousTrainJourney().getDepartureTrainStation(),
                         route.getAttributes().getContinuousTrainJourney().getArrivalTrainStation()));
-        ticketRouter.R1();
+        ticketRouter.openTicketSearch();
     }
 
 }

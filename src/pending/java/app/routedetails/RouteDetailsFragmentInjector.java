@@ -1,11 +1,11 @@
 package app.routedetails;
 
-import config.ConfigManager2;
-import hostcallbacks.HostCallbacks;
-import journeynavigation.JourneyNavigator;
-import permissions.Analytics2;
+import config.ConfigManager;
+import app.host.HostCallbacks;
+import app.journey.JourneyNavigator;
+import app.permissions.Analytics2;
 import routeformatting.RouteFormatter;
-import routesteps.StepsNavigator;
+import steps.StepsNavigator;
 import tracking.RouteInteractor;
 
 @SuppressWarnings("all")
@@ -22,7 +22,7 @@ public final class RouteDetailsFragmentInjector {
   }
 
   public static void setFeatureFlags(RouteDetailsFragment instance,
-      ConfigManager2 featureFlags) {
+      ConfigManager featureFlags) {
     instance.featureFlags = featureFlags;
   }
 

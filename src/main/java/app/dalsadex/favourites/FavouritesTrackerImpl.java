@@ -3,6 +3,8 @@ package app.dalsadex.favourites;
 import app.analytics.Tracker2;
 import app.analytics3.AnalyticsEvent;
 
+import javax.inject.Inject;
+
 /**
  * Both events share the category "Quick Plan - Favourite Places" and differ only in their action
  * string.
@@ -11,6 +13,7 @@ public class FavouritesTrackerImpl implements FavouritesTracker {
 
     private final Tracker2 analytics;
 
+    @Inject
     public FavouritesTrackerImpl(final Tracker2 analytics) {
         this.analytics = analytics;
     }

@@ -1,7 +1,7 @@
 package app.di.dashboard;
 
-import analytics.Analytics2;
-import analytics.AnalyticsImpl;
+import app.permissions.Analytics2;
+import permissions.AnalyticsImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

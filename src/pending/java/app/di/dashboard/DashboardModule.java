@@ -2,8 +2,8 @@ package app.di.dashboard;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.Analytics2;
-import analytics.AnalyticsImpl;
+import app.permissions.Analytics2;
+import permissions.AnalyticsImpl;
 
 import app.dashboard.DashboardFragment;
 import app.dashboard.DashboardView;

@@ -2,7 +2,7 @@ package app.routedetails.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import host.HostCallbacks;
+import app.host.HostCallbacks;
 
 /**
  * Returns the fragment's activity as HostCallbacks. It throws if the fragment is detached or if

@@ -2,7 +2,7 @@ package app.routedetails.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import journey.JourneyNavigator;
+import app.journey.JourneyNavigator;
 
 /**
  * Returns the parent fragment as JourneyNavigator. A fragment with no parent makes get throw a

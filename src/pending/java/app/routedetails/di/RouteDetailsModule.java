@@ -12,14 +12,14 @@ import app.routedetails.RouteDetailsView;
 import com.selridex.main.tabs.plan.routedetails.ui.HeaderStepsAdapter;
 import com.selridex.main.tabs.plan.routedetails.ui.RouteDetailsPresentationImpl;
 import com.selridex.main.tabs.plan.routedetails.ui.StepsAdapter;
-import host.HostCallbacks;
-import journey.JourneyNavigator;
+import app.host.HostCallbacks;
+import app.journey.JourneyNavigator;
 import routedetails.RouteDetailsPresentation;
 import tracking.JourneyRouteDetailsTracker;
 import tracking.RouteInteractor;
 import routeformatting.RouteFormatter;
 import formatting.RouteFormatterImpl;
-import permissions.Analytics2;
+import app.permissions.Analytics2;
 import permissions.AnalyticsImpl;
 
 /**

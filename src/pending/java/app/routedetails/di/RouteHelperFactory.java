@@ -3,7 +3,7 @@ package app.routedetails.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import permissions.Analytics2;
+import app.permissions.Analytics2;
 import permissions.AnalyticsImpl;
 
 /**

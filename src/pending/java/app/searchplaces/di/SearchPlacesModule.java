@@ -3,7 +3,7 @@ package app.searchplaces.di;
 import com.selridex.main.tabs.plan.searchplaces.controller.SearchPlacesActivity;
 import com.selridex.main.tabs.plan.searchplaces.ui.SearchPlacesPresentationImpl;
 
-import app.quanerex.BusServiceSource;
+import store.BusServiceSource;
 import app.di2.ActivityModule;
 import app.navigation.SearchPresentationView;
 import app.routing.Router;

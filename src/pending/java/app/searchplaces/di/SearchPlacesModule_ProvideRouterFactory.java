@@ -1,6 +1,6 @@
 package app.searchplaces.di;
 
-import app.quanerex.BusServiceSource;
+import store.BusServiceSource;
 import app.searchresults.SearchResultsAdapter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

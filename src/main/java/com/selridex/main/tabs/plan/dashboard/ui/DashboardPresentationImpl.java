@@ -1,5 +1,6 @@
 package com.selridex.main.tabs.plan.dashboard.ui;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
@@ -127,6 +128,7 @@ ViewTreeObserver.OnGlobalLayoutListener
     private final SecureStorageManager secureStorageManager;
     private final Picasso picasso;
 
+    @Inject
     public DashboardPresentationImpl(PreferencesManager preferencesManager,
                                      SecureStorageManager secureStorageManager,
                                      ConfigManager featureFlags,

@@ -21,6 +21,17 @@ public class DecoratedSavedPlacesAdapter extends SavedPlacesAdapter {
 
     private NewLocationListener savedPlacesListener;
 
+    public DecoratedSavedPlacesAdapter() {
+    }
+
+    /**
+     * The dashboard module hands in the plain saved places adapter this one decorates. This class
+     * already is that adapter (its rows, listener and clicks), so the fresh, empty adapter given
+     * adds nothing to it.
+     */
+    public DecoratedSavedPlacesAdapter(SavedPlacesAdapter savedPlacesAdapter) {
+    }
+
     public void setSavedPlacesListener(NewLocationListener savedPlacesListener) {
         this.savedPlacesListener = savedPlacesListener;
     }

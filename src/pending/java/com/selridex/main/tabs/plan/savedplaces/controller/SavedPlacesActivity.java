@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.network.requestsize.ClickTracer;
 
 import com.avantiwestcoast.R;
@@ -83,7 +83,7 @@ public class SavedPlacesActivity extends BaseActivity implements SavedPlacesCont
         builder = SavedPlaceExtrasSingleton.builder;
         presentation.showPlace(builder.build());
 
-        presenter.start();
+        presenter.trackNameIconTapped();
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {

@@ -2,7 +2,7 @@ package com.selridex.main.tabs.plan.searchlocations.controller;
 
 import com.selridex.app.App;
 
-import og.BaseActivity;
+import search.BaseActivity;
 
 import pg.SearchLocationsModule;
 

@@ -2,6 +2,8 @@ package com.selridex.main.tabs.plan.searchplaces.controller;
 
 import android.content.Intent;
 
+import javax.inject.Inject;
+
 import com.avantiwestcoast.R;
 import com.selridex.app.App;
 import com.selridex.app.model.business.FirstGroupLocation;
@@ -9,15 +11,17 @@ import com.selridex.app.model.search.PlaceDetails;
 
 import app.searchplaces.di.SearchPlacesModule;
 
-import og.BaseActivity;
+import search.BaseActivity;
 
-import sg.SearchPlacesPresenter;
+import app.searchplaces.presenter.SearchPlacesPresenter;
 
 import app.searchplaces.view.SearchPlacesView;
 
 public class SearchPlacesActivity extends BaseActivity {
 
+    @Inject
     SearchPlacesView view;
+    @Inject
     SearchPlacesPresenter presenter;
 
     private String searchText = "";
@@ -80,7 +84,7 @@ public class SearchPlacesActivity extends BaseActivity {
     }
 
     @Override
-    public void showError(String error) {
+    public void performSearch(String error) {
         searchRouter.search(error, false);
     }
 }

@@ -1,6 +1,6 @@
 package com.selridex.main.tabs.plan.searchplaces.controller;
 
-import sg.SearchPlacesPresenter;
+import app.searchplaces.presenter.SearchPlacesPresenter;
 
 import app.searchplaces.view.SearchPlacesView;
 

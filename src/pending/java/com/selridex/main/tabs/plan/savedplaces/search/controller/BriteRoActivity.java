@@ -98,7 +98,7 @@ public class BriteRoActivity extends BaseActivity {
 
         builder = savedPlace != null ? new SavedPlace.Builder(savedPlace) : new SavedPlace.Builder();
 
-        presenter.startSearch();
+        presenter.trackAddressTapped();
     }
 
     @Override protected void onStop() {
