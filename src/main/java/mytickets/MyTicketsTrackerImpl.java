@@ -1,5 +1,6 @@
 package mytickets;
 
+import javax.inject.Inject;
 import android.content.Context;
 
 import app.analytics.AnalyticsHelper;
@@ -11,6 +12,7 @@ public class MyTicketsTrackerImpl implements MyTicketsTracker {
 
 	private AnalyticsHelper analytics;
 
+	@Inject
 	public MyTicketsTrackerImpl(AnalyticsHelper analytics) {
 		this.analytics = analytics;
 	}

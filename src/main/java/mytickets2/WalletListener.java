@@ -12,7 +12,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.W
  * Implemented by WalletFragment. Ticket-click callbacks feed its ticket subject, and load
  * callbacks set the offline, header and actions state.
  */
-public interface WalletListener {
+public interface WalletListener extends mytickets.TicketsRequester {
 
     void loadWallet();
 

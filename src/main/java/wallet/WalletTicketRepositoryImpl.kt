@@ -1,5 +1,6 @@
 package wallet
 
+import javax.inject.Inject
 import analytics.CrashReporter
 import api.ApiService
 import com.selridex.app.persistence.SecureStorageManager
@@ -16,7 +17,7 @@ import io.reactivex.Observable as h_2
 import retrofit2.HttpException
 import ticketanalytics.AnalyticsTracker
 
-class WalletTicketRepositoryImpl(
+class WalletTicketRepositoryImpl @Inject constructor(
     private val mNetworkManager: ApiService,
     private val secureStorageManager: SecureStorageManager,
     private val analytics: AnalyticsTracker,

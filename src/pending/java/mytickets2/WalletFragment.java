@@ -43,13 +43,16 @@ import com.selridex.net.models.UnsupportedLocationError;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+
 import javax.inject.Inject;
 
 import mytickets.MyTicketsTracker;
 
 import search2.HasDispatchingInjector;
 
-import settings.ConfigManager2;
+import config.ConfigManager;
 
 import walletanalytics.WalletAnalytics;
 
@@ -65,7 +68,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
     AuthDao userSession;
 
     @Inject
-    ConfigManager2 config;
+    ConfigManager config;
 
     @Inject
     WalletAnalytics analytics;
@@ -101,7 +104,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
      * Assigned only on the logged-in path of onResume, so it stays null when that method returns
      * early.
      */
-    private rz.b_2 subscription;
+    private Disposable subscription;
 
     /**
      * Indicate if there is a wallet refresh that was requested before the fragment is visible
@@ -118,7 +121,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
      * is started or expected.
      */
     private boolean walletRequested = false;
-    private final j00.a_2<BaseTicket> ticketSubject = j00.a_2.W();
+    private final PublishSubject<BaseTicket> ticketSubject = PublishSubject.create();
     /**
      * Set by onWalletOffline and cleared when fetchWallet starts a network request. While true,
      * refreshIfNeeded redraws a cached wallet instead of fetching.
@@ -211,8 +214,8 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
     public void onPause() {
         super.onPause();
         // subscription is null when onResume returned early for a logged-out user.
-        if (subscription != null && !subscription.e()) {
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -236,15 +239,15 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
 
         // A ticket id waiting to be opened forces a load. Otherwise initWallet decides between
         // loading and applying a pending refresh.
-        if(pendingTicketHolder.getTicketId() != null){
+        if(preferences.getTicketId() != null){
             loadWallet();
         } else {
             initWallet();
         }
 
         /** Handle the click of ticket to navigate to the   Ticket-Details Activity*/
-        subscription = ticketSubject.O(1L, TimeUnit.SECONDS)
-                .J(this::onTicketSelected);
+        subscription = ticketSubject.throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(this::onTicketSelected);
     }
 
     /**
@@ -328,16 +331,16 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
      * The id is cleared after one attempt, whatever openMatchingTicket does with it.
      */
     private void openPendingTicket() {
-        String requestedCaseId = pendingTicketHolder.getTicketId();
+        String requestedCaseId = preferences.getTicketId();
         if (requestedCaseId == null) return;
 
         WalletTicketsKt.openMatchingTicket(
             this,
             wallet,
             requestedCaseId,
-            resourceProvider.getFlavour()
+            resourceProvider.usesOrderStatus()
         );
-        pendingTicketHolder.setTicketId(null);
+        preferences.setTicketId(null);
     }
 
     @Override
@@ -350,7 +353,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
     public void onDirectFulfillmentTicketClicked(DirectFulfillmentTicket ticket) {
         // Ticket clicks go through ticketSubject rather than opening details directly. onResume
         // attaches onTicketSelected to it.
-        ticketSubject.c(ticket);
+        ticketSubject.onNext(ticket);
         analytics.trackTicketClicked("DirectFulfillmentTicket");
     }
 
@@ -387,7 +390,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
 
     @Override
     public void onTicketClicked(Ticket ticket) {
-        ticketSubject.c(ticket);
+        ticketSubject.onNext(ticket);
         analytics.trackTicketClicked("Ticket");
     }
 
@@ -440,7 +443,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
                         if (ticketToOpen != null) {
                             // openPendingTicket picks this id up when a cached or offline wallet
                             // callback arrives.
-                            pendingTicketHolder.setTicketId(ticketToOpen);
+                            preferences.setTicketId(ticketToOpen);
                             loadWallet();
                         }
                     }
@@ -469,19 +472,19 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
 
     @Override
     public void onTodTicketClicked(TodTicket ticket) {
-        ticketSubject.c(ticket);
+        ticketSubject.onNext(ticket);
         analytics.trackTicketClicked("TodTicket");
     }
 
     @Override
     public void onZendeDorClicked(ZendeDor ticket) {
-        ticketSubject.c(ticket);
+        ticketSubject.onNext(ticket);
         analytics.trackTicketClicked("ZendeDor");
     }
 
     @Override
     public void onBraroFenClicked(BraroFen ticket) {
-        ticketSubject.c(ticket);
+        ticketSubject.onNext(ticket);
         analytics.trackTicketClicked("BraroFen");
     }
 

@@ -12,7 +12,7 @@ import com.selridex.app.persistence.SecureStorageManager;
 
 import mytickets.MyTicketsTracker;
 
-import settings.ConfigManager2;
+import config.ConfigManager;
 
 import walletanalytics.WalletAnalytics;
 
@@ -27,7 +27,7 @@ public final class WalletFragment_MembersInjector {
     instance.userSession = userSession;
   }
 
-  public static void injectConfig(WalletFragment instance, ConfigManager2 config) {
+  public static void injectConfig(WalletFragment instance, ConfigManager config) {
     instance.config = config;
   }
 

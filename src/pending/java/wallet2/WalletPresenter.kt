@@ -10,8 +10,9 @@ import mytickets2.WalletListener as WalletView
 import io.reactivex.disposables.Disposable as b_2
 import navigator.WalletPresenterContract as WalletContract
 import wallet.WalletTicketRepository
+import javax.inject.Inject
 
-class WalletPresenter constructor(
+class WalletPresenter @Inject constructor(
     private val controller: WalletView,
     private val networkDao: TicketApi,
     private val flavourProvider: FlavourProvider,

@@ -111,6 +111,9 @@ interface FlavourProvider {
     /** The old ticket conditions screen lays season tickets out as seasons. */
     fun isRefundButtonEnabled(): Boolean = true
 
+    /** The wallet shows refund states (refund wording, refundable expired tickets) where refunds are offered. */
+    fun isRefundsEnabled(): Boolean = isRefundButtonEnabled()
+
     /** After a change of journey, the tickets screen switches to the buy tab instead of refreshing. */
     val isBuyTabEnabled: Boolean
         get() = !isEnabled()

@@ -1,5 +1,6 @@
 package app.payment
 
+import javax.inject.Inject
 import android.annotation.SuppressLint
 import app.payment.checkout.PaymentView
 import api.ApiService
@@ -18,7 +19,7 @@ import logging.Logger as Logger2
 import retrofit2.HttpException
 import io.reactivex.disposables.Disposable as b_2
 
-class PaymentRequestPresenter(
+class PaymentRequestPresenter @Inject constructor(
         private val paymentController: PaymentView,
         private val networkManager: ApiService,
         private val schedulers: SchedulerProvider

@@ -1,5 +1,6 @@
 package app.tracking
 
+import javax.inject.Inject
 import android.content.Context
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
@@ -8,7 +9,7 @@ import apptentive.AnalyticsHelper
 /**
  * Enroll events go to analytics; the web view event goes to apptentive.
  */
-class PurchaseTrackerImpl(
+class PurchaseTrackerImpl @Inject constructor(
     private val analytics: Tracker2,
     private val apptentive: AnalyticsHelper
 ) : PurchaseTracker {

@@ -29,7 +29,9 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.TodTicket
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.requestsize.a_2;
+import javax.inject.Inject;
+
+import app.network.requestsize.ClickTracer;
 
 import app.addon.WalletRelativeDateFormatter;
 
@@ -67,6 +69,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
     private FeatureConfig ticketFormatter;
     private DeviceTypeProvider directFulfillmentHelper;
 
+    @Inject
     TicketAdapter(
             WalletRelativeDateFormatter refreshListener,
             FlavourProvider actionHandler,
@@ -112,14 +115,14 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
             case TYPE_ADDON: {
                 TicketViewHolder holder = new AddonTicketItemViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.wallet_item_bus_ticket, parent, false));
-                // a_2.g gets the clicked view before the handler runs, and a_2.h runs afterwards
+                // onClickEnter gets the clicked view before the handler runs, and onClickExit runs afterwards
                 // even if the handler throws.
                 holder.itemView.setOnClickListener(v -> {
-                    a_2.g(v);
+                    ClickTracer.onClickEnter(v);
                     try {
                         onAddonClicked(holder, v);
                     } finally {
-                        a_2.h();
+                        ClickTracer.onClickExit();
                     }
                 });
                 return holder;
@@ -135,11 +138,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
                         .inflate(R.layout.wallet_item_tod_ticket, parent, false),
                         actionHandler, ticketFormatter);
                 holder.itemView.setOnClickListener(v -> {
-                    a_2.g(v);
+                    ClickTracer.onClickEnter(v);
                     try {
                         onTodClicked(holder, v);
                     } finally {
-                        a_2.h();
+                        ClickTracer.onClickExit();
                     }
                 });
                 return holder;
@@ -151,11 +154,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
                         .inflate(R.layout.wallet_item_tod_ticket, parent, false),
                         actionHandler);
                 holder.itemView.setOnClickListener(v -> {
-                    a_2.g(v);
+                    ClickTracer.onClickEnter(v);
                     try {
                         onGooglePayClicked(holder, v);
                     } finally {
-                        a_2.h();
+                        ClickTracer.onClickExit();
                     }
                 });
                 return holder;
@@ -165,11 +168,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
                         .inflate(R.layout.wallet_item_tod_ticket, parent, false),
                         actionHandler, ticketFormatter);
                 holder.itemView.setOnClickListener(v -> {
-                    a_2.g(v);
+                    ClickTracer.onClickEnter(v);
                     try {
                         onActionListClicked(holder, v);
                     } finally {
-                        a_2.h();
+                        ClickTracer.onClickExit();
                     }
                 });
                 return holder;
@@ -179,11 +182,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
                         .inflate(R.layout.wallet_item_tod_ticket, parent, false), actionHandler,
                         ticketFormatter, directFulfillmentHelper);
                 holder.itemView.setOnClickListener(v -> {
-                    a_2.g(v);
+                    ClickTracer.onClickEnter(v);
                     try {
                         onDirectFulfillmentClicked(holder, v);
                     } finally {
-                        a_2.h();
+                        ClickTracer.onClickExit();
                     }
                 });
                 return holder;
@@ -198,11 +201,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
                         .inflate(R.layout.wallet_item_ticket, parent, false),
                         actionHandler, ticketFormatter);
                 holder.itemView.setOnClickListener(v -> {
-                    a_2.g(v);
+                    ClickTracer.onClickEnter(v);
                     try {
                         onTicketClicked(holder, v);
                     } finally {
-                        a_2.h();
+                        ClickTracer.onClickExit();
                     }
                 });
                 return holder;

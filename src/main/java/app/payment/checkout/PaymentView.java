@@ -4,12 +4,13 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Pu
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCardModel;
 
 import app.base.BaseView;
+import base.PaymentTarget;
 
 /**
  * Callbacks the payment flow delivers to the checkout screen: card enrolment, basket confirmation,
  * purchase results, errors and session timeout.
  */
-public interface PaymentView extends BaseView {
+public interface PaymentView extends BaseView, PaymentTarget {
 
     void onConfirmCard();
 
@@ -32,4 +33,7 @@ public interface PaymentView extends BaseView {
     void onPaymentCancelled();
 
     void onCheckoutReady(PurchaseResultModel model);
+
+    /** The checkout screen is set up. */
+    void onReady();
 }

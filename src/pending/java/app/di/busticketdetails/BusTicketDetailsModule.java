@@ -7,10 +7,14 @@ import busticketview.BusTicketDetailsView;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.bus.controller.BusTicketDetailsActivity;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.bus.ui.BusTicketDetailsPresentationImpl;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Holds the activity it was built with and hands that same instance out as both the
  * androidx.appcompat.app.d_2 and the BusTicketDetailsView.
  */
+@Module
 public class BusTicketDetailsModule {
 
     private BusTicketDetailsActivity activity;
@@ -19,7 +23,8 @@ public class BusTicketDetailsModule {
         this.activity = buyActivity;
     }
 
-    androidx.appcompat.app.d_2 provideAppCompatActivity() {
+    @Provides
+    androidx.appcompat.app.AppCompatActivity provideAppCompatActivity() {
         return activity;
     }
 
@@ -27,14 +32,17 @@ public class BusTicketDetailsModule {
      * Exposes the concrete presenter under its interface, returning the same object with no
      * wrapping.
      */
+    @Provides
     BusTicketDetailsPresenter bindPresenter(BusTicketDetailsPresenterImpl presenter) {
         return presenter;
     }
 
+    @Provides
     BusTicketDetailsView provideBusTicketDetailsView() {
         return activity;
     }
 
+    @Provides
     BusTicketDetailsPresentation bindPresentation(BusTicketDetailsPresentationImpl presentation) {
         return presentation;
     }

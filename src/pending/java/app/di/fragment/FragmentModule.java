@@ -13,10 +13,14 @@ import paymentpage.PaymentPageAdapterImpl;
 import webpayment.WebPaymentAdapter;
 import webpayment.WebPaymentAdapterImpl;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Holds the fragment it was built with; the fragment doubles as the PaymentView, and its activity
  * serves as the Context.
  */
+@Module
 public class FragmentModule {
 
     private PaymentWebViewFragment fragment;
@@ -29,22 +33,27 @@ public class FragmentModule {
      * getActivity() is null while the fragment is not attached, so this is only non-null between
      * attach and detach.
      */
+    @Provides
     protected Context provideContext() {
         return fragment.getActivity();
     }
 
+    @Provides
     PaymentView provideFragmentCallback() {
         return fragment;
     }
 
+    @Provides
     WebPaymentAdapter provideWebPaymentAdapter(WebPaymentAdapterImpl webPaymentAdapter) {
         return webPaymentAdapter;
     }
 
+    @Provides
     PurchaseTracker providePurchaseTracker(PurchaseTrackerImpl purchaseTracker) {
         return purchaseTracker;
     }
 
+    @Provides
     PaymentPageAdapter providePaymentPageAdapter(PaymentPageAdapterImpl paymentPageAdapter) {
         return paymentPageAdapter;
     }
@@ -52,6 +61,7 @@ public class FragmentModule {
     /**
      * Exposes the presenter under the PaymentRequests interface, returning the same object.
      */
+    @Provides
     PaymentRequests providePaymentRequests(PaymentRequestPresenter presenter) {
         return presenter;
     }

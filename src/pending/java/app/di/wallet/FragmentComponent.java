@@ -1,8 +1,11 @@
 package app.di.wallet;
 
+import dagger.Subcomponent;
+
 /**
  * Components expose this so the wallet fragment can receive its injected members.
  */
+@Subcomponent(modules = FragmentModule.class)
 public interface FragmentComponent {
 
     /**

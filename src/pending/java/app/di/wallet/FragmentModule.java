@@ -14,6 +14,10 @@ import navigator.WalletPresenterContract;
 import app.tickets.ui.TicketsFragment;
 import app.wallet3.WalletView;
 
+import dagger.Module;
+import dagger.Provides;
+
+@Module
 public class FragmentModule {
 
     private mytickets2.WalletFragment fragment;
@@ -25,11 +29,21 @@ public class FragmentModule {
     /**
      * Null while the fragment is detached, which the context factory rejects.
      */
+    @Provides
     Context getContext() {
         return fragment.getContext();
     }
 
+    @Provides
     mytickets2.WalletListener getHost() {
+        return fragment;
+    }
+
+    /**
+     * The host also answers the wallet list's pull to refresh, login action and row clicks.
+     */
+    @Provides
+    mytickets.TicketsRequester getTicketsRequester() {
         return fragment;
     }
 
@@ -37,6 +51,7 @@ public class FragmentModule {
      * Needs a parent fragment, else NullPointerException; a grandparent of another type throws
      * ClassCastException, and a missing one fails the factory's null check.
      */
+    @Provides
     BaseFragment2 getParentActivity() {
         return (BaseFragment2) fragment.getParentFragment().getParentFragment();
     }
@@ -44,6 +59,7 @@ public class FragmentModule {
     /**
      * Casts the direct parent; another type throws ClassCastException, and none gives null.
      */
+    @Provides
     TicketsFragment getParentView() {
         return (TicketsFragment) fragment.getParentFragment();
     }
@@ -52,26 +68,32 @@ public class FragmentModule {
      * The bind methods only narrow an implementation to its interface and return their argument
      * unchanged.
      */
-    app.mvp.Presenter bindPresenter(presenter.PresenterImpl presenterImpl) {
+    @Provides
+    app.mvp.Presenter bindPresenter(feature.mytickets.MyTicketsPresenterImpl presenterImpl) {
         return presenterImpl;
     }
 
+    @Provides
     mytickets.MyTicketsTracker bindInteractor(mytickets.MyTicketsTrackerImpl interactor) {
         return interactor;
     }
 
+    @Provides
     walletanalytics.WalletAnalytics bindRouter(analytics.AnalyticsImpl router) {
         return router;
     }
 
+    @Provides
     wallet.WalletTicketRepository bindService(wallet.WalletTicketRepositoryImpl service) {
         return service;
     }
 
+    @Provides
     protected WalletPresenterContract bindNavigator(WalletPresenter navigator) {
         return navigator;
     }
 
+    @Provides
     WalletView bindWalletView(WalletPresentationImpl walletView) {
         return walletView;
     }
@@ -79,6 +101,7 @@ public class FragmentModule {
     /**
      * Builds a new formatter on every call, tied to the supplied context.
      */
+    @Provides
     WalletRelativeDateFormatter createCardStore(Context context) {
         return new WalletRelativeDateFormatterImpl(context);
     }

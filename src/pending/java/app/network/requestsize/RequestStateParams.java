@@ -3,8 +3,8 @@ package app.network.requestsize;
 import java.util.List;
 import java.util.Map;
 
-import m10.b0_2;
-import m10.d0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import build.BuildConfig;
 import logging.Log;
@@ -18,7 +18,7 @@ class RequestStateParams extends AbstractRequestInfo {
      * The request this state was created for. Class name, URL, host and method come from it, but
      * measureSizes reads the request from the response instead.
      */
-    b0_2 request;
+    Request request;
 
     /**
      *
@@ -27,7 +27,7 @@ class RequestStateParams extends AbstractRequestInfo {
      * @param k type of operation in this state
      * @param seq sequence number of the operation
      */
-    RequestStateParams(b0_2 r, RequestState s, RequestKind k, int seq) {
+    RequestStateParams(Request r, RequestState s, RequestKind k, int seq) {
         super(s, k, seq);
         this.request = r;
     }
@@ -65,22 +65,22 @@ class RequestStateParams extends AbstractRequestInfo {
      * Both sizes stay as they were when w() returns null. On any exception both become -1, so a
      * request size already assigned before a failing response computation is discarded.
      */
-    void measureSizes(d0_2 response) {
-        d0_2 networkResponse = response.w();
+    void measureSizes(Response response) {
+        Response networkResponse = response.networkResponse();
         if (networkResponse != null) {
             try {
-                b0_2 req = networkResponse.E();
-                long requestContentLength = networkResponse.C().toString().length();
-                requestSize = req.g().length()
-                        + (req.k().u().getFile()).length()
+                Request req = networkResponse.request();
+                long requestContentLength = networkResponse.protocol().toString().length();
+                requestSize = req.method().length()
+                        + (req.url().url().getFile()).length()
                         + requestContentLength
                         + 4 /*separation betwen requestline and header*/
-                        + sumHeaderBytes(req.e().s()) + 2/*last empty line*/;
+                        + sumHeaderBytes(req.headers().toMultimap()) + 2/*last empty line*/;
                 responseSize = requestContentLength +
-                        (String.valueOf(networkResponse.e())).length() +
-                        (networkResponse.v()).length() +
+                        (String.valueOf(networkResponse.code())).length() +
+                        (networkResponse.message()).length() +
                         4/* separation between status line and header*/ +
-                        sumHeaderBytes(networkResponse.r().s())+2/*last empty line*/;
+                        sumHeaderBytes(networkResponse.headers().toMultimap())+2/*last empty line*/;
             } catch (Exception e) {
                 if (BuildConfig.DEBUG){
                     Log.error("caa-aOkRequestStateParms",e.getMessage(),e);
@@ -100,17 +100,17 @@ class RequestStateParams extends AbstractRequestInfo {
 
     @Override
     String sanitizedUrl() {
-        return Log.sanitizeUrl(request.k().toString());
+        return Log.sanitizeUrl(request.url().toString());
     }
 
     @Override
     String host() {
-        return request.k().i();
+        return request.url().host();
     }
 
     @Override
     String method() {
-        return request.g();
+        return request.method();
     }
 
 

@@ -2,17 +2,17 @@ package app.payment.checkout;
 
 import com.selridex.app.persistence.PreferencesManager;
 
-import app.config.ConfigManager2;
+import app.config.FlavourProvider;
 import app.payment.PaymentRequests;
-import app.payment.analytics.PaymentAnalytics;
-import app.payment.webview.WebViewPresenter;
+import paymentpage.PaymentPageAdapter;
+import webpayment.WebPaymentAdapter;
 import app.paymentflow.PaymentPresenter;
 import app.tracking.PurchaseTracker;
 import app.ui.util.NetworkHelper;
 
 public final class PaymentFragmentInjector {
 
-  public static void setFeatureFlags(PaymentWebViewFragment authFragment, ConfigManager2 featureFlags) {
+  public static void setFeatureFlags(PaymentWebViewFragment authFragment, FlavourProvider featureFlags) {
     authFragment.featureFlags = featureFlags;
   }
 
@@ -28,7 +28,7 @@ public final class PaymentFragmentInjector {
     authFragment.paymentResultTracker = paymentResultTracker;
   }
 
-  public static void setAnalytics(PaymentWebViewFragment authFragment, PaymentAnalytics analytics) {
+  public static void setAnalytics(PaymentWebViewFragment authFragment, PaymentPageAdapter analytics) {
     authFragment.analytics = analytics;
   }
 
@@ -36,7 +36,7 @@ public final class PaymentFragmentInjector {
     authFragment.preferencesManager = preferencesManager;
   }
 
-  public static void setWebViewPresenter(PaymentWebViewFragment authFragment, WebViewPresenter webViewPresenter) {
+  public static void setWebViewPresenter(PaymentWebViewFragment authFragment, WebPaymentAdapter webViewPresenter) {
     authFragment.webViewPresenter = webViewPresenter;
   }
 

@@ -28,12 +28,12 @@ import javax.inject.Inject;
 
 import app.alerts.ErrorAlertsKt;
 import app.base.BaseFragment;
-import app.config.ConfigManager2;
+import app.config.FlavourProvider;
 import app.listener.ReloadListener;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.payment.PaymentRequests;
-import app.payment.analytics.PaymentAnalytics;
-import app.payment.webview.WebViewPresenter;
+import paymentpage.PaymentPageAdapter;
+import webpayment.WebPaymentAdapter;
 import app.paymentflow.PaymentPresenter;
 import app.tracking.PurchaseTracker;
 import app.ui.util.NetworkHelper;
@@ -49,7 +49,7 @@ import app.di.fragment.FragmentModule;
 public class PaymentWebViewFragment extends BaseFragment implements PaymentView, TitledScreen, ReloadListener {
 
     @Inject
-    WebViewPresenter webViewPresenter;
+    WebPaymentAdapter webViewPresenter;
 
     @Inject
     PreferencesManager preferencesManager;
@@ -64,13 +64,13 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
     PurchaseTracker loader;
 
     @Inject
-    PaymentAnalytics analytics;
+    PaymentPageAdapter analytics;
 
     @Inject
     PaymentPresenter paymentResultTracker;
 
     @Inject
-    ConfigManager2 featureFlags;
+    FlavourProvider featureFlags;
 
     private String checkoutUrl;
     private String shopId;
@@ -232,7 +232,7 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
 
     @Override
     public void showDuplicateCardDialog() {
-        loader.trackCardEnrolmentFailed();
+        loader.trackEnrollFailed();
         // The failure is tracked even when the fragment is detached. Dismissing the dialog closes
         // the screen.
         if (getContext() == null) {
@@ -265,14 +265,14 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
     public void onReloadRequested() {
         // Writes 5 only while the value is still 0, so a status that is already recorded is never
         // overwritten.
-        if (paymentResultTracker.getPaymentResult().getValue() == 0) {
+        if (paymentResultTracker.getPaymentResult().getFirst() == 0) {
             paymentResultTracker.setPaymentResult(5, null, paymentType);
         }
     }
 
     @Override
     public void onCardEnrolled(PaymentCardModel card) {
-        loader.trackCardEnrolled();
+        loader.trackEnrollSuccess();
         webViewPresenter.showProgress();
         // Retries the same purchase with the enrolled card's agreement id in place of the old one.
         PurchaseRequestModel purchaseWitnAgreement = withAgreementId(card.getAgreementId());
@@ -281,7 +281,7 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
 
     @Override
     public void onPaymentFailed() {
-        loader.trackCardEnrolmentFailed();
+        loader.trackEnrollFailed();
         webViewPresenter.hideProgress();
         paymentResultTracker.setPaymentResult(2, null, paymentType);
         preferencesManager.savePaymentSuccess(2);
@@ -344,7 +344,7 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
     @Override
     public void onTimeout2() {
 
-        Logger2.log("onTimeout()");
+        Logger.log("onTimeout()");
         // Does nothing once detached. Otherwise it shows the toast, then asks MainHostActivity to
         // end the session.
         if (getActivity() != null) {
@@ -360,7 +360,7 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
         // The injected fields stay null until this runs.
         App.getInstance().getComponent()
                 .plus(new FragmentModule(this))
-                .inject(this);
+                .injectFragment(this);
     }
 
     @Override
@@ -416,8 +416,8 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
     @Override
     public void onResume() {
         super.onResume();
-        loader.trackScreenShown();
-        loader.init(getContext());
+        loader.execute();
+        loader.openTicketWebView(getContext());
         analytics.trackScreen();
         showSnackbar(getTitle());
         // Carries out a close that was deferred because the state had been saved.

@@ -15,8 +15,11 @@ import app.tickets.inject.TicketsModule;
 
 import search2.TicketsPresentation;
 
+import javax.inject.Inject;
+
 public class TicketsFragment extends BaseFragment implements TicketsListener, BackInterceptor {
 
+    @Inject
     TicketsPresentation presenter;
 
     public TicketsFragment() {}
@@ -33,7 +36,7 @@ public class TicketsFragment extends BaseFragment implements TicketsListener, Ba
         super.onHiddenChanged(hidden);
 
         // Forwards visibility changes after super, so base-class handling runs first.
-        presenter.onHiddenChanged(hidden);
+        presenter.setCurrentPageEnabled(hidden);
     }
 
     @Override
@@ -41,7 +44,7 @@ public class TicketsFragment extends BaseFragment implements TicketsListener, Ba
         super.onViewCreated(view, savedInstanceState);
 
         // The presenter binds to the inflated view; savedInstanceState is null on first creation.
-        presenter.init(view, savedInstanceState);
+        presenter.onViewCreated(view, savedInstanceState);
     }
 
     public static TicketsFragment newInstance() {
@@ -57,7 +60,7 @@ public class TicketsFragment extends BaseFragment implements TicketsListener, Ba
     @Override
     public boolean consumeBackPress() {
         // The presenter decides whether this fragment consumes the back press.
-        return presenter.onBackPressed();
+        return presenter.handleBackPressed();
     }
 
     @Override
@@ -69,6 +72,6 @@ public class TicketsFragment extends BaseFragment implements TicketsListener, Ba
     }
 
     public void reloadTickets() {
-        presenter.reloadTickets();
+        presenter.showSecondTab();
     }
 }

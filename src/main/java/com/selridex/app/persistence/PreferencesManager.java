@@ -118,6 +118,14 @@ public interface PreferencesManager {
 
     void setDeviceUUID(String deviceUUID);
 
+    /**
+     * The booking reference of a ticket the wallet is to open once it has loaded again (a screen
+     * that changed the booking asks for it); null when there is none.
+     */
+    String getTicketId();
+
+    void setTicketId(String ticketId);
+
     Region getRegionSelected();
 
     void saveSelectedRegion(Region region);

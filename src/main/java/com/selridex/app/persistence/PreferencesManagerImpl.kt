@@ -163,6 +163,12 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         preferences.edit().putString(KEY_DEVICE_UUID, deviceUUID).apply()
     }
 
+    override fun getTicketId(): String? = preferences.getString(KEY_PENDING_TICKET_ID, null)
+
+    override fun setTicketId(ticketId: String?) {
+        preferences.edit().putString(KEY_PENDING_TICKET_ID, ticketId).apply()
+    }
+
     override fun getRegionSelected(): Region? = read(KEY_REGION, Region::class.java)
 
     override fun saveSelectedRegion(region: Region) = write(KEY_REGION, region)
@@ -266,6 +272,7 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         const val KEY_PAYMENT_STATE = "payment_state"
         const val KEY_BOOKING_CONFIRMATION = "booking_confirmation_data"
         const val KEY_DEVICE_UUID = "device_uuid"
+        const val KEY_PENDING_TICKET_ID = "pending_wallet_ticket_id"
         const val KEY_REGION = "region_selected"
         const val KEY_BUS_COUNTDOWN = "bus_live_time_countdown_enabled"
         const val KEY_DEFAULT_SAVED_PLACE = "has_default_saved_place"

@@ -26,6 +26,7 @@ import com.avantiwestcoast.R;
 import base.PaymentTarget;
 
 import java.util.ArrayList;
+import javax.inject.Inject;
 
 import app.alerts.BrowserLauncher;
 
@@ -60,10 +61,13 @@ public abstract class WebViewBasePresentationImpl implements SearchQueryView {
     @BindView(R.id.viewSwitcher)
     ViewSwitcher mViewSwitcher;
 
+    @Inject
     ConfigManager paymentConfig;
 
+    @Inject
     FeatureConfig featureFlags;
 
+    @Inject
     BrowserLauncher externalUrlHandler;
 
     @BindView(R.id.toolbar)

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.selridex.net.models.SingleBackendData
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Reply of train/customer/payment-cards/enrol.
@@ -18,5 +19,5 @@ class EnrollPaymentCardResponse : SingleBackendData<EnrollPaymentCardResponse.En
         @SerializedName("authorization-url") val authorizationUrl: String?,
         @SerializedName("payment-id") val paymentId: String?,
         @SerializedName("shop-id") val shopId: String?
-    ) : Parcelable
+    ) : Parcelable, Serializable
 }

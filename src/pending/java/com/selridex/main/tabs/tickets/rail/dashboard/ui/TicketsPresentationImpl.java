@@ -50,9 +50,9 @@ public class TicketsPresentationImpl implements TicketsPresentation {
         // from the view.
         ButterKnife.bind(this, view);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void q9(int position) {
+            public void onPageSelected(int position) {
                 // enter and exit are paired through try/finally, so the tracer is closed even if
                 // the cast or a callback throws.
                 ClickTracer.enter(position);
@@ -71,10 +71,10 @@ public class TicketsPresentationImpl implements TicketsPresentation {
         mTabLayout.setupWithViewPager(mViewPager);
         // The stored position is read one higher, so a stored 0 selects tab 1 and a stored 1
         // selects tab 2.
-        TabLayout.Tab selectedTab = mTabLayout.x(BottomBarHostActivity.ticketsTabPosition + 1);
+        TabLayout.Tab selectedTab = mTabLayout.getTabAt(BottomBarHostActivity.ticketsTabPosition + 1);
         if (selectedTab != null) {
-            selectedTab.l();
-            Fragment fragment = pagerAdapter.getFragment(selectedTab.g());
+            selectedTab.select();
+            Fragment fragment = pagerAdapter.getFragment(selectedTab.getPosition());
             if (fragment instanceof WalletFragment) {
                 ((WalletFragment) fragment).refreshWhenVisible();
             }
@@ -82,21 +82,21 @@ public class TicketsPresentationImpl implements TicketsPresentation {
             // changes.
             BottomBarHostActivity.ticketsTabPosition = 0;
         }
-        mTabLayout.d(new TabLayout.d_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                Fragment fragment = pagerAdapter.getFragment(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                Fragment fragment = pagerAdapter.getFragment(tab.getPosition());
                 if (fragment instanceof WalletFragment) {
                     ((WalletFragment) fragment).onUserStateChanged();
                 }
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

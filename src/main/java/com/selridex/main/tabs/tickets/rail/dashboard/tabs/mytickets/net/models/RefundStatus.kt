@@ -1,5 +1,6 @@
 package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 
+import app.config.FeatureConfig
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -37,3 +38,12 @@ enum class RefundStatus {
 
 /** Only a ticket with no refund status can be refunded. */
 fun isRefundable(refundStatus: RefundStatus?): Boolean = refundStatus == null
+
+/**
+ * The wording the remote config gives for a refund status (its refund status copies, matched on
+ * the status name whatever its case); null for no status or one the config has no copy for.
+ */
+fun getDescription(refundStatus: RefundStatus?, remoteConfig: FeatureConfig): String? =
+    refundStatus?.let { status ->
+        remoteConfig.getRefundStatusCopies().firstOrNull { it.key.equals(status.name, ignoreCase = true) }?.copy
+    }

@@ -1,0 +1,11 @@
+package busticketspresenter;
+
+/**
+ * Answers the bus tickets screen's two buttons (see BusTicketsView).
+ */
+public interface BusTicketsPresenter {
+
+    void onGooglePlayClicked();
+
+    void onTicketAppClicked();
+}
