@@ -122,6 +122,8 @@ interface FlavourProvider {
 
     /** A failed refund's dialog offers the support page (else its button cancels the refund). */
     fun isGarvoriaPromptEnabled(): Boolean = true
+    /** The wallet shows refund states (refund wording, refundable expired tickets) where refunds are offered. */
+    fun isRefundsEnabled(): Boolean = isRefundButtonEnabled()
 
     /** After a change of journey, the tickets screen switches to the buy tab instead of refreshing. */
     val isBuyTabEnabled: Boolean
