@@ -1,16 +1,9 @@
 package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models
 
-<<<<<<< HEAD
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketMessages
-=======
-import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.Parcelize
-import java.io.Serializable
->>>>>>> tdetails
 import googlepay.GooglePaySetModel
 import java.io.Serializable
 
@@ -19,12 +12,10 @@ import java.io.Serializable
  * once paid the order's id, booking reference and any basket messages. The confirmation screen gets
  * it as an argument.
  */
-@Parcelize
 data class PurchaseResultModel(
-<<<<<<< HEAD
-    @SerializedName("success") val success: Boolean,
-    @SerializedName("checkout-url") val checkoutUrl: String?,
-    @SerializedName("payment-session-id") val paymentSessionId: String?,
+    @JvmField @SerializedName("success") val success: Boolean,
+    @JvmField @SerializedName("checkout-url") val checkoutUrl: String?,
+    @JvmField @SerializedName("payment-session-id") val paymentSessionId: String?,
     @SerializedName("google-pay-set-model") val googlePaySetModel: GooglePaySetModel?,
     @SerializedName("order-id") val orderId: String? = null,
     @SerializedName("booking-reference") val bookingReference: String? = null,
@@ -70,10 +61,3 @@ data class PurchaseResultModel(
         }
     }
 }
-=======
-    @JvmField @SerializedName("success") val success: Boolean,
-    @JvmField @SerializedName("checkout-url") val checkoutUrl: String?,
-    @JvmField @SerializedName("payment-session-id") val paymentSessionId: String?,
-    @SerializedName("google-pay-set-model") val googlePaySetModel: GooglePaySetModel?
-) : Parcelable, Serializable
->>>>>>> tdetails
