@@ -182,6 +182,24 @@ object DateFormatter {
     @JvmStatic
     fun formatDate(date: String?, outputFormat: String): String = formatDate(date, INPUT_FORMAT, outputFormat)
 
+    /** A server date-time text written with a date format; "" when it can't be read. */
+    @JvmStatic
+    fun formatDate(date: String?, format: java.text.DateFormat): String = format(date, format)
+
+    /** A ticket's validity day as the review order shows it, e.g. "05 Mar 2026". */
+    @JvmField
+    val dateFormat: org.threeten.bp.format.DateTimeFormatter =
+        org.threeten.bp.format.DateTimeFormatter.ofPattern(VALIDITY_DATE_FORMAT, Locale.UK)
+
+    /** A server date-time text written with a formatter; null when it is missing or can't be read. */
+    @JvmStatic
+    fun format(text: String?, formatter: org.threeten.bp.format.DateTimeFormatter): String? =
+        parseDateTime(text)?.format(formatter)
+
+    /** Minutes from one server date-time text to another (0 when either can't be read). */
+    @JvmStatic
+    fun journeyDuration(from: String?, to: String?): Long = durationBetween(from, to)
+
     private fun utc(pattern: String) = SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     // Refund screens: dates as the refund summary and confirmation show and send them.

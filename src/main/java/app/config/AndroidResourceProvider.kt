@@ -19,7 +19,7 @@ class AndroidResourceProvider @Inject constructor(private val context: Context):
 
     override fun getStringArray(@ArrayRes arrayResId: Int): Array<String> = resources.getStringArray(arrayResId)
 
-    override fun getStringFormatted(@StringRes stringResId: Int, vararg formatArgs: Any): String =
+    override fun getStringFormatted(@StringRes stringResId: Int, vararg formatArgs: Any?): String =
         resources.getString(stringResId, *formatArgs)
 
     override fun getPluralString(name : String, num: Int, vararg formatArgs: Any): String? {

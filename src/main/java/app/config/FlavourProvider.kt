@@ -68,6 +68,10 @@ interface FlavourProvider {
     /** The brand flavour (the only one with the Qubit tracker). */
     fun isAwc(): Boolean = isAvantiWestCoast
 
+    /** The group's other brands (every brand flag but the one isAwc tells). */
+    fun isFirstGroup(): Boolean =
+        isTranspennineExpress || isHullTrains || isGreatWesternRailway || isEastCoastTrains || isSouthWesternRailway
+
     // The analytics flavours of app.analytics.factory.AnalyticsFactory, one per brand flag above,
     // in the order FlavourChecks declares them; the remaining flavour matches none of them.
     fun isLegacy(): Boolean = isTranspennineExpress

@@ -13,7 +13,7 @@ interface ResourceProvider {
 
     fun getStringArray(@ArrayRes arrayResId: Int): Array<String>
 
-    fun getStringFormatted(@StringRes stringResId: Int, vararg formatArgs: Any): String
+    fun getStringFormatted(@StringRes stringResId: Int, vararg formatArgs: Any?): String
 
     /**
      * Looks up a plurals resource by name. It returns null, rather than throwing, when no resource

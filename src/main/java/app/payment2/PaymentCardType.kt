@@ -19,5 +19,11 @@ enum class PaymentCardType(val value: String, val iconRes: Int) {
     /**
      * Fallback for any value no other entry matches.
      */
-    UNKNOWN("", R.drawable.ic_payment_unknown),
+    UNKNOWN("", R.drawable.ic_payment_unknown);
+
+    companion object {
+        /** The entry whose value is the card type (case ignored); UNKNOWN for any other. */
+        fun fromValue(value: String): PaymentCardType =
+            values().firstOrNull { it != UNKNOWN && it.value.equals(value, true) } ?: UNKNOWN
+    }
 }

@@ -23,7 +23,7 @@ import app.ticketdetails.ReviewOrderViewData.PriceData
 import app.ticketdetails.ReviewOrderViewData.RefundInstructionsData
 import app.ticketdetails.ReviewOrderViewData.ReviewOrderHeaderData
 import app.ticketdetails.TicketDetailsItem
-import app.ticketdetails.TicketDetailsItem.Banner
+import app.ticketdetails.TicketDetailsItem.TicketBannerViewData as Banner
 import app.ticketdetails.TicketDetailsItem.ExtraInfoData
 import app.ticketdetails.TicketDetailsItem.HeaderData
 import app.ticketdetails.TicketDetailsItem.JourneyDescriptionChipData
@@ -32,8 +32,8 @@ import app.ticketdetails.TicketDetailsItem.JourneyDescriptionHeaderData
 import app.ticketdetails.TicketDetailsItem.JourneyDescriptionSeasonData
 import app.ticketdetails.TicketDetailsItem.LinkableTextData
 import app.ticketdetails.TicketDetailsItem.ListDividerData
-import app.ticketdetails.TicketDetailsItem.SectionDividerData
-import app.ticketdetails.TicketDetailsItem.TicketExtraData
+import app.ticketdetails.TicketDetailsItem.ListDividerSurfaceData as SectionDividerData
+import app.ticketdetails.TicketDetailsItem.ExtraData as TicketExtraData
 import app.ui.extensions.letAll2
 import app.ui.extensions.letAll3
 import app.ui.util.DelayFormatter
@@ -672,16 +672,16 @@ class ReviewOrderMapper(
         )
         // The delivery row is always added. Bike, bus and travelcard rows depend on the
         // reservation flags, and their extra may be null.
-        sections.add(TicketExtraData(extra = deliveryExtra(data, listener)))
+        sections.add(TicketExtraData(extraData = deliveryExtra(data, listener)))
 
         if (ticketAndReservationData.isBikeSpaceEnabled)
-            sections.add(TicketExtraData(extra = vellaTiaExtra(data, listener)))
+            sections.add(TicketExtraData(extraData = vellaTiaExtra(data, listener)))
 
         if (ticketAndReservationData.isCaltaRenEnabled || ticketAndReservationData.isFirstBusEnabled)
-            sections.add(TicketExtraData(extra = plusAndFirstBusExtra(data, listener, ticketAndReservationData)))
+            sections.add(TicketExtraData(extraData = plusAndFirstBusExtra(data, listener, ticketAndReservationData)))
 
         if (ticketAndReservationData.isTravelcardsEnabled)
-            sections.add(TicketExtraData(extra = travelcardExtra(data, listener)))
+            sections.add(TicketExtraData(extraData = travelcardExtra(data, listener)))
     }
 
     private fun addJourneyHeader(
@@ -784,8 +784,8 @@ class ReviewOrderMapper(
         if (durationString != null)
             sections.add(
                 JourneyDescriptionChipData(
-                    primaryDuration = durationString,
-                    accessibilityDuration = journeyTimeText(outwardTicketService, true),
+                    durationString = durationString,
+                    longDurationString = journeyTimeText(outwardTicketService, true),
                     ticketService = outwardTicketService
                 )
             )
@@ -799,10 +799,10 @@ class ReviewOrderMapper(
 
             sections.add(
                 LinkableTextData(
-                    linkTextPrefix = outwardTicketService.ticketName + ": ",
-                    bodyText = fareWithRestrictions,
+                    ticketName = outwardTicketService.ticketName + ": ",
+                    ticketUsage = fareWithRestrictions,
                     ticketFareType = outwardTicketService.ticketFareType,
-                    linkText = variationLink,
+                    actionString = variationLink,
                     restrictionCode = outwardTicketService.restrictionCode
                 )
             )
@@ -908,7 +908,7 @@ class ReviewOrderMapper(
         )
         sections.add(
             ConfirmChangeData(
-                titleText = resources.getString(R.string.review_your_order_confirm)
+                label = resources.getString(R.string.review_your_order_confirm)
             )
         )
         sections.add(
@@ -929,11 +929,11 @@ class ReviewOrderMapper(
         if (builderData.basketData.totalCost == 0) {
             sections.add(
                 PreviousPaymentData(
-                    totalPrice = builderData.basketData.totalCost,
-                    paymentMethod = null,
-                    paymentCardInfo = null,
-                    paymentCardResourceId = null,
-                    payRemainingButtonLabel = payRemainingText(builderData, builderData.basketData.totalCost)
+                    priceToPay = builderData.basketData.totalCost,
+                    label = null,
+                    subLabel = null,
+                    cardResId = null,
+                    buttonText = payRemainingText(builderData, builderData.basketData.totalCost)
                 )
             )
         } else {
@@ -984,7 +984,7 @@ class ReviewOrderMapper(
                     // itself is always added.
                     if (totalPrice > 0)
                         sections.add(
-                            HeaderData(labelText = resources.getString(R.string.review_your_order_payment))
+                            HeaderData(headerText = resources.getString(R.string.review_your_order_payment))
                         )
 
                     var paymentMethodString: String? = null
@@ -1022,11 +1022,11 @@ class ReviewOrderMapper(
                     }
                     sections.add(
                         PreviousPaymentData(
-                            totalPrice = totalPrice,
-                            paymentMethod = paymentMethodString,
-                            paymentCardInfo = paymentCardInfo,
-                            paymentCardResourceId = pmDrawableRes,
-                            payRemainingButtonLabel = payRemainingText(
+                            priceToPay = totalPrice,
+                            label = paymentMethodString,
+                            subLabel = paymentCardInfo,
+                            cardResId = pmDrawableRes,
+                            buttonText = payRemainingText(
                                 builderData,
                                 totalPrice
                             )
@@ -1077,10 +1077,10 @@ class ReviewOrderMapper(
         boldPartsOfRefundInstructionsLink: Map<SpanStyle, List<String>>,
     ): RefundInstructionsData {
         return RefundInstructionsData(
-            refundInstructionsLink = refundInstructionsLink,
-            boldPartsOfRefundInstructionsLink = boldPartsOfRefundInstructionsLink,
-            refundInstructionsWrongMethod = resources.getString(R.string.refund_to_different_payment_method),
-            boldPartsOfRefundInstructionsWrongMethod = mapOf(
+            refundToText = refundInstructionsLink,
+            refundToSpanStyles = boldPartsOfRefundInstructionsLink,
+            refundContactText = resources.getString(R.string.refund_to_different_payment_method),
+            refundContactSpanStyles = mapOf(
                 SpanStyle(fontWeight = FontWeight.Bold) to listOf(resources.getString(R.string.refund_to_different_payment_method_message_bold))
             )
         )
@@ -1237,14 +1237,14 @@ class ReviewOrderMapper(
         hasJourney: Boolean
     ): JourneyDescriptionHeaderData =
         JourneyDescriptionHeaderData(
-            headerText = resources.getString(R.string.ticket_details_outward_journey),
-            subHeaderText = when {
+            title = resources.getString(R.string.ticket_details_outward_journey),
+            titlePostfix = when {
                 // "No change" is shown on a change of journey when this direction was not selected
                 // for change.
                 hasJourney && hasChange.not() -> resources.getString(R.string.ticket_details_no_change)
                 else -> null
             },
-            date = DateFormatter.formatDate(legs[0].departureTime, DateFormatter.DATE_FORMAT)
+            subtitle = DateFormatter.formatDate(legs[0].departureTime, DateFormatter.DATE_FORMAT)
         )
 
     fun returnJourneyHeader(
@@ -1253,12 +1253,12 @@ class ReviewOrderMapper(
         hasJourney: Boolean
     ): JourneyDescriptionHeaderData =
         JourneyDescriptionHeaderData(
-            headerText = resources.getString(R.string.ticket_details_return_journey),
-            subHeaderText = when {
+            title = resources.getString(R.string.ticket_details_return_journey),
+            titlePostfix = when {
                 hasJourney && hasChange.not() -> resources.getString(R.string.ticket_details_no_change)
                 else -> null
             },
-            date = DateFormatter.formatDate(legs[0].departureTime, DateFormatter.DATE_FORMAT)
+            subtitle = DateFormatter.formatDate(legs[0].departureTime, DateFormatter.DATE_FORMAT)
         )
 
     /**
@@ -1293,14 +1293,14 @@ class ReviewOrderMapper(
                 arrivalLocation = leg.arrivalStationName ?: "",
                 departureTime = DateFormatter.formatDate(leg.departureTime, DateFormatter.TIME_FORMAT),
                 arrivalTime = DateFormatter.formatDate(leg.arrivalTime, DateFormatter.TIME_FORMAT),
-                reservedSeatText = reservedSeatText,
-                stations = seatPlaces,
-                seatReservationAllowed = seatReservationText,
-                legOfJourneyIsByTrain = leg.mode == "TRAIN",
-                showAnyAvailableSeat = ticketService.legs?.get(position)?.operatorName.equals(tocLongName, true) && flavourProvider.isAwc(),
-                position = position,
-                hasUpgrade = hasChange,
-                showPopRegText = flavourProvider.isAwc()
+                reservedCoachAndSeat = reservedSeatText,
+                legReservation = seatPlaces,
+                seatActionLabel = seatReservationText,
+                isTrain = leg.mode == "TRAIN",
+                isCurrentTocWithCurrentTocLegs = ticketService.legs?.get(position)?.operatorName.equals(tocLongName, true) && flavourProvider.isAwc(),
+                legIndex = position,
+                isUpgradeFlow = hasChange,
+                isCurrentTocJourney = flavourProvider.isAwc()
             )
         }
 
@@ -1357,11 +1357,11 @@ class ReviewOrderMapper(
                 builderData.outwardTicketService.ticketUsage.let { fareWithRestrictions ->
                     items.add(
                         LinkableTextData(
-                            linkTextPrefix = "${builderData.outwardTicketService.ticketName}: ",
-                            bodyText = fareWithRestrictions
+                            ticketName = "${builderData.outwardTicketService.ticketName}: ",
+                            ticketUsage = fareWithRestrictions
                                 ?: resources.getString(R.string.ticket_details_ticket_usage_generic_message),
                             ticketFareType = builderData.outwardTicketService.ticketFareType,
-                            linkText = when (builderData.outwardTicketService.ticketUsage != null) {
+                            actionString = when (builderData.outwardTicketService.ticketUsage != null) {
                                 true -> resources.getString(R.string.ticket_details_read_more)
                                 false -> resources.getString(R.string.ticket_details_here)
                             },
@@ -1473,8 +1473,8 @@ class ReviewOrderMapper(
     /**
      * A change of journey hides the order total. On isAwc the pre-discount total is shown only
      * when a discount exists. Discounts get a leading "-". The admin fee and the difference are
-     * shown only on a change. totalPriceText is always unsigned, and payText tells refund from
-     * payment.
+     * shown only on a change. totalToPay is always unsigned, and totalToPayLabelStart tells
+     * refund from payment.
      */
     fun buildPriceSummary(
         basketData: BasketData,
@@ -1511,16 +1511,16 @@ class ReviewOrderMapper(
             }
 
         return PriceData(
-            orderTotalPriceText = orderTotalFare,
-            orderCaltaRenPriceText = basketData.addedCaltaRenTickets?.formattedCostOf(),
-            orderFirstBusPriceText = basketData.addedFirstBusTickets?.formattedCostOf(),
-            orderTravelcardPriceText = basketData.addedTravelcard?.formattedCost,
-            hasAdminFee =
+            trainCost = orderTotalFare,
+            caltaRenCost = basketData.addedCaltaRenTickets?.formattedCostOf(),
+            firstBusCost = basketData.addedFirstBusTickets?.formattedCostOf(),
+            travelCardCost = basketData.addedTravelcard?.formattedCost,
+            adminFeeAvoidanceMessageVisible =
                 when (ralriLin) {
                     true -> hasAdminFeeForDeparture(data = basketData, service = service)
                     else -> false
                 },
-            adminCostText =
+            adminFee =
                 when {
                     ralriLin.not() -> null
                     flavourProvider.isAwc() ->
@@ -1531,7 +1531,7 @@ class ReviewOrderMapper(
 
                     else -> basketData.adminFeeInPence?.formatPrice()
                 },
-            differenceText =
+            ticketDifference =
                 when {
                     ralriLin.not() -> null
                     flavourProvider.isAwc() ->
@@ -1539,9 +1539,9 @@ class ReviewOrderMapper(
                             ?.formatPrice()
                     else -> basketData.ticketDifference?.formatPrice()
                 },
-            discountText = discount,
-            totalPriceText = basketData.totalCost.absoluteValue.formatPounds(),
-            payText =
+            discount = discount,
+            totalToPay = basketData.totalCost.absoluteValue.formatPounds(),
+            totalToPayLabelStart =
                 when {
                     basketData.isRefund -> resources.getString(R.string.refund_amount)
                     else -> resources.getString(R.string.review_your_order_total_to_pay)
@@ -1558,9 +1558,9 @@ class ReviewOrderMapper(
         remoteConfigProvider.isBookWithConfidenceFeatureEnabled() &&
                 (data?.hasAdminFee() ?: false) &&
                 service != null &&
-                c30.b_2.b(service.departureTimeCalendar).Y(1L).j0(18).k0(0).l0(0).G()
-                    .y(
-                        c30.b_2.b(service.departureTimeCalendar).Q(1L).j0(18).k0(0).l0(0).G()
+                org.threeten.bp.DateTimeUtils.toZonedDateTime(service.departureTimeCalendar).minusDays(1L).withHour(18).withMinute(0).withSecond(0).toLocalDateTime()
+                    .isBefore(
+                        org.threeten.bp.DateTimeUtils.toZonedDateTime(service.departureTimeCalendar).plusDays(1L).withHour(18).withMinute(0).withSecond(0).toLocalDateTime()
                     )
 
     private fun addDivider(sections: MutableList<TicketDetailsItem>, style: DividerStyle) {
@@ -1609,10 +1609,10 @@ class ReviewOrderMapper(
             }
         items.add(
             LinkableTextData(
-                linkTextPrefix = "${builderData.outwardTicketService.ticketName}: ",
-                bodyText = ticketUsage,
+                ticketName = "${builderData.outwardTicketService.ticketName}: ",
+                ticketUsage = ticketUsage,
                 ticketFareType = builderData.outwardTicketService.ticketFareType,
-                linkText = linkText,
+                actionString = linkText,
                 restrictionCode = builderData.outwardTicketService.restrictionCode
             )
         )

@@ -40,6 +40,16 @@ public final class DelayFormatter {
         return hours == 0 ? rest + "m" : hours + "h " + rest + "m";
     }
 
+    /** formatDurationShort under the name the review order rows call it. */
+    public static String formatShort(long minutes) {
+        return formatDurationShort(minutes);
+    }
+
+    /** formatDurationLong under the name the review order rows call it. */
+    public static String formatLong(long minutes) {
+        return formatDurationLong(minutes);
+    }
+
     /** The server's delay in minutes as text (e.g. "5"); "" when it is not a positive number. */
     public static String formatDelayTime(String delayTime) {
         try {

@@ -151,6 +151,34 @@ class TicketExtraView @JvmOverloads constructor(
 		val removeCallback: (() -> Unit)? = null,
 		val isHighlighted: Boolean = false,
 		val isSmartCard: Boolean = false
-	)
+	) {
+		/**
+		 * The review order mapper's form of a row: the description and the return description
+		 * take the first two lines and the error text the third (shown only without a
+		 * description, in the alert colour while hasError). A tap on the row runs
+		 * onPluralClickAction, the row's button onLinkClickAction.
+		 */
+		constructor(
+			@DrawableRes iconRes: Int,
+			title: String,
+			description: String?,
+			returnDescription: String? = null,
+			errorText: String? = null,
+			hasError: Boolean = false,
+			isItsLogo: Boolean = false,
+			onPluralClickAction: (() -> Unit)? = null,
+			onLinkClickAction: (() -> Unit)? = null
+		) : this(
+			iconRes,
+			title,
+			firstLine = description,
+			secondLine = returnDescription,
+			thirdLine = errorText,
+			actionCallback = onPluralClickAction,
+			removeCallback = onLinkClickAction,
+			isHighlighted = !hasError,
+			isSmartCard = isItsLogo
+		)
+	}
 
 }

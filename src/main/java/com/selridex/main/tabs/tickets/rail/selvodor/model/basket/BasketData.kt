@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.selridex.app.model.basket.FulfilmentType
+import com.selridex.app.model.selvodor.TicketAndReservationData
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -27,9 +28,46 @@ data class BasketData(
     @SerializedName("trip") val trip: Trip? = null,
     @SerializedName("basket-messages") val basketMessages: BasketMessages? = null,
     @SerializedName("basket-details") val basketDetailsList: List<BasketDetails>? = null,
-    @SerializedName("travelcard") val travelcard: BasketTravelcard? = null,
-    @SerializedName("travelcard-journey") val travelcardJourney: Journey? = null
+    @SerializedName("travelcard") val travelcard: BasketOptionalItem? = null,
+    @SerializedName("travelcard-journey") val travelcardJourney: Journey? = null,
+    @SerializedName("plus-and-first-bus-tickets") val plusAndFirstBusTickets: List<BasketOptionalItem>? = null,
+    @SerializedName("selected-delivery-option-name") val selectedDeliveryOptionName: String? = null,
+    @SerializedName("ticket-difference-in-pence") val ticketDifference: Int? = null,
+    @SerializedName("nectar-points") val allNectarPoints: Int = 0,
+    @SerializedName("discount-amount-in-pence") val discountAmountAWC: Int = 0,
+    @SerializedName("discount-amount") val discountAmount: String? = null,
+    @SerializedName("ticket-and-reservation-data") val ticketAndReservationData: TicketAndReservationData? = null
 ) : Parcelable {
+    /** Nothing to pay. */
+    val isZeroCost: Boolean
+        get() = totalCost == 0
+
+    /** The total before the discount, in pence. */
+    val totalCoastBeforeDiscount: Int
+        get() = totalCost + discountAmountAWC
+
+    /** The fares' total, in pence. */
+    val totalFarePrice: Int?
+        get() = totalCost
+
+    /** The bus add-ons of each kind. */
+    val addedCaltaRenTickets: List<BasketOptionalItem>?
+        get() = plusAndFirstBusTickets?.filter { it.isCaltaRen }
+    val addedFirstBusTickets: List<BasketOptionalItem>?
+        get() = plusAndFirstBusTickets?.filter { it.isFirstBus }
+
+    /** The travelcard once chosen. */
+    val addedTravelcard: BasketOptionalItem?
+        get() = travelcard?.takeIf { it.isSelectionCommitted }
+
+    /** The delivery's collection station, smartcard load station and masked card number. */
+    val collectionLocation: String?
+        get() = basketDelivery?.selectedDeliveryOption?.collectionLocation
+    val loadAtLocation: String?
+        get() = basketDelivery?.itsoSmartCardDetails?.loadAtStation
+    val smartcardMasked: String?
+        get() = basketDelivery?.itsoSmartCardDetails?.smartcardMasked
+
     /** True when a change of journey carries an admin fee. */
     fun hasAdminFee(): Boolean = (adminFeeInPence ?: 0) > 0
 
@@ -62,6 +100,13 @@ data class BasketData(
         out.writeList(basketDetailsList)
         out.writeParcelable(travelcard, flags)
         out.writeParcelable(travelcardJourney, flags)
+        out.writeList(plusAndFirstBusTickets)
+        out.writeString(selectedDeliveryOptionName)
+        out.writeValue(ticketDifference)
+        out.writeInt(allNectarPoints)
+        out.writeInt(discountAmountAWC)
+        out.writeString(discountAmount)
+        out.writeParcelable(ticketAndReservationData, flags)
     }
 
     companion object {
@@ -87,7 +132,14 @@ data class BasketData(
                     basketMessages = source.readParcelable(loader),
                     basketDetailsList = source.readArrayList(loader)?.filterIsInstance<BasketDetails>(),
                     travelcard = source.readParcelable(loader),
-                    travelcardJourney = source.readParcelable(loader)
+                    travelcardJourney = source.readParcelable(loader),
+                    plusAndFirstBusTickets = source.readArrayList(loader)?.filterIsInstance<BasketOptionalItem>(),
+                    selectedDeliveryOptionName = source.readString(),
+                    ticketDifference = source.readValue(loader) as Int?,
+                    allNectarPoints = source.readInt(),
+                    discountAmountAWC = source.readInt(),
+                    discountAmount = source.readString(),
+                    ticketAndReservationData = source.readParcelable(loader)
                 )
             }
             override fun newArray(size: Int): Array<BasketData?> = arrayOfNulls(size)

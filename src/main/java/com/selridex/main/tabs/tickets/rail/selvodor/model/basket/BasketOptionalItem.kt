@@ -21,4 +21,6 @@ data class BasketOptionalItem(
     val isSelectionCommitted: Boolean get() = state == "SelectionCommitted"
     val isCaltaRen: Boolean get() = type == "CALTAREN"
     val isFirstBus: Boolean get() = type == "FIRSTBUS"
+    /** The cost shown in pounds; null without a cost. */
+    val formattedCost: String? get() = cost?.formatPrice()
 }

@@ -29,6 +29,10 @@ data class Journey(
         return reservationList?.filter { it.timetableJourneyId == journeyId }
     }
 
+    /** The first ticket type the journey names (its code, e.g. "FL1", and description). */
+    val firstTicketType: TicketTypeInfo?
+        get() = ticketTypeInfoList?.firstOrNull()
+
     /** The same reservations as getSeatReservationsForLeg, empty when there are none. */
     fun getTimetableLegSeatReservations(leg: TimetableLeg, isOutward: Boolean): List<Reservation> =
         getSeatReservationsForLeg(leg, isOutward) ?: emptyList()

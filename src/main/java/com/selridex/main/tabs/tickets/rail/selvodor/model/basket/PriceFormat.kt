@@ -9,3 +9,7 @@ fun formatPrice(pounds: Double): String = "£%,.2f".format(pounds)
 /** The same as formatPrice(pence), called on the pence. */
 @JvmName("formatPence")
 fun Int.formatPrice(): String = formatPrice(this)
+
+/** The same as formatPrice(pounds), called on the pounds. */
+@JvmName("formatPounds")
+fun Double.formatPrice(): String = formatPrice(this)

@@ -12,8 +12,14 @@ import com.google.gson.annotations.SerializedName
 data class Reservation(
     @SerializedName("direction") var direction: String? = null,
     @SerializedName("timetable-journey-id") val timetableJourneyId: String? = null,
-    @SerializedName("places") val places: List<PlaceInfo>? = null
+    @SerializedName("places") val places: List<PlaceInfo>? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("reserved-places-count") val reservedPlacesCount: Int = 0
 ) : Parcelable {
+
+    /** A bike space reservation rather than a seat one. */
+    val isVellaTiaType: Boolean
+        get() = type == "BIKE"
 
     @Parcelize
     data class PlaceInfo(

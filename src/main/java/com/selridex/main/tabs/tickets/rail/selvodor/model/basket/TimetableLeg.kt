@@ -17,7 +17,8 @@ class TimetableLeg(
     @SerializedName("departure-time") val departureTime: String? = null,
     @SerializedName("arrival-time") val arrivalTime: String? = null,
     @SerializedName("operator-name") val operatorName: String? = null,
-    @SerializedName("seat-reservation") val seatReservation: SeatReservationType? = null
+    @SerializedName("seat-reservation") val seatReservation: SeatReservationType? = null,
+    @SerializedName("mode") val mode: String? = null
 ) : Parcelable {
     @IgnoredOnParcel
     var departureStationName: String = ""

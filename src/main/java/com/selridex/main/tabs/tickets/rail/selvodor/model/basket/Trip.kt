@@ -9,5 +9,6 @@ import kotlinx.parcelize.Parcelize
 data class Trip(
     @SerializedName("journey") val journey: Journey? = null,
     @SerializedName("is-return") val isReturn: Boolean = false,
-    @SerializedName("reservations") val reservationList: List<Reservation>? = null
+    @SerializedName("reservations") val reservationList: List<Reservation>? = null,
+    @SerializedName("fares") val fareList: List<FareData>? = null
 ) : Parcelable

@@ -4,12 +4,6 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-/** The travelcard add-on of a basket: the option it was added as. */
-@Parcelize
-data class BasketTravelcard(
-    @SerializedName("additional-option") val additionalOption: AdditionalOption? = null
-) : Parcelable
-
 /**
  * A basket add-on option: its id and code and, for a travelcard, the zones it can cover.
  */
@@ -20,10 +14,11 @@ data class AdditionalOption(
     @SerializedName("zone-details") val zoneDetailList: List<ZoneDetail>? = null
 ) : Parcelable
 
-/** A travelcard zone (by the destination's NLC) and its peak and off-peak fare ids. */
+/** A travelcard zone (by the destination's NLC), its peak and off-peak fare ids and its zone text. */
 @Parcelize
 data class ZoneDetail(
     @SerializedName("zone-code") val zoneCode: String? = null,
     @SerializedName("peak-fare-id") val peakFareId: String? = null,
-    @SerializedName("off-peak-unrestricted-fare-id") val offPeakUnrestrictedFareId: String? = null
+    @SerializedName("off-peak-unrestricted-fare-id") val offPeakUnrestrictedFareId: String? = null,
+    @SerializedName("description") val description: String? = null
 ) : Parcelable
