@@ -6,7 +6,7 @@ import com.selridex.app.SeasonTicketType
 import kotlinx.parcelize.Parcelize
 
 /**
- * One fare of a basket journey: its ticket type code, passengers, total (in pence) and dates.
+ * One fare of a basket journey: its ticket type code, passengers, total and dates.
  * singleAsReturn is "N" for the outward single of a pair and "Y" for the return one.
  */
 @Parcelize
@@ -14,7 +14,7 @@ data class FareData(
     @SerializedName("ticket-type") val ticketType: String? = null,
     @SerializedName("adults") val adults: Int = 0,
     @SerializedName("children") val children: Int = 0,
-    @SerializedName("total-fare") val totalFare: Int = 0,
+    @SerializedName("total-fare") val totalFare: Double = 0.0,
     @SerializedName("discount-type") val discountType: String? = null,
     @SerializedName("single-as-return") val singleAsReturn: String? = null,
     @SerializedName("outward-date") val outwardDate: String? = null,

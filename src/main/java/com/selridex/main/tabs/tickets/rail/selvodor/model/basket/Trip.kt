@@ -10,5 +10,5 @@ data class Trip(
     @SerializedName("journey") val journey: Journey? = null,
     @SerializedName("is-return") val isReturn: Boolean = false,
     @SerializedName("reservations") val reservationList: List<Reservation>? = null,
-    @SerializedName("fares") val fareList: List<FareData>? = null
+    @SerializedName("fares") val fareList: List<TripFare>? = null
 ) : Parcelable
