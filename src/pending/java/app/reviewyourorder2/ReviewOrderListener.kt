@@ -87,4 +87,15 @@ interface ReviewOrderListener : ErrorDisplay {
     fun showPurchaseComplete()
     fun showPaymentVerified()
     fun showReceipt(googleRef: String, googleType: String?, url: String?)
+    /**
+     * Taps on the review rows of the add-ons: the row itself (choose or change) and its button
+     * (shown once something is booked).
+     */
+    fun onDeliveryOptionClicked()
+    fun onVellaTiaClicked()
+    fun onVellaTiaLinkClicked()
+    fun onCaltaRenClicked()
+    fun onCaltaRenLinkClicked()
+    fun onTravelcardClicked()
+    fun onTravelcardLinkClicked()
 }

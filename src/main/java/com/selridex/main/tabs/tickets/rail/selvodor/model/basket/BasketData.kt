@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.selridex.app.model.basket.FulfilmentType
-import com.selridex.app.model.selvodor.TicketAndReservationData
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -22,7 +21,7 @@ data class BasketData(
     @SerializedName("existing-ticket-total-cost-in-pence") val existingTicketTotalCostInPence: Int? = null,
     @SerializedName("admin-fee-in-pence") val adminFeeInPence: Int? = null,
     @SerializedName("is-refund") val isRefund: Boolean = false,
-    @SerializedName("journey-type") var journeyType: String? = null,
+    @SerializedName("journey-type") val journeyType: String? = null,
     @SerializedName("selected-delivery-option-type") val selectedDeliveryOptionType: FulfilmentType? = null,
     @SerializedName("all-passenger-info") val allPassengerInfo: PassengerInfo? = null,
     @SerializedName("trip") val trip: Trip? = null,
@@ -41,41 +40,6 @@ data class BasketData(
     /** The journey of the basket's trip. */
     val firstJourney: Journey?
         get() = trip?.journey
-
-    /** The reservation data the review screen pairs with this basket (client side, not sent). */
-    @Transient
-    var ticketAndReservationData: TicketAndReservationData? = null
-
-    /** The delivery option's own name, for options without a known fulfilment type. */
-    @SerializedName("selected-delivery-option-name")
-    val selectedDeliveryOptionName: String? = null
-
-    /** The discount taken off the basket, in pence. */
-    @SerializedName("discount-amount-in-pence")
-    val discountAmountAWC: Int? = null
-
-    /** Nothing to pay. */
-    val isZeroCost: Boolean
-        get() = totalCost == 0
-
-    /** The journeys of the basket's trip, outward and return. */
-    val outwardTimetableJourneyList: List<TimetableJourney>?
-        get() = firstJourney?.outwardTimetableJourneyList
-    val returnTimetableJourneyList: List<TimetableJourney>?
-        get() = firstJourney?.returnTimetableJourneyList
-
-    /** The trip's seat and bike reservations. */
-    val reservations: List<Reservation>?
-        get() = trip?.reservationList
-
-    /** The plus-bus and first-bus tickets among the basket's add-ons. */
-    val plusAndFirstBusTickets: List<BasketOptionalItem>?
-        get() = basketDetails?.basketOptionalItemList?.filter { it.isCaltaRen || it.isFirstBus }
-
-    /** A basket with neither a trip nor entries. */
-    fun isEmpty(): Boolean = trip == null && basketDetailsList.isNullOrEmpty()
-
-    fun isDeliveryOptionSelected(): Boolean = basketDelivery?.selectedDeliveryOption?.fulfilmentTypeName != null
 
     override fun describeContents(): Int = 0
 

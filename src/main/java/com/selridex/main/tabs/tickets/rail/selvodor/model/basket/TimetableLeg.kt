@@ -25,7 +25,4 @@ class TimetableLeg(
     var arrivalStationName: String = ""
     @IgnoredOnParcel
     var reservations: List<Reservation>? = null
-    /** TRAIN, BUS, …: taken from the service's leg at the same position. */
-    @IgnoredOnParcel
-    var mode: String? = null
 }

@@ -211,16 +211,19 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         previousCardNumber = second
     }
 
-    override fun navigateToBasket() = presenter.showWalletSetup()
+    // The add-on row actions of app.reviewyourorder3 (NavigateToBasketAction, HideBasketAction,
+    // ClearBasketItemsAction, ShowBasketLoadingAction, HideBasketLoadingAction, ShowSummaryAction,
+    // ShowPurchaseCancelledAction) call these names; each is the row tap it wraps.
+    override fun navigateToBasket() = onDeliveryOptionClicked()
 
     override fun showNoBasket() {
         binding.errorText.setText(R.string.generic_error)
         binding.flipper.displayedChild = binding.flipper.indexOfChild(binding.errorText)
     }
 
-    override fun hideBasket() = presenter.showRetryButton()
+    override fun hideBasket() = onCaltaRenClicked()
 
-    override fun clearBasketItems() = presenter.showProgress()
+    override fun clearBasketItems() = onCaltaRenLinkClicked()
 
     /** Changing the plus-bus tickets: that screen is not among the app's sources, so nothing opens. */
     override fun showBasketItem(coachPosition: Int, basketData: BasketData) = Unit
@@ -250,9 +253,9 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         showList()
     }
 
-    override fun showBasketLoading() = presenter.hideTicketDetails()
+    override fun showBasketLoading() = onTravelcardClicked()
 
-    override fun hideBasketLoading() = presenter.navigateToHome()
+    override fun hideBasketLoading() = onTravelcardLinkClicked()
 
     /** The Google Pay stand-in has no payment sheet, so the attempt is reported as failed. */
     override fun showBasketJson(position: Int, jsonData: GooglePaySetModel) = presenter.showGooglePayError(null)
@@ -311,7 +314,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         ElviRiaContainerActivity.launch(this, SeatReservationStateInfoModel(), coachPosition, journeyParams, basketData, REQUEST_DELIVERY)
     }
 
-    override fun showSummary() = presenter.showOrderPlaced()
+    override fun showSummary() = onVellaTiaClicked()
 
     override fun showEnrollment(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, showProgress: Boolean, coachPosition: Int) {
         openPaymentPage(purchaseRequest, enrollData, showProgress, getString(coachPosition))
@@ -335,7 +338,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         selvoDorController.showFragment(RefundConfirmationFragment.newInstance(basketTicketData, purchaseResult, ticketAccepted, backRef))
     }
 
-    override fun showPurchaseCancelled() = presenter.showBasketEmpty()
+    override fun showPurchaseCancelled() = onVellaTiaLinkClicked()
 
     /** No payment methods came back, so the basket cannot be paid from here. */
     override fun showPurchaseComplete() = showNoBasket()
@@ -346,6 +349,15 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
     override fun showReceipt(googleRef: String, googleType: String?, url: String?) {
         dialog = context?.showAlertDialog(title = googleRef, message = googleType, positiveId = R.string.ok)
     }
+
+    // The add-on rows: the row changes the add-on, its button removes what is booked.
+    override fun onDeliveryOptionClicked() = presenter.showWalletSetup()
+    override fun onVellaTiaClicked() = presenter.showOrderPlaced()
+    override fun onVellaTiaLinkClicked() = presenter.showBasketEmpty()
+    override fun onCaltaRenClicked() = presenter.showRetryButton()
+    override fun onCaltaRenLinkClicked() = presenter.showProgress()
+    override fun onTravelcardClicked() = presenter.hideTicketDetails()
+    override fun onTravelcardLinkClicked() = presenter.navigateToHome()
 
     /**
      * What the seat picker needs, left here for CalreNiaFragment to take over and clear.
