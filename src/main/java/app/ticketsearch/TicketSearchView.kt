@@ -126,7 +126,20 @@ interface TicketSearchView : ErrorDisplay{
     /** Checks the button of the given type (none for null). */
     fun setSelectedTicketType(ticketType: TicketType?)
 
-    // Called by the presenter; TicketSearchFragment has no member of this form yet.
+    // Members TicketSearchFragment implements as part of this contract.
+    fun setupLayoutAnimations()
+    fun showHome()
+    fun setSummaryText(amount: String)
+    fun setReturnInfoText(expiryDate: String)
+    fun setReturnDateTimeText(dateTimeText: String)
+    /** Opens the railcard picker with the passenger counts it starts from. */
+    fun openBraroza(minAdults: Int, minChildren: Int)
+    fun scrollToBottom()
+    /** The railcard expiry date's text colour: neutral, or the error colour. */
+    fun setExpiryDateColour(isNeutralColour: Boolean)
+    fun shakeExpiryDate()
+
+    // Called by the presenter; TicketSearchFragment implements them under these names too.
     fun showGarvoriaLabel(label: String)
     fun setFlexibleTravel(isVisible: Boolean)
     fun showDateLabel(date: String)

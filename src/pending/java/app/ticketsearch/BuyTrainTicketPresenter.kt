@@ -1318,6 +1318,12 @@ class BuyTrainTicketPresenter @Inject constructor(
         )
     }
 
+    /** The return date row: the same picker onSelectFirstClass opens. */
+    override fun onReturnDateClicked() = onSelectFirstClass()
+
+    /** Runs the search again from the current form (as the search button does). */
+    override fun onResumeSearch() = onDefaultsRequested()
+
     override fun onCalendarOpened() {
         val viaAvoidString = if (viaLocation?.type === ViaAvoidType.AVOID_TYPE) {
             "avoid_location"

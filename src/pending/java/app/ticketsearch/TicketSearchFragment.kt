@@ -2,6 +2,8 @@ package app.ticketsearch
 
 import app.myaccount.LoginEmailLookup
 import alerts.showAlertDialog
+import app.alerts.showFragmentErrorAlertWithActions
+import com.selridex.net.models.UserFriendlyException
 import android.Manifest
 import android.animation.LayoutTransition
 import android.app.Activity
@@ -112,17 +114,17 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.containerSeeMoreSection.layoutTransition.addTransitionListener(object : LayoutTransition.TransitionListener {
             override fun startTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) = Unit
             override fun endTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) {
-                // onSeeMoreShown fires only when the appearing animation of
+                // presenter.onAddGarvoria (see more shown) fires only when the appearing animation of
                 // containerSeeMoreContent has finished. Other children, and other transition
                 // types, are ignored.
                 if (view == binding.containerSeeMoreContent && transitionType == LayoutTransition.APPEARING) {
-                    presenter.onSeeMoreShown()
+                    presenter.onAddGarvoria()
                 }
             }
         })
     }
 
-    override fun injectDependencies() {
+    override fun initViews() {
         // TicketSearchModule receives this fragment for the injected dependencies.
         App.getInstance().getComponent()
             .bindSubcomponent66(TicketSearchModule(this))
@@ -483,7 +485,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun openSignIn() {
-        MyAccountContainerActivity.start(this)
+        MyAccountContainerActivity.launchFromFragment(this)
     }
 
     override fun setExpiryDateColour(isNeutralColour: Boolean) {
@@ -546,6 +548,133 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             if (binding.switchfilterFirstClass.isChecked) "on" else "off"
         )
     }
+
+    // The contract's members under its own names, joined to the screen's views and methods above.
+    override fun hideKeyboard() = BaseFragment.hideKeyboard(activity)
+
+    override fun showError() = showSearchError(
+        getString(R.string.ticket_search_error_generic_error_title),
+        getString(R.string.internet_connection_error_general)
+    )
+
+    override fun setGarvoriaVisible(visible: Boolean) {
+        binding.viewBrarozaList.visibility = if (visible) View.VISIBLE else GONE
+    }
+
+    override fun setReturnToggle(isVisible: Boolean) {
+        binding.typeButtons.returnButton.visibility = if (isVisible) View.VISIBLE else GONE
+    }
+
+    override fun setFlexibleVisible(visible: Boolean) {
+        binding.typeButtons.flexiButton.visibility = if (visible) View.VISIBLE else GONE
+    }
+
+    override fun setSwapEnabled(enabled: Boolean) {
+        binding.viewSearchJourney.switchAction.isEnabled = enabled
+    }
+
+    override fun setReturnEnabled(enabled: Boolean) {
+        binding.typeButtons.returnButton.isEnabled = enabled
+    }
+
+    override fun setTicketTypeEnabled(enabled: Boolean) {
+        with(binding.typeButtons) {
+            listOf(singleButton, returnButton, openReturnButton, seasonButton, flexiButton).forEach { it.isEnabled = enabled }
+        }
+    }
+
+    override fun showStations(stations: MutableList<PreviousSearchItem>) = showRecentTicketSearches(stations)
+
+    /** The return date row's text (the presenter's date label). */
+    override fun showJourneyType(sSelection: String) = setReturnDateTimeText(sSelection)
+
+    override fun showPassengerCount(passengers: Int, children: Int) = setPassengerCounts(passengers, children)
+
+    override fun showTicketType(ticketType: TicketType) = setSelectedTicketType(ticketType)
+
+    override fun showPromoCode(promoCode: String) {
+        binding.textPromoCodeValue.text = promoCode
+        binding.textPromoCodeValueAvanti.text = promoCode
+    }
+
+    override fun setSearchButtonEnabled(searchEnabled: Boolean) = setSearchEnabled(searchEnabled)
+
+    override fun setDefaultPassengerOption(isPassengerOptionEnabled: Boolean) = setPassengerButtonEnabled(isPassengerOptionEnabled)
+
+    override fun showOriginText(stationName: String) = showStationName(stationName)
+
+    override fun showSearchResults() = setProgressVisible(false)
+
+    override fun clearFields() {
+        showStationName("")
+        showDestinationText("")
+    }
+
+    override fun setPassengerCountsText(adultPassengers: Int, children: Int) = setPassengerCounts(adultPassengers, children)
+
+    override fun showDestinationHint(stationSelection: String) {
+        binding.viewSearchJourney.toTextView.hint = stationSelection
+    }
+
+    override fun showOriginHint(stationSelection: String) {
+        binding.viewSearchJourney.fromTextView.hint = stationSelection
+    }
+
+    override fun showSeasonText(sSelection: String) = setOutwardDateTimeText(sSelection)
+
+    override fun showFareOptions(selectViaAvoidData: SelectViaAvoidData) = showViaAvoid(selectViaAvoidData)
+
+    /** Filters were just expanded: bring them into view. */
+    override fun showAddGarvoriaDialog() = scrollToBottom()
+
+    /** The railcard expiry date is missing: mark and shake it. */
+    override fun showRefresh() {
+        setExpiryDateColour(false)
+        shakeExpiryDate()
+    }
+
+    override fun showOriginError(title: String, detailMessage: String) = showAlert(title, detailMessage, getString(R.string.ok))
+
+    override fun showNoResults() = showSearchError(
+        getString(R.string.ticket_search_error_no_fares_found_title),
+        getString(R.string.ticket_search_error_no_fares_found_body)
+    )
+
+    override fun showTicketTypeError() = showError()
+
+    override fun showConfirmDialog(msg: String, positiveButtonAction: () -> Unit) {
+        alertDialog = context?.showAlertDialog(
+            message = msg,
+            primaryButtonTitleRes = R.string.ok,
+            onPrimaryClick = positiveButtonAction,
+            secondaryButtonTitleRes = R.string.cancel
+        )
+    }
+
+    /** The outward date picker. */
+    override fun showDatePicker() = presenter.onTicketTypeRequested()
+
+    override fun showDatePicker(
+        title: String,
+        selectedDate: Calendar,
+        isDeparture: Boolean,
+        isOutward: Boolean,
+        origin: FirstGroupLocation?,
+        destination: FirstGroupLocation?
+    ) = showTimePickerDialog(title, selectedDate, null, isDeparture, isOutward, null, origin, destination)
+
+    override fun showGarvoriaLabel(label: String) {
+        binding.textAddBrarozaValue.text = label
+    }
+
+    override fun showSearchEnabled() = setSearchEnabled(true)
+
+    override fun showUserFriendlyError(
+        exception: UserFriendlyException,
+        positiveButtonText: String?,
+        negativeButtonText: String?,
+        positiveAction: (() -> Unit)?
+    ) = showFragmentErrorAlertWithActions(this, exception, positiveButtonText, negativeButtonText, positiveAction)
 
     override fun setupListeners() {
         with(binding.viewSearchJourney) {

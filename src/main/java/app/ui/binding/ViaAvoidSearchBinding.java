@@ -34,6 +34,9 @@ public final class ViaAvoidSearchBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
+  public final View connectorDirect;
+
+  @NonNull
   public final View divider;
 
   @NonNull
@@ -101,7 +104,7 @@ public final class ViaAvoidSearchBinding implements ViewBinding {
    * null.
    */
   private ViaAvoidSearchBinding(@NonNull ConstraintLayout rootView, @NonNull Group avoidGroupViews,
-      @NonNull Space avoidTopSpace, @NonNull Barrier barrier, @NonNull View divider,
+      @NonNull Space avoidTopSpace, @NonNull Barrier barrier, @NonNull View connectorDirect, @NonNull View divider,
       @NonNull TextView fromTextView, @NonNull TextView fromTextViewTitle,
       @NonNull View fromToBackground, @NonNull RecyclerView recentSearchesRecyclerView,
       @NonNull Space recentSearchesSpace, @NonNull Barrier recentSearchesTopBarrier,
@@ -116,6 +119,7 @@ public final class ViaAvoidSearchBinding implements ViewBinding {
     this.avoidGroupViews = avoidGroupViews;
     this.avoidTopSpace = avoidTopSpace;
     this.barrier = barrier;
+    this.connectorDirect = connectorDirect;
     this.divider = divider;
     this.fromTextView = fromTextView;
     this.fromTextViewTitle = fromTextViewTitle;
@@ -179,6 +183,12 @@ public final class ViaAvoidSearchBinding implements ViewBinding {
       id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.connectorDirect;
+      View connectorDirect = ViewBindings.findChildViewById(rootView, id);
+      if (connectorDirect == null) {
         break missingId;
       }
 
@@ -309,11 +319,11 @@ public final class ViaAvoidSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all 24 lookups succeed. Arguments must follow the constructor's
+      // Reached only when all 25 lookups succeed. Arguments must follow the constructor's
       // parameter order. Seven of them are TextViews, so swapping two of those still compiles but
       // binds the wrong views.
       return new ViaAvoidSearchBinding((ConstraintLayout) rootView, avoidGroupViews, avoidTopSpace,
-          barrier, divider, fromTextView, fromTextViewTitle, fromToBackground,
+          barrier, connectorDirect, divider, fromTextView, fromTextViewTitle, fromToBackground,
           recentSearchesRecyclerView, recentSearchesSpace, recentSearchesTopBarrier,
           searchConstraintLayout, searchViewWholeBackground, switchAction, toTextView,
           toTextViewTitle, viaAvoidBtn, viaAvoidClose, viaAvoidDataRow, viaAvoidRowBackground,
