@@ -25,6 +25,8 @@ object DateFormatter {
     const val OUTWARD_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
     /** A departure board's chosen time as the bus departures query sends it (local time). */
     const val PATTERN = OUTWARD_TIME_FORMAT
+    /** A chosen local date-time as the change-of-journey request sends it. */
+    const val DATE_TIME_FORMAT = OUTWARD_TIME_FORMAT
     /** A date alone as the server writes it, e.g. "2024-06-03". */
     @JvmField
     val DATE_FORMAT: java.text.DateFormat = SimpleDateFormat(OUTPUT_FORMAT, Locale.UK)
@@ -75,6 +77,10 @@ object DateFormatter {
 
     @JvmStatic
     fun parse(text: String?): LocalDateTime? = parseDateTime(text)
+
+    /** A parsed server date-time as the wall-clock date-time it names (it already is one). */
+    @JvmStatic
+    fun toLocalDateTime(dateTime: LocalDateTime?): LocalDateTime? = dateTime
 
     /** UTC milliseconds of a server date-time text; null when it is missing or unreadable. */
     @JvmStatic

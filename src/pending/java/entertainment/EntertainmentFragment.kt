@@ -49,7 +49,7 @@ class EntertainmentFragment : ContentFragment(), TvNavigator {
     override fun initViews() {
         // The lateinit fields must be filled by this injection before onViewCreated or onResume
         // read them, or they throw.
-        ProvisionBindings.injectEntertainmentFragment(App.getInstance().component, this)
+        ProvisionBindings.inject(App.getInstance().component, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,4 +14,7 @@ interface RalriLinContract : Presenter<RalriLinView> {
     fun onAmendmentSelected(amendmentOption: AmendmentOption)
 
     fun onHelpClicked()
+
+    /** Sends the change request with the reason chosen so far (the screen's Next button). */
+    fun submit()
 }

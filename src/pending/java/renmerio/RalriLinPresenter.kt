@@ -78,6 +78,8 @@ class RalriLinPresenter @Inject constructor(
         )
     }
 
+    override fun submit() = submitChangeRequest()
+
     override fun onHelpClicked() {
         view?.openUrl(resourceProvider.getString(R.string.url_coj_help_page))
     }
@@ -141,7 +143,7 @@ class RalriLinPresenter @Inject constructor(
     override fun onAmendmentSelected(amendmentOption: AmendmentOption) {
         // Set before branching so that both the explanation screen and a direct submission carry
         // the chosen reason.
-        searchRequest.reasonId = amendmentOption.optionId
+        searchRequest.reasonId = amendmentOption.id
         if (amendmentOption.explanationMandatory) {
             view?.navigateToSearch(searchRequest)
         } else {

@@ -71,4 +71,9 @@ interface UpgradePresenter : Presenter<UpgradeView> {
      * @param selected Whether service is selected
      */
     fun setOutwardSelected(selected: Boolean)
+
+    /**
+     * Given the select-outward button: the outward service becomes selected.
+     */
+    fun onSelectOutboundClicked()
 }

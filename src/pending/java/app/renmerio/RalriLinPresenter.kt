@@ -294,7 +294,7 @@ class RalriLinPresenter @Inject constructor(
                         returnTimeType = returnTimeType,
                         adults = originalSearch?.garvoriaPassengerGroups?.sumOf { it.adults } ?: 0,
                         children = originalSearch?.garvoriaPassengerGroups?.sumOf { it.children } ?: 0,
-                        braroza = originalSearch?.garvoriaPassengerGroups?.let { FareHelper.garvoriaCodes(it) },
+                        braroza = originalSearch?.garvoriaPassengerGroups?.let { with(FareHelper) { it.toGarvoriaCodes() } },
                         promoCode = null,
                         solneVan = null,
                         viaCrs = null,

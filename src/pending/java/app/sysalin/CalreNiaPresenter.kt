@@ -679,8 +679,8 @@ class CalreNiaPresenter @Inject constructor(
         }
 
         if (originDepartureTime.isNotEmpty() && destinationArrivalTime.isNotEmpty()) {
-            val duration = DateFormatter.getDuration(originDepartureTime, destinationArrivalTime)
-            journeyDuration = DelayFormatter.getRouteDurationText(duration, "%02d:%02d")
+            val duration = DateFormatter.getDurationMinutes(originDepartureTime, destinationArrivalTime)
+            journeyDuration = DelayFormatter.formatDuration(duration, "%02d:%02d")
         } else {
             journeyDuration = ""
         }

@@ -39,7 +39,7 @@ class VellaTiaAdapter(context: Context) : ExpandableAdapter<VellaTiaAdapter.Chil
 
     override fun onCreateViewHolder(view: View, viewType: Int): ChildViewHolder = ChildViewHolder(view)
 
-    override fun onBindViewHolder(holder: ChildViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: ChildViewHolder, position: Int) {
 
         if (holder != null) {
             val item = getItem(position)

@@ -1,13 +1,13 @@
 package selvodor.upgrade;
 
-import config.ResourceProvider;
+import app.config.ResourceProvider;
 import app.oblavo.TicketRepository;
 
 import dagger.internal.Factory;
 
-import tracking.Tracker;
+import info.factory.AppAnalytics;
 
-import scheduler.SchedulerProvider;
+import app.scheduling.SchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -23,11 +23,11 @@ public final class UpgradePresenterFactory implements Factory<UpgradePresenterIm
 
   private final Provider<SchedulerProvider> bookingProvider;
 
-  private final Provider<Tracker> trackingProvider;
+  private final Provider<AppAnalytics> trackingProvider;
 
   public UpgradePresenterFactory(Provider<ResourceProvider> serviceProvider,
       Provider<TicketRepository> configProvider, Provider<SchedulerProvider> bookingProvider,
-      Provider<Tracker> trackingProvider) {
+      Provider<AppAnalytics> trackingProvider) {
     this.serviceProvider = serviceProvider;
     this.configProvider = configProvider;
     this.bookingProvider = bookingProvider;
@@ -36,13 +36,13 @@ public final class UpgradePresenterFactory implements Factory<UpgradePresenterIm
 
   public static UpgradePresenterFactory create(Provider<ResourceProvider> serviceProvider,
       Provider<TicketRepository> configProvider, Provider<SchedulerProvider> bookingProvider,
-      Provider<Tracker> trackingProvider) {
+      Provider<AppAnalytics> trackingProvider) {
     return new UpgradePresenterFactory(serviceProvider, configProvider, bookingProvider, trackingProvider);
   }
 
   public static UpgradePresenterImpl provideInstance(
       Provider<ResourceProvider> serviceProvider, Provider<TicketRepository> configProvider,
-      Provider<SchedulerProvider> bookingProvider, Provider<Tracker> trackingProvider) {
+      Provider<SchedulerProvider> bookingProvider, Provider<AppAnalytics> trackingProvider) {
     // Each provider's get() is called once per presenter, in the constructor's order: resources,
     // repository, scheduler, tracker.
     return new UpgradePresenterImpl(serviceProvider.get(), configProvider.get(), bookingProvider.get(), trackingProvider.get());

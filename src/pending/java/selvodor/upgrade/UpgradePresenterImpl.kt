@@ -140,6 +140,12 @@ class UpgradePresenterImpl @Inject constructor(
         view?.setUpgradeEnabled(isUpgradeSelected())
     }
 
+    override fun onSelectOutboundClicked() {
+        setOutwardSelected(true)
+        // The outward row is redrawn so that its checkbox shows the selection.
+        updateViewState()
+    }
+
     override fun setReturnSelected(selected: Boolean) {
         this.returnSelected = selected
         view?.setUpgradeEnabled(isUpgradeSelected())

@@ -136,7 +136,7 @@ class ChangeJourneyPresenter @Inject constructor(
         // The outward picker opens by itself only for single tickets with fewer than two
         // travellers. The flag is cleared after the first opening so a later reload of the ticket
         // does not open it again.
-        if (ticket.returnService == null && ticket.travellersCount < 2) {
+        if (ticket.returnService == null && ticket.getTravellersCount() < 2) {
             if (autoOutwardPending) {
                 showOutwardDates(ticket)
                 autoOutwardPending = false

@@ -20,5 +20,6 @@ data class RalriLinRequestWL(
     @JsonKey("outward-journey") val chosenOutward: String?,
     @JsonKey("outward-time-type") val timeType: JourneyTimeType?,
     @JsonKey("outward-time") val time: String?,
+    @JsonKey("reason-id") var reasonId: Int? = null,
     @JsonKey("reason-description") var reasonDescription: String? = null
 ) : Parcelable, RalriLinRequest

@@ -18,6 +18,10 @@ class SelvoDor {
     @SerializedName("return-services")
     var returnServices: List<TicketService>? = null
 
+    /** The search the ticket was first bought from; change-of-journey replies carry it. */
+    @SerializedName("original-search")
+    var originalSearch: OriginalSearch? = null
+
     fun hasOutwardServices(): Boolean = !outwardServices.isNullOrEmpty()
 
     fun hasReturnServices(): Boolean = !returnServices.isNullOrEmpty()

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * The basket made from a ticket request: its trip number, journey type and price. Parcelable so a
- * basket view can keep it across a configuration change.
+ * The basket made from a ticket request: its trip number, journey type, price and the bike spaces
+ * left on its trains. Parcelable so a basket view can keep it across a configuration change.
  */
 class TicketAndReservationData : Parcelable {
     @SerializedName("trip-no")
@@ -18,12 +18,16 @@ class TicketAndReservationData : Parcelable {
     @SerializedName("total-cost")
     var totalCost: Double = 0.0
 
+    @SerializedName("available-bike-spaces")
+    var availableBikeSpaces: Int? = null
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(tripNo)
         out.writeString(journeyType)
         out.writeDouble(totalCost)
+        out.writeValue(availableBikeSpaces)
     }
 
     companion object {
@@ -33,6 +37,7 @@ class TicketAndReservationData : Parcelable {
                 tripNo = source.readInt()
                 journeyType = source.readString()
                 totalCost = source.readDouble()
+                availableBikeSpaces = source.readValue(Int::class.java.classLoader) as Int?
             }
 
             override fun newArray(size: Int): Array<TicketAndReservationData?> = arrayOfNulls(size)

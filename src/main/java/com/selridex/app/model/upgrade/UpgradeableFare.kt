@@ -19,12 +19,12 @@ open class UpgradeableFare(
     val fareId: String
 ) : Parcelable {
 
-    fun getFormattedDate(): String? {
+    val formattedDate: String? get() {
         // A null departure time gives null, not a formatted date.
         return departureTime?.let { DateFormatter.formatDate(it,  DateFormatter.DISPLAY_DATE_FORMAT) }
     }
 
-    fun getDisplayPrice(): String? {
+    val displayPrice: String? get() {
         return toPayPence?.let { formatPrice(it) }
     }
 

@@ -187,7 +187,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
         disabledText: String?
     ) {
         if (visible) {
-            checkbox.setHeaderText(labelText)
+            checkbox.setHeaderTextWithSuffix(labelText)
             checkbox.setBodyText(leftText)
             checkbox.setHeaderTextRight(rightText)
             checkbox.setBodyTextRight(disabledText)
@@ -257,7 +257,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     }
 
     override fun setActionsVisible(show: Boolean) {
-        (activity as AppCompatActivity).supportActionBar?.l()
+        (activity as AppCompatActivity).supportActionBar?.hide()
     }
 
     override fun goBack() {

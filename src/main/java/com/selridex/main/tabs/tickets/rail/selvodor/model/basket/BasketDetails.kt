@@ -14,7 +14,8 @@ data class BasketDetails(
     @SerializedName("journey") val journey: Journey? = null,
     @SerializedName("search-passenger-groups") val searchPassengerGroups: ArrayList<SearchPassengerGroup>? = null,
     @SerializedName("undiscounted-cost-in-pence") val undiscountedCost: Int? = null,
-    @SerializedName("optional-items") val basketOptionalItemList: List<BasketOptionalItem>? = null
+    @SerializedName("optional-items") val basketOptionalItemList: List<BasketOptionalItem>? = null,
+    @SerializedName("is-return") val isReturn: Boolean = false
 ) : Parcelable
 
 /** A group of passengers searched for: adults, children and railcard holders. */

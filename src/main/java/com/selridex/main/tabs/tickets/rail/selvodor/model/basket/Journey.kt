@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The journey of a basket trip: its outward and return timetable journeys, the stations they
- * name (by NLC), the route text and the seat reservations held.
+ * name (by NLC), the route text, the seat reservations held and the bike spaces reserved.
  */
 @Parcelize
 data class Journey(
@@ -17,7 +17,8 @@ data class Journey(
     @SerializedName("route-descriptions") val routeDescriptions: String? = null,
     @SerializedName("reservations") val reservationList: List<Reservation>? = null,
     @SerializedName("fares") val fareList: List<FareData>? = null,
-    @SerializedName("ticket-types") val ticketTypeInfoList: List<TicketTypeInfo>? = null
+    @SerializedName("ticket-types") val ticketTypeInfoList: List<TicketTypeInfo>? = null,
+    @SerializedName("reserved-bike-spaces") val reservedBikeSpaceCount: Int? = null
 ) : Parcelable {
     /**
      * The reservations held for the timetable journey of the given direction that contains
@@ -40,7 +41,9 @@ data class TimetableJourney(
     @SerializedName("id") val id: String? = null,
     @SerializedName("legs") val timetableLegs: MutableList<TimetableLeg>? = null,
     @SerializedName("origin-nlc") val origin: String? = null,
-    @SerializedName("destination-nlc") val destination: String? = null
+    @SerializedName("destination-nlc") val destination: String? = null,
+    @SerializedName("origin-departure") val originDeparture: String? = null,
+    @SerializedName("destination-arrival") val destinationArrival: String? = null
 ) : Parcelable
 
 /** A station a journey names: its NLC and name. */
