@@ -1,5 +1,6 @@
 package wallet
 
+import javax.inject.Inject
 import analytics.CrashReporter
 import api.ApiService
 import com.selridex.app.persistence.SecureStorageManager
@@ -15,8 +16,9 @@ import io.reactivex.Completable as b_2
 import io.reactivex.Observable as h_2
 import retrofit2.HttpException
 import ticketanalytics.AnalyticsTracker
+import javax.inject.Inject
 
-class WalletTicketRepositoryImpl(
+class WalletTicketRepositoryImpl @Inject constructor(
     private val mNetworkManager: ApiService,
     private val secureStorageManager: SecureStorageManager,
     private val analytics: AnalyticsTracker,

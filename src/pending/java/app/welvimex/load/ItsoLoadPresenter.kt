@@ -1,6 +1,6 @@
 package app.welvimex.load
 
-import base.BasePresenter
+import base.SmartcardReadPresenter as BasePresenter
 import com.ixmeto.rtd.enabler.CardType
 import com.ixmeto.rtd.enabler.IITSOFramework
 import com.ixmeto.rtd.enabler.ITransactionController
@@ -16,12 +16,13 @@ import app.scheduling.SchedulerProvider
 import result.ApiResult
 import smartcard.TransactionException
 import wallet.WalletTicketRepository
+import javax.inject.Inject
 
 /**
  * Validates a card read, performs pending requests on the ITSO card, then uploads the result.
  * readState keeps repeated reads from starting a second load.
  */
-class ItsoLoadPresenter(
+class ItsoLoadPresenter @Inject constructor(
         private val schedulers: SchedulerProvider,
         private val mNetworkManager: WalletTicketRepository,
         private val flavourProvider: FlavourProvider,
