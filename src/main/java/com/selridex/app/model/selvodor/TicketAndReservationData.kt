@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * The basket made from a ticket request: its trip number, journey type and price. Parcelable so a
- * basket view can keep it across a configuration change.
+ * The basket made from a ticket request: its trip number, journey type, price and the bike spaces
+ * left on its trains. Parcelable so a basket view can keep it across a configuration change.
  */
 class TicketAndReservationData : Parcelable {
     @SerializedName("trip-no")
@@ -37,6 +37,8 @@ class TicketAndReservationData : Parcelable {
 
     @SerializedName("return-seat-reservation")
     var returnSeatReservation: SeatReservationType? = null
+    @SerializedName("available-bike-spaces")
+    var availableBikeSpaces: Int? = null
 
     override fun describeContents() = 0
 
@@ -50,6 +52,7 @@ class TicketAndReservationData : Parcelable {
         out.writeInt(if (isTravelcardsEnabled) 1 else 0)
         out.writeString(outwardSeatReservation?.name)
         out.writeString(returnSeatReservation?.name)
+        out.writeValue(availableBikeSpaces)
     }
 
     companion object {
@@ -65,6 +68,7 @@ class TicketAndReservationData : Parcelable {
                 isTravelcardsEnabled = source.readInt() == 1
                 outwardSeatReservation = source.readString()?.let { SeatReservationType.valueOf(it) }
                 returnSeatReservation = source.readString()?.let { SeatReservationType.valueOf(it) }
+                availableBikeSpaces = source.readValue(Int::class.java.classLoader) as Int?
             }
 
             override fun newArray(size: Int): Array<TicketAndReservationData?> = arrayOfNulls(size)
