@@ -1,5 +1,6 @@
 package tracking;
 
+import javax.inject.Inject;
 import android.content.Context;
 
 import app.analytics.AnalyticsHelper;
@@ -9,6 +10,7 @@ public class JourneyRouteDetailsTracker implements RouteInteractor {
     private AnalyticsHelper analytics;
     private Context context;
 
+    @Inject
     public JourneyRouteDetailsTracker(AnalyticsHelper analytics, Context context) {
         this.analytics = analytics;
         this.context = context;

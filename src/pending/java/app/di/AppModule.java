@@ -5,7 +5,7 @@ import android.content.Context;
 import app.base.BaseFragment2;
 import app.helper.PresenterHelper;
 import app.helper.PresenterHelperImpl;
-import app.navigation.JourneyNavigator;
+import app.journey.JourneyNavigator;
 import app.navigation.RouterImpl;
 import app.screen.ScreenComponent;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.navigation.JourneyNavigator;
+import app.journey.JourneyNavigator;
 import app.navigation.RouterImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

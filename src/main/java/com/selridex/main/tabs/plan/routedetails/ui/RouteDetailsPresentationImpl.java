@@ -1,5 +1,6 @@
 package com.selridex.main.tabs.plan.routedetails.ui;
 
+import javax.inject.Inject;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ public class RouteDetailsPresentationImpl implements RouteDetailsPresentation, S
     private View progressView;
     private Route route;
 
+    @Inject
     public RouteDetailsPresentationImpl(RouteDetailsInteractor interactor, HeaderStepsAdapter headerAdapter, Context context, Activity activity, ConfigManager configManager) {
         this.interactor = interactor;
         this.headerAdapter = headerAdapter;

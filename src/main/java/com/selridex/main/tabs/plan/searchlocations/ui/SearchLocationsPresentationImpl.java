@@ -1,5 +1,6 @@
 package com.selridex.main.tabs.plan.searchlocations.ui;
 
+import javax.inject.Inject;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -31,6 +32,7 @@ public class SearchLocationsPresentationImpl extends SearchViewPresentation {
 
     protected SearchResultsAdapter adapter;
 
+    @Inject
     public SearchLocationsPresentationImpl(Context context, SearchLocationView view, RecyclerView.LayoutManager layoutManager, Router router, Activity activity,
                                            SearchResultsAdapter adapter) {
         super(context, view, layoutManager, router, activity);

@@ -1,5 +1,6 @@
 package com.selridex.main.tabs.plan.searchplaces.ui;
 
+import javax.inject.Inject;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -35,6 +36,7 @@ public class SearchPlacesPresentationImpl extends SearchViewPresentation impleme
 
     protected SearchResultsAdapter adapter;
 
+    @Inject
     public SearchPlacesPresentationImpl(Context context, SearchLocationView view, RecyclerView.LayoutManager layoutManager, Router router, Activity activity,
                                         SearchResultsAdapter adapter) {
         super(context, view, layoutManager, router, activity);

@@ -1,5 +1,6 @@
 package com.selridex.main.tabs.plan.savedplaces.search.ui;
 
+import javax.inject.Inject;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -30,6 +31,7 @@ public class BriteRoPresentationImpl extends SearchFieldPresentation {
 
     @BindView(R.id.poweredByView) protected View mPoweredByView;
 
+    @Inject
     public BriteRoPresentationImpl(final Context context,
                                              final SearchLocationView view,
                                              final RecyclerView.LayoutManager manager,

@@ -1,0 +1,10 @@
+package app.helper;
+
+import javax.inject.Inject;
+
+public class PresenterHelperImpl implements PresenterHelper {
+
+    @Inject
+    public PresenterHelperImpl() {
+    }
+}
