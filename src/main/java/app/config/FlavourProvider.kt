@@ -22,6 +22,15 @@ interface FlavourProvider {
 
     fun isPicoEnabled(): Boolean = isAvantiWestCoast
 
+    /** The flavour whose orders are known by their order id rather than a booking reference (the Pico API's). */
+    fun isPrimary(): Boolean = isPicoEnabled()
+
+    /** Whether the confirmation screen's header shows its graphic (else it takes the toolbar colour). */
+    fun hasGraphicHeader(): Boolean = true
+
+    /** Whether trip summaries list the ticket type first. */
+    fun showsTicketTypeFirst(): Boolean = false
+
     /**
      * The brand flavour limits what service cards promote: only the lead tag, and tags only on
      * services its own trains run.
@@ -113,6 +122,9 @@ interface FlavourProvider {
 
     /** The wallet shows refund states (refund wording, refundable expired tickets) where refunds are offered. */
     fun isRefundsEnabled(): Boolean = isRefundButtonEnabled()
+
+    /** A failed refund's dialog offers the support page (else its button cancels the refund). */
+    fun isGarvoriaPromptEnabled(): Boolean = true
 
     /** After a change of journey, the tickets screen switches to the buy tab instead of refreshing. */
     val isBuyTabEnabled: Boolean

@@ -62,7 +62,7 @@ class RequestStateParams extends AbstractRequestInfo {
     }
 
     /**
-     * Both sizes stay as they were when w() returns null. On any exception both become -1, so a
+     * Both sizes stay as they were when networkResponse() returns null. On any exception both become -1, so a
      * request size already assigned before a failing response computation is discarded.
      */
     void measureSizes(Response response) {
