@@ -1,6 +1,5 @@
 package wallet
 
-import javax.inject.Inject
 import analytics.CrashReporter
 import api.ApiService
 import com.selridex.app.persistence.SecureStorageManager

@@ -299,7 +299,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
                     wallet,
                     resourceProvider);
             if (unifiedTicket != null) {
-                TicketDetailsActivity.openTicketDetail(this, unifiedTicket);
+                TicketDetailsActivity.launch(this, unifiedTicket);
             }
         }
 

@@ -7,6 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.avantiwestcoast.R;
 import com.google.android.material.snackbar.Snackbar;
 
+import javax.inject.Inject;
+
 import network.ConnectivityChecker;
 
 /**
@@ -17,6 +19,7 @@ public class NetworkHelper {
 
     private final Context context;
 
+    @Inject
     public NetworkHelper(Context context) {
         this.context = context;
     }
