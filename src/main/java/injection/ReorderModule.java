@@ -12,10 +12,14 @@ import com.selridex.reorder.ui.ReorderPresentationImp;
 import reordercontract.ReorderController;
 import reorderui.ReorderPresentation;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Bindings of one reorder screen: the screen is the controller, and its list gets a new adapter
  * and a vertical layout manager.
  */
+@Module
 public class ReorderModule {
 
     private final ReorderBaseActivity activity;
@@ -24,22 +28,27 @@ public class ReorderModule {
         this.activity = activity;
     }
 
+    @Provides
     protected Activity provideActivity() {
         return activity;
     }
 
+    @Provides
     protected ReorderController provideController() {
         return activity;
     }
 
+    @Provides
     protected RecyclerView.LayoutManager provideLayoutManager() {
         return new LinearLayoutManager(activity);
     }
 
+    @Provides
     protected ReorderAdapter provideAdapter() {
         return new ReorderAdapter();
     }
 
+    @Provides
     protected ReorderPresentation providePresentation(ReorderController controller,
                                                       RecyclerView.LayoutManager layoutManager,
                                                       ReorderAdapter adapter) {

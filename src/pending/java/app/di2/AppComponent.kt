@@ -96,8 +96,14 @@ import app.di.providers2.PlanInjector
 import app.di.providers2.PlanModule
 import promotion.inject.PromotionCodeActivityInjector
 import promotion.inject.PromotionCodeModule
-import app.providers.ProvidersInjector
-import app.providers.ProvidersModule
+import app.di.providers.ProvidersInjector
+import app.di.providers.ProvidersModule
+import injection.ReorderInjector
+import injection.ReorderModule
+import savedplacesinjection.SavedPlacesInjector
+import savedplacesinjection.SavedPlacesModule
+import app.tickets.inject.TicketsInjector as TicketsListInjector
+import app.tickets.inject.TicketsModule as TicketsListModule
 import app.push.PushInjector
 import app.push.PushModule
 import app.rbscreen.RbInjector
@@ -333,6 +339,9 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent89(module: BusCallingPointsModule): BusCallingPointsInjector
     fun bindSubcomponent90(module: JhModule): JhInjector
     fun bindSubcomponent91(module: DnModule): DnInjector
+    fun plus(module: SavedPlacesModule): SavedPlacesInjector
+    fun plus(module: ReorderModule): ReorderInjector
+    fun plus(module: TicketsListModule): TicketsListInjector
     fun plus(module: FragmentHostModule): FragmentHostInjector
     fun bindSubcomponent93(module: RalriLinReasonModule): RalriLinReasonInjector
     fun bindSubcomponent94(module: RaldaVanModule): RaldaVanInjector

@@ -1,5 +1,6 @@
 package com.selridex.reorder.controller;
 
+import javax.inject.Inject;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -21,8 +22,11 @@ import java.util.List;
  */
 public abstract class ReorderBaseActivity extends BaseActivity implements ReorderController {
 
+    @Inject
     ReorderPresentation presenter;
+    @Inject
     PreferencesManager preferences;
+    @Inject
     SecureStorageManager secureStorage;
 
     @Override

@@ -37,7 +37,7 @@ data class BasketData(
     @SerializedName("nectar-points") val allNectarPoints: Int = 0,
     @SerializedName("discount-amount-in-pence") val discountAmountAWC: Int = 0,
     @SerializedName("discount-amount") val discountAmount: String? = null,
-    @SerializedName("ticket-and-reservation-data") val ticketAndReservationData: TicketAndReservationData? = null
+    @SerializedName("ticket-and-reservation-data") var ticketAndReservationData: TicketAndReservationData? = null
 ) : Parcelable {
     /** Nothing to pay. */
     val isZeroCost: Boolean
@@ -80,22 +80,6 @@ data class BasketData(
     val firstJourney: Journey?
         get() = trip?.journey
 
-    /** The reservation data the review screen pairs with this basket (client side, not sent). */
-    @Transient
-    var ticketAndReservationData: TicketAndReservationData? = null
-
-    /** The delivery option's own name, for options without a known fulfilment type. */
-    @SerializedName("selected-delivery-option-name")
-    val selectedDeliveryOptionName: String? = null
-
-    /** The discount taken off the basket, in pence. */
-    @SerializedName("discount-amount-in-pence")
-    val discountAmountAWC: Int? = null
-
-    /** Nothing to pay. */
-    val isZeroCost: Boolean
-        get() = totalCost == 0
-
     /** The journeys of the basket's trip, outward and return. */
     val outwardTimetableJourneyList: List<TimetableJourney>?
         get() = firstJourney?.outwardTimetableJourneyList
@@ -105,10 +89,6 @@ data class BasketData(
     /** The trip's seat and bike reservations. */
     val reservations: List<Reservation>?
         get() = trip?.reservationList
-
-    /** The plus-bus and first-bus tickets among the basket's add-ons. */
-    val plusAndFirstBusTickets: List<BasketOptionalItem>?
-        get() = basketDetails?.basketOptionalItemList?.filter { it.isCaltaRen || it.isFirstBus }
 
     /** A basket with neither a trip nor entries. */
     fun isEmpty(): Boolean = trip == null && basketDetailsList.isNullOrEmpty()
