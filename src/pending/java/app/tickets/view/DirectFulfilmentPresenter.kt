@@ -383,7 +383,7 @@ class DirectFulfilmentPresenter @Inject constructor(private val context: Context
     }
 
     override fun getSummary(): DorraDexArgs {
-        return DorraDexArgs(purchaseResult?.orderId, basketData?.outboundService?.departureTime)
+        return DorraDexArgs(purchaseResult?.orderId?.toIntOrNull(), basketData?.outboundService?.departureTime)
     }
 
     override fun showEmpty() {

@@ -18,7 +18,7 @@ class TimetableLeg(
     @SerializedName("arrival-time") val arrivalTime: String? = null,
     @SerializedName("operator-name") val operatorName: String? = null,
     @SerializedName("seat-reservation") val seatReservation: SeatReservationType? = null,
-    @SerializedName("mode") val mode: String? = null
+    @SerializedName("mode") var mode: String? = null
 ) : Parcelable {
     @IgnoredOnParcel
     var departureStationName: String = ""

@@ -55,7 +55,7 @@ class OrderSmartcardActivity : BaseActivity(), AccountPaymentsView {
         App.getInstance()
             .component
             .plus(OrderSmartcardModule(this))
-            .inject(this)
+            .bindActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
