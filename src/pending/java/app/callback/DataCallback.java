@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.refund.SeasonRefundState;
+import app.ui.util.SeasonRefundState;
 
 /**
  * Receives the SeasonRefundState once the caller has it.

@@ -97,6 +97,7 @@ import app.di.providers2.PlanModule
 import promotion.inject.PromotionCodeActivityInjector
 import promotion.inject.PromotionCodeModule
 import app.di.providers.ProvidersInjector
+import com.selridex.main.tabs.info.modal.controller.ModalWebViewActivity
 import app.di.providers.ProvidersModule
 import injection.ReorderInjector
 import injection.ReorderModule
@@ -350,6 +351,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: OutwardReturnPickerModule): OutwardReturnPickerInjector
     fun plus(module: UpgradeModule): UpgradeInjector
     fun plusDisruption(module: DisruptionModule): DisruptionInjector
+    fun inject(activity: ModalWebViewActivity)
     /**
      * App is the only external input to this graph.
      */

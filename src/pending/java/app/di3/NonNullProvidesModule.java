@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.phone.ResourceProvider;
+import app.phone.RegisterPresenter;
 import app.phone.TicketPresenter;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ public final class NonNullProvidesModule implements Factory<TicketPresenter> {
    * given message.
    */
   public static TicketPresenter provideNonNull(TicketSearchModule instance,
-      ResourceProvider resourceProvider) {
+      RegisterPresenter resourceProvider) {
     TicketPresenter presenter = instance.providePresenter(resourceProvider);
 
     return Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");

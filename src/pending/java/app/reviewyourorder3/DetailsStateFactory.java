@@ -7,7 +7,7 @@ import app.config.ResourceProvider;
 import app.oblavo.TicketRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import schedulers.SchedulerProvider;
+import app.scheduling.SchedulerProvider;
 
 /**
  * Builds a new TicketDetailsPresenter on every get, and each of the seven providers is asked once

@@ -113,7 +113,7 @@ public class RouteDetailsFragment extends ContentFragment implements RouteDetail
         // inject runs.
         App.getInstance().getComponent()
                 .routeDetailsComponent(new RouteDetailsModule(this))
-                .inject(this);
+                .injectFragment(this);
         permissionHelper.attach(this);
     }
 

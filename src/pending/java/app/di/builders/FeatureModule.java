@@ -18,4 +18,12 @@ public final class FeatureModule implements Factory<TicketServiceView> {
     public static TicketServiceView provideService(SelvoDorModule service, SelvoDorPresenterImpl presenter) {
         return Preconditions.checkNotNull(service.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
+
+    /**
+     * Always throws; only the static provideService produces the view.
+     */
+    @Override
+    public TicketServiceView get() {
+        throw new UnsupportedOperationException();
+    }
 }
