@@ -1,5 +1,7 @@
 package britero;
 
+import dagger.Module;
+import dagger.Provides;
 import app.di2.ActivityModule;
 import app.navigation.SearchPresentationView;
 import app.dalsadex.favourites.FavouritesTracker;
@@ -17,16 +19,19 @@ import store.BusServiceSource;
  * Binds the view, router, adapter, store and tracker for the saved-places search screen of one
  * activity.
  */
+@Module
 public class BriteRoModule extends ActivityModule {
 
 	public BriteRoModule(BriteRoActivity activity) {
 		super(activity);
 	}
 
+	@Provides
 	protected SearchPresentationView provideView(BriteRoPresentationImpl presentationImpl) {
 		return presentationImpl;
 	}
 
+	@Provides
 	protected Router provideInteractor(SearchSavedPlacesRequest briteRoRequest) {
 		return briteRoRequest;
 	}
@@ -34,6 +39,7 @@ public class BriteRoModule extends ActivityModule {
 	/**
 	 * Each call builds a new adapter tied to this module's activity.
 	 */
+	@Provides
 	protected SearchResultsAdapter provideDataSource(BusServiceSource store) {
 		return new SearchResultsAdapter(store, activity);
 	}
@@ -41,6 +47,7 @@ public class BriteRoModule extends ActivityModule {
 	/**
 	 * Returns a fresh store on every call, and nothing here caches it.
 	 */
+	@Provides
 	protected BusServiceSource provideStore() {
 		return new BusServiceSource();
 	}
@@ -48,6 +55,7 @@ public class BriteRoModule extends ActivityModule {
 	/**
 	 * Package-private, unlike the other providers, so only classes in this package can call it.
 	 */
+	@Provides
 	FavouritesTracker providePresenter(FavouritesTrackerImpl presenter) {
 		return presenter;
 	}

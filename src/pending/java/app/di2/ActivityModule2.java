@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.Module;
+import dagger.Provides;
 import android.content.Context;
 
 import journeyplanner.BaseActivity;
@@ -13,6 +15,7 @@ import com.selridex.main.tabs.plan.common.ui.search.SearchIncludePresentationImp
  * Activity-level bindings. The view binding hands back the activity itself, so BaseView and
  * BaseActivity resolve to the same object.
  */
+@Module
 public class ActivityModule2 {
     private BaseActivity activity;
 
@@ -20,10 +23,12 @@ public class ActivityModule2 {
         this.activity = activity;
     }
 
+    @Provides
     protected Context provideContext() {
         return activity.getActivity();
     }
 
+    @Provides
     protected BaseView provideView() {
         return activity;
     }
@@ -31,10 +36,12 @@ public class ActivityModule2 {
     /**
      * Binds the interface to the concrete implementation unchanged.
      */
+    @Provides
     protected SearchPresenter provideSearchPresenter(SearchIncludePresentationImpl searchIncludePresentation) {
         return searchIncludePresentation;
     }
 
+    @Provides
     protected SearchRouter provideSearchRouter(SearchRouterImpl searchRouterImpl) {
         return searchRouterImpl;
     }

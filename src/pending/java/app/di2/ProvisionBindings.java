@@ -1,5 +1,6 @@
 package app.di2;
 
+import dagger.Subcomponent;
 import entertainment.EntertainmentFragment;
 import more.MoreFragment;
 import app.more.di.MoreFragmentInjector;
@@ -7,6 +8,7 @@ import app.more.di.MoreModule;
 import app.tv.di.TvInjector;
 import app.tv.di.TvModule;
 
+@Subcomponent(modules = ModuleHost.class)
 public abstract interface ProvisionBindings {
     public abstract TvInjector tvInjector(TvModule module);
 

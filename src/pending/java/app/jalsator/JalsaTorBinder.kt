@@ -1,10 +1,12 @@
 package app.jalsator
 
+import dagger.Subcomponent
 import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
 
 /**
  * Lets the injector fill a JalsaTorActivity's dependencies.
  */
+@Subcomponent(modules = [JalsaTorModule::class])
 interface JalsaTorBinder {
     fun inject(activity: JalsaTorActivity)
 }

@@ -1,7 +1,9 @@
 package app.di.dashboard;
 
+import dagger.Subcomponent;
 import app.dashboard.DashboardFragment;
 
+@Subcomponent(modules = DashboardModule.class)
 public interface DashboardInjector {
 
     /**

@@ -1,5 +1,7 @@
 package app.di.dashboard;
 
+import dagger.Module;
+import dagger.Provides;
 import androidx.fragment.app.Fragment;
 
 import app.permissions.Analytics2;
@@ -30,6 +32,7 @@ import search.SearchViewImpl;
  * Holds the dashboard bindings for one fragment. The same fragment is also passed to
  * ActivityModule2.
  */
+@Module
 public class DashboardModule extends ActivityModule2 {
 
     private DashboardFragment fragment;
@@ -42,30 +45,37 @@ public class DashboardModule extends ActivityModule2 {
     /**
      * The fragment itself serves as app.dashboard.DashboardView.
      */
+    @Provides
     DashboardView provideDashboardPresenter() {
         return fragment;
     }
 
+    @Provides
     JourneyPlanner provideJourneyPlanner(JourneyPlannerImpl journeyPlanner) {
         return journeyPlanner;
     }
 
+    @Provides
     Navigator provideNavigator(FullViewExitTracker navigator) {
         return navigator;
     }
 
+    @Provides
     Fragment provideFragment() {
         return fragment;
     }
 
+    @Provides
     protected SearchView2 provideSearchView(SearchViewImpl searchView) {
         return searchView;
     }
 
+    @Provides
     Analytics2 provideAnalytics(AnalyticsImpl analytics) {
         return analytics;
     }
 
+    @Provides
     protected ParentFragment provideParentFragment() {
         // Returns null when the fragment has no parent, which ParentFragmentFactory rejects. A
         // parent of any other type throws ClassCastException here.
@@ -75,6 +85,7 @@ public class DashboardModule extends ActivityModule2 {
     /**
      * This is a different DashboardView type from the one above, and the presenter implements it.
      */
+    @Provides
     dashboard.DashboardView provideDashboardView(DashboardPresentationImpl presenter) {
         return presenter;
     }
@@ -83,18 +94,22 @@ public class DashboardModule extends ActivityModule2 {
      * Each call builds fresh adapters. The saved places adapter is wrapped in
      * DecoratedSavedPlacesAdapter.
      */
+    @Provides
     DecoratedSavedPlacesAdapter provideSavedPlacesAdapter() {
         return new DecoratedSavedPlacesAdapter(new SavedPlacesAdapter());
     }
 
+    @Provides
     SavedBusRoutesAdapter provideSavedBusRoutesAdapter() {
         return new SavedBusRoutesAdapter();
     }
 
+    @Provides
     SavedStopsAdapter provideSavedStopsAdapter() {
         return new SavedStopsAdapter();
     }
 
+    @Provides
     RecentSearchesAdapter provideRecentSearchesAdapter() {
         return new RecentSearchesAdapter();
     }

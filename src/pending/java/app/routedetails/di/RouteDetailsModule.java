@@ -1,5 +1,7 @@
 package app.routedetails.di;
 
+import dagger.Module;
+import dagger.Provides;
 import android.app.Activity;
 import android.content.Context;
 
@@ -26,6 +28,7 @@ import permissions.AnalyticsImpl;
  * Supplies the route details dependencies for one fragment. Most bindings hand an implementation
  * back unchanged under its interface type.
  */
+@Module
 public class RouteDetailsModule {
     private RouteDetailsFragment view;
 
@@ -37,14 +40,17 @@ public class RouteDetailsModule {
      * getActivity returns null when the fragment is not attached. The factory's null check then
      * throws, so build the graph only while the fragment is attached.
      */
+    @Provides
     Activity provideActivity() {
         return this.view.getActivity();
     }
 
+    @Provides
     Context provideContext() {
         return this.view.getActivity();
     }
 
+    @Provides
     Fragment provideFragment() {
         return this.view;
     }
@@ -52,6 +58,7 @@ public class RouteDetailsModule {
     /**
      * Throws a ClassCastException unless the hosting activity implements HostCallbacks.
      */
+    @Provides
     HostCallbacks provideHostActivity() {
         return (HostCallbacks) this.view.getActivity();
     }
@@ -60,39 +67,48 @@ public class RouteDetailsModule {
      * The parent fragment must implement JourneyNavigator. A null parent passes the cast but fails
      * the factory's null check.
      */
+    @Provides
     JourneyNavigator provideParentHost() {
         return (JourneyNavigator) this.view.getParentFragment();
     }
 
+    @Provides
     RouteDetailsView provideRouteDetailsView() {
         return this.view;
     }
 
+    @Provides
     RouteDetailsPresentation provideRoutePresenter(RouteDetailsPresentationImpl impl) {
         return impl;
     }
 
+    @Provides
     protected Analytics2 provideRouteHelper(AnalyticsImpl impl) {
         return impl;
     }
 
+    @Provides
     RouteInteractor provideRouteInteractor(JourneyRouteDetailsTracker tracker) {
         return tracker;
     }
 
+    @Provides
     HeaderStepsAdapter provideHeaderStepsAdapter(StepsAdapter adapter) {
         // Every call wraps the adapter it is given in a new header adapter.
         return new HeaderStepsAdapter(adapter);
     }
 
+    @Provides
     RouteFormatter provideRouteFormatter(RouteFormatterImpl formatter) {
         return formatter;
     }
 
+    @Provides
     StepsAdapter provideStepsAdapter() {
         return new StepsAdapter();
     }
 
+    @Provides
     StepsNavigator provideStepsNavigator(StepsRouter router) {
         return router;
     }

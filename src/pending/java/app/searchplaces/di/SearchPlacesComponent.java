@@ -1,7 +1,9 @@
 package app.searchplaces.di;
 
+import dagger.Subcomponent;
 import com.selridex.main.tabs.plan.searchplaces.controller.SearchPlacesActivity;
 
+@Subcomponent(modules = SearchPlacesModule.class)
 public interface SearchPlacesComponent {
 
     /**

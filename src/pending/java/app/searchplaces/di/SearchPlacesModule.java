@@ -1,5 +1,7 @@
 package app.searchplaces.di;
 
+import dagger.Module;
+import dagger.Provides;
 import com.selridex.main.tabs.plan.searchplaces.controller.SearchPlacesActivity;
 import com.selridex.main.tabs.plan.searchplaces.ui.SearchPlacesPresentationImpl;
 
@@ -17,6 +19,7 @@ import app.searchresults.SearchResultsAdapter;
  * Provide methods here must not return null. The generated factories reject null through
  * Preconditions.checkNotNull.
  */
+@Module
 public class SearchPlacesModule extends ActivityModule {
 
     public SearchPlacesModule(SearchPlacesActivity activity) {
@@ -26,6 +29,7 @@ public class SearchPlacesModule extends ActivityModule {
     /**
      * Returns a new BusServiceSource on every call.
      */
+    @Provides
     protected BusServiceSource provideDataSource() {
         return new BusServiceSource();
     }
@@ -33,23 +37,28 @@ public class SearchPlacesModule extends ActivityModule {
     /**
      * The BriteRoRequest itself serves as the Router binding.
      */
+    @Provides
     protected Router provideInteractor(BriteRoRequest briteRoRequest) {
         return briteRoRequest;
     }
 
+    @Provides
     protected SearchResultsAdapter provideAdapter(BusServiceSource busServiceSource) {
         // activity is the field inherited from ActivityModule and set through the constructor.
         return new SearchResultsAdapter(busServiceSource, activity);
     }
 
+    @Provides
     SearchPlacesPresenter providePresenter(SearchPlacesPresenterImpl presenter) {
         return presenter;
     }
 
+    @Provides
     protected SearchPresentationView provideView(SearchPlacesView view) {
         return view;
     }
 
+    @Provides
     protected SearchPlacesView bindView(SearchPlacesPresentationImpl view) {
         return view;
     }
