@@ -2,9 +2,12 @@ package brarofen;
 
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.train.ticketinfo.brarofen.controller.BraroFenActivity;
 
+import dagger.Subcomponent;
+
 /**
  * Injection entry point that fills a BraroFenActivity's dependencies.
  */
+@Subcomponent(modules = BraroFenModule.class)
 public interface BraroFenComponent {
 
     void inject(BraroFenActivity braroFenActivity);

@@ -6,11 +6,14 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetail
 import googlepayinteractor.BraroFenInteractor;
 import googlepayinteractor.BraroFenInteractorImpl;
 import googlepaypresentation.BraroFenPresentation;
+import dagger.Module;
+import dagger.Provides;
 import googlepayview.BraroFenView;
 
 /**
  * Bindings for one BraroFenActivity, which also serves as the screen's view.
  */
+@Module
 public class BraroFenModule {
     private BraroFenActivity activity;
 
@@ -21,6 +24,7 @@ public class BraroFenModule {
     /**
      * Always the activity passed to the constructor.
      */
+    @Provides
     BraroFenView provideBraroFenView() {
         return activity;
     }
@@ -28,10 +32,12 @@ public class BraroFenModule {
     /**
      * Binds the interface to its Impl, as does the presenter method below.
      */
+    @Provides
     BraroFenInteractor provideBraroFenInteractor(BraroFenInteractorImpl braroFenInteractor) {
         return braroFenInteractor;
     }
 
+    @Provides
     BraroFenPresentation provideBraroFenPresenter(BraroFenPresentationImpl braroFenPresentation) {
         return braroFenPresentation;
     }

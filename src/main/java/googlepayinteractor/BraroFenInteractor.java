@@ -1,0 +1,9 @@
+package googlepayinteractor;
+
+/**
+ * Whether the phone's Google Pay wallet can be used for the ticket.
+ */
+public interface BraroFenInteractor {
+
+    boolean isGooglePayAvailable();
+}

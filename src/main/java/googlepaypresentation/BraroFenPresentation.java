@@ -1,0 +1,9 @@
+package googlepaypresentation;
+
+/**
+ * Presenter of the Google Pay ticket info screen.
+ */
+public interface BraroFenPresentation {
+
+    void onViewReady();
+}

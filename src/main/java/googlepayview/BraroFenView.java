@@ -1,0 +1,9 @@
+package googlepayview;
+
+/**
+ * The Google Pay ticket info screen, as its presenter sees it.
+ */
+public interface BraroFenView {
+
+    void showGooglePayUnavailable();
+}
