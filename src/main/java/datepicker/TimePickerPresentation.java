@@ -42,6 +42,23 @@ public interface TimePickerPresentation {
 
     void updateTimetableBanner();
 
+    /** Sets on the plan screen's picker. */
+    void setPlanScreen(Boolean planScreen);
+
+    /** The last date the pager may move forward to; null for no limit. */
+    void setMaxDate(Calendar maxDate);
+
+    /** The dialog's title; null for none. Takes effect when the dialog is created. */
+    void setTitle(String title);
+
+    /** Commits what the picker shows before the dialog closes. */
+    void onClose();
+
+    void onResume();
+
+    /** Re-checks the timetable banner against the current date once the dialog exists. */
+    void refresh();
+
     /** Lets go of the views, the adapter and the screen; only setDate may be called after it. */
     void release();
 }

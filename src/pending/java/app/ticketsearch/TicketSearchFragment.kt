@@ -917,7 +917,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         presenter.onResume()
         // The logged-out dialog appears only when validation fails. A successful check shows
         // nothing.
-        validateUser.validate { message, success ->
+        validateUser.fetchLoginEmail { message, success ->
             if (!success) {
                 showLoggedOutDialog(message)
             }

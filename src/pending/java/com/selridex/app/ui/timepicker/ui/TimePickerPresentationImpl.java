@@ -95,6 +95,9 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
   private boolean unconfirmedEnabled = false;
   private boolean timetableRulesEnabled = false;
   private String destinationCode;
+  private boolean planScreen;
+  private Calendar maxDate;
+  private String title;
 
   @Inject
   public TimePickerPresentationImpl(TimePickerView callbacks, Context context, ConfigManager featureFlags, FeatureConfig appConfig, PreferencesManager preferences) {
@@ -215,6 +218,41 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
   }
 
   @Override
+  public void setPlanScreen(Boolean planScreen) {
+    this.planScreen = Boolean.TRUE.equals(planScreen);
+  }
+
+  @Override
+  public void setMaxDate(Calendar maxDate) {
+    this.maxDate = maxDate;
+  }
+
+  @Override
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  @Override
+  public void onClose() {
+    // Clearing focus commits a value typed into the picker's fields, so onTimeChanged reports it.
+    mTimePicker.clearFocus();
+  }
+
+  @Override
+  public void onResume() {
+    if (datePagerAdapter != null) {
+      setLeftArrowVisible(mDatePager.getCurrentItem() != 0);
+    }
+  }
+
+  @Override
+  public void refresh() {
+    if (timeDialog != null && datePagerAdapter != null) {
+      updateTimetableBanner();
+    }
+  }
+
+  @Override
   public void setSuppressUpdates(Boolean suppressUpdates) {
     this.suppressUpdates = suppressUpdates;
   }
@@ -228,6 +266,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
             .setNegativeButton(context.getString(R.string.dialog_time_picker_negative_button), (dialog, which) -> onNegativeClick(dialog, which))
             .setNeutralButton(context.getString(R.string.dialog_time_picker_now), null)
             .setView(view)
+            .setTitle(title)
             .create();
     timeDialog.show();
     // The Now click is attached after show() and routed through tracedNowClick; the builder is
@@ -441,6 +480,10 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     // A hidden right arrow blocks forward moves, even though the scroll view still receives
     // clicks.
     if (!rightArrowVisible) {
+      return;
+    }
+    // The pager does not move past the maximum date, when one is set.
+    if (maxDate != null && !datePagerAdapter.getCalendar().before(maxDate)) {
       return;
     }
     // Keeps the index within the adapter's last page, getCount() - 1.
