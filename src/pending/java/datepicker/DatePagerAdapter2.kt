@@ -136,6 +136,11 @@ class DatePagerAdapter2(private val context: Context?) : PagerAdapter(), ViewPag
 
     fun getOnItemClickListenerProperty(): View.OnClickListener? = onItemClickListener
 
+    /** Drops the item click listener, so the pager's views no longer hold the screen. */
+    fun release() {
+        onItemClickListener = null
+    }
+
     /**
      * Simple mechanism for item recycling
      */

@@ -26,4 +26,7 @@ interface TimePickerView {
     fun disableFilter()
 
     fun onDismissRequested()
+
+    /** The unconfirmed-timetable notice is to be shown for the chosen date. */
+    fun showUnconfirmedTimetableInfo()
 }

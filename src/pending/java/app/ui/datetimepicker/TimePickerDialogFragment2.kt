@@ -311,6 +311,10 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
     override fun onDismissRequested() {
     }
 
+    override fun showUnconfirmedTimetableInfo() {
+        presentation.updateTimetableBanner()
+    }
+
     fun setListener(listener: TimeSelectionListener?) {
         this.listener = listener
     }

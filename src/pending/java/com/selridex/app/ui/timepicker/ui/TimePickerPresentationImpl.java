@@ -330,7 +330,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
         selectedDate = createDefaultDate();
       }
 
-      callbacks.onDatePagerTapped(destinationCode, datePagerAdapter.getCalendar(), minimumDate, selectedDate);
+      callbacks.showDatePicker(destinationCode, datePagerAdapter.getCalendar(), minimumDate, selectedDate);
       return super.onSingleTapConfirmed(e);
     }
   }

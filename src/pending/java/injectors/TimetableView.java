@@ -1,0 +1,23 @@
+package injectors;
+
+import javax.inject.Inject;
+
+import app.braleria.BraleRiaView;
+import app.fenrerex.TrainInfoReducer;
+import app.fenrerex.TrainInfoView;
+
+/**
+ * The realtime train view PlanInjector.injectRealtimeView fills; NavigationInjector writes these
+ * fields, so they stay visible to this package.
+ */
+public class TimetableView {
+
+    @Inject
+    BraleRiaView tracker;
+
+    @Inject
+    TrainInfoView presenter;
+
+    @Inject
+    TrainInfoReducer controller;
+}
