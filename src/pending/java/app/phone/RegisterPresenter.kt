@@ -49,7 +49,6 @@ class RegisterPresenter @Inject constructor(
     }
 
     override var view: TicketView? = null
-    override fun setView(view: TicketView?) { this.view = view }
     private var registering = false
     /**
      * Read once at construction, so a later change in remote config has no effect on this

@@ -1,7 +1,9 @@
 package app.rail.selection;
 
+import dagger.Subcomponent;
 import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment;
 
+@Subcomponent(modules = SelvoDorModule.class)
 public interface SelvoDorComponent  {
 
     /**

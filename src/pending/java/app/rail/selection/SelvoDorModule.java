@@ -1,5 +1,7 @@
 package app.rail.selection;
 
+import dagger.Module;
+import dagger.Provides;
 import android.app.Activity;
 
 import app.payment.wallet.SelvoDorView;
@@ -13,6 +15,7 @@ import selectanalytics.SelectTicketAnalyticsImpl;
 import selectioncache.SelectionCache;
 import store.SelectionStore;
 
+@Module
 public class SelvoDorModule {
 
     private SelvoDorFragment fragment;
@@ -25,6 +28,7 @@ public class SelvoDorModule {
      * getActivity returns null while the fragment is detached, and the factory's null check then
      * throws.
      */
+    @Provides
     Activity provideActivity(){
         return fragment.getActivity();
     }
@@ -32,10 +36,12 @@ public class SelvoDorModule {
     /**
      * Returns a new SelectionCache on every call.
      */
+    @Provides
     SelectionStore<SelvoDor> provideSelectionCache(){
         return new SelectionCache();
     }
 
+    @Provides
     SelectTicketAnalytics provideSelectionInteractor(SelectTicketAnalyticsImpl interactor) {
         return interactor;
     }
@@ -43,14 +49,17 @@ public class SelvoDorModule {
     /**
      * The fragment itself is the SelvoDorView.
      */
+    @Provides
     SelvoDorView provideSelectionView(){
         return fragment;
     }
 
+    @Provides
     SelvoDorContract provideSelectionRouter(SelvoDorPresenter interactor) {
         return interactor;
     }
 
+    @Provides
     selvodor.presenter.SelvoDorView provideSelectionPresenter(SelvoDorPresentationImpl presenter) {
         return presenter;
     }
