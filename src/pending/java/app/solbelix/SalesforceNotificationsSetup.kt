@@ -1,5 +1,6 @@
 package app.solbelix
 
+import javax.inject.Inject
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.avantiwestcoast.R
@@ -11,7 +12,7 @@ import com.salesforce.marketingcloud.notifications.NotificationMessage
 import config.ResourceProvider
 import logging.Logger
 
-class SalesforceNotificationsSetup(
+class SalesforceNotificationsSetup @Inject constructor(
         private val context: Context,
         private val resourceProvider: ResourceProvider,
         private val solbeLixSdkWrapper: SolbeLixSdkWrapper,

@@ -1,5 +1,6 @@
 package app.tickets.net
 
+import javax.inject.Inject
 import api.ApiService
 
 import app.config.FlavourProvider
@@ -26,7 +27,7 @@ import java.net.HttpURLConnection
 
 import io.reactivex.Single as n_2
 
-class TicketRepository(
+class TicketRepository @Inject constructor(
     private val networkManager: ApiService,
     private val authDao: AuthDao,
     private val secureStorageManager: SecureStorageManager,
