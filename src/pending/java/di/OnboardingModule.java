@@ -15,6 +15,7 @@ import dagger.Module;
 import dagger.Provides;
 import navigation.OnboardingNavigator;
 import presentation.OnboardingPresentation;
+import javax.inject.Named;
 
 /**
  * Bindings of one onboarding screen: the activity is its own navigator, the slides page in the
@@ -30,6 +31,7 @@ public class OnboardingModule {
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         return activity;
     }
@@ -40,17 +42,17 @@ public class OnboardingModule {
     }
 
     @Provides
-    OnboardingSlidesAdapter provideAdapter(Context context) {
+    OnboardingSlidesAdapter provideAdapter(@Named("screen") Context context) {
         return new OnboardingSlidesAdapter(context);
     }
 
     @Provides
-    OnboardingPresentation providePresentation(Context context, OnboardingSlidesAdapter adapter, OnboardingNavigator navigator) {
+    OnboardingPresentation providePresentation(@Named("screen") Context context, OnboardingSlidesAdapter adapter, OnboardingNavigator navigator) {
         return new OnboardingPresentationImp(context, adapter, navigator);
     }
 
     @Provides
-    SlidesFactory provideSlidesFactory(Context context, OnboardingPresentation presentation) {
+    SlidesFactory provideSlidesFactory(@Named("screen") Context context, OnboardingPresentation presentation) {
         return new SlidesFactory(context, presentation);
     }
 
@@ -60,7 +62,7 @@ public class OnboardingModule {
     }
 
     @Provides
-    NetworkHelper provideNetworkHelper(Context context) {
+    NetworkHelper provideNetworkHelper(@Named("screen") Context context) {
         return new NetworkHelper(context);
     }
 }

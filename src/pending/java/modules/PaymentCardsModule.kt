@@ -9,6 +9,7 @@ import app.payment2.PaymentItemAdapter
 import app.paymentcards.PaymentCardsView
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 /**
  * Bindings of a payment cards screen (the full screen or the bottom sheet): its context, a new
@@ -18,6 +19,7 @@ import dagger.Provides
 class PaymentCardsModule(private val fragment: Fragment) {
 
     @Provides
+    @Named("screen")
     fun provideContext(): Context? = fragment.context
 
     @Provides

@@ -16,6 +16,7 @@ import app.settings.SettingsScreen;
 import app.settings.SettingsScreenImpl;
 import settingsview.SettingsFragment;
 import settingsview.SettingsView;
+import javax.inject.Named;
 
 /**
  * Bindings for one SettingsFragment, read from it each time they are asked for.
@@ -38,6 +39,7 @@ public class SettingsModule {
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         return view.getContext();
     }

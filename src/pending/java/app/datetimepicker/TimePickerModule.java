@@ -14,6 +14,7 @@ import timepicker.TimePickerInteractorImpl;
 
 import dagger.Module;
 import dagger.Provides;
+import javax.inject.Named;
 
 /**
  * Binds the time picker's view, context, analytics and presenter around one dialog fragment
@@ -38,6 +39,7 @@ public class TimePickerModule {
      * passing null on.
      */
     @Provides
+    @Named("screen")
     Context provideContext() {
         return view.getActivity();
     }

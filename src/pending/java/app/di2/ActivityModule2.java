@@ -10,6 +10,7 @@ import app.routing.SearchRouter;
 import app.routing.SearchRouterImpl;
 import app.search.SearchPresenter;
 import com.selridex.main.tabs.plan.common.ui.search.SearchIncludePresentationImpl;
+import javax.inject.Named;
 
 /**
  * Activity-level bindings. The view binding hands back the activity itself, so BaseView and
@@ -24,6 +25,7 @@ public class ActivityModule2 {
     }
 
     @Provides
+    @Named("screen")
     protected Context provideContext() {
         return activity.getActivity();
     }

@@ -8,6 +8,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.g
 import dagger.Module
 import dagger.Provides
 import summarycontract.GalneTorListener
+import javax.inject.Named
 
 /** The journey summary screen's bindings: the activity hosts the leg list presentation. */
 @Module
@@ -17,12 +18,13 @@ class JourneyModule(private val activity: GalneTorActivity) {
     fun provideListener(): GalneTorListener = activity
 
     @Provides
+    @Named("screen")
     fun provideContext(): Context = activity
 
     @Provides
     fun provideAdapter(): GalneTorAdapter = GalneTorAdapter()
 
     @Provides
-    fun provideView(listener: GalneTorListener, context: Context, adapter: GalneTorAdapter): GalneTorView =
+    fun provideView(listener: GalneTorListener, @Named("screen") context: Context, adapter: GalneTorAdapter): GalneTorView =
         GalneTorPresentationImpl(listener, context, adapter)
 }

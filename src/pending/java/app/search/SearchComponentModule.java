@@ -20,6 +20,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.s
 import dagger.Module;
 import dagger.Provides;
 import store.BusServiceSource;
+import javax.inject.Named;
 
 /**
  * Bindings of the station search screen (SearchStationsActivity): the activity as Activity,
@@ -38,6 +39,7 @@ public class SearchComponentModule extends ActivityModule {
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         return getContext();
     }

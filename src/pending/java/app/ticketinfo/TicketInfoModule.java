@@ -11,6 +11,7 @@ import ticketdetails.TicketDetailsInfoView;
 import ticketinfo.Refreshable;
 import ticketpresenter.TicketDetailsInfoPresenter;
 import ticketpresenter.TicketDetailsInfoPresenterImpl;
+import javax.inject.Named;
 
 /**
  * Holds one activity, which it supplies both as the Context and as the Refreshable.
@@ -34,6 +35,7 @@ public class TicketInfoModule {
     }
 
     @Provides
+    @Named("screen")
     protected Context provideContext() {
         return activity;
     }

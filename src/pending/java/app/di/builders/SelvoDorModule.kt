@@ -6,6 +6,7 @@ import app.ticket.presentation.SelvoDorPresenterImpl
 import app.ticket.presentation.TicketServiceView
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 class SelvoDorModule {
@@ -16,6 +17,7 @@ class SelvoDorModule {
     }
 
     @Provides
+    @Named("screen")
     fun provideContext(frag: LoginFragment): Context? {
         return frag.context
     }

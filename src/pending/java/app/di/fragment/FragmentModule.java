@@ -15,6 +15,7 @@ import webpayment.WebPaymentAdapterImpl;
 
 import dagger.Module;
 import dagger.Provides;
+import javax.inject.Named;
 
 /**
  * Holds the fragment it was built with; the fragment doubles as the PaymentView, and its activity
@@ -34,6 +35,7 @@ public class FragmentModule {
      * attach and detach.
      */
     @Provides
+    @Named("screen")
     protected Context provideContext() {
         return fragment.getActivity();
     }

@@ -22,6 +22,7 @@ import plan.HostFragment;
 import plan.PlanNavigator;
 import callingpoints.CallingPointsPresenter;
 import app.journey.JourneyNavigator;
+import javax.inject.Named;
 
 /**
  * Supplies plan-screen bindings, most of them taken from the host fragment passed in.
@@ -51,6 +52,7 @@ public class PlanModule {
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         return fragment.getActivity();
     }

@@ -11,6 +11,7 @@ import app.reviewyourorder2.ReviewYourOrderView
 import seat.analytics.SeatReservationAnalytics
 import seat.analytics.SeatReservationAnalyticsTracker
 import app.payment.wallet.SelvoDorView as SelvoDorController
+import javax.inject.Named
 
 @Module
 class ReviewYourOrderModule(private val reviewYourOrderFragment: ReviewYourOrderFragment) {
@@ -20,6 +21,7 @@ class ReviewYourOrderModule(private val reviewYourOrderFragment: ReviewYourOrder
      * a null Context.
      */
     @Provides
+    @Named("screen")
     fun provideContext(): Context? = reviewYourOrderFragment.context
 
     @Provides

@@ -14,6 +14,7 @@ import dagger.Provides
 import elviria.ElviRiaFragment
 import elviria.ElviRiaStateListener
 import elviria.ElviRiaView
+import javax.inject.Named
 
 @Module
 class ElviRiaFragmentModule(private val fragment: ElviRiaFragment) {
@@ -34,6 +35,7 @@ class ElviRiaFragmentModule(private val fragment: ElviRiaFragment) {
      * This is null while the fragment is not attached.
      */
     @Provides
+    @Named("screen")
     fun provideContext(): Context? {
         return fragment.context
     }

@@ -22,6 +22,7 @@ import app.display.DisplayPresenterImpl;
 import busservice.BusServiceSource;
 import app.tabs.ParentFragmentCallbacks;
 import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
+import javax.inject.Named;
 
 /**
  * Supplies the bus services bindings from one fragment. That same fragment is handed out as
@@ -63,7 +64,7 @@ public class QuaneRexModule {
     }
 
     @Provides
-    QuaneRexAdapter provideQuaneRexRouter(BusServiceSource source, Context context) {
+    QuaneRexAdapter provideQuaneRexRouter(BusServiceSource source, @Named("screen") Context context) {
         return new QuaneRexAdapter(source, context);
     }
 
@@ -73,6 +74,7 @@ public class QuaneRexModule {
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         // This is null while the fragment is not attached, and the factory rejects null. The same
         // applies to getActivity().

@@ -12,6 +12,7 @@ import collecttracking.CollectTracker;
 import collecttracking.CollectTrackerImpl;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.ui.CollectPresentationImpl;
+import javax.inject.Named;
 
 @Module
 public class CollectModule {
@@ -49,6 +50,7 @@ public class CollectModule {
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         return activity;
     }

@@ -24,6 +24,7 @@ import app.realtime.interactors.TimeTableInteractor;
 import app.ui.realtime.RealTimeView;
 import viewcontract.BaseView;
 import app.journey.JourneyNavigator;
+import javax.inject.Named;
 
 /**
  * Per-fragment bindings. The fragment itself serves as the BusRealTimeView and the
@@ -92,6 +93,7 @@ public class FragmentModule {
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         // Null when the fragment is not attached, which makes the factory's null check throw.
         return fragment.getContext();

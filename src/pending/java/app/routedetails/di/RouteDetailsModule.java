@@ -23,6 +23,7 @@ import routeformatting.RouteFormatter;
 import formatting.RouteFormatterImpl;
 import app.permissions.Analytics2;
 import permissions.AnalyticsImpl;
+import javax.inject.Named;
 
 /**
  * Supplies the route details dependencies for one fragment. Most bindings hand an implementation
@@ -46,6 +47,7 @@ public class RouteDetailsModule {
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         return this.view.getActivity();
     }

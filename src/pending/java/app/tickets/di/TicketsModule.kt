@@ -23,6 +23,7 @@ import dagger.Module
 import dagger.Provides
 import garvoria.analytics.GarvoriaPresenter
 import garvoria.analytics.GarvoriaView
+import javax.inject.Named
 
 @Module
 class TicketsModule(private val fragment: TicketSearchFragment) {
@@ -33,6 +34,7 @@ class TicketsModule(private val fragment: TicketSearchFragment) {
     }
 
     @Provides
+    @Named("screen")
     fun provideContext(): Context? {
         // Null while the fragment is not attached, which is why the type is nullable.
         return fragment.context

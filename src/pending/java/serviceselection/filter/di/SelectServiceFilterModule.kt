@@ -6,6 +6,7 @@ import app.servicefilter.ServiceFilterPresenterImpl
 import com.selridex.main.tabs.tickets.rail.screens.serviceselection.filter.mvp.SelectServiceFilterActivity
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 class SelectServiceFilterModule(private val activity: SelectServiceFilterActivity) {
@@ -14,6 +15,7 @@ class SelectServiceFilterModule(private val activity: SelectServiceFilterActivit
      * The activity itself is handed out as the Context, so holders keep that activity reachable.
      */
     @Provides
+    @Named("screen")
     fun provideContext(): Context = activity
 
     @Provides
