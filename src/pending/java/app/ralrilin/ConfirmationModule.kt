@@ -8,6 +8,7 @@ import app.tickets.view.RefundConfirmationFragment as RefundConfirmationFragment
 import app.tickets.view.TicketsPresenter
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 class ConfirmationModule(private val fragment: RefundConfirmationFragment2) {
@@ -30,6 +31,7 @@ class ConfirmationModule(private val fragment: RefundConfirmationFragment2) {
      * Null while the fragment is not attached.
      */
     @Provides
+    @Named("screen")
     fun getContext() = fragment.context
 
     /**

@@ -2,6 +2,7 @@ package app.quanerex.presenter;
 
 import com.selridex.app.model.search.BusRouteSearchDataAttributes;
 
+import dagger.Lazy;
 import javax.inject.Inject;
 
 import app.analytics.Analytics2;
@@ -17,12 +18,12 @@ import busdata.BusServicesRepository;
 public class QuaneRexPresenterImpl implements BusServicesRepository {
 
     private final DisplayPresenter display;
-    private final QuaneRexView view;
+    private final Lazy<QuaneRexView> view;
     private final QuaneRexRepository screen;
     private final Analytics2 analytics;
 
     @Inject
-    public QuaneRexPresenterImpl(DisplayPresenter display, QuaneRexView view, QuaneRexRepository screen, Analytics2 analytics) {
+    public QuaneRexPresenterImpl(DisplayPresenter display, Lazy<QuaneRexView> view, QuaneRexRepository screen, Analytics2 analytics) {
         this.display = display;
         this.view = view;
         this.screen = screen;
@@ -32,8 +33,8 @@ public class QuaneRexPresenterImpl implements BusServicesRepository {
     @Override
     public void searchQuaneRex(String query) {
         // The presentation's showEmptyState hides the keyboard and its showRetry shows the spinner.
-        view.showEmptyState();
-        view.showRetry();
+        view.get().showEmptyState();
+        view.get().showRetry();
         analytics.trackSearch(query);
         display.search(query);
     }

@@ -16,6 +16,7 @@ import app.wallet3.WalletView;
 
 import dagger.Module;
 import dagger.Provides;
+import javax.inject.Named;
 
 @Module
 public class FragmentModule {
@@ -30,6 +31,7 @@ public class FragmentModule {
      * Null while the fragment is detached, which the context factory rejects.
      */
     @Provides
+    @Named("screen")
     Context getContext() {
         return fragment.getContext();
     }
@@ -102,7 +104,7 @@ public class FragmentModule {
      * Builds a new formatter on every call, tied to the supplied context.
      */
     @Provides
-    WalletRelativeDateFormatter createCardStore(Context context) {
+    WalletRelativeDateFormatter createCardStore(@Named("screen") Context context) {
         return new WalletRelativeDateFormatterImpl(context);
     }
 

@@ -23,6 +23,7 @@ import busservice.BusServiceSource;
 import app.tabs.ParentFragmentCallbacks;
 import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
 import javax.inject.Named;
+import javax.inject.Provider;
 
 /**
  * Supplies the bus services bindings from one fragment. That same fragment is handed out as
@@ -31,6 +32,7 @@ import javax.inject.Named;
 @Module
 public class QuaneRexModule {
     private QuaneRexFragment fragment;
+    private QuaneRexView view;
 
     public QuaneRexModule(QuaneRexFragment fragment) {
         this.fragment = fragment;
@@ -68,9 +70,13 @@ public class QuaneRexModule {
         return new QuaneRexAdapter(source, context);
     }
 
+    /** One presentation per screen: the fragment and its presenter (lazily, it needs the presenter) share it. */
     @Provides
-    QuaneRexView provideQuaneRexView(QuaneRexPresentationImpl presentation) {
-        return presentation;
+    QuaneRexView provideQuaneRexView(Provider<QuaneRexPresentationImpl> presentation) {
+        if (view == null) {
+            view = presentation.get();
+        }
+        return view;
     }
 
     @Provides
