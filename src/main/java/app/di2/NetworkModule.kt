@@ -22,24 +22,33 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import javax.inject.Singleton
 
+@Module
 internal class NetworkModule {
 
+  @get:Provides @get:Named("versionName")
   val versionName: String
     get() = "4.49.0"
 
+  @Provides @Named("apiKeyInterceptor")
   fun createDefaultInterceptor(): Interceptor {
     return DefaultInterceptor()
   }
 
+  @Provides @Singleton
   fun createSessionIdInterceptor(): SessionIdInterceptor {
     return SessionIdInterceptor()
   }
 
+  @Provides
   fun createClientBuilder(
     contentTypeInterceptor: ContentTypeInterceptor,
-    loggingInterceptor: Interceptor,
-    apiKeyInterceptor: Interceptor,
+    @Named("loggingInterceptor") loggingInterceptor: Interceptor,
+    @Named("apiKeyInterceptor") apiKeyInterceptor: Interceptor,
     appVersionInterceptor: AppVersionInterceptor
   ): OkHttpClientBuilder {
 
@@ -51,6 +60,7 @@ internal class NetworkModule {
     )
   }
 
+  @Provides @Named("picoAuthenticator")
   fun createAuthenticator(
     okHttpClientBuilder: OkHttpClientBuilder,
     configManager: ConfigManager2,
@@ -67,6 +77,7 @@ internal class NetworkModule {
    * Returns its argument unchanged, typed as Authenticator so the concrete class can be supplied
    * wherever the interface is requested.
    */
+  @Provides @Named("rhubAuthenticator")
   fun asAuthenticator(worldlineAuthenticator: WorldlineAuthenticator): Authenticator {
 
     return worldlineAuthenticator
@@ -75,22 +86,25 @@ internal class NetworkModule {
   /**
    * Same pattern as asAuthenticator: exposes AuthInterceptor as a plain Interceptor.
    */
+  @Provides @Named("retailHubSessionIdInterceptor")
   fun asInterceptor(interceptor: AuthInterceptor): Interceptor {
 
     return interceptor
   }
 
+  @Provides
   fun provideAnalytics(authAnalytics: AuthAnalytics): Analytics {
 
     return authAnalytics
   }
 
+  @Provides @Singleton
   fun createHttpClient(
     okHttpClientBuilder: OkHttpClientBuilder,
-    retailHubSessionIdInterceptor: Interceptor,
+    @Named("retailHubSessionIdInterceptor") retailHubSessionIdInterceptor: Interceptor,
     tokenInterceptor: TokenInterceptor,
-    picoAuthenticator: Authenticator,
-    rhubAuthenticator: Authenticator,
+    @Named("picoAuthenticator") picoAuthenticator: Authenticator,
+    @Named("rhubAuthenticator") rhubAuthenticator: Authenticator,
     sessionIdInterceptor: SessionIdInterceptor,
     configManager: ConfigManager2,
     certficatePinnerFactory: CertificatePinnerFactory,
@@ -120,6 +134,7 @@ internal class NetworkModule {
     return okHttpClientBuilder.build()
   }
 
+  @Provides
   fun createApi(builder: Retrofit.Builder): TransportApi {
 
     val retrofit = builder.build()
@@ -130,6 +145,7 @@ internal class NetworkModule {
    * Returns the unbuilt builder; createApi calls build(), so more factories can still be added in
    * between.
    */
+  @Provides
   fun createRetrofit(client: OkHttpClient, baseUrl: String): Retrofit.Builder {
 
     return Retrofit.Builder()
@@ -139,6 +155,7 @@ internal class NetworkModule {
         .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
   }
 
+  @Provides @Named("loggingInterceptor")
   fun createLoggingInterceptor(): Interceptor {
 
     val httpLoggingInterceptor = HttpLoggingInterceptor(HttpLogger)
@@ -154,6 +171,7 @@ internal class NetworkModule {
     }
   }
 
+  @get:Provides
   val baseUrl: String
     get() {
       // Retrofit requires a base URL ending in '/'. Relative endpoint paths then resolve under

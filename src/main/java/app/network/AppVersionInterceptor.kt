@@ -2,11 +2,13 @@ package app.network
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Tells the server which app release and platform sends the request.
  */
-class AppVersionInterceptor(private val versionName: String) : Interceptor {
+class AppVersionInterceptor @Inject constructor(@Named("versionName") private val versionName: String) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response =
         chain.proceed(
             chain.request().newBuilder()

@@ -1,7 +1,9 @@
 package app.network
 
+import app.http.HttpClientConfig
 import okhttp3.CertificatePinner
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import javax.inject.Inject
 
 /**
  * Builds the API host's certificate pinner from the configured pins ("sha256/…", separated by
@@ -12,6 +14,9 @@ class CertificatePinnerFactory(
     private val baseUrl: String,
     private val certData: () -> String
 ) {
+    /** The app's client: the API endpoint, with the pins the remote configuration holds for it. */
+    @Inject constructor(config: HttpClientConfig) : this(config.endpoint, config::certData)
+
     fun create(): CertificatePinner? {
         val url = baseUrl.toHttpUrlOrNull() ?: return null
         if (!url.isHttps) return null

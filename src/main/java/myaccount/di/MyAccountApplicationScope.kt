@@ -1,8 +1,7 @@
 package myaccount.di
 
-import javax.inject.Scope
-
-/** One instance for the application's lifetime within the account component. */
-@Scope
-@Retention(AnnotationRetention.RUNTIME)
-annotation class MyAccountApplicationScope
+/**
+ * The account bindings live as long as the application: this is the app component's scope under
+ * the account module's name.
+ */
+typealias MyAccountApplicationScope = javax.inject.Singleton

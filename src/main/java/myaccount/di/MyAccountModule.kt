@@ -6,6 +6,7 @@ import app.auth.CustomerApi as MyAccountApi
 
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ElementsIntoSet
 
 import retrofit2.Retrofit
 
@@ -15,14 +16,14 @@ class MyAccountModule
     // No post-login actions are registered in this scope. The empty set still lets the set be
     // injected.
     @MyAccountApplicationScope
-    @Provides
+    @Provides @ElementsIntoSet
     fun provideEventSubscriptions(): Set<@JvmSuppressWildcards PostLoginAction>
     {
         return emptySet()
     }
 
     @MyAccountApplicationScope
-    @Provides
+    @Provides @ElementsIntoSet
     fun provideEventFilters(): Set<@JvmSuppressWildcards PostLogoutAction>
     {
         return emptySet()

@@ -91,6 +91,8 @@ import com.selridex.app.persistence.notifyrecentchanged.OnRecentDepartureBoardCh
 import com.squareup.picasso.Picasso
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
+import myaccount.di.MyAccountModule
 import date.ValidationRules
 import directory.AnalyticsTracker
 import javax.inject.Named
@@ -101,7 +103,7 @@ import login.flow.MyAccountConfigProvider
 import login.flow.ScreenTarget
 import app.di2.FeatureTogglesImpl as BrandFeatureToggles
 
-@Module
+@Module(includes = [NetworkModule::class, AccountNetworkModule::class, MyAccountModule::class])
 open class AppModule {
     @Provides
     @Singleton
@@ -312,12 +314,6 @@ open class AppModule {
      * endpoint needs an unqualified String binding. The qualified brandName, DeviceUUID and
      * EmptyString strings do not satisfy it.
      */
-    /**
-     * The app's version name, the unqualified String of the graph (NetworkModule's versionName).
-     */
-    @Provides
-    fun provideVersionName(): String = NetworkModule().versionName
-
     @Provides
     fun provideHttpClientConfig(endpoint: String, remoteConfigProvider: FeatureConfig): HttpClientConfig = HttpClientConfigImpl(endpoint = endpoint, remoteConfigProvider = remoteConfigProvider)
 
@@ -349,6 +345,7 @@ open class AppModule {
      */
     @Provides
     @Singleton
+    @IntoSet
     fun provideAccountStorage(
         secureStorageManager: SecureStorageManager,
         flavourProvider: FlavourProvider
@@ -359,6 +356,7 @@ open class AppModule {
      * PostLoginAction instance, so in-memory state is never shared between them.
      */
     @Provides
+    @IntoSet
     fun provideAccountRepository(
         secureStorageManager: SecureStorageManager,
         flavourProvider: FlavourProvider
