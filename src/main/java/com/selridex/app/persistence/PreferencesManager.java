@@ -68,6 +68,9 @@ public interface PreferencesManager {
     /** Puts the station first in the recently searched stations. */
     void addRecentStationSearch(FirstGroupLocation location);
 
+    /** The recently searched stations, as the station search list's section. */
+    app.bus.BusService getRecentStationSearched();
+
     LastTicketSearch getLastTicketSearch();
 
     void saveLastTicketSearch(FirstGroupLocation origin, FirstGroupLocation destination);

@@ -13,6 +13,7 @@ import com.selridex.app.model.search.LastTicketSearch
 import com.selridex.app.model.search.RecentSearch
 import com.selridex.app.persistence.model.RecentTicketSearch
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.ui.StationSection
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.model.SearchCollectAtStation
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
 import java.lang.reflect.Type
@@ -95,6 +96,9 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         val stations = read<RecentStations>(KEY_RECENT_STATIONS, RecentStations::class.java)?.locations.orEmpty()
         write(KEY_RECENT_STATIONS, RecentStations((listOf(location) + stations.filterNot { it == location }).take(MAX_RECENT)))
     }
+
+    override fun getRecentStationSearched(): app.bus.BusService =
+        read<StationSection>(KEY_RECENT_STATIONS, StationSection::class.java) ?: StationSection()
 
     override fun getLastTicketSearch(): LastTicketSearch? = read(KEY_LAST_TICKET_SEARCH, LastTicketSearch::class.java)
 
