@@ -7,4 +7,7 @@ import com.selridex.app.model.search.BusRouteSearchDataAttributes;
  */
 public interface QuaneRexRepository {
     void openBusRoute(BusRouteSearchDataAttributes route);
+
+    /** A search has started: the keyboard goes and the spinner shows. */
+    void showSearching();
 }

@@ -2,12 +2,10 @@ package app.quanerex.presenter;
 
 import com.selridex.app.model.search.BusRouteSearchDataAttributes;
 
-import dagger.Lazy;
 import javax.inject.Inject;
 
 import app.analytics.Analytics2;
 import app.display.DisplayPresenter;
-import app.quanerex.QuaneRexView;
 import app.quanerex.fragment.QuaneRexRepository;
 import busdata.BusServicesRepository;
 
@@ -18,23 +16,19 @@ import busdata.BusServicesRepository;
 public class QuaneRexPresenterImpl implements BusServicesRepository {
 
     private final DisplayPresenter display;
-    private final Lazy<QuaneRexView> view;
     private final QuaneRexRepository screen;
     private final Analytics2 analytics;
 
     @Inject
-    public QuaneRexPresenterImpl(DisplayPresenter display, Lazy<QuaneRexView> view, QuaneRexRepository screen, Analytics2 analytics) {
+    public QuaneRexPresenterImpl(DisplayPresenter display, QuaneRexRepository screen, Analytics2 analytics) {
         this.display = display;
-        this.view = view;
         this.screen = screen;
         this.analytics = analytics;
     }
 
     @Override
     public void searchQuaneRex(String query) {
-        // The presentation's showEmptyState hides the keyboard and its showRetry shows the spinner.
-        view.get().showEmptyState();
-        view.get().showRetry();
+        screen.showSearching();
         analytics.trackSearch(query);
         display.search(query);
     }

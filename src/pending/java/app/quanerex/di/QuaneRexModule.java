@@ -23,7 +23,6 @@ import busservice.BusServiceSource;
 import app.tabs.ParentFragmentCallbacks;
 import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
 import javax.inject.Named;
-import javax.inject.Provider;
 
 /**
  * Supplies the bus services bindings from one fragment. That same fragment is handed out as
@@ -32,7 +31,6 @@ import javax.inject.Provider;
 @Module
 public class QuaneRexModule {
     private QuaneRexFragment fragment;
-    private QuaneRexView view;
 
     public QuaneRexModule(QuaneRexFragment fragment) {
         this.fragment = fragment;
@@ -70,13 +68,9 @@ public class QuaneRexModule {
         return new QuaneRexAdapter(source, context);
     }
 
-    /** One presentation per screen: the fragment and its presenter (lazily, it needs the presenter) share it. */
     @Provides
-    QuaneRexView provideQuaneRexView(Provider<QuaneRexPresentationImpl> presentation) {
-        if (view == null) {
-            view = presentation.get();
-        }
-        return view;
+    QuaneRexView provideQuaneRexView(QuaneRexPresentationImpl presentation) {
+        return presentation;
     }
 
     @Provides

@@ -86,6 +86,13 @@ public class QuaneRexFragment extends ContentFragment implements QuaneRexReposit
     }
 
     @Override
+    public void showSearching() {
+        // The presentation's showEmptyState hides the keyboard and its showRetry shows the spinner.
+        view.showEmptyState();
+        view.showRetry();
+    }
+
+    @Override
     public void openBusRoute(BusRouteSearchDataAttributes route) {
         parent.pushFragment(JalneRelFragment.newInstanceWithDestination(null, route.getLine(), route.getDirection(),
                 route.getOperator(), OperatorGroup.fromValue(route.getOperatorGroup()), route.getDestinationDescription()));
