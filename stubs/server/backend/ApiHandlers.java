@@ -283,14 +283,15 @@ class ApiHandlers {
 
     Object seasonUserGet(Call c) {
         Account a = account(c);
-        return obj("type", "season-user-details", "id", a.customerId,
-                "name", a.seasonName != null ? a.seasonName : a.firstName + " " + a.lastName,
-                "photocard", a.seasonPhotocard, "has-photocard", a.seasonPhotocard != null);
+        return obj("type", "season-user-details", "id", a.customerId, "attributes", a.season);
     }
 
+    /** Saves the season ticket holder (title, initials, surname, photocard as base64, postcode); the photo is kept under an id. */
     Object seasonUserPost(Call c) {
         Account a = account(c);
-        String photo = str(c.body, "photo-card", "photocard", "photo", "image");
+        String photo = str(c.body, "photo-card"), last = str(c.body, "last-name");
+        if (last == null || last.isBlank()) throw bad("SURNAME_NOT_VALID", "Enter the season ticket holder's surname");
+        if (photo == null && !Json.bool(c.body, "is-manual")) throw bad("INVALID_PHOTO", "Add a photo of the season ticket holder");
         if (photo != null) {
             try {
                 Base64.getDecoder().decode(photo.replaceAll("\\s", ""));
@@ -299,14 +300,10 @@ class ApiHandlers {
             }
             a.seasonPhotocard = photo;
         }
-        String name = str(c.body, "name", "full-name");
-        if (name == null && str(c.body, "last-name") != null) {
-            name = String.join(" ", java.util.stream.Stream.of(str(c.body, "title"), str(c.body, "initials"), str(c.body, "last-name"))
-                    .filter(x -> x != null && !x.isBlank()).toList());
-        }
-        if (name != null) a.seasonName = name;
-        return obj("type", "season-user-details", "id", a.customerId, "success", true, "name", a.seasonName,
-                "has-photocard", a.seasonPhotocard != null);
+        a.season = obj("type", "season-user-details", "id", a.customerId, "title", str(c.body, "title"), "initials", str(c.body, "initials"),
+                "last-name", last, "photo-card", a.seasonPhotocard == null ? null : "PC" + Integer.toHexString(a.seasonPhotocard.hashCode()),
+                "post-code", str(c.body, "post-code"));
+        return a.season;
     }
 
     Object smartcards(Call c) {
@@ -938,7 +935,7 @@ class ApiHandlers {
         return obj("journey-type", s.journeyType, "is-open-return", "OPEN_RETURN".equals(s.journeyType),
                 "adults", s.adults, "children", s.children, "origin-name", s.from.name, "destination-name", s.to.name,
                 "origin-crs", s.from.crs, "destination-crs", s.to.crs,
-                "outward-services", out, "return-services", s.ret.isEmpty() && s.returnTime == null ? JsonNull.INSTANCE : ret);
+                "outward-services", out, "return-services", s.ret.isEmpty() && s.returnTime == null ? JsonNull.INSTANCE : ret, "original-search", s.original);
     }
 
     static String serviceId(Trip t, Station from, Station to) {
@@ -957,9 +954,12 @@ class ApiHandlers {
         legs.add(obj("id", t.id(), "uid", t.uid(), "mode", "TRAIN", "operator-name", tt.operatorName, "toc-code", tt.tocCode,
                 "departure-location", from.name, "arrival-location", to.name, "departure-crs", from.crs, "arrival-crs", to.crs,
                 "departure-time", utc(dep), "arrival-time", utc(arr),
-                "platform", t.pattern.stops.get(i).platform, "calling-points", callingPoints(t)));
+                "platform", t.pattern.stops.get(i).platform, "calling-points", callingPoints(t), "is-disrupted", t.cancelled() || t.delayMinutes() > 0,
+                "disruption-info", t.cancelled() || t.delayMinutes() > 0 ? obj("delay-published", utc(dep.plusMinutes(Math.max(0, t.delayMinutes()))),
+                        "delay-description", t.cancelled() ? "This train is cancelled" : "This train is expected " + t.delayMinutes() + " minutes late",
+                        "delay-additional-information", null, "disruption-reason", t.cancelled() ? "A fault on this train" : "Congestion") : null));
         JsonArray msgs = new JsonArray();
-        if (t.cancelled()) msgs.add(obj("title", "Cancelled", "body", "This train is cancelled"));
+        if (t.cancelled()) msgs.add(obj("title", "Cancelled", "body", "This train is cancelled", "message-id", 1));
         return obj("id", serviceId(t, from, to), "uid", t.uid(), "enquiry-id", t.id(),
                 "departure-location", from.name, "arrival-location", to.name, "departure-crs", from.crs, "arrival-crs", to.crs,
                 "departure-time", utc(dep), "arrival-time", utc(arr),
@@ -977,6 +977,12 @@ class ApiHandlers {
     static String utc(LocalDateTime t) {
         return t.atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(java.time.ZoneOffset.UTC)
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+    }
+
+    static double minPrice(JsonArray fares) {
+        double best = Double.MAX_VALUE;
+        for (JsonElement e : fares) best = Math.min(best, e.getAsJsonObject().get("price").getAsDouble());
+        return best;
     }
 
     static double cheapest(JsonObject single, JsonObject returns) {
@@ -1005,6 +1011,7 @@ class ApiHandlers {
             ("FIRST".equals(f.fareClass) ? first : "STANDARD_PREMIUM".equals(f.fareClass) ? prem : std).add(fare);
         }
         return obj("standard-class", std, "standard-premium", prem, "first-class", first, "has-promo-service", promo,
+                "std-to-std-premium-upgrade-price", std.size() > 0 && prem.size() > 0 ? Math.round((minPrice(prem) - minPrice(std)) * 100) / 100.0 : null,
                 "restriction-code", std.size() > 0 ? str(std.get(0).getAsJsonObject(), "restriction-code") : "");
     }
 
@@ -1023,7 +1030,8 @@ class ApiHandlers {
                 "fare-origin", from.name, "fare-origin-nlc", from.nlc, "fare-destination", to.name, "fare-destination-nlc", to.nlc,
                 "is-promo-service", promo, "is-smartcard-fare", false, "restriction-code", f.restriction,
                 "restriction-messages", arr(f.type.equals("ADVANCE") ? List.of("Valid only on the booked train") : List.of()),
-                "non-refundable", !f.refundable, "post-sales", obj("price", pence / 100.0, "is-total-to-pay", true));
+                "non-refundable", !f.refundable, "season-info", f.journey.startsWith("SEASON") ? obj("season-type", f.journey,
+                        "season-end-date", utc(t.start.plusDays(seasonDays(f.journey)))) : null, "post-sales", obj("price", pence / 100.0, "is-total-to-pay", true));
     }
 
     Search lastSearch(Call c) {
@@ -1162,20 +1170,30 @@ class ApiHandlers {
         return l == null ? 0 : partyPrice(l.fare, l.from, l.to, b.adults, b.children);
     }
 
-    int addonPrice(String addon) {
+    /** An add-on's price a passenger, in pence (0: no such add-on). */
+    static int addonPrice(String addon) {
         return switch (addon) {
-            case "PRIORITY_BOARDING" -> 500;
-            case "WIFI" -> 400;
-            case "MEAL" -> 1200;
+            case "CALTAREN" -> 300;
+            case "FIRSTBUS" -> 250;
+            case "TRAVELCARD_PEAK" -> 1400;
+            case "TRAVELCARD_OFFPEAK" -> 900;
             default -> 0;
         };
     }
 
+    /** A return fare covers both legs: the return leg is priced only when it has its own (single) fare. */
+    static boolean returnPriced(Basket b) {
+        return b.ret != null && !("RETURN".equals(b.ret.fare.journey) && b.outward != null && "RETURN".equals(b.outward.fare.journey));
+    }
+
+    /** The promo code's 10% off the fares, in pence. */
+    int discount(Basket b) {
+        return b.promo ? (legPrice(b, b.outward) + (returnPriced(b) ? legPrice(b, b.ret) : 0)) / 10 : 0;
+    }
+
     int total(Basket b) {
-        int sum = legPrice(b, b.outward);
-        if (b.ret != null && !("RETURN".equals(b.ret.fare.journey) && b.outward != null && "RETURN".equals(b.outward.fare.journey))) {
-            sum += legPrice(b, b.ret);
-        }
+        int sum = legPrice(b, b.outward) - discount(b);
+        if (returnPriced(b)) sum += legPrice(b, b.ret);
         for (String a : b.addons) sum += addonPrice(a) * (b.adults + b.children);
         if ("POST".equals(b.delivery)) sum += 150;
         if (b.amendsTicketId != null) sum = Math.max(0, sum - b.creditPence) + (b.upgrade ? 0 : 1000);
@@ -1191,6 +1209,7 @@ class ApiHandlers {
         b.adults = s.adults;
         b.children = s.children;
         b.journeyType = s.journeyType;
+        b.promo = s.promo != null && !s.promo.isEmpty();
         b.outward = leg(out, s, false);
         b.ret = leg(ret, s, true);
         if (b.outward != null && b.ret != null && b.ret.trip.at(0).isBefore(b.outward.trip.at(0))) {
@@ -1213,35 +1232,104 @@ class ApiHandlers {
             b.watchDog = 1;
             st.baskets.computeIfAbsent(clientKey(c), k -> new LinkedHashMap<>()).put(b.tripNo, b);
         }
-        return basketJson(b);
+        return ticketAndReservationJson(b);
     }
 
-    JsonObject legJson(Basket b, Leg l) {
-        if (l == null) return null;
-        int i = l.trip.pattern.indexOf(l.from), j = l.trip.pattern.indexOf(l.to);
-        return obj("service-id", serviceId(l.trip, l.from, l.to), "fare-id", fareId(l.fare, l.trip, l.from, l.to),
-                "fare-name", l.fare.name, "fare-class", l.fare.fareClass, "price-in-pence", legPrice(b, l),
-                "departure-location", l.from.name, "arrival-location", l.to.name, "departure-crs", l.from.crs, "arrival-crs", l.to.crs,
-                "departure-time", Timetable.ISO.format(l.trip.at(i)), "arrival-time", Timetable.ISO.format(l.trip.at(j)),
-                "operator-name", tt.operatorName, "seats", arr(l.seats), "coach", l.coach,
-                "route-descriptions", arr(List.of("Any permitted")), "reservation-made", !l.seats.isEmpty());
+    /** A basket leg as the app's timetable journey: its train leg and the stations' NLCs and times. */
+    JsonObject timetableJourney(Leg l) {
+        String dep = utc(l.trip.at(l.trip.pattern.indexOf(l.from))), arr = utc(l.trip.at(l.trip.pattern.indexOf(l.to)));
+        return obj("id", serviceId(l.trip, l.from, l.to), "origin-nlc", l.from.nlc, "destination-nlc", l.to.nlc,
+                "origin-departure", dep, "destination-arrival", arr, "legs", arr(List.of(obj("departure-station", l.from.name,
+                        "arrival-station", l.to.name, "departure-time", dep, "arrival-time", arr, "operator-name", tt.operatorName,
+                        "seat-reservation", "FIRST".equals(l.fare.fareClass) ? "MANDATORY" : "OPTIONAL", "mode", "TRAIN"))));
+    }
+
+    /** The seat and bicycle reservations a basket holds, per timetable journey. */
+    JsonArray reservations(Basket b) {
+        JsonArray out = new JsonArray();
+        for (Leg l : new Leg[]{b.outward, b.ret}) {
+            if (l == null) continue;
+            String dir = l == b.outward ? "OUTWARD" : "RETURN", id = serviceId(l.trip, l.from, l.to);
+            JsonArray places = new JsonArray();
+            for (String seat : l.seats) places.add(obj("place", obj("coach", l.coach, "place-id", seat, "attributes", new JsonArray())));
+            if (!l.seats.isEmpty()) out.add(obj("direction", dir, "timetable-journey-id", id, "places", places, "type", "SEAT", "reserved-places-count", l.seats.size()));
+            if (b.bicycles > 0) out.add(obj("direction", dir, "timetable-journey-id", id, "places", new JsonArray(), "type", "BIKE", "reserved-places-count", b.bicycles));
+        }
+        return out;
+    }
+
+    /** An add-on offered with the basket, in the state the customer left it. */
+    JsonObject optionalItem(Basket b, String type, int optionId, String name) {
+        String chosen = b.addons.stream().filter(a -> a.startsWith(type)).findFirst().orElse(null);
+        JsonArray zones = "TRAVELCARD".equals(type) ? arr(List.of(obj("zone-code", "1-6", "peak-fare-id", "TRAVELCARD_PEAK",
+                "off-peak-unrestricted-fare-id", "TRAVELCARD_OFFPEAK", "description", "Zones 1-6"))) : null;
+        return obj("id", chosen != null ? chosen : type, "name", name, "type", type, "state", chosen != null ? "SelectionCommitted" : "None",
+                "cost-in-pence", addonPrice(chosen != null ? chosen : type.equals("TRAVELCARD") ? "TRAVELCARD_OFFPEAK" : type) * (b.adults + b.children),
+                "ticket-count", b.adults + b.children, "additional-option", obj("additional-option-id", optionId, "code", type, "zone-details", zones));
+    }
+
+    /** What a ticket request made: the trip number, price and the add-ons and bicycle spaces the journey offers. */
+    JsonObject ticketAndReservationJson(Basket b) {
+        return obj("trip-no", b.tripNo, "journey-type", b.journeyType, "total-cost", total(b) / 100.0, "is-bike-space-enabled", true,
+                "is-caltaren-enabled", true, "is-first-bus-enabled", true, "is-travelcards-enabled", b.outward != null && (b.outward.to.crs.equals("EUS") || b.outward.from.crs.equals("EUS")),
+                "outward-seat-reservation", b.outward == null ? null : "FIRST".equals(b.outward.fare.fareClass) ? "MANDATORY" : "OPTIONAL",
+                "return-seat-reservation", b.ret == null ? null : "FIRST".equals(b.ret.fare.fareClass) ? "MANDATORY" : "OPTIONAL",
+                "available-bike-spaces", Math.min(bikesLeft(b, b.outward), b.ret == null ? 2 : bikesLeft(b, b.ret)));
     }
 
     JsonObject basketJson(Basket b) {
-        int total = total(b);
-        JsonArray fareList = new JsonArray();
-        for (Leg l : new Leg[]{b.outward, b.ret}) if (l != null) fareList.add(legJson(b, l));
-        JsonObject delivery = obj("fulfilment-type-name", b.delivery, "price-in-pence", "POST".equals(b.delivery) ? 150 : 0);
-        return obj("type", "basket", "id", String.valueOf(b.tripNo), "trip-no", b.tripNo, "trip-id", b.tripNo, "basket-id", b.tripNo, "journey-type", b.journeyType,
-                "basket-watch-dog", b.watchDog, "total-to-pay-in-pence", total, "total-cost", total / 100.0,
-                "total-display-cost", String.format(Locale.UK, "£%.2f", total / 100.0), "is-refund", false,
-                "admin-fee-in-pence", b.amendsTicketId != null && !b.upgrade ? 1000 : 0, "credit-in-pence", b.creditPence,
-                "adults", b.adults, "children", b.children, "selected-delivery-option-type", b.delivery,
-                "fare-list", fareList, "outward", legJson(b, b.outward), "return", legJson(b, b.ret),
-                "addons", arr(b.addons), "basket-delivery", obj("selected-delivery-option", delivery),
-                "basket-details", obj("is-return", b.ret != null, "undiscounted-cost", total / 100.0,
-                        "journey", obj("fare-list", fareList, "route-descriptions", arr(List.of("Any permitted")))),
-                "reservation", obj("outward", legJson(b, b.outward), "return", legJson(b, b.ret)));
+        int total = total(b), fares = legPrice(b, b.outward) + (returnPriced(b) ? legPrice(b, b.ret) : 0), discount = discount(b);
+        JsonArray fareList = new JsonArray(), tripFares = new JsonArray(), types = new JsonArray(), outs = new JsonArray(), rets = new JsonArray();
+        for (Leg l : new Leg[]{b.outward, b.ret}) {
+            if (l == null) continue;
+            (l == b.outward ? outs : rets).add(timetableJourney(l));
+            if (l == b.ret && !returnPriced(b)) continue;
+            fareList.add(obj("ticket-type", l.fare.code, "adults", b.adults, "children", b.children, "total-fare", legPrice(b, l) / 100.0,
+                    "discount-type", b.promo ? "PROMO" : null, "single-as-return", b.ret != null && "SINGLE".equals(l.fare.journey) ? (l == b.ret ? "Y" : "N") : null,
+                    "outward-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from))),
+                    "valid-to-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from)).plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
+                    "season-type", l.fare.journey.startsWith("SEASON") ? l.fare.journey : null));
+            tripFares.add(obj("total-fare", legPrice(b, l)));
+            types.add(obj("code", l.fare.code, "description", l.fare.name, "journey-type", l.fare.journey, "class-type", l.fare.fareClass));
+        }
+        JsonArray locations = new JsonArray();
+        for (Leg l : new Leg[]{b.outward}) if (l != null) {
+            locations.add(obj("nlc", l.from.nlc, "description", l.from.name));
+            locations.add(obj("nlc", l.to.nlc, "description", l.to.name));
+        }
+        JsonArray reservations = reservations(b);
+        JsonObject journey = obj("outward-timetable-journeys", outs, "return-timetable-journeys", rets, "locations", locations,
+                "destination-nlc", b.outward == null ? null : b.outward.to.nlc, "route-descriptions", "Any permitted", "reservations", reservations,
+                "fares", fareList, "ticket-types", types, "reserved-bike-spaces", b.bicycles);
+        JsonObject trip = obj("journey", journey, "is-return", b.ret != null, "reservations", reservations, "fares", tripFares);
+        JsonObject travelcard = optionalItem(b, "TRAVELCARD", 3, "Travelcard");
+        JsonArray buses = arr(List.of(optionalItem(b, "CALTAREN", 1, "Bus ticket at your destination"), optionalItem(b, "FIRSTBUS", 2, "Local bus day ticket")));
+        JsonArray optional = buses.deepCopy();
+        optional.add(travelcard);
+        Leg first = b.outward != null ? b.outward : b.ret;
+        JsonObject delivery = obj("fulfilment-type-name", b.delivery, "price-in-pence", "POST".equals(b.delivery) ? 150 : 0,
+                "collect-at-location", "TOD".equals(b.delivery) && first != null ? first.from.name : null);
+        boolean amend = b.amendsTicketId != null;
+        return obj("type", "basket", "id", String.valueOf(b.tripNo), "basket-watch-dog", b.watchDog,
+                "basket-delivery", obj("selected-delivery-option", delivery), "total-to-pay-in-pence", total, "total-cost-in-pence", total,
+                "existing-ticket-total-cost-in-pence", amend ? b.creditPence : null, "admin-fee-in-pence", amend && !b.upgrade ? 1000 : 0,
+                "is-refund", false, "journey-type", b.journeyType, "selected-delivery-option-type", b.delivery,
+                "all-passenger-info", obj("adults", b.adults, "children", b.children), "trip", trip,
+                "basket-messages", obj("messages", new JsonArray()),
+                "basket-details", arr(List.of(obj("journey", journey, "search-passenger-groups", arr(List.of(obj("adults", b.adults, "children", b.children, "railcards", 0))),
+                        "undiscounted-cost-in-pence", fares, "optional-items", optional, "is-return", b.ret != null))),
+                "travelcard", travelcard, "travelcard-journey", null, "plus-and-first-bus-tickets", buses,
+                "selected-delivery-option-name", "ETICKET".equals(b.delivery) ? "E-Ticket" : b.delivery,
+                "ticket-difference-in-pence", amend ? total : null, "nectar-points", fares / 100, "discount-amount-in-pence", discount,
+                "discount-amount", String.format(Locale.UK, "£%.2f", discount / 100.0), "ticket-and-reservation-data", ticketAndReservationJson(b));
+    }
+
+    static int seasonDays(String journey) {
+        return switch (journey) {
+            case "SEASON_WEEKLY" -> 7;
+            case "SEASON_ANNUAL" -> 365;
+            default -> 30;
+        };
     }
 
     Basket basketOf(Call c, int tripNo) {
@@ -1256,15 +1344,14 @@ class ApiHandlers {
     Object basket(Call c) {
         synchronized (st) {
             Map<Integer, Basket> m = st.baskets.get(clientKey(c));
-            JsonArray trips = new JsonArray();
+            if (m == null || m.isEmpty()) return JsonNull.INSTANCE;
             int total = 0;
-            if (m != null) for (Basket b : m.values()) {
-                trips.add(basketJson(b));
+            Basket last = null;
+            for (Basket b : m.values()) {
                 total += total(b);
+                last = b;
             }
-            if (trips.size() == 0) return JsonNull.INSTANCE;
-            JsonObject latest = trips.get(trips.size() - 1).getAsJsonObject().deepCopy();
-            latest.add("trips", trips);
+            JsonObject latest = basketJson(last);
             latest.addProperty("basket-total-to-pay-in-pence", total);
             return latest;
         }
@@ -1279,32 +1366,48 @@ class ApiHandlers {
         }
     }
 
+    /**
+     * Sets a basket's add-ons: "additional-options" name each by code (a travelcard by its fare id or
+     * time type) with the state it takes ("None" drops it); "selections" choose a travelcard by fare id or time type.
+     */
     Object addons(Call c) {
         Basket b = basketOf(c, Integer.parseInt(c.g(0)));
-        List<String> chosen = new ArrayList<>();
-        for (JsonElement e : Json.list(c.body, "selections", "items", "additional-options", "addons")) {
-            String id = e.isJsonObject() ? str(e.getAsJsonObject(), "id", "option-id", "code") : e.getAsString();
-            boolean on = !e.isJsonObject() || Json.get(e.getAsJsonObject(), "selected", "is-selected") == null
-                    || Json.bool(e.getAsJsonObject(), "selected", "is-selected");
-            if (addonPrice(id) == 0) throw bad("INVALID_SELECTION", "Unknown option " + id);
-            if (on) chosen.add(id);
+        List<String> chosen = new ArrayList<>(b.addons);
+        for (JsonElement e : Json.list(c.body, "additional-options")) {
+            JsonObject o = e.getAsJsonObject();
+            String code = str(o, "code");
+            if ("TRAVELCARD".equals(code)) code = travelcard(str(o, "fare-id") + " " + str(o, "time-type"));
+            if (code == null || addonPrice(code) == 0) throw bad("INVALID_SELECTION", "Unknown option " + str(o, "code"));
+            String kind = code.split("_")[0];
+            chosen.removeIf(a -> a.startsWith(kind));
+            if (!"None".equalsIgnoreCase(str(o, "state"))) chosen.add(code);
+        }
+        JsonArray picks = Json.list(c.body, "selections");
+        if (picks.size() > 0) {
+            String code = travelcard(picks.toString());
+            if (code == null) throw bad("INVALID_SELECTION", "Unknown travelcard " + picks);
+            chosen.removeIf(a -> a.startsWith("TRAVELCARD"));
+            chosen.add(code);
         }
         synchronized (st) {
             b.addons = chosen;
             b.watchDog++;
         }
-        return obj("type", "additional-options", "id", String.valueOf(b.tripNo), "options", arr(List.of(
-                        obj("id", "PRIORITY_BOARDING", "title", "Priority boarding", "price-in-pence", 500, "selected", chosen.contains("PRIORITY_BOARDING")),
-                        obj("id", "WIFI", "title", "Wi-Fi pass", "price-in-pence", 400, "selected", chosen.contains("WIFI")),
-                        obj("id", "MEAL", "title", "Meal voucher", "price-in-pence", 1200, "selected", chosen.contains("MEAL")))),
-                "basket", basketJson(b));
+        return obj("type", "additional-options", "id", String.valueOf(b.tripNo), "basket-messages",
+                obj("messages", arr(List.of(obj("type", "INFO", "message", "Your basket has been updated")))));
+    }
+
+    /** The travelcard a fare id or time type names, or null. */
+    static String travelcard(String text) {
+        String t = text.toUpperCase(Locale.ROOT).replaceAll("[-_ ]", "");
+        return t.contains("OFFPEAK") ? "TRAVELCARD_OFFPEAK" : t.contains("PEAK") || t.contains("ANYTIME") ? "TRAVELCARD_PEAK" : null;
     }
 
     Object makeReservation(Call c) {
         Basket b = basketOf(c, Integer.parseInt(c.g(0)));
         boolean out = Json.bool(c.body, "outward"), ret = Json.bool(c.body, "return");
         int bikes = Json.integer(c.body, 0, "number-of-bicycles"), chairs = Json.integer(c.body, 0, "number-of-wheel-chairs");
-        if (bikes > 2) throw bad("SEAT_RESERVATION_FAILED", "At most 2 bicycles can be reserved");
+        if (bikes > Math.min(bikesLeft(b, b.outward), ret ? bikesLeft(b, b.ret) : 2)) throw bad("SEAT_RESERVATION_FAILED", "Not enough bicycle spaces left on this train");
         if (ret && b.ret == null) throw bad("INVALID_SELECTION", "This trip has no return train");
         JsonArray made = new JsonArray();
         synchronized (st) {
@@ -1317,13 +1420,27 @@ class ApiHandlers {
             }
             b.watchDog++;
         }
-        JsonObject info = obj("reservation-made", made.size() > 0, "success-status", made.size() > 0 ? "SUCCESS" : "");
+        JsonObject info = obj("reservation-made", made.size() > 0, "success-status", made.size() > 0 ? "Y" : "N");
         if (made.size() > 0) {
             JsonObject first = made.get(0).getAsJsonObject();
             info.add("coach", first.get("coach"));
             info.add("seats", first.get("seats"));
         }
-        return obj("info", info, "reservation-made", made.size() > 0, "reservations", made, "basket", basketJson(b));
+        return obj("info", info, "basket-messages", obj("messages", new JsonArray()));
+    }
+
+    /** Bicycle spaces (2 a train) not held by other baskets or orders on a basket leg's train. */
+    int bikesLeft(Basket mine, Leg l) {
+        int held = 0;
+        synchronized (st) {
+            List<Basket> all = new ArrayList<>();
+            for (Map<Integer, Basket> m : st.baskets.values()) all.addAll(m.values());
+            for (Order o : st.orders.values()) if (o.basket != null) all.add(o.basket);
+            for (Basket b : all) for (Leg x : new Leg[]{b.outward, b.ret}) {
+                if (b != mine && x != null && l != null && x.trip.id().equals(l.trip.id())) held += b.bicycles;
+            }
+        }
+        return Math.max(0, 2 - held);
     }
 
     /** Seats taken on a trip by all baskets and orders, as "coach-seat". */
@@ -1424,22 +1541,24 @@ class ApiHandlers {
 
     Object deliveryOptions(Call c) {
         Basket b = basketOf(c, -1);
-        return obj("type", "delivery-options", "id", String.valueOf(b.tripNo), "delivery-options", arr(List.of(
-                obj("fulfilment-type-name", "ETICKET", "title", "eTicket on your phone", "price-in-pence", 0, "selected", "ETICKET".equals(b.delivery)),
-                obj("fulfilment-type-name", "TOD", "title", "Collect at the station", "price-in-pence", 0, "selected", "TOD".equals(b.delivery),
-                        "collect-at-location", b.outward == null ? null : b.outward.from.name),
-                obj("fulfilment-type-name", "POST", "title", "First class post", "price-in-pence", 150, "selected", "POST".equals(b.delivery),
-                        "available", b.outward != null && b.outward.trip.start.isAfter(LocalDateTime.now().plusDays(5))))),
-                "selected-delivery-option-type", b.delivery);
+        JsonArray options = new JsonArray();
+        options.add(obj("type", "delivery-option", "id", "1", "fulfilment-type-name", "E-Ticket", "display-order", 1));
+        options.add(obj("type", "delivery-option", "id", "2", "fulfilment-type-name", "TOD", "display-order", 2));
+        if (postable(b)) options.add(obj("type", "delivery-option", "id", "3", "fulfilment-type-name", "POST", "display-order", 3));
+        return obj("type", "delivery-options", "id", String.valueOf(b.tripNo), "delivery-options", options, "is-goldcard-fare", false);
+    }
+
+    static boolean postable(Basket b) {
+        return b.outward != null && b.outward.trip.start.isAfter(LocalDateTime.now().plusDays(5));
     }
 
     Object submitDelivery(Call c) {
         Basket b = basketOf(c, -1);
         String type = str(c.body, "fulfilment-method", "fulfilment-type-name", "delivery-option", "deliveryOption", "type", "selected-delivery-option-type");
         if (type == null) throw bad("INVALID_SELECTION", "Choose a delivery option");
-        type = type.toUpperCase(Locale.ROOT).replace("_", "");
+        type = type.toUpperCase(Locale.ROOT).replaceAll("[-_ ]", "");
         if (!List.of("ETICKET", "TOD", "POST").contains(type)) throw bad("INVALID_SELECTION", "Unknown delivery option " + type);
-        if ("POST".equals(type) && (b.outward == null || !b.outward.trip.start.isAfter(LocalDateTime.now().plusDays(5)))) {
+        if ("POST".equals(type) && !postable(b)) {
             throw bad("INVALID_SELECTION", "Tickets can't be posted in time for this journey");
         }
         synchronized (st) {
@@ -1448,7 +1567,7 @@ class ApiHandlers {
             Session s = session(c);
             if (s != null) s.account.lastDelivery = type;
         }
-        return obj("type", "delivery-options", "id", String.valueOf(b.tripNo), "success", true, "basket", basketJson(b));
+        return obj("type", "delivery-options", "id", String.valueOf(b.tripNo), "fulfilment-type-name", type.equals("ETICKET") ? "E-Ticket" : type);
     }
 
     Object paymentMethods(Call c) {
@@ -1479,10 +1598,12 @@ class ApiHandlers {
             throw bad("TERMS_NOT_AGREED", "Accept the terms and conditions to continue");
         }
         int watchDog = Json.integer(body, b.watchDog, "basket-id", "basket-watch-dog");
-        if (watchDog != b.watchDog) throw bad("BASKET_CHANGED", "Your basket has changed; check it and pay again");
         int total = total(b);
         int amount = Json.integer(body, total, "basket-network-cost", "amount");
-        if (amount != total && amount * 100 != total) throw bad("BASKET_CHANGED", "The amount doesn't match the basket");
+        if (watchDog != b.watchDog || (amount != total && amount * 100 != total)) {
+            return obj("success", false, "checkout-url", null, "payment-session-id", null, "basket-messages",
+                    arr(List.of(obj("type", "ERROR", "message", "Your basket has changed; check it and pay again"))));
+        }
         String fulfilment = str(Json.child(Json.child(body, "customer-data"), "delivery-details"), "fulfilment-method");
         if (fulfilment != null && List.of("ETICKET", "TOD", "POST").contains(fulfilment.toUpperCase(Locale.ROOT).replace("_", ""))) {
             b.delivery = fulfilment.toUpperCase(Locale.ROOT).replace("_", "");
@@ -1883,7 +2004,29 @@ class ApiHandlers {
             s.returnArriveBy = lower(str(c.body, "return-time-type", "returnTimeType")).contains("arriv");
         }
         if (s.outwardTime.isBefore(LocalDateTime.now())) s.outwardTime = LocalDateTime.now();
+        Integer reason = c.body.has("reason-id") && !c.body.get("reason-id").isJsonNull() ? c.body.get("reason-id").getAsInt() : null;
+        if (reason != null) {
+            JsonObject r = null;
+            for (JsonElement e : tt.raw.getAsJsonArray("changeReasons")) if (e.getAsJsonObject().get("id").getAsInt() == reason) r = e.getAsJsonObject();
+            if (r == null) throw bad("INVALID_SELECTION", "Unknown reason " + reason);
+            String why = str(c.body, "reason-description");
+            if (r.get("explanation-mandatory").getAsBoolean() && (why == null || why.isBlank())) throw bad("INVALID_SELECTION", "Tell us why you're changing your journey");
+        }
+        s.original = originalSearch(ob);
         return runSearch(c, s);
+    }
+
+    /** The search a booking was made from, as a change of journey or upgrade starts again from it. */
+    static JsonObject originalSearch(Basket ob) {
+        Leg l = ob.outward != null ? ob.outward : ob.ret;
+        return obj("passenger-type", ob.children > 0 && ob.adults == 0 ? "CHILD" : "ADULT", "is-group", ob.adults + ob.children > 1,
+                "origin", obj("nlc", l.from.nlc, "name", l.from.name), "destination", obj("nlc", l.to.nlc, "name", l.to.name),
+                "garvoria-passenger-groups", arr(List.of(obj("adults", ob.adults, "children", ob.children, "numberOfBraroza", 0))),
+                "journey-type", ob.journeyType, "original-outward-fare-class-type", classType(ob.outward), "original-return-fare-class-type", classType(ob.ret));
+    }
+
+    static String classType(Leg l) {
+        return l == null ? null : "FIRST".equals(l.fare.fareClass) ? "FIRST_CLASS" : l.fare.fareClass;
     }
 
     Object upgradeSearch(Call c) {
@@ -1916,19 +2059,25 @@ class ApiHandlers {
         synchronized (st) {
             st.searches.put(clientKey(c), s);
         }
-        JsonObject outward = upgradeOption(ob, ob.outward), ret = ob.ret == null ? null : upgradeOption(ob, ob.ret);
-        return obj("outward", outward, "return", ret, "journey-type", ob.journeyType);
+        return obj("outward", upgradeOption(ob, ob.outward), "return", ob.ret == null ? null : upgradeOption(ob, ob.ret),
+                "original-search", originalSearch(ob));
     }
 
+    /** A booked leg's upgrades: the cheapest fare of each better class and what it costs on top. */
     JsonObject upgradeOption(Basket ob, Leg l) {
-        FareType best = null;
-        for (FareType f : tt.fares) {
-            if ("FIRST".equals(f.fareClass) && f.journey.equals(l.fare.journey) && (best == null || f.pencePerMile < best.pencePerMile)) best = f;
+        JsonObject out = new JsonObject();
+        for (String cls : List.of("STANDARD_PREMIUM", "FIRST")) {
+            if (cls.equals(l.fare.fareClass) || "FIRST".equals(l.fare.fareClass)) continue;
+            FareType best = null;
+            for (FareType f : tt.fares) {
+                if (cls.equals(f.fareClass) && f.journey.equals(l.fare.journey) && (best == null || f.pencePerMile < best.pencePerMile)) best = f;
+            }
+            if (best == null) continue;
+            int diff = Math.max(0, partyPrice(best, l.from, l.to, ob.adults, ob.children) - partyPrice(l.fare, l.from, l.to, ob.adults, ob.children));
+            out.add("FIRST".equals(cls) ? "first-class" : "standard-premium", obj("departure-time", utc(l.trip.at(l.trip.pattern.indexOf(l.from))),
+                    "to-pay-pence", diff, "is-total-to-pay", false, "service-id", serviceId(l.trip, l.from, l.to), "fare-id", fareId(best, l.trip, l.from, l.to)));
         }
-        if (best == null || "FIRST".equals(l.fare.fareClass)) return null;
-        int diff = Math.max(0, partyPrice(best, l.from, l.to, ob.adults, ob.children) - partyPrice(l.fare, l.from, l.to, ob.adults, ob.children));
-        return obj("service-id", serviceId(l.trip, l.from, l.to), "fare-id", fareId(best, l.trip, l.from, l.to),
-                "fare-class", best.fareClass, "fare-name", best.name, "price", diff / 100.0, "price-in-pence", diff);
+        return out;
     }
 
     // ------------------------------------------------------------ fault reporter

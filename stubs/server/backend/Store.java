@@ -26,7 +26,8 @@ final class Store {
         LocalDateTime lockedUntil;
         Map<String, String> preferences = new LinkedHashMap<>();
         List<Card> cards = new ArrayList<>();
-        String seasonPhotocard, seasonName;
+        String seasonPhotocard;
+        com.google.gson.JsonObject season;
         String pushToken;
         String lastDelivery = "ETICKET";
     }
@@ -51,6 +52,7 @@ final class Store {
         List<Timetable.Trip> outward = new ArrayList<>(), ret = new ArrayList<>();
         String changeOfTicketId;
         String promo;
+        com.google.gson.JsonObject original;
     }
 
     static final class Leg {
@@ -71,7 +73,7 @@ final class Store {
         int watchDog;
         String amendsTicketId;
         int creditPence;
-        boolean upgrade;
+        boolean upgrade, promo;
         int bicycles, wheelchairs;
     }
 
