@@ -1936,9 +1936,24 @@ class ApiHandlers {
             r.amount = paid - r.fee;
             st.refunds.put(r.token, r);
             for (Store.Ticket t : chosen) t.refundStatus = "PENDING";
-            return obj("refund-token", r.token, "refund-amount", r.amount, "refunds-admin-fee", r.fee, "original-price", paid,
-                    "booking-reference", o.bookingReference, "ticket-count", chosen.size(), "tickets", arr(chosen.stream().map(t -> t.id).toList()));
+            Basket ob = o.basket;
+            Leg out = ob.outward != null ? ob.outward : ob.ret;
+            return obj("refund-token", r.token, "refund-amount", r.amount, "refunds-admin-fee", r.fee, "total-price", paid,
+                    "booking-reference", o.bookingReference, "ticket-count", chosen.size(), "tickets", arr(chosen.stream().map(t -> t.id).toList()),
+                    "adults", ob.adults, "children", ob.children, "adult-fare", tt.price(out.fare, out.from, out.to, false),
+                    "child-fare", tt.price(out.fare, out.from, out.to, true), "travel-date", utc(out.trip.at(out.trip.pattern.indexOf(out.from))),
+                    "outward-journey", refundJourney(ob.outward, ob.ret), "return-journey", refundJourney(ob.ret, null));
         }
+    }
+
+    /** One direction of a booking being refunded: stations, dates, ticket type and route. */
+    JsonObject refundJourney(Leg l, Leg back) {
+        if (l == null) return null;
+        LocalDateTime dep = l.trip.at(l.trip.pattern.indexOf(l.from));
+        return obj("origin", l.from.name, "destination", l.to.name, "outward-date", utc(dep),
+                "return-date", back == null ? null : utc(back.trip.at(back.trip.pattern.indexOf(back.from))),
+                "valid-to-date", utc(dep.plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
+                "ticket-type", l.fare.name, "route-name", "Any permitted");
     }
 
     Object confirmRefund(Call c) {
