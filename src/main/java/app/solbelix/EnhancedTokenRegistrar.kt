@@ -1,5 +1,6 @@
 package app.solbelix
 
+import javax.inject.Inject
 import app.account.AccountService
 import app.account.PostLoginAction
 import app.account.PostLogoutAction
@@ -14,7 +15,7 @@ import logging.Logger
  * Runs after login, logout and SDK start: exchanges customer id and push token for a signed token
  * and URN, then commits both to the SDK.
  */
-class EnhancedTokenRegistrar(
+class EnhancedTokenRegistrar @Inject constructor(
         private val resourceProvider: ResourceProvider,
         private val myAccountDao: dagger.Lazy<AccountService>,
         private val solbeLixSdkWrapper: SolbeLixSdkWrapper

@@ -1,5 +1,6 @@
 package app.solbelix
 
+import javax.inject.Inject
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -12,7 +13,7 @@ import com.salesforce.marketingcloud.notifications.NotificationMessage
  * Builds the tap intent for a push: app launch alone when there is no URL, otherwise launch plus
  * message detail.
  */
-class NotificationIntentProvider(
+class NotificationIntentProvider @Inject constructor(
         private val context: Context,
         private val packageManager: PackageManager,
         private val requestCodeProvider: () -> Int,

@@ -1,5 +1,6 @@
 package app.solbelix
 
+import javax.inject.Inject
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -7,7 +8,7 @@ import android.content.Intent
 /**
  * Thin pass-through to PendingIntent's static factories; arguments are forwarded unchanged.
  */
-class PendingIntentFactory {
+class PendingIntentFactory @Inject constructor() {
 
     fun createActivity(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent {
         return PendingIntent.getActivity(context, requestCode, intent, flags)

@@ -4,8 +4,9 @@ import app.account.AccountService
 import app.config.FeatureConfig
 import app.myaccount.RegisterError
 import com.selridex.net.models.FGErrorCode
+import javax.inject.Inject
 
-class LoginPresenterImpl(
+class LoginPresenterImpl @Inject constructor(
     private val dao: AccountService,
     private val featureToggle: FeatureToggles,
     private val remoteConfigProvider: FeatureConfig

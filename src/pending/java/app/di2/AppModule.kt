@@ -47,6 +47,7 @@ import app.http.HttpClientConfigImpl
 import repository.MessageRepository as SolbeLixInbox
 import app.solbelix.InboxRepository
 import app.solbelix.SolbeLixSdkWrapper
+import app.push.PushProviders
 import app.myaccount.CachedAccountStore
 import app.paymentflow.PaymentPresenter
 import app.paymentflow.PaymentPresenterImpl
@@ -101,7 +102,7 @@ import login.flow.MyAccountConfigProvider
 import login.flow.ScreenTarget
 import app.di2.FeatureTogglesImpl as BrandFeatureToggles
 
-@Module
+@Module(includes = [PushProviders::class, ActivityBuilder::class])
 open class AppModule {
     @Provides
     @Singleton
@@ -387,4 +388,7 @@ open class AppModule {
 
     @Provides
     fun provideFeatureToggles(): AvailabilityCheck = BrandFeatures()
+
+    @Provides
+    fun provideLoginPresenter(presenter: login.flow.LoginPresenterImpl): login.flow.LoginPresenter = presenter
 }

@@ -59,7 +59,7 @@ class MessageDetailActivity : SecureActivity(), MessageDetailView {
     }
 
     /** Builds the intent that opens a message: (context, id, url, title, opened from a notification). */
-    class IntentFactory : (Context, String, String, String?, Boolean) -> Intent {
+    class IntentFactory @Inject constructor() : (Context, String, String, String?, Boolean) -> Intent {
         override fun invoke(context: Context, id: String, url: String, title: String?, fromNotification: Boolean): Intent =
             newIntent(context, id, url, title).putExtra(EXTRA_FROM_NOTIFICATION, fromNotification)
     }
