@@ -22,6 +22,8 @@ import app.display.DisplayPresenterImpl;
 import busservice.BusServiceSource;
 import app.tabs.ParentFragmentCallbacks;
 import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
+import javax.inject.Named;
+import javax.inject.Provider;
 
 /**
  * Supplies the bus services bindings from one fragment. That same fragment is handed out as
@@ -30,6 +32,7 @@ import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
 @Module
 public class QuaneRexModule {
     private QuaneRexFragment fragment;
+    private QuaneRexView view;
 
     public QuaneRexModule(QuaneRexFragment fragment) {
         this.fragment = fragment;
@@ -63,16 +66,21 @@ public class QuaneRexModule {
     }
 
     @Provides
-    QuaneRexAdapter provideQuaneRexRouter(BusServiceSource source, Context context) {
+    QuaneRexAdapter provideQuaneRexRouter(BusServiceSource source, @Named("screen") Context context) {
         return new QuaneRexAdapter(source, context);
     }
 
+    /** One presentation per screen: the fragment and its presenter (lazily, it needs the presenter) share it. */
     @Provides
-    QuaneRexView provideQuaneRexView(QuaneRexPresentationImpl presentation) {
-        return presentation;
+    QuaneRexView provideQuaneRexView(Provider<QuaneRexPresentationImpl> presentation) {
+        if (view == null) {
+            view = presentation.get();
+        }
+        return view;
     }
 
     @Provides
+    @Named("screen")
     Context provideContext() {
         // This is null while the fragment is not attached, and the factory rejects null. The same
         // applies to getActivity().
