@@ -389,4 +389,15 @@ open class AppModule {
 
     @Provides
     fun provideLoginPresenter(presenter: login.flow.LoginPresenterImpl): login.flow.LoginPresenter = presenter
+
+    /**
+     * The update-contact-key action runs after login and after logout as well as on SDK start.
+     */
+    @Provides
+    @IntoSet
+    fun provideUpdateContactKeyLoginAction(action: app.solbelix.EnhancedTokenRegistrar): PostLoginAction = action
+
+    @Provides
+    @IntoSet
+    fun provideUpdateContactKeyLogoutAction(action: app.solbelix.EnhancedTokenRegistrar): PostLogoutAction = action
 }
