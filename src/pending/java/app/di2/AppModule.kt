@@ -47,6 +47,7 @@ import app.http.HttpClientConfigImpl
 import repository.MessageRepository as SolbeLixInbox
 import app.solbelix.InboxRepository
 import app.solbelix.SolbeLixSdkWrapper
+import app.push.PushProviders
 import app.myaccount.CachedAccountStore
 import app.paymentflow.PaymentPresenter
 import app.paymentflow.PaymentPresenterImpl
@@ -103,7 +104,7 @@ import login.flow.MyAccountConfigProvider
 import login.flow.ScreenTarget
 import app.di2.FeatureTogglesImpl as BrandFeatureToggles
 
-@Module(includes = [NetworkModule::class, AccountNetworkModule::class, MyAccountModule::class])
+@Module(includes = [NetworkModule::class, AccountNetworkModule::class, MyAccountModule::class, PushProviders::class, ActivityBuilder::class])
 open class AppModule {
     @Provides
     @Singleton
@@ -385,4 +386,18 @@ open class AppModule {
 
     @Provides
     fun provideFeatureToggles(): AvailabilityCheck = BrandFeatures()
+
+    @Provides
+    fun provideLoginPresenter(presenter: login.flow.LoginPresenterImpl): login.flow.LoginPresenter = presenter
+
+    /**
+     * The update-contact-key action runs after login and after logout as well as on SDK start.
+     */
+    @Provides
+    @IntoSet
+    fun provideUpdateContactKeyLoginAction(action: app.solbelix.EnhancedTokenRegistrar): PostLoginAction = action
+
+    @Provides
+    @IntoSet
+    fun provideUpdateContactKeyLogoutAction(action: app.solbelix.EnhancedTokenRegistrar): PostLogoutAction = action
 }
