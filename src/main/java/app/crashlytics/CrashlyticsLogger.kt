@@ -7,7 +7,7 @@ import app.services.ServiceInitializer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.FirebaseApp
 
-class CrashlyticsLogger @Inject constructor(private val context: Context) : Logger2, ServiceInitializer {
+class CrashlyticsLogger @Inject constructor(private val context: Context) : Logger2, ServiceInitializer, analytics.CrashReporter {
 
     /**
      * Every logging method does nothing while this is false.

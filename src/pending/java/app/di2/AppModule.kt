@@ -10,6 +10,8 @@ import app.accountstorage.AccountStorageImpl
 import app.alerts.BrowserLauncher
 import app.analytics.Logger2
 import app.analytics.Tracker2
+import app.analytics2.AnalyticsModule
+import app.analytics2.AnalyticsProvider
 import app.analytics4.ConsentricAnalytics
 import app.analytics4.DirectoryAnalytics
 import app.analytics4.LoginAnalytics
@@ -101,7 +103,7 @@ import login.flow.MyAccountConfigProvider
 import login.flow.ScreenTarget
 import app.di2.FeatureTogglesImpl as BrandFeatureToggles
 
-@Module
+@Module(includes = [AnalyticsProvider::class, AnalyticsModule::class])
 open class AppModule {
     @Provides
     @Singleton
