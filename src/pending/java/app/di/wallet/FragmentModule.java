@@ -84,6 +84,11 @@ public class FragmentModule {
     }
 
     @Provides
+    ticketanalytics.AnalyticsTracker bindTicketAnalytics(analytics.AnalyticsImpl analytics) {
+        return analytics;
+    }
+
+    @Provides
     wallet.WalletTicketRepository bindService(wallet.WalletTicketRepositoryImpl service) {
         return service;
     }
