@@ -2,11 +2,15 @@ package app.analytics2
 
 import android.content.Context
 import app.analytics.Tracker2
+import app.analytics.TravelAnalytics
 import app.analytics.factory.AnalyticsFactory
 import app.analytics.tracking.AnalyticsTracker
 import app.analytics.tracking.NoOpTracker
 import app.config.FlavourProvider
 import app.crashlytics.CrashlyticsLogger
+import app.feature.flags.DefaultFeatureFlags
+import app.feature.flags.FeatureFlags
+import app.firebase.FirebaseAnalyticsLogger
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.Module
@@ -17,9 +21,9 @@ import javax.inject.Singleton
 private const val TRACKING_ID = ""
 
 /**
- * The app graph's trackers: the flavour's analytics tracker ([AnalyticsFactory.createTracker]),
- * the two trackers [AnalyticsProvider.selectAnalytics] chooses between, the crash reporter, and
- * the in-app feedback helper under the names its callers take it by.
+ * The app graph's trackers: the flavour's analytics tracker and travel analytics
+ * ([AnalyticsFactory]), the two trackers [AnalyticsProvider.selectAnalytics] chooses between, the
+ * crash reporter, and the in-app feedback helper under the names its callers take it by.
  */
 @Module
 class AnalyticsModule {
@@ -32,6 +36,19 @@ class AnalyticsModule {
         firebaseAnalytics: FirebaseAnalytics,
         flavourProvider: FlavourProvider
     ): Tracker2 = AnalyticsFactory().createTracker(googleAnalytics, TRACKING_ID, firebaseAnalytics, flavourProvider)
+
+    @Provides
+    fun provideTravelAnalytics(
+        firebaseAnalytics: FirebaseAnalytics,
+        featureFlags: FeatureFlags,
+        flavourProvider: FlavourProvider
+    ): TravelAnalytics = AnalyticsFactory().createFirebaseTracker(firebaseAnalytics, featureFlags, flavourProvider)
+
+    @Provides
+    fun provideFeatureFlags(): FeatureFlags = DefaultFeatureFlags()
+
+    @Provides
+    fun provideFirebaseAnalyticsLogger(context: Context): FirebaseAnalyticsLogger = FirebaseAnalyticsLogger(context)
 
     @Provides
     fun provideQubitTracker(context: Context): AnalyticsTracker = AnalyticsTracker(context, TRACKING_ID)

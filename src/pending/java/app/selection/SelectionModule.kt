@@ -41,4 +41,7 @@ class SelectionModule(private val fragment: SelectTicketFragment) {
 
     @Provides
     fun provideAnalytics(analytics: SelectTicketAnalyticsImpl): SelectTicketAnalytics = analytics
+
+    @Provides
+    fun provideApptentiveTracking(helper: features.AnalyticsHelper): app.apptentive.AnalyticsHelper = helper
 }
