@@ -10,6 +10,8 @@ import app.accountstorage.AccountStorageImpl
 import app.alerts.BrowserLauncher
 import app.analytics.Logger2
 import app.analytics.Tracker2
+import app.analytics2.AnalyticsModule
+import app.analytics2.AnalyticsProvider
 import app.analytics4.ConsentricAnalytics
 import app.analytics4.DirectoryAnalytics
 import app.analytics4.LoginAnalytics
@@ -104,7 +106,7 @@ import login.flow.MyAccountConfigProvider
 import login.flow.ScreenTarget
 import app.di2.FeatureTogglesImpl as BrandFeatureToggles
 
-@Module(includes = [NetworkModule::class, AccountNetworkModule::class, MyAccountModule::class, PushProviders::class, ActivityBuilder::class])
+@Module(includes = [NetworkModule::class, AccountNetworkModule::class, MyAccountModule::class, PushProviders::class, ActivityBuilder::class, AnalyticsProvider::class, AnalyticsModule::class])
 open class AppModule {
     @Provides
     @Singleton
