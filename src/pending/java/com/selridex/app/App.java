@@ -52,6 +52,7 @@ import java.util.UUID;
 import java.util.logging.Handler;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Application singleton. onCreate builds the DI component, runs startup, and registers this object
@@ -121,6 +122,7 @@ public class App extends BaseApplication implements dagger.android.HasActivityIn
     @Inject
     FlavourProvider dataStore;
     @Inject
+    @Named("versionName")
     String appToken;
 
     /**
