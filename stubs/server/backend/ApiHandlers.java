@@ -1605,8 +1605,8 @@ class ApiHandlers {
                     arr(List.of(obj("type", "ERROR", "message", "Your basket has changed; check it and pay again"))));
         }
         String fulfilment = str(Json.child(Json.child(body, "customer-data"), "delivery-details"), "fulfilment-method");
-        if (fulfilment != null && List.of("ETICKET", "TOD", "POST").contains(fulfilment.toUpperCase(Locale.ROOT).replace("_", ""))) {
-            b.delivery = fulfilment.toUpperCase(Locale.ROOT).replace("_", "");
+        if (fulfilment != null && List.of("ETICKET", "TOD", "POST").contains(fulfilment.toUpperCase(Locale.ROOT).replaceAll("[_-]", ""))) {
+            b.delivery = fulfilment.toUpperCase(Locale.ROOT).replaceAll("[_-]", "");
         }
         String method = str(body, "payment-type", "payment-method");
         if (method == null) method = total == 0 ? "None" : "nets-online";

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * (sent back as the purchase's fulfilment method).
  */
 enum class FulfilmentType(val value: String) {
-    @SerializedName("ETICKET") E_TICKET("ETICKET"),
+    @SerializedName(value = "E-Ticket", alternate = ["ETICKET"]) E_TICKET("E-Ticket"),
     @SerializedName("TOD") TOD("TOD"),
     @SerializedName("POST") DIRECT_FULFILMENT("POST"),
     @SerializedName("ITSO") ITSO_SMARTCARD("ITSO")
