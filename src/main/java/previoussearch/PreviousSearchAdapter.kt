@@ -7,8 +7,9 @@ import base.BaseViewHolder
 import com.avantiwestcoast.R
 import com.selridex.app.model.business.FirstGroupLocation
 import app.ticketsearch.TicketSearchPresenter
+import javax.inject.Inject
 
-class PreviousSearchAdapter(
+class PreviousSearchAdapter @Inject constructor(
     private val presenter: TicketSearchPresenter
 ) : RecyclerView.Adapter<BaseViewHolder<PreviousSearchItem>>(),
         PreviousSearchListener {

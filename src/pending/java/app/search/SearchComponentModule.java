@@ -34,27 +34,6 @@ public class SearchComponentModule extends ActivityModule {
     }
 
     @Provides
-    Activity provideActivity() {
-        return getActivity();
-    }
-
-    @Provides
-    @Named("screen")
-    Context provideContext() {
-        return getContext();
-    }
-
-    @Provides
-    SearchLocationView provideHost() {
-        return getHost();
-    }
-
-    @Provides
-    RecyclerView.LayoutManager provideLayoutManager() {
-        return createLayoutManager();
-    }
-
-    @Provides
     Router provideRouter() {
         return new BriteRoRequest();
     }
@@ -72,11 +51,6 @@ public class SearchComponentModule extends ActivityModule {
     @Provides
     NetworkHelper provideNetworkHelper() {
         return new NetworkHelper(activity);
-    }
-
-    @Provides
-    app.permissions.Analytics2 provideLocationPermissions() {
-        return new app.permissions.Analytics2(activity);
     }
 
     @Provides

@@ -10,6 +10,11 @@ import app.selvodor.notices.RENoticeCache
 import app.selvodor.notices.RENoticeCacheImpl
 import app.ticket.analytics2.SearchEventListener
 import app.ticket.analytics2.TicketAnalytics
+import app.ticket.analytics2.TicketAnalyticsAggregator
+import app.ticket.analytics2.SelectServiceAnalyticsTracker
+import app.ticket.analytics2.TrainTicketTracker
+import app.analytics.TravelAnalytics
+import app.analytics.Tracker2
 import caltatec.ApptentiveTracking
 import com.selridex.app.persistence.DataHolder
 import com.selridex.app.persistence.PreferencesManager
@@ -39,6 +44,15 @@ class RefundFlowModule(private val fragment: SelectServiceFragment) {
         resources, preferences, analytics, SelectionCache(), apptentiveTracking, configManager,
         flavourProvider, searchEvents, dataHolder
     )
+
+    /** Departure time and first action go to the journey tracker, the list's clicks to the select-train events. */
+    @Provides
+    fun provideAnalytics(travelAnalytics: TravelAnalytics, analytics: Tracker2): TicketAnalytics =
+        TicketAnalyticsAggregator(travelAnalytics, SelectServiceAnalyticsTracker(analytics))
+
+    /** The ticket search's tracker (TicketsModule) reports the chosen service too. */
+    @Provides
+    fun provideSearchEvents(): SearchEventListener = TrainTicketTracker()
 
     @Provides
     fun provideNoticeCache(): RENoticeCache = RENoticeCacheImpl()

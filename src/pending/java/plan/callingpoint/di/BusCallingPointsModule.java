@@ -57,4 +57,14 @@ public class BusCallingPointsModule {
 		return presentation;
 	}
 
+	// JalneRelFragment (this injector's screen) also takes its host's navigator and the favourite tracker.
+	@Provides
+	app.journey.JourneyNavigator provideJourneyNavigator() {
+		return (app.journey.JourneyNavigator) fragment.getParentFragment();
+	}
+
+	@Provides
+	tracking.AnalyticsTracker provideAnalyticsTracker(tracking.BusRouteAnalyticsTracker tracker) {
+		return tracker;
+	}
 }
