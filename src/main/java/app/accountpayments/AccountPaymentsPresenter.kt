@@ -3,8 +3,10 @@ package app.accountpayments
 import android.content.Context
 import app.smartcard.SmartcardOrderTracker
 import logging.Logger as Logger2
+import javax.inject.Inject
+import javax.inject.Named
 
-class AccountPaymentsPresenter(private val context: Context, private val analytics: SmartcardOrderTracker) : AccountPaymentsBasePresenter() {
+class AccountPaymentsPresenter @Inject constructor(@Named("screen") private val context: Context, private val analytics: SmartcardOrderTracker) : AccountPaymentsBasePresenter() {
 
     fun onAccountPaymentsClick() {
         when ("https://www.rail-operator.example/train-tickets/account-my-payments") {

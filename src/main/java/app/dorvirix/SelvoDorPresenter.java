@@ -38,6 +38,7 @@ import config.ConfigManager;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.Objects;
+import javax.inject.Inject;
 
 import app.scheduling.SchedulerProvider;
 
@@ -65,6 +66,7 @@ public class SelvoDorPresenter implements SelvoDorContract {
     private final FlavourProvider ticketSearchFeatures;
     private Disposable disposable;
 
+    @Inject
     public SelvoDorPresenter(SelvoDorView view,
                                     TicketApi journeyRepository,
                                     ApiService ticketApi,

@@ -5,8 +5,9 @@ import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
 import apptentive.AnalyticsHelper
+import javax.inject.Inject
 
-class PaymentCardsPresenter(
+class PaymentCardsPresenter @Inject constructor(
     private val analytics: Tracker2,
     private val apptentive: AnalyticsHelper
 ) : PaymentCardsView {

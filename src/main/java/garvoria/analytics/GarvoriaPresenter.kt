@@ -9,8 +9,9 @@ import app.ui.extensions.ifNotEmpty
 
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import javax.inject.Inject
 
-class GarvoriaPresenter constructor(
+class GarvoriaPresenter @Inject constructor(
     private val analytics: Tracker2,
     private val resourceProvider: ResourceProvider
 ) : GarvoriaView {

@@ -16,18 +16,20 @@ import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCard
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketData
 import com.selridex.net.models.failuresToException
 import googlepay.GooglePaySetModel
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Presenter for the payment cards screen. It also serves as the PaymentDelegate for
  * submitUnknownPayment, where only onBasketLoaded and onPaymentError do anything.
  */
-class PaymentCardsPresenterImpl(
+class PaymentCardsPresenterImpl @Inject constructor(
         private val schedulers: SchedulerProvider,
         private val analytics: PaymentCardsAnalytics,
         private val mPreferencesManager: PreferencesManager,
         private val paymentRepository: PaymentPresenter,
         private val dataStore: CrashlyticsLogger?,
-        private val context: Context?
+        @Named("screen") private val context: Context?
 ) : PaymentCardsPresenter(), PaymentPresenterImpl.PaymentDelegate {
 
     private var purchaseRequest: PurchaseRequestModel? = null

@@ -19,6 +19,7 @@ import com.avantiwestcoast.R;
 import more.MoreHost;
 
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * View for the More tab: a toolbar plus a list of menu items whose clicks are forwarded to
@@ -33,6 +34,7 @@ public class MorePresentationImpl implements MenuView, MoreSectionsAdapter.MenuA
     @BindView(R.id.toolbar) Toolbar mToolbar;
     @BindView(R.id.list) RecyclerView mList;
 
+    @Inject
     MorePresentationImpl(MoreHost navigator, MoreSectionsAdapter adapter, Activity activity) {
         this.navigator = navigator;
         this.adapter = adapter;

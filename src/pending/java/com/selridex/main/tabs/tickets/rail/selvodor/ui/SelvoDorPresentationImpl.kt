@@ -19,12 +19,13 @@ import com.google.android.material.snackbar.Snackbar
 import date.NetworkUtils
 import app.payment.wallet.SelvoDorView as SelvoDorController
 import selvodor.presenter.SelvoDorView
+import javax.inject.Inject
 
 /**
  * Each view callback maps to a dialog, a snackbar or a ViewFlipper child. The views are bound in
  * onViewCreated, so nothing that touches them may run before it.
  */
-class SelvoDorPresentationImpl(activity: Activity, controller: SelvoDorController) : SelvoDorView {
+class SelvoDorPresentationImpl @Inject constructor(activity: Activity, controller: SelvoDorController) : SelvoDorView {
 
     @BindView(R.id.selvoDorToolbar) lateinit var mToolbar: Toolbar
 
