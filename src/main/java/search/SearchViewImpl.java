@@ -7,6 +7,7 @@ import app.dashboard.DashboardView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import logging.Logger;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.selridex.net.models.ExceptionsKt;
@@ -21,6 +22,7 @@ public class SearchViewImpl implements SearchView2 {
     private final DashboardView view;
     private String serviceType = "train";
     private Disposable subscription;
+    private Disposable notifications;
     private LatLng location;
 
     @Inject
@@ -55,6 +57,10 @@ public class SearchViewImpl implements SearchView2 {
         }
     }
 
+    /**
+     * Also fetches the travel alert and offers of this transport (and the bus brand's region) for
+     * the dashboard; a failure leaves them as they are.
+     */
     @Override
     public void setSearchType(String serviceType, String zoneId) {
         boolean changed = !serviceType.equals(this.serviceType);
@@ -62,5 +68,12 @@ public class SearchViewImpl implements SearchView2 {
         if (changed && location != null) {
             searchNearby(location);
         }
+        if (notifications != null) {
+            notifications.dispose();
+        }
+        notifications = ExceptionsKt.failuresToException(apiService.fetchNotifications(serviceType, zoneId != null ? zoneId : ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showNotifications, Logger::d);
     }
 }

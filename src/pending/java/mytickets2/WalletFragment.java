@@ -39,6 +39,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.U
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletData;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletDataKt;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.bus.controller.BusTicketDetailsActivity;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.train.ticketinfo.brarofen.controller.BraroFenActivity;
 import com.selridex.net.models.UnsupportedLocationError;
 
 import java.util.concurrent.TimeUnit;
@@ -484,7 +485,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
 
     @Override
     public void onBraroFenClicked(BraroFen ticket) {
-        ticketSubject.onNext(ticket);
+        startActivity(new Intent(getActivity(), BraroFenActivity.class));
         analytics.trackTicketClicked("BraroFen");
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.selridex.app.App;
 import com.selridex.app.model.route.Disruption;
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacity;
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult;
@@ -20,6 +21,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import app.di.providers2.PlanModule;
 import app.journey.JourneyNavigator;
 import app.rail.capacity.CapacityPresenter;
 import app.ui.binding.CallingPointsTrainBinding;
@@ -52,6 +54,12 @@ public class HostFragment extends Fragment implements PlanNavigator {
         HostFragment fragment = new HostFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.getInstance().getComponent().bindSubcomponent72(new PlanModule(this)).injectFragment(this);
     }
 
     @Nullable

@@ -3,11 +3,17 @@ package com.selridex.main.tabs.info.modal.controller;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.App;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.inject.Inject;
 
@@ -30,8 +36,9 @@ import info.view.InfoView;
 
 /**
  * A web page (the fault reporter's pages) in a modal screen over the Info tab. The page may close
- * the screen or ask for a photo through the "WebViewBridge" JavaScript object; the chosen photo is
- * uploaded with FileUploadPresenter and its file id handed back to the page.
+ * the screen or ask for a photo through the "WebViewBridge" JavaScript object; the photo, chosen
+ * from the gallery or taken with the camera, is uploaded with FileUploadPresenter and its file id
+ * handed back to the page.
  */
 public class ModalWebViewActivity extends BaseActivity implements InfoView, WebViewBridge, FaultReportCallback {
 
@@ -121,17 +128,36 @@ public class ModalWebViewActivity extends BaseActivity implements InfoView, WebV
     @Override
     public void openCamera() {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        startActivityForResult(pick, REQUEST_PICK_PHOTO);
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        startActivityForResult(Intent.createChooser(pick, null)
+                .putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture}), REQUEST_PICK_PHOTO);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PICK_PHOTO) {
-            if (resultCode == RESULT_OK && data != null) {
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 uploadPresenter.uploadIntent(data);
+            } else if (resultCode == RESULT_OK && data != null && data.getParcelableExtra("data") instanceof Bitmap) {
+                uploadPresenter.uploadFile(savePhoto(data.getParcelableExtra("data")));
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The camera hands back its photo as a bitmap; it is written to a file in the cache to upload.
+     */
+    private File savePhoto(Bitmap photo) {
+        try {
+            File file = File.createTempFile("fault_photo", ".jpg", getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return file;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
