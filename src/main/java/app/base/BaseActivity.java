@@ -29,6 +29,8 @@ import com.selridex.net.models.UserFriendlyException;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Base for screens that host fragments in R.id.container. It tracks the current parent fragment's
  * tag, which is kept in saved state across recreation.
@@ -37,8 +39,10 @@ public abstract class BaseActivity extends AppCompatActivity implements TextProv
   protected int position;
   protected String currentParentTag;
   Navigator navigator;
+  @Inject
   Logger2 analytics;
   Activity activity;
+  @Inject
   BrowserLauncher dialogs;
   private StatusViewModel viewModel;
   /**

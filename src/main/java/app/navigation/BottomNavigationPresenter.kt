@@ -7,7 +7,7 @@ import android.view.View
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.config.FlavourProvider
-import app.features.ConfigManager2
+import config.ConfigManager as ConfigManager2
 import app.host.HostCallbacks
 
 abstract class BottomNavigationPresenter(
@@ -67,10 +67,10 @@ abstract class BottomNavigationPresenter(
     val menu = bottomNavigationView?.menu
     // Every item has the same order value, so items appear in the order they are added.
     menu?.add(GROUP_ID_ALL, PLAN_TAB, ORDER, R.string.bottom_menu_plan)?.setIcon(R.drawable.ic_menu_plan)
-    if (featureFlags?.isTicketsTabEnabled() == true) {
+    if (featureFlags?.isTicketsTabEnabled == true) {
       menu?.add(GROUP_ID_ALL, TICKETS_TAB, ORDER, R.string.bottom_menu_tickets)?.setIcon(R.drawable.ic_menu_tickets)
     }
-    if (featureFlags?.isLiveTabEnabled() == true) {
+    if (featureFlags?.isLiveTabEnabled == true) {
       menu?.add(GROUP_ID_ALL, DEPARTURES_TAB, ORDER, R.string.bottom_menu_departures)?.setIcon(R.drawable.ic_menu_train)
     }
     // With the more menu on, More takes both trailing slots. Otherwise, for example, TV off, more
@@ -78,15 +78,15 @@ abstract class BottomNavigationPresenter(
     if (moreMenuState?.isMoreMenuEnabled() == true) {
       menu?.add(GROUP_ID_ALL, MORE_TAB, ORDER, R.string.bottom_menu_more)?.setIcon(R.drawable.ic_menu_more)
     } else {
-      if (featureFlags?.isTvTabEnabled() == true) {
+      if (featureFlags?.isTvTabEnabled == true) {
         menu?.add(GROUP_ID_ALL, ENTERTAINMENT_TAB, ORDER, R.string.bottom_menu_tv)?.setIcon(R.drawable.ic_menu_tv)
       } else {
         menu?.add(GROUP_ID_ALL, INFO_TAB, ORDER, R.string.bottom_menu_info)?.setIcon(R.drawable.ic_menu_info)
       }
-      if (featureFlags?.isMoreTabEnabled() == true) {
-        if (featureFlags?.isTvTabEnabled() == true) {
+      if (featureFlags?.isMoreTabEnabled == true) {
+        if (featureFlags?.isTvTabEnabled == true) {
           menu?.add(GROUP_ID_ALL, MORE_TAB, ORDER, R.string.bottom_menu_more)?.setIcon(R.drawable.ic_menu_more)
-        } else if (featureFlags?.isCarParkingEnabled() == true) {
+        } else if (featureFlags?.isCarParkingEnabled == true) {
           menu?.add(GROUP_ID_ALL, MORE_TAB, ORDER, R.string.bottom_menu_more)?.setIcon(R.drawable.ic_menu_more)
         } else {
           menu?.add(GROUP_ID_ALL, SETTINGS_TAB, ORDER, R.string.bottom_menu_settings)?.setIcon(R.drawable.ic_menu_settings)

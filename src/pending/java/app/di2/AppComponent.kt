@@ -352,6 +352,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: UpgradeModule): UpgradeInjector
     fun plusDisruption(module: DisruptionModule): DisruptionInjector
     fun inject(activity: ModalWebViewActivity)
+    fun inject(activity: com.selridex.main.controller.MainHostActivity)
     /**
      * App is the only external input to this graph.
      */

@@ -2,10 +2,11 @@ package app.navigation
 
 import androidx.appcompat.app.AppCompatActivity
 import app.config.FlavourProvider
-import app.features.ConfigManager2
 import app.host.HostCallbacks
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import config.ConfigManager
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,18 +30,19 @@ class BottomNavigationPresenterTest {
         override fun openTicketSearch() {}
     }
 
-    private class Flags(
-        val tickets: Boolean = false,
-        val live: Boolean = false,
-        val tv: Boolean = false,
-        val moreTab: Boolean = false,
-        val parking: Boolean = false,
-    ) : ConfigManager2 {
-        override fun isTicketsTabEnabled() = tickets
-        override fun isLiveTabEnabled() = live
-        override fun isTvTabEnabled() = tv
-        override fun isMoreTabEnabled() = moreTab
-        override fun isCarParkingEnabled() = parking
+    /** Tab flags as config.ConfigManager's properties; the bar reads no other member. */
+    private fun Flags(
+        tickets: Boolean = false,
+        live: Boolean = false,
+        tv: Boolean = false,
+        moreTab: Boolean = false,
+        parking: Boolean = false,
+    ): ConfigManager {
+        val on = mapOf("isTicketsTabEnabled" to tickets, "isLiveTabEnabled" to live, "isTvTabEnabled" to tv,
+            "isMoreTabEnabled" to moreTab, "isCarParkingEnabled" to parking)
+        return Proxy.newProxyInstance(ConfigManager::class.java.classLoader, arrayOf(ConfigManager::class.java)) { _, method, _ ->
+            on[method.name] ?: false
+        } as ConfigManager
     }
 
     private class Flavour(private val moreMenu: Boolean) : FlavourProvider {
@@ -55,7 +57,7 @@ class BottomNavigationPresenterTest {
 
     private lateinit var bar: BottomNavigationView
 
-    private fun build(flags: ConfigManager2?, moreMenu: Boolean = false): BottomNavigationPresenter {
+    private fun build(flags: ConfigManager?, moreMenu: Boolean = false): BottomNavigationPresenter {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         bar = BottomNavigationView(activity).apply { id = R.id.bottom_navigation }

@@ -10,10 +10,18 @@ import com.avantiwestcoast.R;
 import app.base.BackHandlingActivity;
 import app.base.BaseFragment2;
 import app.config.FlavourProvider;
-import app.features.ConfigManager2;
+import app.dashboard.PlanScreen;
 import app.host.HostCallbacks;
 import app.navigation.BottomNavContract;
 import app.navigation.BottomNavigationPresenter;
+import config.ConfigManager;
+import entertainment.TvScreen;
+import info.view.InfoScreen;
+import more.MoreScreen;
+import selvodor.fragments.SelvoDorResultFragment;
+import settingsview.SettingsScreen;
+
+import javax.inject.Inject;
 
 /**
  * Host with a bottom navigation bar. Each tab's root screen is a BaseFragment2 in R.id.container;
@@ -48,7 +56,9 @@ public abstract class BottomBarHostActivity extends BackHandlingActivity impleme
    */
   public static int changeJourneyResponse = -1;
 
-  ConfigManager2 featureFlags;
+  @Inject
+  ConfigManager featureFlags;
+  @Inject
   FlavourProvider flavourProvider;
 
   protected BottomNavContract bottomNavigation;
@@ -166,12 +176,18 @@ public abstract class BottomBarHostActivity extends BackHandlingActivity impleme
   protected BaseFragment2 createTabRoot(int tab) {
     switch (tab) {
       case PLAN_TAB:
+        return PlanScreen.create();
       case TICKETS_TAB:
-      case DEPARTURES_TAB:
+        return SelvoDorResultFragment.newInstance();
       case TV_TAB:
+        return TvScreen.create();
       case INFO_TAB:
+        return InfoScreen.create();
       case MORE_TAB:
+        return MoreScreen.create();
       case SETTINGS_TAB:
+        return SettingsScreen.create();
+      case DEPARTURES_TAB:
       case EXPERIMENT_TAB:
       default:
         return null;

@@ -1,7 +1,7 @@
 package com.selridex.main.controller;
 
 import app.config.FlavourProvider;
-import app.features.ConfigManager2;
+import config.ConfigManager;
 
 /**
  * Setters for BottomBarHostActivity's package-private fields; both are read in onCreate, when
@@ -9,7 +9,7 @@ import app.features.ConfigManager2;
  */
 public final class BottomBarHostActivityInjector {
   public static void setFeatureFlags(BottomBarHostActivity instance,
-      ConfigManager2 featureFlags) {
+      ConfigManager featureFlags) {
     instance.featureFlags = featureFlags;
   }
 

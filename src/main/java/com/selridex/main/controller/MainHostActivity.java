@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selridex.app.App;
+
 /**
  * The app's main screen: the bottom bar host that onboarding, deep links and the flows inside the
  * tabs return to.
@@ -28,6 +30,14 @@ public class MainHostActivity extends BottomBarHostActivity {
   public static void startWithTab(Activity activity, int tab) {
     startTab = tab;
     start(activity);
+  }
+
+  /**
+   * Runs before the bar is built, which reads the injected flags.
+   */
+  @Override
+  protected void initViews() {
+    App.getInstance().getComponent().inject(this);
   }
 
   @Override

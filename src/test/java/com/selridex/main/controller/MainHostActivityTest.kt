@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.analytics.Logger2
 import app.base.BaseActivityInjector
 import app.base.BaseFragment2
-import app.features.ConfigManager2
 import app.routing.Navigator
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -44,14 +43,6 @@ class MainHostActivityTest {
         }
     }
 
-    private class Flags : ConfigManager2 {
-        override fun isTicketsTabEnabled() = true
-        override fun isLiveTabEnabled() = true
-        override fun isTvTabEnabled() = false
-        override fun isMoreTabEnabled() = false
-        override fun isCarParkingEnabled() = false
-    }
-
     private var goBackCalls = 0
 
     @After
@@ -72,7 +63,6 @@ class MainHostActivityTest {
             override fun logEvent(name: String, value: String?) {}
         })
         BaseActivityInjector.setNavigator(host, object : Navigator { override fun goBack() { goBackCalls++ } })
-        BottomBarHostActivityInjector.setFeatureFlags(host, Flags())
         controller.setup()
         idle()
         return host
