@@ -110,7 +110,7 @@ public class RouteResultsFragment extends ContentFragment implements RouteReposi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     presentation.showNoRoutes();
-                    presentation.showRoutes(result.getData() != null ? result.getData() : new ArrayList<Route>());
+                    presentation.showRoutes(result.getData() != null ? new ArrayList<Route>(result.getData()) : new ArrayList<Route>());
                 }, error -> {
                     presentation.showNoRoutes();
                     presentation.showRouteDetails();
