@@ -1,0 +1,89 @@
+package app.routeresults
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.DashboardFragment
+import app.dashboard.PlanScreen
+import app.routedetails.RouteDetailsFragment
+import backend.BackendServer
+import com.avantiwestcoast.R
+import com.selridex.app.model.business.FirstGroupLocation
+import com.selridex.main.controller.BottomBarHostActivity
+import com.selridex.main.controller.MainHostActivity
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 4 from the launcher: the dashboard's from and to fields, filled by the location search,
+ * open the route results in the Plan tab; a route's row opens its details there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlanRouteResultsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("app.base.url", BackendServer.start())
+        }
+    }
+
+    @Before
+    fun inline() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun reset() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        BottomBarHostActivity.startTab = -1
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun pick(host: MainHostActivity, field: View, location: FirstGroupLocation) {
+        field.performClick()
+        val search = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(search.intent, Activity.RESULT_OK, Intent()
+            .putExtra("search_type", search.intent.getStringExtra("search_type"))
+            .putExtra("search_location", location))
+    }
+
+    @Test
+    fun aJourneyFromTheDashboardListsRoutesAndOneOpensItsDetails() {
+        val controller = Robolectric.buildActivity(MainHostActivity::class.java).setup()
+        val host = controller.get()
+        idle()
+        val plan = host.supportFragmentManager.fragments.single { it.isVisible } as PlanScreen
+        val dashboard = plan.childFragmentManager.findFragmentById(R.id.tab_container) as DashboardFragment
+        pick(host, dashboard.requireView().findViewById(R.id.journeyStartLocation), FirstGroupLocation("Place", "PL-1"))
+        pick(host, dashboard.requireView().findViewById(R.id.journeyEndLocation), FirstGroupLocation("Euston", "EUS"))
+        controller.pause().resume()
+        idle()
+
+        val results = plan.childFragmentManager.findFragmentById(R.id.tab_container) as RouteResultsFragment
+        val list = results.requireView().findViewById<RecyclerView>(R.id.routesRecyclerView)
+        assertTrue("routes listed", list.adapter!!.itemCount > 0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.routeSummaryContainer).performClick()
+        idle()
+
+        assertTrue(plan.childFragmentManager.findFragmentById(R.id.tab_container) is RouteDetailsFragment)
+    }
+}

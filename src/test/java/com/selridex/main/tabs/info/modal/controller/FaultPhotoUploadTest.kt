@@ -1,0 +1,85 @@
+package com.selridex.main.tabs.info.modal.controller
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.webkit.WebView
+import app.base.BaseFragment2
+import backend.BackendServer
+import com.avantiwestcoast.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.selridex.main.controller.BottomBarHostActivity
+import com.selridex.main.controller.MainHostActivity
+import info.view.InfoFragment
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 36's fault report from the launcher: the Info tab's fault link opens the modal page, whose
+ * photo request (WebViewBridge.openCamera) uploads the camera's photo and hands its id to the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FaultPhotoUploadTest {
+
+    companion object {
+        private lateinit var base: String
+
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            base = BackendServer.start()
+            System.setProperty("app.base.url", base)
+        }
+    }
+
+    @Before
+    fun inline() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun reset() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        BottomBarHostActivity.startTab = -1
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theFaultPagesCameraPhotoIsUploaded() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        idle()
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.INFO_TAB
+        idle()
+        val root = host.supportFragmentManager.fragments.single { it.isVisible } as BaseFragment2
+        val info = root.childFragmentManager.findFragmentById(R.id.tab_container) as InfoFragment
+        val origin = base.substring(0, base.indexOf('/', "http://".length))
+        assertTrue(info.shouldOverrideUrl("$origin/FaultReporter/customerfaults/report"))
+        val page = shadowOf(host).nextStartedActivity
+        assertEquals(ModalWebViewActivity::class.java.name, page.component?.className)
+
+        val modal = Robolectric.buildActivity(ModalWebViewActivity::class.java, page).setup().get()
+        modal.openCamera()
+        val chooser = shadowOf(modal).nextStartedActivityForResult
+        val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        shadowOf(modal).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        idle()
+
+        val js = shadowOf(modal.findViewById<WebView>(R.id.internalWebView)).lastEvaluatedJavascript
+        assertTrue(js, js.contains("onFileUploaded("))
+    }
+}
