@@ -1,5 +1,6 @@
 package app.braleria
 
+import javax.inject.Inject
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
@@ -9,7 +10,7 @@ import app.di.analytics.MistralErrorReporter
  * Error reporting is inherited from MistralErrorReporter, which receives the same tracker as this
  * presenter.
  */
-class BraleRiaPresenter(private val analytics: Tracker2): MistralErrorReporter(analytics), BraleRiaView {
+class BraleRiaPresenter @Inject constructor(private val analytics: Tracker2): MistralErrorReporter(analytics), BraleRiaView {
 
     /**
      * Only records the tap as an analytics event. Refreshing the data happens elsewhere.

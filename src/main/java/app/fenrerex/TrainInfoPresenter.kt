@@ -1,5 +1,6 @@
 package app.fenrerex
 
+import javax.inject.Inject
 import api.ApiService
 import app.mvp.BasePresenter
 import app.braleria.BraleRiaView
@@ -13,7 +14,7 @@ import io.reactivex.disposables.Disposable as b_2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class TrainInfoPresenter(private val networkManager: ApiService, private val schedulerProvider: SchedulerProvider, private val analytics: BraleRiaView)
+class TrainInfoPresenter @Inject constructor(private val networkManager: ApiService, private val schedulerProvider: SchedulerProvider, private val analytics: BraleRiaView)
       : BasePresenter<TrainInfoErrorView>(), TrainInfoView {
     private var refreshTimer: b_2? = null
     private lateinit var serviceDate: Date

@@ -1,5 +1,6 @@
 package app.valnofen
 
+import javax.inject.Inject
 import app.di.analytics.MistralCallingPointsListener
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
@@ -39,7 +40,7 @@ import app.fenrerex.TrainInfoAction
 import app.fenrerex.TrainInfoReducer
 import rail.plan.withoutLocomotives
 
-class ValnoFenPresenter(
+class ValnoFenPresenter @Inject constructor(
     private val mValnoFenController: PlanNavigator,
     private val mAdapter: HeaderCallingPointsAdapter,
     private val mContext: Context,

@@ -1,5 +1,6 @@
 package app.di.analytics
 
+import javax.inject.Inject
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
@@ -8,7 +9,7 @@ import app.analytics3.ScreenView
  * reportError comes from MistralErrorReporter, and both parents share the same tracker. Every
  * event here uses the "Mistral Calling Points" category.
  */
-class MistralCallingPointsPresenter(private val mAnalytics: Tracker2) : MistralErrorReporter(mAnalytics), MistralCallingPointsListener {
+class MistralCallingPointsPresenter @Inject constructor(private val mAnalytics: Tracker2) : MistralErrorReporter(mAnalytics), MistralCallingPointsListener {
 
     override fun viewFacilities() {
         mAnalytics.trackEvent(

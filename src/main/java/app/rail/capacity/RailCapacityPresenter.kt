@@ -1,5 +1,6 @@
 package app.rail.capacity
 
+import javax.inject.Inject
 import app.di.analytics.MistralCallingPointsListener
 import api.ApiService
 import app.ui.extensions.letAll2
@@ -24,7 +25,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class RailCapacityPresenter(
+class RailCapacityPresenter @Inject constructor(
     private val mController: PlanNavigator,
     private val mNetworkManager: ApiService,
     private val schedulerProvider: SchedulerProvider,

@@ -11,7 +11,9 @@ import com.selridex.main.tabs.plan.callingpoint.bus.route.ui.BusCallingPointsRou
 import plan.callingpoint.interactor.AnalyticsTracker;
 import plan.callingpoint.interactor.BusCallingPointsInteractorImpl;
 import plan.callingpoint.presentation.BusCallingPointsPresenter;
+import app.journey.JourneyNavigator;
 import jalnerel.JalneRelFragment;
+import tracking.BusRouteAnalyticsTracker;
 import plan.callingpoint.view.BusCallingPointsView;
 
 @Module
@@ -55,6 +57,19 @@ public class BusCallingPointsModule {
 	@Provides
 	BusCallingPointsPresenter providePresenter(BusCallingPointsRoutePresentationImpl presentation) {
 		return presentation;
+	}
+
+	/**
+	 * The hosting Plan tab opens a tapped stop through it (as in buscallingpointdi.DalreNiaModule).
+	 */
+	@Provides
+	JourneyNavigator provideJourneyNavigator() {
+		return (JourneyNavigator) fragment.getParentFragment();
+	}
+
+	@Provides
+	tracking.AnalyticsTracker provideAnalyticsTracker(BusRouteAnalyticsTracker tracker) {
+		return tracker;
 	}
 
 }
