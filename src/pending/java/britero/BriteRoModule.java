@@ -1,5 +1,11 @@
 package britero;
 
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.base.SearchLocationView;
+import app.events.AnalyticsTracker;
+import app.permissions.Analytics2;
+
 import dagger.Module;
 import dagger.Provides;
 import app.di2.ActivityModule;
@@ -58,5 +64,25 @@ public class BriteRoModule extends ActivityModule {
 	@Provides
 	FavouritesTracker providePresenter(FavouritesTrackerImpl presenter) {
 		return presenter;
+	}
+
+	@Provides
+	Activity provideActivity() {
+		return getActivity();
+	}
+
+	@Provides
+	SearchLocationView provideHost() {
+		return getHost();
+	}
+
+	@Provides
+	RecyclerView.LayoutManager provideLayoutManager() {
+		return createLayoutManager();
+	}
+
+	@Provides
+	Analytics2 provideLocationPermissions(AnalyticsTracker tracker) {
+		return wrapAnalytics(tracker);
 	}
 }

@@ -1,5 +1,11 @@
 package pg;
 
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.base.SearchLocationView;
+import app.events.AnalyticsTracker;
+import app.permissions.Analytics2;
+
 import com.selridex.main.tabs.plan.searchlocations.controller.SearchLocationsActivity;
 import com.selridex.main.tabs.plan.searchlocations.ui.SearchLocationsPresentationImpl;
 
@@ -42,5 +48,25 @@ public class SearchLocationsModule extends ActivityModule {
     @Provides
     protected SearchResultsAdapter provideAdapter(BusServiceSource busServiceSource) {
         return new SearchResultsAdapter(busServiceSource, activity);
+    }
+
+    @Provides
+    Activity provideActivity() {
+        return getActivity();
+    }
+
+    @Provides
+    SearchLocationView provideHost() {
+        return getHost();
+    }
+
+    @Provides
+    RecyclerView.LayoutManager provideLayoutManager() {
+        return createLayoutManager();
+    }
+
+    @Provides
+    Analytics2 provideLocationPermissions(AnalyticsTracker tracker) {
+        return wrapAnalytics(tracker);
     }
 }

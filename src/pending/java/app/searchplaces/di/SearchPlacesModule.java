@@ -1,5 +1,11 @@
 package app.searchplaces.di;
 
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.base.SearchLocationView;
+import app.events.AnalyticsTracker;
+import app.permissions.Analytics2;
+
 import dagger.Module;
 import dagger.Provides;
 import com.selridex.main.tabs.plan.searchplaces.controller.SearchPlacesActivity;
@@ -61,5 +67,25 @@ public class SearchPlacesModule extends ActivityModule {
     @Provides
     protected SearchPlacesView bindView(SearchPlacesPresentationImpl view) {
         return view;
+    }
+
+    @Provides
+    Activity provideActivity() {
+        return getActivity();
+    }
+
+    @Provides
+    SearchLocationView provideHost() {
+        return getHost();
+    }
+
+    @Provides
+    RecyclerView.LayoutManager provideLayoutManager() {
+        return createLayoutManager();
+    }
+
+    @Provides
+    Analytics2 provideLocationPermissions(AnalyticsTracker tracker) {
+        return wrapAnalytics(tracker);
     }
 }
