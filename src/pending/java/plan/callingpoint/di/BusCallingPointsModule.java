@@ -11,9 +11,7 @@ import com.selridex.main.tabs.plan.callingpoint.bus.route.ui.BusCallingPointsRou
 import plan.callingpoint.interactor.AnalyticsTracker;
 import plan.callingpoint.interactor.BusCallingPointsInteractorImpl;
 import plan.callingpoint.presentation.BusCallingPointsPresenter;
-import app.journey.JourneyNavigator;
 import jalnerel.JalneRelFragment;
-import tracking.BusRouteAnalyticsTracker;
 import plan.callingpoint.view.BusCallingPointsView;
 
 @Module
@@ -59,17 +57,14 @@ public class BusCallingPointsModule {
 		return presentation;
 	}
 
-	/**
-	 * The hosting Plan tab opens a tapped stop through it (as in buscallingpointdi.DalreNiaModule).
-	 */
+	// JalneRelFragment (this injector's screen) also takes its host's navigator and the favourite tracker.
 	@Provides
-	JourneyNavigator provideJourneyNavigator() {
-		return (JourneyNavigator) fragment.getParentFragment();
+	app.journey.JourneyNavigator provideJourneyNavigator() {
+		return (app.journey.JourneyNavigator) fragment.getParentFragment();
 	}
 
 	@Provides
-	tracking.AnalyticsTracker provideAnalyticsTracker(BusRouteAnalyticsTracker tracker) {
+	tracking.AnalyticsTracker provideAnalyticsTracker(tracking.BusRouteAnalyticsTracker tracker) {
 		return tracker;
 	}
-
 }
