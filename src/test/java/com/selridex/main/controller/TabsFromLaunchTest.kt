@@ -1,0 +1,103 @@
+package com.selridex.main.controller
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.base.BaseFragment2
+import app.dashboard.DashboardFragment
+import app.dashboard.PlanScreen
+import app.tickets.ui.TicketsFragment
+import backend.BackendServer
+import com.avantiwestcoast.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.selridex.deeplink.DeepLinkHandlerActivity
+import info.view.InfoScreen
+import more.MoreFragment
+import more.MoreScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import selvodor.fragments.SelvoDorResultFragment
+import settingsview.SettingsFragment
+import settingsview.SettingsScreen
+
+/**
+ * Jobs 1 and 3 from the launcher: the host opens Plan, the bar's items (from the app's flags)
+ * switch the tab roots, and a link opens its tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TabsFromLaunchTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("app.base.url", BackendServer.start())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        BottomBarHostActivity.startTab = -1
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun MainHostActivity.shownRoot(): BaseFragment2 =
+        supportFragmentManager.fragments.single { it.isVisible } as BaseFragment2
+
+    private fun BaseFragment2.screen(): Fragment? = childFragmentManager.findFragmentById(R.id.tab_container)
+
+    @Test
+    fun launchShowsPlanAndTheBarSwitchesTabs() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        idle()
+        val bar = host.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val items = (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId }
+        assertEquals("Plan, Tickets, Live, Info, More", listOf(0, 1, 2, 4, 5), items)
+
+        assertTrue(host.shownRoot() is PlanScreen)
+        assertTrue(host.shownRoot().screen() is DashboardFragment)
+
+        bar.selectedItemId = BottomBarHostActivity.TICKETS_TAB
+        idle()
+        assertTrue(host.shownRoot() is SelvoDorResultFragment)
+        assertTrue(host.shownRoot().screen() is TicketsFragment)
+
+        bar.selectedItemId = BottomBarHostActivity.INFO_TAB
+        idle()
+        assertTrue(host.shownRoot() is InfoScreen)
+
+        bar.selectedItemId = BottomBarHostActivity.MORE_TAB
+        idle()
+        val more = host.shownRoot()
+        assertTrue(more is MoreScreen)
+        val menu = more.screen() as MoreFragment
+        menu.openSettings()
+        idle()
+        assertTrue("a More row opens on the More tab's stack", more.screen() is SettingsFragment)
+        assertEquals(1, more.childFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun linkOpensItsTab() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("railapp://settings"))
+        val handler = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
+        val started = shadowOf(handler).nextStartedActivity
+        assertEquals(MainHostActivity::class.java.name, started.component?.className)
+        assertTrue(handler.isFinishing)
+
+        val host = Robolectric.buildActivity(MainHostActivity::class.java, started).setup().get()
+        idle()
+        assertEquals(BottomBarHostActivity.SETTINGS_TAB, host.currentTab)
+        assertTrue(host.shownRoot() is SettingsScreen)
+        assertTrue(host.shownRoot().screen() is SettingsFragment)
+    }
+}
