@@ -22,6 +22,7 @@ import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.C
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
+import com.selridex.main.tabs.tickets.rail.screens.ordersmartcard.mvp.OrderSmartcardActivity
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.SeatReservationStateInfoModel
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartcardResult
@@ -135,8 +136,10 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
         presentation.showDeliveryOptions()
     }
 
+    /** Load at station without a smartcard: the choice is undone and a smartcard is offered. */
     override fun hideDeliveryOptions() {
         presentation.clearSelection()
+        OrderSmartcardActivity.start(this, REQUEST_ORDER_SMARTCARD)
     }
 
     /** A signed-in customer may take the option; otherwise the choice is undone. */
@@ -214,10 +217,17 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
         if (requestCode == REQUEST_COLLECT && resultCode == Activity.RESULT_OK && data != null) {
             submitOption(data.getIntExtra("position", -1))
         }
+        // "Buy a different ticket" on the smartcard screen: back to the ticket choice.
+        if (requestCode == REQUEST_ORDER_SMARTCARD && resultCode == Activity.RESULT_OK &&
+            data?.getBooleanExtra("arg_navigate_to_ticket_selection", false) == true
+        ) {
+            activity?.finish()
+        }
     }
 
     companion object {
         private const val REQUEST_COLLECT = 31
+        private const val REQUEST_ORDER_SMARTCARD = 32
         private const val ARG_SEAT_RESERVATION_MODEL = "seat_reservation_state_model"
         private const val ARG_TRIP_ID = "trip_id"
         private const val ARG_JOURNEY_PARAMS = "arg_journey_params"

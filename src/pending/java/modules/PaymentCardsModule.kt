@@ -31,7 +31,7 @@ class PaymentCardsModule(private val fragment: Fragment) {
     @Provides
     fun provideRouter(analytics: app.paymentcards.PaymentCardsPresenter): PaymentCardsView = analytics
 
-    /** The host activity shows the next screens (the payment web page). */
+    /** The hosting selection screen shows the next screens (the payment web page). */
     @Provides
-    fun provideStore(): SelvoDorView = fragment.requireActivity() as SelvoDorView
+    fun provideStore(): SelvoDorView = fragment.parentFragment as SelvoDorView
 }

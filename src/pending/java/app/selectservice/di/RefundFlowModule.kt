@@ -19,7 +19,8 @@ import dagger.Provides
 import selectioncache.SelectionCache
 
 /**
- * The service list screen's bindings: its presenter (with a selection store of its own) and the
+ * The service list screen's bindings: its presenter (with a selection store of its own, holding the
+ * search result the data holder keeps) and the
  * list adapter with the notice cache its cards read.
  */
 @Module
@@ -36,7 +37,7 @@ class RefundFlowModule(private val fragment: SelectServiceFragment) {
         searchEvents: SearchEventListener,
         dataHolder: DataHolder
     ): SelvoDorPresenter = SelectServicePresenter(
-        resources, preferences, analytics, SelectionCache(), apptentiveTracking, configManager,
+        resources, preferences, analytics, SelectionCache().apply { data = dataHolder.selvoDor }, apptentiveTracking, configManager,
         flavourProvider, searchEvents, dataHolder
     )
 

@@ -6,18 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.brirofen.SelectTicketFragment
 import app.dorvirix.SelvoDorContract
 import app.journey.direction.DirectionType
+import app.journey.selection.SelectServiceFragmentArgs
 import app.journey.selection.SelectServiceType
 import app.payment.wallet.SelvoDorView
 import app.rail.selection.SelvoDorModule
+import app.selectservice.SelectServiceFragment
+import app.selectservice.navigation.SelectServiceNavigator
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.selvodor.DoubleSingleFare
 import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.RENotice
 import com.selridex.app.model.selvodor.TicketAndReservationResult
+import com.selridex.app.model.selvodor.TicketRequest
+import com.selridex.app.model.selvodor.TicketSelected
 import com.selridex.app.model.selvodor.TicketService
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.DeleteBasketResultModel
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
@@ -30,8 +37,10 @@ import selvodor.presenter.SelvoDorView as SelvoDorPresentation
 /**
  * Container of the train and ticket choice: its child screens sit in R.id.selvoDorContainer, the
  * presenter's results are shown through the presentation (toolbar, error flipper, dialogs).
+ * The flow: outward services (then return services) → fares → basket → review; review hands on
+ * payment and confirmation through showFragment.
  */
-class SelvoDorFragment : Fragment(), SelvoDorView {
+class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
 
     @Inject
     lateinit var presenter: SelvoDorContract
@@ -39,9 +48,15 @@ class SelvoDorFragment : Fragment(), SelvoDorView {
     @Inject
     lateinit var presentation: SelvoDorPresentation
 
+    /** The tickets waiting to go into the basket, and the trip the last reservation put there. */
+    private var pendingRequest: TicketRequest? = null
+    private var reservedTripNo: Int? = null
+    private var currentServiceType = SelectServiceType.SELECT_SERVICE_TYPE_SINGLE
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.getInstance().getComponent().bindSubcomponent59(SelvoDorModule(this)).inject(this)
+        childFragmentManager.addFragmentOnAttachListener { _, child -> (child as? SelectServiceFragment)?.listener = this }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -52,17 +67,96 @@ class SelvoDorFragment : Fragment(), SelvoDorView {
         presentation.onViewCreated(view, savedInstanceState)
         presentation.setLoading(false)
         if (savedInstanceState == null) {
-            // The two flags pick the presenter's load: return/outward, as fetchSelvoDor takes them.
-            val isReturnSearch = requireArguments().getBoolean(ARG_RETURN_SEARCH)
-            val isOutwardSearch = requireArguments().getBoolean(ARG_OUTWARD_SEARCH)
-            when {
-                isReturnSearch && isOutwardSearch -> presenter.loadAllTickets()
-                isReturnSearch -> presenter.loadReturnTickets()
-                isOutwardSearch -> presenter.loadTicketOptions()
-                else -> presenter.loadSingleTickets()
-            }
+            // The search result waits in the data holder: its outward services come first.
+            val selvoDor = App.getInstance().dataHolder.selvoDor
+            showServices(
+                when {
+                    selvoDor?.isOpenReturn == true -> SelectServiceType.SELECT_SERVICE_TYPE_OPEN_RETURN
+                    selvoDor?.journeyType?.startsWith("SEASON") == true -> SelectServiceType.SELECT_SERVICE_TYPE_SEASON
+                    selvoDor?.hasReturnServices() == true -> SelectServiceType.SELECT_SERVICE_TYPE_OUTBOUND
+                    else -> SelectServiceType.SELECT_SERVICE_TYPE_SINGLE
+                }, null, false
+            )
         }
     }
+
+    /** The service list of one leg; the return leg's list carries the chosen outward service. */
+    private fun showServices(type: SelectServiceType, outward: TicketService?, addToBackStack: Boolean) {
+        currentServiceType = type
+        val dataHolder = App.getInstance().dataHolder
+        val params = dataHolder.journeyParams
+        val isReturnLeg = type == SelectServiceType.SELECT_SERVICE_TYPE_RETURN
+        val fragment = SelectServiceFragment.newInstance(
+            SelectServiceFragmentArgs(
+                returnFares = outward?.returnFares,
+                selectServiceType = type,
+                isGroupSearch = false,
+                searchOrigin = if (isReturnLeg) params?.destinationName else params?.originName,
+                searchDestination = if (isReturnLeg) params?.originName else params?.destinationName,
+                services = if (isReturnLeg) dataHolder.selvoDor?.returnServices else dataHolder.selvoDor?.outwardServices,
+                notifications = dataHolder.servicesNotifications,
+                passengers = (params?.adults ?: 0) + (params?.children ?: 0),
+                adultsCount = params?.adults ?: 0,
+                childrenCount = params?.children ?: 0,
+                braroZa = params?.garvoriaPassengerGroups?.sumOf { it.numberOfBraroza } ?: 0,
+                outwardSelvoDor = outward,
+                originalOutwardFareClass = params?.originalOutwardFareClass,
+                originalReturnFareClass = params?.originalReturnFareClass,
+                isRalriLinFlow = false,
+                isChangeOutwardJourneySelected = false,
+                isChangeReturnJourneySelected = false,
+                shouldShowServiceNotificationsPopup = !isReturnLeg,
+                promoCode = params?.promoCode
+            )
+        )
+        if (addToBackStack) showFragment(fragment)
+        else childFragmentManager.beginTransaction().replace(R.id.selvoDorContainer, fragment).commit()
+    }
+
+    /** The fares of the chosen services, for one leg or (direction BOTH) for the return journey. */
+    private fun showFares(
+        type: SelectServiceType, direction: DirectionType, outbound: TicketService?, inbound: TicketService?,
+        showingMoreSingles: Boolean, selectedOutwardFare: Fare?
+    ) {
+        val params = App.getInstance().dataHolder.journeyParams
+        showFragment(
+            SelectTicketFragment.newInstance(
+                getString(R.string.tickets_buy_rail_screen_title_ticket_selection),
+                params?.adults ?: 0, params?.children ?: 0,
+                params?.garvoriaPassengerGroups?.sumOf { it.numberOfBraroza } ?: 0,
+                params?.originName.orEmpty(), params?.destinationName.orEmpty(),
+                direction, type, showingMoreSingles, outbound, inbound, selectedOutwardFare, false,
+                params?.originalOutwardFareClass, params?.originalReturnFareClass, false,
+                App.getInstance().dataHolder.selvoDor?.journeyType, ""
+            )
+        )
+    }
+
+    /** Puts the chosen tickets in the basket, taking out the trip an earlier choice put there first. */
+    private fun reserve(request: TicketRequest) {
+        pendingRequest = request
+        val tripNo = reservedTripNo
+        if (tripNo != null) presenter.deleteBasket(tripNo) else presenter.purchaseTickets(request)
+    }
+
+    /** A return fare is sold for both trains: the return train's own fare of the same kind. */
+    private fun returnFareId(inbound: TicketService, fare: Fare): String? {
+        val fares = inbound.returnFares?.let { listOfNotNull(it.standardClass, it.standardPremium, it.firstClass).flatten() }
+        return (fares?.firstOrNull { it.id.equals(fare.id, true) }
+            ?: fares?.firstOrNull { it.fareType.equals(fare.fareType, true) && it.fareClass == fare.fareClass })?.id ?: fare.id
+    }
+
+    override fun showBasketItems(services: List<TicketService>?) {
+        // Earlier trains of the list shown.
+        if (currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN) presenter.loadReturnTickets() else presenter.loadAllTickets()
+    }
+
+    override fun showBasket(services: List<TicketService>?) {
+        // Later trains of the list shown.
+        if (currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN) presenter.loadSingleTickets() else presenter.loadTicketOptions()
+    }
+
+    override fun showService(service: TicketService?, serviceType: SelectServiceType?) = showServiceC(service, serviceType)
 
     override fun onDestroyView() {
         presenter.cancel()
@@ -86,7 +180,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView {
     }
 
     override fun navigateNext() {
-        presentation.showNextScreen()
+        pendingRequest?.let { presenter.purchaseTickets(it) }
     }
 
     override fun onError(format: String?) {
@@ -110,11 +204,22 @@ class SelvoDorFragment : Fragment(), SelvoDorView {
     }
 
     override fun showSingleFare(singleFare: DoubleSingleFare, selectServiceType: SelectServiceType) {
-        presenter.loadSingleTickets()
+        val dataHolder = App.getInstance().dataHolder
+        reserve(
+            TicketRequest(
+                TicketSelected(dataHolder.outboundTicketService?.id, singleFare.outboundSingleFare?.id),
+                TicketSelected(dataHolder.inboundTicketService?.id, singleFare.inboundSingleFare?.id)
+            )
+        )
     }
 
     override fun showReservation(result: TicketAndReservationResult) {
-        presentation.showNextScreen()
+        reservedTripNo = result.data?.tripNo
+        showFragment(
+            ReviewYourOrderFragment.newInstance(
+                result.data, result.data?.journeyType ?: App.getInstance().dataHolder.selvoDor?.journeyType
+            )
+        )
     }
 
     override fun showRenotices(title: String, renotices: List<RENotice>) {
@@ -123,6 +228,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView {
     }
 
     override fun showDeleteResult(deleteResult: DeleteBasketResultModel) {
+        reservedTripNo = null
         navigateNext()
     }
 
@@ -130,12 +236,19 @@ class SelvoDorFragment : Fragment(), SelvoDorView {
         selectServiceType: SelectServiceType, invalidService1: TicketService?, invalidService2: TicketService?,
         fare: Fare?, directionType: DirectionType
     ) {
-        val service = if (directionType == DirectionType.OUTWARD) invalidService1 else invalidService2
-        presentation.showTicketOptions(R.string.server_error_generic, service, selectServiceType)
+        // More singles: the single fares of the leg named, carrying the outward one already chosen.
+        showFares(selectServiceType, directionType, invalidService1, invalidService2, true, fare)
     }
 
     override fun showFare(fare: Fare, selectServiceType: SelectServiceType) {
-        presenter.loadTicketOptions()
+        val dataHolder = App.getInstance().dataHolder
+        val inbound = dataHolder.inboundTicketService
+        reserve(
+            TicketRequest(
+                TicketSelected(dataHolder.outboundTicketService?.id, fare.id),
+                inbound?.let { TicketSelected(it.id, returnFareId(it, fare)) }
+            )
+        )
     }
 
     override fun showBasketItems(selectServiceType: SelectServiceType) {
@@ -147,7 +260,10 @@ class SelvoDorFragment : Fragment(), SelvoDorView {
     }
 
     override fun showSelectionResult(result: SelvoDorResult) {
-        onSelvoDorLoaded(result, null)
+        // Earlier or later trains: the list shown again over the longer result.
+        App.getInstance().dataHolder.selvoDor = result.data
+        val outward = App.getInstance().dataHolder.outboundTicketService
+        showServices(currentServiceType, outward.takeIf { currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN }, false)
     }
 
     override fun showServiceA(service: TicketService, selectServiceType: SelectServiceType) {
@@ -155,8 +271,17 @@ class SelvoDorFragment : Fragment(), SelvoDorView {
     }
 
     override fun showServiceB(service: TicketService, selectServiceType: SelectServiceType) {
-        App.getInstance().dataHolder.outboundTicketService = service
-        presentation.showEmptyState()
+        // The train passed its status check: the return train comes next, else its fares.
+        val outbound = App.getInstance().dataHolder.outboundTicketService
+        when (selectServiceType) {
+            SelectServiceType.SELECT_SERVICE_TYPE_OUTBOUND -> {
+                App.getInstance().dataHolder.outboundTicketService = service
+                showServices(SelectServiceType.SELECT_SERVICE_TYPE_RETURN, service, true)
+            }
+            SelectServiceType.SELECT_SERVICE_TYPE_RETURN -> showFares(selectServiceType, DirectionType.BOTH, outbound, service, false, null)
+            SelectServiceType.SELECT_SERVICE_TYPE_RETURN_AS_SINGLE -> showFares(selectServiceType, DirectionType.RETURN, outbound, service, true, null)
+            else -> showFares(selectServiceType, DirectionType.OUTWARD, service, null, false, null)
+        }
     }
 
     override fun showServiceC(service: TicketService?, selectServiceType: SelectServiceType?) {

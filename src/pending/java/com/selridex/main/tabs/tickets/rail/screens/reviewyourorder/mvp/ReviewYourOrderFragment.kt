@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.alerts.showAlertDialog
 import app.base.BaseFragment
 import app.di.providers3.ReviewYourOrderModule
+import app.injection.PaymentCardsDialogFragment
 import app.payment.checkout.PaymentWebViewFragment
 import app.reviewyourorder2.PurchaseState
 import app.reviewyourorder2.ReviewOrderListener
@@ -24,6 +25,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
 import com.selridex.app.model.selvodor.TicketAndReservationData
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCardModel
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.persistence.DataHolder
 import com.selridex.app.provider.model.FareClassType
@@ -91,7 +93,10 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         override fun hidePaymentButton(paymentButtonType: PurchaseState) = presenter.showFinalState(paymentButtonType)
         override fun showPaymentButton(paymentButtonType: PurchaseState) = presenter.showState(paymentButtonType)
         override fun showLoading() = presenter.hideProgress()
-        override fun showProgress() = presenter.showPaymentSheet()
+        override fun showProgress() {
+            presenter.showPaymentSheet()
+            showPaymentCards()
+        }
         override fun dismiss() = presenter.showCheckoutPrompt()
         override fun closeScreen() = presenter.showCheckoutPrompt()
         override fun showEmptyState() = presenter.navigateBack()
@@ -195,6 +200,17 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
 
     private fun openPaymentPage(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, saveCard: Boolean, title: String) {
         selvoDorController.showFragment(PaymentWebViewFragment.newEnrollInstance(enrollData, purchaseRequest, saveCard, title))
+    }
+
+    /** The saved cards sheet: the card, wallet or PayPal chosen there becomes the way to pay. */
+    private fun showPaymentCards() {
+        val sheet = PaymentCardsDialogFragment(paymentOption = previousPaymentId.orEmpty(), cardNumber = previousCardNumber.orEmpty())
+        sheet.setListener(object : PaymentCardsDialogFragment.PaymentCardsDialogListener {
+            override fun onConfirmed() = presenter.showGooglePayError(null)
+            override fun onCancelled() = presenter.showState(PurchaseState.IdleState)
+            override fun onCardSelected(paymentCardItem: PaymentCardModel) = presenter.showPaymentCard(paymentCardItem)
+        })
+        sheet.show(parentFragmentManager, PaymentCardsDialogFragment::class.java.name)
     }
 
     override fun setSubmitEnabled(isEnabled: Boolean) = showLoadingOverlay(isEnabled)
@@ -387,5 +403,14 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         private const val REQUEST_BIKES = 64
         private const val REQUEST_TRAVELCARD = 65
         private const val REQUEST_DELIVERY = 66
+
+        /** The review of a new booking: the reservation just made and its journey type. */
+        @JvmStatic
+        fun newInstance(ticketAndReservationData: TicketAndReservationData?, ticketType: String?) = ReviewYourOrderFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(ARG_TICKET_AND_RESERVATION, ticketAndReservationData)
+                putString(ARG_TICKET_TYPE, ticketType)
+            }
+        }
     }
 }
