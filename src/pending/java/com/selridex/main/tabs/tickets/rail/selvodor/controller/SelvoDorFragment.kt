@@ -51,7 +51,11 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
     /** The tickets waiting to go into the basket, and the trip the last reservation put there. */
     private var pendingRequest: TicketRequest? = null
     private var reservedTripNo: Int? = null
-    private var currentServiceType = SelectServiceType.SELECT_SERVICE_TYPE_SINGLE
+
+    /** The leg of the service list on show: the list keeps its type in its arguments. */
+    private val currentServiceType: SelectServiceType
+        get() = childFragmentManager.findFragmentById(R.id.selvoDorContainer)?.arguments
+            ?.getParcelable<SelectServiceType>("arg_journey_service_type") ?: SelectServiceType.SELECT_SERVICE_TYPE_SINGLE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +86,6 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
 
     /** The service list of one leg; the return leg's list carries the chosen outward service. */
     private fun showServices(type: SelectServiceType, outward: TicketService?, addToBackStack: Boolean) {
-        currentServiceType = type
         val dataHolder = App.getInstance().dataHolder
         val params = dataHolder.journeyParams
         val isReturnLeg = type == SelectServiceType.SELECT_SERVICE_TYPE_RETURN
@@ -262,8 +265,9 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
     override fun showSelectionResult(result: SelvoDorResult) {
         // Earlier or later trains: the list shown again over the longer result.
         App.getInstance().dataHolder.selvoDor = result.data
-        val outward = App.getInstance().dataHolder.outboundTicketService
-        showServices(currentServiceType, outward.takeIf { currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN }, false)
+        val isReturnLeg = currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN
+        if (isReturnLeg) childFragmentManager.popBackStack()
+        showServices(currentServiceType, App.getInstance().dataHolder.outboundTicketService.takeIf { isReturnLeg }, isReturnLeg)
     }
 
     override fun showServiceA(service: TicketService, selectServiceType: SelectServiceType) {
