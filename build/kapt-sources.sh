@@ -4,6 +4,12 @@
 # proxy… methods); Dagger's compiler here writes them again with the methods its component calls,
 # and javac takes one class of a name. build/kapt-filter.sh drops the other generated twins.
 out=target/kapt-src
+# Dagger writes no factory that the class path already holds: drop last build's generated classes.
+if [ -d target/generated-sources/kapt/compile ]; then
+  (cd target/generated-sources/kapt/compile && find . -name '*.java') | while read -r f; do
+    f=${f#./}; rm -f "target/classes/${f%.java}.class" "target/classes/${f%.java}"\$*.class
+  done
+fi
 rm -rf "$out" && mkdir -p "$out" && cp -al src/main/java/. "$out/"
 cd "$out" && find . \( -name '*_*Factory.java' -o -name '*_MembersInjector.java' \) | while read -r f; do
   base=$(basename "$f" .java); owner=${base%%_*}; dir=$(dirname "$f")

@@ -2,6 +2,7 @@ package setup
 
 import android.app.Application
 import app.firebase.FirebaseAnalyticsLogger
+import app.koin.GlobalKoinStarter
 import app.koin.startKoin
 import org.koin.dsl.module
 
@@ -12,10 +13,16 @@ import org.koin.dsl.module
 object Setup {
     @JvmStatic
     fun setup(application: Application) {
-        startKoin {
-            modules(module {
-                single { FirebaseAnalyticsLogger(application) }
-            })
+        val trackers = module {
+            single { FirebaseAnalyticsLogger(application) }
+        }
+        // A process starts Koin once. A host that creates the Application again in the same
+        // process (Robolectric, once per test) hands the new one to the running Koin instead.
+        val running = runCatching { GlobalKoinStarter.get() }.getOrNull()
+        if (running != null) {
+            running.loadModules(listOf(trackers), allowOverride = true)
+        } else {
+            startKoin { modules(trackers) }
         }
     }
 }

@@ -17,8 +17,8 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
-/** The analytics tracking IDs are build secrets that the sources do not hold. */
-private const val TRACKING_ID = ""
+/** The analytics tracking IDs are build secrets that the sources do not hold: a placeholder that the SDKs accept. */
+private const val TRACKING_ID = "UA-00000000-0"
 
 /**
  * The app graph's trackers: the flavour's analytics tracker and travel analytics

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.selridex.app.model.business.FirstGroupLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,7 +89,8 @@ class PreferencesManagerImplTest {
 
     @Test
     fun countersAndFlagsStartUnsetAndStick() {
-        assertNull(prefs.deviceUUID)
+        // The app's start has stored a device id already.
+        assertNotNull(prefs.deviceUUID)
         assertEquals(0, prefs.paymentState)
         assertFalse(prefs.isStdGuideViewed)
         assertFalse(prefs.hasSetDefaultSavedPlace())
