@@ -835,16 +835,18 @@ class ApiHandlers {
 
     Object notifications(Call c) {
         String transport = lower(c.g(0)), region = c.q("regionId");
-        JsonArray out = new JsonArray();
+        // The dashboard's reply: the first notification that applies is the travel alert; no offers.
+        JsonObject alert = null;
         for (JsonElement e : tt.raw.getAsJsonArray("notifications")) {
             JsonObject n = e.getAsJsonObject();
             if (!lower(str(n, "transport")).equals(transport)) continue;
             String r = str(n, "region");
             if (!r.isEmpty() && region != null && !region.isEmpty() && !r.equals(region)) continue;
-            out.add(obj("id", str(n, "id"), "type", "notification", "attributes",
-                    obj("text", str(n, "title"), "title", str(n, "title"), "body", str(n, "body"), "url", st.origin + str(n, "url"))));
+            alert = obj("id", str(n, "id"), "type", "travel-alert", "attributes",
+                    obj("text", str(n, "title"), "title", str(n, "title"), "body", str(n, "body"), "url", st.origin + str(n, "url")));
+            break;
         }
-        return out;
+        return obj("travel-alert", alert, "offers", new JsonArray());
     }
 
     // ------------------------------------------------------------ ticket search

@@ -1,0 +1,64 @@
+package app.dashboard
+
+import android.os.Looper
+import android.view.View
+import backend.BackendServer
+import com.avantiwestcoast.R
+import com.selridex.internalurlwebview.controller.InternalUrlWebViewActivity
+import com.selridex.main.controller.BottomBarHostActivity
+import com.selridex.main.controller.MainHostActivity
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 10 from the launcher: the Plan tab's dashboard shows the travel alert of its transport, and
+ * a tap opens the alert's page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTravelAlertTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("app.base.url", BackendServer.start())
+        }
+    }
+
+    @Before
+    fun inline() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun reset() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        BottomBarHostActivity.startTab = -1
+    }
+
+    @Test
+    fun theTravelAlertShowsAndOpensItsPage() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val plan = host.supportFragmentManager.fragments.single { it.isVisible } as PlanScreen
+        val dashboard = plan.childFragmentManager.findFragmentById(R.id.tab_container) as DashboardFragment
+
+        val alert = dashboard.requireView().findViewById<View>(R.id.alertView)
+        assertEquals(View.VISIBLE, alert.visibility)
+        alert.performClick()
+
+        assertEquals(InternalUrlWebViewActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+}
