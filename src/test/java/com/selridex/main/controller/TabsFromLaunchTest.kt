@@ -51,7 +51,7 @@ class TabsFromLaunchTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun MainHostActivity.shownRoot(): BaseFragment2 =
-        supportFragmentManager.fragments.single { it.isVisible } as BaseFragment2
+        supportFragmentManager.fragments.filterIsInstance<BaseFragment2>().single { it.isVisible }
 
     private fun BaseFragment2.screen(): Fragment? = childFragmentManager.findFragmentById(R.id.tab_container)
 
