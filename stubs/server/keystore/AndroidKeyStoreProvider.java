@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the phone's Android Keystore, a device facility the JVM under Robolectric lacks: the
  * "AndroidKeyStore" KeyStore and AES KeyGenerator that androidx.security's MasterKeys and
  * EncryptedSharedPreferences ask for. Keys are plain AES keys kept in memory for the test run.
- * KeystoreInstaller registers it before the tests start.
+ * backend.RunSetup registers it before the tests start.
  */
 public final class AndroidKeyStoreProvider extends Provider {
 
