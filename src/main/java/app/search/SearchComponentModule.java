@@ -1,11 +1,7 @@
 package app.search;
 
-import android.app.Activity;
-import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.SearchLocationView;
 import app.di2.ActivityModule;
 import app.navigation.SearchPresentationView;
 import app.routing.Router;
@@ -20,11 +16,11 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.s
 import dagger.Module;
 import dagger.Provides;
 import store.BusServiceSource;
-import javax.inject.Named;
 
 /**
  * Bindings of the station search screen (SearchStationsActivity): the activity as Activity,
- * Context and SearchLocationView, the station list presentation and what it is built from.
+ * Context and SearchLocationView (ActivityModule's), the station list presentation and what it is
+ * built from.
  */
 @Module
 public class SearchComponentModule extends ActivityModule {
