@@ -11,9 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+/** Job 40: the developer showcase (Testbed) opens the Compose components screen. */
 class ComposeComponentsActivityTest {
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
@@ -26,8 +28,11 @@ class ComposeComponentsActivityTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     @Test
-    fun showsTheListItemSamplesFirst() {
-        val activity = Robolectric.buildActivity(ComposeComponentsActivity::class.java).setup().get()
+    fun testbedOpensTheComposeSamples() {
+        val testbed = Robolectric.buildActivity(Testbed::class.java).setup().get()
+        testbed.findViewById<View>(com.avantiwestcoast.R.id.compose).performClick()
+        val opened = shadowOf(testbed).nextStartedActivity
+        val activity = Robolectric.buildActivity(ComposeComponentsActivity::class.java, opened).setup().get()
         ShadowLooper.idleMainLooper()
 
         val root = composeRoot(activity.window.decorView)!!
