@@ -53,6 +53,8 @@ class DirectoryFragment : SecureFragment(), DirectoryView {
     lateinit var presenter: HomePresenter
     @Inject
     lateinit var tracker: AccountService
+    override fun shouldInject(): Boolean = true
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A host that does not implement Listener leaves this null, and every listener call

@@ -9,8 +9,9 @@ import login.ItemDefaults
 import login.flow.MyAccountConfigProvider
 import login.flow.StringIds
 import app.mvp.BasePresenter
+import javax.inject.Inject
 
-class HomePresenter(
+class HomePresenter @Inject constructor(
     private val configProvider: MyAccountConfigProvider,
     private val dao: AccountService,
     private val analytics: AnalyticsTracker,
@@ -22,10 +23,12 @@ class HomePresenter(
     private var attachedView: DirectoryView? = null
 
     /**
-     * The view is kept in this class's own field, and getAttachedView reads only this field.
+     * The view is kept in this class's own field, and getAttachedView reads only this field. The
+     * menu is built for it at once.
      */
     override fun attachView(view: DirectoryView) {
         this.attachedView = view
+        onViewAttached()
     }
 
     fun onClubTapped() {

@@ -32,6 +32,7 @@ import io.reactivex.ObservableOnSubscribe as j_2
 import app.alerts.showFragmentErrorAlertWithActions
 import app.network.requestsize.ClickTracer
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Save-button taps and the form's editor-done action both go through submitChangePassword. The
@@ -43,6 +44,8 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
      * Editor-done calls submitChangePassword directly, so it does not pass through the two-second
      * tap filter on the save button.
      */
+    override fun shouldInject(): Boolean = true
+
     override fun onEditorDone() {
         submitChangePassword()
     }
@@ -50,6 +53,7 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
     /**
      * Must be assigned before onStart, because attachView is called there.
      */
+    @Inject
     lateinit var presenter: ChangePasswordPresenter
     private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**

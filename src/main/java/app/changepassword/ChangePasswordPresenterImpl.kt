@@ -6,8 +6,9 @@ import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.FGErrorCodeException
 import com.selridex.net.models.UserFriendlyException
 import login.flow.Result
+import javax.inject.Inject
 
-class ChangePasswordPresenterImpl(private val dao: AccountService) : BasePresenter<ChangePasswordView>(), ChangePasswordPresenter {
+class ChangePasswordPresenterImpl @Inject constructor(private val dao: AccountService) : BasePresenter<ChangePasswordView>(), ChangePasswordPresenter {
 
     override fun changePassword(currentPassword: String,
                                 newPassword: String,

@@ -22,7 +22,7 @@ public abstract class ActivityBuilder_ContributeMyAccountContainerActivity {
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       MyAccountContainerActivitySubcomponent.Factory builder);
 
-  @Subcomponent
+  @Subcomponent(modules = MyAccountFragmentBuilder.class)
   public interface MyAccountContainerActivitySubcomponent
       extends AndroidInjector<MyAccountContainerActivity> {
     @Subcomponent.Factory

@@ -45,6 +45,8 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
     @Inject
     lateinit var presenter: NectarCardPresenter
 
+    override fun shouldInject(): Boolean = true
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Host is optional; without it, dismiss() does nothing.

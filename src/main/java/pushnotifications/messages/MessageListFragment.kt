@@ -49,6 +49,8 @@ class MessageListFragment : SecureFragment(), MessageListView
     @Inject
     lateinit var presenter: MessageListPresenter
 
+    override fun shouldInject(): Boolean = true
+
     override fun onStart()
     {
         super.onStart()

@@ -5,8 +5,9 @@ import app.analytics.MessageListAnalytics
 import repository.MessageRepository
 import app.messages.Message as Message2
 import app.mvp.BasePresenter
+import javax.inject.Inject
 
-class MessageListPresenter(
+class MessageListPresenter @Inject constructor(
     private val messageRepository: MessageRepository,
     private val connectionChecker: ConnectionChecker,
     private val analytics: MessageListAnalytics

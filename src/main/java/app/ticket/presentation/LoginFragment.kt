@@ -349,6 +349,8 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
 
     override fun isSecureScreen() = true
 
+    override fun shouldInject(): Boolean = true
+
     /**
      * Each click passes the constant 1. The subscribers ignore the value. The emitter is cast to
      * i_2<Any> so an Int can be passed whatever T is.

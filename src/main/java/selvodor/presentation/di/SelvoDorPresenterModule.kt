@@ -2,13 +2,17 @@ package selvodor.presentation.di
 
 import app.changepassword.ChangePasswordPresenter
 import app.changepassword.ChangePasswordPresenterImpl
+import dagger.Module
+import dagger.Provides
 
+@Module
 class SelvoDorPresenterModule {
 
     /**
      * Anything asking for ChangePasswordPresenter receives the ChangePasswordPresenterImpl passed
      * in.
      */
+    @Provides
     fun providePresenter(presenter: ChangePasswordPresenterImpl): ChangePasswordPresenter = presenter
 
 }

@@ -1,0 +1,42 @@
+package app.di2
+
+import app.analytics.MessageListAnalytics
+import app.analytics.Tracker2
+import app.analytics3.AnalyticsEvent
+import dagger.Module
+import dagger.Provides
+import nectar.card.NectarCardPresenter
+import nectar.card.NectarCardPresenterImpl
+
+/**
+ * The screens MyAccountContainerActivity shows, each injected (SecureFragment.shouldInject) from
+ * its own child graph of the activity's, reached through the activity's
+ * DispatchingAndroidInjector. The included modules are the ones dagger-android's
+ * @ContributesAndroidInjector would generate, written out in the same form (as in ActivityBuilder).
+ */
+@Module(
+    includes = [
+        MyAccountFragmentBuilder_ContributeLoginFragment::class,
+        MyAccountFragmentBuilder_ContributeDirectoryFragment::class,
+        MyAccountFragmentBuilder_ContributeNectarCardFragment::class,
+        MyAccountFragmentBuilder_ContributeChangePasswordFragment::class,
+        MyAccountFragmentBuilder_ContributeMessageListFragment::class
+    ]
+)
+class MyAccountFragmentBuilder {
+
+    @Provides
+    fun provideNectarCardPresenter(presenter: NectarCardPresenterImpl): NectarCardPresenter = presenter
+
+    /** The inbox list's deletions go to the app's tracker under the "Inbox" category. */
+    @Provides
+    fun provideMessageListAnalytics(analytics: Tracker2): MessageListAnalytics = object : MessageListAnalytics {
+        override fun trackMessageDeleted(messageId: String) {
+            analytics.trackEvent(
+                AnalyticsEvent.builder().setCategory("Inbox").setAction("Message deleted").setLabel(messageId).build()
+            )
+        }
+
+        override fun onStop() {}
+    }
+}

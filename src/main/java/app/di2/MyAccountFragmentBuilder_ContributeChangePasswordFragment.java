@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.changepassword.ChangePasswordFragment;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import selvodor.presentation.di.SelvoDorPresenterModule;
+
+@Module(
+  subcomponents =
+      MyAccountFragmentBuilder_ContributeChangePasswordFragment.ChangePasswordFragmentSubcomponent.class
+)
+public abstract class MyAccountFragmentBuilder_ContributeChangePasswordFragment {
+  private MyAccountFragmentBuilder_ContributeChangePasswordFragment() {}
+
+  @Binds
+  @IntoMap
+  @ClassKey(ChangePasswordFragment.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      ChangePasswordFragmentSubcomponent.Factory builder);
+
+  @Subcomponent(modules = SelvoDorPresenterModule.class)
+  public interface ChangePasswordFragmentSubcomponent extends AndroidInjector<ChangePasswordFragment> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<ChangePasswordFragment> {}
+  }
+}
