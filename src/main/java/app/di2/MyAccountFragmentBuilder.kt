@@ -3,7 +3,14 @@ package app.di2
 import app.analytics.MessageListAnalytics
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
+import app.password.PasswordPresenter
+import app.phone.PhoneNumberValidator
+import app.phone.Validator
+import app.password.PasswordPresenterImpl
+import app.password.PasswordRulesValidator
+import config.ConfigManager
 import dagger.Module
+import date.ValidationRules
 import dagger.Provides
 import nectar.card.NectarCardPresenter
 import nectar.card.NectarCardPresenterImpl
@@ -20,10 +27,21 @@ import nectar.card.NectarCardPresenterImpl
         MyAccountFragmentBuilder_ContributeDirectoryFragment::class,
         MyAccountFragmentBuilder_ContributeNectarCardFragment::class,
         MyAccountFragmentBuilder_ContributeChangePasswordFragment::class,
-        MyAccountFragmentBuilder_ContributeMessageListFragment::class
+        MyAccountFragmentBuilder_ContributeMessageListFragment::class,
+        MyAccountFragmentBuilder_ContributePasswordFragment::class,
+        MyAccountFragmentBuilder_ContributeRegisterFragment::class
     ]
 )
 class MyAccountFragmentBuilder {
+
+    /** The password form checks a new password by the brand's form rules. */
+    @Provides
+    fun providePasswordPresenter(rules: ValidationRules, configManager: ConfigManager): PasswordPresenter =
+        PasswordPresenterImpl(PasswordRulesValidator(rules), configManager)
+
+    /** The registration form's phone number check. */
+    @Provides
+    fun providePhoneNumberValidator(): Validator = PhoneNumberValidator()
 
     @Provides
     fun provideNectarCardPresenter(presenter: NectarCardPresenterImpl): NectarCardPresenter = presenter

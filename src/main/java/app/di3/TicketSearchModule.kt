@@ -8,6 +8,7 @@ import app.phone.TicketPresenter
 import dagger.Module
 import dagger.Provides
 import login.flow.ResourceIds
+import javax.inject.Named
 
 @Module
 class TicketSearchModule {
@@ -19,15 +20,18 @@ class TicketSearchModule {
     fun providePresenter(presenter: RegisterPresenter): TicketPresenter = presenter
 
     @Provides
+    @Named("screen")
     fun provideContext(frag: RegisterFragment) = frag.context
 
     @Provides
+    @Named("falseOptionId")
     fun provideColumnCount(frag: RegisterFragment): Int {
         // With no context, 0 is returned instead of reading the resource.
         return frag?.context?.resources?.getInteger(ResourceIds.columnCount) ?: 0
     }
 
     @Provides
+    @Named("trueOptionId")
     fun provideRowCount(frag: RegisterFragment): Int {
         return frag?.context?.resources?.getInteger(ResourceIds.rowCount) ?: 0
     }

@@ -23,9 +23,12 @@ import config.ConfigManager
 import resources.LayoutIds
 import resources.StringIds
 import resources.ViewIds
+import javax.inject.Inject
 
 class PasswordFragment : SecureFragment(), PasswordView {
+    @Inject
     lateinit var presenter: PasswordPresenter
+    @Inject
     lateinit var configManager: ConfigManager
 
     private lateinit var viewType: ViewType
@@ -47,6 +50,8 @@ class PasswordFragment : SecureFragment(), PasswordView {
         REGISTER,
         CHANGE_PASSWORD
     }
+
+    override fun shouldInject(): Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(LayoutIds.fragmentPassword, container, false)
 

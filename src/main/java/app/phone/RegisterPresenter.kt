@@ -38,7 +38,7 @@ class RegisterPresenter @Inject constructor(
     @Named("trueOptionId") private val trueOptionId: Int,
     private val myAccountViews: AvailabilityCheck,
     private val rulesProvider: ValidationRules,
-    private val context: Context?,
+    @Named("screen") private val context: Context?,
     private val resources: ResourceProvider,
     private val config: ConfigManager2,
     private val remoteConfigProvider: FeatureConfig,

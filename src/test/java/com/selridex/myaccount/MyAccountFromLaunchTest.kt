@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.changepassword.ChangePasswordFragment
 import app.ticket.presentation.LoginFragment
 import com.avantiwestcoast.R
 import com.google.gson.JsonObject
@@ -43,7 +44,7 @@ import java.util.UUID
 /**
  * The account jobs from the launcher's toolbar account item: sign in to an account the backend
  * holds (job 33), which registers the device for push with the backend (job 42) and shows the
- * account menu; from the menu, read the inbox (job 35).
+ * account menu; from the menu, change the password (job 34) and read the inbox (job 35).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountFromLaunchTest {
@@ -148,6 +149,27 @@ class MyAccountFromLaunchTest {
             generateSequence(row as View) { it.parent as? View }.first { it.parent === this }.performClick()
         }
         idle()
+    }
+
+    @Test
+    fun theMenuChangesThePasswordOnTheBackend() {
+        val email = "grace-${UUID.randomUUID()}@example.com"
+        account(email, "Engine123")
+        val account = signIn(email, "Engine123")
+
+        account.menu().tap(account.getString(R.string.account_menu_support))
+        val form = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        assertTrue(form is ChangePasswordFragment)
+        val fields = form.requireView()
+        fields.findViewById<TextView>(R.id.currentPasswordEditText).text = "Engine123"
+        fields.findViewById<TextView>(R.id.newPasswordEditText).text = "Steamer4567!"
+        fields.findViewById<TextView>(R.id.confirmPasswordEditText).text = "Steamer4567!"
+        fields.findViewById<View>(R.id.saveButton).performClick()
+        idle()
+
+        val login = """{"email":"$email","password":"%s"}"""
+        assertTrue(post("train/customer/login", login.format("Steamer4567!"))["data"].isJsonObject)
+        assertTrue("the old password no longer signs in", post("train/customer/login", login.format("Engine123"))["data"].isJsonNull)
     }
 
     @Test
