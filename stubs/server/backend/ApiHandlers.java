@@ -260,13 +260,15 @@ class ApiHandlers {
         return new Top(obj("isSuccess", a.pushToken != null, "token", BackendServer.token(16), "urnCode", "urn:" + a.customerKey));
     }
 
+    /** The marketing preferences; the registration form asks before there is an account, and sees them unset. */
     Object preferences(Call c) {
-        Account a = account(c);
+        Session s = session(c);
+        Map<String, String> chosen = s != null ? s.account.preferences : Map.of();
         String[][] prefs = {{"1", "Email offers"}, {"2", "Text messages"}, {"3", "Post"}};
         JsonArray out = new JsonArray();
         int order = 1;
         for (String[] p : prefs) {
-            out.add(obj("id", p[0], "name", p[1], "value", a.preferences.getOrDefault(p[0], "false"), "sortOrder", order++));
+            out.add(obj("id", p[0], "name", p[1], "value", chosen.getOrDefault(p[0], "false"), "sortOrder", order++));
         }
         return out;
     }

@@ -14,6 +14,8 @@ import date.ValidationRules
 import dagger.Provides
 import nectar.card.NectarCardPresenter
 import nectar.card.NectarCardPresenterImpl
+import quanetix.BaseQuaneTixPresenter
+import quanetix.QuaneTixPresenter
 
 /**
  * The screens MyAccountContainerActivity shows, each injected (SecureFragment.shouldInject) from
@@ -29,7 +31,8 @@ import nectar.card.NectarCardPresenterImpl
         MyAccountFragmentBuilder_ContributeChangePasswordFragment::class,
         MyAccountFragmentBuilder_ContributeMessageListFragment::class,
         MyAccountFragmentBuilder_ContributePasswordFragment::class,
-        MyAccountFragmentBuilder_ContributeRegisterFragment::class
+        MyAccountFragmentBuilder_ContributeRegisterFragment::class,
+        MyAccountFragmentBuilder_ContributeQuaneTixFragment::class
     ]
 )
 class MyAccountFragmentBuilder {
@@ -42,6 +45,10 @@ class MyAccountFragmentBuilder {
     /** The registration form's phone number check. */
     @Provides
     fun providePhoneNumberValidator(): Validator = PhoneNumberValidator()
+
+    /** The registration form's marketing preferences. */
+    @Provides
+    fun provideQuaneTixPresenter(): BaseQuaneTixPresenter = QuaneTixPresenter()
 
     @Provides
     fun provideNectarCardPresenter(presenter: NectarCardPresenterImpl): NectarCardPresenter = presenter
