@@ -1785,8 +1785,8 @@ class ApiHandlers {
         int n = o == null ? 0 : o.tickets.stream().filter(x -> x.leg == l).toList().indexOf(t);
         String seat = n >= 0 && n < l.seats.size() ? l.seats.get(n) : null;
         JsonArray legs = new JsonArray();
-        legs.add(obj("origin-name", l.from.name, "destination-name", l.to.name, "aimed-departure-time", Timetable.ISO.format(dep),
-                "aimed-arrival-time", Timetable.ISO.format(arr), "operator", tt.operatorName, "mode", "TRAIN",
+        legs.add(obj("origin-name", l.from.name, "destination-name", l.to.name, "aimed-departure-time", utc(dep),
+                "aimed-arrival-time", utc(arr), "operator", tt.operatorName, "mode", "TRAIN",
                 "coach", seat == null ? null : l.coach, "seat", seat));
         String qr = Base64.getEncoder().encodeToString((t.id + "|" + l.from.crs + "|" + l.to.crs + "|" + Timetable.ISO.format(dep))
                 .getBytes(StandardCharsets.UTF_8));

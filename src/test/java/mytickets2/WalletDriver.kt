@@ -1,0 +1,154 @@
+package mytickets2
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.avantiwestcoast.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
+import com.selridex.main.controller.BottomBarHostActivity
+import com.selridex.main.controller.MainHostActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import java.time.LocalDate
+import java.util.UUID
+
+/**
+ * Shared steps of the wallet jobs (24–30): a customer buys a ticket over the backend's HTTP API,
+ * then the app starts at the launcher, opens the Tickets tab's wallet (page 0), signs in and taps the
+ * ticket's row, which opens its details screen.
+ *
+ * Sign-in: the wallet's login button opens the account screen (request 50); this driver stores the
+ * session there as the app's AccountManager does after a login (auth and refresh tokens, customer
+ * key, e-mail) and hands the wallet the screen's RESULT_OK.
+ */
+class WalletDriver {
+    private val http = OkHttpClient()
+    private val base = System.getProperty("app.base.url")!!
+    private val json = "application/json".toMediaType()
+
+    val email = "wallet-${UUID.randomUUID().toString().take(8)}@example.com"
+    lateinit var login: JsonObject
+    lateinit var bookingReference: String
+    lateinit var host: MainHostActivity
+    lateinit var wallet: WalletFragment
+
+    fun call(method: String, path: String, body: String? = null, token: String? = login.get("token").asString): JsonObject {
+        val b = Request.Builder().url(base + path).method(method, body?.toRequestBody(json))
+        if (token != null) b.header("Authorization", "Bearer $token")
+        http.newCall(b.build()).execute().use { r ->
+            val text = r.body!!.string()
+            check(r.isSuccessful) { "$method $path: ${r.code} $text" }
+            return JsonParser.parseString(text).asJsonObject
+        }
+    }
+
+    /** Registers, logs in and buys a refundable standard single for tomorrow (Google Pay, so no card page). */
+    fun buyTicket(): String {
+        call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"W","lastname":"T"}""", null)
+        login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
+        val day = LocalDate.now().plusDays(1)
+        val search = call("POST", "train/ticket/search", """{"journey-type":"SINGLE","origin-nlc":"1444","destination-nlc":"2968","outward-time":"${day}T08:00:00","adults":1}""")
+        val service = search.getAsJsonObject("data").getAsJsonArray("outward-services")[0].asJsonObject
+        val fare = service.getAsJsonObject("single-fares").getAsJsonArray("standard-class").map { it.asJsonObject }
+            .first { it.get("fare-type").asString != "ADVANCE" }
+        call("POST", "train/ticketandreservation", """{"outward":{"fare-id":"${fare.get("id").asString}"}}""")
+        call("POST", "train/basket/deliveryoptions", """{"fulfilment-method":"ETICKET"}""")
+        val paid = call("POST", "train/basket/purchase", """{"payment-type":"googlepay"}""").getAsJsonObject("data")
+        val done = call("POST", "train/basket/confirm",
+            """{"payment-session-id":"${paid.get("payment-session-id").asString}","payment-type":"googlepay","google-pay-token":"t"}""")
+        bookingReference = done.getAsJsonObject("data").get("booking-reference").asString
+        return bookingReference
+    }
+
+    private fun FragmentManager.find(): WalletFragment? =
+        fragments.firstNotNullOfOrNull { (it as? WalletFragment) ?: it.childFragmentManager.find() }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits for the app's background calls to the backend to come back to the main thread. */
+    fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Launcher -> Tickets tab -> wallet; taps the login button and signs in. */
+    fun openWalletSignedIn(): WalletFragment {
+        host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.TICKETS_TAB
+        idle()
+        wallet = host.supportFragmentManager.find()!!
+        wallet.requireView().findViewById<View>(R.id.walletLoginButton).performClick()
+        idle()
+        val signIn = shadowOf(host).nextStartedActivityForResult
+        wallet.secureStorage.setUserAuthToken(login.get("token").asString)
+        wallet.secureStorage.setRefreshToken(login.get("refresh-token").asString)
+        wallet.secureStorage.setCustomerKey(login.get("customer-key").asString)
+        wallet.secureStorage.setLoginEmail(email)
+        shadowOf(host).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        return wallet
+    }
+
+    /** The next screen [from] started for a result (the permission requests it starts are skipped). */
+    fun nextScreen(from: Activity): ShadowActivity.IntentForResult {
+        var next = shadowOf(from).nextStartedActivityForResult
+        while (next != null && next.intent.component == null) next = shadowOf(from).nextStartedActivityForResult
+        return next!!
+    }
+
+    fun ticketList(): RecyclerView = wallet.requireView().findViewById(R.id.walletTicketList)
+
+    /** The row that shows [text] (the wallet's rows are a RecyclerView). */
+    fun rowWith(text: String): View? {
+        val list = ticketList()
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            if (row.findText(text)) return row
+        }
+        return null
+    }
+
+    /** The texts a screen shows, its lists laid out first. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is RecyclerView) { v.measure(0, 0); v.layout(0, 0, 1080, 8000) }
+            if (v is android.widget.TextView && v.isShown) out += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun View.findText(text: String): Boolean = when (this) {
+        is android.widget.TextView -> this.text?.toString()?.contains(text) == true
+        is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).findText(text) }
+        else -> false
+    }
+
+    /** Taps the row showing [text] and starts the ticket details screen the wallet asked for (request 400). */
+    fun openDetails(text: String): TicketDetailsActivity {
+        idleUntil("the wallet row '$text'") { ticketList().also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }.let { rowWith(text) != null } }
+        rowWith(text)!!.performClick()
+        idle()
+        val started = nextScreen(host)
+        assertEquals(TicketDetailsActivity::class.java.name, started.intent.component?.className)
+        assertEquals(400, started.requestCode)
+        return Robolectric.buildActivity(TicketDetailsActivity::class.java, started.intent).setup().get()
+    }
+}
