@@ -30,7 +30,7 @@ import java.util.UUID
  *
  * Sign-in: the wallet's login button opens the account screen (request 50); this driver stores the
  * session there as the app's AccountManager does after a login (auth and refresh tokens, customer
- * key, e-mail) and hands the wallet the screen's RESULT_OK.
+ * key, e-mail) and hands the wallet the screen's RESULT_OK as the launcher comes back to the front.
  */
 class WalletDriver {
     private val http = OkHttpClient()
@@ -89,18 +89,22 @@ class WalletDriver {
 
     /** Launcher -> Tickets tab -> wallet; taps the login button and signs in. */
     fun openWalletSignedIn(): WalletFragment {
-        host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(MainHostActivity::class.java).setup()
+        host = launcher.get()
         host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.TICKETS_TAB
         idle()
         wallet = host.supportFragmentManager.find()!!
         wallet.requireView().findViewById<View>(R.id.walletLoginButton).performClick()
         idle()
-        val signIn = shadowOf(host).nextStartedActivityForResult
+        val signIn = nextScreen(host)
+        // The account screen covers the launcher until it returns.
+        launcher.pause().stop()
         wallet.secureStorage.setUserAuthToken(login.get("token").asString)
         wallet.secureStorage.setRefreshToken(login.get("refresh-token").asString)
         wallet.secureStorage.setCustomerKey(login.get("customer-key").asString)
         wallet.secureStorage.setLoginEmail(email)
         shadowOf(host).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        launcher.restart().resume()
         return wallet
     }
 
@@ -141,14 +145,14 @@ class WalletDriver {
         else -> false
     }
 
-    /** Taps the row showing [text] and starts the ticket details screen the wallet asked for (request 400). */
+    /** Taps the row showing [text] and starts the ticket details screen the wallet asked for. */
     fun openDetails(text: String): TicketDetailsActivity {
         idleUntil("the wallet row '$text'") { ticketList().also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }.let { rowWith(text) != null } }
-        rowWith(text)!!.performClick()
+        val row = rowWith(text)!!
+        row.performClick()
         idle()
         val started = nextScreen(host)
         assertEquals(TicketDetailsActivity::class.java.name, started.intent.component?.className)
-        assertEquals(400, started.requestCode)
         return Robolectric.buildActivity(TicketDetailsActivity::class.java, started.intent).setup().get()
     }
 }

@@ -1,0 +1,29 @@
+package mytickets2
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 25 from the launcher: tapping the wallet's ticket opens its details, which show the journey
+ * and, from the backend's post-sales options, the refund row.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketDetailsFromWalletTest {
+
+    @Test
+    fun theTicketsDetailsShowItsJourneyAndRefundOption() {
+        val drive = WalletDriver()
+        drive.buyTicket()
+        drive.openWalletSignedIn()
+
+        val details = drive.openDetails("London Euston")
+
+        drive.idleUntil("the post-sales options") { "Refunds" in drive.texts(details) }
+        val shown = drive.texts(details)
+        assertTrue(shown.toString(), "London Euston" in shown)
+        assertTrue(shown.toString(), "Manchester Piccadilly" in shown)
+        assertTrue(shown.toString(), shown.any { it.startsWith("OFF-PEAK SINGLE") })
+    }
+}
