@@ -1,9 +1,15 @@
 package mytickets2
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,7 +25,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import java.time.LocalDate
 import java.util.UUID
 
@@ -103,16 +108,41 @@ class WalletDriver {
         wallet.secureStorage.setRefreshToken(login.get("refresh-token").asString)
         wallet.secureStorage.setCustomerKey(login.get("customer-key").asString)
         wallet.secureStorage.setLoginEmail(email)
-        shadowOf(host).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        shadowOf(host).receiveResult(signIn, Activity.RESULT_OK, null)
         launcher.restart().resume()
         return wallet
     }
 
-    /** The next screen [from] started for a result (the permission requests it starts are skipped). */
-    fun nextScreen(from: Activity): ShadowActivity.IntentForResult {
-        var next = shadowOf(from).nextStartedActivityForResult
-        while (next != null && next.intent.component == null) next = shadowOf(from).nextStartedActivityForResult
+    /** The next screen [from] started (the permission requests it starts are skipped). */
+    fun nextScreen(from: Activity): Intent {
+        var next = shadowOf(from).nextStartedActivity
+        while (next != null && next.component == null) next = shadowOf(from).nextStartedActivity
         return next!!
+    }
+
+    /** Starts the next screen [from] started, and lets its first calls to the backend come back. */
+    fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
+        val next = nextScreen(from)
+        assertEquals(screen.name, next.component?.className)
+        return Robolectric.buildActivity(screen, next).setup().get()
+    }
+
+    /** Taps the row that shows [text], as the user does: on the row's click area (design-system rows) or the row itself. */
+    fun tap(screen: Activity, text: String) {
+        fun find(v: View): View? = when {
+            v is android.widget.TextView && v.isShown && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        texts(screen)
+        var v: View? = find(screen.window.decorView) ?: error("no '$text' in ${texts(screen)}")
+        while (v != null) {
+            val area = v.findViewById<View>(R.id.clickable)
+            if (area != null && area.isShown) return run { area.performClick(); idle() }
+            if (v.hasOnClickListeners()) return run { v!!.performClick(); idle() }
+            v = v.parent as? View
+        }
+        error("'$text' can't be tapped")
     }
 
     fun ticketList(): RecyclerView = wallet.requireView().findViewById(R.id.walletTicketList)
@@ -151,8 +181,31 @@ class WalletDriver {
         val row = rowWith(text)!!
         row.performClick()
         idle()
-        val started = nextScreen(host)
-        assertEquals(TicketDetailsActivity::class.java.name, started.intent.component?.className)
-        return Robolectric.buildActivity(TicketDetailsActivity::class.java, started.intent).setup().get()
+        return follow(host, TicketDetailsActivity::class.java)
     }
+}
+
+/** The Compose texts under [view] (the refund screens draw with Compose). */
+fun composeTexts(view: View): List<String> {
+    val root = composeRoot(view) ?: return emptyList()
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+}
+
+private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+    is ViewRootForTest -> view
+    is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+    else -> null
+}
+
+/** Taps the Compose node that shows [text] (its own click action or its nearest clickable parent's). */
+fun composeTap(view: View, text: String) {
+    val root = composeRoot(view)!!
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    var node: SemanticsNode? = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("no '$text' in ${composeTexts(view)}")
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
