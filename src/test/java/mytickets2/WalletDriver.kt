@@ -1,0 +1,211 @@
+package mytickets2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.avantiwestcoast.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
+import com.selridex.main.controller.BottomBarHostActivity
+import com.selridex.main.controller.MainHostActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.util.UUID
+
+/**
+ * Shared steps of the wallet jobs (24–30): a customer buys a ticket over the backend's HTTP API,
+ * then the app starts at the launcher, opens the Tickets tab's wallet (page 0), signs in and taps the
+ * ticket's row, which opens its details screen.
+ *
+ * Sign-in: the wallet's login button opens the account screen (request 50); this driver stores the
+ * session there as the app's AccountManager does after a login (auth and refresh tokens, customer
+ * key, e-mail) and hands the wallet the screen's RESULT_OK as the launcher comes back to the front.
+ */
+class WalletDriver {
+    private val http = OkHttpClient()
+    private val base = System.getProperty("app.base.url")!!
+    private val json = "application/json".toMediaType()
+
+    val email = "wallet-${UUID.randomUUID().toString().take(8)}@example.com"
+    lateinit var login: JsonObject
+    lateinit var bookingReference: String
+    lateinit var host: MainHostActivity
+    lateinit var wallet: WalletFragment
+
+    fun call(method: String, path: String, body: String? = null, token: String? = login.get("token").asString): JsonObject {
+        val b = Request.Builder().url(base + path).method(method, body?.toRequestBody(json))
+        if (token != null) b.header("Authorization", "Bearer $token")
+        http.newCall(b.build()).execute().use { r ->
+            val text = r.body!!.string()
+            check(r.isSuccessful) { "$method $path: ${r.code} $text" }
+            return JsonParser.parseString(text).asJsonObject
+        }
+    }
+
+    /** Registers, logs in and buys a refundable standard single for tomorrow (Google Pay, so no card page). */
+    fun buyTicket(): String {
+        call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"W","lastname":"T"}""", null)
+        login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
+        val day = LocalDate.now().plusDays(1)
+        val search = call("POST", "train/ticket/search", """{"journey-type":"SINGLE","origin-nlc":"1444","destination-nlc":"2968","outward-time":"${day}T08:00:00","adults":1}""")
+        val service = search.getAsJsonObject("data").getAsJsonArray("outward-services")[0].asJsonObject
+        val fare = service.getAsJsonObject("single-fares").getAsJsonArray("standard-class").map { it.asJsonObject }
+            .first { it.get("fare-type").asString != "ADVANCE" }
+        call("POST", "train/ticketandreservation", """{"outward":{"fare-id":"${fare.get("id").asString}"}}""")
+        call("POST", "train/basket/deliveryoptions", """{"fulfilment-method":"ETICKET"}""")
+        val paid = call("POST", "train/basket/purchase", """{"payment-type":"googlepay"}""").getAsJsonObject("data")
+        val done = call("POST", "train/basket/confirm",
+            """{"payment-session-id":"${paid.get("payment-session-id").asString}","payment-type":"googlepay","google-pay-token":"t"}""")
+        bookingReference = done.getAsJsonObject("data").get("booking-reference").asString
+        return bookingReference
+    }
+
+    private fun FragmentManager.find(): WalletFragment? =
+        fragments.firstNotNullOfOrNull { (it as? WalletFragment) ?: it.childFragmentManager.find() }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits for the app's background calls to the backend to come back to the main thread. */
+    fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Launcher -> Tickets tab -> wallet; taps the login button and signs in. */
+    fun openWalletSignedIn(): WalletFragment {
+        val launcher = Robolectric.buildActivity(MainHostActivity::class.java).setup()
+        host = launcher.get()
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.TICKETS_TAB
+        idle()
+        wallet = host.supportFragmentManager.find()!!
+        wallet.requireView().findViewById<View>(R.id.walletLoginButton).performClick()
+        idle()
+        val signIn = nextScreen(host)
+        // The account screen covers the launcher until it returns.
+        launcher.pause().stop()
+        wallet.secureStorage.setUserAuthToken(login.get("token").asString)
+        wallet.secureStorage.setRefreshToken(login.get("refresh-token").asString)
+        wallet.secureStorage.setCustomerKey(login.get("customer-key").asString)
+        wallet.secureStorage.setLoginEmail(email)
+        shadowOf(host).receiveResult(signIn, Activity.RESULT_OK, null)
+        launcher.restart().resume()
+        return wallet
+    }
+
+    /** The next screen [from] started (the permission requests it starts are skipped). */
+    fun nextScreen(from: Activity): Intent {
+        var next = shadowOf(from).nextStartedActivity
+        while (next != null && next.component == null) next = shadowOf(from).nextStartedActivity
+        return next!!
+    }
+
+    /** Starts the next screen [from] started, and lets its first calls to the backend come back. */
+    fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
+        val next = nextScreen(from)
+        assertEquals(screen.name, next.component?.className)
+        return Robolectric.buildActivity(screen, next).setup().get()
+    }
+
+    /** Taps the row that shows [text], as the user does: on the row's click area (design-system rows) or the row itself. */
+    fun tap(screen: Activity, text: String) {
+        fun find(v: View): View? = when {
+            v is android.widget.TextView && v.isShown && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        texts(screen)
+        var v: View? = find(screen.window.decorView) ?: error("no '$text' in ${texts(screen)}")
+        while (v != null) {
+            val area = v.findViewById<View>(R.id.clickable)
+            if (area != null && area.isShown) return run { area.performClick(); idle() }
+            if (v.hasOnClickListeners()) return run { v!!.performClick(); idle() }
+            v = v.parent as? View
+        }
+        error("'$text' can't be tapped")
+    }
+
+    fun ticketList(): RecyclerView = wallet.requireView().findViewById(R.id.walletTicketList)
+
+    /** The row that shows [text] (the wallet's rows are a RecyclerView). */
+    fun rowWith(text: String): View? {
+        val list = ticketList()
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            if (row.findText(text)) return row
+        }
+        return null
+    }
+
+    /** The texts a screen shows, its lists laid out first. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is RecyclerView) { v.measure(0, 0); v.layout(0, 0, 1080, 8000) }
+            if (v is android.widget.TextView && v.isShown) out += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun View.findText(text: String): Boolean = when (this) {
+        is android.widget.TextView -> this.text?.toString()?.contains(text) == true
+        is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).findText(text) }
+        else -> false
+    }
+
+    /** Taps the row showing [text] and starts the ticket details screen the wallet asked for. */
+    fun openDetails(text: String): TicketDetailsActivity {
+        idleUntil("the wallet row '$text'") { ticketList().also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }.let { rowWith(text) != null } }
+        val row = rowWith(text)!!
+        row.performClick()
+        idle()
+        return follow(host, TicketDetailsActivity::class.java)
+    }
+}
+
+/** The Compose texts under [view] (the refund screens draw with Compose). */
+fun composeTexts(view: View): List<String> {
+    val root = composeRoot(view) ?: return emptyList()
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+}
+
+private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+    is ViewRootForTest -> view
+    is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+    else -> null
+}
+
+/** Taps the Compose node that shows [text] (its own click action or its nearest clickable parent's). */
+fun composeTap(view: View, text: String) {
+    val root = composeRoot(view)!!
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    var node: SemanticsNode? = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("no '$text' in ${composeTexts(view)}")
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
