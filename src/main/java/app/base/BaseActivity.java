@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.mvp.ErrorDisplay;
 import app.overlay.TextProvider;
+import app.routing.KeyboardClosingNavigator;
 import app.routing.Navigator;
 import app.ui.extensions.FragmentExtensionsKt;
 
@@ -38,7 +39,7 @@ import javax.inject.Inject;
 public abstract class BaseActivity extends AppCompatActivity implements TextProvider, ErrorDisplay, ApptentiveActivityInfo {
   protected int position;
   protected String currentParentTag;
-  Navigator navigator;
+  Navigator navigator = new KeyboardClosingNavigator(this);
   @Inject
   Logger2 analytics;
   Activity activity;

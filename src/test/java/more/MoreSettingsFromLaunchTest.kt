@@ -1,0 +1,57 @@
+package more
+
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import backend.BackendServer
+import com.avantiwestcoast.R
+import com.selridex.app.persistence.PreferencesManagerImpl
+import com.selridex.main.controller.BottomBarHostActivity
+import more.MoreTab.Companion.idle
+import more.MoreTab.Companion.tapPreference
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 39 from the launcher: the More tab's Settings row opens the settings, whose walking distance
+ * row is saved, whose clear-searches row forgets the recent searches, and whose back arrow returns
+ * to the More menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoreSettingsFromLaunchTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            System.setProperty("app.base.url", BackendServer.start())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        BottomBarHostActivity.startTab = -1
+    }
+
+    @Test
+    fun settingsFromTheMoreMenuSaveTheWalkingDistanceAndClearSearches() {
+        val more = MoreTab()
+        val settings = more.openSettings()
+
+        settings.tapPreference(R.string.settings_key_15_min)
+        settings.tapPreference(R.string.settings_key_clear_searches)
+
+        assertEquals(1280, PreferencesManagerImpl(more.host).walkingDistance)
+        assertEquals(more.host.getString(R.string.settings_text_recent_searches_cleared), ShadowToast.getTextOfLatestToast())
+
+        val toolbar = settings.requireView().findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        idle()
+        assertTrue(more.top is MoreFragment)
+    }
+}
