@@ -2,12 +2,16 @@ package search;
 
 import android.os.Bundle;
 
+import java.util.Collections;
+
 import javax.inject.Inject;
 
 import app.base.SearchLocationActivity;
 import app.routing.SearchRouterImpl;
 
 import com.selridex.app.model.business.FirstGroupLocation;
+import com.selridex.app.model.business.FirstGroupLocationResult;
+import com.selridex.main.tabs.plan.searchlocations.ui.PlacesSection;
 import com.selridex.app.model.search.PlaceDetails;
 
 /**
@@ -74,6 +78,17 @@ public abstract class BaseActivity extends SearchLocationActivity {
     @Override
     public void performSearch(String query) {
         searchRouter.search(query, isFilterGroupStations());
+    }
+
+    /** The places found are listed as one section before the screen shows its results. */
+    @Override
+    public void onSearchResults(FirstGroupLocationResult result) {
+        if (!isFinishing()) {
+            PlacesSection places = new PlacesSection();
+            places.setLocations(result.getFirstGroupLocations());
+            presenter.showResults(Collections.singletonList(places));
+        }
+        super.onSearchResults(result);
     }
 
     @Override

@@ -50,6 +50,13 @@ class AnalyticsModule {
     @Provides
     fun provideFirebaseAnalyticsLogger(context: Context): FirebaseAnalyticsLogger = FirebaseAnalyticsLogger(context)
 
+    /** Named events with their parameters (the region screen's) go to Firebase Analytics as they are. */
+    @Provides
+    fun provideAnalyticsLogger(firebaseAnalytics: FirebaseAnalytics): analytics.AnalyticsLogger =
+        object : analytics.AnalyticsLogger {
+            override fun logEvent(name: String, params: android.os.Bundle) = firebaseAnalytics.logEvent(name, params)
+        }
+
     @Provides
     fun provideQubitTracker(context: Context): AnalyticsTracker = AnalyticsTracker(context, TRACKING_ID)
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import javax.inject.Inject;
+
 import app.base.BaseActivity;
 import app.ui.util.NetworkHelper;
 
@@ -26,14 +28,19 @@ import presentation.OnboardingPresentation;
  */
 public class OnboardingActivity extends BaseActivity implements OnboardingNavigator {
 
+    @Inject
     OnboardingPresentation presentation;
 
+    @Inject
     PreferencesManager preferencesManager;
 
+    @Inject
     OnboardingAnalytics analytics;
 
+    @Inject
     SlidesFactory slidesFactory;
 
+    @Inject
     NetworkHelper flow;
 
     boolean invokedFromSettings = false;

@@ -3,6 +3,8 @@ package com.selridex.regions.controller;
 import android.content.Intent;
 import android.os.Bundle;
 
+import javax.inject.Inject;
+
 import androidx.fragment.app.Fragment;
 
 import com.avantiwestcoast.R;
@@ -37,10 +39,15 @@ public class SelectRegionActivity extends BaseActivity implements RegionContract
      * saves the placeholder.
      */
     private boolean usePlaceholder = false;
+    @Inject
     RegionUi presentation;
+    @Inject
     DestinationSearchView analytics;
+    @Inject
     RegionDataSource regionSaver;
+    @Inject
     RegionLoader regionLoader;
+    @Inject
     PreferencesManager preferencesManager;
     private Region placeholderRegion;
 
