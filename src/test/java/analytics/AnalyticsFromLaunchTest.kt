@@ -1,7 +1,6 @@
 package analytics
 
 import apptentive.com.android.feedback.Apptentive
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.selridex.main.controller.BottomBarHostActivity
@@ -10,7 +9,6 @@ import more.MoreTab.Companion.tapPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,13 +22,6 @@ import trackersdk.TrackerSdk
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsFromLaunchTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @After
     fun tearDown() {

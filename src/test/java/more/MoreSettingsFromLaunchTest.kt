@@ -2,7 +2,6 @@ package more
 
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.PreferencesManagerImpl
 import com.selridex.main.controller.BottomBarHostActivity
@@ -11,7 +10,6 @@ import more.MoreTab.Companion.tapPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,13 +23,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MoreSettingsFromLaunchTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @After
     fun tearDown() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.PreferencesManagerImpl
 import com.selridex.main.controller.BottomBarHostActivity
@@ -17,7 +16,6 @@ import more.MoreTab.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,13 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsFromLaunchTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @After
     fun tearDown() {

@@ -3,7 +3,6 @@ package mytickets2
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selridex.main.controller.BottomBarHostActivity
@@ -12,7 +11,6 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.B
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.train.ticketinfo.brarofen.controller.BraroFenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,13 +25,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PhoneWalletTicketInfoTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @After
     fun reset() {

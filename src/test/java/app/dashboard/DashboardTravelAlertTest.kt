@@ -2,7 +2,6 @@ package app.dashboard
 
 import android.os.Looper
 import android.view.View
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.selridex.internalurlwebview.controller.InternalUrlWebViewActivity
 import com.selridex.main.controller.BottomBarHostActivity
@@ -13,7 +12,6 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,13 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DashboardTravelAlertTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @Before
     fun inline() {

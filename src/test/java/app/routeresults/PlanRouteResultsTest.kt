@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
 import app.routedetails.RouteDetailsFragment
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.selridex.app.model.business.FirstGroupLocation
 import com.selridex.main.controller.BottomBarHostActivity
@@ -19,7 +18,6 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,13 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlanRouteResultsTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @Before
     fun inline() {

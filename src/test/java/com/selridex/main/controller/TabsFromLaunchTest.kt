@@ -8,7 +8,6 @@ import app.base.BaseFragment2
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
 import app.tickets.ui.TicketsFragment
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selridex.deeplink.DeepLinkHandlerActivity
@@ -18,7 +17,6 @@ import more.MoreScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,13 +33,6 @@ import settingsview.SettingsScreen
 @RunWith(RobolectricTestRunner::class)
 class TabsFromLaunchTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @After
     fun tearDown() {

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.tabs.carparking.info.CarParkInfoFragment
@@ -14,7 +13,6 @@ import more.MoreTab.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,13 +24,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CarParkingFromLaunchTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @After
     fun tearDown() {

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.Favourite
 import com.selridex.app.persistence.PreferencesManagerImpl
@@ -20,7 +19,6 @@ import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,13 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FavouriteStopsFromLaunchTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @After
     fun tearDown() {

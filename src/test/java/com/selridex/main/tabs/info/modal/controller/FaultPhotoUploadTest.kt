@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.webkit.WebView
 import app.base.BaseFragment2
-import backend.BackendServer
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selridex.main.controller.BottomBarHostActivity
@@ -39,8 +38,7 @@ class FaultPhotoUploadTest {
         @BeforeClass
         @JvmStatic
         fun backend() {
-            base = BackendServer.start()
-            System.setProperty("app.base.url", base)
+            base = System.getProperty("app.base.url")!!
         }
     }
 
