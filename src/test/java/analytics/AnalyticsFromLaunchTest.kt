@@ -22,7 +22,6 @@ import trackersdk.TrackerSdk
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsFromLaunchTest {
 
-
     @After
     fun tearDown() {
         BottomBarHostActivity.startTab = -1

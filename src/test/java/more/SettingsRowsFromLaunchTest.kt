@@ -30,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsFromLaunchTest {
 
-
     @After
     fun tearDown() {
         BottomBarHostActivity.startTab = -1

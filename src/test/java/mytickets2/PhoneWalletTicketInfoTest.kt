@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PhoneWalletTicketInfoTest {
 
-
     @After
     fun reset() {
         BottomBarHostActivity.startTab = -1

@@ -5,8 +5,7 @@ import com.selridex.demopage.controller.DemoPageActivity;
 import dagger.Subcomponent;
 
 /**
- * The demo page's child graph of AppComponent (AppComponent.bindSubcomponent73). It waits here
- * with DemoPageActivity until the app's App and AppComponent compile.
+ * The demo page's child graph of AppComponent (AppComponent.bindSubcomponent73).
  */
 @Subcomponent(modules = UiModule.class)
 public interface UiInjector {

@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DashboardTravelAlertTest {
 
-
     @Before
     fun inline() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

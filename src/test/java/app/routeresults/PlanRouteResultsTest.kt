@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlanRouteResultsTest {
 
-
     @Before
     fun inline() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

@@ -33,7 +33,6 @@ import settingsview.SettingsScreen
 @RunWith(RobolectricTestRunner::class)
 class TabsFromLaunchTest {
 
-
     @After
     fun tearDown() {
         BottomBarHostActivity.startTab = -1

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CarParkingFromLaunchTest {
 
-
     @After
     fun tearDown() {
         BottomBarHostActivity.startTab = -1

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FavouriteStopsFromLaunchTest {
 
-
     @After
     fun tearDown() {
         BottomBarHostActivity.startTab = -1
