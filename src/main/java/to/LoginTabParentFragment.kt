@@ -65,6 +65,9 @@ class LoginTabParentFragment : Fragment(), LoginParent {
         val screen: Fragment = if (index == 1) RegisterFragment.newInstance() else LoginFragment.newInstance()
         childFragmentManager.beginTransaction()
             .replace(R.id.loginTabContent, screen)
-            .commit()
+            .commitNow()
+        // The registration form loads the marketing preferences it offers once it is shown (as the
+        // tabs' pager adapter, TicketPagerAdapter.reloadTab, does).
+        (screen as? RegisterFragment)?.reloadPresenter()
     }
 }

@@ -72,6 +72,8 @@ class RegisterPresenter @Inject constructor(
         })
 
     override fun attachView(view: TicketView) {
+        // The base class keeps its own copy; this presenter reads the view through its own field.
+        this.view = view
         super.attachView(view)
         val titles = resources.getStringArray(LoginArrays.TITLES).toMutableList()
         if (!config.isCustomerTitleRequired) {
@@ -321,6 +323,11 @@ class RegisterPresenter @Inject constructor(
         } else {
             analytics.onNectarCardNotAdded()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        view = null
     }
 
     override fun onCancel() {

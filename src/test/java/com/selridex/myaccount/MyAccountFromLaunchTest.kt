@@ -5,12 +5,17 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.changepassword.ChangePasswordFragment
+import app.phone.RegisterFragment
 import app.ticket.presentation.LoginFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.avantiwestcoast.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -38,13 +43,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pushnotifications.messages.MessageListFragment
+import java.time.Duration
 import java.util.Date
 import java.util.UUID
 
 /**
  * The account jobs from the launcher's toolbar account item: sign in to an account the backend
  * holds (job 33), which registers the device for push with the backend (job 42) and shows the
- * account menu; from the menu, change the password (job 34) and read the inbox (job 35).
+ * account menu; add a loyalty card (job 34); from the menu, change the password (job 34) and read the inbox (job 35); or
+ * register a new account from the sign-in screen's tab (job 33).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountFromLaunchTest {
@@ -79,8 +86,8 @@ class MyAccountFromLaunchTest {
         """{"title":"Ms","firstname":"Ada","lastname":"Lovelace","email":"$email","password":"$password","password-repeated":"$password"}"""
     ).getAsJsonObject("data")
 
-    private fun FragmentManager.findLogin(): LoginFragment? =
-        fragments.firstNotNullOfOrNull { (it as? LoginFragment) ?: it.childFragmentManager.findLogin() }
+    private fun <T : Fragment> FragmentManager.findIn(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.findIn(type) }
 
     private fun View.texts(): List<TextView> = when (this) {
         is TextView -> listOf(this)
@@ -98,8 +105,8 @@ class MyAccountFromLaunchTest {
         idle()
     }
 
-    /** From the launcher: the toolbar's account item, then sign in with the given account. */
-    private fun signIn(email: String, password: String): MyAccountContainerActivity {
+    /** From the launcher: the toolbar's account item opens My Account, which asks to sign in. */
+    private fun openAccount(): MyAccountContainerActivity {
         val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
         idle()
         assertTrue(shadowOf(host).clickMenuItem(R.id.my_account))
@@ -107,8 +114,14 @@ class MyAccountFromLaunchTest {
         assertEquals("the account menu is asked for", 2, started.getIntExtra("screenType", 0))
         val account = Robolectric.buildActivity(MyAccountContainerActivity::class.java, started).setup().get()
         idle()
+        return account
+    }
 
-        val login = account.supportFragmentManager.findLogin()!!.requireView()
+    /** From the launcher, sign in with the given account. */
+    private fun signIn(email: String, password: String): MyAccountContainerActivity {
+        val account = openAccount()
+
+        val login = account.supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
         login.findViewById<TextView>(R.id.emailEditText).text = email
         login.findViewById<TextView>(R.id.passwordEditText).text = password
         login.findViewById<View>(R.id.signInButton).performClick()
@@ -120,6 +133,11 @@ class MyAccountFromLaunchTest {
         idle()
         ShadowDialog.getLatestDialog().confirm()
         return account
+    }
+
+    private fun get(path: String, token: String): JsonObject {
+        val request = Request.Builder().url(base + path).header("Authorization", "Bearer $token").build()
+        http.newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
     private fun MyAccountContainerActivity.menu(): RecyclerView {
@@ -186,5 +204,57 @@ class MyAccountFromLaunchTest {
         assertTrue(list is MessageListFragment)
         val shown = list.requireView().findViewById<RecyclerView>(R.id.message_list).laidOut().texts().map { it.text.toString() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Engineering works this weekend", "Your ticket is ready")))
+    }
+
+    @Test
+    fun registeringCreatesTheAccountOnTheBackend() {
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        val account = openAccount()
+        account.findViewById<TabLayout>(R.id.loginTabs).getTabAt(1)!!.select()
+        idle()
+
+        val form = account.supportFragmentManager.findIn(RegisterFragment::class.java)!!.requireView()
+        form.findViewById<TextView>(R.id.titleSpinner).text = "Ms"
+        form.findViewById<TextView>(R.id.firstNameEditText).text = "Ada"
+        form.findViewById<TextView>(R.id.lastNameEditText).text = "Byron"
+        form.findViewById<TextView>(R.id.emailEditText).text = email
+        form.findViewById<TextView>(R.id.confirmEmailEditText).text = email
+        form.findViewById<TextView>(R.id.newPasswordEditText).text = "Steamer4567!"
+        form.findViewById<TextView>(R.id.confirmPasswordEditText).text = "Steamer4567!"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        form.findViewById<CheckBox>(R.id.termsAndConditionsCheckBox).isChecked = true
+        form.findViewById<View>(R.id.contactMeNoLayout).performClick()
+        form.findViewById<View>(R.id.registerButton).performClick()
+        idle()
+
+        val login = post("train/customer/login", """{"email":"$email","password":"Steamer4567!"}""")
+        assertEquals("Ada", login.getAsJsonObject("data")["first-name"].asString)
+    }
+
+    @Test
+    fun theLoyaltyCardStepAddsACardOfTheRightLength() {
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        account(email, "Engine123")
+        val account = openAccount()
+        val login = account.supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
+        login.findViewById<TextView>(R.id.emailEditText).text = email
+        login.findViewById<TextView>(R.id.passwordEditText).text = "Engine123"
+        login.findViewById<View>(R.id.signInButton).performClick()
+        idle()
+
+        val nectar = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
+        val number = nectar.findViewById<TextView>(R.id.editText)
+        number.text = "12345"
+        nectar.findViewById<View>(R.id.addCardButton).performClick()
+        idle()
+        assertEquals(account.getString(R.string.lengthError), nectar.findViewById<TextInputLayout>(R.id.textInputLayout).error.toString())
+
+        number.text = "12345678901"
+        nectar.findViewById<View>(R.id.addCardButton).performClick()
+        idle()
+        account.menu()
+        val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
+        val customer = get("train/customer/details", token).getAsJsonObject("customer")
+        assertEquals("9826300012345678901", customer["nectar-card-number"].asString)
     }
 }
