@@ -57,7 +57,8 @@ import java.util.UUID
 class MyAccountFromLaunchTest {
 
     private val http = OkHttpClient()
-    private val base = build.BuildConfig.BASE_URL
+    /** The server the app talks to (its BuildConfig reads the run's app.base.url once). */
+    private val base = com.avantiwestcoast.BuildConfig.BASE_URL
 
     @Before
     fun inline() {
