@@ -12,12 +12,12 @@ object DateUtils {
     val TIME_FORMAT = SimpleDateFormat("EEE dd MMM, HH:mm", Locale.UK)
 
     /**
-     * The server's local date-time form (as in a route step's departure-time and the search's
-     * outward-time), in UK time.
+     * The server's date-time form (DateFormatter.SERVER_DATE_FORMAT, in UTC), as in the search's
+     * outward-time, which the service list reads back as a UTC time.
      */
     @JvmField
-    val SERVER_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK).apply {
-        timeZone = java.util.TimeZone.getTimeZone("Europe/London")
+    val SERVER_DATE_FORMAT = SimpleDateFormat(DateFormatter.SERVER_DATE_FORMAT, Locale.UK).apply {
+        timeZone = java.util.TimeZone.getTimeZone("UTC")
     }
 
     fun formatDate(date: java.util.Date, format: java.text.DateFormat): String = format.format(date)

@@ -1,0 +1,180 @@
+package app.ticketsearch
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.brirofen.SelectTicketFragment
+import app.selectservice.SelectServiceFragment
+import com.avantiwestcoast.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.Chip
+import com.selridex.main.controller.BottomBarHostActivity
+import com.selridex.main.controller.MainHostActivity
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
+import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the train-ticket purchase as a user does, from the launcher: the Tickets tab's search
+ * page, the station search screen, the search button, a train of the list, a fare, the review.
+ * Network work runs inline (io and main thread on the calling thread) against the test backend.
+ */
+class BuyFlowDriver {
+
+    companion object {
+        /** Timed work (debounce, delays, polling) waits on this clock until [passTime] moves it. */
+        val clock = TestScheduler()
+
+        fun inline() {
+            RxJavaPlugins.setComputationSchedulerHandler { clock }
+            RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+            RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        }
+
+        fun reset() {
+            RxJavaPlugins.reset()
+            RxAndroidPlugins.reset()
+            BottomBarHostActivity.startTab = -1
+        }
+    }
+
+    val host: MainHostActivity = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets [millis] of timed work pass, then runs what the main thread has queued. */
+    fun passTime(millis: Long) {
+        clock.advanceTimeBy(millis, TimeUnit.MILLISECONDS)
+        idle()
+    }
+
+    fun <T : Fragment> find(type: Class<T>, fm: FragmentManager = host.supportFragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isVisible }?.let(type::cast) ?: find(type, f.childFragmentManager) }
+
+    /** The visible fragment of type [T], searched through every fragment manager of the host. */
+    inline fun <reified T : Fragment> shown(): T = find(T::class.java) ?: error("${T::class.java.simpleName} not on screen")
+
+    /** The Tickets tab: its pager opens on the search page. */
+    fun openTicketSearch(): TicketSearchFragment {
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.TICKETS_TAB
+        idle()
+        return shown()
+    }
+
+    /** Lays a list out at phone size, so its rows exist as views. */
+    fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+    }
+
+    /** The rows of a list whose text view [id] reads [text]. */
+    fun RecyclerView.rowWith(id: Int, text: String): View {
+        laidOut()
+        return (0 until childCount).map { getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(id)?.text?.toString()?.trim() == text }
+            ?: error("no row reads $text among ${adapter?.itemCount} rows: " +
+                (0 until childCount).map { getChildAt(it).findViewById<TextView>(id)?.text })
+    }
+
+    /**
+     * Taps a station field of the search page, types [query] in the station search that opens and
+     * taps the station [name] among the results; the chosen station goes back to the search page.
+     */
+    fun chooseStation(field: Int, query: String, name: String) {
+        val search = shown<TicketSearchFragment>()
+        search.requireView().findViewById<View>(field).performClick()
+        idle()
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(SearchStationsActivity::class.java.name, started.intent.component?.className)
+        val stations = Robolectric.buildActivity(SearchStationsActivity::class.java, started.intent).setup().get()
+        idle()
+        stations.findViewById<SearchView>(R.id.searchLocation).setQuery(query, false)
+        passTime(300)
+        stations.findViewById<RecyclerView>(R.id.locationsRecyclerView)
+            .rowWith(R.id.stationNameTextView, name).findViewById<View>(R.id.locationLayout).performClick()
+        idle()
+        val result = shadowOf(stations)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(host).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        idle()
+    }
+
+    /** Fills from and to through the station search and taps the search button. */
+    fun searchJourney(fromQuery: String, from: String, toQuery: String, to: String): SelvoDorFragment {
+        val search = openTicketSearch()
+        chooseStation(R.id.fromTextView, fromQuery, from)
+        chooseStation(R.id.toTextView, toQuery, to)
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        idle()
+        return shown()
+    }
+
+    /** The trains on show. */
+    fun trains(): RecyclerView = shown<SelectServiceFragment>().requireView().findViewById<RecyclerView>(R.id.serviceList).laidOut()
+
+    /** The train cards of the list on show. */
+    fun trainCards(): List<View> {
+        val list = trains()
+        return (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { it.findViewById<View>(R.id.serviceCard) }
+    }
+
+    /** Taps the [index]th train card of the list on show. */
+    fun pickTrain(index: Int) {
+        trainCards()[index].performClick()
+        idle()
+    }
+
+    /** The fares on show. */
+    fun fares(): RecyclerView = shown<SelectTicketFragment>().requireView().findViewById<RecyclerView>(R.id.ticketList).laidOut()
+
+    /** The names on the fare cards on show. */
+    fun fareNames(): List<String> {
+        val list = fares()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.ticketFareName)?.text?.toString()?.trim() }
+    }
+
+    /** Every text a view shows, its children's included. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Chooses the fare named [name]: its card's select chip. */
+    fun pickFare(name: String): ReviewYourOrderFragment {
+        fares().rowWith(R.id.ticketFareName, name).findViewById<Chip>(R.id.ticketChip).performClick()
+        idle()
+        return shown()
+    }
+
+    /** The price on the card of the fare named [name]. */
+    fun farePrice(name: String): String =
+        fares().rowWith(R.id.ticketFareName, name).findViewById<TextView>(R.id.ticketPrice).text.toString()
+
+    /** The texts of the review's rows. */
+    fun reviewTexts(): List<String> {
+        val list = shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
+        return texts(list)
+    }
+
+    /** Search → first train → fare [fare]: the review screen with the basket. */
+    fun toReview(fare: String): ReviewYourOrderFragment {
+        searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        pickTrain(0)
+        return pickFare(fare).also { assertNotNull(it.view) }
+    }
+}
