@@ -1,6 +1,8 @@
 package setup
 
 import android.app.Application
+import analytics.AnalyticsTracker
+import analytics.EcommerceTracker
 import app.analytics.mapping.AnalyticsSearchEvents
 import app.analytics.mapping.SearchEventListener
 import app.firebase.FirebaseAnalyticsLogger
@@ -20,6 +22,7 @@ object Setup {
         val trackers = module {
             single { FirebaseAnalyticsLogger(application) }
             single<SearchEventListener> { AnalyticsSearchEvents() }
+            single<AnalyticsTracker> { EcommerceTracker() }
         }
         // A process starts Koin once. A host that creates the Application again in the same
         // process (Robolectric, once per test) hands the new one to the running Koin instead.
