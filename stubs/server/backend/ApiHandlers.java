@@ -226,6 +226,9 @@ class ApiHandlers {
     Object userValidate(Call c) {
         String email = lower(str(c.body, "email"));
         synchronized (st) {
+            // A signed-in app may send no e-mail (it forgets it once the wallet loads): the session's account is checked.
+            Session s = email.isEmpty() ? session(c) : null;
+            if (s != null) email = lower(s.account.email);
             return obj("email", email, "is-registered", st.accountsByEmail.containsKey(email),
                     "email-valid", email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"));
         }
