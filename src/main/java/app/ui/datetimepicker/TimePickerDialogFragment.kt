@@ -127,7 +127,7 @@ class TimePickerDialogFragment(
         val existingTicketDateTime = binding.existingTicketDateTime
 
         existingTicketDateTime.text =
-            TimeUtils.formatDayTime(existingTicketDate)
+            existingTicketDate?.let { TimeUtils.formatDayTime(it) }
 
         existingTicketContainer.visibility =
             if (existingTicketDate == null) View.GONE else View.VISIBLE
