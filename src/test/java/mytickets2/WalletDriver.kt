@@ -81,9 +81,9 @@ class WalletDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits for the app's background calls to the backend to come back to the main thread (a loaded machine can take long). */
+    /** Waits for the app's background calls to the backend to come back to the main thread. */
     fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 10_000
         while (true) {
             idle()
             if (done()) return
