@@ -1,7 +1,10 @@
 package mytickets2
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -15,7 +18,10 @@ import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import android.widget.TextView
+import app.ticket.presentation.LoginFragment
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
+import com.selridex.myaccount.MyAccountContainerActivity
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -33,9 +39,8 @@ import java.util.UUID
  * then the app starts at the launcher, opens the Tickets tab's wallet (page 0), signs in and taps the
  * ticket's row, which opens its details screen.
  *
- * Sign-in: the wallet's login button opens the account screen (request 50); this driver stores the
- * session there as the app's AccountManager does after a login (auth and refresh tokens, customer
- * key, e-mail) and hands the wallet the screen's RESULT_OK as the launcher comes back to the front.
+ * Sign-in: the wallet's login button opens the account screen (request 50); the driver signs in
+ * there and hands the wallet the screen's result as the launcher comes back to the front.
  */
 class WalletDriver {
     private val http = OkHttpClient()
@@ -76,6 +81,9 @@ class WalletDriver {
         return bookingReference
     }
 
+    private fun FragmentManager.loginScreen(): LoginFragment? =
+        fragments.firstNotNullOfOrNull { (it as? LoginFragment) ?: it.childFragmentManager.loginScreen() }
+
     private fun FragmentManager.find(): WalletFragment? =
         fragments.firstNotNullOfOrNull { (it as? WalletFragment) ?: it.childFragmentManager.find() }
 
@@ -104,11 +112,22 @@ class WalletDriver {
         val signIn = nextScreen(host)
         // The account screen covers the launcher until it returns.
         launcher.pause().stop()
-        wallet.secureStorage.setUserAuthToken(login.get("token").asString)
-        wallet.secureStorage.setRefreshToken(login.get("refresh-token").asString)
-        wallet.secureStorage.setCustomerKey(login.get("customer-key").asString)
-        wallet.secureStorage.setLoginEmail(email)
-        shadowOf(host).receiveResult(signIn, Activity.RESULT_OK, null)
+        val account = Robolectric.buildActivity(MyAccountContainerActivity::class.java, signIn).setup().get()
+        idle()
+        val form = account.supportFragmentManager.loginScreen()!!.requireView()
+        form.findViewById<TextView>(R.id.emailEditText).text = email
+        form.findViewById<TextView>(R.id.passwordEditText).text = "secret123"
+        form.findViewById<View>(R.id.signInButton).performClick()
+        idle()
+        idleUntil("the sign-in") { account.isFinishing || account.findViewById<View>(R.id.skipButton) != null }
+        // The loyalty card step comes next; it is skipped (and the skip confirmed).
+        account.findViewById<View>(R.id.skipButton)?.let { skip ->
+            skip.performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idleUntil("the sign-in") { shadowOf(account).resultCode == Activity.RESULT_OK || account.isFinishing }
+        shadowOf(host).receiveResult(signIn, shadowOf(account).resultCode, shadowOf(account).resultIntent)
         launcher.restart().resume()
         return wallet
     }
