@@ -2,13 +2,11 @@ package app.ticketsearch
 
 import android.widget.TextView
 import app.selectservice.SelectServiceFragment
-import backend.BackendServer
 import com.avantiwestcoast.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,14 +17,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketSearchFromLaunchTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            System.setProperty("app.base.url", BackendServer.start())
-        }
-    }
 
     @Before
     fun inline() = BuyFlowDriver.inline()
