@@ -1,0 +1,45 @@
+package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp
+
+import app.ticketsearch.BuyFlowDriver
+import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 17 from the launcher: the review shows the server's basket for the journey; going back and
+ * choosing another fare takes the first trip out of the basket, so the review shows only the new one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReviewOrderFromLaunchTest {
+
+    @Before
+    fun inline() = BuyFlowDriver.inline()
+
+    @After
+    fun reset() = BuyFlowDriver.reset()
+
+    @Test
+    fun anotherFareReplacesTheTripInTheBasket() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        val (first, second) = flow.fareNames().distinct().take(2)
+        val firstPrice = flow.farePrice(first)
+        val secondPrice = flow.farePrice(second)
+        flow.pickFare(first)
+        assertTrue(flow.reviewTexts().any { it.contains(firstPrice) })
+
+        flow.shown<SelvoDorFragment>().childFragmentManager.popBackStack()
+        flow.idle()
+        flow.pickFare(second)
+
+        val review = flow.reviewTexts()
+        assertTrue("$secondPrice in $review", review.any { it.contains(secondPrice) })
+        assertFalse("$firstPrice gone from $review", review.any { it.contains(firstPrice) })
+    }
+}
