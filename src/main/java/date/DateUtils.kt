@@ -13,10 +13,13 @@ object DateUtils {
 
     /**
      * The server's date-time form (DateFormatter.SERVER_DATE_FORMAT, in UTC), as in the search's
-     * outward-time, which the service list reads back as a UTC time.
+     * outward-time, which the service list reads back as a UTC time. Text in another form parses
+     * to null: BuyTrainTicketPresenter then leaves the outward date as it is.
      */
     @JvmField
-    val SERVER_DATE_FORMAT = SimpleDateFormat(DateFormatter.SERVER_DATE_FORMAT, Locale.UK).apply {
+    val SERVER_DATE_FORMAT: SimpleDateFormat = object : SimpleDateFormat(DateFormatter.SERVER_DATE_FORMAT, Locale.UK) {
+        override fun parse(source: String): java.util.Date? = parse(source, java.text.ParsePosition(0))
+    }.apply {
         timeZone = java.util.TimeZone.getTimeZone("UTC")
     }
 

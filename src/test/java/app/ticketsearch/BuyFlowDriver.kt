@@ -46,6 +46,9 @@ class BuyFlowDriver {
         }
 
         fun reset() {
+            // What the screens left queued runs now: Compose's main dispatcher posts once and
+            // waits for that post, which Robolectric would drop between tests.
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks()
             RxJavaPlugins.reset()
             RxAndroidPlugins.reset()
             BottomBarHostActivity.startTab = -1
