@@ -4,20 +4,27 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.webkit.WebView
+import android.widget.Button
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brirofen.SelectTicketFragment
+import app.payment.checkout.PaymentWebViewFragment
 import app.selectservice.SelectServiceFragment
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
+import com.selridex.gallania.buttons.PrimaryButtonSurface
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity
+import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ElviRiaContainerActivity
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
+import mytickets2.WalletDriver
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -25,6 +32,10 @@ import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -45,6 +56,16 @@ class BuyFlowDriver {
             RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         }
 
+        /**
+         * A customer registered on the backend and signed in through the app's own sign-in screen
+         * (the wallet's login button); the driver's [WalletDriver.call] speaks for the same account.
+         */
+        fun signedInCustomer(): WalletDriver = WalletDriver().apply {
+            call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"B","lastname":"F"}""", null)
+            login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
+            openWalletSignedIn()
+        }
+
         fun reset() {
             RxJavaPlugins.reset()
             RxAndroidPlugins.reset()
@@ -52,7 +73,9 @@ class BuyFlowDriver {
         }
     }
 
-    val host: MainHostActivity = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+    /** The launcher's lifecycle: another screen covering it pauses it, closing that screen resumes it. */
+    val launcher = Robolectric.buildActivity(MainHostActivity::class.java).setup()
+    val host: MainHostActivity = launcher.get()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -176,5 +199,67 @@ class BuyFlowDriver {
         searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
         pickTrain(0)
         return pickFare(fare).also { assertNotNull(it.view) }
+    }
+
+    /**
+     * Taps the review's delivery row; on the delivery screen that opens over the launcher, taps
+     * the option titled [title]. The screen closes with the choice and the launcher comes back.
+     */
+    fun chooseDelivery(title: String) {
+        val review = shown<ReviewYourOrderFragment>()
+        review.requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
+            .findViewWithTag<View>(host.getString(R.string.ticket_basket_extra_title_ticket_delivery))
+            .findViewById<View>(R.id.showTicketContainer).performClick()
+        idle()
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(ElviRiaContainerActivity::class.java.name, started.intent.component?.className)
+        launcher.pause()
+        val delivery = Robolectric.buildActivity(ElviRiaContainerActivity::class.java, started.intent).setup().get()
+        idle()
+        delivery.findViewById<RecyclerView>(R.id.rvElviRia).rowWith(R.id.deliveryTitle, title).performClick()
+        idle()
+        // Collect at the station: the station screen opens first; its continue button takes the one shown.
+        shadowOf(delivery).nextStartedActivityForResult?.let { collect ->
+            assertEquals(CollectActivity::class.java.name, collect.intent.component?.className)
+            val station = Robolectric.buildActivity(CollectActivity::class.java, collect.intent).setup().get()
+            idle()
+            station.findViewById<View>(R.id.collectContinueButton).performClick()
+            idle()
+            shadowOf(delivery).receiveResult(collect.intent, shadowOf(station).resultCode, shadowOf(station).resultIntent)
+            idle()
+        }
+        assertTrue("the delivery screen closes", delivery.isFinishing)
+        shadowOf(host).receiveResult(started.intent, shadowOf(delivery).resultCode, shadowOf(delivery).resultIntent)
+        launcher.resume()
+        idle()
+    }
+
+    /** Taps the review's pay-by-card button: the payment screen opens the card page in its web view. */
+    fun openCardPage(): WebView {
+        val list = shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
+        val pay = (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it as? PrimaryButtonSurface ?: it.findViewById<View>(R.id.actionButton) as? PrimaryButtonSurface }
+        fun button(v: View): Button? = when {
+            v is Button && v.isShown -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it)) }
+            else -> null
+        }
+        button(pay)!!.performClick()
+        idle()
+        return shown<PaymentWebViewFragment>().requireView().findViewById(R.id.internalWebView)
+    }
+
+    /**
+     * Fills the card form of the page the web view shows and sends it as the page's form does;
+     * the web view is then told where the page goes next.
+     */
+    fun payOnCardPage(web: WebView, pan: String = "4111111111111111") {
+        val page = shadowOf(web).lastLoadedUrl.toHttpUrl()
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        val sent = page.newBuilder().addPathSegment("authorise").addQueryParameter("pan", pan)
+            .addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
+        val next = http.newCall(Request.Builder().url(sent).build()).execute().use { it.header("Location") }
+            ?: error("the card page did not move on")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, page.resolve(next).toString())
+        idle()
     }
 }

@@ -1,0 +1,41 @@
+package elviria
+
+import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 20 from the launcher: the review's delivery row opens the delivery screen with the server's
+ * options; collecting at the station chosen there is saved on the basket (the server's default is the
+ * e-ticket), and the review, reloaded, shows the station of collection.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryFromReviewTest {
+
+    @Before
+    fun inline() = BuyFlowDriver.inline()
+
+    @After
+    fun reset() = BuyFlowDriver.reset()
+
+    @Test
+    fun collectAtStationChosenOnTheDeliveryScreenIsSavedOnTheBasket() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        val collect = flow.host.getString(R.string.reviewyourorder_ticket_delivery_collectat, "London Euston")
+        assertFalse(flow.reviewTexts().contains(collect))
+
+        flow.chooseDelivery(flow.host.getString(R.string.delivery_option_station_title))
+
+        val shown = flow.reviewTexts()
+        assertTrue("$collect in $shown", shown.contains(collect))
+    }
+}
