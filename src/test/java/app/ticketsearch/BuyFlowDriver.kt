@@ -4,19 +4,15 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import android.webkit.WebView
-import android.widget.Button
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brirofen.SelectTicketFragment
-import app.payment.checkout.PaymentWebViewFragment
 import app.selectservice.SelectServiceFragment
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
-import com.selridex.gallania.buttons.PrimaryButtonSurface
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity
@@ -24,7 +20,6 @@ import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.C
 import com.selridex.main.tabs.tickets.rail.screens.elviria.ElviRiaContainerActivity
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
-import mytickets2.WalletDriver
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -33,9 +28,6 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -54,16 +46,6 @@ class BuyFlowDriver {
             RxJavaPlugins.setComputationSchedulerHandler { clock }
             RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
             RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        }
-
-        /**
-         * A customer registered on the backend and signed in through the app's own sign-in screen
-         * (the wallet's login button); the driver's [WalletDriver.call] speaks for the same account.
-         */
-        fun signedInCustomer(): WalletDriver = WalletDriver().apply {
-            call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"B","lastname":"F"}""", null)
-            login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
-            openWalletSignedIn()
         }
 
         fun reset() {
@@ -231,35 +213,6 @@ class BuyFlowDriver {
         assertTrue("the delivery screen closes", delivery.isFinishing)
         shadowOf(host).receiveResult(started.intent, shadowOf(delivery).resultCode, shadowOf(delivery).resultIntent)
         launcher.resume()
-        idle()
-    }
-
-    /** Taps the review's pay-by-card button: the payment screen opens the card page in its web view. */
-    fun openCardPage(): WebView {
-        val list = shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
-        val pay = (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it as? PrimaryButtonSurface ?: it.findViewById<View>(R.id.actionButton) as? PrimaryButtonSurface }
-        fun button(v: View): Button? = when {
-            v is Button && v.isShown -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it)) }
-            else -> null
-        }
-        button(pay)!!.performClick()
-        idle()
-        return shown<PaymentWebViewFragment>().requireView().findViewById(R.id.internalWebView)
-    }
-
-    /**
-     * Fills the card form of the page the web view shows and sends it as the page's form does;
-     * the web view is then told where the page goes next.
-     */
-    fun payOnCardPage(web: WebView, pan: String = "4111111111111111") {
-        val page = shadowOf(web).lastLoadedUrl.toHttpUrl()
-        val http = OkHttpClient.Builder().followRedirects(false).build()
-        val sent = page.newBuilder().addPathSegment("authorise").addQueryParameter("pan", pan)
-            .addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
-        val next = http.newCall(Request.Builder().url(sent).build()).execute().use { it.header("Location") }
-            ?: error("the card page did not move on")
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, page.resolve(next).toString())
         idle()
     }
 }
