@@ -16,6 +16,8 @@ import com.google.android.material.chip.Chip
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity
+import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ElviRiaContainerActivity
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -25,6 +27,7 @@ import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -55,7 +58,9 @@ class BuyFlowDriver {
         }
     }
 
-    val host: MainHostActivity = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+    /** The launcher's lifecycle: another screen covering it pauses it, closing that screen resumes it. */
+    val launcher = Robolectric.buildActivity(MainHostActivity::class.java).setup()
+    val host: MainHostActivity = launcher.get()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -179,5 +184,38 @@ class BuyFlowDriver {
         searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
         pickTrain(0)
         return pickFare(fare).also { assertNotNull(it.view) }
+    }
+
+    /**
+     * Taps the review's delivery row; on the delivery screen that opens over the launcher, taps
+     * the option titled [title]. The screen closes with the choice and the launcher comes back.
+     */
+    fun chooseDelivery(title: String) {
+        val review = shown<ReviewYourOrderFragment>()
+        review.requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
+            .findViewWithTag<View>(host.getString(R.string.ticket_basket_extra_title_ticket_delivery))
+            .findViewById<View>(R.id.showTicketContainer).performClick()
+        idle()
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(ElviRiaContainerActivity::class.java.name, started.intent.component?.className)
+        launcher.pause()
+        val delivery = Robolectric.buildActivity(ElviRiaContainerActivity::class.java, started.intent).setup().get()
+        idle()
+        delivery.findViewById<RecyclerView>(R.id.rvElviRia).rowWith(R.id.deliveryTitle, title).performClick()
+        idle()
+        // Collect at the station: the station screen opens first; its continue button takes the one shown.
+        shadowOf(delivery).nextStartedActivityForResult?.let { collect ->
+            assertEquals(CollectActivity::class.java.name, collect.intent.component?.className)
+            val station = Robolectric.buildActivity(CollectActivity::class.java, collect.intent).setup().get()
+            idle()
+            station.findViewById<View>(R.id.collectContinueButton).performClick()
+            idle()
+            shadowOf(delivery).receiveResult(collect.intent, shadowOf(station).resultCode, shadowOf(station).resultIntent)
+            idle()
+        }
+        assertTrue("the delivery screen closes", delivery.isFinishing)
+        shadowOf(host).receiveResult(started.intent, shadowOf(delivery).resultCode, shadowOf(delivery).resultIntent)
+        launcher.resume()
+        idle()
     }
 }
