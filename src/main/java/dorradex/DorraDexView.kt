@@ -5,7 +5,8 @@ package dorradex
  * traveller closed the assistance page, and that the assistance request was sent.
  */
 interface DorraDexView {
-    fun onAssistDismissed() {}
+    /** The sheet closes on the assistance page's confirmation: the request was sent. */
+    fun onAssistDismissed() = showSubmitSuccess()
 
     /** The assistance request was sent. */
     fun showSubmitSuccess()

@@ -114,8 +114,9 @@ interface FlavourProvider {
     fun usesSubmitForm(): Boolean = false
 
     // Ticket details: the flavour that handles refunds, changes and the wallet by ticket id
-    // (the others work by order id and rely on remote flags for post-sales options).
-    fun isEnabled(): Boolean = isNoOp()
+    // (the others, the white-label ones, work by order id and rely on remote flags for post-sales
+    // options). Its ticket details offer passenger assistance, whose sheet is this flavour's.
+    fun isEnabled(): Boolean = isPicoEnabled()
 
     fun isWhiteLabel(): Boolean = !isEnabled()
 
