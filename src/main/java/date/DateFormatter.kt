@@ -25,8 +25,8 @@ object DateFormatter {
     const val OUTWARD_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
     /** A departure board's chosen time as the bus departures query sends it (local time). */
     const val PATTERN = OUTWARD_TIME_FORMAT
-    /** A chosen local date-time as the change-of-journey request sends it. */
-    const val DATE_TIME_FORMAT = OUTWARD_TIME_FORMAT
+    /** A chosen date-time as the change-of-journey request and the route search send it (server form, UTC). */
+    const val DATE_TIME_FORMAT = INPUT_FORMAT
     /** A date alone as the server writes it, e.g. "2024-06-03". */
     @JvmField
     val DATE_FORMAT: java.text.DateFormat = SimpleDateFormat(OUTPUT_FORMAT, Locale.UK)
@@ -54,10 +54,10 @@ object DateFormatter {
             org.threeten.bp.LocalTime.parse(text, org.threeten.bp.format.DateTimeFormatter.ofPattern(pattern))
         } catch (e: DateTimeParseException) { null }
 
-    /** A moment written in a pattern, as UK wall-clock time; "" for no moment. */
+    /** A moment written in a pattern, as UK wall-clock time (in UTC for a pattern ending in 'Z'); "" for no moment. */
     @JvmStatic
     fun format(date: java.util.Date?, pattern: String): String =
-        date?.let { SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone("Europe/London") }.format(it) } ?: ""
+        date?.let { SimpleDateFormat(pattern, Locale.UK).apply { timeZone = TimeZone.getTimeZone(if (pattern.endsWith("'Z'")) "UTC" else "Europe/London") }.format(it) } ?: ""
 
     /** A moment written by a given date format; "" for no moment. */
     @JvmStatic

@@ -105,9 +105,9 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
                 outwardSelvoDor = outward,
                 originalOutwardFareClass = params?.originalOutwardFareClass,
                 originalReturnFareClass = params?.originalReturnFareClass,
-                isRalriLinFlow = false,
-                isChangeOutwardJourneySelected = false,
-                isChangeReturnJourneySelected = false,
+                isRalriLinFlow = arguments?.getBoolean("isRalriLinFlow") == true,
+                isChangeOutwardJourneySelected = params?.isChangeOutwardJourneySelected == true,
+                isChangeReturnJourneySelected = params?.isChangeReturnJourneySelected == true,
                 shouldShowServiceNotificationsPopup = !isReturnLeg,
                 promoCode = params?.promoCode
             )
@@ -129,7 +129,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
                 params?.garvoriaPassengerGroups?.sumOf { it.numberOfBraroza } ?: 0,
                 params?.originName.orEmpty(), params?.destinationName.orEmpty(),
                 direction, type, showingMoreSingles, outbound, inbound, selectedOutwardFare, false,
-                params?.originalOutwardFareClass, params?.originalReturnFareClass, false,
+                params?.originalOutwardFareClass, params?.originalReturnFareClass, arguments?.getBoolean("isRalriLinFlow") == true,
                 App.getInstance().dataHolder.selvoDor?.journeyType, ""
             )
         )
