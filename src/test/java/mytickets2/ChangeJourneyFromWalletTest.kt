@@ -14,12 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 29 from the launcher: the ticket details' change row opens the change of journey, whose time
  * picker opens on the booked train; choosing a later time and searching lists the backend's later
  * trains; choosing one and its fare puts the change in the basket, and the review shows the new
  * train with the backend's change fee to pay (the same fare again, less the ticket's price).
+ * When the backend no longer changes the ticket, the search shows its reason instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeJourneyFromWalletTest {
@@ -35,13 +37,7 @@ class ChangeJourneyFromWalletTest {
             .getAsJsonArray("tickets")[0].asJsonObject.get("order-id").asString
         val fee = drive.call("GET", "train/ticket/postsalesoptions/$orderId").getAsJsonObject("data").get("change-of-journey-admin-fee").asInt
 
-        drive.tap(details, "Change your ticket")
-        val coj = drive.follow(details, RalriLinActivity::class.java)
-        drive.idleUntil("the time picker") { coj.supportFragmentManager.fragments.any { it is TimePickerDialogFragment } }
-        val picker = (coj.supportFragmentManager.fragments.first { it is TimePickerDialogFragment } as DialogFragment).dialog!!.window!!.decorView
-        picker.findViewById<TimePicker>(R.id.timePicker).hour = 12
-        picker.findViewById<PrimaryButton>(R.id.selectBtn).buttonPrimary.performClick()
-        drive.idle()
+        val coj = chooseNewTime(drive, details, 12)
         composeTap(coj.window.decorView, "Find new trains")
 
         drive.idleUntil("the later trains") { rows(coj, R.id.serviceList).any { "12:40" in texts(it) } }
@@ -53,6 +49,38 @@ class ChangeJourneyFromWalletTest {
         val review = rows(coj, R.id.reviewOrderRecycler).flatMap { texts(it) }
         assertTrue(review.toString(), "£%d.%02d".format(fee / 100, fee % 100) in review)
     }
+
+    @Test
+    fun aTicketTheBackendNoLongerChangesShowsItsReason() {
+        val drive = WalletDriver()
+        drive.buyTicket()
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        drive.idleUntil("the change row") { "Change your ticket" in drive.texts(details) }
+        val coj = chooseNewTime(drive, details, 12)
+        // Meanwhile a refund of the ticket begins (on the website, say).
+        drive.call("POST", "train/ticket/refund/begin", """{"booking-reference":"${drive.bookingReference}"}""")
+
+        composeTap(coj.window.decorView, "Find new trains")
+
+        drive.idleUntil("the failure dialog") { "We could not change your journey" in dialogTexts() }
+        assertTrue(dialogTexts().toString(), "A refund is already under way" in dialogTexts())
+    }
+
+    /** Opens the change of journey from the ticket details and picks [hour] o'clock on the booked day. */
+    private fun chooseNewTime(drive: WalletDriver, details: android.app.Activity, hour: Int): RalriLinActivity {
+        drive.tap(details, "Change your ticket")
+        val coj = drive.follow(details, RalriLinActivity::class.java)
+        drive.idleUntil("the time picker") { coj.supportFragmentManager.fragments.any { it is TimePickerDialogFragment } }
+        val picker = (coj.supportFragmentManager.fragments.first { it is TimePickerDialogFragment } as DialogFragment).dialog!!.window!!.decorView
+        picker.findViewById<TimePicker>(R.id.timePicker).hour = hour
+        picker.findViewById<PrimaryButton>(R.id.selectBtn).buttonPrimary.performClick()
+        drive.idle()
+        return coj
+    }
+
+    /** The texts of the dialog on show. */
+    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
 
     /** The rows of a list of the change-of-journey screen, laid out at phone size. */
     private fun rows(coj: RalriLinActivity, list: Int): List<View> {
