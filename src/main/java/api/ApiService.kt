@@ -171,7 +171,7 @@ interface ApiService {
 
     fun fetchRealTimeTrain(destination: String, origin: String, context: String): h_2<RealTimeTrainResult>
 
-    fun fetchTrainArrivals(crsCode: String, destination: String, context: String): h_2<RealTimeTrainResult>
+    fun fetchTrainArrivals(crsCode: String, destination: String?, context: String): h_2<RealTimeTrainResult>
 
     fun fetchPlaceDetails(placeId: String): h_2<PlaceDetails>
 

@@ -201,7 +201,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
     override fun fetchRealTimeTrain(destination: String, origin: String, context: String): Observable<RealTimeTrainResult> =
         api.getCalsaZo(destination, origin, context).plain()
 
-    override fun fetchTrainArrivals(crsCode: String, destination: String, context: String): Observable<RealTimeTrainResult> =
+    override fun fetchTrainArrivals(crsCode: String, destination: String?, context: String): Observable<RealTimeTrainResult> =
         api.getTrainArrivals(crsCode, destination, context).plain()
 
     override fun fetchPlaceDetails(placeId: String): Observable<PlaceDetails> = api.getPlaceDetails(placeId).plain()

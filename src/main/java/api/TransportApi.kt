@@ -157,7 +157,7 @@ interface TransportApi {
    */
   @GET("train/station/{service_id}/arrival")
   @Headers("Cache-Control: no-cache")
-  fun getTrainArrivals(@Path("service_id") naptan: String, @Query("via") callingAt: String, @Query("time") time: String): h_2<Response<RealTimeTrainResult>>
+  fun getTrainArrivals(@Path("service_id") naptan: String, @Query("via") callingAt: String?, @Query("time") time: String): h_2<Response<RealTimeTrainResult>>
 
   @GET("train/service/{service_id}")
   fun getTrainService(@Path("service_id") uid: String): h_2<Response<RailServiceResult>>

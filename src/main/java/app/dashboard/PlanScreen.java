@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selridex.app.model.business.FirstGroupLocation;
 import com.selridex.app.model.route.Disruption;
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeFragment;
 
 import java.util.Calendar;
 import java.util.List;
@@ -47,10 +48,12 @@ public class PlanScreen extends BaseFragment2 implements ParentFragment, Journey
 
     @Override
     public void showStation(String id, String nlc, double lat, double lng, boolean isTod) {
+        pushFragment(TrainRealTimeFragment.newInstance(id, null, lat, lng));
     }
 
     @Override
     public void showStationByCode(String id, String code, String nlc, boolean isTod) {
+        pushFragment(TrainRealTimeFragment.newInstance(id, code, 0, 0));
     }
 
     @Override

@@ -351,6 +351,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: OutwardReturnPickerModule): OutwardReturnPickerInjector
     fun plus(module: UpgradeModule): UpgradeInjector
     fun plusDisruption(module: DisruptionModule): DisruptionInjector
+    fun plus(module: app.departures.DeparturesModule): app.departures.DeparturesInjector
     fun inject(activity: ModalWebViewActivity)
     fun inject(activity: com.selridex.main.controller.MainHostActivity)
     fun inject(fragment: app.routeresults.RouteResultsFragment)

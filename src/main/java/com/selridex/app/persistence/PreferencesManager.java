@@ -71,6 +71,12 @@ public interface PreferencesManager {
     /** The recently searched stations, as the station search list's section. */
     app.bus.BusService getRecentStationSearched();
 
+    /** The departure boards opened lately, newest first (the Live tab's recent boards). */
+    List<com.selridex.app.model.train.recent.RecentStationDepartureBoard> getRecentDepartureBoards();
+
+    /** Puts the board first in the recent departure boards. */
+    void addRecentDepartureBoard(com.selridex.app.model.train.recent.RecentStationDepartureBoard board);
+
     LastTicketSearch getLastTicketSearch();
 
     void saveLastTicketSearch(FirstGroupLocation origin, FirstGroupLocation destination);

@@ -3,6 +3,7 @@ package com.selridex.app.persistence
 import android.content.Context
 import android.content.SharedPreferences
 import app.account.RecentSearchesClearer
+import com.selridex.app.model.train.recent.RecentStationDepartureBoard
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
@@ -99,6 +100,12 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
 
     override fun getRecentStationSearched(): app.bus.BusService =
         read<StationSection>(KEY_RECENT_STATIONS, StationSection::class.java) ?: StationSection()
+
+    override fun getRecentDepartureBoards(): List<RecentStationDepartureBoard> =
+        readList(KEY_RECENT_DEPARTURE_BOARDS, object : TypeToken<List<RecentStationDepartureBoard>>() {}.type)
+
+    override fun addRecentDepartureBoard(board: RecentStationDepartureBoard) =
+        write(KEY_RECENT_DEPARTURE_BOARDS, (listOf(board) + getRecentDepartureBoards().filterNot { it == board }).take(MAX_RECENT))
 
     override fun getLastTicketSearch(): LastTicketSearch? = read(KEY_LAST_TICKET_SEARCH, LastTicketSearch::class.java)
 
@@ -265,6 +272,7 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         const val KEY_WALKING_DISTANCE = "walking_distance"
         const val KEY_RECENT_TICKET_SEARCHES = "recent_ticket_searches"
         const val KEY_RECENT_STATIONS = "recent_station_searches"
+        const val KEY_RECENT_DEPARTURE_BOARDS = "recent_departure_boards"
         const val KEY_LAST_TICKET_SEARCH = "last_ticket_search"
         const val KEY_COLLECT_AT_STATION = "collect_at_station_location"
         const val KEY_SERVICE_FILTER_MAP = "service_filter_map"

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.avantiwestcoast.R;
+import com.selridex.main.tabs.livetimes.ui.LiveScreen;
 
 import app.base.BackHandlingActivity;
 import app.base.BaseFragment2;
@@ -188,6 +189,7 @@ public abstract class BottomBarHostActivity extends BackHandlingActivity impleme
       case SETTINGS_TAB:
         return SettingsScreen.create();
       case DEPARTURES_TAB:
+        return LiveScreen.create();
       case EXPERIMENT_TAB:
       default:
         return null;

@@ -1,0 +1,52 @@
+package app.departures;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.selridex.main.tabs.plan.realtime.common.ui.FavouriteView;
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeInformationPresentationImpl;
+
+import api.ApiService;
+import app.calsazo.CalsaZoMapper;
+import app.calsazo.TrainArrivalsMapper;
+import app.calsazo.TrainCodeMapper;
+import app.config.FeatureConfig;
+import app.departures.view.DeparturesView;
+import app.realtime2.TrainRealTimePresentationFactory;
+import config.ConfigManager;
+import dagger.Module;
+import dagger.Provides;
+import navigation.RealTimeNavigator;
+
+/**
+ * Bindings of the Live tab's screens: the screen is the departures view its presenter drives and,
+ * for the board, the navigator of its presentation (the board's star has no listener).
+ */
+@Module
+public class DeparturesModule {
+
+    private final Fragment fragment;
+
+    public DeparturesModule(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Provides
+    DeparturesView provideView() {
+        return (DeparturesView) fragment;
+    }
+
+    @Provides
+    DeparturesPresenter providePresenter(FeatureConfig featureConfig, ConfigManager configManager, ApiService apiService,
+                                         TrainArrivalsMapper arrivalsMapper, TrainCodeMapper trainCodeMapper) {
+        return DeparturesPresenterFactory.newInstance(() -> featureConfig, () -> configManager, () -> apiService,
+                this::provideView, () -> arrivalsMapper, () -> trainCodeMapper, () -> new CalsaZoMapper(arrivalsMapper));
+    }
+
+    @Provides
+    TrainRealTimeInformationPresentationImpl providePresentation() {
+        return TrainRealTimePresentationFactory.newInstance(() -> (RealTimeNavigator) fragment,
+                () -> (Activity) fragment.getActivity(), () -> (FavouriteView.FavouriteClickListener) null);
+    }
+}

@@ -1,0 +1,151 @@
+package com.selridex.main.tabs.livetimes.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.avantiwestcoast.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.selridex.main.controller.BottomBarHostActivity
+import com.selridex.main.controller.MainHostActivity
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeFragment
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeViewHolder
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import plan.HostFragment
+import java.net.URL
+
+/**
+ * Jobs 8 and 9 from the launcher: the Live tab's station search opens a station's live board with
+ * the backend's departures; a departure's row opens its calling points.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveBoardFromLaunchTest {
+
+    /** Drives the boards' polling clock; requests and main-thread work run in place. */
+    private val clock = TestScheduler()
+
+    @Before
+    fun inline() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun reset() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        BottomBarHostActivity.startTab = -1
+    }
+
+    private fun idle() {
+        clock.triggerActions()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The departures the backend lists for the station now, by destination. */
+    private fun backendDestinations(crs: String): List<String> {
+        val reply = JsonParser.parseString(URL(System.getProperty("app.base.url") + "train/station/$crs/departure").readText())
+        return reply.asJsonObject["data"].asJsonObject["attributes"].asJsonObject["live-departures"].asJsonArray
+            .map { it.asJsonObject["destination"].asString }
+    }
+
+    /** Launcher → Live tab → types the station's name → picks it from the list. */
+    private fun openBoard(name: String, host: MainHostActivity = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()): Pair<LiveScreen, TrainRealTimeFragment> {
+        idle()
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.DEPARTURES_TAB
+        idle()
+        val live = host.supportFragmentManager.fragments.single { it.isVisible } as LiveScreen
+        val search = live.childFragmentManager.findFragmentById(R.id.tab_container) as LiveTimesFragment
+        search.requireView().findViewById<EditText>(R.id.liveStationSearch).setText(name)
+        idle()
+        val stations = search.requireView().findViewById<RecyclerView>(R.id.liveStationList)
+        stations.layOut()
+        val row = (0 until stations.adapter!!.itemCount).map { stations.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.texts().contains(name) }
+        row.performClick()
+        idle()
+        val board = live.childFragmentManager.findFragmentById(R.id.tab_container) as TrainRealTimeFragment
+        idle()
+        board.requireView().layOut()
+        return live to board
+    }
+
+    private fun departureRows(board: TrainRealTimeFragment): List<TrainRealTimeViewHolder> {
+        val list = board.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.layOut()
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? TrainRealTimeViewHolder }
+    }
+
+    @Test
+    fun theLiveTabShowsAStationsDeparturesFromTheBackendAndKeepsItAmongTheRecentBoards() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        val (live, board) = openBoard("Preston", host)
+
+        val rows = departureRows(board)
+        val expected = backendDestinations("PRE")
+        assertTrue("Preston has departures now", expected.isNotEmpty())
+        assertEquals(expected.size, rows.size)
+        rows.zip(expected).forEach { (row, destination) ->
+            assertTrue(row.itemView.texts().toString(), row.itemView.texts().any { it.contains(destination) })
+        }
+
+        host.onBackPressed()
+        idle()
+        val search = live.childFragmentManager.findFragmentById(R.id.tab_container) as LiveTimesFragment
+        val recents = search.requireView().findViewById<RecyclerView>(R.id.liveRecentBoards)
+        recents.layOut()
+        assertEquals(1, recents.adapter!!.itemCount)
+        val recent = recents.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(recent.texts().contains("Preston"))
+        recent.findViewById<View>(R.id.departureBoardContainer).performClick()
+        idle()
+        val again = live.childFragmentManager.findFragmentById(R.id.tab_container) as TrainRealTimeFragment
+        idle()
+        again.requireView().layOut()
+        assertEquals(expected.size, departureRows(again).size)
+    }
+
+    @Test
+    fun aDeparturesRowOpensItsCallingPoints() {
+        val (live, board) = openBoard("Preston")
+        val first = departureRows(board).first()
+        val destination = backendDestinations("PRE").first()
+
+        first.itemView.findViewById<View>(R.id.container).performClick()
+        idle()
+        val service = live.childFragmentManager.findFragmentById(R.id.tab_container) as HostFragment
+        idle()
+        val points = service.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        points.layOut()
+        val stations = (0 until points.adapter!!.itemCount).flatMap { points.findViewHolderForAdapterPosition(it)!!.itemView.texts() }
+        assertTrue(stations.toString(), stations.contains("Preston"))
+        assertTrue(stations.toString(), stations.contains(destination))
+    }
+}
