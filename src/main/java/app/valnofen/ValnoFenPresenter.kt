@@ -54,6 +54,7 @@ class ValnoFenPresenter @Inject constructor(
     companion object
 
     private lateinit var binding: CallingPointsTrainBinding
+    @Inject
     lateinit var reducer: TrainInfoReducer
     private var railServiceResult: RailServiceResult? = null
     private var routeExtras: Map<String, String?>? = null

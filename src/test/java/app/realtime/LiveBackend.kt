@@ -7,7 +7,6 @@ import app.network.AppVersionInterceptor
 import app.network.ContentTypeInterceptor
 import app.network.DefaultInterceptor
 import app.network.SessionIdInterceptor
-import backend.BackendServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -15,14 +14,14 @@ import io.reactivex.schedulers.TestScheduler
 import okhttp3.Interceptor
 
 /**
- * The live screens' presenters against the replacement backend: NetworkApiClient on the app's own
+ * The live screens' presenters against the run's replacement backend: NetworkApiClient on the app's own
  * OkHttp chain, with requests and main-thread work run in place and the polling clock
  * (computation) under the test's control.
  */
 object LiveBackend {
 
     val client: NetworkApiClient by lazy {
-        val base = BackendServer.start()
+        val base = System.getProperty("app.base.url")!!
         val okHttp = ApiOkHttpClientBuilder(
             ContentTypeInterceptor(), Interceptor { it.proceed(it.request()) }, DefaultInterceptor(), AppVersionInterceptor("4.49.0")
         ).addInterceptor(SessionIdInterceptor()).build()

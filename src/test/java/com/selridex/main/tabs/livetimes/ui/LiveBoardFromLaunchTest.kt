@@ -142,9 +142,9 @@ class LiveBoardFromLaunchTest {
         idle()
         val service = live.childFragmentManager.findFragmentById(R.id.tab_container) as HostFragment
         idle()
-        val points = service.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val points = service.requireView().findViewById<RecyclerView>(R.id.callingPointsRecyclerView)
         points.layOut()
-        val stations = (0 until points.adapter!!.itemCount).flatMap { points.findViewHolderForAdapterPosition(it)!!.itemView.texts() }
+        val stations = (0 until points.adapter!!.itemCount).mapNotNull { points.findViewHolderForAdapterPosition(it) }.flatMap { it.itemView.texts() }
         assertTrue(stations.toString(), stations.contains("Preston"))
         assertTrue(stations.toString(), stations.contains(destination))
     }
