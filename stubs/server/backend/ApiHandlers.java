@@ -1235,6 +1235,8 @@ class ApiHandlers {
                 }
                 b.upgrade = upgrade;
             }
+            // A fare that must be reserved (first class) comes with seats; the seat map changes them.
+            for (Leg l : new Leg[]{b.outward, b.ret}) if (l != null && "FIRST".equals(l.fare.fareClass)) autoSeats(b, l);
             b.tripNo = st.nextId();
             b.watchDog = 1;
             st.baskets.computeIfAbsent(clientKey(c), k -> new LinkedHashMap<>()).put(b.tripNo, b);
@@ -1256,7 +1258,7 @@ class ApiHandlers {
         JsonArray out = new JsonArray();
         for (Leg l : new Leg[]{b.outward, b.ret}) {
             if (l == null) continue;
-            String dir = l == b.outward ? "OUTWARD" : "RETURN", id = serviceId(l.trip, l.from, l.to);
+            String dir = l == b.outward ? "O" : "R", id = serviceId(l.trip, l.from, l.to);
             JsonArray places = new JsonArray();
             for (String seat : l.seats) places.add(obj("place", obj("coach", l.coach, "place-id", seat, "attributes", new JsonArray())));
             if (!l.seats.isEmpty()) out.add(obj("direction", dir, "timetable-journey-id", id, "places", places, "type", "SEAT", "reserved-places-count", l.seats.size()));
@@ -1342,7 +1344,8 @@ class ApiHandlers {
     Basket basketOf(Call c, int tripNo) {
         synchronized (st) {
             Map<Integer, Basket> m = st.baskets.get(clientKey(c));
-            Basket b = m == null ? null : tripNo < 0 ? m.values().stream().reduce((a, x) -> x).orElse(null) : m.get(tripNo);
+            // -1, or trip 1 as the app numbers the trips of its basket, is the latest basket.
+            Basket b = m == null ? null : m.containsKey(tripNo) ? m.get(tripNo) : tripNo < 0 || tripNo == 1 ? m.values().stream().reduce((a, x) -> x).orElse(null) : null;
             if (b == null) throw new ApiError(404, "BASKET_NOT_FOUND", "The basket is empty");
             return b;
         }

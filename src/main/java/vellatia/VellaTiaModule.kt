@@ -9,6 +9,7 @@ import com.selridex.main.tabs.tickets.rail.screens.vellatia.controller.VellaTiaA
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.ui.VellaTiaPresentationImpl
 import dagger.Module
 import dagger.Provides
+import dagger.Reusable
 import reserveseats.ReserveSeatsPresenter
 
 @Module
@@ -24,7 +25,9 @@ class VellaTiaModule(private var vellaTiaView: VellaTiaActivity) {
     @Provides
     fun provideView(): JourneyState = vellaTiaView
 
+    /** One presentation per screen: the one the activity binds is the one the reservation answers. */
     @Provides
+    @Reusable
     fun providePresentation(presentation: VellaTiaPresentationImpl): ReserveSeatsView = presentation
 
     /**

@@ -568,6 +568,9 @@ class BuyTrainTicketPresenter @Inject constructor(
         if (filtersChanged) {
             getView()?.showAddGarvoriaDialog()
             filtersChanged = false
+        } else {
+            // The add-railcard row: the railcard picker, for the passengers searched.
+            getView()?.openBraroza(getAdultCount(), getChildCount())
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ticketsearch
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import app.selectservice.SelectServiceFragment
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
+import com.selridex.demopage.controller.DemoPageActivity
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity
@@ -184,6 +186,25 @@ class BuyFlowDriver {
         searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
         pickTrain(0)
         return pickFare(fare).also { assertNotNull(it.view) }
+    }
+
+    /** Taps the review's add-on row titled [title]; gives the screen it starts over the launcher. */
+    fun openExtra(title: String): Intent {
+        shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
+            .findViewWithTag<View>(title).findViewById<View>(R.id.showTicketContainer).performClick()
+        idle()
+        return shadowOf(host).nextStartedActivityForResult.intent
+    }
+
+    /** The feature explainer [screen] opened first: its page reads [title]; continuing hands it back. */
+    fun continueExplainer(screen: Activity, title: Int) {
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(DemoPageActivity::class.java.name, started.intent.component?.className)
+        val demo = Robolectric.buildActivity(DemoPageActivity::class.java, started.intent).setup().get()
+        assertEquals(demo.getString(title), demo.findViewById<TextView>(R.id.demoTitle).text.toString())
+        demo.findViewById<View>(R.id.demoConfirmButton).performClick()
+        shadowOf(screen).receiveResult(started.intent, shadowOf(demo).resultCode, shadowOf(demo).resultIntent)
+        idle()
     }
 
     /**

@@ -1,0 +1,70 @@
+package com.selridex.app.ui.customalert.controller
+
+import android.app.Activity
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.controller.BrarozaActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 6 / job 14 from the launcher: the search page's add-railcard row opens the railcard
+ * picker with the server's railcards; the one tapped opens its passenger-count dialog, and
+ * selecting there adds the railcard to the search, which counts it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RailcardCountsFromSearchTest {
+
+    @Before
+    fun inline() = BuyFlowDriver.inline()
+
+    @After
+    fun reset() = BuyFlowDriver.reset()
+
+    @Test
+    fun theRailcardSelectedInItsCountDialogIsAddedToTheSearch() {
+        val flow = BuyFlowDriver()
+        val search = flow.openTicketSearch().requireView()
+        search.findViewById<View>(R.id.containerAddBraroza).performClick()
+        flow.idle()
+        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
+        assertEquals(BrarozaActivity::class.java.name, started.intent.component?.className)
+        flow.launcher.pause()
+        val picker = Robolectric.buildActivity(BrarozaActivity::class.java, started.intent).setup().get()
+        flow.idle()
+        val list = picker.findViewById<ListView>(R.id.brarozaList)
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == "16-25 Railcard" }
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        flow.idle()
+
+        val counts = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(CustomDialog::class.java.name, counts.intent.component?.className)
+        val dialog = Robolectric.buildActivity(CustomDialog::class.java, counts.intent).setup().get()
+        assertEquals("16-25 Railcard", dialog.findViewById<TextView>(R.id.garvoria_dialog_title).text.toString())
+        assertEquals("1", dialog.findViewById<TextView>(R.id.adultGarvoRiaCount).text.toString())
+        dialog.findViewById<View>(R.id.select_button).performClick()
+        assertTrue(dialog.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
+        shadowOf(picker).receiveResult(counts.intent, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
+        flow.idle()
+        assertTrue("the picker closes with the railcard", picker.isFinishing)
+        shadowOf(flow.host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        flow.launcher.resume()
+        flow.idle()
+
+        val added = search.findViewById<android.view.ViewGroup>(R.id.viewBrarozaList)
+        assertEquals(listOf("16-25 Railcard"), flow.texts(added).filter { it.isNotBlank() })
+        assertEquals(flow.host.getString(R.string.tickets_garvoria_add_other, 1),
+            search.findViewById<TextView>(R.id.textAddBrarozaValue).text.toString())
+    }
+}
