@@ -205,7 +205,7 @@ class CalreNiaPresenter @Inject constructor(
                     SeatReservationRequest(
                         reservationBookingId,
                         reservationJourneyId,
-                        seatsData.map { seat -> SeatReservationDataSeat(seat.column, seat.row) }
+                        seatsData.map { seat -> SeatReservationDataSeat(seat = seat.row, coach = seat.column) }
                     )
                 )
                     .subscribeOn(schedulers.io())

@@ -135,6 +135,9 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
         )
     }
 
+    /** The outward and return fares put in the basket; the review's seat map reads their class. */
+    private var chosenFares: Pair<Fare?, Fare?> = null to null
+
     /** Puts the chosen tickets in the basket, taking out the trip an earlier choice put there first. */
     private fun reserve(request: TicketRequest) {
         pendingRequest = request
@@ -207,6 +210,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
     }
 
     override fun showSingleFare(singleFare: DoubleSingleFare, selectServiceType: SelectServiceType) {
+        chosenFares = singleFare.outboundSingleFare to singleFare.inboundSingleFare
         val dataHolder = App.getInstance().dataHolder
         reserve(
             TicketRequest(
@@ -220,7 +224,8 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
         reservedTripNo = result.data?.tripNo
         showFragment(
             ReviewYourOrderFragment.newInstance(
-                result.data, result.data?.journeyType ?: App.getInstance().dataHolder.selvoDor?.journeyType
+                result.data, result.data?.journeyType ?: App.getInstance().dataHolder.selvoDor?.journeyType,
+                chosenFares.first, chosenFares.second
             )
         )
     }
@@ -244,6 +249,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
     }
 
     override fun showFare(fare: Fare, selectServiceType: SelectServiceType) {
+        chosenFares = fare to null
         val dataHolder = App.getInstance().dataHolder
         val inbound = dataHolder.inboundTicketService
         reserve(

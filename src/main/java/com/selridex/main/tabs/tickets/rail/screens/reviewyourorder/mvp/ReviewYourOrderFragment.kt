@@ -24,6 +24,7 @@ import app.ui.extensions.openUrl
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
+import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.TicketAndReservationData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCardModel
 import com.selridex.app.model.selvodor.TicketService
@@ -172,6 +173,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
             outboundTicket = dataHolder.outboundTicketService,
             inboundTicket = dataHolder.inboundTicketService,
             ticketAndReservationData = args?.getParcelable(ARG_TICKET_AND_RESERVATION),
+            outboundFare = args?.getParcelable(ARG_OUTBOUND_FARE),
+            inboundFare = args?.getParcelable(ARG_INBOUND_FARE),
             journeyType = args?.getString(ARG_TICKET_TYPE),
             bookingReference = args?.getString(ARG_BOOKING_REFERENCE),
             fareClassType = FareClassType.values().firstOrNull { it.name == fareClassName || it.value == fareClassName }
@@ -395,6 +398,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         private const val ARG_TICKET_TYPE = "ticketType"
         private const val ARG_BOOKING_REFERENCE = "bookingReferenceNo"
         private const val ARG_FARE_CLASS_TYPE = "fareClassType"
+        private const val ARG_OUTBOUND_FARE = "outboundFare"
+        private const val ARG_INBOUND_FARE = "inboundFare"
         private const val EXTRA_DELIVERY_SELECTED = "arg_delivery_option_selected"
 
         private const val REQUEST_ACCOUNT = 61
@@ -404,12 +409,15 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         private const val REQUEST_TRAVELCARD = 65
         private const val REQUEST_DELIVERY = 66
 
-        /** The review of a new booking: the reservation just made and its journey type. */
+        /** The review of a new booking: the reservation just made, its journey type and the fares chosen. */
         @JvmStatic
-        fun newInstance(ticketAndReservationData: TicketAndReservationData?, ticketType: String?) = ReviewYourOrderFragment().apply {
+        fun newInstance(ticketAndReservationData: TicketAndReservationData?, ticketType: String?,
+                        outboundFare: Fare? = null, inboundFare: Fare? = null) = ReviewYourOrderFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(ARG_TICKET_AND_RESERVATION, ticketAndReservationData)
                 putString(ARG_TICKET_TYPE, ticketType)
+                putParcelable(ARG_OUTBOUND_FARE, outboundFare)
+                putParcelable(ARG_INBOUND_FARE, inboundFare)
             }
         }
     }

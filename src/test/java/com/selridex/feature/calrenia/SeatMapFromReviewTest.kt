@@ -1,0 +1,78 @@
+package com.selridex.feature.calrenia
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import app.brirofen.SelectTicketFragment
+import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
+import com.selridex.feature.calrenia.parent.CalreNiaActivity
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
+import jsbridge.JavascriptSeatBridge
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 18 from the launcher: a first-class fare's seat row on the review opens the seat map with
+ * the server's coach plan; the seat tapped on it (through the map's script bridge, as the page's
+ * script reports a tap) is reserved on the server and the reloaded review names it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SeatMapFromReviewTest {
+
+    @Before
+    fun inline() = BuyFlowDriver.inline()
+
+    @After
+    fun reset() = BuyFlowDriver.reset()
+
+    @Test
+    fun theSeatTappedOnTheSeatMapIsReservedAndShownOnTheReview() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.shown<SelectTicketFragment>().requireView().findViewById<View>(R.id.choiceFirstClass).performClick()
+        flow.idle()
+        flow.pickFare(flow.fareNames().first())
+
+        val list = flow.shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler)
+        with(flow) { list.laidOut() }
+        val seatRow = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.seatReservationItemView) }
+            .first { it != null && it.visibility == View.VISIBLE }
+        seatRow.findViewById<View>(R.id.clickable).performClick()
+        flow.idle()
+        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
+        assertEquals(CalreNiaActivity::class.java.name, started.intent.component?.className)
+        flow.launcher.pause()
+        val seats = Robolectric.buildActivity(CalreNiaActivity::class.java, started.intent).setup().get()
+        flow.idle()
+
+        // The page the seat map loads holds the server's coach plan; its script reports a tap on a
+        // free seat through the bridge the screen installed.
+        val map = seats.findViewById<WebView>(R.id.seatMapWebView)
+        val page = shadowOf(map).lastLoadDataWithBaseURL.data
+        val free = Regex("<rect id=\"(seat-\\d+)\" data-place-id=\"(\\d+)\" data-inventory-class=\"(\\w+)\" data-seat-properties=\"(\\w+)\" class=\"free\"")
+            .find(page) ?: error("no free seat in $page")
+        val (id, placeId, inventoryClass, properties) = free.destructured
+        (shadowOf(map).getJavascriptInterface("Android") as JavascriptSeatBridge).onSeatClicked(id, placeId, "", inventoryClass, properties)
+        flow.idle()
+        seats.findViewById<View>(R.id.saveSelectionButton).findViewById<View>(R.id.button).performClick()
+        flow.idle()
+
+        assertTrue("the seat map closes", seats.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(seats).resultCode)
+        shadowOf(flow.host).receiveResult(started.intent, shadowOf(seats).resultCode, shadowOf(seats).resultIntent)
+        flow.launcher.resume()
+        flow.idle()
+        val shown = flow.reviewTexts()
+        assertTrue("coach A seat $placeId in $shown", shown.any { it.contains("Coach A") && it.contains("Seat $placeId") })
+    }
+}
