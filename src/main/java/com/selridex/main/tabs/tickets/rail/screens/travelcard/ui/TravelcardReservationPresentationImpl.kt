@@ -15,8 +15,12 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketOptionalI
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.PassengerInfo
 import com.selridex.main.tabs.tickets.rail.selvodor.model.reservation.AdditionalOptionsResponse
 import expandable.BasketItem
+import expandable.GroupItem
 import selvodor.view.SelvoDorView
+import ticketing.TicketValidity.TimeType
 import travelcardmodel.TravelCardSingleCheckedItem
+import travelcardmodel.TravelCardZoneItem
+import travelcardmodel.Zone
 import javax.inject.Inject
 
 /**
@@ -52,7 +56,16 @@ class TravelcardReservationPresentationImpl @Inject constructor(
 
     override fun showOptionalItems(optionalItems: ArrayList<BasketOptionalItem>?, passengerInfo: PassengerInfo?, onlyUpgrades: Boolean, legIndex: Int, icData: String) {
         fareId = icData
-        adapter?.setItems(emptyList())
+        // The travelcard on offer: its zones, then its ticket times (the adapter reads the times as its second group).
+        val context = adapter?.context ?: return
+        val zones = optionalItems?.firstOrNull()?.additionalOption?.zoneDetailList.orEmpty()
+            .map { Zone(it.description ?: it.zoneCode, it.peakFareId != null, it.offPeakUnrestrictedFareId != null) }
+        menuItems = if (zones.isEmpty()) emptyList() else listOf(
+            GroupItem(context.getString(R.string.travelcard_zones_title), listOf(TravelCardZoneItem(zones))),
+            GroupItem(context.getString(R.string.travelcard_times_title), listOf(
+                TravelCardSingleCheckedItem(context.getString(R.string.travelcard_any_time), null, TimeType.DAY_ANY_TIME),
+                TravelCardSingleCheckedItem(context.getString(R.string.travelcard_off_peak), null, TimeType.DAY_OFF_PEAK))))
+        adapter?.setItems(menuItems)
     }
 
     override fun showBasketItems(basketItems: List<BasketItem>, referenceItems: ArrayList<BasketOptionalItem>?, passengerInfo: PassengerInfo?, showUpgradeOptions: Boolean, legIndex: Int, scheduleId: String) {

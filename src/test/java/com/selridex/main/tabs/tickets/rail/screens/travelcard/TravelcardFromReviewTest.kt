@@ -1,0 +1,65 @@
+package com.selridex.main.tabs.tickets.rail.screens.travelcard
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
+import com.selridex.main.tabs.tickets.rail.screens.travelcard.controller.TravelcardReservationActivity
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 19 from the launcher: the review's travelcard row opens the travelcard screen with the
+ * server's zones; the off-peak travelcard chosen and added there goes into the server's basket,
+ * and the reloaded review's total to pay includes it (£9.00 a passenger).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TravelcardFromReviewTest {
+
+    @Before
+    fun inline() = BuyFlowDriver.inline()
+
+    @After
+    fun reset() = BuyFlowDriver.reset()
+
+    /** The review's total to pay: the text after its label. */
+    private fun BuyFlowDriver.totalToPay(): String = reviewTexts().let { it[it.indexOf(host.getString(R.string.review_your_order_total_to_pay)) + 1] }
+
+    @Test
+    fun theOffPeakTravelcardAddedOnItsScreenIsInTheBasketTotal() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        val before = flow.totalToPay().removePrefix("£").toDouble()
+
+        val started = flow.openExtra(flow.host.getString(R.string.ticket_basket_extra_title_london_travelcards))
+        assertEquals(TravelcardReservationActivity::class.java.name, started.component?.className)
+        flow.launcher.pause()
+        val travelcard = Robolectric.buildActivity(TravelcardReservationActivity::class.java, started).setup().get()
+        flow.continueExplainer(travelcard, R.string.travel_card_demo_title)
+        val options = travelcard.findViewById<RecyclerView>(R.id.rvTravelcard)
+        assertTrue("zones: ${flow.texts(options)}", flow.texts(with(flow) { options.laidOut() }).contains("Zones 1-6"))
+        with(flow) { options.rowWith(R.id.seatReservationTitle, travelcard.getString(R.string.travelcard_off_peak)) }
+            .findViewById<View>(R.id.seatReservationContainer).performClick()
+        flow.idle()
+        travelcard.findViewById<View>(R.id.addTravelcardButton).performClick()
+        flow.idle()
+        assertTrue("the travelcard screen closes", travelcard.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(travelcard).resultCode)
+        shadowOf(flow.host).receiveResult(started, shadowOf(travelcard).resultCode, shadowOf(travelcard).resultIntent)
+        flow.launcher.resume()
+        flow.idle()
+
+        assertEquals(String.format(Locale.UK, "£%.2f", before + 9.0), flow.totalToPay())
+    }
+}
