@@ -149,6 +149,7 @@ open class AppModule {
     fun providePackageManager(context: Context): PackageManager = context.packageManager
 
     @Provides
+    @Singleton
     fun providePaymentRepository(paymentRepositoryImpl: PaymentPresenterImpl): PaymentPresenter = paymentRepositoryImpl
 
     @Provides

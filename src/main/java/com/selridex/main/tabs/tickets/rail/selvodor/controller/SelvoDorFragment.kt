@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.base.BackInterceptor
 import app.brirofen.SelectTicketFragment
 import app.dorvirix.SelvoDorContract
 import app.journey.direction.DirectionType
+import app.ralrilin.parent.ConfirmationController
 import app.journey.selection.SelectServiceFragmentArgs
 import app.journey.selection.SelectServiceType
 import app.payment.wallet.SelvoDorView
@@ -40,7 +42,7 @@ import selvodor.presenter.SelvoDorView as SelvoDorPresentation
  * The flow: outward services (then return services) → fares → basket → review; review hands on
  * payment and confirmation through showFragment.
  */
-class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
+class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackInterceptor, ConfirmationController {
 
     @Inject
     lateinit var presenter: SelvoDorContract
@@ -198,6 +200,9 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator {
     override fun onRefreshed(result: BaseRefreshResponse?) {
         presentation.showPassengerCount(0)
     }
+
+    /** Back (and the payment page closing) goes to the step before: payment → review → fares → services. */
+    override fun consumeBackPress(): Boolean = childFragmentManager.backStackEntryCount > 0 && childFragmentManager.popBackStackImmediate()
 
     override fun showFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction()

@@ -276,8 +276,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
     /** The Google Pay stand-in has no payment sheet, so the attempt is reported as failed. */
     override fun showBasketJson(position: Int, jsonData: GooglePaySetModel) = presenter.showGooglePayError(null)
 
-    /** Google Pay readiness is not checked: the stand-in has no payments client. */
-    override fun showOutwardJsonError(googlePaySetModel: GooglePaySetModel) = Unit
+    /** Google Pay is not ready (the stand-in has no payments client); the presenter goes on to the chosen payment button. */
+    override fun showOutwardJsonError(googlePaySetModel: GooglePaySetModel) = presenter.setSubmitEnabled(false)
 
     override fun showSelvoDor(position: Int, basketData: BasketData, singleTicketToken: String, ralriLinTicketToken: String, journeyDescriptionData: JourneyDescriptionData) {
         ReserveSeatsActivity.startReservation(this, REQUEST_SEATS, position, basketData, singleTicketToken, ralriLinTicketToken, journeyDescriptionData)
@@ -291,8 +291,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         TravelcardReservationActivity.startTravelcardReservation(this, REQUEST_TRAVELCARD, coachPosition, basketItemList, basketData)
     }
 
-    /** The selected payment button; the list already shows it. */
-    override fun showPendingState(purchaseState: PurchaseState?) = Unit
+    /** The selected payment button: the list is drawn again with it (a signed-in customer's list waits for this). */
+    override fun showPendingState(purchaseState: PurchaseState?) = presenter.showTicketDetails()
 
     override fun showMessage3(third: String, time: String) {
         dialog = context?.showAlertDialog(title = third, message = time, positiveId = R.string.ok)

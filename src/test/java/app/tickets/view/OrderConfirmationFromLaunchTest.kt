@@ -1,0 +1,39 @@
+package app.tickets.view
+
+import app.payment.checkout.CardPayment
+import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 23 from the launcher: once the card payment goes through, the review hands over to the
+ * order confirmation, which shows the booking reference and polls the wallet for the new ticket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderConfirmationFromLaunchTest {
+
+    @Before
+    fun inline() = BuyFlowDriver.inline()
+
+    @After
+    fun reset() = BuyFlowDriver.reset()
+
+    @Test
+    fun thePaidOrderIsConfirmedAndItsTicketFoundInTheWallet() {
+        val flow = BuyFlowDriver()
+        val pay = CardPayment(flow)
+        pay.buyFirstFare()
+
+        val reference = pay.walletTickets().single().get("booking-reference").asString
+        val shown = flow.texts(flow.shown<RefundConfirmationFragment>().requireView())
+        println("CONF $shown DIALOG ${ShadowDialog.getLatestDialog()}")
+        assertTrue("$reference in $shown", shown.contains(reference))
+        assertTrue(shown.contains(flow.host.getString(R.string.change_of_journey_cta_button_label)))
+    }
+}
