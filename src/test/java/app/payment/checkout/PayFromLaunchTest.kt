@@ -1,8 +1,10 @@
 package app.payment.checkout
 
 import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -10,8 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22 from the launcher: a customer who signs in on the review screen pays for the basket by
- * card on the hosted card page; the backend turns the basket into the customer's order.
+ * Job 22 from the launcher: the review offers a guest the sign-in instead of the payment; once
+ * signed in there, the customer pays for the basket by card on the hosted card page, and the
+ * backend turns the basket into the customer's order (its ticket is in the customer's wallet).
  */
 @RunWith(RobolectricTestRunner::class)
 class PayFromLaunchTest {
@@ -28,7 +31,16 @@ class PayFromLaunchTest {
         val pay = CardPayment(flow)
         assertTrue(pay.walletTickets().isEmpty())
 
-        pay.buyFirstFare()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        // A guest is offered the sign-in, not the payment.
+        val payByCard = flow.host.getString(R.string.review_order_pay_by_card)
+        assertFalse(flow.reviewTexts().contains(payByCard))
+
+        pay.signInFromReview()
+        assertTrue(flow.reviewTexts().contains(payByCard))
+        pay.payOnCardPage(pay.openCardPage())
 
         val tickets = pay.walletTickets()
         assertEquals(1, tickets.size)

@@ -32,8 +32,9 @@ class OrderConfirmationFromLaunchTest {
 
         val reference = pay.walletTickets().single().get("booking-reference").asString
         val shown = flow.texts(flow.shown<RefundConfirmationFragment>().requireView())
-        println("CONF $shown DIALOG ${ShadowDialog.getLatestDialog()}")
         assertTrue("$reference in $shown", shown.contains(reference))
         assertTrue(shown.contains(flow.host.getString(R.string.change_of_journey_cta_button_label)))
+        // The wallet poll found the ticket: a failed poll says so in a dialog ("Tickets not loaded").
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
