@@ -1,0 +1,50 @@
+package app.payment.checkout
+
+import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 22 from the launcher: the review offers a guest the sign-in instead of the payment; once
+ * signed in there, the customer pays for the basket by card on the hosted card page, and the
+ * backend turns the basket into the customer's order (its ticket is in the customer's wallet).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayFromLaunchTest {
+
+    @Before
+    fun inline() = BuyFlowDriver.inline()
+
+    @After
+    fun reset() = BuyFlowDriver.reset()
+
+    @Test
+    fun payingByCardOnTheCardPageBuysTheBasket() {
+        val flow = BuyFlowDriver()
+        val pay = CardPayment(flow)
+        assertTrue(pay.walletTickets().isEmpty())
+
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        // A guest is offered the sign-in, not the payment.
+        val payByCard = flow.host.getString(R.string.review_order_pay_by_card)
+        assertFalse(flow.reviewTexts().contains(payByCard))
+
+        pay.signInFromReview()
+        assertTrue(flow.reviewTexts().contains(payByCard))
+        pay.payOnCardPage(pay.openCardPage())
+
+        val tickets = pay.walletTickets()
+        assertEquals(1, tickets.size)
+        assertEquals("London Euston", tickets[0].get("origin-name").asString)
+        assertEquals("Manchester Piccadilly", tickets[0].get("destination-name").asString)
+    }
+}
