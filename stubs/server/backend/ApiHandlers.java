@@ -156,6 +156,7 @@ class ApiHandlers {
             a.nectar = str(c.body, "nectarCardNumber", "nectar-card-number");
             a.salt = BackendServer.token(8);
             a.passwordHash = BackendServer.hash(a.salt, password);
+            a.smartcard = String.format("633597 8189 %04d %04d", Integer.parseInt(a.customerId) / 10000 % 10000, Integer.parseInt(a.customerId) % 10000);
             for (JsonElement p : Json.list(c.body, "preferences")) {
                 if (p.isJsonObject()) a.preferences.put(str(p.getAsJsonObject(), "id"), str(p.getAsJsonObject(), "value"));
             }
@@ -312,8 +313,11 @@ class ApiHandlers {
     }
 
     Object smartcards(Call c) {
-        account(c);
-        return new JsonArray();
+        Account a = account(c);
+        JsonArray out = new JsonArray();
+        if (a.smartcard != null) out.add(obj("smartcard-number", a.smartcard, "smartcard-reference", "SC" + a.customerId,
+                "smartcard-masked", "**** " + a.smartcard.substring(a.smartcard.length() - 4)));
+        return out;
     }
 
     // ------------------------------------------------------------ stations and live boards
@@ -1552,6 +1556,8 @@ class ApiHandlers {
         options.add(obj("type", "delivery-option", "id", "1", "fulfilment-type-name", "E-Ticket", "display-order", 1));
         options.add(obj("type", "delivery-option", "id", "2", "fulfilment-type-name", "TOD", "display-order", 2));
         if (postable(b)) options.add(obj("type", "delivery-option", "id", "3", "fulfilment-type-name", "POST", "display-order", 3));
+        Session buyer = session(c);
+        if (buyer != null && buyer.account.smartcard != null) options.add(obj("type", "delivery-option", "id", "4", "fulfilment-type-name", "DirectFulfilment", "display-order", 4));
         return obj("type", "delivery-options", "id", String.valueOf(b.tripNo), "delivery-options", options, "is-goldcard-fare", false);
     }
 
@@ -1564,7 +1570,10 @@ class ApiHandlers {
         String type = str(c.body, "fulfilment-method", "fulfilment-type-name", "delivery-option", "deliveryOption", "type", "selected-delivery-option-type");
         if (type == null) throw bad("INVALID_SELECTION", "Choose a delivery option");
         type = type.toUpperCase(Locale.ROOT).replaceAll("[-_ ]", "");
-        if (!List.of("ETICKET", "TOD", "POST").contains(type)) throw bad("INVALID_SELECTION", "Unknown delivery option " + type);
+        if (!List.of("ETICKET", "TOD", "POST", "DIRECTFULFILMENT").contains(type)) throw bad("INVALID_SELECTION", "Unknown delivery option " + type);
+        if ("DIRECTFULFILMENT".equals(type) && (session(c) == null || session(c).account.smartcard == null)) {
+            throw bad("INVALID_SELECTION", "Sign in with a smartcard to load tickets onto it");
+        }
         if ("POST".equals(type) && !postable(b)) {
             throw bad("INVALID_SELECTION", "Tickets can't be posted in time for this journey");
         }
@@ -1708,6 +1717,11 @@ class ApiHandlers {
                 o.tickets.add(t);
             }
         }
+        if ("DIRECTFULFILMENT".equals(b.delivery) && o.account != null) {
+            o.smartcardNumber = o.account.smartcard;
+            o.smartcardReference = "DF" + o.bookingReference;
+            o.itsoStatus = "DirectSmartcardAcknowledged";
+        }
         st.orders.put(o.bookingReference, o);
         return o;
     }
@@ -1831,11 +1845,15 @@ class ApiHandlers {
         LocalDateTime before = parseTime(c.q("before") == null ? null : java.net.URLDecoder.decode(c.q("before"), StandardCharsets.UTF_8), null);
         List<String> wanted = new ArrayList<>();
         for (JsonElement e : Json.list(c.body, "orderlines", "order-lines", "booking-references")) wanted.add(e.getAsString());
-        JsonArray tickets = new JsonArray();
+        JsonArray tickets = new JsonArray(), direct = new JsonArray();
         List<String> invalid = new ArrayList<>(wanted);
         for (Order o : mine) {
             if (!wanted.isEmpty() && !wanted.contains(o.bookingReference)) continue;
             invalid.remove(o.bookingReference);
+            if (o.smartcardNumber != null) {
+                direct.add(directTicketJson(o));
+                continue;
+            }
             for (Store.Ticket t : o.tickets) {
                 LocalDateTime dep = t.leg.trip.at(t.leg.trip.pattern.indexOf(t.leg.from));
                 if (from != null && dep.isBefore(from)) continue;
@@ -1846,7 +1864,7 @@ class ApiHandlers {
         }
         JsonObject data = obj("type", "wallet", "id", account(c).customerId, "attributes", obj("tickets", tickets,
                 "tod-tickets", new JsonArray(), "google-pay-tickets", new JsonArray(), "action-list-tickets", new JsonArray(),
-                "direct-fulfillment-tickets", new JsonArray(), "addons", new JsonArray()));
+                "direct-fulfillment-tickets", direct, "addons", new JsonArray()));
         return new Top(obj("data", data, "invalid-booking-references", arr(invalid)));
     }
 
@@ -1857,8 +1875,52 @@ class ApiHandlers {
             if (o == null || !("acct:" + account(c).customerId).equals(o.clientKey)) throw bad("ORDER_NOT_FOUND", "No booking " + ref);
             String ipe = str(c.body, "ipe-instance-id", "ipeInstanceId");
             for (Store.Ticket t : o.tickets) t.ipeInstanceId = ipe;
+            if (o.smartcardNumber != null) {
+                // A smartcard ticket is loaded once its card took the fulfilment (isasDownload) and the app names that fulfilment.
+                boolean loaded = o.smartcardReference.equals(ipe) && !"DirectSmartcardAcknowledged".equals(o.itsoStatus);
+                if (loaded) o.itsoStatus = "Completed";
+                return new Top(obj("order-status", loaded));
+            }
             return new Top(obj("order-status", ipe != null && !ipe.isEmpty()));
         }
+    }
+
+    /** A smartcard-delivery order as the wallet's direct-fulfilment ticket (one per order). */
+    JsonObject directTicketJson(Order o) {
+        Leg l = o.basket.outward;
+        LocalDateTime dep = l.trip.at(l.trip.pattern.indexOf(l.from)), arr = l.trip.at(l.trip.pattern.indexOf(l.to));
+        JsonObject outward = obj("departure-time", utc(dep), "arrival-time", utc(arr), "valid-from-date", utc(dep.toLocalDate().atStartOfDay()),
+                "valid-to-date", utc(dep.toLocalDate().plusDays(1).atTime(4, 29)), "ticket-type", l.fare.name, "ticket-type-code", l.fare.code,
+                "restriction-code", l.fare.restriction);
+        int price = 0;
+        for (Store.Ticket t : o.tickets) price += t.price;
+        return obj("id", o.bookingReference, "status", o.itsoStatus, "booking-reference", o.bookingReference, "fare-name", l.fare.name,
+                "journey-type", o.basket.ret != null || "RETURN".equals(l.fare.journey) ? "RETURN" : "SINGLE", "purchase-date", utc(o.tickets.get(0).purchased),
+                "departure-location", l.from.name, "arrival-location", l.to.name, "smartcard-number", o.smartcardNumber,
+                "smartcard-reference", o.smartcardReference, "outward", outward, "order-status", "ACTIVE", "order-id", String.valueOf(o.orderId),
+                "price", price, "trip-id", o.tripId, "adults", o.basket.adults, "children", o.basket.children);
+    }
+
+    /**
+     * The smartcard retail server's download (ISAS, stands in for the one App.configureRetailUrls names): the card's START
+     * line then the RequestMessage XML whose Status query names the card. The card's pending smartcard fulfilments are
+     * written to it (they become FulfilmentInProgress) and listed in the reply; a card with none pending gets 404.
+     */
+    Object isasDownload(Call c) {
+        String body = new String(c.rawBody, StandardCharsets.UTF_8);
+        java.util.regex.Matcher card = java.util.regex.Pattern.compile("<cardId>([^<]+)</cardId>").matcher(body);
+        if (!body.startsWith("START,") || !card.find()) return new BackendServer.Reply(400, "text/xml", "<ResponseMessage><Error>No card presented</Error></ResponseMessage>", null);
+        StringBuilder reply = new StringBuilder("<ResponseMessage xmlns=\"http://www.vendor.example/2011/10/rtds/thirdpartytoisas\">");
+        synchronized (st) {
+            for (Order o : st.orders.values()) {
+                if (!card.group(1).equals(o.smartcardNumber) || !"DirectSmartcardAcknowledged".equals(o.itsoStatus)) continue;
+                o.itsoStatus = "FulfilmentInProgress";
+                reply.append("<LoadProduct><requestId>").append(o.smartcardReference).append("</requestId><cardId>")
+                        .append(o.smartcardNumber).append("</cardId></LoadProduct>");
+            }
+        }
+        if (!reply.toString().contains("<LoadProduct>")) return new BackendServer.Reply(404, "text/xml", "<ResponseMessage><Error>No pending requests for this card</Error></ResponseMessage>", null);
+        return new BackendServer.Reply(200, "text/xml", reply.append("</ResponseMessage>").toString(), null);
     }
 
     Object googleWallet(Call c) {

@@ -30,6 +30,8 @@ final class Store {
         com.google.gson.JsonObject season;
         String pushToken;
         String lastDelivery = "ETICKET";
+        /** The ITSO smartcard issued with the account (its formatted ISRN), which smartcard delivery loads. */
+        String smartcard;
     }
 
     static final class Session {
@@ -107,6 +109,8 @@ final class Store {
         List<Ticket> tickets = new ArrayList<>();
         Basket basket;
         String assistance;
+        /** Smartcard delivery: the card, the fulfilment's reference, and its load state (DirectSmartcardAcknowledged, FulfilmentInProgress once the card took it, Completed once the app confirms). */
+        String smartcardNumber, smartcardReference, itsoStatus;
     }
 
     static final class Refund {

@@ -63,8 +63,8 @@ class WalletDriver {
         }
     }
 
-    /** Registers, logs in and buys a refundable standard single for tomorrow (Google Pay, so no card page). */
-    fun buyTicket(): String {
+    /** Registers, logs in and buys a refundable standard single for tomorrow (Google Pay, so no card page), delivered as [delivery]. */
+    fun buyTicket(delivery: String = "ETICKET"): String {
         call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"W","lastname":"T"}""", null)
         login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
         val day = LocalDate.now().plusDays(1)
@@ -73,7 +73,7 @@ class WalletDriver {
         val fare = service.getAsJsonObject("single-fares").getAsJsonArray("standard-class").map { it.asJsonObject }
             .first { it.get("fare-type").asString != "ADVANCE" }
         call("POST", "train/ticketandreservation", """{"outward":{"fare-id":"${fare.get("id").asString}"}}""")
-        call("POST", "train/basket/deliveryoptions", """{"fulfilment-method":"ETICKET"}""")
+        call("POST", "train/basket/deliveryoptions", """{"fulfilment-method":"$delivery"}""")
         val paid = call("POST", "train/basket/purchase", """{"payment-type":"googlepay"}""").getAsJsonObject("data")
         val done = call("POST", "train/basket/confirm",
             """{"payment-session-id":"${paid.get("payment-session-id").asString}","payment-type":"googlepay","google-pay-token":"t"}""")
