@@ -224,8 +224,10 @@ public class App extends BaseApplication implements dagger.android.HasActivityIn
     }
 
     private void configureRetailUrls() {
-        String rtdRetailUrl = "https://rtda-certauth.seft.ixmeto.com/isas/retail";
-        String rtdDownloadUrl = "https://rtda-certauth.seft.ixmeto.com/isas/download";
+        // A run pointed at this machine (app.base.url) finds the smartcard retail servers on the same host.
+        java.net.URI local = System.getProperty("app.base.url") == null ? null : java.net.URI.create(System.getProperty("app.base.url"));
+        String rtdRetailUrl = local != null ? local.resolve("/isas/retail").toString() : "https://rtda-certauth.seft.ixmeto.com/isas/retail";
+        String rtdDownloadUrl = local != null ? local.resolve("/isas/download").toString() : "https://rtda-certauth.seft.ixmeto.com/isas/download";
         String rtdQueryUrl = rtdRetailUrl;
         String rtdTestUrl = "https://rtda-certauth.staging.seft.ixmeto.com/isas/retail";
         String rtdTestQueryUrl = rtdTestUrl;

@@ -4,6 +4,7 @@ import com.ixmeto.rtd.enabler.callback.IDetectCardCallback;
 import com.ixmeto.rtd.enabler.callback.IITSOFrameworkCallback;
 import com.ixmeto.rtd.enabler.types.Outcome;
 import com.ixmeto.rtd.enabler.types.RTDEException;
+import com.ixmeto.rtd.enabler.types.card.CardInformation;
 import com.ixmeto.rtd.enabler.types.card.itso.ITSOCard;
 import com.ixmeto.rtd.enabler.types.itso.DirEntry;
 import com.ixmeto.rtd.enabler.types.itso.Product;
@@ -27,8 +28,30 @@ public abstract class ITSOFramework implements IITSOFramework {
 
 	@Override
 	public void detectCard(IDetectCardCallback aCallback, boolean aShouldRespond, String... cardTypes) {
-		RefundView factory = RefundView.getInstance();
-		factory.setDetectCallback(aCallback);
+		final RefundView factory = RefundView.getInstance();
+		final IDetectCardCallback callback = aCallback;
+		// A card held to the reader after detection started becomes the detected card (the one a
+		// transaction works on), as one already present does below.
+		factory.setDetectCallback(callback == null ? null : new IDetectCardCallback() {
+			@Override
+			public void onCardDetected(CardInformation info) {
+				List<ITSOCard> cards = factory.getReadersOfType(ITSOCard.class, false);
+				if (!cards.isEmpty()) {
+					factory.setDetectedCard(cards.get(cards.size() - 1));
+				}
+				callback.onCardDetected(info);
+			}
+
+			@Override
+			public void onCardRemoved(CardInformation info) {
+				callback.onCardRemoved(info);
+			}
+
+			@Override
+			public void onCardDetectionError(Outcome.Code code) {
+				callback.onCardDetectionError(code);
+			}
+		});
 		if (aShouldRespond && aCallback != null) {
 			// Readers already present are reported at once.
 			for (ITSOCard card : factory.getReadersOfType(ITSOCard.class, false)) {

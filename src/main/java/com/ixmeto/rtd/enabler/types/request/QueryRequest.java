@@ -15,13 +15,14 @@ public class QueryRequest implements Request {
 
     private static final long serialVersionUID = 1L;
 
-    @Element
+    // Each mode sets either the request ID or the card ID and type; the others stay out of the XML.
+    @Element(required = false)
     String requestId = null;
 
-    @Element
+    @Element(required = false)
     String cardId = null;
 
-    @Element
+    @Element(required = false)
     String cardType = null;
 
     @Attribute
