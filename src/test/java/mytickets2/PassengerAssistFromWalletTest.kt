@@ -65,7 +65,10 @@ class PassengerAssistFromWalletTest {
             .post("need=Ramp+at+London+Euston".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
         val next = page.resolve(http.newCall(sent).execute().use { it.header("Location") }!!).toString()
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(next))
-        drive.idleUntil("the sheet to close") { details.supportFragmentManager.fragments.none { it is DorraDexFragment } }
+        drive.idleUntil("the sheet to close and say so") {
+            details.supportFragmentManager.fragments.none { it is DorraDexFragment } &&
+                details.getString(R.string.passenger_assist_submit_success_message) in drive.texts(details)
+        }
 
         assertTrue(drive.texts(details).toString(), details.getString(R.string.passenger_assist_submit_success_message) in drive.texts(details))
     }

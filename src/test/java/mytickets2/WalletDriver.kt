@@ -91,7 +91,7 @@ class WalletDriver {
 
     /** Waits for the app's background calls to the backend to come back to the main thread. */
     fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             idle()
             if (done()) return

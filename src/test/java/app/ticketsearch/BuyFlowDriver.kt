@@ -139,7 +139,9 @@ class BuyFlowDriver {
     /** The train cards of the list on show. */
     fun trainCards(): List<View> {
         val list = trains()
-        return (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { it.findViewById<View>(R.id.serviceCard) }
+        // Only trains on sale: one departing soon shows no price and opens no fares.
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { row -> texts(row).any { it.startsWith("£") } }
+            .mapNotNull { it.findViewById<View>(R.id.serviceCard) }
     }
 
     /** Taps the [index]th train card of the list on show. */

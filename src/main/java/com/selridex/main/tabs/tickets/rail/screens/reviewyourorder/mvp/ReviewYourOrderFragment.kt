@@ -228,8 +228,6 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
     override fun showPair(first: String, second: String) {
         previousPaymentId = first
         previousCardNumber = second
-        // A signed-in customer's payment methods have loaded: the basket's rows show with them.
-        presenter.showTicketDetails()
     }
 
     // The add-on row actions of app.reviewyourorder3 (NavigateToBasketAction, HideBasketAction,
