@@ -1,6 +1,7 @@
 package com.selridex.main.tabs.tv.ui
 
 import android.content.Context
+import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * On-board entertainment (job 37): the TV tab's button, bound on its layout, opens the
@@ -31,6 +33,8 @@ class TvPresentationImplTest {
         presentation.show()
         val button = view.findViewById<Button>(R.id.action_button)!!
         button.performClick()
+        // ButterKnife's click debouncing turns taps back on from the main looper (for every later test too).
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(context.getString(R.string.tv_info_button_launch), button.text.toString())
         assertEquals(1, opened)
