@@ -67,7 +67,9 @@ class LoadToSmartcardFromWalletTest {
     @Test
     fun holdingTheCardLoadsTheTicketAndTellsTheBackend() {
         holdCard(openLoadSheet())
-        drive.idleUntil("the ticket on the card") { directTicket().get("status").asString == "Completed" }
+        drive.idleUntil("the ticket on the card") {
+            sheet.viewModel.filterEvents.value != null && directTicket().get("status").asString == "Completed"
+        }
 
         assertEquals("Completed", directTicket().get("status").asString)
         // The sheet tells the details screen under it that the ticket is on the card.

@@ -16,17 +16,21 @@ public class FirebaseApp {
         this.applicationContext = app != null ? app : context;
     }
 
-    /** Makes the default app from the context's application; the existing one if already made. */
+    /**
+     * Makes the default app from the context's application; the existing one if already made for
+     * that application (a host that starts a new Application, as Robolectric does, gets a new app).
+     */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
+        Context application = context.getApplicationContext();
+        if (defaultApp == null || defaultApp.applicationContext != (application != null ? application : context)) {
             defaultApp = new FirebaseApp(context);
         }
         return defaultApp;
     }
 
     public static synchronized FirebaseApp getInstance() {
-        if (defaultApp == null) {
-            Application application = currentApplication();
+        Application application = currentApplication();
+        if (defaultApp == null || application != null && defaultApp.applicationContext != application) {
             if (application == null) {
                 throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
             }

@@ -1,19 +1,19 @@
 package app.ui.util;
 
 /**
- * The delay text of a late train, e.g. "5 mins late"; nothing when the train is not late.
+ * Spans of minutes as text: a train's delay or a journey's length.
  */
 public final class DelayFormatter {
 
     private DelayFormatter() {
     }
 
-    /** minutes late (may be negative or zero: early or on time, which give ""). */
+    /**
+     * A span of minutes in short form, e.g. 128 gives "2h 8m" (a service card's journey length, a
+     * late train's status); zero or less (on time or early) gives "".
+     */
     public static String formatDelay(long minutes) {
-        if (minutes <= 0) {
-            return "";
-        }
-        return minutes == 1 ? "1 min late" : minutes + " mins late";
+        return minutes <= 0 ? "" : formatDuration(minutes);
     }
 
     /** A journey's length in words, e.g. "1 hour 25 minutes" or "40 minutes". */

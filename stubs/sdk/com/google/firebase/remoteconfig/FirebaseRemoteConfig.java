@@ -48,9 +48,11 @@ public class FirebaseRemoteConfig {
         this.app = app;
     }
 
+    /** The default app's instance; a new default app (a new Application) gets a new instance. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance());
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }
