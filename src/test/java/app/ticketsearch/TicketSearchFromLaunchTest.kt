@@ -1,8 +1,16 @@
 package app.ticketsearch
 
+import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
+import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import app.selectservice.SelectServiceFragment
+import app.selvodor.ServiceAdapter
+import app.ui.datetimepicker.TimePickerDialogFragment2
 import com.avantiwestcoast.R
+import date.DateFormatter
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,5 +41,35 @@ class TicketSearchFromLaunchTest {
         assertEquals("London Euston", list.findViewById<TextView>(R.id.headerOrigin).text.toString().trim())
         assertEquals("Manchester Piccadilly", list.findViewById<TextView>(R.id.headerDestination).text.toString().trim())
         assertTrue("trains listed", flow.trainCards().isNotEmpty())
+    }
+
+    @Test
+    fun aLaterDayAndHourFromTheTimePickerListThatDaysTrains() {
+        val flow = BuyFlowDriver()
+        val search = flow.openTicketSearch()
+        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
+        flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
+
+        // The outward row opens the picker; its next-day arrow, 12:00, OK.
+        search.requireView().findViewById<View>(R.id.containerOutwardStartDate).performClick()
+        flow.idle()
+        val picker = flow.host.supportFragmentManager.fragments.filterIsInstance<TimePickerDialogFragment2>().single()
+        val dialog = picker.dialog as AlertDialog
+        dialog.findViewById<View>(R.id.scrollPagerRight)!!.performClick()
+        dialog.findViewById<TimePicker>(R.id.timePicker)!!.apply { hour = 12; minute = 0 }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        flow.idle()
+
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        flow.idle()
+        // Tomorrow's trains from 12:00: the timetable's first is the 12:40; its day header tells tomorrow.
+        val list = flow.trains()
+        val first = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> flow.texts(row).any { it.startsWith("£") } }
+        assertTrue(flow.texts(first).toString(), "12:40" in flow.texts(first))
+        val adapter = list.adapter as ServiceAdapter
+        val header = adapter.onCreateHeaderViewHolder(list).also { adapter.onBindHeaderViewHolder(it, list.getChildAdapterPosition(first)) }
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 12) }
+        assertTrue(header.itemView.findViewById<View>(R.id.serviceHeaderContainer).contentDescription.toString()
+            .contains(DateFormatter.format(tomorrow.time, DateFormatter.DATE_PATTERN)))
     }
 }

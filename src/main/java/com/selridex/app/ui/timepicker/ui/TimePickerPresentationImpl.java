@@ -139,6 +139,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     mDatePager.setCurrentItem(datePagerAdapter.getTodayPosition(), false);
     datePagerAdapter.notifyDataSetChanged();
     mDatePager.addOnPageChangeListener(datePagerAdapter);
+    datePagerAdapter.enableDateSelection();
     gestureDetector = new GestureDetectorCompat(context, new SingleTapListener());
     mDatePager.setOnTouchListener(this::onDatePagerTouch);
     mScrollLeftView.setOnClickListener(view1 -> tracedPreviousDateClick(this, view1));
@@ -448,6 +449,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
       if (timeDialog != null) {
         updateTimetableBanner();
       }
+      notifyDateSelected();
     } finally {
       CallbackTracer.onPageSelectedExit();
     }
