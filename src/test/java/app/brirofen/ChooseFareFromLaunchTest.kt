@@ -1,6 +1,8 @@
 package app.brirofen
 
+import android.view.View
 import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -10,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 16 from the launcher: a fare of the chosen train goes into the server's basket, and the
- * review of that basket shows the fare's price.
+ * review of that basket shows the fare's price. A return journey's fares end with "more singles":
+ * the first tap shows its explainer, and continuing lists the outward train's single fares.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChooseFareFromLaunchTest {
@@ -33,5 +36,31 @@ class ChooseFareFromLaunchTest {
 
         val review = flow.reviewTexts()
         assertTrue("$price in $review", review.any { it.contains(price) })
+    }
+
+    @Test
+    fun moreSinglesFirstExplainsThenListsSingleFares() {
+        val flow = BuyFlowDriver()
+        val search = flow.openTicketSearch()
+        search.requireView().findViewById<View>(R.id.ticketTypeButtonReturn).performClick()
+        flow.idle()
+        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
+        flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
+        flow.pickTime(R.id.containerOutwardStartDate, 1, 9)
+        flow.pickTime(R.id.containerReturnDate, 0, 17)
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        flow.idle()
+        flow.pickTrain(0)
+        flow.pickTrain(0)
+        assertTrue(flow.fareNames().toString(), "Off-Peak Return" in flow.fareNames())
+
+        // The row after the last return fare: more singles, first explained.
+        val list = flow.fares()
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.clMoreSingles) }.performClick()
+        flow.idle()
+        flow.continueExplainer(flow.host, R.string.single_selection_demo_title)
+
+        val singles = flow.fareNames()
+        assertTrue(singles.toString(), "Anytime Single" in singles && singles.all { it.endsWith("Single") })
     }
 }

@@ -1,16 +1,20 @@
 package app.ticketsearch
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brirofen.SelectTicketFragment
 import app.selectservice.SelectServiceFragment
+import app.ui.datetimepicker.TimePickerDialogFragment2
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
@@ -120,6 +124,17 @@ class BuyFlowDriver {
         val result = shadowOf(stations)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(host).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        idle()
+    }
+
+    /** Taps the search page's date row [row]; in the picker, [days] days on by its arrow, [hour]:00, OK. */
+    fun pickTime(row: Int, days: Int, hour: Int) {
+        shown<TicketSearchFragment>().requireView().findViewById<View>(row).performClick()
+        idle()
+        val dialog = host.supportFragmentManager.fragments.filterIsInstance<TimePickerDialogFragment2>().last().dialog as AlertDialog
+        repeat(days) { dialog.findViewById<View>(R.id.scrollPagerRight)!!.performClick() }
+        dialog.findViewById<TimePicker>(R.id.timePicker)!!.apply { this.hour = hour; minute = 0 }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
     }
 

@@ -1,13 +1,9 @@
 package app.ticketsearch
 
-import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import android.widget.TimePicker
-import androidx.appcompat.app.AlertDialog
 import app.selectservice.SelectServiceFragment
 import app.selvodor.ServiceAdapter
-import app.ui.datetimepicker.TimePickerDialogFragment2
 import com.avantiwestcoast.R
 import date.DateFormatter
 import java.util.Calendar
@@ -21,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 14 from the launcher: the Tickets tab's search page takes its stations from the station
- * search screen, and the search button shows the server's trains between them.
+ * search screen, and the search button shows the server's trains between them; a day and hour
+ * chosen in the time picker give that day's trains from that hour.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketSearchFromLaunchTest {
@@ -50,16 +47,8 @@ class TicketSearchFromLaunchTest {
         flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
         flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
 
-        // The outward row opens the picker; its next-day arrow, 12:00, OK.
-        search.requireView().findViewById<View>(R.id.containerOutwardStartDate).performClick()
-        flow.idle()
-        val picker = flow.host.supportFragmentManager.fragments.filterIsInstance<TimePickerDialogFragment2>().single()
-        val dialog = picker.dialog as AlertDialog
-        dialog.findViewById<View>(R.id.scrollPagerRight)!!.performClick()
-        dialog.findViewById<TimePicker>(R.id.timePicker)!!.apply { hour = 12; minute = 0 }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        flow.idle()
-
+        // The outward row's picker: its next-day arrow, 12:00, OK.
+        flow.pickTime(R.id.containerOutwardStartDate, 1, 12)
         search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
         flow.idle()
         // Tomorrow's trains from 12:00: the timetable's first is the 12:40; its day header tells tomorrow.
