@@ -1,8 +1,12 @@
 package app.ticketsearch
 
+import android.view.View
 import android.widget.TextView
 import app.selectservice.SelectServiceFragment
+import app.selvodor.ServiceAdapter
 import com.avantiwestcoast.R
+import date.DateFormatter
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 14 from the launcher: the Tickets tab's search page takes its stations from the station
- * search screen, and the search button shows the server's trains between them.
+ * search screen, and the search button shows the server's trains between them; a day and hour
+ * chosen in the time picker give that day's trains from that hour.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketSearchFromLaunchTest {
@@ -33,5 +38,27 @@ class TicketSearchFromLaunchTest {
         assertEquals("London Euston", list.findViewById<TextView>(R.id.headerOrigin).text.toString().trim())
         assertEquals("Manchester Piccadilly", list.findViewById<TextView>(R.id.headerDestination).text.toString().trim())
         assertTrue("trains listed", flow.trainCards().isNotEmpty())
+    }
+
+    @Test
+    fun aLaterDayAndHourFromTheTimePickerListThatDaysTrains() {
+        val flow = BuyFlowDriver()
+        val search = flow.openTicketSearch()
+        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
+        flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
+
+        // The outward row's picker: its next-day arrow, 12:00, OK.
+        flow.pickTime(R.id.containerOutwardStartDate, 1, 12)
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        flow.idle()
+        // Tomorrow's trains from 12:00: the timetable's first is the 12:40; its day header tells tomorrow.
+        val list = flow.trains()
+        val first = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> flow.texts(row).any { it.startsWith("£") } }
+        assertTrue(flow.texts(first).toString(), "12:40" in flow.texts(first))
+        val adapter = list.adapter as ServiceAdapter
+        val header = adapter.onCreateHeaderViewHolder(list).also { adapter.onBindHeaderViewHolder(it, list.getChildAdapterPosition(first)) }
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 12) }
+        assertTrue(header.itemView.findViewById<View>(R.id.serviceHeaderContainer).contentDescription.toString()
+            .contains(DateFormatter.format(tomorrow.time, DateFormatter.DATE_PATTERN)))
     }
 }
