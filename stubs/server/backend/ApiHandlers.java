@@ -647,7 +647,7 @@ class ApiHandlers {
 
     JsonObject busStopJson(JsonObject s) {
         return obj("type", "bus-stop", "id", str(s, "atco"), "attributes", obj("name", str(s, "name"), "atco-code", str(s, "atco"),
-                "lat", s.get("lat"), "lng", s.get("lng"), "lines", s.get("lines")));
+                "lat", s.get("lat"), "lng", s.get("lng"), "coords", obj("lat", s.get("lat"), "lng", s.get("lng")), "lines", s.get("lines")));
     }
 
     Object findBusStop(Call c) {

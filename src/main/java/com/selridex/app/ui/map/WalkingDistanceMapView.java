@@ -99,7 +99,7 @@ public class WalkingDistanceMapView extends MapView {
         drawMarkers();
     }
 
-    /** Bus stops carry their position; stations are kept for the list but have none to mark. */
+    /** A marker for each stop and station that carries its position, titled with its name. */
     private void drawMarkers() {
         if (map == null) {
             return;
@@ -112,6 +112,13 @@ public class WalkingDistanceMapView extends MapView {
             map.addMarker(new MarkerOptions()
                     .position(new LatLng(coords.getLatitude(), coords.getLongitude()))
                     .title(stop.getAttributes().getName()));
+        }
+        for (TrainStationData station : trainStations) {
+            TrainStationData.Attributes attributes = station.getAttributes();
+            if (attributes == null || attributes.getLatitude() == null || attributes.getLongitude() == null) continue;
+            map.addMarker(new MarkerOptions()
+                    .position(new LatLng(attributes.getLatitude(), attributes.getLongitude()))
+                    .title(attributes.getStationName()));
         }
     }
 
@@ -129,9 +136,6 @@ public class WalkingDistanceMapView extends MapView {
 
     public void setWalkingDistanceEnabled(boolean enabled) {
         walkingDistanceEnabled = enabled;
-        if (listener != null) {
-            listener.onMapStateChanged(enabled);
-        }
     }
 
     public void setInterceptingEnabled(boolean intercepting) {
