@@ -1037,7 +1037,7 @@ class ApiHandlers {
     JsonObject fareJson(FareType f, Trip t, Station from, Station to, int pence, boolean promo) {
         return obj("id", fareId(f, t, from, to), "price", pence / 100.0, "nectar-points", pence / 100,
                 "fare-class", f.fareClass, "fare-name", f.name, "fare-description", f.name + " (" + f.code + ")",
-                "route-code", "00000", "route-description", "Any permitted", "fare-type", f.type,
+                "route-code", "00000", "route-description", "Any permitted", "fare-type", f.code,
                 "fare-origin", from.name, "fare-origin-nlc", from.nlc, "fare-destination", to.name, "fare-destination-nlc", to.nlc,
                 "is-promo-service", promo, "is-smartcard-fare", false, "restriction-code", f.restriction,
                 "restriction-messages", arr(f.type.equals("ADVANCE") ? List.of("Valid only on the booked train") : List.of()),

@@ -71,7 +71,7 @@ class WalletDriver {
         val search = call("POST", "train/ticket/search", """{"journey-type":"SINGLE","origin-nlc":"1444","destination-nlc":"2968","outward-time":"${day}T08:00:00","adults":1}""")
         val service = search.getAsJsonObject("data").getAsJsonArray("outward-services")[0].asJsonObject
         val fare = service.getAsJsonObject("single-fares").getAsJsonArray("standard-class").map { it.asJsonObject }
-            .first { it.get("fare-type").asString != "ADVANCE" }
+            .first { !it.get("fare-name").asString.startsWith("Advance") }
         call("POST", "train/ticketandreservation", """{"outward":{"fare-id":"${fare.get("id").asString}"}}""")
         call("POST", "train/basket/deliveryoptions", """{"fulfilment-method":"$delivery"}""")
         val paid = call("POST", "train/basket/purchase", """{"payment-type":"googlepay"}""").getAsJsonObject("data")
