@@ -161,13 +161,14 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
         api.searchPlaces(text, latitude, longitude, sessionToken).plain()
 
     override fun fetchBusService(operator: String, service: String, origin: String?, destination: String?): Observable<BusServiceResult> =
-        api.getBusRouteService(service, origin.orEmpty(), operator, destination.orEmpty()).plain()
+        (if (origin == null) api.getBusRouteService(service, destination.orEmpty(), operator, "")
+        else api.getBusServiceAtStop(origin, service, destination.orEmpty(), operator, "")).plain()
 
     override fun fetchRealTimeBus(lineRef: String, naptanRef: String): Observable<RealTimeBusResult> =
         api.getBusDepartures(lineRef, naptanRef).plain()
 
     override fun fetchBusCode(nationalId: String?, latitude: Double?, longitude: Double?, sessionToken: String): Observable<BusCodeResult> =
-        api.findBusStop(sessionToken, latitude, longitude, nationalId.orEmpty()).plain()
+        api.findBusStop(nationalId.orEmpty(), latitude, longitude, sessionToken).plain()
 
     override fun fetchBusStops(latitudes: Double?, longitudes: Double?): Observable<BusStopsResult> =
         api.getNearbyBusStops(longitudes, latitudes).plain()
@@ -272,7 +273,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
         api.reserveTrainSeat(seatReservationRequest).plain()
 
     override fun fetchRealTimeTrainMultiLeg(trainCode: String, direction: String, event: String): Observable<RealTimeTrainMultiLegResult> =
-        api.getMultiLegDepartures(direction, event).plain()
+        api.getMultiLegDepartures(trainCode, direction).plain()
 
     override fun fetchPriceQuote(body: RefundQuoteRequest): Single<ConfirmRefundResponse> = api.confirmRefund(body).plain()
 

@@ -46,7 +46,7 @@ class RealTimeDeparturesPresenterTest {
     @Test
     fun namedStopIsResolvedToItsCode() {
         LiveBackend.inlineSchedulers()
-        presenter.loadNearbyStops("", 53.4808, -2.237, "Piccadilly Gardens")
+        presenter.loadNearbyStops("Piccadilly Gardens", 53.4808, -2.237, "")
 
         assertNull(view.userError)
         assertEquals("1800SB00002", view.busCode!!.id)
@@ -55,7 +55,7 @@ class RealTimeDeparturesPresenterTest {
     @Test
     fun aPositionOutsideTheServedAreaIsReported() {
         LiveBackend.inlineSchedulers()
-        presenter.loadNearbyStops("", 48.85, 2.35, "Piccadilly Gardens")
+        presenter.loadNearbyStops("Piccadilly Gardens", 48.85, 2.35, "")
 
         assertNull(view.busCode)
         assertNotNull(view.userError)
