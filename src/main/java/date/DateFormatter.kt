@@ -133,10 +133,14 @@ object DateFormatter {
         return org.threeten.bp.Duration.between(start, end).toMinutes()
     }
 
-    /** A server date-time text in a pattern (the time as the server wrote it); "" when it can't be read. */
+    /**
+     * A server date-time text in a pattern: a UTC text ("…Z") in the device's time zone, as the
+     * date-format overloads show it; a local one as the server wrote it. "" when it can't be read.
+     */
     @JvmStatic
     fun format(text: String?, pattern: String): String =
-        parseDateTime(text)?.format(org.threeten.bp.format.DateTimeFormatter.ofPattern(pattern, Locale.UK)) ?: ""
+        parseDateTime(text)?.let { if (text!!.trim().endsWith("Z")) LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(toMillis(it)), org.threeten.bp.ZoneId.systemDefault()) else it }
+            ?.format(org.threeten.bp.format.DateTimeFormatter.ofPattern(pattern, Locale.UK)) ?: ""
 
     @JvmStatic
     fun formatTime(text: String?, pattern: String): String = format(text, pattern)
