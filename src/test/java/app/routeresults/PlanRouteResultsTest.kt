@@ -1,9 +1,12 @@
 package app.routeresults
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
@@ -71,9 +74,23 @@ class PlanRouteResultsTest {
         assertTrue("routes listed", list.adapter!!.itemCount > 0)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        // A route's summary gives its times as times of day.
+        val summary = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.routeSummaryView).getChildAt(0) as TextView
+        assertTrue(summary.text.toString(), Regex("\\d{2}:\\d{2} - \\d{2}:\\d{2}.*").matches(summary.text))
+        // With location allowed, the details screen loads the route and lists its steps.
+        shadowOf(host.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.routeSummaryContainer).performClick()
         idle()
 
-        assertTrue(plan.childFragmentManager.findFragmentById(R.id.tab_container) is RouteDetailsFragment)
+        val details = plan.childFragmentManager.findFragmentById(R.id.tab_container)
+        assertTrue(details is RouteDetailsFragment)
+        // The route's steps show their times as times of day, not as the server's date-time texts.
+        val steps = details!!.requireView().findViewById<RecyclerView>(R.id.routeDetailsSteps)
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        steps.layout(0, 0, 1080, 1920)
+        val times = (0 until steps.adapter!!.itemCount).mapNotNull {
+            steps.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.stepTimes)?.text?.toString()
+        }
+        assertTrue(times.toString(), times.isNotEmpty() && times.all { Regex("\\d{2}:\\d{2} . \\d{2}:\\d{2}").matches(it) })
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.selridex.app.model.route.Route;
 import com.selridex.app.model.route.Step;
 
+import date.DateFormatter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +43,8 @@ public class RouteSummaryView extends LinearLayout {
     public void setRoute(Route route) {
         Route.RouteAttributes attributes = route.getAttributes();
         StringBuilder times = new StringBuilder();
-        times.append(attributes.getDepartureTime()).append(" - ").append(attributes.getArrivalTime());
+        times.append(DateFormatter.format(attributes.getDepartureTime(), DateFormatter.TIME_FORMAT)).append(" - ")
+                .append(DateFormatter.format(attributes.getArrivalTime(), DateFormatter.TIME_FORMAT));
         if (attributes.getDuration() != null) {
             times.append(" (").append(attributes.getDuration()).append(')');
         }

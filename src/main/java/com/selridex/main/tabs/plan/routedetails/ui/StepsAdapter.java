@@ -12,6 +12,8 @@ import com.avantiwestcoast.R;
 import com.selridex.app.model.TransportType;
 import com.selridex.app.model.route.Step;
 
+import date.DateFormatter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +61,8 @@ public class StepsAdapter extends RecyclerView.Adapter<StepsAdapter.StepViewHold
         TransportType type = TransportType.init(step.getMode());
         holder.icon.setImageResource(type.iconid);
         holder.title.setText(step.getOperatorName() != null ? step.getMode() + " · " + step.getOperatorName() : step.getMode());
-        holder.times.setText(holder.itemView.getContext().getString(R.string.route_step_times, step.getDepartureTime(), step.getArrivalTime()));
+        holder.times.setText(holder.itemView.getContext().getString(R.string.route_step_times,
+                DateFormatter.format(step.getDepartureTime(), DateFormatter.TIME_FORMAT), DateFormatter.format(step.getArrivalTime(), DateFormatter.TIME_FORMAT)));
         holder.locations.setText(holder.itemView.getContext().getString(R.string.route_step_locations, step.getDepartureLocation(), step.getArrivalLocation()));
         holder.line.setVisibility(showStepLines && position < steps.size() - 1 ? View.VISIBLE : View.GONE);
         boolean ticket = step.getDepartureTrainStation() != null && step.getArrivalTrainStation() != null;
