@@ -1,19 +1,35 @@
 package mytickets2
 
+import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.payment.checkout.PaymentWebViewFragment
+import app.payment.checkout.sendCardPage
+import app.tickets.view.RefundConfirmationFragment
 import app.ui.datetimepicker.TimePickerDialogFragment
 import com.avantiwestcoast.R
 import com.google.android.material.chip.Chip
 import com.selridex.feature.ralrilin.parent.RalriLinActivity
 import com.selridex.gallania.buttons.PrimaryButton
+import com.selridex.gallania.buttons.PrimaryButtonSurface
+import java.time.Duration
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -21,23 +37,29 @@ import org.robolectric.shadows.ShadowDialog
  * picker opens on the booked train; choosing a later time and searching lists the backend's later
  * trains; choosing one and its fare puts the change in the basket, and the review shows the new
  * train with the backend's change fee to pay (the same fare again, less the ticket's price).
+ * Paying it with the customer's saved card on the card page changes the booking on the backend;
+ * the change's confirmation (job 23) shows the new booking, and back in the wallet the ticket
+ * leaves on the new train.
  * When the backend no longer changes the ticket, the search shows its reason instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeJourneyFromWalletTest {
 
     @Test
-    fun theReviewShowsTheNewTrainAndTheChangeFee() {
+    fun payingTheChangeFeeMovesTheTicketToTheNewTrain() {
         val drive = WalletDriver()
         drive.buyTicket()
+        saveCard(drive)
         drive.openWalletSignedIn()
         val details = drive.openDetails("London Euston")
         drive.idleUntil("the change row") { "Change your ticket" in drive.texts(details) }
         val orderId = drive.call("GET", "train/ticket/wallet").getAsJsonObject("data").getAsJsonObject("attributes")
             .getAsJsonArray("tickets")[0].asJsonObject.get("order-id").asString
         val fee = drive.call("GET", "train/ticket/postsalesoptions/$orderId").getAsJsonObject("data").get("change-of-journey-admin-fee").asInt
+        val feeText = "£%d.%02d".format(fee / 100, fee % 100)
 
-        val coj = chooseNewTime(drive, details, 12)
+        val screen = chooseNewTime(drive, details, 12)
+        val coj = screen.get()
         composeTap(coj.window.decorView, "Find new trains")
 
         drive.idleUntil("the later trains") { rows(coj, R.id.serviceList).any { "12:40" in texts(it) } }
@@ -47,7 +69,41 @@ class ChangeJourneyFromWalletTest {
 
         drive.idleUntil("the review") { rows(coj, R.id.reviewOrderRecycler).any { "12:40" in texts(it) } }
         val review = rows(coj, R.id.reviewOrderRecycler).flatMap { texts(it) }
-        assertTrue(review.toString(), "£%d.%02d".format(fee / 100, fee % 100) in review)
+        assertTrue(review.toString(), feeText in review)
+
+        // A wallet load forgets the login email, so the review asks the customer to log in again.
+        assertTrue(review.toString(), "Log in" in review)
+        drive.tap(coj, "Log in")
+        drive.signIn(coj, drive.nextScreen(coj), screen)
+        drive.idleUntil("the payment row") { payButton(coj) != null }
+        assertTrue(rows(coj, R.id.reviewOrderRecycler).flatMap { texts(it) }.toString(),
+            rows(coj, R.id.reviewOrderRecycler).flatMap { texts(it) }.containsAll(listOf("Visa", "Card ending 1111")))
+
+        // Pay with the saved card: the card page takes its security code; the page closes a second
+        // after the backend confirmed the payment, and the review hands over to the confirmation.
+        payButton(coj)!!.performClick()
+        drive.idleUntil("the card page") { coj.supportFragmentManager.shown<PaymentWebViewFragment>() != null }
+        sendCardPage(coj.supportFragmentManager.shown<PaymentWebViewFragment>()!!.requireView().findViewById(R.id.internalWebView))
+        drive.idleUntil("the confirmation") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            coj.supportFragmentManager.shown<RefundConfirmationFragment>() != null
+        }
+        val changed = drive.call("POST", "train/ticket/wallet", "{}").getAsJsonObject("data").getAsJsonObject("attributes")
+            .getAsJsonArray("tickets").map { it.asJsonObject }.single { it.get("order-status").asString == "ACTIVE" }
+        assertTrue(changed.toString(), changed.getAsJsonArray("legs")[0].asJsonObject.get("aimed-departure-time").asString.endsWith("T12:40:00Z"))
+        val confirmation = texts(coj.supportFragmentManager.shown<RefundConfirmationFragment>()!!.requireView())
+        assertTrue(confirmation.toString(), confirmation.containsAll(listOf(changed.get("booking-reference").asString, "12:40", feeText)))
+        assertEquals(coj.getString(R.string.change_of_journey_label_change_itinerary_successful), coj.supportActionBar?.title)
+
+        // "View my tickets": the change closes, the details pass its result on, and the wallet
+        // loads again; the ticket there leaves on the new train.
+        drive.tap(coj, coj.getString(R.string.change_of_journey_cta_button_label))
+        shadowOf(details).receiveResult(coj.intent, shadowOf(coj).resultCode, shadowOf(coj).resultIntent)
+        shadowOf(drive.host).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        // The old ticket is among the expired ones once the wallet has loaded again.
+        drive.idleUntil("the reloaded wallet") { "Ref: ${drive.bookingReference}" in drive.texts(drive.host) }
+        val ticket = drive.openDetails("London Euston")
+        drive.idleUntil("the new departure") { "12:40" in drive.texts(ticket) }
     }
 
     @Test
@@ -57,7 +113,7 @@ class ChangeJourneyFromWalletTest {
         drive.openWalletSignedIn()
         val details = drive.openDetails("London Euston")
         drive.idleUntil("the change row") { "Change your ticket" in drive.texts(details) }
-        val coj = chooseNewTime(drive, details, 12)
+        val coj = chooseNewTime(drive, details, 12).get()
         // Meanwhile a refund of the ticket begins (on the website, say).
         drive.call("POST", "train/ticket/refund/begin", """{"booking-reference":"${drive.bookingReference}"}""")
 
@@ -68,15 +124,42 @@ class ChangeJourneyFromWalletTest {
     }
 
     /** Opens the change of journey from the ticket details and picks [hour] o'clock on the booked day. */
-    private fun chooseNewTime(drive: WalletDriver, details: android.app.Activity, hour: Int): RalriLinActivity {
+    private fun chooseNewTime(drive: WalletDriver, details: android.app.Activity, hour: Int): ActivityController<RalriLinActivity> {
         drive.tap(details, "Change your ticket")
-        val coj = drive.follow(details, RalriLinActivity::class.java)
+        val screen = Robolectric.buildActivity(RalriLinActivity::class.java, drive.nextScreen(details)).setup()
+        val coj = screen.get()
         drive.idleUntil("the time picker") { coj.supportFragmentManager.fragments.any { it is TimePickerDialogFragment } }
         val picker = (coj.supportFragmentManager.fragments.first { it is TimePickerDialogFragment } as DialogFragment).dialog!!.window!!.decorView
         picker.findViewById<TimePicker>(R.id.timePicker).hour = hour
         picker.findViewById<PrimaryButton>(R.id.selectBtn).buttonPrimary.performClick()
         drive.idle()
-        return coj
+        return screen
+    }
+
+    /** The shown fragment of type [T] among [this] manager's and its fragments' own. */
+    private inline fun <reified T : Fragment> FragmentManager.shown(): T? = shown(T::class.java)
+
+    private fun <T : Fragment> FragmentManager.shown(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isVisible }?.let(type::cast) ?: f.childFragmentManager.shown(type) }
+
+    /** The review's pay button (a signed-in customer's), as the design-system button draws it. */
+    private fun payButton(coj: RalriLinActivity): Button? =
+        rows(coj, R.id.reviewOrderRecycler).firstNotNullOfOrNull { it.findViewById<View>(R.id.paymentButton) as? PrimaryButtonSurface }?.let { button(it) }
+
+    /** The customer saves a card on the account (on the website, say): the card page's form, then the confirmation. */
+    private fun saveCard(drive: WalletDriver) {
+        val enrol = drive.call("POST", "train/customer/payment-cards/enrol", "{}").getAsJsonObject("data")
+        val page = enrol.get("authorization-url").asString.toHttpUrl().newBuilder().addPathSegment("authorise")
+            .addQueryParameter("pan", "4111111111111111").addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
+        OkHttpClient().newCall(Request.Builder().url(page).build()).execute().close()
+        drive.call("POST", "train/customer/payment-cards/confirm", """{"payment-id":"${enrol.get("payment-id").asString}"}""")
+    }
+
+    /** The shown button inside [v] (the design-system button draws one of its two buttons). */
+    private fun button(v: View): Button? = when {
+        v is Button && v.isShown -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it)) }
+        else -> null
     }
 
     /** The texts of the dialog on show. */

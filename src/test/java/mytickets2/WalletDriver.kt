@@ -31,6 +31,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.LocalDate
 import java.util.UUID
 
@@ -109,9 +110,13 @@ class WalletDriver {
         wallet = host.supportFragmentManager.find()!!
         wallet.requireView().findViewById<View>(R.id.walletLoginButton).performClick()
         idle()
-        val signIn = nextScreen(host)
-        // The account screen covers the launcher until it returns.
-        launcher.pause().stop()
+        signIn(host, nextScreen(host), launcher)
+        return wallet
+    }
+
+    /** Signs in on the account screen [from] started with [signIn]; it covers [under] until it returns its result to [from]. */
+    fun signIn(from: Activity, signIn: Intent, under: ActivityController<*>) {
+        under.pause().stop()
         val account = Robolectric.buildActivity(MyAccountContainerActivity::class.java, signIn).setup().get()
         idle()
         val form = account.supportFragmentManager.loginScreen()!!.requireView()
@@ -127,9 +132,8 @@ class WalletDriver {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         idleUntil("the sign-in") { shadowOf(account).resultCode == Activity.RESULT_OK || account.isFinishing }
-        shadowOf(host).receiveResult(signIn, shadowOf(account).resultCode, shadowOf(account).resultIntent)
-        launcher.restart().resume()
-        return wallet
+        shadowOf(from).receiveResult(signIn, shadowOf(account).resultCode, shadowOf(account).resultIntent)
+        under.restart().resume()
     }
 
     /** The next screen [from] started (the permission requests it starts are skipped). */

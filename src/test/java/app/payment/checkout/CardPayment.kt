@@ -94,21 +94,7 @@ class CardPayment(private val flow: BuyFlowDriver) {
         return flow.shown<PaymentWebViewFragment>().requireView().findViewById(R.id.internalWebView)
     }
 
-    /**
-     * Sends the card page's form with [pan] as the page does, tells the web view where the page
-     * goes next, and lets the payment screen close (it waits a second).
-     */
-    fun payOnCardPage(web: WebView, pan: String = "4111111111111111") {
-        val page = shadowOf(web).lastLoadedUrl.toHttpUrl()
-        val sent = page.newBuilder().addPathSegment("authorise").addQueryParameter("pan", pan)
-            .addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
-        val next = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(sent).build()).execute().use { it.header("Location") }
-            ?: error("the card page did not move on")
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, page.resolve(next).toString())
-        flow.idle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    fun payOnCardPage(web: WebView, pan: String = "4111111111111111") = sendCardPage(web, pan)
 
     /** Search → first train → first fare → review → sign in → pay by card on the card page. */
     fun buyFirstFare() {
@@ -125,4 +111,21 @@ class CardPayment(private val flow: BuyFlowDriver) {
         return customer.call("POST", "train/ticket/wallet", "{}").getAsJsonObject("data").getAsJsonObject("attributes")
             .getAsJsonArray("tickets").map { it.asJsonObject }
     }
+}
+
+/**
+ * Sends the card page's form with [pan] as the page does, tells the web view where the page
+ * goes next, and lets the payment screen close (it waits a second): a purchase's or a change of
+ * journey's payment screen.
+ */
+fun sendCardPage(web: WebView, pan: String = "4111111111111111") {
+    val page = shadowOf(web).lastLoadedUrl.toHttpUrl()
+    val sent = page.newBuilder().addPathSegment("authorise").addQueryParameter("pan", pan)
+        .addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
+    val next = OkHttpClient.Builder().followRedirects(false).build()
+        .newCall(Request.Builder().url(sent).build()).execute().use { it.header("Location") }
+        ?: error("the card page did not move on")
+    shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, page.resolve(next).toString())
+    shadowOf(Looper.getMainLooper()).idle()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 }

@@ -231,7 +231,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
             ReviewYourOrderFragment.newInstance(
                 result.data, result.data?.journeyType ?: App.getInstance().dataHolder.selvoDor?.journeyType,
                 chosenFares.first, chosenFares.second
-            )
+            ).apply { arguments?.putBoolean("isRalriLinFlow", this@SelvoDorFragment.arguments?.getBoolean("isRalriLinFlow") == true) }
         )
     }
 
