@@ -338,7 +338,8 @@ class ApiHandlers {
     }
 
     static JsonObject stationJson(Station s) {
-        return obj("type", "train-station", "id", s.crs, "title", s.name, "value", s.crs, "crs", s.crs, "nlc", s.nlc, "attributes",
+        // "tod": every timetable station has ticket machines to collect tickets at.
+        return obj("type", "train-station", "id", s.crs, "title", s.name, "value", s.crs, "crs", s.crs, "nlc", s.nlc, "tod", true, "attributes",
                 obj("stationName", s.name, "code", s.crs, "name", s.name, "crs", s.crs, "nlc", s.nlc, "tiploc", s.tiploc,
                         "lat", s.lat, "lng", s.lng));
     }
@@ -1321,7 +1322,7 @@ class ApiHandlers {
         optional.add(travelcard);
         Leg first = b.outward != null ? b.outward : b.ret;
         JsonObject delivery = obj("fulfilment-type-name", b.delivery, "price-in-pence", "POST".equals(b.delivery) ? 150 : 0,
-                "collect-at-location", "TOD".equals(b.delivery) && first != null ? first.from.name : null);
+                "collect-at-location", !"TOD".equals(b.delivery) ? null : b.collectAt != null ? b.collectAt : first != null ? first.from.name : null);
         boolean amend = b.amendsTicketId != null;
         return obj("type", "basket", "id", String.valueOf(b.tripNo), "basket-watch-dog", b.watchDog,
                 "basket-delivery", obj("selected-delivery-option", delivery), "total-to-pay-in-pence", total, "total-cost-in-pence", total,
@@ -1580,8 +1581,12 @@ class ApiHandlers {
         if ("POST".equals(type) && !postable(b)) {
             throw bad("INVALID_SELECTION", "Tickets can't be posted in time for this journey");
         }
+        String at = str(c.body, "collect-at-location");
+        Station collectAt = at == null ? null : tt.station(at);
+        if (at != null && collectAt == null) throw bad("INVALID_SELECTION", "Tickets can't be collected at " + at);
         synchronized (st) {
             b.delivery = type;
+            b.collectAt = "TOD".equals(type) && collectAt != null ? collectAt.name : null;
             b.watchDog++;
             Session s = session(c);
             if (s != null) s.account.lastDelivery = type;

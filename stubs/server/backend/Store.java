@@ -72,6 +72,8 @@ final class Store {
         Leg outward, ret;
         List<String> addons = new ArrayList<>();
         String delivery = "ETICKET";
+        /** Collect at station: the station the customer picked (null: the journey's origin). */
+        String collectAt;
         int watchDog;
         String amendsTicketId;
         int creditPence;

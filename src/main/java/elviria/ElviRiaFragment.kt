@@ -90,13 +90,13 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
         )
     }
 
-    /** Sends the option of the row at this position to the basket. */
-    private fun submitOption(position: Int) {
+    /** Sends the option of the row at this position to the basket, with the station to collect at if one was picked. */
+    private fun submitOption(position: Int, collectAt: FirstGroupLocation? = null) {
         presentation.setItemChecked(position, true)
         val holder = presentation.getBasketHolder() ?: return
         val option = deliveryOptions?.data?.deliveryOptions?.firstOrNull { it.id == holder.id }
         presentation.showDeliveryLoading()
-        presenter.submitDeliveryOptions(ElviRiaOptionsRequest(option?.fulfilmentTypeName))
+        presenter.submitDeliveryOptions(ElviRiaOptionsRequest(option?.fulfilmentTypeName, collectAt?.title))
     }
 
     override fun showDeliveryResponse(deliveryResponse: ElviRiaResponse?) {
@@ -215,7 +215,7 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_COLLECT && resultCode == Activity.RESULT_OK && data != null) {
-            submitOption(data.getIntExtra("position", -1))
+            submitOption(data.getIntExtra("position", -1), data.getParcelableExtra("arg_collect_at_station"))
         }
         // "Buy a different ticket" on the smartcard screen: back to the ticket choice.
         if (requestCode == REQUEST_ORDER_SMARTCARD && resultCode == Activity.RESULT_OK &&

@@ -112,7 +112,12 @@ class BuyFlowDriver {
         val search = shown<TicketSearchFragment>()
         search.requireView().findViewById<View>(field).performClick()
         idle()
-        val started = shadowOf(host).nextStartedActivityForResult
+        searchStation(host, query, name)
+    }
+
+    /** In the station search [screen] opened, types [query] and taps the station [name]; it goes back to [screen]. */
+    fun searchStation(screen: Activity, query: String, name: String) {
+        val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(SearchStationsActivity::class.java.name, started.intent.component?.className)
         val stations = Robolectric.buildActivity(SearchStationsActivity::class.java, started.intent).setup().get()
         idle()
@@ -123,7 +128,7 @@ class BuyFlowDriver {
         idle()
         val result = shadowOf(stations)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        shadowOf(host).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        shadowOf(screen).receiveResult(started.intent, result.resultCode, result.resultIntent)
         idle()
     }
 
@@ -226,9 +231,10 @@ class BuyFlowDriver {
 
     /**
      * Taps the review's delivery row; on the delivery screen that opens over the launcher, taps
-     * the option titled [title]. The screen closes with the choice and the launcher comes back.
+     * the option titled [title] (to collect at a station: [collectAt], a station search query and the
+     * station's name, else the one shown). The screen closes with the choice and the launcher comes back.
      */
-    fun chooseDelivery(title: String) {
+    fun chooseDelivery(title: String, collectAt: Pair<String, String>? = null) {
         val review = shown<ReviewYourOrderFragment>()
         review.requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
             .findViewWithTag<View>(host.getString(R.string.ticket_basket_extra_title_ticket_delivery))
@@ -246,6 +252,11 @@ class BuyFlowDriver {
             assertEquals(CollectActivity::class.java.name, collect.intent.component?.className)
             val station = Robolectric.buildActivity(CollectActivity::class.java, collect.intent).setup().get()
             idle()
+            collectAt?.let { (query, name) ->
+                station.findViewById<View>(R.id.collectStationName).performClick()
+                idle()
+                searchStation(station, query, name)
+            }
             station.findViewById<View>(R.id.collectContinueButton).performClick()
             idle()
             shadowOf(delivery).receiveResult(collect.intent, shadowOf(station).resultCode, shadowOf(station).resultIntent)
