@@ -627,11 +627,13 @@ class ApiHandlers {
     JsonObject routeJson(Trip t, Station from, Station to) {
         int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
         String id = t.id() + "~" + from.crs + "~" + to.crs;
-        return obj("id", id, "type", "route", "attributes", obj("departure-time", Timetable.ISO.format(t.at(i)),
-                "arrival-time", Timetable.ISO.format(t.at(j)), "duration", Timetable.duration(t.at(i), t.at(j)), "changes", 0,
-                "steps", arr(List.of(obj("mode", "TRAIN", "operator-name", tt.operatorName, "departure-location", from.name,
-                        "arrival-location", to.name, "departure-time", Timetable.ISO.format(t.at(i)),
-                        "arrival-time", Timetable.ISO.format(t.at(j)), "service-id", t.id(), "platform", t.pattern.stops.get(i).platform)))));
+        // Times in the server's UTC form (…Z), as the app reads them: shown as times of day, handed to the ticket search.
+        JsonObject step = obj("mode", "TRAIN", "operator-name", tt.operatorName, "departure-location", from.name,
+                "arrival-location", to.name, "departure-time", utc(t.at(i)), "arrival-time", utc(t.at(j)), "service-id", t.id(),
+                "platform", t.pattern.stops.get(i).platform, "departure-train-station", stationJson(from), "arrival-train-station", stationJson(to));
+        return obj("id", id, "type", "route", "attributes", obj("departure-time", utc(t.at(i)),
+                "arrival-time", utc(t.at(j)), "duration", Timetable.duration(t.at(i), t.at(j)), "changes", 0,
+                "steps", arr(List.of(step)), "continuous-train-journey", step));
     }
 
     Object routeDetails(Call c) {
