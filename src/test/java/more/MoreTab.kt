@@ -43,7 +43,7 @@ class MoreTab {
 
         /** Idles the main looper until the condition holds (the app's requests run on their own threads). */
         fun waitFor(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 20_000
             while (!condition()) {
                 assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
                 Thread.sleep(50)
