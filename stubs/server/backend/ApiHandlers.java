@@ -1937,9 +1937,11 @@ class ApiHandlers {
             Order o = ref == null ? null : st.orderByRef(ref.split("-")[0]);
             if (o == null || !("acct:" + account(c).customerId).equals(o.clientKey)) throw bad("ORDER_NOT_FOUND", "No booking " + ref);
             String payload = Base64.getUrlEncoder().withoutPadding().encodeToString(
-                    obj("ref", o.bookingReference, "tickets", o.tickets.size()).toString().getBytes(StandardCharsets.UTF_8));
+                    obj("ref", o.bookingReference, "tickets", o.tickets.size(), "from", o.tickets.get(0).leg.from.name,
+                            "to", o.tickets.get(0).leg.to.name).toString().getBytes(StandardCharsets.UTF_8));
             String jwt = "eyJhbGciOiJub25lIn0." + payload + ".";
-            return obj("jwt", jwt, "url", "https://pay.google.com/gp/v/save/" + jwt);
+            // The app reads the pass's JWT as `url` and puts it on the wallet's save link itself.
+            return obj("jwt", jwt, "url", jwt);
         }
     }
 

@@ -1,20 +1,27 @@
 package mytickets2
 
+import android.content.Intent
+import android.view.View
+import com.avantiwestcoast.R
+import com.google.gson.JsonParser
 import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 26 from the launcher: the ticket's details open its barcode screen ("View ticket"), which
- * shows the ticket's stations and number for the barcode bought on the backend.
+ * shows the ticket's stations and number for the barcode bought on the backend; its save button
+ * opens the phone wallet's save link with the backend's pass for that booking.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketBarcodesTest {
 
     @Test
-    fun viewTicketShowsTheBarcodePage() {
+    fun viewTicketShowsTheBarcodePageAndSavesThePass() {
         val drive = WalletDriver()
         val reference = drive.buyTicket()
         drive.openWalletSignedIn()
@@ -27,5 +34,20 @@ class TicketBarcodesTest {
         val shown = drive.texts(barcodes)
         assertTrue(shown.toString(), "LONDON EUSTON" in shown)
         assertTrue(shown.toString(), "MANCHESTER PICCADILLY" in shown)
+
+        val save = barcodes.findViewById<View>(R.id.googleSaveToPayButton)
+        assertTrue(save.isShown)
+        save.performClick()
+        var opened: Intent? = null
+        drive.idleUntil("the pass link") {
+            opened = generateSequence { shadowOf(barcodes).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            opened != null
+        }
+        val link = opened!!.data.toString()
+        val jwt = link.removePrefix("https://pay.google.com/gp/v/save/")
+        assertTrue(link, jwt.matches(Regex("[\\w-]+\\.[\\w-]+\\.[\\w-]*")))
+        val pass = JsonParser.parseString(String(java.util.Base64.getUrlDecoder().decode(jwt.split('.')[1]))).asJsonObject
+        assertEquals(reference, pass.get("ref").asString)
+        assertEquals("London Euston", pass.get("from").asString)
     }
 }

@@ -3,7 +3,6 @@ package com.selridex.app.persistence
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +17,7 @@ class ConfigManagerImplTest {
 
         assertTrue(config.isPicoEnabled)
         assertTrue(config.isNativeRegistrationEnabled)
-        assertFalse(config.isSaveToGoogleWalletEnabled)
+        assertTrue(config.isSaveToGoogleWalletEnabled)
         assertTrue(config.deleteBasketBeforePurchase())
         assertEquals(2, config.serviceDepartureCutoffMinutes)
         assertArrayEquals(arrayOf("single", "return", "season"), config.enabledTicketTypes)
