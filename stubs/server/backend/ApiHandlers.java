@@ -1942,8 +1942,8 @@ class ApiHandlers {
                     obj("ref", o.bookingReference, "tickets", o.tickets.size(), "from", o.tickets.get(0).leg.from.name,
                             "to", o.tickets.get(0).leg.to.name).toString().getBytes(StandardCharsets.UTF_8));
             String jwt = "eyJhbGciOiJub25lIn0." + payload + ".";
-            // The app reads the pass's JWT as `url` and puts it on the wallet's save link itself.
-            return obj("jwt", jwt, "url", jwt);
+            // The app puts the pass's JWT on the wallet's save link itself.
+            return obj("jwt", jwt);
         }
     }
 

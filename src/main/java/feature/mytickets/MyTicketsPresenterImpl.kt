@@ -69,7 +69,7 @@ class MyTicketsPresenterImpl @Inject constructor(
                                 // The error is shown unless the response is successful and carries
                                 // a token; the labelled return skips it on success.
                                 if (result.isSuccessful) {
-                                    result.data?.url?.let {
+                                    result.data?.jwtToken?.let {
                                         openWalletPass(it)
                                         return@subscribe
                                     }
