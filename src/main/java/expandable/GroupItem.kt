@@ -4,4 +4,7 @@ package expandable
 open class GroupItem(
     val name: String?,
     override var children: List<BaseChildItem>
-) : BasketItem
+) : BasketItem {
+    /** The heading as the menu adapters read it. */
+    val groupName: String? get() = name
+}

@@ -238,7 +238,7 @@ class AccountManager(
             if (it is Result.Success) {
                 val deviceRegistrationResponse = it.value
                 if (deviceRegistrationResponse.isSuccess) {
-                    deviceRegistrationResponse.token?.let { signedString ->
+                    deviceRegistrationResponse.signedString?.let { signedString ->
                         secureStorage.setSignedString(signedString)
                     }
                 }

@@ -58,7 +58,7 @@ class ElviRiaAdapter(context: Context?) : BaseAdapter<CustomViewHolder>(context)
     override fun onBindViewHolder(viewHolder: CustomViewHolder, position: Int) {
         val item = getItem(position)
         if (item is GroupHeaderItem) {
-            viewHolder?.setGroupName(item.name)
+            viewHolder?.setGroupName(item.groupName)
         } else if (item is BasketHolder) {
             when {
                 // Each cast must match the mapping in onCreateViewHolder for the same type, or it

@@ -36,7 +36,7 @@ internal constructor(context: Context) : ExpandableRecyclerAdapter<CaltaRenJourn
     override fun onBindViewHolder(holder: CaltaRenJourneyViewHolder, position: Int) {
         val menuItem = getItem(position)
         if (menuItem is GroupItem) {
-            holder?.setGroupName(menuItem.name)
+            holder?.setGroupName(menuItem.groupName)
         } else {
             // Children that are not CaltaRenItem are left unbound.
             val childMenuItem = menuItem as? CaltaRenItem

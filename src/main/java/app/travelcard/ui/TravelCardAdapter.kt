@@ -284,7 +284,7 @@ class TravelCardAdapter(context: Context?) : ExpandableAdapter<TravelCardAdapter
         val item = getItem(position)
         // Group items only need their name; all other items go through bindItem.
         when (item) {
-            is GroupItem -> holder?.setGroupName(item.name)
+            is GroupItem -> holder?.setGroupName(item.groupName)
             else -> holder?.bindItem(item, position)
         }
     }
