@@ -106,7 +106,7 @@ class WalletTicketRepositoryImpl @Inject constructor(
         secureStorageManager.getWallet()?.toWalletData().also { walletData ->
             walletData?.attributes?.directFulfillmentTickets?.firstOrNull { onlineTicket ->
                 onlineTicket.smartcardReference == ticket.smartcardReference
-            }?.updateStatusToBeLoaded()
+            }?.markAsLoaded()
             walletData?.toSecureString()?.also {
                 secureStorageManager.setWallet(it)
             }

@@ -83,6 +83,9 @@ data class DirectFulfillmentTicket(
         status = STATUS_COMPLETED
     }
 
+    /** The same mark, as the wallet's ticket store asks for it. */
+    fun markAsLoaded() = updateStatusToBeLoaded()
+
     companion object {
         private const val TICKET_TYPE_FLEXI = "Flexi"
         private const val STATUS_COMPLETED = "Completed"
