@@ -117,7 +117,7 @@ class CalreNiaPresenter @Inject constructor(
             val message = when (coachState.coachClass != fareClass) {
                 true -> String.format(
                     resourceProvider.getString(R.string.seat_picker_coach_unavailable_fare_class_message_format),
-                    fareClass?.name
+                    fareClass?.className
                 )
                 else -> resourceProvider.getString(R.string.seat_picker_coach_unavailable_no_seats_message)
             }
