@@ -119,6 +119,13 @@ class CardPayment(private val flow: BuyFlowDriver) {
  * journey's payment screen.
  */
 fun sendCardPage(web: WebView, pan: String = "4111111111111111") {
+    // The payment screen asks the backend for the page's address before it loads it.
+    val end = System.currentTimeMillis() + 20_000
+    while (shadowOf(web).lastLoadedUrl == null) {
+        check(System.currentTimeMillis() < end) { "the card page never loaded" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
     val page = shadowOf(web).lastLoadedUrl.toHttpUrl()
     val sent = page.newBuilder().addPathSegment("authorise").addQueryParameter("pan", pan)
         .addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
