@@ -10,7 +10,6 @@ import android.os.Bundle
 import app.analytics.FirebaseTracker
 import app.analytics.mapping.ServiceStatus2
 import app.analytics4.ConsentricAnalytics
-import app.firebase.FirebaseAnalyticsLogger
 import app.firebase.UserAnalyticsState
 import app.tracking.impl.TrackingAnalyticsImpl
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,9 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -35,13 +31,10 @@ class AnalyticsTrackingTest {
     @Before
     fun setUp() {
         firebase.clearLoggedEvents()
-        stopKoin()
-        startKoin { modules(module { single { FirebaseAnalyticsLogger(context) } }) }
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         UserAnalyticsState.setLoginStatus(null)
     }
 

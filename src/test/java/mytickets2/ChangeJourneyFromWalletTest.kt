@@ -22,6 +22,7 @@ import java.time.Duration
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeJourneyFromWalletTest {
+
+    /** What the change's Compose screens left queued runs now: Compose's main dispatcher waits for it. */
+    @After
+    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     @Test
     fun payingTheChangeFeeMovesTheTicketToTheNewTrain() {

@@ -1,5 +1,6 @@
 package mytickets2
 
+import android.os.Looper
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +29,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PassengerAssistFromWalletTest {
+
+    /** What the Compose screens left queued runs now: Compose's main dispatcher waits for it. */
+    @After
+    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     private val drive = WalletDriver()
     private lateinit var details: TicketDetailsActivity

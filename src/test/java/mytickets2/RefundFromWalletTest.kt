@@ -1,10 +1,13 @@
 package mytickets2
 
+import android.os.Looper
 import com.selridex.feature.refunds.parent.RefundsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 28 from the launcher: the ticket details' refund row opens the refund flow, which lists the
@@ -14,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class RefundFromWalletTest {
+
+    /** What the Compose screens left queued runs now: Compose's main dispatcher waits for it. */
+    @After
+    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     @Test
     fun claimingTheRefundRefundsTheTicketOnTheBackend() {

@@ -1,11 +1,13 @@
 package com.selridex
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 /** Job 40: the developer showcase (Testbed) opens the Compose components screen. */
 class ComposeComponentsActivityTest {
+
+    /** What the Compose screens left queued runs now: Compose's main dispatcher waits for it. */
+    @After
+    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
