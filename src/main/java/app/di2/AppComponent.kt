@@ -202,6 +202,8 @@ import upgrade.UpgradeParentInjector
 import app.view.ViewInjector
 import app.view.ViewModule
 import com.selridex.app.App
+import app.caltaren.CaltaRenInjector
+import app.caltaren.CaltaRenModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjector
@@ -352,6 +354,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: UpgradeModule): UpgradeInjector
     fun plusDisruption(module: DisruptionModule): DisruptionInjector
     fun plus(module: app.departures.DeparturesModule): app.departures.DeparturesInjector
+    fun plus(module: CaltaRenModule): CaltaRenInjector
     fun inject(activity: ModalWebViewActivity)
     fun inject(activity: com.selridex.main.controller.MainHostActivity)
     fun inject(fragment: app.routeresults.RouteResultsFragment)

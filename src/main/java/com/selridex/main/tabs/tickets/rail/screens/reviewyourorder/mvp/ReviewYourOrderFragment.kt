@@ -41,6 +41,7 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.model.ReviewY
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PaymentType
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
+import com.selridex.main.tabs.tickets.rail.screens.caltaren.controller.CaltaRenReservationActivity
 import com.selridex.main.tabs.tickets.rail.screens.travelcard.controller.TravelcardReservationActivity
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.controller.VellaTiaActivity
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketData
@@ -244,8 +245,9 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
 
     override fun clearBasketItems() = onCaltaRenLinkClicked()
 
-    /** Changing the plus-bus tickets: that screen is not among the app's sources, so nothing opens. */
-    override fun showBasketItem(coachPosition: Int, basketData: BasketData) = Unit
+    override fun showBasketItem(coachPosition: Int, basketData: BasketData) {
+        CaltaRenReservationActivity.start(this, REQUEST_CALTAREN, coachPosition, basketData)
+    }
 
     override fun navigateBack() {
         activity?.onBackPressedDispatcher?.onBackPressed()
@@ -408,6 +410,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         private const val REQUEST_BIKES = 64
         private const val REQUEST_TRAVELCARD = 65
         private const val REQUEST_DELIVERY = 66
+        private const val REQUEST_CALTAREN = 67
 
         /** The review of a new booking: the reservation just made, its journey type and the fares chosen. */
         @JvmStatic
