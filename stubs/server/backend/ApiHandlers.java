@@ -2155,17 +2155,20 @@ class ApiHandlers {
         synchronized (st) {
             st.searches.put(clientKey(c), s);
         }
-        return obj("outward", upgradeOption(ob, ob.outward), "return", ob.ret == null ? null : upgradeOption(ob, ob.ret),
+        return obj("outward", upgradeOption(s, ob, ob.outward), "return", ob.ret == null ? null : upgradeOption(s, ob, ob.ret),
                 "original-search", originalSearch(ob));
     }
 
-    /** A booked leg's upgrades: the cheapest fare of each better class and what it costs on top. */
-    JsonObject upgradeOption(Basket ob, Leg l) {
-        JsonObject out = new JsonObject();
+    /** A booked leg's upgrades: its train (as the search lists it), the cheapest fare of each better class and what it costs on top. */
+    JsonObject upgradeOption(Search s, Basket ob, Leg l) {
+        JsonObject out = obj("ticket-service", service(s, l.trip, l.from, l.to, l == ob.ret));
         for (String cls : List.of("STANDARD_PREMIUM", "FIRST")) {
             if (cls.equals(l.fare.fareClass) || "FIRST".equals(l.fare.fareClass)) continue;
             FareType best = null;
             for (FareType f : tt.fares) {
+                // Only a fare still on sale on that train (Advance fares sell out and close before departure).
+                if ("ADVANCE".equals(f.type) && (soldOn(l.trip) + ob.adults + ob.children > tt.advanceQuota
+                        || l.trip.start.isBefore(LocalDateTime.now().plusMinutes(15)))) continue;
                 if (cls.equals(f.fareClass) && f.journey.equals(l.fare.journey) && (best == null || f.pencePerMile < best.pencePerMile)) best = f;
             }
             if (best == null) continue;

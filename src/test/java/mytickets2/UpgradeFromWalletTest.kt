@@ -1,34 +1,140 @@
 package mytickets2
 
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.payment.checkout.PaymentWebViewFragment
+import app.payment.checkout.sendCardPage
+import app.tickets.view.RefundConfirmationFragment
+import com.avantiwestcoast.R
 import com.selridex.feature.upgrade.parent.UpgradeParentActivity
+import com.selridex.gallania.buttons.PrimaryButtonSurface
+import java.time.Duration
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 30 from the launcher: the ticket details offer the backend's first-class upgrade; tapping it
  * opens the upgrade screen with the outward journey's upgrade price from the backend's search.
+ * Choosing the outward journey and continuing reserves the upgrade, and the review ("Confirm your
+ * upgrade") shows that price to pay. Paying it with the customer's saved card on the card page makes the
+ * booking first class on the backend; the upgrade's confirmation shows the new booking, and back in
+ * the wallet the ticket is the first-class one.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeFromWalletTest {
 
     @Test
-    fun theUpgradeScreenShowsTheBackendsUpgradePrice() {
+    fun payingTheUpgradeMakesTheBookingFirstClass() {
         val drive = WalletDriver()
         drive.buyTicket()
+        saveCard(drive)
         drive.openWalletSignedIn()
         val details = drive.openDetails("London Euston")
         drive.idleUntil("the upgrade offer") { "Upgrade to First Class" in drive.texts(details) }
         val toPay = drive.call("POST", "train/ticket/upgradejourney/search", """{"ticket-id":"${drive.bookingReference}-1"}""")
             .getAsJsonObject("data").getAsJsonObject("outward").getAsJsonObject("first-class").get("to-pay-pence").asInt
+        val toPayText = "£%d.%02d".format(toPay / 100, toPay % 100)
 
         drive.tap(details, "Upgrade to First Class")
-        val upgrade = drive.follow(details, UpgradeParentActivity::class.java)
+        val next = drive.nextScreen(details)
+        assertEquals(UpgradeParentActivity::class.java.name, next.component?.className)
+        val screen = Robolectric.buildActivity(UpgradeParentActivity::class.java, next).setup()
+        val upgrade = screen.get()
 
         drive.idleUntil("the upgrade's outward journey") { "Outward" in drive.texts(upgrade) }
         val shown = drive.texts(upgrade)
         assertTrue(shown.toString(), "What you get with First Class" in shown)
-        assertTrue(shown.toString(), "£%d.%02d".format(toPay / 100, toPay % 100) in shown)
+        assertTrue(shown.toString(), toPayText in shown)
+
+        // The outward journey is chosen and the upgrade reserved: the review shows the price to pay.
+        drive.tap(upgrade, "Outward")
+        drive.tap(upgrade, "Continue")
+        drive.idleUntil("the review") { toPayText in rows(upgrade).flatMap { texts(it) } }
+        assertEquals(upgrade.getString(R.string.confirm_your_upgrade), upgrade.supportActionBar?.title)
+
+        // A wallet load forgets the login email, so the review asks the customer to log in again.
+        drive.tap(upgrade, "Log in")
+        drive.signIn(upgrade, drive.nextScreen(upgrade), screen)
+        drive.idleUntil("the payment row") { payButton(upgrade) != null }
+        assertTrue(rows(upgrade).flatMap { texts(it) }.toString(), rows(upgrade).flatMap { texts(it) }.containsAll(listOf("Visa", "Card ending 1111")))
+
+        // Pay with the saved card on the card page; the review hands over to the confirmation.
+        payButton(upgrade)!!.performClick()
+        drive.idleUntil("the card page") { upgrade.supportFragmentManager.shown<PaymentWebViewFragment>() != null }
+        sendCardPage(upgrade.supportFragmentManager.shown<PaymentWebViewFragment>()!!.requireView().findViewById(R.id.internalWebView))
+        drive.idleUntil("the confirmation") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            upgrade.supportFragmentManager.shown<RefundConfirmationFragment>() != null
+        }
+        val upgraded = drive.call("POST", "train/ticket/wallet", "{}").getAsJsonObject("data").getAsJsonObject("attributes")
+            .getAsJsonArray("tickets").map { it.asJsonObject }.single { it.get("order-status").asString == "ACTIVE" }
+        assertEquals(upgraded.toString(), "${drive.bookingReference}-1", upgraded.get("excess-reference").asString)
+        assertTrue(upgraded.toString(), upgraded.get("fare-name").asString.startsWith("First"))
+        val confirmation = texts(upgrade.supportFragmentManager.shown<RefundConfirmationFragment>()!!.requireView())
+        assertTrue(confirmation.toString(), confirmation.containsAll(listOf(upgraded.get("booking-reference").asString, toPayText)))
+        assertEquals(upgrade.getString(R.string.upgrade_confirmation_title), upgrade.supportActionBar?.title)
+
+        // "View my tickets": the upgrade closes, the details pass its result on, and the wallet
+        // loads again.
+        drive.tap(upgrade, upgrade.getString(R.string.change_of_journey_cta_button_label))
+        shadowOf(details).receiveResult(upgrade.intent, shadowOf(upgrade).resultCode, shadowOf(upgrade).resultIntent)
+        shadowOf(drive.host).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        // The old ticket is among the expired ones once the wallet has loaded again; the new one is first class.
+        drive.idleUntil("the reloaded wallet") { "Ref: ${drive.bookingReference}" in drive.texts(drive.host) }
+        val ticket = drive.openDetails("London Euston")
+        drive.idleUntil("the first-class ticket") { drive.texts(ticket).any { it.startsWith(upgraded.get("fare-print-name").asString) } }
+    }
+
+    /** The shown fragment of type [T] among [this] manager's and its fragments' own. */
+    private inline fun <reified T : Fragment> FragmentManager.shown(): T? = shown(T::class.java)
+
+    private fun <T : Fragment> FragmentManager.shown(type: Class<T>): T? =
+        fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isVisible }?.let(type::cast) ?: f.childFragmentManager.shown(type) }
+
+    /** The review's pay button (a signed-in customer's), as the design-system button draws it. */
+    private fun payButton(upgrade: UpgradeParentActivity): Button? =
+        rows(upgrade).firstNotNullOfOrNull { it.findViewById<View>(R.id.paymentButton) as? PrimaryButtonSurface }?.let { button(it) }
+
+    /** The customer saves a card on the account (on the website, say): the card page's form, then the confirmation. */
+    private fun saveCard(drive: WalletDriver) {
+        val enrol = drive.call("POST", "train/customer/payment-cards/enrol", "{}").getAsJsonObject("data")
+        val page = enrol.get("authorization-url").asString.toHttpUrl().newBuilder().addPathSegment("authorise")
+            .addQueryParameter("pan", "4111111111111111").addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
+        OkHttpClient().newCall(Request.Builder().url(page).build()).execute().close()
+        drive.call("POST", "train/customer/payment-cards/confirm", """{"payment-id":"${enrol.get("payment-id").asString}"}""")
+    }
+
+    /** The shown button inside [v] (the design-system button draws one of its two buttons). */
+    private fun button(v: View): Button? = when {
+        v is Button && v.isShown -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The review's rows, laid out at phone size. */
+    private fun rows(upgrade: UpgradeParentActivity): List<View> {
+        val l = upgrade.findViewById<RecyclerView>(R.id.reviewOrderRecycler) ?: return emptyList()
+        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        l.layout(0, 0, 1080, 20000)
+        return (0 until l.childCount).map { l.getChildAt(it) }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString().trim())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -18,7 +18,7 @@ class AvailableJourneyUpgrades : Serializable {
     class JourneyUpgrade : Serializable {
         @SerializedName("standard-premium") var standardPremium: UpgradeableFare? = null
         @SerializedName("first-class") var firstClass: UpgradeableFare? = null
-        @Transient var ticketService: TicketService? = null
+        @SerializedName("ticket-service") var ticketService: TicketService? = null
 
         fun hasUpgrades(): Boolean = standardPremium != null || firstClass != null
     }

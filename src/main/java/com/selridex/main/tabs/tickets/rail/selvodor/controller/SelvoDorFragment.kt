@@ -72,7 +72,12 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
         super.onViewCreated(view, savedInstanceState)
         presentation.onViewCreated(view, savedInstanceState)
         presentation.setLoading(false)
-        if (savedInstanceState == null) {
+        // The upgrade's reservation is made: its review comes first, with the upgrade's arguments.
+        val upgrade = arguments?.takeIf { it.containsKey("ticketAndReservationData") }
+        if (savedInstanceState == null && upgrade != null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.selvoDorContainer, ReviewYourOrderFragment().apply { arguments = Bundle(upgrade) }).commit()
+        } else if (savedInstanceState == null) {
             // The search result waits in the data holder: its outward services come first.
             val selvoDor = App.getInstance().dataHolder.selvoDor
             showServices(
