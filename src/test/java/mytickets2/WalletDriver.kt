@@ -143,6 +143,15 @@ class WalletDriver {
         return next!!
     }
 
+    /** Whether [from] started a screen (the permission requests it starts are skipped). */
+    private fun screenStarted(from: Activity): Boolean {
+        while (true) {
+            val next = shadowOf(from).peekNextStartedActivity() ?: return false
+            if (next.component != null) return true
+            shadowOf(from).nextStartedActivity
+        }
+    }
+
     /** Starts the next screen [from] started, and lets its first calls to the backend come back. */
     fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
         val next = nextScreen(from)
@@ -201,9 +210,17 @@ class WalletDriver {
     /** Taps the row showing [text] and starts the ticket details screen the wallet asked for. */
     fun openDetails(text: String): TicketDetailsActivity {
         idleUntil("the wallet row '$text'") { ticketList().also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }.let { rowWith(text) != null } }
-        val row = rowWith(text)!!
-        row.performClick()
-        idle()
+        // A row tapped while the wallet loads again opens nothing; the wallet takes a tap a second.
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            ticketList().also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+            rowWith(text)?.performClick()
+            idle()
+            if (screenStarted(host)) break
+            check(System.currentTimeMillis() < end) { "the wallet row '$text' opened nothing" }
+            Thread.sleep(1100)
+            idle()
+        }
         return follow(host, TicketDetailsActivity::class.java)
     }
 }
