@@ -387,10 +387,10 @@ class ApiHandlers {
         long mins = ChronoUnit.MINUTES.between(LocalDateTime.now(), expected);
         String status = t.cancelled() ? "CANCELLED" : delay > 0 ? "LATE" : "ON_TIME";
         List<Timetable.Stop> stops = t.pattern.stops;
-        return obj("operator-name", tt.operatorName, "platform", stops.get(at).platform, "status", status,
+        return obj("operator-name", t.pattern.operatorName, "platform", stops.get(at).platform, "status", status,
                 "origin", stops.get(0).station.name, "destination", stops.get(stops.size() - 1).station.name,
                 "scheduled-time", hhmm(sched), "expected-time", t.cancelled() ? "Cancelled" : delay > 0 ? hhmm(expected) : "On time",
-                "service", tt.tocCode, "train-uid", t.uid(), "service-id", t.id(),
+                "service", t.pattern.tocCode, "train-uid", t.uid(), "service-id", t.id(),
                 "mins-till-arrival", arrivals ? (int) mins : null, "mins-till-departure", arrivals ? null : (int) mins);
     }
 
@@ -441,7 +441,7 @@ class ApiHandlers {
             svc.add("to-station-name", Json.tree(to.name));
             svc.add("delay-time", Json.tree(Math.max(0, t.delayMinutes())));
             routes.add(obj("changes", 0, "from-station", from.name, "to-station", to.name, "from-crs-code", from.crs,
-                    "to-crs-code", to.crs, "platform", t.pattern.stops.get(i).platform, "operator-name", tt.operatorName,
+                    "to-crs-code", to.crs, "platform", t.pattern.stops.get(i).platform, "operator-name", t.pattern.operatorName,
                     "departure-time", Timetable.ISO.format(t.at(i)), "arrival-time", Timetable.ISO.format(t.at(j)),
                     "max-countdown-display-mins", 15, "now-arriving-display-threshold-mins", 1, "services", arr(List.of(svc))));
             if (routes.size() == 6) break;
@@ -478,7 +478,7 @@ class ApiHandlers {
         List<Timetable.Stop> stops = t.pattern.stops;
         JsonArray points = callingPoints(t);
         return obj("type", "rail-service", "id", t.id(), "attributes", obj("uid", t.uid(), "service-id", t.id(),
-                "operator-name", tt.operatorName, "toc-code", tt.tocCode, "origin", stops.get(0).station.name,
+                "operator-name", t.pattern.operatorName, "toc-code", t.pattern.tocCode, "origin", stops.get(0).station.name,
                 "destination", points.get(points.size() - 1), "is-cancelled", t.cancelled(),
                 "delay-minutes", Math.max(0, t.delayMinutes()), "calling-points", points,
                 "calling-points-available", points.size() > 0, "latest-calling-point", latestCallingPoint(t, points)));
@@ -528,7 +528,7 @@ class ApiHandlers {
         }
         Trip t = tt.tripByUid(c.g(1), date);
         if (t == null) t = tripOrFail(c.g(1));
-        if (c.g(2) != null && !c.g(2).equalsIgnoreCase(tt.tocCode)) throw new ApiError(404, "SERVICE_NOT_FOUND", "Not run by " + c.g(2));
+        if (c.g(2) != null && !c.g(2).equalsIgnoreCase(t.pattern.tocCode)) throw new ApiError(404, "SERVICE_NOT_FOUND", "Not run by " + c.g(2));
         JsonArray vehicles = new JsonArray();
         int sold = soldOn(t);
         for (int v = 0; v < 5; v++) {
@@ -539,7 +539,7 @@ class ApiHandlers {
                     "vehicle-type", "COACH", "position", v + 1, "is-first-class", v == 0,
                     "is-standard-class", v != 0, "display-text", coach));
         }
-        return new Top(obj("service-details", obj("cif-train-uid", t.uid(), "toc-code", tt.tocCode,
+        return new Top(obj("service-details", obj("cif-train-uid", t.uid(), "toc-code", t.pattern.tocCode,
                 "signaling-id", "1X" + t.uid().substring(4), "vehicles", vehicles, "date", date.toString())));
     }
 
@@ -629,7 +629,7 @@ class ApiHandlers {
         int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
         String id = t.id() + "~" + from.crs + "~" + to.crs;
         // Times in the server's UTC form (…Z), as the app reads them: shown as times of day, handed to the ticket search.
-        JsonObject step = obj("mode", "TRAIN", "operator-name", tt.operatorName, "departure-location", from.name,
+        JsonObject step = obj("mode", "TRAIN", "operator-name", t.pattern.operatorName, "departure-location", from.name,
                 "arrival-location", to.name, "departure-time", utc(t.at(i)), "arrival-time", utc(t.at(j)), "service-id", t.id(),
                 "platform", t.pattern.stops.get(i).platform, "departure-train-station", stationJson(from), "arrival-train-station", stationJson(to));
         return obj("id", id, "type", "route", "attributes", obj("departure-time", utc(t.at(i)),
@@ -965,7 +965,7 @@ class ApiHandlers {
         if (s.journeyType.startsWith("SEASON")) single = fares(s, t, from, to, s.journeyType, departed);
         double cheapest = cheapest(single, returns);
         JsonArray legs = new JsonArray();
-        legs.add(obj("id", t.id(), "uid", t.uid(), "mode", "TRAIN", "operator-name", tt.operatorName, "toc-code", tt.tocCode,
+        legs.add(obj("id", t.id(), "uid", t.uid(), "mode", "TRAIN", "operator-name", t.pattern.operatorName, "toc-code", t.pattern.tocCode,
                 "departure-location", from.name, "arrival-location", to.name, "departure-crs", from.crs, "arrival-crs", to.crs,
                 "departure-time", utc(dep), "arrival-time", utc(arr),
                 "platform", t.pattern.stops.get(i).platform, "calling-points", callingPoints(t), "is-disrupted", t.cancelled() || t.delayMinutes() > 0,
@@ -1256,7 +1256,7 @@ class ApiHandlers {
         String dep = utc(l.trip.at(l.trip.pattern.indexOf(l.from))), arr = utc(l.trip.at(l.trip.pattern.indexOf(l.to)));
         return obj("id", serviceId(l.trip, l.from, l.to), "origin-nlc", l.from.nlc, "destination-nlc", l.to.nlc,
                 "origin-departure", dep, "destination-arrival", arr, "legs", arr(List.of(obj("departure-station", l.from.name,
-                        "arrival-station", l.to.name, "departure-time", dep, "arrival-time", arr, "operator-name", tt.operatorName,
+                        "arrival-station", l.to.name, "departure-time", dep, "arrival-time", arr, "operator-name", l.trip.pattern.operatorName,
                         "seat-reservation", "FIRST".equals(l.fare.fareClass) ? "MANDATORY" : "OPTIONAL", "mode", "TRAIN"))));
     }
 
@@ -1432,7 +1432,7 @@ class ApiHandlers {
             b.wheelchairs = chairs;
             for (Leg l : new Leg[]{out ? b.outward : null, ret ? b.ret : null}) {
                 if (l == null) continue;
-                if (!Json.bool(c.body, "bicycle-reservations-only")) autoSeats(b, l);
+                if (!Json.bool(c.body, "bicycle-reservations-only")) autoSeats(b, l, Json.list(c.body, "preferences").toString());
                 made.add(obj("direction", l == b.outward ? "OUTWARD" : "RETURN", "coach", l.coach, "seats", arr(l.seats), "bicycles", bikes));
             }
             b.watchDog++;
@@ -1475,12 +1475,20 @@ class ApiHandlers {
     static final String[] COACHES = {"A", "B", "C", "D", "E"};
 
     void autoSeats(Basket b, Leg l) {
-        String coach = "FIRST".equals(l.fare.fareClass) ? "A" : "STANDARD_PREMIUM".equals(l.fare.fareClass) ? "B" : "D";
-        List<String> taken = taken(l.trip);
+        autoSeats(b, l, "");
+    }
+
+    /** Free seats for the party in the class's coach that meet the preferences named (seat position, a standard quiet coach). */
+    void autoSeats(Basket b, Leg l, String preferences) {
+        String coach = "FIRST".equals(l.fare.fareClass) ? "A" : "STANDARD_PREMIUM".equals(l.fare.fareClass) ? "B" : preferences.contains("QUIET_COACH") ? "C" : "D";
+        // The leg's own seats are given up first: they are free for the new reservation.
         l.seats.clear();
+        List<String> taken = taken(l.trip);
         for (int n = 1; n <= 40 && l.seats.size() < b.adults + b.children; n++) {
             String seat = String.format(Locale.ROOT, "%02d", n);
-            if (!taken.contains(coach + "-" + seat)) l.seats.add(seat);
+            // A seat's position as the seat map marks it: the outer two of each row of four by the window.
+            boolean window = n % 4 == 1 || n % 4 == 0;
+            if (!taken.contains(coach + "-" + seat) && !(preferences.contains("WINDOW") && !window) && !(preferences.contains("AISLE") && window)) l.seats.add(seat);
         }
         if (l.seats.size() < b.adults + b.children) throw bad("SEAT_RESERVATION_FAILED", "Not enough seats left in coach " + coach);
         l.coach = coach;
@@ -1815,7 +1823,7 @@ class ApiHandlers {
         String seat = n >= 0 && n < l.seats.size() ? l.seats.get(n) : null;
         JsonArray legs = new JsonArray();
         legs.add(obj("origin-name", l.from.name, "destination-name", l.to.name, "aimed-departure-time", utc(dep),
-                "aimed-arrival-time", utc(arr), "operator", tt.operatorName, "mode", "TRAIN",
+                "aimed-arrival-time", utc(arr), "operator", l.trip.pattern.operatorName, "mode", "TRAIN",
                 "coach", seat == null ? null : l.coach, "seat", seat));
         String qr = Base64.getEncoder().encodeToString((t.id + "|" + l.from.crs + "|" + l.to.crs + "|" + Timetable.ISO.format(dep))
                 .getBytes(StandardCharsets.UTF_8));

@@ -43,6 +43,8 @@ final class Timetable {
 
     static final class Pattern {
         String id;
+        /** The operator that runs the pattern: its own entry, else the timetable's operator. */
+        String operatorName, tocCode;
         List<Stop> stops = new ArrayList<>();
         List<LocalTime> departures = new ArrayList<>();
 
@@ -118,6 +120,9 @@ final class Timetable {
             JsonObject o = e.getAsJsonObject();
             Pattern p = new Pattern();
             p.id = o.get("id").getAsString();
+            JsonObject runBy = o.has("operator") ? o.getAsJsonObject("operator") : op;
+            p.operatorName = runBy.get("name").getAsString();
+            p.tocCode = runBy.get("toc").getAsString();
             for (JsonElement st : o.getAsJsonArray("stops")) {
                 JsonArray a = st.getAsJsonArray();
                 Stop stop = new Stop();
