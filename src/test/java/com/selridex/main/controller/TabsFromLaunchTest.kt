@@ -11,7 +11,7 @@ import app.tickets.ui.TicketsFragment
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selridex.deeplink.DeepLinkHandlerActivity
-import info.view.InfoScreen
+import entertainment.TvScreen
 import more.MoreFragment
 import more.MoreScreen
 import org.junit.After
@@ -51,7 +51,7 @@ class TabsFromLaunchTest {
         idle()
         val bar = host.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         val items = (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId }
-        assertEquals("Plan, Tickets, Live, Info, More", listOf(0, 1, 2, 4, 5), items)
+        assertEquals("Plan, Tickets, Live, TV, More", listOf(0, 1, 2, 3, 5), items)
 
         assertTrue(host.shownRoot() is PlanScreen)
         assertTrue(host.shownRoot().screen() is DashboardFragment)
@@ -61,9 +61,9 @@ class TabsFromLaunchTest {
         assertTrue(host.shownRoot() is SelvoDorResultFragment)
         assertTrue(host.shownRoot().screen() is TicketsFragment)
 
-        bar.selectedItemId = BottomBarHostActivity.INFO_TAB
+        bar.selectedItemId = BottomBarHostActivity.TV_TAB
         idle()
-        assertTrue(host.shownRoot() is InfoScreen)
+        assertTrue(host.shownRoot() is TvScreen)
 
         bar.selectedItemId = BottomBarHostActivity.MORE_TAB
         idle()

@@ -5,15 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.webkit.WebView
-import app.base.BaseFragment2
 import com.avantiwestcoast.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selridex.main.controller.BottomBarHostActivity
-import com.selridex.main.controller.MainHostActivity
 import info.view.InfoFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import more.MoreTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 36's fault report from the launcher: the Info tab's fault link opens the modal page, whose
- * photo request (WebViewBridge.openCamera) uploads the camera's photo and hands its id to the page.
+ * Job 36's fault report from the launcher: the More menu's Info row opens the info page, whose
+ * fault link opens the modal page, whose photo request (WebViewBridge.openCamera) uploads the
+ * camera's photo and hands its id to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaultPhotoUploadTest {
@@ -59,12 +58,9 @@ class FaultPhotoUploadTest {
 
     @Test
     fun theFaultPagesCameraPhotoIsUploaded() {
-        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
-        idle()
-        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.INFO_TAB
-        idle()
-        val root = host.supportFragmentManager.fragments.single { it.isVisible } as BaseFragment2
-        val info = root.childFragmentManager.findFragmentById(R.id.tab_container) as InfoFragment
+        val more = MoreTab()
+        val host = more.host
+        val info = more.openRow(0) as InfoFragment
         val origin = base.substring(0, base.indexOf('/', "http://".length))
         assertTrue(info.shouldOverrideUrl("$origin/FaultReporter/customerfaults/report"))
         val page = shadowOf(host).nextStartedActivity
