@@ -1,10 +1,12 @@
 package app.selectservice
 
+import android.view.View
 import android.widget.TextView
 import app.brirofen.SelectTicketFragment
 import app.ticketsearch.BuyFlowDriver
 import com.avantiwestcoast.R
 import com.selridex.app.App
+import date.DateFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,12 +32,15 @@ class ChooseTrainFromLaunchTest {
     fun aTrainOfTheListOpensItsFares() {
         val flow = BuyFlowDriver()
         flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
-        val second = App.getInstance().dataHolder.selvoDor!!.outwardServices!![1]
+        // The second train on sale (one departing now has no price and opens no fares).
+        val card = flow.texts(flow.trainCards()[1].parent as View)
 
         flow.pickTrain(1)
 
         val fares = flow.shown<SelectTicketFragment>().requireView()
-        assertEquals(second.id, App.getInstance().dataHolder.outboundTicketService?.id)
+        val chosen = App.getInstance().dataHolder.outboundTicketService!!
+        assertTrue(App.getInstance().dataHolder.selvoDor!!.outwardServices!!.any { it.id == chosen.id })
+        assertTrue(card.toString(), DateFormatter.format(chosen.departureTime, DateFormatter.timeFormat) in card)
         assertEquals("London Euston", fares.findViewById<TextView>(R.id.headerOrigin).text.toString().trim())
         assertTrue("the train's fares listed", flow.fareNames().isNotEmpty())
     }
