@@ -264,27 +264,43 @@ class ApiHandlers {
         return new Top(obj("isSuccess", a.pushToken != null, "token", BackendServer.token(16), "urnCode", "urn:" + a.customerKey));
     }
 
+    static final String[][] PREFERENCES = {{"1", "Email offers"}, {"2", "Text messages"}, {"3", "Post"}};
+
     /** The marketing preferences; the registration form asks before there is an account, and sees them unset. */
     Object preferences(Call c) {
         Session s = session(c);
         Map<String, String> chosen = s != null ? s.account.preferences : Map.of();
-        String[][] prefs = {{"1", "Email offers"}, {"2", "Text messages"}, {"3", "Post"}};
         JsonArray out = new JsonArray();
         int order = 1;
-        for (String[] p : prefs) {
+        for (String[] p : PREFERENCES) {
             out.add(obj("id", p[0], "name", p[1], "value", chosen.getOrDefault(p[0], "false"), "sortOrder", order++));
         }
         return out;
     }
 
+    /** The preferences widget: a form of the customer's choices that the page posts to the backend for the signed-in customer. */
     Object preferencesWidget(Call c) {
         Account a = account(c);
-        String checked = "true".equals(a.preferences.get("1")) ? " checked" : "";
-        String widget = "<form id=\"f\" onsubmit=\"return false\"><label><input type=\"checkbox\" id=\"o1\"" + checked
-                + " onchange=\"location.href='http://option-changed'\"> Email offers</label></form>"
-                + "<script>function submitForm(){location.href='http://submitted'}"
+        StringBuilder form = new StringBuilder("<form id=\"f\" method=\"post\" action=\"" + st.origin + "/pages/preferences\">"
+                + "<input type=\"hidden\" name=\"session\" value=\"" + BackendServer.esc(session(c).token) + "\">");
+        for (String[] p : PREFERENCES) {
+            form.append("<label><input type=\"checkbox\" name=\"").append(p[0]).append("\" value=\"true\"")
+                    .append("true".equals(a.preferences.get(p[0])) ? " checked" : "")
+                    .append(" onchange=\"location.href='http://option-changed'\"> ").append(p[1]).append("</label>");
+        }
+        String widget = form + "</form><script>function submitForm(){document.getElementById('f').submit()}"
                 + "window.widget={submit:submitForm};location.href='http://loaded';</script>";
         return obj("widget", widget);
+    }
+
+    /** The widget's form sent: keeps the ticked choices (an unticked box is not sent) and moves the page to the app's marker. */
+    Object preferencesSubmit(Call c) {
+        synchronized (st) {
+            Session s = st.sessions.get(String.valueOf(c.q("session")));
+            if (s == null || s.expires.isBefore(LocalDateTime.now())) return BackendServer.redirect("http://submit-failed");
+            for (String[] p : PREFERENCES) s.account.preferences.put(p[0], String.valueOf("true".equals(c.q(p[0]))));
+        }
+        return BackendServer.redirect("http://submitted");
     }
 
     Object seasonUserGet(Call c) {

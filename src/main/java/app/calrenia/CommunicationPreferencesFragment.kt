@@ -23,6 +23,7 @@ import app.ui.extensions.openUrl
 import app.base.BaseFragment
 import com.selridex.net.models.UserFriendlyException
 import com.selridex.uicomponents.progress.ProgressLayout
+import injection.FragmentInjector
 import javax.inject.Inject
 import login.flow.LayoutIds
 import login.flow.StringIds
@@ -98,6 +99,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        FragmentInjector.inject(this)
         // Stays null if the host does not implement Listener, in which case saved and dismissed
         // events are dropped.
         listener = context as? Listener

@@ -32,7 +32,8 @@ import quanetix.QuaneTixPresenter
         MyAccountFragmentBuilder_ContributeMessageListFragment::class,
         MyAccountFragmentBuilder_ContributePasswordFragment::class,
         MyAccountFragmentBuilder_ContributeRegisterFragment::class,
-        MyAccountFragmentBuilder_ContributeQuaneTixFragment::class
+        MyAccountFragmentBuilder_ContributeQuaneTixFragment::class,
+        MyAccountFragmentBuilder_ContributeCommunicationPreferencesFragment::class
     ]
 )
 class MyAccountFragmentBuilder {

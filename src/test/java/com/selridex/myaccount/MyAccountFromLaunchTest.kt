@@ -2,15 +2,19 @@ package com.selridex.myaccount
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.calrenia.CommunicationPreferencesFragment
 import app.changepassword.ChangePasswordFragment
 import app.phone.RegisterFragment
 import app.ticket.presentation.LoginFragment
@@ -19,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.avantiwestcoast.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.selridex.main.controller.BottomBarHostActivity
@@ -27,6 +32,7 @@ import directory.DirectoryFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -51,7 +57,8 @@ import java.util.UUID
  * The account jobs from the launcher's toolbar account item: sign in to an account the backend
  * holds (job 33), which registers the device for push with the backend (job 42) and shows the
  * account menu; add a loyalty card (job 34); from the menu, change the password (job 34) and read the inbox (job 35); or
- * register a new account from the sign-in screen's tab (job 33).
+ * register a new account from the sign-in screen's tab (job 33); with the Consentric flag served,
+ * choose the communication preferences (job 34).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountFromLaunchTest {
@@ -257,5 +264,75 @@ class MyAccountFromLaunchTest {
         val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
         val customer = get("train/customer/details", token).getAsJsonObject("customer")
         assertEquals("9826300012345678901", customer["nectar-card-number"].asString)
+    }
+
+    /** The preferences screen's widget once the backend has sent it (the screen loads it as data). */
+    private fun MyAccountContainerActivity.widget(): Pair<WebView, String> {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            val web = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? CommunicationPreferencesFragment)
+                ?.view?.findViewById<WebView>(R.id.webView)
+            val page = web?.let { shadowOf(it).lastLoadData?.data }
+            if (page != null) return web to page
+            check(System.currentTimeMillis() < end) { "the preferences widget never loaded" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The widget page goes to [url]; the screen's web view client is told, as the web view tells it. */
+    private fun WebView.goTo(url: String, redirect: Boolean = false) {
+        shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = redirect
+            override fun hasGesture() = !redirect
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        idle()
+    }
+
+    /**
+     * The Remote Config service serves the Consentric flag (the app's default is off): after sign-in
+     * the preferences widget comes in place of the loyalty card step, and the menu offers it again.
+     * Under Robolectric the web view runs no script, so the widget's form is sent to the backend as
+     * its submit script sends it, and the web view's client is told where the page goes.
+     */
+    @Test
+    fun communicationPreferencesAreSavedOnTheBackend() {
+        FirebaseRemoteConfig.getInstance().setServedValues(mapOf("consentric_marketing_preferences_enabled" to true))
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        account(email, "Engine123")
+        val account = openAccount()
+        val login = account.supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
+        login.findViewById<TextView>(R.id.emailEditText).text = email
+        login.findViewById<TextView>(R.id.passwordEditText).text = "Engine123"
+        login.findViewById<View>(R.id.signInButton).performClick()
+        idle()
+
+        val (web, page) = account.widget()
+        assertTrue(page, Regex("""name="1" value="true" onchange""").containsMatchIn(page))
+        web.goTo("http://loaded")
+        web.goTo("http://option-changed")
+        val save = account.findViewById<View>(R.id.submitButton)
+        assertTrue("a changed option offers saving", save.isShown)
+        save.performClick()
+        idle()
+        assertTrue(shadowOf(web).lastEvaluatedJavascript in listOf("submitForm()", "window.widget.submit()"))
+        val action = Regex("""action="([^"]+)"""").find(page)!!.groupValues[1]
+        val session = Regex("""name="session" value="([^"]+)"""").find(page)!!.groupValues[1]
+        val sent = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(action)
+            .post(FormBody.Builder().add("session", session).add("1", "true").build()).build()).execute()
+        web.goTo(sent.use { it.header("Location")!! }, redirect = true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
+        val stored = get("train/customer/preferences", token).getAsJsonArray("data").associate { it.asJsonObject["id"].asString to it.asJsonObject["value"].asString }
+        assertEquals(mapOf("1" to "true", "2" to "false", "3" to "false"), stored)
+
+        account.menu().tap(account.getString(R.string.account_menu_wallet))
+        val (_, reopened) = account.widget()
+        assertTrue(reopened, Regex("""name="1" value="true" checked""").containsMatchIn(reopened))
     }
 }
