@@ -9,6 +9,7 @@ import android.webkit.WebView
 import com.avantiwestcoast.R
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
 import dorradex.DorraDexFragment
+import java.time.Duration
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -72,6 +73,8 @@ class PassengerAssistFromWalletTest {
         val next = page.resolve(http.newCall(sent).execute().use { it.header("Location") }!!).toString()
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(next))
         drive.idleUntil("the sheet to close and say so") {
+            // The message slides in: its animation runs as the clock moves.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             details.supportFragmentManager.fragments.none { it is DorraDexFragment } &&
                 details.getString(R.string.passenger_assist_submit_success_message) in drive.texts(details)
         }
