@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.welvimex.load.ItsoLoadTicketFragment
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
@@ -28,6 +29,10 @@ import viewmodel.FilterModel
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInSmartcard::class])
 class LoadToSmartcardFromWalletTest {
+
+    /** What the screens left queued runs now: Compose's main dispatcher waits for it. */
+    @After
+    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     private val drive = WalletDriver()
     private lateinit var details: TicketDetailsActivity

@@ -1,10 +1,12 @@
 package mytickets2
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.avantiwestcoast.R
 import com.google.gson.JsonParser
 import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketBarcodesTest {
+
+    /** What the screens left queued runs now: Compose's main dispatcher waits for it. */
+    @After
+    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     @Test
     fun viewTicketShowsTheBarcodePageAndSavesThePass() {

@@ -1,9 +1,12 @@
 package mytickets2
 
+import android.os.Looper
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 25 from the launcher: tapping the wallet's ticket opens its details, which show the journey
@@ -11,6 +14,10 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketDetailsFromWalletTest {
+
+    /** What the screens left queued runs now: Compose's main dispatcher waits for it. */
+    @After
+    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     @Test
     fun theTicketsDetailsShowItsJourneyAndRefundOption() {

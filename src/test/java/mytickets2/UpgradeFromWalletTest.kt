@@ -17,6 +17,7 @@ import java.time.Duration
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +36,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeFromWalletTest {
+
+    /** What the screens left queued runs now: Compose's main dispatcher (the review's header) waits for it. */
+    @After
+    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     @Test
     fun payingTheUpgradeMakesTheBookingFirstClass() {
