@@ -2,13 +2,8 @@ package mytickets2
 
 import android.os.Looper
 import android.view.View
-import android.widget.Button
-import android.widget.TextView
 import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import app.payment.checkout.PaymentWebViewFragment
 import app.payment.checkout.sendCardPage
 import app.tickets.view.RefundConfirmationFragment
@@ -17,11 +12,7 @@ import com.avantiwestcoast.R
 import com.google.android.material.chip.Chip
 import com.selridex.feature.ralrilin.parent.RalriLinActivity
 import com.selridex.gallania.buttons.PrimaryButton
-import com.selridex.gallania.buttons.PrimaryButtonSurface
 import java.time.Duration
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +45,7 @@ class ChangeJourneyFromWalletTest {
     fun payingTheChangeFeeMovesTheTicketToTheNewTrain() {
         val drive = WalletDriver()
         drive.buyTicket()
-        saveCard(drive)
+        drive.saveCard()
         drive.openWalletSignedIn()
         val details = drive.openDetails("London Euston")
         drive.idleUntil("the change row") { "Change your ticket" in drive.texts(details) }
@@ -141,46 +132,6 @@ class ChangeJourneyFromWalletTest {
         return screen
     }
 
-    /** The shown fragment of type [T] among [this] manager's and its fragments' own. */
-    private inline fun <reified T : Fragment> FragmentManager.shown(): T? = shown(T::class.java)
-
-    private fun <T : Fragment> FragmentManager.shown(type: Class<T>): T? =
-        fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isVisible }?.let(type::cast) ?: f.childFragmentManager.shown(type) }
-
-    /** The review's pay button (a signed-in customer's), as the design-system button draws it. */
-    private fun payButton(coj: RalriLinActivity): Button? =
-        rows(coj, R.id.reviewOrderRecycler).firstNotNullOfOrNull { it.findViewById<View>(R.id.paymentButton) as? PrimaryButtonSurface }?.let { button(it) }
-
-    /** The customer saves a card on the account (on the website, say): the card page's form, then the confirmation. */
-    private fun saveCard(drive: WalletDriver) {
-        val enrol = drive.call("POST", "train/customer/payment-cards/enrol", "{}").getAsJsonObject("data")
-        val page = enrol.get("authorization-url").asString.toHttpUrl().newBuilder().addPathSegment("authorise")
-            .addQueryParameter("pan", "4111111111111111").addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
-        OkHttpClient().newCall(Request.Builder().url(page).build()).execute().close()
-        drive.call("POST", "train/customer/payment-cards/confirm", """{"payment-id":"${enrol.get("payment-id").asString}"}""")
-    }
-
-    /** The shown button inside [v] (the design-system button draws one of its two buttons). */
-    private fun button(v: View): Button? = when {
-        v is Button && v.isShown -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it)) }
-        else -> null
-    }
-
     /** The texts of the dialog on show. */
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
-
-    /** The rows of a list of the change-of-journey screen, laid out at phone size. */
-    private fun rows(coj: RalriLinActivity, list: Int): List<View> {
-        val l = coj.findViewById<RecyclerView>(list) ?: return emptyList()
-        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        l.layout(0, 0, 1080, 20000)
-        return (0 until l.childCount).map { l.getChildAt(it) }
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString().trim())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,9 +23,11 @@ import com.google.gson.JsonParser
 import android.widget.TextView
 import app.ticket.presentation.LoginFragment
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
+import com.selridex.gallania.buttons.PrimaryButtonSurface
 import com.selridex.myaccount.MyAccountContainerActivity
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -87,6 +91,15 @@ class WalletDriver {
 
     private fun FragmentManager.find(): WalletFragment? =
         fragments.firstNotNullOfOrNull { (it as? WalletFragment) ?: it.childFragmentManager.find() }
+
+    /** The customer saves a card on the account (on the website, say): the card page's form, then the confirmation. */
+    fun saveCard() {
+        val enrol = call("POST", "train/customer/payment-cards/enrol", "{}").getAsJsonObject("data")
+        val page = enrol.get("authorization-url").asString.toHttpUrl().newBuilder().addPathSegment("authorise")
+            .addQueryParameter("pan", "4111111111111111").addQueryParameter("expiry", "12/39").addQueryParameter("cvc", "123").build()
+        http.newCall(Request.Builder().url(page).build()).execute().close()
+        call("POST", "train/customer/payment-cards/confirm", """{"payment-id":"${enrol.get("payment-id").asString}"}""")
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -248,4 +261,36 @@ fun composeTap(view: View, text: String) {
     var node: SemanticsNode? = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("no '$text' in ${composeTexts(view)}")
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The shown fragment of type [T] among [this] manager's and its fragments' own. */
+inline fun <reified T : Fragment> FragmentManager.shown(): T? = shown(T::class.java)
+
+fun <T : Fragment> FragmentManager.shown(type: Class<T>): T? =
+    fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isVisible }?.let(type::cast) ?: f.childFragmentManager.shown(type) }
+
+/** The rows of the list [list] on [screen] (the review's by default), laid out at phone size. */
+fun rows(screen: Activity, list: Int = R.id.reviewOrderRecycler): List<View> {
+    val l = screen.findViewById<RecyclerView>(list) ?: return emptyList()
+    l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    l.layout(0, 0, 1080, 20000)
+    return (0 until l.childCount).map { l.getChildAt(it) }
+}
+
+/** The review's pay button on [screen] (a signed-in customer's), as the design-system button draws it. */
+fun payButton(screen: Activity): Button? =
+    rows(screen).firstNotNullOfOrNull { it.findViewById<View>(R.id.paymentButton) as? PrimaryButtonSurface }?.let { button(it) }
+
+/** The shown button inside [v] (the design-system button draws one of its two buttons). */
+private fun button(v: View): Button? = when {
+    v is Button && v.isShown -> v
+    v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it)) }
+    else -> null
+}
+
+/** Every text under [v], trimmed. */
+fun texts(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString().trim())
+    is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
 }

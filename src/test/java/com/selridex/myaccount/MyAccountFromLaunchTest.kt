@@ -125,15 +125,20 @@ class MyAccountFromLaunchTest {
         return account
     }
 
-    /** From the launcher, sign in with the given account. */
-    private fun signIn(email: String, password: String): MyAccountContainerActivity {
+    /** From the launcher, the sign-in form sent with the given account; the step after it shows. */
+    private fun sendLogin(email: String, password: String): MyAccountContainerActivity {
         val account = openAccount()
-
         val login = account.supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
         login.findViewById<TextView>(R.id.emailEditText).text = email
         login.findViewById<TextView>(R.id.passwordEditText).text = password
         login.findViewById<View>(R.id.signInButton).performClick()
         idle()
+        return account
+    }
+
+    /** From the launcher, sign in with the given account. */
+    private fun signIn(email: String, password: String): MyAccountContainerActivity {
+        val account = sendLogin(email, password)
 
         // The loyalty card step comes next; it is skipped (and the skip confirmed).
         val nectar = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
@@ -243,12 +248,7 @@ class MyAccountFromLaunchTest {
     fun theLoyaltyCardStepAddsACardOfTheRightLength() {
         val email = "ada-${UUID.randomUUID()}@example.com"
         account(email, "Engine123")
-        val account = openAccount()
-        val login = account.supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
-        login.findViewById<TextView>(R.id.emailEditText).text = email
-        login.findViewById<TextView>(R.id.passwordEditText).text = "Engine123"
-        login.findViewById<View>(R.id.signInButton).performClick()
-        idle()
+        val account = sendLogin(email, "Engine123")
 
         val nectar = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
         val number = nectar.findViewById<TextView>(R.id.editText)
@@ -304,12 +304,7 @@ class MyAccountFromLaunchTest {
         FirebaseRemoteConfig.getInstance().setServedValues(mapOf("consentric_marketing_preferences_enabled" to true))
         val email = "ada-${UUID.randomUUID()}@example.com"
         account(email, "Engine123")
-        val account = openAccount()
-        val login = account.supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
-        login.findViewById<TextView>(R.id.emailEditText).text = email
-        login.findViewById<TextView>(R.id.passwordEditText).text = "Engine123"
-        login.findViewById<View>(R.id.signInButton).performClick()
-        idle()
+        val account = sendLogin(email, "Engine123")
 
         val (web, page) = account.widget()
         assertTrue(page, Regex("""name="1" value="true" onchange""").containsMatchIn(page))
