@@ -218,6 +218,15 @@ class BuyFlowDriver {
         return shadowOf(host).nextStartedActivityForResult.intent
     }
 
+    /** Taps the review's seat row; gives the screen it starts over the launcher (its permission requests skipped). */
+    fun openSeatRow(): Intent {
+        val list = shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.seatReservationItemView) }
+            .first { it != null && it.visibility == View.VISIBLE }.findViewById<View>(R.id.clickable).performClick()
+        idle()
+        return generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component != null }.intent
+    }
+
     /** The feature explainer [screen] opened first: its page reads [title]; continuing hands it back. */
     fun continueExplainer(screen: Activity, title: Int) {
         val started = shadowOf(screen).nextStartedActivityForResult

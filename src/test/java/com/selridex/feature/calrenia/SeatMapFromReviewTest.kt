@@ -3,12 +3,10 @@ package com.selridex.feature.calrenia
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import app.brirofen.SelectTicketFragment
 import app.ticketsearch.BuyFlowDriver
 import com.avantiwestcoast.R
 import com.selridex.feature.calrenia.parent.CalreNiaActivity
-import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import jsbridge.JavascriptSeatBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,16 +41,10 @@ class SeatMapFromReviewTest {
         flow.idle()
         flow.pickFare(flow.fareNames().first())
 
-        val list = flow.shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler)
-        with(flow) { list.laidOut() }
-        val seatRow = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.seatReservationItemView) }
-            .first { it != null && it.visibility == View.VISIBLE }
-        seatRow.findViewById<View>(R.id.clickable).performClick()
-        flow.idle()
-        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
-        assertEquals(CalreNiaActivity::class.java.name, started.intent.component?.className)
+        val started = flow.openSeatRow()
+        assertEquals(CalreNiaActivity::class.java.name, started.component?.className)
         flow.launcher.pause()
-        val seats = Robolectric.buildActivity(CalreNiaActivity::class.java, started.intent).setup().get()
+        val seats = Robolectric.buildActivity(CalreNiaActivity::class.java, started).setup().get()
         flow.idle()
 
         // The page the seat map loads holds the server's coach plan; its script reports a tap on a
@@ -69,7 +61,7 @@ class SeatMapFromReviewTest {
 
         assertTrue("the seat map closes", seats.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(seats).resultCode)
-        shadowOf(flow.host).receiveResult(started.intent, shadowOf(seats).resultCode, shadowOf(seats).resultIntent)
+        shadowOf(flow.host).receiveResult(started, shadowOf(seats).resultCode, shadowOf(seats).resultIntent)
         flow.launcher.resume()
         flow.idle()
         val shown = flow.reviewTexts()

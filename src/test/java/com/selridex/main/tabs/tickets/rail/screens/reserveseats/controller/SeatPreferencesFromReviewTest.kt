@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.brirofen.SelectTicketFragment
 import app.ticketsearch.BuyFlowDriver
 import com.avantiwestcoast.R
-import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,15 +45,10 @@ class SeatPreferencesFromReviewTest {
         // A first-class fare comes with the first free seat, a window one.
         assertTrue(before.value, before.groupValues[1].toInt() % 4 < 2)
 
-        val list = flow.shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler)
-        with(flow) { list.laidOut() }
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.seatReservationItemView) }
-            .first { it != null && it.visibility == View.VISIBLE }.findViewById<View>(R.id.clickable).performClick()
-        flow.idle()
-        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
-        assertEquals(ReserveSeatsActivity::class.java.name, started.intent.component?.className)
+        val started = flow.openSeatRow()
+        assertEquals(ReserveSeatsActivity::class.java.name, started.component?.className)
         flow.launcher.pause()
-        val reserve = Robolectric.buildActivity(ReserveSeatsActivity::class.java, started.intent).setup().get()
+        val reserve = Robolectric.buildActivity(ReserveSeatsActivity::class.java, started).setup().get()
         flow.continueExplainer(reserve, R.string.seat_reservation_demo_title)
 
         val preferences = reserve.findViewById<RecyclerView>(R.id.rvSeatsAndExtras)
@@ -68,7 +62,7 @@ class SeatPreferencesFromReviewTest {
 
         assertTrue("the seat reservation screen closes", reserve.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(reserve).resultCode)
-        shadowOf(flow.host).receiveResult(started.intent, shadowOf(reserve).resultCode, shadowOf(reserve).resultIntent)
+        shadowOf(flow.host).receiveResult(started, shadowOf(reserve).resultCode, shadowOf(reserve).resultIntent)
         flow.launcher.resume()
         flow.idle()
         val shown = flow.reviewTexts()
