@@ -49,6 +49,8 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
     @Inject
     lateinit var config: MyAccountConfigProvider
 
+    override fun shouldInject(): Boolean = true
+
     private fun bindViews(view: View) {
         loyaltyClubCheckBox = view.findViewById(R.id.loyaltyClubCheckBox)
         loyaltyClubTermsLink = view.findViewById(R.id.loyaltyClubTermsLink)

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.account.AccountService
 import app.analytics.MessageListAnalytics
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
@@ -12,6 +13,8 @@ import config.ConfigManager
 import dagger.Module
 import date.ValidationRules
 import dagger.Provides
+import io.LoyaltyClubPresenter
+import io.LoyaltyClubPresenterImpl
 import nectar.card.NectarCardPresenter
 import nectar.card.NectarCardPresenterImpl
 import quanetix.BaseQuaneTixPresenter
@@ -33,7 +36,8 @@ import quanetix.QuaneTixPresenter
         MyAccountFragmentBuilder_ContributePasswordFragment::class,
         MyAccountFragmentBuilder_ContributeRegisterFragment::class,
         MyAccountFragmentBuilder_ContributeQuaneTixFragment::class,
-        MyAccountFragmentBuilder_ContributeCommunicationPreferencesFragment::class
+        MyAccountFragmentBuilder_ContributeCommunicationPreferencesFragment::class,
+        MyAccountFragmentBuilder_ContributeLoyaltyClubFragment::class
     ]
 )
 class MyAccountFragmentBuilder {
@@ -53,6 +57,9 @@ class MyAccountFragmentBuilder {
 
     @Provides
     fun provideNectarCardPresenter(presenter: NectarCardPresenterImpl): NectarCardPresenter = presenter
+
+    @Provides
+    fun provideLoyaltyClubPresenter(dao: AccountService): LoyaltyClubPresenter = LoyaltyClubPresenterImpl(dao)
 
     /** The inbox list's deletions go to the app's tracker under the "Inbox" category. */
     @Provides

@@ -2,6 +2,7 @@ package com.selridex.myaccount
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -26,9 +27,12 @@ import com.google.gson.JsonParser
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
+import com.salesforce.marketingcloud.notifications.NotificationMessage
+import com.selridex.myaccount.pushnotifications.messagedetail.MessageDetailActivity
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import directory.DirectoryFragment
+import io.LoyaltyClubFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -56,9 +60,10 @@ import java.util.UUID
 /**
  * The account jobs from the launcher's toolbar account item: sign in to an account the backend
  * holds (job 33), which registers the device for push with the backend (job 42) and shows the
- * account menu; add a loyalty card (job 34); from the menu, change the password (job 34) and read the inbox (job 35); or
- * register a new account from the sign-in screen's tab (job 33); with the Consentric flag served,
- * choose the communication preferences (job 34).
+ * account menu; add a loyalty card (job 34); from the menu, change the password or join the loyalty
+ * club (job 34) and read the inbox and open a message, as a push notification's tap does (jobs 35,
+ * 42); or register a new account from the sign-in screen's tab (job 33); with the Consentric flag
+ * served, choose the communication preferences (job 34).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountFromLaunchTest {
@@ -204,19 +209,59 @@ class MyAccountFromLaunchTest {
     }
 
     @Test
+    fun theMenuJoinsTheLoyaltyClubOnTheBackend() {
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        account(email, "Engine123")
+        val account = signIn(email, "Engine123")
+        val join = account.getString(R.string.directory_menu_club_enrolment)
+
+        account.menu().tap(join)
+        val club = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        assertTrue("the club screen shows, not $club", club is LoyaltyClubFragment)
+        club.requireView().findViewById<CheckBox>(R.id.loyaltyClubCheckBox).isChecked = true
+        club.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+        idle()
+
+        assertTrue(account.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CommunicationPreferencesFragment)
+        val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
+        assertTrue(get("train/customer/club-enrolment", token).getAsJsonObject("data")["isEnrolled"].asBoolean)
+        val rows = openAccount().menu().texts().map { it.text.toString() }
+        assertTrue("the menu no longer offers to join: $rows", join !in rows)
+    }
+
+    @Test
     fun theInboxListsThePushMessages() {
         val email = "mary-${UUID.randomUUID()}@example.com"
         account(email, "Engine123")
         val inbox = MarketingCloudSdk.getInstance().inboxMessageManager
         inbox.addMessage(InboxMessage("m1", "t1", "Engineering works this weekend", "", null, null, emptyMap(), null, null, Date(), null, null))
-        inbox.addMessage(InboxMessage("m2", "t2", "Your ticket is ready", "", null, null, emptyMap(), null, null, Date(), null, null))
+        inbox.addMessage(InboxMessage("m2", "Ticket ready", "Your ticket is ready", "", "https://pages.example.com/m2", null, emptyMap(), null, null, Date(), null, null))
         val account = signIn(email, "Engine123")
 
         account.menu().tap(account.getString(R.string.account_menu_primary_action))
         val list = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         assertTrue(list is MessageListFragment)
-        val shown = list.requireView().findViewById<RecyclerView>(R.id.message_list).laidOut().texts().map { it.text.toString() }
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.message_list).laidOut()
+        val shown = rows.texts().map { it.text.toString() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Engineering works this weekend", "Your ticket is ready")))
+
+        // A message opens with its title and its page, and is marked read.
+        rows.tap("Your ticket is ready")
+        openedMessage(shadowOf(account).nextStartedActivity, "Ticket ready", "https://pages.example.com/m2")
+        assertTrue(inbox.messages.first { it.id() == "m2" }.read())
+
+        // A tapped push notification opens the same screen.
+        val push = NotificationMessage("m3", "Delays tonight", "Check before you travel", "https://pages.example.com/m3", emptyMap())
+        val notification = MarketingCloudSdk.getInstance().marketingCloudConfig.notificationCustomizationOptions()
+            .notificationBuilder.setupNotificationBuilder(account, push).build()
+        openedMessage(shadowOf(notification.contentIntent).savedIntents.last(), "Delays tonight", "https://pages.example.com/m3")
+    }
+
+    private fun openedMessage(intent: Intent, title: String, url: String) {
+        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(title, detail.title.toString())
+        assertEquals(url, shadowOf(detail.findViewById<WebView>(R.id.message_detail_web_view)).lastLoadedUrl)
     }
 
     @Test

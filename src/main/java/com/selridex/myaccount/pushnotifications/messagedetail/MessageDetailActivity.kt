@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.di2.SecureActivity
 import com.avantiwestcoast.R
+import dagger.android.AndroidInjection
 import pushnotifications.messages.MessageDetailView
 import pushnotifications.messages.MessageLinkPresenter
 import javax.inject.Inject
@@ -24,6 +25,7 @@ class MessageDetailActivity : SecureActivity(), MessageDetailView {
     lateinit var presenter: MessageLinkPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_detail)
         title = intent.getStringExtra(EXTRA_TITLE)
