@@ -611,6 +611,8 @@ class ApiHandlers {
 
     /** Plans by train between the stations named (or nearest to the coordinates given as "lat,lng"). */
     Station resolve(String key) {
+        // The app's recent searches send a place again as "place_id:<id>".
+        if (key != null && key.startsWith("place_id:")) key = key.substring("place_id:".length());
         Station s = tt.station(key);
         if (s != null) return s;
         if (key != null && key.matches("-?\\d+(\\.\\d+)?,-?\\d+(\\.\\d+)?")) {

@@ -18,15 +18,19 @@ import config.ConfigManager;
 import dagger.Module;
 import dagger.Provides;
 import navigation.RealTimeNavigator;
+import viewcontract.BaseView;
 
 /**
  * Bindings of the Live tab's screens: the screen is the departures view its presenter drives and,
- * for the board, the navigator of its presentation (the board's star has no listener).
+ * for the board, the navigator of its presentation and the listener of its favourite star, which
+ * the board's one presentation shows.
  */
 @Module
 public class DeparturesModule {
 
     private final Fragment fragment;
+
+    private TrainRealTimeInformationPresentationImpl presentation;
 
     public DeparturesModule(Fragment fragment) {
         this.fragment = fragment;
@@ -45,8 +49,22 @@ public class DeparturesModule {
     }
 
     @Provides
-    TrainRealTimeInformationPresentationImpl providePresentation() {
-        return TrainRealTimePresentationFactory.newInstance(() -> (RealTimeNavigator) fragment,
-                () -> (Activity) fragment.getActivity(), () -> (FavouriteView.FavouriteClickListener) null);
+    TrainRealTimeInformationPresentationImpl providePresentation(FavouriteView.FavouriteClickListener listener) {
+        // One per board: the board draws through it and its star shows the stored favourite.
+        if (presentation == null) {
+            presentation = TrainRealTimePresentationFactory.newInstance(() -> (RealTimeNavigator) fragment,
+                    () -> (Activity) fragment.getActivity(), () -> listener);
+        }
+        return presentation;
+    }
+
+    @Provides
+    FavouriteView.FavouriteClickListener provideFavouriteViewListener() {
+        return (FavouriteView.FavouriteClickListener) fragment;
+    }
+
+    @Provides
+    BaseView provideFavouriteView(TrainRealTimeInformationPresentationImpl presentation) {
+        return presentation::setFavouriteIndicator;
     }
 }

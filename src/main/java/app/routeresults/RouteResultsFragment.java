@@ -9,6 +9,8 @@ import com.avantiwestcoast.R;
 import com.selridex.app.App;
 import com.selridex.app.model.business.FirstGroupLocation;
 import com.selridex.app.model.route.Route;
+import com.selridex.app.model.search.RecentSearch;
+import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.main.tabs.plan.routeresults.ui.RouteResultsPresentationImpl;
 import com.selridex.main.tabs.plan.routeresults.ui.RoutesAdapter;
 import com.selridex.net.models.ExceptionsKt;
@@ -34,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The route results screen the Plan tab's host opens for a journey (ParentFragment.showJourney):
  * it searches the routes from start to end, leaving now unless a time is picked, and opens a
- * route's details in the same host.
+ * route's details in the same host. The journey goes first in the dashboard's recent searches.
  */
 public class RouteResultsFragment extends ContentFragment implements RouteRepository, TimeSelectionListener {
 
@@ -45,6 +47,8 @@ public class RouteResultsFragment extends ContentFragment implements RouteReposi
     ApiService apiService;
     @Inject
     ConfigManager configManager;
+    @Inject
+    PreferencesManager preferencesManager;
 
     private RouteResultsView presentation;
     private FirstGroupLocation start;
@@ -72,6 +76,13 @@ public class RouteResultsFragment extends ContentFragment implements RouteReposi
         super.onCreate(savedInstanceState);
         start = requireArguments().getParcelable(START);
         end = requireArguments().getParcelable(END);
+        preferencesManager.addRecentSearch(new RecentSearch(place(start), place(end)));
+    }
+
+    /** The card plans a recent search again from "place_id:" and the id kept here. */
+    private static RecentSearch.Place place(FirstGroupLocation location) {
+        String id = location.getValue() != null ? location.getValue().replaceFirst("^place_id:", "") : null;
+        return new RecentSearch.Place(id, new RecentSearch.Attributes(location.getTitle()));
     }
 
     @Override

@@ -57,6 +57,9 @@ public interface PreferencesManager {
 
     List<RecentSearch> getRecentSearches();
 
+    /** Puts the journey first in the recent place searches. */
+    void addRecentSearch(RecentSearch search);
+
     /** Forgets the recent place searches (the settings button). */
     void clearRecentSearches();
 

@@ -77,6 +77,9 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
     override fun getRecentSearches(): List<RecentSearch> =
         readList(KEY_RECENT_SEARCHES, object : TypeToken<List<RecentSearch>>() {}.type)
 
+    override fun addRecentSearch(search: RecentSearch) =
+        write(KEY_RECENT_SEARCHES, (listOf(search) + getRecentSearches().filterNot { it == search }).take(MAX_RECENT))
+
     override fun getRecentTicketSearches(): List<RecentTicketSearch> =
         readList(KEY_RECENT_TICKET_SEARCHES, object : TypeToken<List<RecentTicketSearch>>() {}.type)
 
@@ -303,7 +306,7 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         /** 10 minutes' walk, the middle of the three distances the settings offer. */
         const val DEFAULT_WALKING_DISTANCE = 840
 
-        /** Most recent ticket searches and searched stations kept. */
+        /** Most recent ticket searches, place searches and searched stations kept. */
         const val MAX_RECENT = 5
     }
 }

@@ -1,16 +1,24 @@
 package com.selridex.main.tabs.livetimes.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.DashboardFragment
+import app.dashboard.PlanScreen
 import com.avantiwestcoast.R
+import com.selridex.app.persistence.PreferencesManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
+import com.selridex.main.tabs.plan.realtime.common.ui.FavouriteView
 import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeFragment
 import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeViewHolder
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -26,12 +34,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import plan.HostFragment
+import java.io.File
 import java.net.URL
 
 /**
  * Jobs 8 and 9 from the launcher: the Live tab's station search opens a station's live board with
- * the backend's departures; a departure's row opens its calling points.
+ * the backend's departures; a departure's row opens its calling points, drawn below their toolbar
+ * with each stop's time. Job 7: the board's star saves the station, which the Plan tab's card
+ * opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBoardFromLaunchTest {
@@ -132,9 +144,16 @@ class LiveBoardFromLaunchTest {
         assertEquals(expected.size, departureRows(again).size)
     }
 
+    /** The view's place on the screen. */
+    private fun View.onScreen(): Rect = IntArray(2).let { getLocationOnScreen(it); Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    private fun FavouriteView.icon(): Int = shadowOf(findViewById<ImageView>(R.id.favouriteIndicatorIcon).drawable).createdFromResId
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDeparturesRowOpensItsCallingPoints() {
-        val (live, board) = openBoard("Preston")
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        val (live, board) = openBoard("Preston", host)
         val first = departureRows(board).first()
         val destination = backendDestinations("PRE").first()
 
@@ -142,10 +161,62 @@ class LiveBoardFromLaunchTest {
         idle()
         val service = live.childFragmentManager.findFragmentById(R.id.tab_container) as HostFragment
         idle()
+
+        // Drawn at the screen's size: the stops start below the toolbar's title, each with its time.
+        val screen = host.window.decorView
+        val drawn = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        File("target/calling-points.png").outputStream().use { drawn.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val toolbar = service.requireView().findViewById<View>(R.id.callingPointsToolbar)
+        assertTrue(toolbar.texts().contains(host.getString(R.string.title_calling_points_rail_route)))
         val points = service.requireView().findViewById<RecyclerView>(R.id.callingPointsRecyclerView)
+        assertTrue("${points.onScreen()} below ${toolbar.onScreen()}", points.onScreen().top >= toolbar.onScreen().bottom)
+        val shown = (0 until points.childCount).map { points.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }
+        assertTrue(shown.isNotEmpty())
+        shown.forEach {
+            val time = it.findViewById<TextView>(R.id.dalreNiaScheduledTime)
+            assertTrue(time.text.toString(), Regex("\\d{2}:\\d{2}").matches(time.text) && time.isShown && time.getGlobalVisibleRect(Rect()))
+        }
+
         points.layOut()
         val stations = (0 until points.adapter!!.itemCount).mapNotNull { points.findViewHolderForAdapterPosition(it) }.flatMap { it.itemView.texts() }
         assertTrue(stations.toString(), stations.contains("Preston"))
         assertTrue(stations.toString(), stations.contains(destination))
+    }
+
+    @Test
+    fun theBoardsStarSavesTheStationWhichThePlanTabsCardOpens() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        val (_, board) = openBoard("Preston", host)
+        val star = board.requireView().findViewById<FavouriteView>(R.id.favouriteIndicator)
+        assertEquals(R.drawable.ic_star, star.icon())
+
+        star.performClick()
+        idle()
+        val saved = PreferencesManagerImpl(host).favourites.single()
+        assertEquals(listOf("Preston", "favourite_type_rail"), listOf(saved.id, saved.type))
+        assertEquals(R.drawable.ic_star_filled, star.icon())
+
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.PLAN_TAB
+        idle()
+        val plan = host.supportFragmentManager.fragments.single { it.isVisible } as PlanScreen
+        val dashboard = plan.childFragmentManager.findFragmentById(R.id.tab_container) as DashboardFragment
+        val card = dashboard.requireView().findViewById<View>(R.id.savedStopsAndStationsCard).findViewById<RecyclerView>(R.id.cardRecyclerView)
+        card.layOut()
+        val row = card.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Preston", row.findViewById<TextView>(R.id.rowTitle).text.toString())
+        row.performClick()
+        idle()
+        val opened = plan.childFragmentManager.findFragmentById(R.id.tab_container) as TrainRealTimeFragment
+        idle()
+        opened.requireView().layOut()
+        assertEquals(backendDestinations("PRE").size, departureRows(opened).size)
+
+        // Its star shows the saved station; a second tap removes it.
+        val again = opened.requireView().findViewById<FavouriteView>(R.id.favouriteIndicator)
+        assertEquals(R.drawable.ic_star_filled, again.icon())
+        again.performClick()
+        idle()
+        assertTrue(PreferencesManagerImpl(host).favourites.isEmpty())
+        assertEquals(R.drawable.ic_star, again.icon())
     }
 }

@@ -15,27 +15,29 @@ import com.selridex.app.model.train.CalsaZo;
 import com.selridex.app.model.train.TrainCode;
 import com.selridex.app.model.train.TrainDeparture;
 import com.selridex.app.model.train.recent.RecentStationDepartureBoard;
-import com.selridex.app.persistence.PreferencesManager;
+import com.selridex.app.persistence.Favourite;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import app.base.BaseFragment;
+import app.analytics.factory.AnalyticsScreen;
 import app.departures.DeparturesModule;
 import app.departures.DeparturesPresenter;
 import app.departures.view.DeparturesView;
 import app.journey.JourneyNavigator;
 import app.tabs.ParentFragmentCallbacks;
+import favourite.FavouritePresenter;
 import navigation.RealTimeNavigator;
 import plan.HostFragment;
 
 /**
  * A station's live board: its departures and arrivals, polled while the board shows. A station
  * given by name only is looked up first; the board is kept among the recent boards. A tapped
- * departure opens its calling points.
+ * departure opens its calling points. Its star saves the station as a rail favourite, by name and
+ * code, and a second tap removes it.
  */
-public class TrainRealTimeFragment extends BaseFragment implements DeparturesView, RealTimeNavigator {
+public class TrainRealTimeFragment extends FavouritePresenter implements DeparturesView, RealTimeNavigator {
 
     private static final String STATION_NAME = "station_name";
     private static final String STATION_CODE = "station_code";
@@ -47,9 +49,6 @@ public class TrainRealTimeFragment extends BaseFragment implements DeparturesVie
 
     @Inject
     TrainRealTimeInformationPresentationImpl presentation;
-
-    @Inject
-    PreferencesManager preferences;
 
     private String stationName;
     private String stationCode;
@@ -75,6 +74,29 @@ public class TrainRealTimeFragment extends BaseFragment implements DeparturesVie
         super.onCreate(savedInstanceState);
         stationName = requireArguments().getString(STATION_NAME);
         stationCode = requireArguments().getString(STATION_CODE);
+        favourite = railFavourite();
+    }
+
+    private Favourite railFavourite() {
+        Favourite station = new Favourite(stationName, "favourite_type_rail");
+        station.setCode(stationCode);
+        return station;
+    }
+
+    @Override
+    protected AnalyticsScreen getHostController() {
+        return null;
+    }
+
+    @Override
+    protected void onFavouriteUpdated() {
+        if (preferences.isFavourite(favourite.getId())) {
+            preferences.removeFavourite(favourite);
+            setFavouriteStatus(false);
+        } else {
+            preferences.addFavourite(favourite);
+            setFavouriteStatus(true);
+        }
     }
 
     @Override
@@ -88,6 +110,7 @@ public class TrainRealTimeFragment extends BaseFragment implements DeparturesVie
         presentation.onViewCreated(view, savedInstanceState);
         presentation.setToolbarTitle(requireArguments().getString(STATION_NAME));
         presentation.hideEmptyMessage();
+        setFavouriteStatus(preferences.isFavourite(favourite.getId()));
     }
 
     @Override
@@ -118,6 +141,8 @@ public class TrainRealTimeFragment extends BaseFragment implements DeparturesVie
         stationCode = trainCode.getCode();
         stationName = trainCode.getStationName();
         presentation.setToolbarTitle(trainCode.getStationName());
+        favourite = railFavourite();
+        setFavouriteStatus(preferences.isFavourite(favourite.getId()));
         loadBoard();
     }
 
