@@ -1856,7 +1856,7 @@ class ApiHandlers {
                 "restrictions", l.fare.restriction, "ready-to-use-from", Timetable.ISO.format(season ? dep.toLocalDate().atStartOfDay() : dep.minusHours(1)),
                 "ready-to-use-to", Timetable.ISO.format(validTo), "valid-from", dep.toLocalDate().toString(),
                 "valid-to", validTo.toLocalDate().toString(), "reservation", l.seats.isEmpty() ? null : "Coach " + l.coach + " seat " + String.join(", ", l.seats),
-                "price", t.price, "purchased", Timetable.ISO.format(t.purchased), "ticket-number", t.id.replace("-", ""),
+                "price", t.price, "purchased", Timetable.ISO.format(t.purchased), "ticket-number", t.id,
                 "age-group", t.ageGroup, "ticket-type", season ? "SEASON" : l.fare.type, "qr-code", qr, "legs", legs,
                 "terms-and-conditions", arr(List.of(l.fare.refundable ? "Refundable before travel less an admin fee" : "Not refundable")),
                 "ticket-type-code", l.fare.code, "refund-status", t.refundStatus);
@@ -1937,23 +1937,45 @@ class ApiHandlers {
 
     /**
      * The smartcard retail server's download (ISAS, stands in for the one App.configureRetailUrls names): the card's START
-     * line then the RequestMessage XML whose Status query names the card. The card's pending smartcard fulfilments are
-     * written to it (they become FulfilmentInProgress) and listed in the reply; a card with none pending gets 404.
+     * line then the RequestMessage XML whose Status queries name the card and, when the app names one, the request
+     * (the ticket's smartcard reference). The card's pending smartcard fulfilments that were asked for (all of the card's
+     * when no request is named) are written to it (they become FulfilmentInProgress until the app confirms them); a
+     * card with none of those pending gets 404. The reply is the card library's ResponseMessage: a DownloadStatusResponse
+     * per request with its LoadProductResponse outcome. The library's response types read a list of every kind of
+     * response (their inline lists are required), so the kinds not done here come as not attempted.
      */
     Object isasDownload(Call c) {
         String body = new String(c.rawBody, StandardCharsets.UTF_8);
         java.util.regex.Matcher card = java.util.regex.Pattern.compile("<cardId>([^<]+)</cardId>").matcher(body);
         if (!body.startsWith("START,") || !card.find()) return new BackendServer.Reply(400, "text/xml", "<ResponseMessage><Error>No card presented</Error></ResponseMessage>", null);
+        List<String> asked = new ArrayList<>();
+        java.util.regex.Matcher req = java.util.regex.Pattern.compile("<requestId>([^<]+)</requestId>").matcher(body);
+        while (req.find()) asked.add(req.group(1));
         StringBuilder reply = new StringBuilder("<ResponseMessage xmlns=\"http://www.vendor.example/2011/10/rtds/thirdpartytoisas\">");
+        String dts = java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(LocalDateTime.now().withNano(0));
         synchronized (st) {
             for (Order o : st.orders.values()) {
                 if (!card.group(1).equals(o.smartcardNumber) || !"DirectSmartcardAcknowledged".equals(o.itsoStatus)) continue;
+                if (!asked.isEmpty() && !asked.contains(o.smartcardReference)) continue;
                 o.itsoStatus = "FulfilmentInProgress";
-                reply.append("<LoadProduct><requestId>").append(o.smartcardReference).append("</requestId><cardId>")
-                        .append(o.smartcardNumber).append("</cardId></LoadProduct>");
+                reply.append("<DownloadStatusResponse><cardType>ITSO</cardType><cardId>").append(o.smartcardNumber)
+                        .append("</cardId><requestId>").append(o.smartcardReference).append("</requestId>");
+                for (String kind : new String[]{"StoredUseResponse", "STRResponse", "LoadProductResponse", "DeleteProductResponse", "UpdatePassExpiryDateResponse"}) {
+                    boolean load = kind.equals("LoadProductResponse");
+                    reply.append("<").append(kind).append("><outcome>").append(load ? "COMPLETED" : "UNKNOWN").append("</outcome><requestId>")
+                            .append(o.smartcardReference).append("</requestId><creatingIsamId>LOCAL</creatingIsamId><creatingIsamSeqNum>")
+                            .append(o.orderId).append("</creatingIsamSeqNum><productId>").append(o.basket.outward.fare.code)
+                            .append("</productId><dts>").append(dts).append("</dts><downloadOutcome>").append(load ? "SUCCESS" : "NOT_ATTEMPTED")
+                            .append("</downloadOutcome><reason>NONE</reason><requestOriginator>").append(o.bookingReference)
+                            .append("</requestOriginator>");
+                    if (kind.startsWith("UpdatePassExpiry")) reply.append("<identifier>").append(o.smartcardReference)
+                            .append("</identifier><expiryDateCurrent>").append(dts).append("</expiryDateCurrent>");
+                    reply.append("</").append(kind).append(">");
+                }
+                reply.append("</DownloadStatusResponse>");
             }
         }
-        if (!reply.toString().contains("<LoadProduct>")) return new BackendServer.Reply(404, "text/xml", "<ResponseMessage><Error>No pending requests for this card</Error></ResponseMessage>", null);
+        if (!reply.toString().contains("<DownloadStatusResponse>")) return new BackendServer.Reply(404, "text/xml", "<ResponseMessage><Error>No pending requests for this card</Error></ResponseMessage>", null);
         return new BackendServer.Reply(200, "text/xml", reply.append("</ResponseMessage>").toString(), null);
     }
 
@@ -2051,13 +2073,17 @@ class ApiHandlers {
         }
     }
 
-    /** One direction of a booking being refunded: stations, dates, ticket type and route. */
+    /**
+     * One direction of a booking being refunded: stations, dates, ticket type and route. The summary reads a valid-to
+     * date as the end of a return or season, so a single with no return leg has none.
+     */
     JsonObject refundJourney(Leg l, Leg back) {
         if (l == null) return null;
         LocalDateTime dep = l.trip.at(l.trip.pattern.indexOf(l.from));
         return obj("origin", l.from.name, "destination", l.to.name, "outward-date", utc(dep),
                 "return-date", back == null ? null : utc(back.trip.at(back.trip.pattern.indexOf(back.from))),
-                "valid-to-date", utc(dep.plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
+                "valid-to-date", back == null && "SINGLE".equals(l.fare.journey) ? null
+                        : utc(dep.plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
                 "ticket-type", l.fare.name, "route-name", "Any permitted");
     }
 

@@ -15,7 +15,8 @@ import java.io.ByteArrayOutputStream;
  * sends to a CMD2 (microprocessor) card: SELECT of the ITSO application (its file control
  * information: the shell with the card's ISRN and the parameter file naming the ITSO folder 3F00),
  * SELECT of the folder and of a sector, READ BINARY (an empty directory) and GET CHALLENGE.
- * A test puts a card on the reader with {@link #hold} and lists this class in its shadows.
+ * The tag is connected only while a card is held. A test puts a card on the reader with
+ * {@link #hold} and lists this class in its shadows.
  */
 @Implements(IsoDep.class)
 public class StandInSmartcard extends ShadowIsoDep {
@@ -42,6 +43,13 @@ public class StandInSmartcard extends ShadowIsoDep {
         s[17] = 4; // sectors (the last two hold the directory copies)
         s[19] = 1; // sector map length
         shell = s;
+    }
+
+    /** Connected only while a card is held to the reader (the phone asks the tag whether it is still there). */
+    @Implementation
+    @Override
+    protected boolean isConnected() {
+        return shell != null && super.isConnected();
     }
 
     @Implementation

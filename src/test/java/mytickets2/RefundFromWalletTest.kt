@@ -4,6 +4,7 @@ import android.os.Looper
 import com.selridex.feature.refunds.parent.RefundsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,9 +12,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 28 from the launcher: the ticket details' refund row opens the refund flow, which lists the
- * backend's refund reasons; choosing one shows the refund summary, and claiming it (the summary
- * checks the signed-in user with the backend first) completes the refund: the backend's wallet then
- * shows the ticket as refunded.
+ * backend's refund reasons; choosing one shows the refund summary (a single's has no return row),
+ * and claiming it (the summary checks the signed-in user with the backend first) completes the
+ * refund: the backend's wallet then shows the ticket as refunded.
  */
 @RunWith(RobolectricTestRunner::class)
 class RefundFromWalletTest {
@@ -35,6 +36,8 @@ class RefundFromWalletTest {
         drive.idleUntil("the refund reasons") { "I no longer need to travel" in composeTexts(refunds.window.decorView) }
         composeTap(refunds.window.decorView, "I no longer need to travel")
         drive.idleUntil("the refund summary") { "Claim refund for 1 ticket(s)" in drive.texts(refunds) }
+        // A single has no return leg to show.
+        assertFalse(drive.texts(refunds).toString(), "Return" in drive.texts(refunds))
         drive.tap(refunds, "Claim refund for 1 ticket(s)")
 
         drive.idleUntil("the refund confirmation") { "Refund successful" in drive.texts(refunds) }

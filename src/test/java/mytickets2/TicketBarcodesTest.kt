@@ -6,8 +6,10 @@ import android.view.View
 import com.avantiwestcoast.R
 import com.google.gson.JsonParser
 import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.train.ticketinfo.controller.TicketDetailsInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 26 from the launcher: the ticket's details open its barcode screen ("View ticket"), which
- * shows the ticket's stations and number for the barcode bought on the backend; its save button
- * opens the phone wallet's save link with the backend's pass for that booking.
+ * shows the ticket's stations and number for the barcode bought on the backend; its info button
+ * opens the ticket's information (job 27); its save button opens the phone wallet's save link with
+ * the backend's pass for that booking.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketBarcodesTest {
@@ -36,10 +39,15 @@ class TicketBarcodesTest {
         drive.tap(details, "View ticket")
         val barcodes = drive.follow(details, JalsaTorActivity::class.java)
 
-        drive.idleUntil("the barcode page") { "${reference}1" in drive.texts(barcodes) }
+        drive.idleUntil("the barcode page") { "${reference}-1" in drive.texts(barcodes) }
         val shown = drive.texts(barcodes)
         assertTrue(shown.toString(), "LONDON EUSTON" in shown)
         assertTrue(shown.toString(), "MANCHESTER PICCADILLY" in shown)
+
+        barcodes.findViewById<View>(R.id.buttonInfo).performClick()
+        val info = drive.follow(barcodes, TicketDetailsInfoActivity::class.java)
+        assertFalse(info.isFinishing)
+        assertTrue(drive.texts(info).toString(), "${reference}-1" in drive.texts(info))
 
         val save = barcodes.findViewById<View>(R.id.googleSaveToPayButton)
         assertTrue(save.isShown)

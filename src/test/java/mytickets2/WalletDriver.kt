@@ -68,10 +68,12 @@ class WalletDriver {
         }
     }
 
-    /** Registers, logs in and buys a refundable standard single for tomorrow (Google Pay, so no card page), delivered as [delivery]. */
+    /** Registers and logs in (the first time), then buys a refundable standard single for tomorrow (Google Pay, so no card page), delivered as [delivery]. */
     fun buyTicket(delivery: String = "ETICKET"): String {
-        call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"W","lastname":"T"}""", null)
-        login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
+        if (!::login.isInitialized) {
+            call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"W","lastname":"T"}""", null)
+            login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
+        }
         val day = LocalDate.now().plusDays(1)
         val search = call("POST", "train/ticket/search", """{"journey-type":"SINGLE","origin-nlc":"1444","destination-nlc":"2968","outward-time":"${day}T08:00:00","adults":1}""")
         val service = search.getAsJsonObject("data").getAsJsonArray("outward-services")[0].asJsonObject

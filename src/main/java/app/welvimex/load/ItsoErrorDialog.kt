@@ -34,8 +34,9 @@ class ItsoErrorDialog(
                     } else null
             )
 
+    /** Creates the dialog and shows it. */
     fun create(): AlertDialog? {
-        dialog = builder?.create()
+        dialog = builder?.create()?.also { it.show() }
         return dialog
     }
 }

@@ -53,8 +53,12 @@ public abstract class ITSOFramework implements IITSOFramework {
 			}
 		});
 		if (aShouldRespond && aCallback != null) {
-			// Readers already present are reported at once.
+			// Readers already present are reported at once; a card taken away since is dropped
+			// (isConnected closes it), not reported.
 			for (ITSOCard card : factory.getReadersOfType(ITSOCard.class, false)) {
+				if (!card.isConnected()) {
+					continue;
+				}
 				factory.setDetectedCard(card);
 				aCallback.onCardDetected(card.getCardInformation());
 			}

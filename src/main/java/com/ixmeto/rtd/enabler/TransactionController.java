@@ -15,6 +15,9 @@ import com.ixmeto.rtd.enabler.types.request.QueryRequest;
 import com.ixmeto.rtd.enabler.types.request.Request;
 import com.ixmeto.rtd.enabler.types.request.RequestMessage;
 import com.ixmeto.rtd.enabler.types.request.UpdatePassExpiryDateRequest;
+import com.ixmeto.rtd.enabler.types.response.DownloadStatusResponse;
+import com.ixmeto.rtd.enabler.types.response.LoadProductResponse;
+import com.ixmeto.rtd.enabler.types.response.ResponseMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,6 +30,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
+
+import org.simpleframework.xml.core.Persister;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
@@ -110,7 +115,8 @@ public abstract class TransactionController implements ITransactionController {
 
 	/**
 	 * Needs a connection and a presented card. The card's start message and the download query
-	 * for the card go to the download server; its reply completes the transaction.
+	 * for the card go to the download server; its reply completes the transaction. Given both,
+	 * tagSN names the one request to download (the app passes its ticket's smartcard reference).
 	 */
 	@Override
 	public void performPendingRequests(final String tagSN, final String aAID, final CardType aCardType,
@@ -131,16 +137,22 @@ public abstract class TransactionController implements ITransactionController {
 				}
 				aCallback.onCardDetected();
 				String cardId = aAID != null ? aAID : tagSN;
+				String requestId = aAID != null ? tagSN : null;
 				QueryRequest query = new QueryRequest(QueryMode.DOWNLOAD_CM, cardId);
 				Outcome invalid = query.validate();
 				if (invalid != null) {
 					aCallback.onComplete(invalid);
 					return;
 				}
+				Request[] queries = requestId == null ? new Request[] { query }
+						: new Request[] { query, new QueryRequest(QueryMode.DOWNLOAD_REQUEST, requestId) };
 				String body = card.generateStartMessage(0) + "\n" + RequestMessage.generateXML(
-						requestIds.getAndIncrement(), ConfigManager.getInstance().getOriginator(), query);
-				post(ConfigManager.getInstance().getDownloadUrl(), body,
+						requestIds.getAndIncrement(), ConfigManager.getInstance().getOriginator(), queries);
+				String reply = post(ConfigManager.getInstance().getDownloadUrl(), body,
 						ConfigManager.getInstance().getDownloadAttempts(), aCallback);
+				if (reply != null) {
+					aCallback.onComplete(downloadOutcome(reply, requestId));
+				}
 			}
 		});
 	}
@@ -170,21 +182,24 @@ public abstract class TransactionController implements ITransactionController {
 				}
 				ConfigManager config = ConfigManager.getInstance();
 				String xml = RequestMessage.generateXML(requestIds.getAndIncrement(), config.getOriginator(), request);
-				post(query ? config.getQueryUrl() : config.getRetailUrl(), xml,
-						config.getNetworkConnectionAttempts(), callback);
+				if (post(query ? config.getQueryUrl() : config.getRetailUrl(), xml,
+						config.getNetworkConnectionAttempts(), callback) != null) {
+					callback.onComplete(new Outcome(Outcome.State.COMPLETE, Outcome.Code.SUCCESS));
+				}
 			}
 		});
 	}
 
 	/**
 	 * Posts the XML, retrying failed connections up to the given number of attempts. A 200 reply
-	 * is accepted and completes with SUCCESS; another status completes with ERROR_SERVER.
+	 * is accepted and returned for the caller to complete with; another status, or no connection,
+	 * completes with its error and gives null.
 	 */
-	private void post(String url, String xml, int attempts, ITransactionControllerCallback callback) {
+	private String post(String url, String xml, int attempts, ITransactionControllerCallback callback) {
 		ConfigManager config = ConfigManager.getInstance();
 		if (!config.hasConnection()) {
 			callback.onComplete(new Outcome(Outcome.State.SERVER_REQUEST, Outcome.Code.ERROR_NO_CONNECTION));
-			return;
+			return null;
 		}
 		for (int attempt = 1; ; attempt++) {
 			try {
@@ -204,21 +219,51 @@ public abstract class TransactionController implements ITransactionController {
 				if (status != 200) {
 					callback.onComplete(new Outcome(Outcome.State.SERVER_REQUEST, Outcome.Code.ERROR_SERVER,
 							"HTTP " + status));
-					return;
+					return null;
 				}
-				callback.onRequestAccepted(read(connection.getInputStream()));
-				callback.onComplete(new Outcome(Outcome.State.COMPLETE, Outcome.Code.SUCCESS));
-				return;
+				String reply = read(connection.getInputStream());
+				callback.onRequestAccepted(reply);
+				return reply;
 			} catch (IOException | java.security.GeneralSecurityException e) {
 				logger.warning("Request to " + url + " failed (attempt " + attempt + "): " + e);
 				Outcome outcome = new Outcome(Outcome.State.SERVER_REQUEST, Outcome.Code.ERROR_NO_CONNECTION, e.toString());
 				if (attempt >= attempts) {
 					callback.onComplete(outcome);
-					return;
+					return null;
 				}
 				callback.onErrorRetrying(outcome);
 			}
 		}
+	}
+
+	/**
+	 * Reads the download's reply (a ResponseMessage of DownloadStatusResponses): SUCCESS only when
+	 * the LoadProductResponse of the asked request (of any, when none was named) says the product
+	 * was loaded onto the card; otherwise ERROR_SERVER with what the reply gave.
+	 */
+	private static Outcome downloadOutcome(String reply, String requestId) {
+		ResponseMessage message;
+		try {
+			message = new Persister().read(ResponseMessage.class, reply);
+		} catch (Exception e) {
+			return new Outcome(Outcome.State.SERVER_REQUEST, Outcome.Code.ERROR_SERVER, "Unreadable reply: " + e);
+		}
+		if (message.getDownloadStatusResponses() != null) {
+			for (DownloadStatusResponse status : message.getDownloadStatusResponses()) {
+				for (LoadProductResponse load : status.getLoadProductResponses()) {
+					if (requestId != null && !requestId.equals(load.getRequestId())) {
+						continue;
+					}
+					if (load.getOutcome() == ResponseMessage.RequestOutcome.COMPLETED
+							&& load.getLastDownloadOutcome() == ResponseMessage.LastDownloadOutcome.SUCCESS) {
+						return new Outcome(Outcome.State.COMPLETE, Outcome.Code.SUCCESS);
+					}
+					return new Outcome(Outcome.State.CARD_WRITE, Outcome.Code.ERROR_SERVER,
+							load.getOutcome() + ", " + load.getLastDownloadOutcome() + ", " + load.getLastDownloadFailureReason());
+				}
+			}
+		}
+		return new Outcome(Outcome.State.SERVER_REQUEST, Outcome.Code.ERROR_SERVER, "No product loaded for " + requestId);
 	}
 
 	private static String read(InputStream in) throws IOException {

@@ -366,6 +366,9 @@ class TicketDetailsActivity : BaseActivity(),
     }
 
     override fun showTicketAtIndex(ticket: UnifiedTicket, position: Int) {
+        // A card read is checked against the smartcard delivery of the ticket being loaded.
+        directFulfillmentTicket = DirectFulfillmentTicket(bookingReference = ticket.delivery?.collectionRef,
+            smartcardNumber = ticket.delivery?.itsoCardNumber, smartcardReference = ticket.delivery?.itsoFulfilmentRef)
         ItsoLoadTicketFragment.showForUnifiedTicket(supportFragmentManager, ticket, position)
     }
 
