@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.avantiwestcoast.R;
-import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Root fragment of a bottom bar tab. It holds the tab's screens as a stack of child fragments in
@@ -68,19 +67,27 @@ public abstract class BaseFragment2 extends BaseFragment implements BackIntercep
     }
   }
 
+  /** The tag of the page selected in this tab's screen, once handed over (showErrorMessage). */
+  private String tabTag;
+
   /**
-   * The tag of the screen on top of this tab, or "" when it has none.
+   * The tag of the page selected in this tab, else of the screen on top of this tab, or "" when
+   * it has none.
    */
   public String getTabTag() {
+    if (tabTag != null) {
+      return tabTag;
+    }
     Fragment top = getChildFragmentManager().findFragmentById(R.id.tab_container);
     return top != null && top.getTag() != null ? top.getTag() : "";
   }
 
+  /**
+   * Despite its name, keeps the tag of the page selected in this tab (the Tickets pager hands it
+   * over on each page change) for getTabTag; nothing is shown.
+   */
   public void showErrorMessage(String message) {
-    View view = getView();
-    if (view != null) {
-      Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
-    }
+    tabTag = message;
   }
 
   protected void setRootFragment(Fragment fragment) {

@@ -51,7 +51,7 @@ public class TicketsFragment extends BaseFragment implements TicketsListener, Ba
         return new TicketsFragment();
     }
 
-    // Errors are shown by the parent fragment.
+    // The selected page's tag goes to the parent fragment, the tab root (its getTabTag).
     @Override
     public void showError(final String errorMessage) {
         ((BaseFragment2) getParentFragment()).showErrorMessage(errorMessage);

@@ -3,7 +3,7 @@ package app.tickets.ui;
 public interface TicketsListener {
 
     /**
-     * Receives a message for display; TicketsFragment forwards it to its parent fragment.
+     * Receives the selected page's tag; TicketsFragment hands it to its parent fragment, the tab root.
      */
     void showError(String errorMessage);
 

@@ -3,10 +3,14 @@ package com.selridex.main.controller
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment2
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
+import app.ticketsearch.TicketSearchFragment
 import app.tickets.ui.TicketsFragment
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -45,6 +49,9 @@ class TabsFromLaunchTest {
 
     private fun BaseFragment2.screen(): Fragment? = childFragmentManager.findFragmentById(R.id.tab_container)
 
+    private fun View.reads(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).reads(text) }
+
     @Test
     fun launchShowsPlanAndTheBarSwitchesTabs() {
         val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
@@ -60,6 +67,9 @@ class TabsFromLaunchTest {
         idle()
         assertTrue(host.shownRoot() is SelvoDorResultFragment)
         assertTrue(host.shownRoot().screen() is TicketsFragment)
+        // The pager hands the tab root its selected page's tag (the search page), shown nowhere.
+        val page = TicketSearchFragment::class.java.name
+        assertEquals(page to false, host.shownRoot().tabTag to host.window.decorView.reads(page))
 
         bar.selectedItemId = BottomBarHostActivity.TV_TAB
         idle()
