@@ -1,7 +1,10 @@
 package app.ticketsearch
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import app.selectservice.SelectServiceFragment
 import app.selvodor.ServiceAdapter
 import com.avantiwestcoast.R
@@ -44,6 +47,9 @@ class TicketSearchFromLaunchTest {
     fun aLaterDayAndHourFromTheTimePickerListThatDaysTrains() {
         val flow = BuyFlowDriver()
         val search = flow.openTicketSearch()
+        // A single-ticket search: its switches read their names, no season control shows.
+        assertEquals(listOf(R.string.ticket_search_filter_our_trains, R.string.ticket_search_filter_direct_trains, R.string.ticket_search_filter_first_class)
+            .map(flow.host::getString), shownControls(search.requireView()))
         flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
         flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
 
@@ -60,5 +66,13 @@ class TicketSearchFromLaunchTest {
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 12) }
         assertTrue(header.itemView.findViewById<View>(R.id.serviceHeaderContainer).contentDescription.toString()
             .contains(DateFormatter.format(tomorrow.time, DateFormatter.DATE_PATTERN)))
+    }
+
+    /** The labels of the checkboxes and switches [view] shows. */
+    private fun shownControls(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is CheckBox || view is SwitchCompat -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownControls(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
