@@ -2,10 +2,12 @@ package app.changejourney
 
 /**
  * The service list as its presenter drives it beyond SelvoDorView: redraw after the data changed,
- * and move on when no further services are wanted.
+ * move on when no further services are wanted, and the top row's call for more trains.
  */
 interface ChangeJourneyView {
     fun onDataChanged()
 
     fun showNoServices()
+
+    fun showLaterServices()
 }

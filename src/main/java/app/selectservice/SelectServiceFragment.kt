@@ -475,6 +475,9 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         listener?.showBasket(presenter.selectedSummary.services)
     }
 
+    // The top row (presenter's continueBooking): the trains before the first one listed.
+    override fun showLaterServices() = showNoNotifications()
+
     override fun showNotificationsEmpty() {
         listener?.showLoading()
     }

@@ -214,7 +214,7 @@ class SelectServicePresenter(
 
     override fun continueBooking() {
         selectServiceAnalyticsProvider.trackShowLaterServicesClicked()
-        view?.showNoServices()
+        view?.showLaterServices()
     }
 
     override fun showNoServices() {

@@ -3,6 +3,7 @@ package app.selectservice
 import android.view.View
 import android.widget.TextView
 import app.brirofen.SelectTicketFragment
+import app.selvodor.ServiceAdapter
 import app.ticketsearch.BuyFlowDriver
 import com.avantiwestcoast.R
 import com.selridex.app.App
@@ -14,10 +15,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import servicedata.ServiceViewData
 
 /**
  * Job 15 from the launcher: a train tapped in the search's list passes the server's status check
- * and opens the fares of that train.
+ * and opens the fares of that train; the list's rows add the server's later and earlier trains.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChooseTrainFromLaunchTest {
@@ -43,5 +45,39 @@ class ChooseTrainFromLaunchTest {
         assertTrue(card.toString(), DateFormatter.format(chosen.departureTime, DateFormatter.timeFormat) in card)
         assertEquals("London Euston", fares.findViewById<TextView>(R.id.headerOrigin).text.toString().trim())
         assertTrue("the train's fares listed", flow.fareNames().isNotEmpty())
+    }
+
+    @Test
+    fun theTopRowAddsEarlierTrainsBeforeTheListAndTheBottomRowLaterOnesAfterIt() {
+        val flow = BuyFlowDriver()
+        val search = flow.openTicketSearch()
+        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
+        flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
+        // Tomorrow from 12:00, so the trains before the first one listed have not left.
+        flow.pickTime(R.id.containerOutwardStartDate, 1, 12)
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        flow.idle()
+        val shown = departures(flow)
+
+        // The earlier trains reach the day's first one, whose list has no top row any more.
+        tapRow(flow, R.string.tickets_buy_rail_screen_show_earlier_trains)
+        val earlier = departures(flow)
+        assertEquals(shown, earlier.takeLast(shown.size))
+        assertTrue(earlier.toString(), earlier.size > shown.size && earlier.dropLast(shown.size).all { it < shown.first() })
+
+        tapRow(flow, R.string.tickets_buy_rail_screen_show_later_trains)
+        val later = departures(flow)
+        assertEquals(earlier, later.take(earlier.size))
+        assertTrue(later.toString(), later.size > earlier.size && later.drop(earlier.size).all { it > earlier.last() })
+    }
+
+    /** The departures (UTC, ISO) of the trains the list shows, in its order. */
+    private fun departures(flow: BuyFlowDriver) =
+        (flow.trains().adapter as ServiceAdapter).viewData.filterIsInstance<ServiceViewData>().map { it.service.departureTime!! }
+
+    /** Taps the list's row reading [label]. */
+    private fun tapRow(flow: BuyFlowDriver, label: Int) = with(flow) {
+        trains().rowWith(R.id.SHOW_MORE_LABEL, host.getString(label)).findViewById<View>(R.id.SHOW_MORE_ROW).performClick()
+        idle()
     }
 }

@@ -160,13 +160,13 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
     }
 
     override fun showBasketItems(services: List<TicketService>?) {
-        // Earlier trains of the list shown.
-        if (currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN) presenter.loadReturnTickets() else presenter.loadAllTickets()
+        // Later trains of the list shown (its bottom row).
+        if (currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN) presenter.loadSingleTickets() else presenter.loadTicketOptions()
     }
 
     override fun showBasket(services: List<TicketService>?) {
-        // Later trains of the list shown.
-        if (currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN) presenter.loadSingleTickets() else presenter.loadTicketOptions()
+        // Earlier trains of the list shown (its top row).
+        if (currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN) presenter.loadReturnTickets() else presenter.loadAllTickets()
     }
 
     override fun showService(service: TicketService?, serviceType: SelectServiceType?) = showServiceC(service, serviceType)
