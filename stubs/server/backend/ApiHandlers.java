@@ -308,23 +308,19 @@ class ApiHandlers {
         return obj("type", "season-user-details", "id", a.customerId, "attributes", a.season);
     }
 
-    /** Saves the season ticket holder (title, initials, surname, photocard as base64, postcode); the photo is kept under an id. */
+    /**
+     * Saves the season ticket holder (title, initials, surname, photocard number, postcode) on the latest basket, and on the
+     * account as the customer's details that GET gives back. The basket's watchdog stays: the purchase request built before stays good.
+     */
     Object seasonUserPost(Call c) {
         Account a = account(c);
-        String photo = str(c.body, "photo-card"), last = str(c.body, "last-name");
+        Basket b = basketOf(c, -1);
+        String last = str(c.body, "last-name");
         if (last == null || last.isBlank()) throw bad("SURNAME_NOT_VALID", "Enter the season ticket holder's surname");
-        if (photo == null && !Json.bool(c.body, "is-manual")) throw bad("INVALID_PHOTO", "Add a photo of the season ticket holder");
-        if (photo != null) {
-            try {
-                Base64.getDecoder().decode(photo.replaceAll("\\s", ""));
-            } catch (IllegalArgumentException e) {
-                throw bad("INVALID_PHOTO", "The photo could not be read");
-            }
-            a.seasonPhotocard = photo;
+        synchronized (st) {
+            a.season = b.seasonHolder = obj("type", "season-user-details", "id", a.customerId, "title", str(c.body, "title"),
+                    "initials", str(c.body, "initials"), "last-name", last, "photo-card", str(c.body, "photo-card"), "post-code", str(c.body, "post-code"));
         }
-        a.season = obj("type", "season-user-details", "id", a.customerId, "title", str(c.body, "title"), "initials", str(c.body, "initials"),
-                "last-name", last, "photo-card", a.seasonPhotocard == null ? null : "PC" + Integer.toHexString(a.seasonPhotocard.hashCode()),
-                "post-code", str(c.body, "post-code"));
         return a.season;
     }
 
@@ -908,6 +904,8 @@ class ApiHandlers {
         s.journeyType = str(b, "journey-type", "journeyType");
         if (s.journeyType == null) s.journeyType = "SINGLE";
         s.journeyType = s.journeyType.toUpperCase(Locale.ROOT);
+        // A season search ("SEASON") names its season types in "solne-van".
+        for (String p : List.of("weekly", "monthly", "annual")) if (Json.bool(Json.child(b, "solne-van"), p)) s.seasons.add("SEASON_" + p.toUpperCase(Locale.ROOT));
         passengers(b, s);
         s.outwardTime = parseTime(str(b, "outward-time", "outwardTime"), LocalDateTime.now());
         s.arriveBy = lower(str(b, "outward-time-type", "outwardTimeType")).contains("arriv");
@@ -1032,7 +1030,7 @@ class ApiHandlers {
         int sold = soldOn(t);
         boolean promo = s.promo != null && !s.promo.isEmpty();
         for (FareType f : tt.fares) {
-            if (!f.journey.equals(journey) || departed || t.cancelled()) continue;
+            if (!f.journey.equals(journey) && !("SEASON".equals(journey) && s.seasons.contains(f.journey)) || departed || t.cancelled()) continue;
             if ("ADVANCE".equals(f.type) && (sold + s.adults + s.children > tt.advanceQuota
                     || t.start.isBefore(LocalDateTime.now().plusMinutes(15)))) continue;
             int pence = partyPrice(f, from, to, s.adults, s.children);

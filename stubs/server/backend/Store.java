@@ -26,7 +26,6 @@ final class Store {
         LocalDateTime lockedUntil;
         Map<String, String> preferences = new LinkedHashMap<>();
         List<Card> cards = new ArrayList<>();
-        String seasonPhotocard;
         com.google.gson.JsonObject season;
         String pushToken;
         String lastDelivery = "ETICKET";
@@ -54,6 +53,8 @@ final class Store {
         List<Timetable.Trip> outward = new ArrayList<>(), ret = new ArrayList<>();
         String changeOfTicketId;
         String promo;
+        /** A season search's season types (SEASON_WEEKLY, …). */
+        List<String> seasons = new ArrayList<>();
         com.google.gson.JsonObject original;
     }
 
@@ -79,6 +80,8 @@ final class Store {
         int creditPence;
         boolean upgrade, promo;
         int bicycles, wheelchairs;
+        /** The season ticket holder posted for this basket. */
+        com.google.gson.JsonObject seasonHolder;
     }
 
     static final class Payment {

@@ -1,5 +1,6 @@
 package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,11 +24,13 @@ import app.ui.binding.ReviewOrderBinding
 import app.ui.extensions.openUrl
 import com.avantiwestcoast.R
 import com.selridex.app.App
+import com.selridex.app.model.TicketType
 import com.selridex.app.model.paymentcards.EnrollPaymentCardResponse
 import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.TicketAndReservationData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.PaymentCardModel
 import com.selridex.app.model.selvodor.TicketService
+import com.selridex.app.persistence.ConfigManagerImpl
 import com.selridex.app.persistence.DataHolder
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.feature.calrenia.parent.CalreNiaActivity
@@ -42,6 +45,7 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Pa
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
 import com.selridex.main.tabs.tickets.rail.screens.caltaren.controller.CaltaRenReservationActivity
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.controller.DalriToActivity
 import com.selridex.main.tabs.tickets.rail.screens.travelcard.controller.TravelcardReservationActivity
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.controller.VellaTiaActivity
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketData
@@ -68,12 +72,18 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
     @Inject
     lateinit var dataHolder: DataHolder
 
+    @Inject
+    lateinit var configManager: ConfigManagerImpl
+
     private lateinit var binding: ReviewOrderBinding
     private lateinit var adapter: TicketDetailsAdapter
 
     /** The last payment method the presenter reported (id and card number). */
     private var previousPaymentId: String? = null
     private var previousCardNumber: String? = null
+
+    /** The payment page held back while the season ticket holder's details are taken. */
+    private var seasonPayment: (() -> Unit)? = null
 
     private val bookingReference: String?
         get() = arguments?.getString(ARG_BOOKING_REFERENCE)
@@ -163,6 +173,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         if (requestCode == REQUEST_DELIVERY && data?.getBooleanExtra(EXTRA_DELIVERY_SELECTED, false) == true) {
             presenter.setPaymentEnabled(true)
         }
+        // The holder's details posted: the payment goes on; cancelled, the review stays.
+        if (requestCode == REQUEST_SEASON_DETAILS && resultCode == Activity.RESULT_OK) seasonPayment?.invoke()
     }
 
     private fun orderState(): ReviewYourOrderState {
@@ -202,8 +214,14 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         )
     }
 
-    private fun openPaymentPage(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, saveCard: Boolean, title: String) {
-        selvoDorController.showFragment(PaymentWebViewFragment.newEnrollInstance(enrollData, purchaseRequest, saveCard, title))
+    private fun openPaymentPage(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, saveCard: Boolean, title: String) =
+        afterSeasonDetails { selvoDorController.showFragment(PaymentWebViewFragment.newEnrollInstance(enrollData, purchaseRequest, saveCard, title)) }
+
+    /** A season ticket's basket takes its holder's details (DalriToActivity) before [payment]. */
+    private fun afterSeasonDetails(payment: () -> Unit) {
+        if (arguments?.getString(ARG_TICKET_TYPE) != TicketType.SEASON.paramName) return payment()
+        seasonPayment = payment
+        DalriToActivity.startForResult(this, REQUEST_SEASON_DETAILS, configManager.isDalriToPhotocardEnabled)
     }
 
     /** The saved cards sheet: the card, wallet or PayPal chosen there becomes the way to pay. */
@@ -345,7 +363,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         openPaymentPage(retryRequest, null, false, getString(R.string.payment_webpage_title))
     }
 
-    override fun showPaymentResult(result: PurchaseResultModel, purchaseResult: PaymentType) {
+    override fun showPaymentResult(result: PurchaseResultModel, purchaseResult: PaymentType) = afterSeasonDetails {
         selvoDorController.showFragment(PaymentWebViewFragment.newResultInstance(result, purchaseResult, getString(R.string.payment_webpage_title)))
     }
 
@@ -411,6 +429,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
         private const val REQUEST_TRAVELCARD = 65
         private const val REQUEST_DELIVERY = 66
         private const val REQUEST_CALTAREN = 67
+        private const val REQUEST_SEASON_DETAILS = 68
 
         /** The review of a new booking: the reservation just made, its journey type and the fares chosen. */
         @JvmStatic

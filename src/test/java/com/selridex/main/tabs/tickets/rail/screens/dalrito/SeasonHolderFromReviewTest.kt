@@ -1,0 +1,102 @@
+package com.selridex.main.tabs.tickets.rail.screens.dalrito
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.appcompat.app.AlertDialog
+import app.payment.checkout.CardPayment
+import app.payment.checkout.PaymentWebViewFragment
+import app.ticketsearch.BuyFlowDriver
+import com.avantiwestcoast.R
+import com.selridex.app.persistence.ConfigManagerImpl
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.controller.DalriToActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 21 from the launcher: a season ticket's review opens the holder details form before the card
+ * page; the form takes a title, initials, surname and photocard (an empty surname is refused with
+ * its message), posts them on the basket, and the payment goes on to the customer's season ticket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SeasonHolderFromReviewTest {
+
+    @Before
+    fun inline() = BuyFlowDriver.inline()
+
+    @After
+    fun reset() = BuyFlowDriver.reset()
+
+    @Test
+    fun aSeasonTicketTakesItsHoldersDetailsBeforeThePayment() {
+        val flow = BuyFlowDriver()
+        val pay = CardPayment(flow)
+        val search = flow.openTicketSearch()
+        search.requireView().findViewById<View>(R.id.ticketTypeButtonSeason).performClick()
+        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
+        flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        flow.idle()
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        pay.signInFromReview()
+
+        // The form closed without details: the review stays, no payment.
+        pay.tapReviewButton(R.id.actionButton)
+        shadowOf(flow.host).receiveResult(shadowOf(flow.host).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        flow.idle()
+        assertNull(flow.find(PaymentWebViewFragment::class.java))
+
+        // "Pay by card" opens the holder's form, not the card page.
+        pay.tapReviewButton(R.id.actionButton)
+        val started = shadowOf(flow.host).nextStartedActivityForResult
+        assertEquals(DalriToActivity::class.java.name, started.intent.component?.className)
+        assertEquals(ConfigManagerImpl(flow.host).isDalriToPhotocardEnabled, started.intent.getBooleanExtra("photocard_id_required", false))
+        assertNull(flow.find(PaymentWebViewFragment::class.java))
+        flow.launcher.pause()
+        val form = Robolectric.buildActivity(DalriToActivity::class.java, started.intent).setup().get()
+        flow.idle()
+        assertNotNull("the form shows", form.findViewById<ViewFlipper>(R.id.viewFlipper).currentView.findViewById<View>(R.id.dalriToSurname))
+
+        form.findViewById<View>(R.id.dalriToTitle).performClick()
+        val titles = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        titles.performItemClick(titles.adapter.getView(0, null, titles), 0, 0)
+        form.findViewById<TextView>(R.id.dalriToInitials).text = "J"
+        form.findViewById<TextView>(R.id.dalriToPhotocard).text = "PC1234567"
+        form.findViewById<View>(R.id.continueButton).performClick()
+        flow.idle()
+        assertEquals(form.getString(R.string.season_customer_details_enter_all_details), ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+
+        form.findViewById<TextView>(R.id.dalriToSurname).text = "Holder"
+        form.findViewById<View>(R.id.continueButton).performClick()
+        flow.idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertTrue(form.isFinishing)
+        shadowOf(flow.host).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        flow.launcher.resume()
+        flow.idle()
+
+        pay.payOnCardPage(flow.shown<PaymentWebViewFragment>().requireView().findViewById<WebView>(R.id.internalWebView))
+        val tickets = pay.walletTickets()
+        assertEquals(1, tickets.size)
+        assertEquals("SEASON", tickets[0].get("ticket-type").asString)
+        val holder = pay.customer.call("GET", "train/customer/seasonuserdetails").getAsJsonObject("data").getAsJsonObject("attributes")
+        assertEquals("Holder", holder.get("last-name").asString)
+        assertEquals("PC1234567", holder.get("photo-card").asString)
+    }
+}
