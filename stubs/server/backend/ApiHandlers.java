@@ -915,6 +915,8 @@ class ApiHandlers {
             s.returnArriveBy = lower(str(b, "return-time-type", "returnTimeType")).contains("arriv");
             if (s.returnTime.isBefore(s.outwardTime)) throw bad("RETURN_SERVICE_NOT_FOUND", "The return must be after the outward journey");
         }
+        // A season covers the way back: its trains back from the same time come as return services (the list prices a season by them).
+        if (s.journeyType.startsWith("SEASON")) s.returnTime = s.outwardTime;
         s.promo = str(b, "promo-code", "promoCode");
         if (s.promo != null && !s.promo.isEmpty()) {
             if (!s.promo.matches("[A-Z0-9]{4,12}")) throw bad("INVALID_PROMO", "That promo code isn't valid");
@@ -976,7 +978,8 @@ class ApiHandlers {
         boolean departed = dep.isBefore(LocalDateTime.now());
         JsonObject single = fares(s, t, from, to, "SINGLE", departed);
         JsonObject returns = RETURN_TYPES.contains(s.journeyType) ? fares(s, t, from, to, "RETURN", departed) : null;
-        if (s.journeyType.startsWith("SEASON")) single = fares(s, t, from, to, s.journeyType, departed);
+        // A season's fares are its return fares too, paired by fare type with the trains back.
+        if (s.journeyType.startsWith("SEASON")) single = returns = fares(s, t, from, to, s.journeyType, departed);
         double cheapest = cheapest(single, returns);
         JsonArray legs = new JsonArray();
         legs.add(obj("id", t.id(), "uid", t.uid(), "mode", "TRAIN", "operator-name", t.pattern.operatorName, "toc-code", t.pattern.tocCode,

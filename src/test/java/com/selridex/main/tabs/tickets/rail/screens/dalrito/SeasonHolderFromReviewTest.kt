@@ -55,7 +55,9 @@ class SeasonHolderFromReviewTest {
         search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
         flow.idle()
         flow.pickTrain(0)
-        flow.pickFare(flow.fareNames().first())
+        val fare = flow.fareNames().first()
+        flow.pickFare(fare)
+        assertTrue(flow.reviewTexts().toString(), flow.reviewTexts().any { it.contains("Season") })
         pay.signInFromReview()
 
         // The form closed without details: the review stays, no payment.
