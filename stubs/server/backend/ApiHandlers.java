@@ -2036,6 +2036,7 @@ class ApiHandlers {
         }
     }
 
+    /** Begins a refund; the summary shows its travel-date in the reference row, so that holds the booking reference. */
     Object beginRefund(Call c) {
         synchronized (st) {
             Account a = account(c);
@@ -2068,7 +2069,7 @@ class ApiHandlers {
             return obj("refund-token", r.token, "refund-amount", r.amount, "refunds-admin-fee", r.fee, "total-price", paid,
                     "booking-reference", o.bookingReference, "ticket-count", chosen.size(), "tickets", arr(chosen.stream().map(t -> t.id).toList()),
                     "adults", ob.adults, "children", ob.children, "adult-fare", tt.price(out.fare, out.from, out.to, false),
-                    "child-fare", tt.price(out.fare, out.from, out.to, true), "travel-date", utc(out.trip.at(out.trip.pattern.indexOf(out.from))),
+                    "child-fare", tt.price(out.fare, out.from, out.to, true), "travel-date", o.bookingReference,
                     "outward-journey", refundJourney(ob.outward, ob.ret), "return-journey", refundJourney(ob.ret, null));
         }
     }

@@ -1,20 +1,31 @@
 package mytickets2
 
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.avantiwestcoast.R
 import com.selridex.feature.refunds.parent.RefundsActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 28 from the launcher: the ticket details' refund row opens the refund flow, which lists the
  * backend's refund reasons; choosing one shows the refund summary (a single's has no return row),
  * and claiming it (the summary checks the signed-in user with the backend first) completes the
- * refund: the backend's wallet then shows the ticket as refunded.
+ * refund: the backend's wallet then shows the ticket as refunded. The "Other" reason asks for the
+ * traveller's own words, refuses special characters and goes on to the summary with valid ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class RefundFromWalletTest {
@@ -23,9 +34,8 @@ class RefundFromWalletTest {
     @After
     fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
-    @Test
-    fun claimingTheRefundRefundsTheTicketOnTheBackend() {
-        val drive = WalletDriver()
+    /** Buys a ticket and opens its refund from the wallet's ticket details, up to the reasons. */
+    private fun openRefund(drive: WalletDriver): RefundsActivity {
         drive.buyTicket()
         drive.openWalletSignedIn()
         val details = drive.openDetails("London Euston")
@@ -34,6 +44,13 @@ class RefundFromWalletTest {
         drive.tap(details, "Refunds")
         val refunds = drive.follow(details, RefundsActivity::class.java)
         drive.idleUntil("the refund reasons") { "I no longer need to travel" in composeTexts(refunds.window.decorView) }
+        return refunds
+    }
+
+    @Test
+    fun claimingTheRefundRefundsTheTicketOnTheBackend() {
+        val drive = WalletDriver()
+        val refunds = openRefund(drive)
         composeTap(refunds.window.decorView, "I no longer need to travel")
         drive.idleUntil("the refund summary") { "Claim refund for 1 ticket(s)" in drive.texts(refunds) }
         // A single has no return leg to show.
@@ -42,6 +59,44 @@ class RefundFromWalletTest {
 
         drive.idleUntil("the refund confirmation") { "Refund successful" in drive.texts(refunds) }
         assertEquals("REFUNDED", status(drive))
+    }
+
+    @Test
+    fun theOtherReasonTakesTheTravellersWordsToTheRefund() {
+        val drive = WalletDriver()
+        val refunds = openRefund(drive)
+        composeTap(refunds.window.decorView, "Other")
+        // The focused reason field's cursor blinks for ever (an infinite animation), and each frame
+        // moves Robolectric's clock on to the next, so the looper never idles: from here on, frames
+        // run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val frames = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        frames()
+        val refused = refunds.getString(R.string.refunds_content_reason_error)
+        type(refunds.window.decorView, "Family event moved #2")
+        frames()
+        assertTrue(composeTexts(refunds.window.decorView).toString(), refused in composeTexts(refunds.window.decorView))
+        type(refunds.window.decorView, "Family event moved to another day")
+        frames()
+        assertFalse(refused in composeTexts(refunds.window.decorView))
+
+        composeTap(refunds.window.decorView, "CONTINUE")
+        drive.idleUntil("the refund summary") { frames(); "Claim refund for 1 ticket(s)" in drive.texts(refunds) }
+        // The summary's reference row shows the booking's reference.
+        assertTrue(drive.texts(refunds).toString(), drive.bookingReference in drive.texts(refunds))
+        drive.tap(refunds, "Claim refund for 1 ticket(s)")
+
+        drive.idleUntil("the refund confirmation") { frames(); "Refund successful" in drive.texts(refunds) }
+        assertEquals("REFUNDED", status(drive))
+    }
+
+    /** Types [text] into the Compose text field under [view], replacing what it held. */
+    private fun type(view: View, text: String) {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun field(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null } ?: n.children.firstNotNullOfOrNull { field(it) }
+        field(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     private fun status(drive: WalletDriver): String = drive.call("GET", "train/ticket/wallet")

@@ -40,7 +40,8 @@ class RefundSelectionPresenter @Inject constructor(
                 // The third argument is true only for a non-empty description: "" gives false,
                 // "late" gives true.
                 analytics.trackReasonSelected(reasonIndex.toString(), reasonTitle, refundDescription?.isEmpty() != true)
-                requestBeginRefund(getBeginRefundRequest())
+                // The flavours that refund by ticket id name the ticket, as the option screen does.
+                requestBeginRefund(getBeginRefundRequest().copy(ticketId = refundViewModel.ticketId))
             }
         }
     }
