@@ -143,9 +143,15 @@ class BuyFlowDriver {
         idle()
     }
 
-    /** Fills from and to through the station search and taps the search button. */
-    fun searchJourney(fromQuery: String, from: String, toQuery: String, to: String): SelvoDorFragment {
+    /** Taps the ticket type [ticketType] when given, fills from and to through the station search and taps the search button. */
+    fun searchJourney(fromQuery: String, from: String, toQuery: String, to: String, ticketType: Int? = null): SelvoDorFragment {
         val search = openTicketSearch()
+        ticketType?.let {
+            search.requireView().findViewById<View>(it).performClick()
+            idle()
+            // The search page's notification permission request is left unanswered.
+            shadowOf(host).nextStartedActivityForResult
+        }
         chooseStation(R.id.fromTextView, fromQuery, from)
         chooseStation(R.id.toTextView, toQuery, to)
         search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()

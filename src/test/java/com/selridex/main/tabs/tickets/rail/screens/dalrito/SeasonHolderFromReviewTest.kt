@@ -45,15 +45,7 @@ class SeasonHolderFromReviewTest {
     fun aSeasonTicketTakesItsHoldersDetailsBeforeThePayment() {
         val flow = BuyFlowDriver()
         val pay = CardPayment(flow)
-        val search = flow.openTicketSearch()
-        search.requireView().findViewById<View>(R.id.ticketTypeButtonSeason).performClick()
-        flow.idle()
-        // The search page's notification permission request is left unanswered.
-        shadowOf(flow.host).nextStartedActivityForResult
-        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
-        flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
-        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
-        flow.idle()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly", R.id.ticketTypeButtonSeason)
         flow.pickTrain(0)
         val fare = flow.fareNames().first()
         flow.pickFare(fare)
