@@ -37,6 +37,14 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** Taps this view as a user can: only a view that is shown and has a size on the laid-out screen. */
+fun View.tap() {
+    val name = if (id == View.NO_ID) javaClass.simpleName else resources.getResourceEntryName(id)
+    assertTrue("$name is not shown", isShown)
+    assertTrue("$name has no size (${width}x$height)", width > 0 && height > 0)
+    performClick()
+}
+
 /**
  * Drives the train-ticket purchase as a user does, from the launcher: the Tickets tab's search
  * page, the station search screen, the search button, a train of the list, a fare, the review.
