@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.ui.util.formatSmartcardNumber
 import app.welvimex.load.ItsoLoadTicketFragment
 import com.avantiwestcoast.R
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
@@ -103,7 +104,7 @@ class LoadToSmartcardFromWalletTest {
         val message = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(message.isShowing)
         assertTrue(texts(message.window!!.decorView).toString(),
-            details.getString(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_message) in texts(message.window!!.decorView))
+            details.getString(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_message, card.formatSmartcardNumber()) in texts(message.window!!.decorView))
         assertEquals("DirectSmartcardAcknowledged", directTicket().get("status").asString)
 
         message.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()

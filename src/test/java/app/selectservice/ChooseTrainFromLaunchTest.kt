@@ -2,11 +2,15 @@ package app.selectservice
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.brirofen.SelectTicketFragment
 import app.selvodor.ServiceAdapter
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
+import app.ui.util.DelayFormatter
 import com.avantiwestcoast.R
 import com.selridex.app.App
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.galnetor.controller.GalneTorActivity
 import date.DateFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import servicedata.ServiceViewData
 
 /**
@@ -45,6 +51,21 @@ class ChooseTrainFromLaunchTest {
         assertTrue(card.toString(), DateFormatter.format(chosen.departureTime, DateFormatter.timeFormat) in card)
         assertEquals("London Euston", fares.findViewById<TextView>(R.id.headerOrigin).text.toString().trim())
         assertTrue("the train's fares listed", flow.fareNames().isNotEmpty())
+    }
+
+    @Test
+    fun aTrainsChangesChipOpensItsLegsWithEachLegsDestinationAndTime() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        val row = flow.trains().findContainingItemView(flow.trainCards()[1])!!
+        val leg = ((flow.trains().adapter as ServiceAdapter).viewData[flow.trains().getChildAdapterPosition(row)] as ServiceViewData).service.legs!!.first()
+        row.findViewById<View>(R.id.changesChip).tap()
+        flow.idle()
+        val legs = Robolectric.buildActivity(GalneTorActivity::class.java, shadowOf(flow.host).nextStartedActivity).setup().get()
+        val shown = with(flow) { texts(legs.findViewById<RecyclerView>(R.id.galneTorRecyclerView).laidOut()) }
+        assertTrue(shown.toString(), shown.containsAll(listOf(
+            legs.getString(R.string.journey_summary_service_to, leg.serviceLocation?.ifEmpty { null } ?: leg.arrivalLocation),
+            legs.getString(R.string.journey_summary_journey_time, DelayFormatter.formatDuration(DateFormatter.durationBetween(leg.departureTime, leg.arrivalTime))))))
     }
 
     @Test
