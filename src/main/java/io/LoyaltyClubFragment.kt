@@ -139,8 +139,10 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
 
     override fun showStatusDialog(value: Boolean) {
         // Opens only when hosted by MyAccountContainerActivity; in any other host nothing happens.
+        // The club screen's back stack entry goes with it, so Back from the menu shown after the
+        // preferences leaves My Account, as from the menu.
         val fragment = CommunicationPreferencesFragment.newInstance(false, value)
-        (activity as? MyAccountContainerActivity)?.replaceFragment(fragment, null)
+        (activity as? MyAccountContainerActivity)?.run { supportFragmentManager.popBackStack(); replaceFragment(fragment, null, false) }
     }
 
     override fun onStart() {

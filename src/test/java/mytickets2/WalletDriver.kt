@@ -22,6 +22,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.widget.TextView
 import app.ticket.presentation.LoginFragment
+import app.ticketsearch.tap
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
 import com.selridex.gallania.buttons.PrimaryButtonSurface
 import com.selridex.myaccount.MyAccountContainerActivity
@@ -137,14 +138,14 @@ class WalletDriver {
         val form = account.supportFragmentManager.loginScreen()!!.requireView()
         form.findViewById<TextView>(R.id.emailEditText).text = email
         form.findViewById<TextView>(R.id.passwordEditText).text = "secret123"
-        form.findViewById<View>(R.id.signInButton).performClick()
+        form.findViewById<View>(R.id.signInButton).tap()
         idle()
         idleUntil("the sign-in") { account.isFinishing || account.findViewById<View>(R.id.skipButton) != null }
         // The loyalty card step comes next; it is skipped (and the skip confirmed).
         account.findViewById<View>(R.id.skipButton)?.let { skip ->
-            skip.performClick()
+            skip.tap()
             idle()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         }
         idleUntil("the sign-in") { shadowOf(account).resultCode == Activity.RESULT_OK || account.isFinishing }
         shadowOf(from).receiveResult(signIn, shadowOf(account).resultCode, shadowOf(account).resultIntent)

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ticket.presentation.LoginFragment
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.google.gson.JsonObject
 import com.selridex.gallania.buttons.PrimaryButtonSurface
@@ -74,13 +75,13 @@ class CardPayment(private val flow: BuyFlowDriver) {
         val form = account.supportFragmentManager.loginScreen()!!.requireView()
         form.findViewById<TextView>(R.id.emailEditText).text = customer.email
         form.findViewById<TextView>(R.id.passwordEditText).text = "secret123"
-        form.findViewById<View>(R.id.signInButton).performClick()
+        form.findViewById<View>(R.id.signInButton).tap()
         customer.idleUntil("the sign-in") { account.isFinishing || account.findViewById<View>(R.id.skipButton) != null }
         // The loyalty card step comes next; it is skipped (and the skip confirmed).
         account.findViewById<View>(R.id.skipButton)?.let { skip ->
-            skip.performClick()
+            skip.tap()
             flow.idle()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         }
         customer.idleUntil("the sign-in") { shadowOf(account).resultCode == Activity.RESULT_OK || account.isFinishing }
         shadowOf(flow.host).receiveResult(started.intent, shadowOf(account).resultCode, shadowOf(account).resultIntent)

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calrenia.CommunicationPreferencesFragment
 import app.changepassword.ChangePasswordFragment
 import app.phone.RegisterFragment
+import app.ticketsearch.tap
 import app.ticket.presentation.LoginFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -114,8 +115,14 @@ class MyAccountFromLaunchTest {
     }
 
     private fun (Dialog?).confirm() {
-        (this as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (this as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         idle()
+    }
+
+    /** Taps the shown field and types [text] into it. */
+    private fun TextView.type(text: String) {
+        tap()
+        this.text = text
     }
 
     /** From the launcher: the toolbar's account item opens My Account, which asks to sign in. */
@@ -134,9 +141,9 @@ class MyAccountFromLaunchTest {
     private fun sendLogin(email: String, password: String): MyAccountContainerActivity {
         val account = openAccount()
         val login = account.supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
-        login.findViewById<TextView>(R.id.emailEditText).text = email
-        login.findViewById<TextView>(R.id.passwordEditText).text = password
-        login.findViewById<View>(R.id.signInButton).performClick()
+        login.findViewById<TextView>(R.id.emailEditText).type(email)
+        login.findViewById<TextView>(R.id.passwordEditText).type(password)
+        login.findViewById<View>(R.id.signInButton).tap()
         idle()
         return account
     }
@@ -147,7 +154,7 @@ class MyAccountFromLaunchTest {
 
         // The loyalty card step comes next; it is skipped (and the skip confirmed).
         val nectar = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
-        nectar.findViewById<View>(R.id.skipButton).performClick()
+        nectar.findViewById<View>(R.id.skipButton).tap()
         idle()
         ShadowDialog.getLatestDialog().confirm()
         return account
@@ -182,7 +189,7 @@ class MyAccountFromLaunchTest {
 
     private fun RecyclerView.tap(title: String) {
         texts().first { it.text.toString() == title }.let { row ->
-            generateSequence(row as View) { it.parent as? View }.first { it.parent === this }.performClick()
+            generateSequence(row as View) { it.parent as? View }.first { it.parent === this }.tap()
         }
         idle()
     }
@@ -197,10 +204,10 @@ class MyAccountFromLaunchTest {
         val form = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         assertTrue(form is ChangePasswordFragment)
         val fields = form.requireView()
-        fields.findViewById<TextView>(R.id.currentPasswordEditText).text = "Engine123"
-        fields.findViewById<TextView>(R.id.newPasswordEditText).text = "Steamer4567!"
-        fields.findViewById<TextView>(R.id.confirmPasswordEditText).text = "Steamer4567!"
-        fields.findViewById<View>(R.id.saveButton).performClick()
+        fields.findViewById<TextView>(R.id.currentPasswordEditText).type("Engine123")
+        fields.findViewById<TextView>(R.id.newPasswordEditText).type("Steamer4567!")
+        fields.findViewById<TextView>(R.id.confirmPasswordEditText).type("Steamer4567!")
+        fields.findViewById<View>(R.id.saveButton).tap()
         idle()
 
         val login = """{"email":"$email","password":"%s"}"""
@@ -218,15 +225,22 @@ class MyAccountFromLaunchTest {
         account.menu().tap(join)
         val club = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         assertTrue("the club screen shows, not $club", club is LoyaltyClubFragment)
-        club.requireView().findViewById<CheckBox>(R.id.loyaltyClubCheckBox).isChecked = true
-        club.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+        club.requireView().findViewById<CheckBox>(R.id.loyaltyClubCheckBox).tap()
+        idle()
+        club.requireView().findViewById<View>(R.id.btnSubmit).tap()
         idle()
 
         assertTrue(account.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CommunicationPreferencesFragment)
         val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
         assertTrue(get("train/customer/club-enrolment", token).getAsJsonObject("data")["isEnrolled"].asBoolean)
-        val rows = openAccount().menu().texts().map { it.text.toString() }
+        account.saveFirstOption()
+        val rows = account.menu().texts().map { it.text.toString() }
         assertTrue("the menu no longer offers to join: $rows", join !in rows)
+
+        // Back leaves My Account, as from the menu: neither the club screen nor the old menu comes back.
+        account.onBackPressed()
+        idle()
+        assertTrue("Back brought back ${account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)}", account.isFinishing)
     }
 
     @Test
@@ -272,17 +286,21 @@ class MyAccountFromLaunchTest {
         idle()
 
         val form = account.supportFragmentManager.findIn(RegisterFragment::class.java)!!.requireView()
-        form.findViewById<TextView>(R.id.titleSpinner).text = "Ms"
-        form.findViewById<TextView>(R.id.firstNameEditText).text = "Ada"
-        form.findViewById<TextView>(R.id.lastNameEditText).text = "Byron"
-        form.findViewById<TextView>(R.id.emailEditText).text = email
-        form.findViewById<TextView>(R.id.confirmEmailEditText).text = email
-        form.findViewById<TextView>(R.id.newPasswordEditText).text = "Steamer4567!"
-        form.findViewById<TextView>(R.id.confirmPasswordEditText).text = "Steamer4567!"
+        form.findViewById<View>(R.id.titleSpinner).tap()
+        idle()
+        val titles = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val ms = (0 until titles.count).first { titles.adapter.getItem(it) == "Ms" }
+        titles.performItemClick(titles.getChildAt(ms), ms, 0)
+        form.findViewById<TextView>(R.id.firstNameEditText).type("Ada")
+        form.findViewById<TextView>(R.id.lastNameEditText).type("Byron")
+        form.findViewById<TextView>(R.id.emailEditText).type(email)
+        form.findViewById<TextView>(R.id.confirmEmailEditText).type(email)
+        form.findViewById<TextView>(R.id.newPasswordEditText).type("Steamer4567!")
+        form.findViewById<TextView>(R.id.confirmPasswordEditText).type("Steamer4567!")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        form.findViewById<CheckBox>(R.id.termsAndConditionsCheckBox).isChecked = true
-        form.findViewById<View>(R.id.contactMeNoLayout).performClick()
-        form.findViewById<View>(R.id.registerButton).performClick()
+        form.findViewById<View>(R.id.termsAndConditionsCheckBox).tap()
+        form.findViewById<View>(R.id.contactMeNoLayout).tap()
+        form.findViewById<View>(R.id.registerButton).tap()
         idle()
 
         val login = post("train/customer/login", """{"email":"$email","password":"Steamer4567!"}""")
@@ -297,13 +315,13 @@ class MyAccountFromLaunchTest {
 
         val nectar = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
         val number = nectar.findViewById<TextView>(R.id.editText)
-        number.text = "12345"
-        nectar.findViewById<View>(R.id.addCardButton).performClick()
+        number.type("12345")
+        nectar.findViewById<View>(R.id.addCardButton).tap()
         idle()
         assertEquals(account.getString(R.string.lengthError), nectar.findViewById<TextInputLayout>(R.id.textInputLayout).error.toString())
 
-        number.text = "12345678901"
-        nectar.findViewById<View>(R.id.addCardButton).performClick()
+        number.type("12345678901")
+        nectar.findViewById<View>(R.id.addCardButton).tap()
         idle()
         account.menu()
         val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
@@ -339,6 +357,27 @@ class MyAccountFromLaunchTest {
     }
 
     /**
+     * Chooses the widget's first option and saves it: a changed option shows Save, which runs the
+     * page's submit script; the form goes to the backend as that script sends it, and the page then
+     * goes where the backend sends it. Gives the widget's page.
+     */
+    private fun MyAccountContainerActivity.saveFirstOption(): String {
+        val (web, page) = widget()
+        web.goTo("http://loaded")
+        web.goTo("http://option-changed")
+        findViewById<View>(R.id.submitButton).tap()
+        idle()
+        assertTrue(shadowOf(web).lastEvaluatedJavascript in listOf("submitForm()", "window.widget.submit()"))
+        val action = Regex("""action="([^"]+)"""").find(page)!!.groupValues[1]
+        val session = Regex("""name="session" value="([^"]+)"""").find(page)!!.groupValues[1]
+        val sent = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(action)
+            .post(FormBody.Builder().add("session", session).add("1", "true").build()).build()).execute()
+        web.goTo(sent.use { it.header("Location")!! }, redirect = true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return page
+    }
+
+    /**
      * The Remote Config service serves the Consentric flag (the app's default is off): after sign-in
      * the preferences widget comes in place of the loyalty card step, and the menu offers it again.
      * Under Robolectric the web view runs no script, so the widget's form is sent to the backend as
@@ -351,21 +390,8 @@ class MyAccountFromLaunchTest {
         account(email, "Engine123")
         val account = sendLogin(email, "Engine123")
 
-        val (web, page) = account.widget()
+        val page = account.saveFirstOption()
         assertTrue(page, Regex("""name="1" value="true" onchange""").containsMatchIn(page))
-        web.goTo("http://loaded")
-        web.goTo("http://option-changed")
-        val save = account.findViewById<View>(R.id.submitButton)
-        assertTrue("a changed option offers saving", save.isShown)
-        save.performClick()
-        idle()
-        assertTrue(shadowOf(web).lastEvaluatedJavascript in listOf("submitForm()", "window.widget.submit()"))
-        val action = Regex("""action="([^"]+)"""").find(page)!!.groupValues[1]
-        val session = Regex("""name="session" value="([^"]+)"""").find(page)!!.groupValues[1]
-        val sent = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(action)
-            .post(FormBody.Builder().add("session", session).add("1", "true").build()).build()).execute()
-        web.goTo(sent.use { it.header("Location")!! }, redirect = true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
         val stored = get("train/customer/preferences", token).getAsJsonArray("data").associate { it.asJsonObject["id"].asString to it.asJsonObject["value"].asString }

@@ -25,6 +25,8 @@ class CheckManagerLayout @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
         isClickable = true
         addView(checkBox, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        // A layout's android:text is the row's label.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply { checkBox.text = getText(0) ?: ""; recycle() }
     }
 
     fun setChecked(checked: Boolean) {
