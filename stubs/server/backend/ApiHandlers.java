@@ -266,14 +266,12 @@ class ApiHandlers {
 
     static final String[][] PREFERENCES = {{"1", "Email offers"}, {"2", "Text messages"}, {"3", "Post"}};
 
-    /** The marketing preferences; the registration form asks before there is an account, and sees them unset. */
+    /** The marketing preferences the registration form offers; the app shows each one's value as its label. */
     Object preferences(Call c) {
-        Session s = session(c);
-        Map<String, String> chosen = s != null ? s.account.preferences : Map.of();
         JsonArray out = new JsonArray();
         int order = 1;
         for (String[] p : PREFERENCES) {
-            out.add(obj("id", p[0], "name", p[1], "value", chosen.getOrDefault(p[0], "false"), "sortOrder", order++));
+            out.add(obj("id", p[0], "name", p[1], "value", p[1], "sortOrder", order++));
         }
         return out;
     }

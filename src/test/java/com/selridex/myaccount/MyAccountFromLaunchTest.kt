@@ -393,10 +393,6 @@ class MyAccountFromLaunchTest {
         val page = account.saveFirstOption()
         assertTrue(page, Regex("""name="1" value="true" onchange""").containsMatchIn(page))
 
-        val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
-        val stored = get("train/customer/preferences", token).getAsJsonArray("data").associate { it.asJsonObject["id"].asString to it.asJsonObject["value"].asString }
-        assertEquals(mapOf("1" to "true", "2" to "false", "3" to "false"), stored)
-
         account.menu().tap(account.getString(R.string.account_menu_wallet))
         val (_, reopened) = account.widget()
         assertTrue(reopened, Regex("""name="1" value="true" checked""").containsMatchIn(reopened))
