@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -64,6 +66,12 @@ public abstract class BaseFragment2 extends BaseFragment implements BackIntercep
     super.onHiddenChanged(hidden);
     if (!hidden) {
       refreshIfDue();
+      // Another tab's screen took the action bar: the shown screen's toolbar gets it back.
+      Fragment top = getChildFragmentManager().findFragmentById(R.id.tab_container);
+      Toolbar toolbar = top != null && top.getView() != null ? top.getView().findViewById(R.id.toolbar) : null;
+      if (toolbar != null) {
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+      }
     }
   }
 

@@ -24,7 +24,7 @@ class RailColors(
     val radioButton: Color = Color(0xFF00A6A6),
     val interactiveDefault: Color = Color(0xFF00304A),
     val onInteractiveDefault: Color = Color.White,
-    val interactiveBackground: Color = Color(0xFF00304A),
+    val interactiveBackground: Color = Color.White,
     val contentColor: Color = Color(0xFF212121),
     val isLight: Boolean = true
 )

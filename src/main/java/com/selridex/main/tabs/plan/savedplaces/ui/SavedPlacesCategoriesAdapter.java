@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,6 +146,7 @@ public class SavedPlacesCategoriesAdapter extends RecyclerView.Adapter<SavedPlac
 
         public void bindCategory(final SavedPlaceCategory category) {
             iconView.setImageResource(SavedPlaceCategory.getIconId(category));
+            ((TextView) itemView.findViewById(R.id.iconName)).setText(itemView.getResources().getStringArray(R.array.saved_place_category_names)[category.ordinal()]);
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -57,6 +58,7 @@ public class SavedPlacesPresentationImpl implements SavedPlacesPresentation,
     }
 
     @Override public void showPlace(final SavedPlace place) {
+        ((TextView) activity.findViewById(R.id.savedPlaceAddress)).setText(place.getAddress().getTitle());
         // A preset place always shows the default home label and ignores its stored label. A blank
         // label leaves the field untouched. setText fires onLabelTextChanged, so the shown text is
         // also written back through controller.setLabel.
