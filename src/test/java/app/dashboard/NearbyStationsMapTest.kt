@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.gson.JsonParser
@@ -90,7 +91,7 @@ class NearbyStationsMapTest {
         lateinit var map: GoogleMap
         mapView.getMapAsync { map = it }
 
-        dashboard.requireView().findViewById<View>(R.id.mapWindow).performClick()
+        dashboard.requireView().findViewById<View>(R.id.mapWindow).tap()
         idle()
         assertNull("opening the map stays on the dashboard", shadowOf(host).nextStartedActivity)
 

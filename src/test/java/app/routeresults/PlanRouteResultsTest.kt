@@ -17,6 +17,7 @@ import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
 import app.routedetails.RouteDetailsFragment
 import app.ticketsearch.TicketSearchFragment
+import app.ticketsearch.tap
 import app.ui.datetimepicker.TimePickerDialogFragment2
 import com.avantiwestcoast.R
 import com.selridex.app.model.business.FirstGroupLocation
@@ -69,7 +70,7 @@ class PlanRouteResultsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun pick(host: MainHostActivity, field: View, location: FirstGroupLocation) {
-        field.performClick()
+        field.tap()
         val search = shadowOf(host).nextStartedActivityForResult
         shadowOf(host).receiveResult(search.intent, Activity.RESULT_OK, Intent()
             .putExtra("search_type", search.intent.getStringExtra("search_type"))
@@ -98,7 +99,7 @@ class PlanRouteResultsTest {
     /** With location allowed, taps the first route's row: its details screen, which loads the route, with its steps laid out. */
     private fun openFirstRoute(plan: PlanScreen, list: RecyclerView): Pair<RouteDetailsFragment, RecyclerView> {
         shadowOf(host.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.routeSummaryContainer).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.routeSummaryContainer).tap()
         idle()
         val details = plan.childFragmentManager.findFragmentById(R.id.tab_container)
         assertTrue(details.toString(), details is RouteDetailsFragment)
@@ -127,19 +128,19 @@ class PlanRouteResultsTest {
     fun aTrainStepsBuyTicketsOpensTheTicketSearchWithItsStationsAndDeparture() {
         val (plan, results) = planJourney()
         // Tomorrow from 09:00: the results' time filter, its next-day arrow, 09:00, OK.
-        results.requireView().findViewById<View>(R.id.leavingOptionView).performClick()
+        results.requireView().findViewById<View>(R.id.leavingOptionView).tap()
         idle()
         val picker = host.supportFragmentManager.fragments.filterIsInstance<TimePickerDialogFragment2>().last().dialog as AlertDialog
-        picker.findViewById<View>(R.id.scrollPagerRight)!!.performClick()
+        picker.findViewById<View>(R.id.scrollPagerRight)!!.tap()
         picker.findViewById<TimePicker>(R.id.timePicker)!!.apply { hour = 9; minute = 0 }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         idle()
         val (details, steps) = openFirstRoute(plan, results.requireView().findViewById<RecyclerView>(R.id.routesRecyclerView).laidOut())
         val train = (0 until steps.adapter!!.itemCount).mapNotNull { steps.findViewHolderForAdapterPosition(it)?.itemView }
             .first { it.findViewById<View>(R.id.stepTicket)?.visibility == View.VISIBLE }
         val (from, to) = train.findViewById<TextView>(R.id.stepLocations).text.split(" to ")
 
-        train.findViewById<View>(R.id.stepTicket).performClick()
+        train.findViewById<View>(R.id.stepTicket).tap()
         idle()
 
         // The Tickets tab's search page, filled with the step's stations and its departure (a London time, minutes by fives).

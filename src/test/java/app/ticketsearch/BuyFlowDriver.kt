@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Taps this view as a user can: only a view that is shown and has a size on the laid-out screen. */
 fun View.tap() {
-    val name = if (id == View.NO_ID) javaClass.simpleName else resources.getResourceEntryName(id)
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
     assertTrue("$name is not shown", isShown)
     assertTrue("$name has no size (${width}x$height)", width > 0 && height > 0)
     performClick()

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment2
 import app.dashboard.DashboardFragment
@@ -49,6 +50,12 @@ class TabsFromLaunchTest {
 
     private fun BaseFragment2.screen(): Fragment? = childFragmentManager.findFragmentById(R.id.tab_container)
 
+    private fun View.shownTexts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString()).filter { isShown }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+        else -> emptyList()
+    }
+
     private fun View.reads(text: String): Boolean =
         this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).reads(text) }
 
@@ -59,6 +66,7 @@ class TabsFromLaunchTest {
         val bar = host.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         val items = (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId }
         assertEquals("Plan, Tickets, Live, TV, More", listOf(0, 1, 2, 3, 5), items)
+        assertEquals("each tab shows its title", listOf("Plan", "Tickets", "Live times", "TV", "More"), bar.shownTexts())
 
         assertTrue(host.shownRoot() is PlanScreen)
         assertTrue(host.shownRoot().screen() is DashboardFragment)
@@ -84,6 +92,11 @@ class TabsFromLaunchTest {
         idle()
         assertTrue("a More row opens on the More tab's stack", more.screen() is SettingsFragment)
         assertEquals(1, more.childFragmentManager.backStackEntryCount)
+
+        bar.selectedItemId = BottomBarHostActivity.PLAN_TAB
+        idle()
+        val toolbar = host.shownRoot().screen()!!.requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertTrue("back on Plan, its toolbar has My account", toolbar.menu.findItem(R.id.my_account)?.isVisible == true)
     }
 
     @Test

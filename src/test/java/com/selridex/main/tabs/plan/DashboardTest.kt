@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardView
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.ConfigManagerImpl
 import com.selridex.app.persistence.Favourite
@@ -62,7 +63,7 @@ class DashboardTest {
         val second = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("MAN", second.findViewById<TextView>(R.id.rowTitle)!!.text.toString())
 
-        second.performClick()
+        second.tap()
 
         assertEquals("openFavourite", calls.single().first)
         assertEquals("MAN", (calls.single().second[0] as Favourite).id)

@@ -16,6 +16,7 @@ import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
 import app.base.BaseFragment2
 import app.routeresults.RouteResultsFragment
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selridex.app.model.business.FirstGroupLocation
@@ -93,7 +94,7 @@ class FavouriteStopsFromLaunchTest {
             .findViewById<RecyclerView>(R.id.cardRecyclerView)
         assertEquals(2, card.adapter!!.itemCount)
 
-        card.row(1).findViewById<View>(R.id.rowMenu).performClick()
+        card.row(1).findViewById<View>(R.id.rowMenu).tap()
         idle()
         val menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
         val rename = (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.actionRenameFavourite }
@@ -104,7 +105,7 @@ class FavouriteStopsFromLaunchTest {
         // The dialog's OK button is its negative one (R.string.dismiss's slot).
         val ok = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(host.getString(android.R.string.ok), ok.text.toString())
-        ok.performClick()
+        ok.tap()
         idle()
 
         assertEquals("Home town", preferences.favourites.single { it.id == "MAN" }.customName)
@@ -119,7 +120,7 @@ class FavouriteStopsFromLaunchTest {
         val plan = host.supportFragmentManager.fragments.single { it.isVisible } as PlanScreen
         fun top() = plan.childFragmentManager.findFragmentById(R.id.tab_container)!!
         fun pick(field: Int, location: FirstGroupLocation) {
-            top().requireView().findViewById<View>(field).performClick()
+            top().requireView().findViewById<View>(field).tap()
             val search = shadowOf(host).nextStartedActivityForResult
             shadowOf(host).receiveResult(search.intent, Activity.RESULT_OK, Intent()
                 .putExtra("search_type", search.intent.getStringExtra("search_type")).putExtra("search_location", location))
@@ -143,7 +144,7 @@ class FavouriteStopsFromLaunchTest {
         assertEquals(listOf("Milton Keynes Central to Preston", "Central Library to Euston"),
             (0..1).map { rows.row(it).findViewById<TextView>(R.id.rowTitle).text.toString() })
 
-        rows.row(1).performClick()
+        rows.row(1).tap()
         idle()
         val again = top() as RouteResultsFragment
         assertEquals(listOf("Central Library", "Euston"),
@@ -153,7 +154,7 @@ class FavouriteStopsFromLaunchTest {
         idle()
 
         // More → Settings → Clear recent searches; back on the Plan tab, the card shows its empty message.
-        host.findViewById<View>(BottomBarHostActivity.MORE_TAB).performClick()
+        host.findViewById<View>(BottomBarHostActivity.MORE_TAB).tap()
         idle()
         val more = host.supportFragmentManager.fragments.filterIsInstance<BaseFragment2>().single { it.isVisible }
         more.requireView().findViewById<RecyclerView>(R.id.list).tapRow(1)

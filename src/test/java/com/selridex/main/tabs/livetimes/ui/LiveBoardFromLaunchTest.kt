@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.PreferencesManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -101,7 +102,7 @@ class LiveBoardFromLaunchTest {
         stations.layOut()
         val row = (0 until stations.adapter!!.itemCount).map { stations.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { it.texts().contains(name) }
-        row.performClick()
+        row.tap()
         idle()
         val board = live.childFragmentManager.findFragmentById(R.id.tab_container) as TrainRealTimeFragment
         idle()
@@ -136,7 +137,7 @@ class LiveBoardFromLaunchTest {
         assertEquals(1, recents.adapter!!.itemCount)
         val recent = recents.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(recent.texts().contains("Preston"))
-        recent.findViewById<View>(R.id.departureBoardContainer).performClick()
+        recent.findViewById<View>(R.id.departureBoardContainer).tap()
         idle()
         val again = live.childFragmentManager.findFragmentById(R.id.tab_container) as TrainRealTimeFragment
         idle()
@@ -157,7 +158,7 @@ class LiveBoardFromLaunchTest {
         val first = departureRows(board).first()
         val destination = backendDestinations("PRE").first()
 
-        first.itemView.findViewById<View>(R.id.container).performClick()
+        first.itemView.findViewById<View>(R.id.container).tap()
         idle()
         val service = live.childFragmentManager.findFragmentById(R.id.tab_container) as HostFragment
         idle()
@@ -190,7 +191,7 @@ class LiveBoardFromLaunchTest {
         val star = board.requireView().findViewById<FavouriteView>(R.id.favouriteIndicator)
         assertEquals(R.drawable.ic_star, star.icon())
 
-        star.performClick()
+        star.tap()
         idle()
         val saved = PreferencesManagerImpl(host).favourites.single()
         assertEquals(listOf("Preston", "favourite_type_rail"), listOf(saved.id, saved.type))
@@ -204,7 +205,7 @@ class LiveBoardFromLaunchTest {
         card.layOut()
         val row = card.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Preston", row.findViewById<TextView>(R.id.rowTitle).text.toString())
-        row.performClick()
+        row.tap()
         idle()
         val opened = plan.childFragmentManager.findFragmentById(R.id.tab_container) as TrainRealTimeFragment
         idle()
@@ -214,7 +215,7 @@ class LiveBoardFromLaunchTest {
         // Its star shows the saved station; a second tap removes it.
         val again = opened.requireView().findViewById<FavouriteView>(R.id.favouriteIndicator)
         assertEquals(R.drawable.ic_star_filled, again.icon())
-        again.performClick()
+        again.tap()
         idle()
         assertTrue(PreferencesManagerImpl(host).favourites.isEmpty())
         assertEquals(R.drawable.ic_star, again.icon())

@@ -59,7 +59,7 @@ class SavedPlaceEditTest {
 
     @Test
     fun presetPlaceShowsTheDefaultHomeLabel() {
-        val (activity, _) = open(SavedPlace.Builder().preset(true).label("Old").category(SavedPlaceCategory.values()[1]).build())
+        val (activity, _) = open(SavedPlace.Builder().preset(true).label("Old").address(FirstGroupLocation("1 High Street")).category(SavedPlaceCategory.values()[1]).build())
 
         assertEquals(activity.getString(R.string.saved_places_default_home_label), builder.build().label)
         assertEquals(SavedPlaceCategory.values()[1], builder.build().category)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
@@ -60,7 +61,7 @@ class SavedPlacesFromLaunchTest {
         val plan = host.supportFragmentManager.fragments.single { it.isVisible } as PlanScreen
         val dashboard = plan.childFragmentManager.findFragmentById(R.id.tab_container) as DashboardFragment
         val card = dashboard.requireView().findViewById<View>(R.id.savedPlacesCard).findViewById<RecyclerView>(R.id.cardRecyclerView)
-        card.row(0).performClick()
+        card.row(0).tap()
 
         val search = shadowOf(host).nextStartedActivityForResult
         assertEquals(BriteRoActivity::class.java.name, search.intent.component?.className)
@@ -72,7 +73,7 @@ class SavedPlacesFromLaunchTest {
         waitFor("the places found") { (results.adapter?.itemCount ?: 0) > 1 }
         val place = results.row(1)
         assertEquals("Manchester Piccadilly", place.findViewById<TextView>(R.id.locationNameTextView).text.toString())
-        place.findViewById<View>(R.id.locationLayout).performClick()
+        place.findViewById<View>(R.id.locationLayout).tap()
 
         val editor = shadowOf(address).nextStartedActivityForResult
         assertEquals(SavedPlacesActivity::class.java.name, editor.intent.component?.className)
@@ -85,7 +86,7 @@ class SavedPlacesFromLaunchTest {
         idle()
 
         // Now complete, the home place plans a journey to its address instead of opening the search.
-        card.row(0).performClick()
+        card.row(0).tap()
         idle()
         assertEquals(null, shadowOf(host).nextStartedActivityForResult)
         assertEquals("Manchester Piccadilly", dashboard.requireView().findViewById<TextView>(R.id.journeyEndLocation).text.toString())

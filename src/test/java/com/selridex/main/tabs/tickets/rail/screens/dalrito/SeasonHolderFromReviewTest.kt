@@ -1,6 +1,7 @@
 package com.selridex.main.tabs.tickets.rail.screens.dalrito
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.selridex.main.tabs.tickets.rail.screens.dalrito.controller.DalriToAct
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -68,6 +70,8 @@ class SeasonHolderFromReviewTest {
         val form = Robolectric.buildActivity(DalriToActivity::class.java, started.intent).setup().get()
         flow.idle()
         assertNotNull("the form shows", form.findViewById<ViewFlipper>(R.id.viewFlipper).currentView.findViewById<View>(R.id.dalriToSurname))
+        val continueButton = form.findViewById<View>(R.id.continueButton)
+        val disabledColour = (continueButton.background.current as ColorDrawable).color
 
         form.findViewById<View>(R.id.dalriToTitle).performClick()
         val titles = (ShadowDialog.getLatestDialog() as AlertDialog).listView
@@ -80,6 +84,7 @@ class SeasonHolderFromReviewTest {
         assertFalse(form.isFinishing)
 
         form.findViewById<TextView>(R.id.dalriToSurname).text = "Holder"
+        assertNotEquals("Continue looks different once it can be tapped", disabledColour, (continueButton.background.current as ColorDrawable).color)
         form.findViewById<View>(R.id.continueButton).performClick()
         flow.idle()
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
