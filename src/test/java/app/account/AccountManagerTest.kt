@@ -220,14 +220,11 @@ class AccountManagerTest {
     }
 
     @Test
-    fun marketingPreferencesComeInTheirSortOrderWithTheCustomersChoices() {
-        register(newEmail(), "Secret123")
-
+    fun marketingPreferencesComeInTheirSortOrderWithTheLabelsTheFormShows() {
         var preferences: List<Triple<Int, String, String>>? = null
         accountManager.getPreferences { preferences = (it as Result.Success).value }
 
         assertEquals(listOf(1, 2, 3), preferences!!.map { it.first })
-        assertEquals("true", preferences!!.first().third)
-        assertEquals("false", preferences!![1].third)
+        assertEquals(listOf("Email offers", "Text messages", "Post"), preferences!!.map { it.third })
     }
 }
