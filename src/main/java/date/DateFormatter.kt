@@ -114,10 +114,15 @@ object DateFormatter {
     /** The patterns the service list headers show a departure's time and day in. */
     const val TIME_PATTERN = TIME_FORMAT
     const val DATE_PATTERN = DISPLAY_DATE_FORMAT
-    /** The pattern calling points show their planned time in. */
-    @JvmField val inputFormat = TIME_FORMAT
-    /** The pattern calling points show their expected or actual time in. */
-    @JvmField val displayFormat = TIME_FORMAT
+    /**
+     * A day's pattern where the wallet's rows read ([inputFormat]) and show ([displayFormat]) a
+     * ticket's validity (formatDate); calling points show their times with either (format, "HH:mm").
+     */
+    class DayPattern(val pattern: String)
+    @JvmField val inputFormat = DayPattern(OUTPUT_FORMAT)
+    @JvmField val displayFormat = DayPattern(VALIDITY_DATE_FORMAT)
+    @JvmStatic fun format(text: String?, pattern: DayPattern): String = format(text, TIME_FORMAT)
+    @JvmStatic fun formatDate(date: String?, input: DayPattern, output: DayPattern): String = formatDate(date, input.pattern, output.pattern)
     /** The pattern service cards and journey legs show their times in. */
     @JvmField val timeFormat = TIME_FORMAT
 
