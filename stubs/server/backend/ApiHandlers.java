@@ -1274,8 +1274,8 @@ class ApiHandlers {
     JsonObject timetableJourney(Leg l) {
         String dep = utc(l.trip.at(l.trip.pattern.indexOf(l.from))), arr = utc(l.trip.at(l.trip.pattern.indexOf(l.to)));
         return obj("id", serviceId(l.trip, l.from, l.to), "origin-nlc", l.from.nlc, "destination-nlc", l.to.nlc,
-                "origin-departure", dep, "destination-arrival", arr, "legs", arr(List.of(obj("departure-station", l.from.name,
-                        "arrival-station", l.to.name, "departure-time", dep, "arrival-time", arr, "operator-name", l.trip.pattern.operatorName,
+                "origin-departure", dep, "destination-arrival", arr, "legs", arr(List.of(obj("departure-station", l.from.nlc,
+                        "arrival-station", l.to.nlc, "departure-time", dep, "arrival-time", arr, "operator-name", l.trip.pattern.operatorName,
                         "seat-reservation", "FIRST".equals(l.fare.fareClass) ? "MANDATORY" : "OPTIONAL", "mode", "TRAIN"))));
     }
 
