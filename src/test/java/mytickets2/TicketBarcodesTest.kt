@@ -3,6 +3,7 @@ package mytickets2
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.google.gson.JsonParser
 import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
@@ -44,14 +45,14 @@ class TicketBarcodesTest {
         assertTrue(shown.toString(), "LONDON EUSTON" in shown)
         assertTrue(shown.toString(), "MANCHESTER PICCADILLY" in shown)
 
-        barcodes.findViewById<View>(R.id.buttonInfo).performClick()
+        barcodes.findViewById<View>(R.id.buttonInfo).tap()
         val info = drive.follow(barcodes, TicketDetailsInfoActivity::class.java)
         assertFalse(info.isFinishing)
         assertTrue(drive.texts(info).toString(), "${reference}-1" in drive.texts(info))
 
         val save = barcodes.findViewById<View>(R.id.googleSaveToPayButton)
         assertTrue(save.isShown)
-        save.performClick()
+        save.tap()
         var opened: Intent? = null
         drive.idleUntil("the pass link") {
             opened = generateSequence { shadowOf(barcodes).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ticket.presentation.LoginFragment
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.google.gson.JsonObject
 import com.selridex.gallania.buttons.PrimaryButtonSurface
@@ -59,7 +60,7 @@ class CardPayment(private val flow: BuyFlowDriver) {
         with(flow) { list.laidOut() }
         val row = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(id) as? PrimaryButtonSurface }
             ?: error("no ${flow.host.resources.getResourceEntryName(id)} button among ${flow.reviewTexts()}")
-        button(row)!!.performClick()
+        button(row)!!.tap()
         flow.idle()
     }
 
