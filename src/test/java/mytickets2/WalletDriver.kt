@@ -186,8 +186,8 @@ class WalletDriver {
         var v: View? = find(screen.window.decorView) ?: error("no '$text' in ${texts(screen)}")
         while (v != null) {
             val area = v.findViewById<View>(R.id.clickable)
-            if (area != null && area.isShown) return run { area.performClick(); idle() }
-            if (v.hasOnClickListeners()) return run { v!!.performClick(); idle() }
+            if (area != null && area.isShown) return run { area.tap(); idle() }
+            if (v.hasOnClickListeners()) return run { v!!.tap(); idle() }
             v = v.parent as? View
         }
         error("'$text' can't be tapped")

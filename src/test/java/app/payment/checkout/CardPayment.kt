@@ -60,7 +60,7 @@ class CardPayment(private val flow: BuyFlowDriver) {
         with(flow) { list.laidOut() }
         val row = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(id) as? PrimaryButtonSurface }
             ?: error("no ${flow.host.resources.getResourceEntryName(id)} button among ${flow.reviewTexts()}")
-        button(row)!!.performClick()
+        button(row)!!.tap()
         flow.idle()
     }
 
