@@ -35,7 +35,7 @@ abstract class BaseRefundPresenter<View : RefundView>(protected val resources: R
             }
             val formattedRefundAmount = FormatUtils.formatPrice(refundAmount)
             val adminFee = data.adminFee?.let { FormatUtils.formatPrice(it) } ?: ""
-            view.showPriceSummary(childFare, adultFare, formattedRefundAmount, adminFee)
+            view.showPriceSummary(childFare, adultFare, adminFee, formattedRefundAmount)
 
             val adults = data.adults ?: 0
             val children = data.children ?: 0

@@ -7,7 +7,7 @@ import app.mvp.ErrorDisplay
  * the adult fare.
  */
 interface RefundView : ErrorDisplay {
-    fun showPriceSummary(childFare: String?, adultFare: String?,refundAmount: String?, adminFee : String?)
+    fun showPriceSummary(childFare: String?, adultFare: String?, adminFee : String?, refundAmount: String?)
     fun showPassengerDetails(passengers: String?, routeSummary: String?, date : String?)
     fun showValidity(
         validFrom: String?,

@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.base.BackInterceptor
 import app.brirofen.SelectTicketFragment
 import app.dorvirix.SelvoDorContract
@@ -71,7 +73,12 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presentation.onViewCreated(view, savedInstanceState)
-        presentation.setLoading(false)
+        // As a step of the change of journey or the upgrade (a destination of their graphs) the steps
+        // go under the activity's toolbar: this one hides, and the activity's shows (the upgrade's
+        // offer hid it).
+        val graphStep = parentFragment is NavHostFragment
+        presentation.setLoading(graphStep)
+        if (graphStep) (activity as AppCompatActivity).supportActionBar?.show()
         // The upgrade's reservation is made: its review comes first, with the upgrade's arguments.
         val upgrade = arguments?.takeIf { it.containsKey("ticketAndReservationData") }
         if (savedInstanceState == null && upgrade != null) {
