@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.payment.checkout.PaymentWebViewFragment
 import app.payment.checkout.sendCardPage
+import app.ticketsearch.tap
 import app.tickets.view.RefundConfirmationFragment
 import app.ui.datetimepicker.TimePickerDialogFragment
 import com.avantiwestcoast.R
@@ -59,9 +61,9 @@ class ChangeJourneyFromWalletTest {
         composeTap(coj.window.decorView, "Find new trains")
 
         drive.idleUntil("the later trains") { rows(coj, R.id.serviceList).any { "12:40" in texts(it) } }
-        rows(coj, R.id.serviceList).first { "12:40" in texts(it) }.findViewById<View>(R.id.serviceCard).performClick()
+        shownRow(drive, coj, R.id.serviceList, "12:40").findViewById<View>(R.id.serviceCard).tap()
         drive.idleUntil("the fares") { rows(coj, R.id.ticketList).any { "Off-Peak Single" in texts(it) } }
-        rows(coj, R.id.ticketList).first { "Off-Peak Single" in texts(it) }.findViewById<Chip>(R.id.ticketChip).performClick()
+        shownRow(drive, coj, R.id.ticketList, "Off-Peak Single").findViewById<Chip>(R.id.ticketChip).tap()
 
         drive.idleUntil("the review") { rows(coj, R.id.reviewOrderRecycler).any { "12:40" in texts(it) } }
         val review = rows(coj, R.id.reviewOrderRecycler).flatMap { texts(it) }
@@ -77,7 +79,7 @@ class ChangeJourneyFromWalletTest {
 
         // Pay with the saved card: the card page takes its security code; the page closes a second
         // after the backend confirmed the payment, and the review hands over to the confirmation.
-        payButton(coj)!!.performClick()
+        payButton(coj)!!.tap()
         drive.idleUntil("the card page") { coj.supportFragmentManager.shown<PaymentWebViewFragment>() != null }
         sendCardPage(coj.supportFragmentManager.shown<PaymentWebViewFragment>()!!.requireView().findViewById(R.id.internalWebView))
         drive.idleUntil("the confirmation") {
@@ -127,9 +129,21 @@ class ChangeJourneyFromWalletTest {
         drive.idleUntil("the time picker") { coj.supportFragmentManager.fragments.any { it is TimePickerDialogFragment } }
         val picker = (coj.supportFragmentManager.fragments.first { it is TimePickerDialogFragment } as DialogFragment).dialog!!.window!!.decorView
         picker.findViewById<TimePicker>(R.id.timePicker).hour = hour
-        picker.findViewById<PrimaryButton>(R.id.selectBtn).buttonPrimary.performClick()
+        picker.findViewById<PrimaryButton>(R.id.selectBtn).buttonPrimary.tap()
         drive.idle()
         return screen
+    }
+
+    /** The row of the list [list] on [screen] that shows [text], as the screen lays the list out (scrolled down to it). */
+    private fun shownRow(drive: WalletDriver, screen: android.app.Activity, list: Int, text: String): View {
+        val shown = screen.findViewById<RecyclerView>(list).apply { requestLayout() }
+        drive.idle()
+        repeat(10) {
+            (0 until shown.childCount).map { shown.getChildAt(it) }.firstOrNull { text in texts(it) }?.let { return it }
+            shown.scrollBy(0, shown.height / 2)
+            drive.idle()
+        }
+        error("no row '$text' shown in the list (${shown.width}x${shown.height})")
     }
 
     /** The texts of the dialog on show. */

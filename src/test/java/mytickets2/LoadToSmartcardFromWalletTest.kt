@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.ticketsearch.tap
 import app.welvimex.load.ItsoLoadTicketFragment
 import com.avantiwestcoast.R
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
@@ -106,7 +107,7 @@ class LoadToSmartcardFromWalletTest {
             details.getString(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_message) in texts(message.window!!.decorView))
         assertEquals("DirectSmartcardAcknowledged", directTicket().get("status").asString)
 
-        message.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        message.getButton(AlertDialog.BUTTON_NEUTRAL).tap()
         StandInSmartcard.hold(null)
         drive.idle()
         tapLoad(card)

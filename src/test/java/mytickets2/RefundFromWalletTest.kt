@@ -2,6 +2,7 @@ package mytickets2
 
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,6 +36,7 @@ class RefundFromWalletTest {
     fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     /** Buys a ticket and opens its refund from the wallet's ticket details, up to the reasons. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun openRefund(drive: WalletDriver): RefundsActivity {
         drive.buyTicket()
         drive.openWalletSignedIn()
@@ -43,7 +45,12 @@ class RefundFromWalletTest {
 
         drive.tap(details, "Refunds")
         val refunds = drive.follow(details, RefundsActivity::class.java)
-        drive.idleUntil("the refund reasons") { "I no longer need to travel" in composeTexts(refunds.window.decorView) }
+        // The reasons' list composes its rows as it lays them out, which Robolectric's frames don't
+        // do for a screen of a fixed size: it is laid out as Compose's test rule does.
+        drive.idleUntil("the refund reasons") {
+            root(refunds.window.decorView)?.measureAndLayoutForTest()
+            "Other" in composeTexts(refunds.window.decorView)
+        }
         return refunds
     }
 
@@ -51,8 +58,14 @@ class RefundFromWalletTest {
     fun claimingTheRefundRefundsTheTicketOnTheBackend() {
         val drive = WalletDriver()
         val refunds = openRefund(drive)
+        val orderId = drive.call("GET", "train/ticket/wallet").getAsJsonObject("data").getAsJsonObject("attributes")
+            .getAsJsonArray("tickets")[0].asJsonObject.get("order-id").asString
+        val refund = drive.call("GET", "train/ticket/postsalesoptions/$orderId").getAsJsonObject("data").get("refund-amount-in-pence").asInt
         composeTap(refunds.window.decorView, "I no longer need to travel")
         drive.idleUntil("the refund summary") { "Claim refund for 1 ticket(s)" in drive.texts(refunds) }
+        // The refund amount row shows the backend's refund (the price less the admin fee), as a credit.
+        assertEquals(listOf(refunds.getString(R.string.refund_amount_label), "-£%d.%02d".format(refund / 100, refund % 100)),
+            texts(refunds.findViewById(R.id.compactViewRefundAmount)).filter { it.isNotEmpty() })
         // A single has no return leg to show.
         assertFalse(drive.texts(refunds).toString(), "Return" in drive.texts(refunds))
         drive.tap(refunds, "Claim refund for 1 ticket(s)")
@@ -84,6 +97,7 @@ class RefundFromWalletTest {
         drive.idleUntil("the refund summary") { frames(); "Claim refund for 1 ticket(s)" in drive.texts(refunds) }
         // The summary's reference row shows the booking's reference.
         assertTrue(drive.texts(refunds).toString(), drive.bookingReference in drive.texts(refunds))
+        frames() // the summary is laid out on the frame after it shows
         drive.tap(refunds, "Claim refund for 1 ticket(s)")
 
         drive.idleUntil("the refund confirmation") { frames(); "Refund successful" in drive.texts(refunds) }
@@ -92,12 +106,14 @@ class RefundFromWalletTest {
 
     /** Types [text] into the Compose text field under [view], replacing what it held. */
     private fun type(view: View, text: String) {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun field(n: SemanticsNode): SemanticsNode? =
             n.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null } ?: n.children.firstNotNullOfOrNull { field(it) }
         field(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
+
+    /** The Compose root under [v]. */
+    private fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 
     private fun status(drive: WalletDriver): String = drive.call("GET", "train/ticket/wallet")
         .getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonArray("tickets")[0].asJsonObject.get("order-status").asString

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import app.payment.checkout.PaymentWebViewFragment
 import app.payment.checkout.sendCardPage
+import app.ticketsearch.tap
 import app.tickets.view.RefundConfirmationFragment
 import com.avantiwestcoast.R
 import com.selridex.feature.upgrade.parent.UpgradeParentActivity
@@ -68,7 +69,7 @@ class UpgradeFromWalletTest {
         assertTrue(rows(upgrade).flatMap { texts(it) }.toString(), rows(upgrade).flatMap { texts(it) }.containsAll(listOf("Visa", "Card ending 1111")))
 
         // Pay with the saved card on the card page; the review hands over to the confirmation.
-        payButton(upgrade)!!.performClick()
+        payButton(upgrade)!!.tap()
         drive.idleUntil("the card page") { upgrade.supportFragmentManager.shown<PaymentWebViewFragment>() != null }
         sendCardPage(upgrade.supportFragmentManager.shown<PaymentWebViewFragment>()!!.requireView().findViewById(R.id.internalWebView))
         drive.idleUntil("the confirmation") {

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.widget.TextView
 import app.ticket.presentation.LoginFragment
+import app.ticketsearch.tap
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
 import com.selridex.gallania.buttons.PrimaryButtonSurface
 import com.selridex.myaccount.MyAccountContainerActivity
@@ -185,8 +186,8 @@ class WalletDriver {
         var v: View? = find(screen.window.decorView) ?: error("no '$text' in ${texts(screen)}")
         while (v != null) {
             val area = v.findViewById<View>(R.id.clickable)
-            if (area != null && area.isShown) return run { area.performClick(); idle() }
-            if (v.hasOnClickListeners()) return run { v!!.performClick(); idle() }
+            if (area != null && area.isShown) return run { area.tap(); idle() }
+            if (v.hasOnClickListeners()) return run { v!!.tap(); idle() }
             v = v.parent as? View
         }
         error("'$text' can't be tapped")
