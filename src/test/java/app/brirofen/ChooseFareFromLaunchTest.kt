@@ -2,6 +2,7 @@ package app.brirofen
 
 import android.view.View
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -42,13 +43,13 @@ class ChooseFareFromLaunchTest {
     fun moreSinglesFirstExplainsThenListsSingleFares() {
         val flow = BuyFlowDriver()
         val search = flow.openTicketSearch()
-        search.requireView().findViewById<View>(R.id.ticketTypeButtonReturn).performClick()
+        search.requireView().findViewById<View>(R.id.ticketTypeButtonReturn).tap()
         flow.idle()
         flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
         flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
         flow.pickTime(R.id.containerOutwardStartDate, 1, 9)
         flow.pickTime(R.id.containerReturnDate, 0, 17)
-        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
         flow.idle()
         flow.pickTrain(0)
         flow.pickTrain(0)
@@ -56,7 +57,7 @@ class ChooseFareFromLaunchTest {
 
         // The row after the last return fare: more singles, first explained.
         val list = flow.fares()
-        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.clMoreSingles) }.performClick()
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.clMoreSingles) }.tap()
         flow.idle()
         flow.continueExplainer(flow.host, R.string.single_selection_demo_title)
 

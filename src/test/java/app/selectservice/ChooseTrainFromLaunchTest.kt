@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.brirofen.SelectTicketFragment
 import app.selvodor.ServiceAdapter
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import date.DateFormatter
@@ -55,7 +56,7 @@ class ChooseTrainFromLaunchTest {
         flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
         // Tomorrow from 12:00, so the trains before the first one listed have not left.
         flow.pickTime(R.id.containerOutwardStartDate, 1, 12)
-        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
         flow.idle()
         val shown = departures(flow)
 
@@ -77,7 +78,7 @@ class ChooseTrainFromLaunchTest {
 
     /** Taps the list's row reading [label]. */
     private fun tapRow(flow: BuyFlowDriver, label: Int) = with(flow) {
-        trains().rowWith(R.id.SHOW_MORE_LABEL, host.getString(label)).findViewById<View>(R.id.SHOW_MORE_ROW).performClick()
+        trains().rowWith(R.id.SHOW_MORE_LABEL, host.getString(label)).findViewById<View>(R.id.SHOW_MORE_ROW).tap()
         idle()
     }
 }

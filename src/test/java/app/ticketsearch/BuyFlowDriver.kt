@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +24,7 @@ import com.selridex.demopage.controller.DemoPageActivity
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.solnevan.mvp.SolneVanActivity
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity
 import com.selridex.main.tabs.tickets.rail.screens.elviria.ElviRiaContainerActivity
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
@@ -118,7 +121,7 @@ class BuyFlowDriver {
      */
     fun chooseStation(field: Int, query: String, name: String) {
         val search = shown<TicketSearchFragment>()
-        search.requireView().findViewById<View>(field).performClick()
+        search.requireView().findViewById<View>(field).tap()
         idle()
         searchStation(host, query, name)
     }
@@ -132,7 +135,7 @@ class BuyFlowDriver {
         stations.findViewById<SearchView>(R.id.searchLocation).setQuery(query, false)
         passTime(300)
         stations.findViewById<RecyclerView>(R.id.locationsRecyclerView)
-            .rowWith(R.id.stationNameTextView, name).findViewById<View>(R.id.locationLayout).performClick()
+            .rowWith(R.id.stationNameTextView, name).findViewById<View>(R.id.locationLayout).tap()
         idle()
         val result = shadowOf(stations)
         assertEquals(Activity.RESULT_OK, result.resultCode)
@@ -140,14 +143,27 @@ class BuyFlowDriver {
         idle()
     }
 
+    /** In the season type picker that the Season button opened, taps the type named [type]; it goes back to the search page. */
+    fun pickSeasonType(type: Int) {
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(SolneVanActivity::class.java.name, started.intent.component?.className)
+        val picker = Robolectric.buildActivity(SolneVanActivity::class.java, started.intent).setup().get()
+        idle()
+        val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == host.getString(type) }
+        list.performItemClick(list.getChildAt(position), position, position.toLong())
+        shadowOf(host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+    }
+
     /** Taps the search page's date row [row]; in the picker, [days] days on by its arrow, [hour]:00, OK. */
     fun pickTime(row: Int, days: Int, hour: Int) {
-        shown<TicketSearchFragment>().requireView().findViewById<View>(row).performClick()
+        shown<TicketSearchFragment>().requireView().findViewById<View>(row).tap()
         idle()
         val dialog = host.supportFragmentManager.fragments.filterIsInstance<TimePickerDialogFragment2>().last().dialog as AlertDialog
-        repeat(days) { dialog.findViewById<View>(R.id.scrollPagerRight)!!.performClick() }
+        repeat(days) { dialog.findViewById<View>(R.id.scrollPagerRight)!!.tap() }
         dialog.findViewById<TimePicker>(R.id.timePicker)!!.apply { this.hour = hour; minute = 0 }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         idle()
     }
 
@@ -155,14 +171,15 @@ class BuyFlowDriver {
     fun searchJourney(fromQuery: String, from: String, toQuery: String, to: String, ticketType: Int? = null): SelvoDorFragment {
         val search = openTicketSearch()
         ticketType?.let {
-            search.requireView().findViewById<View>(it).performClick()
+            search.requireView().findViewById<View>(it).tap()
             idle()
             // The search page's notification permission request is left unanswered.
             shadowOf(host).nextStartedActivityForResult
+            if (it == R.id.ticketTypeButtonSeason) pickSeasonType(R.string.tickets_type_season_weekly)
         }
         chooseStation(R.id.fromTextView, fromQuery, from)
         chooseStation(R.id.toTextView, toQuery, to)
-        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
         idle()
         return shown()
     }
@@ -180,7 +197,7 @@ class BuyFlowDriver {
 
     /** Taps the [index]th train card of the list on show. */
     fun pickTrain(index: Int) {
-        trainCards()[index].performClick()
+        trainCards()[index].tap()
         idle()
     }
 
@@ -202,7 +219,7 @@ class BuyFlowDriver {
 
     /** Chooses the fare named [name]: its card's select chip. */
     fun pickFare(name: String): ReviewYourOrderFragment {
-        fares().rowWith(R.id.ticketFareName, name).findViewById<Chip>(R.id.ticketChip).performClick()
+        fares().rowWith(R.id.ticketFareName, name).findViewById<Chip>(R.id.ticketChip).tap()
         idle()
         return shown()
     }
@@ -227,7 +244,7 @@ class BuyFlowDriver {
     /** Taps the review's add-on row titled [title]; gives the screen it starts over the launcher. */
     fun openExtra(title: String): Intent {
         shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
-            .findViewWithTag<View>(title).findViewById<View>(R.id.showTicketContainer).performClick()
+            .findViewWithTag<View>(title).findViewById<View>(R.id.showTicketContainer).tap()
         idle()
         return shadowOf(host).nextStartedActivityForResult.intent
     }
@@ -236,7 +253,7 @@ class BuyFlowDriver {
     fun openSeatRow(): Intent {
         val list = shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
         (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.seatReservationItemView) }
-            .first { it != null && it.visibility == View.VISIBLE }.findViewById<View>(R.id.clickable).performClick()
+            .first { it != null && it.visibility == View.VISIBLE }.findViewById<View>(R.id.clickable).tap()
         idle()
         return generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component != null }.intent
     }
@@ -247,7 +264,7 @@ class BuyFlowDriver {
         assertEquals(DemoPageActivity::class.java.name, started.intent.component?.className)
         val demo = Robolectric.buildActivity(DemoPageActivity::class.java, started.intent).setup().get()
         assertEquals(demo.getString(title), demo.findViewById<TextView>(R.id.demoTitle).text.toString())
-        demo.findViewById<View>(R.id.demoConfirmButton).performClick()
+        demo.findViewById<View>(R.id.demoConfirmButton).tap()
         shadowOf(screen).receiveResult(started.intent, shadowOf(demo).resultCode, shadowOf(demo).resultIntent)
         idle()
     }
@@ -261,14 +278,14 @@ class BuyFlowDriver {
         val review = shown<ReviewYourOrderFragment>()
         review.requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
             .findViewWithTag<View>(host.getString(R.string.ticket_basket_extra_title_ticket_delivery))
-            .findViewById<View>(R.id.showTicketContainer).performClick()
+            .findViewById<View>(R.id.showTicketContainer).tap()
         idle()
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(ElviRiaContainerActivity::class.java.name, started.intent.component?.className)
         launcher.pause()
         val delivery = Robolectric.buildActivity(ElviRiaContainerActivity::class.java, started.intent).setup().get()
         idle()
-        delivery.findViewById<RecyclerView>(R.id.rvElviRia).rowWith(R.id.deliveryTitle, title).performClick()
+        delivery.findViewById<RecyclerView>(R.id.rvElviRia).rowWith(R.id.deliveryTitle, title).tap()
         idle()
         // Collect at the station: the station screen opens first; its continue button takes the one shown.
         shadowOf(delivery).nextStartedActivityForResult?.let { collect ->
@@ -276,11 +293,11 @@ class BuyFlowDriver {
             val station = Robolectric.buildActivity(CollectActivity::class.java, collect.intent).setup().get()
             idle()
             collectAt?.let { (query, name) ->
-                station.findViewById<View>(R.id.collectStationName).performClick()
+                station.findViewById<View>(R.id.collectStationName).tap()
                 idle()
                 searchStation(station, query, name)
             }
-            station.findViewById<View>(R.id.collectContinueButton).performClick()
+            station.findViewById<View>(R.id.collectContinueButton).tap()
             idle()
             shadowOf(delivery).receiveResult(collect.intent, shadowOf(station).resultCode, shadowOf(station).resultIntent)
             idle()

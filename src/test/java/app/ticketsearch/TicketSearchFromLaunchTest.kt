@@ -47,7 +47,9 @@ class TicketSearchFromLaunchTest {
     fun aLaterDayAndHourFromTheTimePickerListThatDaysTrains() {
         val flow = BuyFlowDriver()
         val search = flow.openTicketSearch()
-        // A single-ticket search: its switches read their names, no season control shows.
+        // A single-ticket search: "See more options" shows its switches, which read their names; no season control shows.
+        search.requireView().findViewById<View>(R.id.textSeeMoreLabel).tap()
+        flow.idle()
         assertEquals(listOf(R.string.ticket_search_filter_our_trains, R.string.ticket_search_filter_direct_trains, R.string.ticket_search_filter_first_class)
             .map(flow.host::getString), shownControls(search.requireView()))
         flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
@@ -55,7 +57,7 @@ class TicketSearchFromLaunchTest {
 
         // The outward row's picker: its next-day arrow, 12:00, OK.
         flow.pickTime(R.id.containerOutwardStartDate, 1, 12)
-        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).performClick()
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
         flow.idle()
         // Tomorrow's trains from 12:00: the timetable's first is the 12:40; its day header tells tomorrow.
         val list = flow.trains()

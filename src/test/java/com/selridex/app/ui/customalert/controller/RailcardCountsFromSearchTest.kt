@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.controller.BrarozaActivity
 import org.junit.After
@@ -35,7 +36,7 @@ class RailcardCountsFromSearchTest {
     fun theRailcardSelectedInItsCountDialogIsAddedToTheSearch() {
         val flow = BuyFlowDriver()
         val search = flow.openTicketSearch().requireView()
-        search.findViewById<View>(R.id.containerAddBraroza).performClick()
+        search.findViewById<View>(R.id.containerAddBraroza).tap()
         flow.idle()
         val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
         assertEquals(BrarozaActivity::class.java.name, started.intent.component?.className)
@@ -52,7 +53,7 @@ class RailcardCountsFromSearchTest {
         val dialog = Robolectric.buildActivity(CustomDialog::class.java, counts.intent).setup().get()
         assertEquals("16-25 Railcard", dialog.findViewById<TextView>(R.id.garvoria_dialog_title).text.toString())
         assertEquals("1", dialog.findViewById<TextView>(R.id.adultGarvoRiaCount).text.toString())
-        dialog.findViewById<View>(R.id.select_button).performClick()
+        dialog.findViewById<View>(R.id.select_button).tap()
         assertTrue(dialog.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
         shadowOf(picker).receiveResult(counts.intent, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)

@@ -3,6 +3,7 @@ package com.selridex.main.tabs.tickets.rail.screens.vellatia
 import android.app.Activity
 import android.view.View
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.controller.VellaTiaActivity
 import org.junit.After
@@ -44,7 +45,7 @@ class BikesFromReviewTest {
         flow.launcher.pause()
         val bikes = Robolectric.buildActivity(VellaTiaActivity::class.java, started).setup().get()
         flow.continueExplainer(bikes, R.string.bike_space_demo_title)
-        bikes.findViewById<View>(R.id.btnAction).performClick()
+        bikes.findViewById<View>(R.id.btnAction).tap()
         flow.idle()
         assertTrue("the bike screen closes", bikes.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(bikes).resultCode)
