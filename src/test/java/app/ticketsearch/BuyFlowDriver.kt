@@ -145,7 +145,7 @@ class BuyFlowDriver {
 
     /** In the season type picker that the Season button opened, taps the type named [type]; it goes back to the search page. */
     fun pickSeasonType(type: Int) {
-        val started = shadowOf(host).nextStartedActivityForResult
+        val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component != null }
         assertEquals(SolneVanActivity::class.java.name, started.intent.component?.className)
         val picker = Robolectric.buildActivity(SolneVanActivity::class.java, started.intent).setup().get()
         idle()
@@ -173,9 +173,9 @@ class BuyFlowDriver {
         ticketType?.let {
             search.requireView().findViewById<View>(it).tap()
             idle()
+            if (it == R.id.ticketTypeButtonSeason) pickSeasonType(R.string.tickets_type_season_weekly)
             // The search page's notification permission request is left unanswered.
             shadowOf(host).nextStartedActivityForResult
-            if (it == R.id.ticketTypeButtonSeason) pickSeasonType(R.string.tickets_type_season_weekly)
         }
         chooseStation(R.id.fromTextView, fromQuery, from)
         chooseStation(R.id.toTextView, toQuery, to)
