@@ -20,6 +20,6 @@ class ConfigManagerImplTest {
         assertTrue(config.isSaveToGoogleWalletEnabled)
         assertTrue(config.deleteBasketBeforePurchase())
         assertEquals(2, config.serviceDepartureCutoffMinutes)
-        assertArrayEquals(arrayOf("single", "return", "season"), config.enabledTicketTypes)
+        assertArrayEquals(arrayOf("SINGLE", "RETURN", "SEASON"), config.enabledTicketTypes)
     }
 }
