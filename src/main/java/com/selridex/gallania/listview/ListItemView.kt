@@ -108,6 +108,9 @@ class ListItemView @JvmOverloads constructor(
 
     override val clickable: FrameLayout get() = binding.clickable
 
+    /** The click area lies over the row and takes its touches, so a listener set on the row goes to it. */
+    override fun setOnClickListener(l: OnClickListener?) = setClickListener(l)
+
     override fun setupAttributes(attributes: AttributeSet) {
         context.getStyledAttributes(attributes, AttributeIds.ListItemView) {
             // Icon start
