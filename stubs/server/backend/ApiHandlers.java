@@ -1223,11 +1223,17 @@ class ApiHandlers {
     }
 
     int total(Basket b) {
+        int sum = cost(b);
+        if (b.amendsTicketId != null) sum = Math.max(0, sum - b.creditPence) + (b.upgrade ? 0 : 1000);
+        return sum;
+    }
+
+    /** What the basket costs before an amended ticket's credit and fee (the review takes the credit off itself). */
+    int cost(Basket b) {
         int sum = legPrice(b, b.outward) - discount(b);
         if (returnPriced(b)) sum += legPrice(b, b.ret);
         for (String a : b.addons) sum += addonPrice(a) * (b.adults + b.children);
         if ("POST".equals(b.delivery)) sum += 150;
-        if (b.amendsTicketId != null) sum = Math.max(0, sum - b.creditPence) + (b.upgrade ? 0 : 1000);
         return sum;
     }
 
@@ -1344,7 +1350,7 @@ class ApiHandlers {
                 "collect-at-location", !"TOD".equals(b.delivery) ? null : b.collectAt != null ? b.collectAt : first != null ? first.from.name : null);
         boolean amend = b.amendsTicketId != null;
         return obj("type", "basket", "id", String.valueOf(b.tripNo), "basket-watch-dog", b.watchDog,
-                "basket-delivery", obj("selected-delivery-option", delivery), "total-to-pay-in-pence", total, "total-cost-in-pence", total,
+                "basket-delivery", obj("selected-delivery-option", delivery), "total-to-pay-in-pence", total, "total-cost-in-pence", cost(b),
                 "existing-ticket-total-cost-in-pence", amend ? b.creditPence : null, "admin-fee-in-pence", amend && !b.upgrade ? 1000 : 0,
                 "is-refund", false, "journey-type", b.journeyType, "selected-delivery-option-type", b.delivery,
                 "all-passenger-info", obj("adults", b.adults, "children", b.children), "trip", trip,
@@ -2066,13 +2072,17 @@ class ApiHandlers {
             st.refunds.put(r.token, r);
             for (Store.Ticket t : chosen) t.refundStatus = "PENDING";
             Basket ob = o.basket;
-            Leg out = ob.outward != null ? ob.outward : ob.ret;
             return obj("refund-token", r.token, "refund-amount", r.amount, "refunds-admin-fee", r.fee, "total-price", paid,
                     "booking-reference", o.bookingReference, "ticket-count", chosen.size(), "tickets", arr(chosen.stream().map(t -> t.id).toList()),
-                    "adults", ob.adults, "children", ob.children, "adult-fare", tt.price(out.fare, out.from, out.to, false),
-                    "child-fare", tt.price(out.fare, out.from, out.to, true), "travel-date", o.bookingReference,
+                    "adults", ob.adults, "children", ob.children, "adult-fare", paid(chosen, "ADULT"),
+                    "child-fare", paid(chosen, "CHILD"), "travel-date", o.bookingReference,
                     "outward-journey", refundJourney(ob.outward, ob.ret), "return-journey", refundJourney(ob.ret, null));
         }
+    }
+
+    /** What was paid for the tickets of one age group (ADULT, CHILD) among those given: 0 when there are none. */
+    static int paid(List<Store.Ticket> tickets, String ageGroup) {
+        return tickets.stream().filter(t -> ageGroup.equals(t.ageGroup)).mapToInt(t -> t.price).sum();
     }
 
     /**
@@ -2211,7 +2221,7 @@ class ApiHandlers {
                 "original-search", originalSearch(ob));
     }
 
-    /** A booked leg's upgrades: its train (as the search lists it), the cheapest fare of each better class and what it costs on top. */
+    /** A booked leg's upgrades: its train (as the search lists it), the fare of the ticket's own kind (type and restriction) in each better class and what it costs on top. */
     JsonObject upgradeOption(Search s, Basket ob, Leg l) {
         JsonObject out = obj("ticket-service", service(s, l.trip, l.from, l.to, l == ob.ret));
         for (String cls : List.of("STANDARD_PREMIUM", "FIRST")) {
@@ -2221,7 +2231,8 @@ class ApiHandlers {
                 // Only a fare still on sale on that train (Advance fares sell out and close before departure).
                 if ("ADVANCE".equals(f.type) && (soldOn(l.trip) + ob.adults + ob.children > tt.advanceQuota
                         || l.trip.start.isBefore(LocalDateTime.now().plusMinutes(15)))) continue;
-                if (cls.equals(f.fareClass) && f.journey.equals(l.fare.journey) && (best == null || f.pencePerMile < best.pencePerMile)) best = f;
+                if (cls.equals(f.fareClass) && f.journey.equals(l.fare.journey) && f.type.equals(l.fare.type) && f.restriction.equals(l.fare.restriction)
+                        && (best == null || f.pencePerMile < best.pencePerMile)) best = f;
             }
             if (best == null) continue;
             int diff = Math.max(0, partyPrice(best, l.from, l.to, ob.adults, ob.children) - partyPrice(l.fare, l.from, l.to, ob.adults, ob.children));
