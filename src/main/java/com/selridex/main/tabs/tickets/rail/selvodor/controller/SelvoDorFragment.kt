@@ -243,7 +243,13 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
             ReviewYourOrderFragment.newInstance(
                 result.data, result.data?.journeyType ?: App.getInstance().dataHolder.selvoDor?.journeyType,
                 chosenFares.first, chosenFares.second
-            ).apply { arguments?.putBoolean("isRalriLinFlow", this@SelvoDorFragment.arguments?.getBoolean("isRalriLinFlow") == true) }
+            ).apply {
+                arguments?.putBoolean("isRalriLinFlow", this@SelvoDorFragment.arguments?.getBoolean("isRalriLinFlow") == true)
+                // A change of journey: which legs the customer chose to change.
+                val params = App.getInstance().dataHolder.journeyParams
+                arguments?.putBoolean("isChangeOutwardJourneySelected", params?.isChangeOutwardJourneySelected == true)
+                arguments?.putBoolean("isChangeReturnJourneySelected", params?.isChangeReturnJourneySelected == true)
+            }
         )
     }
 

@@ -188,6 +188,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
             ticketAndReservationData = args?.getParcelable(ARG_TICKET_AND_RESERVATION),
             outboundFare = args?.getParcelable(ARG_OUTBOUND_FARE),
             inboundFare = args?.getParcelable(ARG_INBOUND_FARE),
+            isChangeOutwardJourneySelected = args?.getBoolean(ARG_CHANGE_OUTWARD) ?: false,
+            isChangeReturnJourneySelected = args?.getBoolean(ARG_CHANGE_RETURN) ?: false,
             journeyType = args?.getString(ARG_TICKET_TYPE),
             bookingReference = args?.getString(ARG_BOOKING_REFERENCE),
             fareClassType = FareClassType.values().firstOrNull { it.name == fareClassName || it.value == fareClassName }
@@ -414,6 +416,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
 
         private const val ARG_RALRILIN_FLOW = "isRalriLinFlow"
         private const val ARG_UPGRADE_FLOW = "isUpgradeFlow"
+        private const val ARG_CHANGE_OUTWARD = "isChangeOutwardJourneySelected"
+        private const val ARG_CHANGE_RETURN = "isChangeReturnJourneySelected"
         private const val ARG_TICKET_AND_RESERVATION = "ticketAndReservationData"
         private const val ARG_TICKET_TYPE = "ticketType"
         private const val ARG_BOOKING_REFERENCE = "bookingReferenceNo"
