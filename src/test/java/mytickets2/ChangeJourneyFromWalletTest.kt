@@ -68,6 +68,8 @@ class ChangeJourneyFromWalletTest {
         drive.idleUntil("the review") { rows(coj, R.id.reviewOrderRecycler).any { "12:40" in texts(it) } }
         val review = rows(coj, R.id.reviewOrderRecycler).flatMap { texts(it) }
         assertTrue(review.toString(), feeText in review)
+        // The outward journey is the leg changed.
+        assertTrue(review.toString(), "Outward journey" in review && "No change" !in review)
 
         // A wallet load forgets the login email, so the review asks the customer to log in again.
         assertTrue(review.toString(), "Log in" in review)
@@ -92,6 +94,7 @@ class ChangeJourneyFromWalletTest {
         val confirmation = texts(coj.supportFragmentManager.shown<RefundConfirmationFragment>()!!.requireView())
         assertTrue(confirmation.toString(), confirmation.containsAll(listOf(changed.get("booking-reference").asString, "12:40", feeText)))
         assertEquals(coj.getString(R.string.change_of_journey_label_change_itinerary_successful), coj.supportActionBar?.title)
+        assistanceFromConfirmation(coj)
 
         // "View my tickets": the change closes, the details pass its result on, and the wallet
         // loads again; the ticket there leaves on the new train.

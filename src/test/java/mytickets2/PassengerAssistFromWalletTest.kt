@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
 import dorradex.DorraDexFragment
@@ -45,9 +44,8 @@ class PassengerAssistFromWalletTest {
         drive.openWalletSignedIn()
         details = drive.openDetails("London Euston")
         drive.idleUntil("the assistance row") { "Book passenger assistance" in drive.texts(details) }
-        // The row takes the tap itself (its list item's own click area stays unused).
-        details.findViewById<View>(R.id.listActionItem).tap()
-        drive.idle()
+        // A finger on the row where it is drawn: whatever lies on top there takes the touch.
+        touch(details.window.decorView) { it.findViewById(R.id.listActionItem) }
         sheet = details.supportFragmentManager.fragments.filterIsInstance<DorraDexFragment>().single()
         drive.idleUntil("the assistance page") { webView(sheet.requireView())?.let { shadowOf(it).lastLoadedUrl } != null }
         return webView(sheet.requireView())!!

@@ -66,12 +66,22 @@ class RefundFromWalletTest {
         // The refund amount row shows the backend's refund (the price less the admin fee), as a credit.
         assertEquals(listOf(refunds.getString(R.string.refund_amount_label), "-£%d.%02d".format(refund / 100, refund % 100)),
             texts(refunds.findViewById(R.id.compactViewRefundAmount)).filter { it.isNotEmpty() })
+        assertPriceRows(refunds)
         // A single has no return leg to show.
         assertFalse(drive.texts(refunds).toString(), "Return" in drive.texts(refunds))
         drive.tap(refunds, "Claim refund for 1 ticket(s)")
 
         drive.idleUntil("the refund confirmation") { "Refund successful" in drive.texts(refunds) }
+        assertPriceRows(refunds)
         assertEquals("REFUNDED", status(drive))
+    }
+
+    /** An adult's ticket: no child fare, and the fares less the admin fee are the refund (shown as a credit). */
+    private fun assertPriceRows(refunds: RefundsActivity) {
+        val prices = refunds.window.decorView
+        assertEquals(0, amount(prices, R.id.compactViewRefundableAmount))
+        assertEquals(-amount(prices, R.id.compactViewRefundAmount),
+            amount(prices, R.id.compactViewRefundableAmount) + amount(prices, R.id.compactViewTotalPaid) - amount(prices, R.id.compactViewAdminFee))
     }
 
     @Test

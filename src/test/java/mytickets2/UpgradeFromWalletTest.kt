@@ -67,6 +67,10 @@ class UpgradeFromWalletTest {
         drive.signIn(upgrade, drive.nextScreen(upgrade), screen)
         drive.idleUntil("the payment row") { payButton(upgrade) != null }
         assertTrue(rows(upgrade).flatMap { texts(it) }.toString(), rows(upgrade).flatMap { texts(it) }.containsAll(listOf("Visa", "Card ending 1111")))
+        // The fare difference (the First fare of the ticket's own kind less the ticket's price) is what is paid less the admin fee.
+        val price = rows(upgrade).single { it.findViewById<View>(R.id.ticketDifference) != null }
+        assertEquals(toPay, amount(price, R.id.ticketDifference))
+        assertEquals(amount(price, R.id.totalToPayRow) - amount(price, R.id.adminFee), amount(price, R.id.ticketDifference))
 
         // Pay with the saved card on the card page; the review hands over to the confirmation.
         payButton(upgrade)!!.tap()
@@ -79,10 +83,14 @@ class UpgradeFromWalletTest {
         val upgraded = drive.call("POST", "train/ticket/wallet", "{}").getAsJsonObject("data").getAsJsonObject("attributes")
             .getAsJsonArray("tickets").map { it.asJsonObject }.single { it.get("order-status").asString == "ACTIVE" }
         assertEquals(upgraded.toString(), "${drive.bookingReference}-1", upgraded.get("excess-reference").asString)
-        assertTrue(upgraded.toString(), upgraded.get("fare-name").asString.startsWith("First"))
-        val confirmation = texts(upgrade.supportFragmentManager.shown<RefundConfirmationFragment>()!!.requireView())
+        assertEquals(upgraded.toString(), "First Off-Peak Single", upgraded.get("fare-name").asString)
+        val shownConfirmation = upgrade.supportFragmentManager.shown<RefundConfirmationFragment>()!!.requireView()
+        val confirmation = texts(shownConfirmation)
         assertTrue(confirmation.toString(), confirmation.containsAll(listOf(upgraded.get("booking-reference").asString, toPayText)))
+        assertEquals(toPay, amount(shownConfirmation, R.id.ticketDifference))
+        assertEquals(amount(shownConfirmation, R.id.totalToPay) - amount(shownConfirmation, R.id.adminFee), toPay)
         assertEquals(upgrade.getString(R.string.upgrade_confirmation_title), upgrade.supportActionBar?.title)
+        assistanceFromConfirmation(upgrade)
 
         // "View my tickets": the upgrade closes, the details pass its result on, and the wallet
         // loads again.

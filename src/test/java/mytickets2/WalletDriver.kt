@@ -5,10 +5,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +27,8 @@ import com.google.gson.JsonParser
 import android.widget.TextView
 import app.ticket.presentation.LoginFragment
 import app.ticketsearch.tap
+import app.tickets.view.RefundConfirmationFragment
+import dorradex.DorraDexFragment
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
 import com.selridex.gallania.buttons.PrimaryButtonSurface
 import com.selridex.myaccount.MyAccountContainerActivity
@@ -34,9 +40,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 
@@ -289,6 +297,58 @@ private fun button(v: View): Button? = when {
     v is Button && v.isShown -> v
     v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it)) }
     else -> null
+}
+
+/**
+ * Touches the view [find] gives under the window [window] where the window draws it, as a finger
+ * does: the window laid out at its own size, its lists scrolled down until [find] gives a shown view,
+ * which is scrolled onto the screen; a press and a release at its centre go to the window, so whatever
+ * is drawn on top there takes them.
+ */
+fun touch(window: View, find: (View) -> View?) {
+    val main = shadowOf(Looper.getMainLooper())
+    // Every view is laid out again (texts() lays lists out taller than the screen).
+    fun relayout(v: View) { v.forceLayout(); (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { relayout(g.getChildAt(it)) } } }
+    relayout(window)
+    window.requestLayout()
+    main.idleFor(Duration.ofMillis(100))
+    fun lists(v: View): List<RecyclerView> = (v as? RecyclerView)?.let { listOf(it) }
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+    var shown = find(window)?.takeIf { it.isShown }
+    var scrolls = 0
+    while (shown == null && scrolls++ < 20) {
+        lists(window).filter { it.isShown }.forEach { it.scrollBy(0, it.height / 2) }
+        main.idleFor(Duration.ofMillis(100))
+        shown = find(window)?.takeIf { it.isShown }
+    }
+    shown ?: error("nothing to touch is shown")
+    shown.requestRectangleOnScreen(Rect(0, 0, shown.width, shown.height), true)
+    main.idleFor(Duration.ofMillis(100))
+    val at = IntArray(2).also { shown.getLocationInWindow(it) }
+    val x = at[0] + shown.width / 2f
+    val y = at[1] + shown.height / 2f
+    assertTrue("($x, $y) is off the screen", x in 0f..window.width.toFloat() && y in 0f..window.height.toFloat())
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time, action, x, y, 0).also { window.dispatchTouchEvent(it) }.recycle()
+    }
+    main.idle()
+}
+
+/** The amount in pence that the row [id] under [v] shows ("£12.30", "-£12.30"); a row not shown shows none: 0. */
+fun amount(v: View, id: Int): Int {
+    val row = v.findViewById<View>(id)?.takeIf { it.isShown } ?: return 0
+    val (sign, pounds, pence) = texts(row).firstNotNullOf { Regex("(-?)£(\\d+)\\.(\\d\\d)").matchEntire(it) }.destructured
+    return (pounds.toInt() * 100 + pence.toInt()) * (if (sign == "-") -1 else 1)
+}
+
+/** The passenger assistance row of the change's or upgrade's confirmation on [screen], touched where it is drawn, opens the assistance sheet; back closes it. */
+fun assistanceFromConfirmation(screen: FragmentActivity) {
+    touch(screen.window.decorView) { it.findViewById(R.id.dorraDexListItemView) }
+    val confirmation = screen.supportFragmentManager.shown<RefundConfirmationFragment>()!!
+    val sheet = confirmation.childFragmentManager.fragments.filterIsInstance<DorraDexFragment>().single()
+    sheet.dialog!!.onBackPressed()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Every text under [v], trimmed. */
