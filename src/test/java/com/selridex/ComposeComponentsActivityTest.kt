@@ -7,7 +7,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.ticketsearch.tap
+import com.selridex.gallania.buttons.PrimaryButton
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +39,12 @@ class ComposeComponentsActivityTest {
     @Test
     fun testbedOpensTheComposeSamples() {
         val testbed = Robolectric.buildActivity(Testbed::class.java).setup().get()
-        testbed.findViewById<View>(com.avantiwestcoast.R.id.compose).performClick()
+        // A user taps the drawn inner button, not its PrimaryButton wrapper.
+        val button = testbed.findViewById<PrimaryButton>(com.avantiwestcoast.R.id.compose).buttonPrimary
+        assertEquals("Compose components", button.text.toString())
+        button.tap()
         val opened = shadowOf(testbed).nextStartedActivity
+        assertEquals(ComposeComponentsActivity::class.java.name, opened?.component?.className)
         val activity = Robolectric.buildActivity(ComposeComponentsActivity::class.java, opened).setup().get()
         ShadowLooper.idleMainLooper()
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -278,14 +279,44 @@ class MyAccountFromLaunchTest {
         assertEquals(url, shadowOf(detail.findViewById<WebView>(R.id.message_detail_web_view)).lastLoadedUrl)
     }
 
-    @Test
-    fun registeringCreatesTheAccountOnTheBackend() {
-        val email = "ada-${UUID.randomUUID()}@example.com"
+    /** From the launcher, the sign-in screen's register tab. */
+    private fun openRegisterForm(): View {
         val account = openAccount()
         account.findViewById<TabLayout>(R.id.loginTabs).getTabAt(1)!!.select()
         idle()
+        return account.supportFragmentManager.findIn(RegisterFragment::class.java)!!.requireView()
+    }
 
-        val form = account.supportFragmentManager.findIn(RegisterFragment::class.java)!!.requireView()
+    @Test
+    fun theSignInFormLabelsItsFieldsAboveSignInAndHidesThePassword() {
+        val login = openAccount().supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
+        val email = login.findViewById<TextInputLayout>(R.id.emailInputLayout)
+        val password = login.findViewById<TextInputLayout>(R.id.passwordInputLayout)
+        assertEquals("Email address", email.hint.toString())
+        assertEquals("Password", password.hint.toString())
+        // Each error shows under its own field: the field is its layout's.
+        assertEquals(login.findViewById<View>(R.id.emailEditText), email.editText)
+        assertEquals(login.findViewById<View>(R.id.passwordEditText), password.editText)
+        assertTrue(password.editText!!.transformationMethod is PasswordTransformationMethod)
+        assertTrue(email.bottom <= password.top && password.bottom <= login.findViewById<View>(R.id.signInButton).top)
+    }
+
+    /** An empty and a badly formed e-mail each get their own message (the register button takes one tap in two seconds). */
+    @Test
+    fun theRegisterFormNamesEachEmailMistake() {
+        for ((typed, message) in listOf("" to "Enter your email address", "ada@" to "Enter a valid email address")) {
+            val form = openRegisterForm()
+            form.findViewById<TextView>(R.id.emailEditText).type(typed)
+            form.findViewById<View>(R.id.registerButton).tap()
+            idle()
+            assertEquals(message, form.findViewById<TextInputLayout>(R.id.emailInputLayout).error.toString())
+        }
+    }
+
+    @Test
+    fun registeringCreatesTheAccountOnTheBackend() {
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        val form = openRegisterForm()
         form.findViewById<View>(R.id.titleSpinner).tap()
         idle()
         val titles = (ShadowDialog.getLatestDialog() as AlertDialog).listView
