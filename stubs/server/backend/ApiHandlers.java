@@ -395,11 +395,11 @@ class ApiHandlers {
         int delay = t.delayMinutes();
         LocalDateTime expected = t.cancelled() ? sched : sched.plusMinutes(delay);
         long mins = ChronoUnit.MINUTES.between(LocalDateTime.now(), expected);
-        String status = t.cancelled() ? "CANCELLED" : delay > 0 ? "LATE" : "ON_TIME";
+        String status = t.cancelled() ? "CANCELLED" : delay > 0 ? "LATE" : "ON TIME";
         List<Timetable.Stop> stops = t.pattern.stops;
         return obj("operator-name", t.pattern.operatorName, "platform", stops.get(at).platform, "status", status,
                 "origin", stops.get(0).station.name, "destination", stops.get(stops.size() - 1).station.name,
-                "scheduled-time", hhmm(sched), "expected-time", t.cancelled() ? "Cancelled" : delay > 0 ? hhmm(expected) : "On time",
+                "scheduled-time", Timetable.ISO.format(sched), "expected-time", Timetable.ISO.format(expected),
                 "service", t.pattern.tocCode, "train-uid", t.uid(), "service-id", t.id(),
                 "mins-till-arrival", arrivals ? (int) mins : null, "mins-till-departure", arrivals ? null : (int) mins);
     }
@@ -444,6 +444,9 @@ class ApiHandlers {
             int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
             if (t.at(i).isBefore(now)) continue;
             JsonObject svc = liveRow(t, i, false);
+            // A route's train gives its times as the texts the board shows ("HH:mm", TrainService).
+            svc.add("scheduled-time", Json.tree(hhmm(t.at(i))));
+            svc.add("expected-time", Json.tree(hhmm(t.at(i).plusMinutes(Math.max(0, t.delayMinutes())))));
             svc.add("service-key", Json.tree(t.id()));
             svc.add("from-crs", Json.tree(from.crs));
             svc.add("to-crs", Json.tree(to.crs));

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
@@ -15,9 +16,12 @@ import com.google.gson.JsonParser
 import com.selridex.app.ui.map.WalkingDistanceMapView
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeFragment
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeViewHolder
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -30,10 +34,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /**
  * Job 5 from the launcher: with location allowed, the Plan tab's dashboard map marks the stations
- * the backend finds near the device, and follows the device when it moves.
+ * the backend finds near the device, and follows the device when it moves; a station's marker opens
+ * its live board.
  */
 @RunWith(RobolectricTestRunner::class)
 class NearbyStationsMapTest {
@@ -41,9 +47,13 @@ class NearbyStationsMapTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val locations = app.getSystemService(LocationManager::class.java)
 
+    /** Drives the board's polling clock. */
+    private val clock = TestScheduler()
+
     @Before
     fun inline() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
     }
 
@@ -54,7 +64,10 @@ class NearbyStationsMapTest {
         BottomBarHostActivity.startTab = -1
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() {
+        clock.triggerActions()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun fix(lat: Double, lng: Double, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = lat
@@ -104,5 +117,19 @@ class NearbyStationsMapTest {
         val moved = nearby(52.4800, -1.9000)
         assertTrue(moved != expected)
         assertEquals(moved, map.marked())
+
+        // Birmingham New Street's marker opens its board in the Plan tab, with the backend's departures.
+        map.performMarkerClick(map.markers.single { it.title == "Birmingham New Street" })
+        idle()
+        val board = plan.childFragmentManager.findFragmentById(R.id.tab_container) as TrainRealTimeFragment
+        idle()
+        val list = board.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val rows = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? TrainRealTimeViewHolder }
+        val departures = JsonParser.parseString(URL(System.getProperty("app.base.url") + "train/station/BHM/departure").readText())
+            .asJsonObject["data"].asJsonObject["attributes"].asJsonObject["live-departures"].asJsonArray
+        assertTrue(departures.size() > 0)
+        assertEquals(departures.size(), rows.size)
     }
 }

@@ -113,4 +113,16 @@ class TabsFromLaunchTest {
         assertTrue(host.shownRoot() is SettingsScreen)
         assertTrue(host.shownRoot().screen() is SettingsFragment)
     }
+
+    @Test
+    fun aLinkToNoTabLeavesTheAppOnce() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("railapp://elsewhere"))
+        val handler = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
+        val sent = shadowOf(handler).nextStartedActivity
+        assertEquals(link.data, sent.data)
+        // The app takes back only the links of its tabs.
+        val takers = { uri: String -> handler.packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(uri)), 0).map { it.activityInfo.name } }
+        assertEquals(listOf(DeepLinkHandlerActivity::class.java.name), takers("railapp://settings"))
+        assertTrue(takers(sent.dataString!!).isEmpty())
+    }
 }

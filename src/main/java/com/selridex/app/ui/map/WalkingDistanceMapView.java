@@ -69,7 +69,12 @@ public class WalkingDistanceMapView extends MapView {
         getMapAsync(googleMap -> {
             map = googleMap;
             map.setOnMarkerClickListener(marker -> {
-                this.listener.onLocationSelected(marker.getTitle(), marker.getPosition());
+                // A station's marker opens its live board (the place search's route), a stop's its bus departures.
+                if (marker.getTag() instanceof TrainStationData) {
+                    this.listener.onSearchPlaceSelected(marker.getTitle(), marker.getPosition());
+                } else {
+                    this.listener.onLocationSelected(marker.getTitle(), marker.getPosition());
+                }
                 return true;
             });
             map.setOnMapClickListener(point -> this.listener.onLatLngSelected(point));
@@ -118,7 +123,7 @@ public class WalkingDistanceMapView extends MapView {
             if (attributes == null || attributes.getLatitude() == null || attributes.getLongitude() == null) continue;
             map.addMarker(new MarkerOptions()
                     .position(new LatLng(attributes.getLatitude(), attributes.getLongitude()))
-                    .title(attributes.getStationName()));
+                    .title(attributes.getStationName())).setTag(station);
         }
     }
 

@@ -2,6 +2,7 @@ package com.selridex.main.tabs.livetimes.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,7 @@ import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.PreferencesManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
@@ -28,6 +30,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,8 +46,8 @@ import java.net.URL
 /**
  * Jobs 8 and 9 from the launcher: the Live tab's station search opens a station's live board with
  * the backend's departures; a departure's row opens its calling points, drawn below their toolbar
- * with each stop's time. Job 7: the board's star saves the station, which the Plan tab's card
- * opens.
+ * with each stop's time; a train on time reads on time, a late one shows its expected time. Job 7:
+ * the board's star saves the station, which the Plan tab's card opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBoardFromLaunchTest {
@@ -82,12 +85,14 @@ class LiveBoardFromLaunchTest {
         else -> emptyList()
     }
 
-    /** The departures the backend lists for the station now, by destination. */
-    private fun backendDestinations(crs: String): List<String> {
+    /** The departures the backend lists for the station now. */
+    private fun backendDepartures(crs: String): List<JsonObject> {
         val reply = JsonParser.parseString(URL(System.getProperty("app.base.url") + "train/station/$crs/departure").readText())
-        return reply.asJsonObject["data"].asJsonObject["attributes"].asJsonObject["live-departures"].asJsonArray
-            .map { it.asJsonObject["destination"].asString }
+        return reply.asJsonObject["data"].asJsonObject["attributes"].asJsonObject["live-departures"].asJsonArray.map { it.asJsonObject }
     }
+
+    /** The departures the backend lists for the station now, by destination. */
+    private fun backendDestinations(crs: String): List<String> = backendDepartures(crs).map { it["destination"].asString }
 
     /** Launcher → Live tab → types the station's name → picks it from the list. */
     private fun openBoard(name: String, host: MainHostActivity = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()): Pair<LiveScreen, TrainRealTimeFragment> {
@@ -143,6 +148,31 @@ class LiveBoardFromLaunchTest {
         idle()
         again.requireView().layOut()
         assertEquals(expected.size, departureRows(again).size)
+    }
+
+    @Test
+    fun anOnTimeTrainReadsOnTimeAndALateOneShowsItsExpectedTime() {
+        // A station whose board has an on-time and a late train now.
+        val (name, crs) = listOf("Preston" to "PRE", "Crewe" to "CRE", "Milton Keynes Central" to "MKC", "Birmingham New Street" to "BHM")
+            .first { (_, crs) -> backendDepartures(crs).map { it["status"].asString }.containsAll(listOf("ON TIME", "LATE")) }
+        val (_, board) = openBoard(name)
+
+        val trains = backendDepartures(crs)
+        val rows = departureRows(board)
+        assertEquals(trains.size, rows.size)
+        rows.zip(trains).forEach { (row, train) ->
+            val scheduled = row.itemView.findViewById<TextView>(R.id.scheduledDepartureTime)
+            val expected = row.itemView.findViewById<TextView>(R.id.expectedDepartureTime)
+            val status = row.itemView.findViewById<TextView>(R.id.status)
+            val struck = scheduled.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0
+            when (train["status"].asString) {
+                "ON TIME" -> assertFalse("${row.itemView.texts()} $train", struck || expected.isShown || status.isShown)
+                "LATE" -> {
+                    assertTrue("${row.itemView.texts()} $train", struck && expected.isShown && status.isShown)
+                    assertEquals(train["expected-time"].asString.substring(11, 16), expected.text.toString())
+                }
+            }
+        }
     }
 
     /** The view's place on the screen. */
