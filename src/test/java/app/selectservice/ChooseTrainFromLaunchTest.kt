@@ -2,15 +2,18 @@ package app.selectservice
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.brirofen.SelectTicketFragment
 import app.selvodor.ServiceAdapter
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.TicketSearchFragment
 import app.ticketsearch.tap
 import app.ui.util.DelayFormatter
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.galnetor.controller.GalneTorActivity
+import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
 import date.DateFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import servicedata.ServiceViewData
 /**
  * Job 15 from the launcher: a train tapped in the search's list passes the server's status check
  * and opens the fares of that train; the list's rows add the server's later and earlier trains.
+ * Each step's bar names it, and its ← goes back a step.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChooseTrainFromLaunchTest {
@@ -91,6 +95,30 @@ class ChooseTrainFromLaunchTest {
         assertEquals(earlier, later.take(earlier.size))
         assertTrue(later.toString(), later.size > earlier.size && later.drop(earlier.size).all { it > earlier.last() })
     }
+
+    @Test
+    fun eachStepsBarNamesItAndItsArrowGoesBackAStep() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        assertEquals(flow.host.getString(R.string.tickets_buy_rail_screen_title_service_selection_outward_train), barTitle(flow))
+        flow.pickTrain(0)
+        assertEquals(flow.host.getString(R.string.tickets_buy_rail_screen_title_ticket_selection), barTitle(flow))
+        flow.pickFare(flow.fareNames().first())
+        assertEquals(flow.host.getString(R.string.review_your_order_screen_title), barTitle(flow))
+
+        // The bar's ← goes back as the Back key does: review → fares → trains → the search page.
+        flow.up()
+        flow.shown<SelectTicketFragment>()
+        assertEquals(flow.host.getString(R.string.tickets_buy_rail_screen_title_ticket_selection), barTitle(flow))
+        flow.up()
+        flow.shown<SelectServiceFragment>()
+        assertEquals(flow.host.getString(R.string.tickets_buy_rail_screen_title_service_selection_outward_train), barTitle(flow))
+        flow.up()
+        flow.shown<TicketSearchFragment>()
+    }
+
+    private fun barTitle(flow: BuyFlowDriver) =
+        flow.shown<SelvoDorFragment>().requireView().findViewById<Toolbar>(R.id.selvoDorToolbar).title.toString()
 
     /** The departures (UTC, ISO) of the trains the list shows, in its order. */
     private fun departures(flow: BuyFlowDriver) =

@@ -20,6 +20,7 @@ import app.ui.datetimepicker.TimePickerDialogFragment2
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
+import com.google.android.material.tabs.TabLayout
 import com.selridex.demopage.controller.DemoPageActivity
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
@@ -126,12 +127,13 @@ class BuyFlowDriver {
         searchStation(host, query, name)
     }
 
-    /** In the station search [screen] opened, types [query] and taps the station [name]; it goes back to [screen]. */
-    fun searchStation(screen: Activity, query: String, name: String) {
+    /** In the station search [screen] opened, taps its tab [tab] if given (via, avoid), types [query] and taps the station [name]; it goes back to [screen]. */
+    fun searchStation(screen: Activity, query: String, name: String, tab: Int? = null) {
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(SearchStationsActivity::class.java.name, started.intent.component?.className)
         val stations = Robolectric.buildActivity(SearchStationsActivity::class.java, started.intent).setup().get()
         idle()
+        tab?.let { stations.findViewById<TabLayout>(R.id.tabLayout).run { (0 until tabCount).map { getTabAt(it)!! } }.first { it.text == host.getString(tab) }.view.tap() }
         stations.findViewById<SearchView>(R.id.searchLocation).setQuery(query, false)
         passTime(300)
         stations.findViewById<RecyclerView>(R.id.locationsRecyclerView)
@@ -182,6 +184,13 @@ class BuyFlowDriver {
         search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
         idle()
         return shown()
+    }
+
+    /** Taps the buy flow bar's ← (its navigation button). */
+    fun up() {
+        val bar = shown<SelvoDorFragment>().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.selvoDorToolbar)
+        (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<android.widget.ImageButton>().single().tap()
+        idle()
     }
 
     /** The trains on show. */

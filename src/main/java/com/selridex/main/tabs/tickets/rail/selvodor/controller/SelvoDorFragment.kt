@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BackInterceptor
 import app.brirofen.SelectTicketFragment
@@ -35,6 +36,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificati
 import com.selridex.net.models.BaseRefreshResponse
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.UserFriendlyException
+import common.title.TitledScreen
 import javax.inject.Inject
 import selvodor.presenter.SelvoDorView as SelvoDorPresentation
 
@@ -65,6 +67,12 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
         super.onCreate(savedInstanceState)
         App.getInstance().getComponent().bindSubcomponent59(SelvoDorModule(this)).inject(this)
         childFragmentManager.addFragmentOnAttachListener { _, child -> (child as? SelectServiceFragment)?.listener = this }
+        // The bar names the step on show: each step gives its title (TitledScreen).
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                (f as? TitledScreen)?.let { presentation.showSelvoDor(it.title, false) }
+            }
+        }, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

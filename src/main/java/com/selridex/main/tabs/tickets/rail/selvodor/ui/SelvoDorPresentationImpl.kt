@@ -142,6 +142,8 @@ class SelvoDorPresentationImpl @Inject constructor(activity: Activity, controlle
             (activity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
             (activity).supportActionBar?.setDisplayShowHomeEnabled(true)
             (activity).supportActionBar?.setHomeActionContentDescription(activity.getString(R.string.content_description_back))
+            // The arrow goes back a step, as the Back key does.
+            mToolbar.setNavigationOnClickListener { activity.onBackPressed() }
         }
     }
 

@@ -22,6 +22,7 @@ import app.ticketdetails.TicketDetailsView
 import app.tickets.view.RefundConfirmationFragment
 import app.ui.binding.ReviewOrderBinding
 import app.ui.extensions.openUrl
+import common.title.TitledScreen
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.TicketType
@@ -61,7 +62,7 @@ import app.payment.wallet.SelvoDorView as SelvoDorController
  * the upgrade graph's action puts (flow flags, reservation data, ticket type, booking reference and
  * fare class); the chosen services come from DataHolder.
  */
-class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
+class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScreen {
 
     @Inject
     lateinit var presenter: ReviewYourOrderView
@@ -397,6 +398,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener {
     override fun onCaltaRenLinkClicked() = presenter.showProgress()
     override fun onTravelcardClicked() = presenter.hideTicketDetails()
     override fun onTravelcardLinkClicked() = presenter.navigateToHome()
+
+    override fun getTitle(): String = getString(R.string.review_your_order_screen_title)
 
     /**
      * What the seat picker needs, left here for CalreNiaFragment to take over and clear.
