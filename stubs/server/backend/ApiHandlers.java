@@ -877,7 +877,13 @@ class ApiHandlers {
 
     /** Up to WINDOW trips leaving at/after when (or arriving at/before it). */
     List<Trip> window(Station from, Station to, LocalDateTime when, boolean arriveBy) {
+        return window(from, to, when, arriveBy, null);
+    }
+
+    /** The same, of the trips that go as search s's via and avoid stations ask (any trip when s is null). */
+    List<Trip> window(Station from, Station to, LocalDateTime when, boolean arriveBy, Search s) {
         List<Trip> all = tt.trips(from, to, when.toLocalDate().minusDays(1), 3);
+        if (s != null) all.removeIf(t -> !s.routes(t, from, to));
         List<Trip> out = new ArrayList<>();
         if (arriveBy) {
             for (Trip t : all) if (!t.at(t.pattern.indexOf(to)).isAfter(when)) out.add(t);
@@ -902,6 +908,8 @@ class ApiHandlers {
         if (s.to == null) throw bad("DESTINATION_NOT_VALID", "Choose a station to travel to");
         if (s.from == s.to) throw bad("INVALID_SELECTION", "Origin and destination must differ");
         s.journeyType = str(b, "journey-type", "journeyType");
+        s.via = tt.station(str(b, "via-nlc", "viaNlc"));
+        s.avoid = tt.station(str(b, "avoid-nlc", "avoidNlc"));
         if (s.journeyType == null) s.journeyType = "SINGLE";
         s.journeyType = s.journeyType.toUpperCase(Locale.ROOT);
         // A season search ("SEASON") names its season types in "solne-van".
@@ -944,8 +952,8 @@ class ApiHandlers {
     }
 
     Object runSearch(Call c, Search s) {
-        s.outward = window(s.from, s.to, s.outwardTime, s.arriveBy);
-        if (s.returnTime != null) s.ret = window(s.to, s.from, s.returnTime, s.returnArriveBy);
+        s.outward = window(s.from, s.to, s.outwardTime, s.arriveBy, s);
+        if (s.returnTime != null) s.ret = window(s.to, s.from, s.returnTime, s.returnArriveBy, s);
         synchronized (st) {
             st.searches.put(clientKey(c), s);
         }
@@ -1082,6 +1090,7 @@ class ApiHandlers {
         Station from = ret ? s.to : s.from, to = ret ? s.from : s.to;
         if (ret && s.returnTime == null) throw bad("RETURN_SERVICE_NOT_FOUND", "This search has no return journey");
         List<Trip> all = tt.trips(from, to, (ret ? s.returnTime : s.outwardTime).toLocalDate().minusDays(1), 4);
+        all.removeIf(t -> !s.routes(t, from, to));
         List<Trip> more = new ArrayList<>();
         if (earlier) {
             LocalDateTime first = shown.isEmpty() ? LocalDateTime.now() : shown.get(0).at(shown.get(0).pattern.indexOf(from));

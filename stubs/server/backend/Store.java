@@ -56,6 +56,15 @@ final class Store {
         /** A season search's season types (SEASON_WEEKLY, …). */
         List<String> seasons = new ArrayList<>();
         com.google.gson.JsonObject original;
+        /** The station the trains must call at between the ends ("via-nlc"), and the one they must not ("avoid-nlc"). */
+        Timetable.Station via, avoid;
+
+        /** Whether trip t runs from from to to as the search's via and avoid stations ask. */
+        boolean routes(Timetable.Trip t, Timetable.Station from, Timetable.Station to) {
+            int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
+            int v = via == null ? -1 : t.pattern.indexOf(via), a = avoid == null ? -1 : t.pattern.indexOf(avoid);
+            return (via == null || v > i && v < j) && (avoid == null || a <= i || a >= j);
+        }
     }
 
     static final class Leg {

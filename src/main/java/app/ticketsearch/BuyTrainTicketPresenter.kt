@@ -1052,10 +1052,10 @@ class BuyTrainTicketPresenter @Inject constructor(
                     buildSolneVan(),
                     emptyList(),
                     org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneId.of("Europe/London")),
-                    viaCrs,
-                    avoidCrs,
-                    viaNlc,
-                    avoidNlc,
+                    viaCrs = viaCrs,
+                    avoidCrs = avoidCrs,
+                    viaNlc = viaNlc,
+                    avoidNlc = avoidNlc,
                     originCrs = from.crs,
                     destinationCrs = to.crs
                 )

@@ -17,11 +17,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import servicedata.ServiceViewData
 
 /**
  * Job 14 from the launcher: the Tickets tab's search page takes its stations from the station
  * search screen, and the search button shows the server's trains between them; a day and hour
- * chosen in the time picker give that day's trains from that hour.
+ * chosen in the time picker give that day's trains from that hour; a via or avoid station chosen
+ * in the station search's tabs gives the trains that call there, or don't.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketSearchFromLaunchTest {
@@ -69,6 +71,34 @@ class TicketSearchFromLaunchTest {
         assertTrue(header.itemView.findViewById<View>(R.id.serviceHeaderContainer).contentDescription.toString()
             .contains(DateFormatter.format(tomorrow.time, DateFormatter.DATE_PATTERN)))
     }
+
+    @Test
+    fun aViaAndThenAnAvoidStationReachTheServer() {
+        val flow = BuyFlowDriver()
+        val search = flow.openTicketSearch()
+        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
+        flow.chooseStation(R.id.toTextView, "Cre", "Crewe")
+        // Euston to Crewe: the Glasgow trains call at Birmingham (2h 6m), the Manchester ones don't (1h 35m).
+        search.requireView().findViewById<View>(R.id.viaAvoidBtn).tap()
+        flow.idle()
+        flow.searchStation(flow.host, "Bir", "Birmingham New Street")
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
+        flow.idle()
+        assertEquals(setOf(126L), durations(flow))
+
+        // Back on the search page, the station row opens the station search again: its Avoid tab.
+        flow.up()
+        search.requireView().findViewById<View>(R.id.viaAvoidTextView).tap()
+        flow.idle()
+        flow.searchStation(flow.host, "Bir", "Birmingham New Street", R.string.avoid_search_label)
+        search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
+        flow.idle()
+        assertEquals(setOf(95L), durations(flow))
+    }
+
+    /** The journey times, in minutes, of the trains listed. */
+    private fun durations(flow: BuyFlowDriver) = (flow.trains().adapter as ServiceAdapter).viewData.filterIsInstance<ServiceViewData>()
+        .map { it.service }.filter { it.showOnView }.map { DateFormatter.durationBetween(it.departureTime, it.arrivalTime) }.toSet()
 
     /** The labels of the checkboxes and switches [view] shows. */
     private fun shownControls(view: View): List<String> = when {
