@@ -1,8 +1,11 @@
 package app.tickets.view
 
+import android.view.View
 import app.payment.checkout.CardPayment
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
+import mytickets2.WalletFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,7 +16,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 23 from the launcher: once the card payment goes through, the review hands over to the
- * order confirmation, which shows the booking reference and polls the wallet for the new ticket.
+ * order confirmation, which shows the booking reference and polls the wallet for the new ticket;
+ * its "View my tickets" opens the wallet with the bottom bar back.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderConfirmationFromLaunchTest {
@@ -36,5 +40,11 @@ class OrderConfirmationFromLaunchTest {
         assertTrue(shown.contains(flow.host.getString(R.string.change_of_journey_cta_button_label)))
         // The wallet poll found the ticket: a failed poll says so in a dialog ("Tickets not loaded").
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        // "View my tickets": the wallet, with the bar that the payment page hid back.
+        flow.shown<RefundConfirmationFragment>().requireView().findViewById<View>(R.id.btnAction).tap()
+        flow.idle()
+        flow.shown<WalletFragment>()
+        assertTrue("the bottom bar shows", flow.host.findViewById<View>(R.id.bottom_navigation).isShown)
     }
 }

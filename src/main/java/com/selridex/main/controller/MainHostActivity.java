@@ -81,9 +81,11 @@ public class MainHostActivity extends BottomBarHostActivity {
   }
 
   /**
-   * A refund or change confirmation closed: the Tickets tab is rebuilt on its tickets page.
+   * A refund or change confirmation closed: the bar that the payment hid comes back, and the
+   * Tickets tab is rebuilt on its tickets page.
    */
   public void onConfirmationClosed() {
+    setNavigationEnabled(true);
     ticketsTabPosition = -1;
     startTab = TICKETS_TAB;
     reloadTabs();
