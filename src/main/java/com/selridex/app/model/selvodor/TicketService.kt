@@ -145,6 +145,15 @@ data class TicketService(
 
 ) : Parcelable {
 
+    init {
+        // The stand-in reads as its message alone: the card's "no trains" row, with no train card.
+        if (isShowAltAccommodation) {
+            showOnView = false
+            showServiceNotAvailable = true
+            showServiceNotMessage = altAccommodationDesc.orEmpty()
+        }
+    }
+
     // These three properties sit outside the constructor. They are not parcelled, not carried over
     // by copy(), and not part of equals, hashCode or toString.
     var notifications: List<ServiceNotification>? = null
