@@ -1832,7 +1832,7 @@ class ApiHandlers {
         Leg l = t.leg;
         LocalDateTime dep = l.trip.at(l.trip.pattern.indexOf(l.from)), arr = l.trip.at(l.trip.pattern.indexOf(l.to));
         boolean season = l.fare.journey.startsWith("SEASON");
-        LocalDateTime validTo = season ? dep.toLocalDate().plusDays(l.fare.journey.contains("WEEK") ? 7 : 30).atTime(4, 29)
+        LocalDateTime validTo = season ? dep.toLocalDate().plusDays(seasonDays(l.fare.journey)).atTime(4, 29)
                 : "ADVANCE".equals(l.fare.type) ? arr.plusHours(1) : dep.toLocalDate().plusDays(1).atTime(4, 29);
         // The ticket's leg as the app's RestrictionLeg reads it, with this passenger's own seat.
         Order o = st.orderOf(t);

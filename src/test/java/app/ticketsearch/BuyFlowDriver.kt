@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
@@ -149,9 +148,8 @@ class BuyFlowDriver {
         assertEquals(SolneVanActivity::class.java.name, started.intent.component?.className)
         val picker = Robolectric.buildActivity(SolneVanActivity::class.java, started.intent).setup().get()
         idle()
-        val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == host.getString(type) }
-        list.performItemClick(list.getChildAt(position), position, position.toLong())
+        val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        list.rowWith(R.id.ticketTypeTitle, host.getString(type)).tap()
         shadowOf(host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         idle()
     }
@@ -167,13 +165,14 @@ class BuyFlowDriver {
         idle()
     }
 
-    /** Taps the ticket type [ticketType] when given, fills from and to through the station search and taps the search button. */
-    fun searchJourney(fromQuery: String, from: String, toQuery: String, to: String, ticketType: Int? = null): SelvoDorFragment {
+    /** Taps the ticket type [ticketType] when given (a season's type: [seasonType]), fills from and to through the station search and taps the search button. */
+    fun searchJourney(fromQuery: String, from: String, toQuery: String, to: String, ticketType: Int? = null,
+                      seasonType: Int = R.string.tickets_type_season_weekly): SelvoDorFragment {
         val search = openTicketSearch()
         ticketType?.let {
             search.requireView().findViewById<View>(it).tap()
             idle()
-            if (it == R.id.ticketTypeButtonSeason) pickSeasonType(R.string.tickets_type_season_weekly)
+            if (it == R.id.ticketTypeButtonSeason) pickSeasonType(seasonType)
             // The search page's notification permission request is left unanswered.
             shadowOf(host).nextStartedActivityForResult
         }

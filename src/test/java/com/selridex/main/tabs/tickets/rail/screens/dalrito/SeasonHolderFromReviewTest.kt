@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 21 from the launcher: a season ticket's review opens the holder details form before the card
+ * Job 21 from the launcher: the season picker's types (its rows tapped as a user does) each list
+ * their fares under one name; a season ticket's review opens the holder details form before the card
  * page; the form takes a title, initials, surname and photocard (an empty surname is refused with
  * its message), posts them on the basket, and the payment goes on to the customer's season ticket.
  */
@@ -42,6 +43,16 @@ class SeasonHolderFromReviewTest {
 
     @After
     fun reset() = BuyFlowDriver.reset()
+
+    @Test
+    fun monthlyAndAnnualSeasonsChosenInTheSeasonPickerListTheirFaresNamedOnce() {
+        for ((type, fare) in listOf(R.string.tickets_type_season_monthly to "Monthly Season", R.string.tickets_type_season_annual to "Annual Season")) {
+            val flow = BuyFlowDriver()
+            flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly", R.id.ticketTypeButtonSeason, type)
+            flow.pickTrain(0)
+            assertEquals(listOf(fare), flow.fareNames().distinct())
+        }
+    }
 
     @Test
     fun aSeasonTicketTakesItsHoldersDetailsBeforeThePayment() {

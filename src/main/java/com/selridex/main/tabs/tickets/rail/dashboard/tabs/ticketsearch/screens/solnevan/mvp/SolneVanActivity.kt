@@ -3,12 +3,13 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.widget.ArrayAdapter
-import android.widget.ListView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.alerts.BrowserLauncher
 import app.base.BaseActivity
 import app.solnevan.SolneVanModule
+import app.tickets.seasonlist.SeasonTicketAdapter
 import com.selridex.app.App
 import com.selridex.app.SeasonTicketType
 import cytania.SeasonTicketPresenter
@@ -24,7 +25,7 @@ class SolneVanActivity : BaseActivity(), SeasonTicketView {
 
     @Inject lateinit var presenter: SeasonTicketPresenter
 
-    private lateinit var list: ListView
+    private lateinit var list: RecyclerView
 
     override fun initViews() {
         App.getInstance().getComponent()
@@ -34,14 +35,13 @@ class SolneVanActivity : BaseActivity(), SeasonTicketView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        list = ListView(this)
+        list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@SolneVanActivity) }
         setContentView(list)
         presenter.attach(this)
     }
 
     override fun showCytaNia(seasonTicketTypes: List<SeasonTicketType>) {
-        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, seasonTicketTypes.map { getString(it.title) })
-        list.setOnItemClickListener { _, _, position, _ -> presenter.onSeasonTicketSelected(seasonTicketTypes[position]) }
+        list.adapter = SeasonTicketAdapter(seasonTicketTypes, presenter::onSeasonTicketSelected)
     }
 
     override fun showSeasonTicket(seasonTicketType: SeasonTicketType) {
