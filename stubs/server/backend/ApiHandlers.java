@@ -1318,7 +1318,7 @@ class ApiHandlers {
             (l == b.outward ? outs : rets).add(timetableJourney(l));
             if (l == b.ret && !returnPriced(b)) continue;
             fareList.add(obj("ticket-type", l.fare.code, "adults", b.adults, "children", b.children, "total-fare", legPrice(b, l) / 100.0,
-                    "discount-type", b.promo ? "PROMO" : null, "single-as-return", b.ret != null && "SINGLE".equals(l.fare.journey) ? (l == b.ret ? "Y" : "N") : null,
+                    "discount-type", b.promo ? "PROMO" : null, "single-as-return", l == b.ret ? "Y" : "N",
                     "outward-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from))),
                     "valid-to-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from)).plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
                     "season-type", l.fare.journey.startsWith("SEASON") ? l.fare.journey : null));

@@ -49,7 +49,7 @@ data class BasketData(
 
     /** The fares' total, in pence. */
     val totalFarePrice: Int?
-        get() = totalCost
+        get() = trip?.fareList?.sumOf { it.totalFare }
 
     /** The bus add-ons of each kind. */
     val addedCaltaRenTickets: List<BasketOptionalItem>?

@@ -1,6 +1,9 @@
 package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp
 
+import android.view.View
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
+import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 17 from the launcher: the review shows the server's basket for the journey; going back and
  * choosing another fare takes the first trip out of the basket, so the review shows only the new one.
+ * A return fare's review names the fare.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewOrderFromLaunchTest {
@@ -41,5 +45,25 @@ class ReviewOrderFromLaunchTest {
         val review = flow.reviewTexts()
         assertTrue("$secondPrice in $review", review.any { it.contains(secondPrice) })
         assertFalse("$firstPrice gone from $review", review.any { it.contains(firstPrice) })
+    }
+
+    @Test
+    fun aReturnFaresReviewNamesTheFare() {
+        val flow = BuyFlowDriver()
+        val search = flow.openTicketSearch().requireView()
+        search.findViewById<View>(R.id.ticketTypeButtonReturn).tap()
+        flow.idle()
+        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
+        flow.chooseStation(R.id.toTextView, "Man", "Manchester Piccadilly")
+        flow.pickTime(R.id.containerOutwardStartDate, 1, 9)
+        flow.pickTime(R.id.containerReturnDate, 0, 17)
+        search.findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
+        flow.idle()
+        flow.pickTrain(0)
+        flow.pickTrain(0)
+        flow.pickFare("Off-Peak Return")
+
+        val review = flow.reviewTexts()
+        assertTrue(review.toString(), review.any { it.startsWith("Off-Peak Return: ") })
     }
 }
