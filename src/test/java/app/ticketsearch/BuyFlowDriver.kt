@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,6 +47,16 @@ fun View.tap() {
     assertTrue("$name is not shown", isShown)
     assertTrue("$name has no size (${width}x$height)", width > 0 && height > 0)
     performClick()
+}
+
+/** Touches the screen at the middle of this view, where it is drawn: the touch goes to whatever takes it there. */
+fun View.touch() {
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
+    assertTrue("$name is not shown", isShown && width > 0 && height > 0)
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val (x, y) = at[0] + width / 2f to at[1] + height / 2f
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
 }
 
 /**
@@ -154,12 +166,12 @@ class BuyFlowDriver {
         idle()
     }
 
-    /** Taps the search page's date row [row]; in the picker, [days] days on by its arrow, [hour]:00, OK. */
+    /** Taps the search page's date row [row]; in the picker, [days] days on by touching its drawn arrow, [hour]:00, OK. */
     fun pickTime(row: Int, days: Int, hour: Int) {
         shown<TicketSearchFragment>().requireView().findViewById<View>(row).tap()
         idle()
         val dialog = host.supportFragmentManager.fragments.filterIsInstance<TimePickerDialogFragment2>().last().dialog as AlertDialog
-        repeat(days) { dialog.findViewById<View>(R.id.scrollPagerRight)!!.tap() }
+        repeat(days) { dialog.findViewById<View>(R.id.pagerRightArrow)!!.touch(); idle() }
         dialog.findViewById<TimePicker>(R.id.timePicker)!!.apply { this.hour = hour; minute = 0 }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         idle()

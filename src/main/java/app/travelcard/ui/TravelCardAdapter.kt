@@ -196,6 +196,9 @@ class TravelCardAdapter(context: Context?) : ExpandableAdapter<TravelCardAdapter
                 subtitle?.text = item.subtitle
                 icon?.setImageResource(R.drawable.ic_london_tube_primary)
                 setTypeChecked(item.isChecked)
+                // A recycled zone row's header comes back and its zones go.
+                container?.visibility = View.VISIBLE
+                zoneGroup?.removeAllViews()
                 container?.let {
                     it.tag = position
                     // Disable if this option is not selectable
@@ -217,6 +220,8 @@ class TravelCardAdapter(context: Context?) : ExpandableAdapter<TravelCardAdapter
                 val zones: List<Zone>? = item.zones
                 // Zones validation
                 if (zones == null || zones.isEmpty()) return
+                // A zone row is its zones alone: the type row's title and check box stay hidden.
+                container?.visibility = View.GONE
                 // Zone views are rebuilt on every bind; without clearing, each rebind would append
                 // a duplicate set.
                 zoneGroup?.removeAllViews()

@@ -9,6 +9,7 @@ import com.selridex.main.tabs.tickets.rail.screens.travelcard.controller.Travelc
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 19 from the launcher: the review's travelcard row opens the travelcard screen with the
  * server's zones; the off-peak travelcard chosen and added there goes into the server's basket,
- * and the reloaded review's total to pay includes it (£9.00 a passenger).
+ * and the reloaded review's total to pay includes it (£9.00 a passenger), its train tickets' row not.
  */
 @RunWith(RobolectricTestRunner::class)
 class TravelcardFromReviewTest {
@@ -31,8 +32,11 @@ class TravelcardFromReviewTest {
     @After
     fun reset() = BuyFlowDriver.reset()
 
-    /** The review's total to pay: the text after its label. */
-    private fun BuyFlowDriver.totalToPay(): String = reviewTexts().let { it[it.indexOf(host.getString(R.string.review_your_order_total_to_pay)) + 1] }
+    /** The review's price labelled [label]: the text after its label. */
+    private fun BuyFlowDriver.price(label: Int): String = reviewTexts().let { it[it.indexOf(host.getString(label)) + 1] }
+
+    /** The review's total to pay. */
+    private fun BuyFlowDriver.totalToPay(): String = price(R.string.review_your_order_total_to_pay)
 
     @Test
     fun theOffPeakTravelcardAddedOnItsScreenIsInTheBasketTotal() {
@@ -49,6 +53,8 @@ class TravelcardFromReviewTest {
         flow.continueExplainer(travelcard, R.string.travel_card_demo_title)
         val options = travelcard.findViewById<RecyclerView>(R.id.rvTravelcard)
         assertTrue("zones: ${flow.texts(options)}", flow.texts(with(flow) { options.laidOut() }).contains("Zones 1-6"))
+        // The zones' row is the zones alone, with no unlabelled check box above them.
+        assertFalse(with(flow) { options.rowWith(R.id.txtTravelCardZones, "Zones 1-6") }.findViewById<View>(R.id.cbTravelcardType).isShown)
         with(flow) { options.rowWith(R.id.seatReservationTitle, travelcard.getString(R.string.travelcard_off_peak)) }
             .findViewById<View>(R.id.seatReservationContainer).performClick()
         flow.idle()
@@ -61,5 +67,7 @@ class TravelcardFromReviewTest {
         flow.idle()
 
         assertEquals(String.format(Locale.UK, "£%.2f", before + 9.0), flow.totalToPay())
+        // "Train tickets" is the fares alone.
+        assertEquals(String.format(Locale.UK, "£%.2f", before), flow.price(R.string.price_label_train))
     }
 }
