@@ -1336,7 +1336,7 @@ class ApiHandlers {
             (l == b.outward ? outs : rets).add(timetableJourney(l));
             if (l == b.ret && !returnPriced(b)) continue;
             fareList.add(obj("ticket-type", l.fare.code, "adults", b.adults, "children", b.children, "total-fare", legPrice(b, l) / 100.0,
-                    "discount-type", b.promo ? "PROMO" : null, "single-as-return", b.ret != null && "SINGLE".equals(l.fare.journey) ? (l == b.ret ? "Y" : "N") : null,
+                    "discount-type", b.promo ? "PROMO" : null, "single-as-return", l == b.ret ? "Y" : "N",
                     "outward-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from))),
                     "valid-to-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from)).plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
                     "season-type", l.fare.journey.startsWith("SEASON") ? l.fare.journey : null));
@@ -1850,7 +1850,7 @@ class ApiHandlers {
         Leg l = t.leg;
         LocalDateTime dep = l.trip.at(l.trip.pattern.indexOf(l.from)), arr = l.trip.at(l.trip.pattern.indexOf(l.to));
         boolean season = l.fare.journey.startsWith("SEASON");
-        LocalDateTime validTo = season ? dep.toLocalDate().plusDays(l.fare.journey.contains("WEEK") ? 7 : 30).atTime(4, 29)
+        LocalDateTime validTo = season ? dep.toLocalDate().plusDays(seasonDays(l.fare.journey)).atTime(4, 29)
                 : "ADVANCE".equals(l.fare.type) ? arr.plusHours(1) : dep.toLocalDate().plusDays(1).atTime(4, 29);
         // The ticket's leg as the app's RestrictionLeg reads it, with this passenger's own seat.
         Order o = st.orderOf(t);

@@ -4,9 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
@@ -47,6 +48,16 @@ fun View.tap() {
     assertTrue("$name is not shown", isShown)
     assertTrue("$name has no size (${width}x$height)", width > 0 && height > 0)
     performClick()
+}
+
+/** Touches the screen at the middle of this view, where it is drawn: the touch goes to whatever takes it there. */
+fun View.touch() {
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
+    assertTrue("$name is not shown", isShown && width > 0 && height > 0)
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val (x, y) = at[0] + width / 2f to at[1] + height / 2f
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
 }
 
 /**
@@ -151,31 +162,31 @@ class BuyFlowDriver {
         assertEquals(SolneVanActivity::class.java.name, started.intent.component?.className)
         val picker = Robolectric.buildActivity(SolneVanActivity::class.java, started.intent).setup().get()
         idle()
-        val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == host.getString(type) }
-        list.performItemClick(list.getChildAt(position), position, position.toLong())
+        val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        list.rowWith(R.id.ticketTypeTitle, host.getString(type)).tap()
         shadowOf(host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         idle()
     }
 
-    /** Taps the search page's date row [row]; in the picker, [days] days on by its arrow, [hour]:00, OK. */
+    /** Taps the search page's date row [row]; in the picker, [days] days on by touching its drawn arrow, [hour]:00, OK. */
     fun pickTime(row: Int, days: Int, hour: Int) {
         shown<TicketSearchFragment>().requireView().findViewById<View>(row).tap()
         idle()
         val dialog = host.supportFragmentManager.fragments.filterIsInstance<TimePickerDialogFragment2>().last().dialog as AlertDialog
-        repeat(days) { dialog.findViewById<View>(R.id.scrollPagerRight)!!.tap() }
+        repeat(days) { dialog.findViewById<View>(R.id.pagerRightArrow)!!.touch(); idle() }
         dialog.findViewById<TimePicker>(R.id.timePicker)!!.apply { this.hour = hour; minute = 0 }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         idle()
     }
 
-    /** Taps the ticket type [ticketType] when given, fills from and to through the station search and taps the search button. */
-    fun searchJourney(fromQuery: String, from: String, toQuery: String, to: String, ticketType: Int? = null): SelvoDorFragment {
+    /** Taps the ticket type [ticketType] when given (a season's type: [seasonType]), fills from and to through the station search and taps the search button. */
+    fun searchJourney(fromQuery: String, from: String, toQuery: String, to: String, ticketType: Int? = null,
+                      seasonType: Int = R.string.tickets_type_season_weekly): SelvoDorFragment {
         val search = openTicketSearch()
         ticketType?.let {
             search.requireView().findViewById<View>(it).tap()
             idle()
-            if (it == R.id.ticketTypeButtonSeason) pickSeasonType(R.string.tickets_type_season_weekly)
+            if (it == R.id.ticketTypeButtonSeason) pickSeasonType(seasonType)
             // The search page's notification permission request is left unanswered.
             shadowOf(host).nextStartedActivityForResult
         }
