@@ -5,6 +5,7 @@ import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,9 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16 from the launcher: a fare of the chosen train goes into the server's basket, and the
- * review of that basket shows the fare's price. A return journey's fares end with "more singles":
- * the first tap shows its explainer, and continuing lists the outward train's single fares.
+ * Job 16 from the launcher: a fare of the chosen train goes into the server's basket (the fares'
+ * header draws its destination as strongly as its origin), and the review of that basket shows the
+ * fare's price. A return journey's fares end with "more singles": the first tap shows its
+ * explainer, and continuing lists the outward train's single fares.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChooseFareFromLaunchTest {
@@ -30,6 +32,9 @@ class ChooseFareFromLaunchTest {
         val flow = BuyFlowDriver()
         flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
         flow.pickTrain(0)
+        // The journey header's destination is drawn as strongly as its origin.
+        val header = flow.shown<SelectTicketFragment>().requireView()
+        assertEquals(header.findViewById<View>(R.id.headerOrigin).alpha, header.findViewById<View>(R.id.headerDestination).alpha)
         val fare = flow.fareNames().first()
         val price = flow.farePrice(fare)
 

@@ -156,12 +156,13 @@ class BuyFlowDriver {
         idle()
     }
 
-    /** In the season type picker that the Season button opened, taps the type named [type]; it goes back to the search page. */
+    /** In the season type picker that the Season button opened (its bar reads Season), taps the type named [type]; it goes back to the search page. */
     fun pickSeasonType(type: Int) {
         val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component != null }
         assertEquals(SolneVanActivity::class.java.name, started.intent.component?.className)
         val picker = Robolectric.buildActivity(SolneVanActivity::class.java, started.intent).setup().get()
         idle()
+        assertEquals(host.getString(R.string.tickets_type_season), picker.supportActionBar?.title)
         val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
         list.rowWith(R.id.ticketTypeTitle, host.getString(type)).tap()
         shadowOf(host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
@@ -290,9 +291,10 @@ class BuyFlowDriver {
     }
 
     /**
-     * Taps the review's delivery row; on the delivery screen that opens over the launcher, taps
-     * the option titled [title] (to collect at a station: [collectAt], a station search query and the
-     * station's name, else the one shown). The screen closes with the choice and the launcher comes back.
+     * Taps the review's delivery row; on the delivery screen that opens over the launcher (its bar
+     * reads Ticket delivery), taps the option titled [title] (to collect at a station: [collectAt], a
+     * station search query and the station's name, else the one shown). The screen closes with the
+     * choice and the launcher comes back.
      */
     fun chooseDelivery(title: String, collectAt: Pair<String, String>? = null) {
         val review = shown<ReviewYourOrderFragment>()
@@ -305,6 +307,7 @@ class BuyFlowDriver {
         launcher.pause()
         val delivery = Robolectric.buildActivity(ElviRiaContainerActivity::class.java, started.intent).setup().get()
         idle()
+        assertEquals(host.getString(R.string.ticket_basket_extra_title_ticket_delivery), delivery.supportActionBar?.title)
         delivery.findViewById<RecyclerView>(R.id.rvElviRia).rowWith(R.id.deliveryTitle, title).tap()
         idle()
         // Collect at the station: the station screen opens first; its continue button takes the one shown.

@@ -2,9 +2,15 @@ package com.selridex.main.tabs.tickets.rail.screens.travelcard
 
 import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.payment.checkout.CardPayment
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.TicketSearchFragment
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.promotion.controller.PromotionCodeActivity
 import com.selridex.main.tabs.tickets.rail.screens.travelcard.controller.TravelcardReservationActivity
 import java.util.Locale
 import org.junit.After
@@ -22,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
  * Job 19 from the launcher: the review's travelcard row opens the travelcard screen with the
  * server's zones; the off-peak travelcard chosen and added there goes into the server's basket,
  * and the reloaded review's total to pay includes it (£9.00 a passenger), its train tickets' row not.
+ * With a promo code (entered on the search page by a signed-in customer), the train tickets, the
+ * travelcard and the discount add up to the total.
  */
 @RunWith(RobolectricTestRunner::class)
 class TravelcardFromReviewTest {
@@ -38,19 +46,14 @@ class TravelcardFromReviewTest {
     /** The review's total to pay. */
     private fun BuyFlowDriver.totalToPay(): String = price(R.string.review_your_order_total_to_pay)
 
-    @Test
-    fun theOffPeakTravelcardAddedOnItsScreenIsInTheBasketTotal() {
-        val flow = BuyFlowDriver()
-        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
-        flow.pickTrain(0)
-        flow.pickFare(flow.fareNames().first())
-        val before = flow.totalToPay().removePrefix("£").toDouble()
-
+    /** The review's travelcard row: on its screen (after its explainer), the off-peak travelcard added; the review reloads. */
+    private fun addOffPeakTravelcard(flow: BuyFlowDriver) {
         val started = flow.openExtra(flow.host.getString(R.string.ticket_basket_extra_title_london_travelcards))
         assertEquals(TravelcardReservationActivity::class.java.name, started.component?.className)
         flow.launcher.pause()
         val travelcard = Robolectric.buildActivity(TravelcardReservationActivity::class.java, started).setup().get()
         flow.continueExplainer(travelcard, R.string.travel_card_demo_title)
+        assertEquals(travelcard.getString(R.string.ticket_basket_extra_title_london_travelcards), travelcard.supportActionBar?.title)
         val options = travelcard.findViewById<RecyclerView>(R.id.rvTravelcard)
         assertTrue("zones: ${flow.texts(options)}", flow.texts(with(flow) { options.laidOut() }).contains("Zones 1-6"))
         // The zones' row is the zones alone, with no unlabelled check box above them.
@@ -65,9 +68,53 @@ class TravelcardFromReviewTest {
         shadowOf(flow.host).receiveResult(started, shadowOf(travelcard).resultCode, shadowOf(travelcard).resultIntent)
         flow.launcher.resume()
         flow.idle()
+    }
+
+    @Test
+    fun theOffPeakTravelcardAddedOnItsScreenIsInTheBasketTotal() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        val before = flow.totalToPay().removePrefix("£").toDouble()
+
+        addOffPeakTravelcard(flow)
 
         assertEquals(String.format(Locale.UK, "£%.2f", before + 9.0), flow.totalToPay())
         // "Train tickets" is the fares alone.
         assertEquals(String.format(Locale.UK, "£%.2f", before), flow.price(R.string.price_label_train))
+    }
+
+    @Test
+    fun withAPromoCodeTheTrainTicketsAndTravelcardLessTheDiscountAreTheTotal() {
+        val flow = BuyFlowDriver()
+        val pay = CardPayment(flow)
+        // A promo code needs a signed-in customer: signed in on a first review, then back to the search page.
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        pay.signInFromReview()
+        repeat(3) { flow.up() }
+        val search = flow.shown<TicketSearchFragment>().requireView()
+        search.findViewById<View>(R.id.textSeeMoreLabel).tap()
+        flow.idle()
+        search.findViewById<View>(R.id.containerPromoCodeAvanti).tap()
+        flow.idle()
+        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
+        val promo = Robolectric.buildActivity(PromotionCodeActivity::class.java, started.intent).setup().get()
+        promo.findViewById<EditText>(R.id.promoCodeInput).apply { setText("SAVE10") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(flow.host).receiveResult(started.intent, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
+        flow.idle()
+        search.findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
+        flow.idle()
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+
+        addOffPeakTravelcard(flow)
+
+        // "Train tickets" is the fares before the discount, without the travelcard: the rows add up to the total.
+        val (train, discount) = flow.price(R.string.price_label_train).removePrefix("£").toDouble() to flow.price(R.string.price_label_discount).removePrefix("-£").toDouble()
+        assertTrue("a discount: $discount", discount > 0)
+        assertEquals(String.format(Locale.UK, "£%.2f", train + 9.0 - discount), flow.totalToPay())
     }
 }

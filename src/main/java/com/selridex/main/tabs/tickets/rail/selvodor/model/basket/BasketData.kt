@@ -43,9 +43,9 @@ data class BasketData(
     val isZeroCost: Boolean
         get() = totalCost == 0
 
-    /** The total before the discount, in pence. */
+    /** The fares' total before the discount, in pence (the trip's fares are priced before it). */
     val totalCoastBeforeDiscount: Int
-        get() = totalCost + discountAmountAWC
+        get() = totalFarePrice ?: 0
 
     /** The fares' total, in pence. */
     val totalFarePrice: Int?
