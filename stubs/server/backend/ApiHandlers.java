@@ -997,7 +997,7 @@ class ApiHandlers {
                 "departure-location", from.name, "arrival-location", to.name, "departure-crs", from.crs, "arrival-crs", to.crs,
                 "departure-time", utc(dep), "arrival-time", utc(arr),
                 "platform", t.pattern.stops.get(i).platform, "calling-points", callingPoints(t), "is-disrupted", t.cancelled() || t.delayMinutes() > 0,
-                "disruption-info", t.cancelled() || t.delayMinutes() > 0 ? obj("delay-published", utc(dep.plusMinutes(Math.max(0, t.delayMinutes()))),
+                "disruption-info", t.cancelled() || t.delayMinutes() > 0 ? obj("delay-published", t.cancelled() ? null : "Expected at " + hhmm(dep.plusMinutes(t.delayMinutes())),
                         "delay-description", t.cancelled() ? "This train is cancelled" : "This train is expected " + t.delayMinutes() + " minutes late",
                         "delay-additional-information", null, "disruption-reason", t.cancelled() ? "A fault on this train" : "Congestion") : null));
         JsonArray msgs = new JsonArray();
@@ -1131,10 +1131,11 @@ class ApiHandlers {
             if (seen.contains(t.id()) || (!t.cancelled() && t.delayMinutes() <= 0)) continue;
             seen.add(t.id());
             String text = t.cancelled() ? "This train is cancelled" : "This train is expected " + t.delayMinutes() + " minutes late";
-            out.add(obj("id", sid, "popup-id", "P-" + t.uid(), "order-id", "1", "journey-origins", t.pattern.stops.get(0).station.crs,
-                    "journey-destinations", t.pattern.stops.get(t.pattern.stops.size() - 1).station.crs,
-                    "departure-date-from", t.start.toLocalDate().toString(), "departure-date-to", t.start.toLocalDate().toString(),
-                    "departure-time-from", hhmm(t.start), "departure-time-to", hhmm(t.start),
+            // The train's departure from the searched station, as the app's filter reads it (UTC, yyyyMMdd and HHmm).
+            String dep = utc(t.at(t.pattern.indexOf(a))), day = dep.substring(0, 10).replace("-", ""), time = dep.substring(11, 16).replace(":", "");
+            out.add(obj("id", sid, "popup-id", "P-" + t.uid(), "order-id", "1", "journey-origins", a.crs, "journey-destinations", z.crs,
+                    "departure-date-from", day, "departure-date-to", day,
+                    "departure-time-from", time, "departure-time-to", time,
                     "arrival-date-from", null, "arrival-date-to", null, "arrival-time-from", null, "arrival-time-to", null,
                     "title-copy", t.cancelled() ? "Cancelled" : "Delayed", "body-copy", text, "primary-key", t.id(),
                     "cta-copy", "More information", "redirection-url", st.origin + "/pages/info"));

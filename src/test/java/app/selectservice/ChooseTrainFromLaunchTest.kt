@@ -61,15 +61,26 @@ class ChooseTrainFromLaunchTest {
     fun aTrainsChangesChipOpensItsLegsWithEachLegsDestinationAndTime() {
         val flow = BuyFlowDriver()
         flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
-        val row = flow.trains().findContainingItemView(flow.trainCards()[1])!!
-        val leg = ((flow.trains().adapter as ServiceAdapter).viewData[flow.trains().getChildAdapterPosition(row)] as ServiceViewData).service.legs!!.first()
-        row.findViewById<View>(R.id.changesChip).tap()
-        flow.idle()
-        val legs = Robolectric.buildActivity(GalneTorActivity::class.java, shadowOf(flow.host).nextStartedActivity).setup().get()
-        val shown = with(flow) { texts(legs.findViewById<RecyclerView>(R.id.galneTorRecyclerView).laidOut()) }
-        assertTrue(shown.toString(), shown.containsAll(listOf(
-            legs.getString(R.string.journey_summary_service_to, leg.serviceLocation?.ifEmpty { null } ?: leg.arrivalLocation),
-            legs.getString(R.string.journey_summary_journey_time, DelayFormatter.formatDuration(DateFormatter.durationBetween(leg.departureTime, leg.arrivalTime))))))
+        val trains = flow.trains()
+        val legOf = { card: View -> ((trains.adapter as ServiceAdapter).viewData[trains.getChildAdapterPosition(trains.findContainingItemView(card)!!)] as ServiceViewData).service.legs!!.first() }
+        // The second train on sale, and a late one when there is one.
+        val cards = flow.trainCards()
+        for (card in listOfNotNull(cards[1], cards.firstOrNull { legOf(it).isDisrupted }).distinct()) {
+            val leg = legOf(card)
+            trains.findContainingItemView(card)!!.findViewById<View>(R.id.changesChip).tap()
+            flow.idle()
+            val legs = Robolectric.buildActivity(GalneTorActivity::class.java, shadowOf(flow.host).nextStartedActivity).setup().get()
+            val list = with(flow) { legs.findViewById<RecyclerView>(R.id.galneTorRecyclerView).laidOut() }
+            val shown = flow.texts(list)
+            assertTrue(shown.toString(), shown.containsAll(listOf(
+                legs.getString(R.string.journey_summary_service_to, leg.serviceLocation?.ifEmpty { null } ?: leg.arrivalLocation),
+                legs.getString(R.string.journey_summary_journey_time, DelayFormatter.formatDuration(DateFormatter.durationBetween(leg.departureTime, leg.arrivalTime))))))
+            // Its notices are its own train's (one when it runs late), headed and each as tall as its words.
+            val notices = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<View>(R.id.notificationTitle) != null }
+            assertEquals(shown.toString(), if (leg.isDisrupted) 1 else 0, notices.size)
+            assertEquals(shown.toString(), leg.isDisrupted, legs.getString(R.string.journey_summary_service_updates) in shown)
+            notices.forEach { n -> assertEquals(listOf(R.id.notificationTitle, R.id.notificationBody, R.id.notificationCta).sumOf { n.findViewById<View>(it).height }, n.height) }
+        }
     }
 
     @Test

@@ -84,7 +84,7 @@ class GalneTorAdapter :
                 R.layout.view_header_journey_summary -> JourneyCardViewHolder(itemView)
                 R.layout.view_disruption_journey_summary -> DisruptionViewHolder2(itemView)
                 R.layout.item_journey_summary -> LegViewHolder(itemView)
-                R.layout.item_service_notification -> ServiceNotificationViewHolder(itemView)
+                R.layout.item_journey_summary_notification -> ServiceNotificationViewHolder(itemView)
                 R.layout.item_service_update_header -> EmptyViewHolder(itemView)
                 else -> {
                     Logger2.warn("Viewtype not implemented, falling back to Backup View (" + GalneTorAdapter::class.java.simpleName + ")")

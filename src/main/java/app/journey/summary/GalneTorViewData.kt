@@ -112,7 +112,7 @@ sealed class GalneTorViewData(
     /** View Data for the service notification views
      * @param notification service notification data */
     class NotificationViewData(val notification: ServiceNotification) :
-        GalneTorViewData(R.layout.item_service_notification) {
+        GalneTorViewData(R.layout.item_journey_summary_notification) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is NotificationViewData) return false
