@@ -401,7 +401,8 @@ class ApiHandlers {
                 "origin", stops.get(0).station.name, "destination", stops.get(stops.size() - 1).station.name,
                 "scheduled-time", Timetable.ISO.format(sched), "expected-time", Timetable.ISO.format(expected),
                 "service", t.pattern.tocCode, "train-uid", t.uid(), "service-id", t.id(),
-                "mins-till-arrival", arrivals ? (int) mins : null, "mins-till-departure", arrivals ? null : (int) mins);
+                // The minutes until the train reaches the platform, which a departure row counts down (none once cancelled or gone).
+                "mins-till-arrival", t.cancelled() || mins < 0 ? null : (int) mins, "mins-till-departure", arrivals ? null : (int) mins);
     }
 
     Object board(Call c, boolean arrivals) {

@@ -46,8 +46,9 @@ import java.net.URL
 /**
  * Jobs 8 and 9 from the launcher: the Live tab's station search opens a station's live board with
  * the backend's departures; a departure's row opens its calling points, drawn below their toolbar
- * with each stop's time; a train on time reads on time, a late one shows its expected time. Job 7:
- * the board's star saves the station, which the Plan tab's card opens.
+ * with each stop's time; a train on time reads on time, a late one shows its expected time, one
+ * reaching the platform within 15 minutes counts them down. Job 7: the board's star saves the
+ * station, which the Plan tab's card opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBoardFromLaunchTest {
@@ -172,6 +173,12 @@ class LiveBoardFromLaunchTest {
                     assertEquals(train["expected-time"].asString.substring(11, 16), expected.text.toString())
                 }
             }
+            // A train reaching the platform within the board's 15 minutes counts them down in words; one further off doesn't.
+            val mins = train["mins-till-arrival"].takeUnless { it.isJsonNull }?.asInt
+            val countdown = listOf(R.id.countDownMinutes, R.id.realtime_minutes, R.id.arrivalStatus).map { row.itemView.findViewById<TextView>(it) }
+            if (mins == null || mins > 16) assertFalse("${row.itemView.texts()} $train", countdown[0].isShown)
+            else if (mins in 2..14) assertTrue("${row.itemView.texts()} $train", countdown.all { it.isShown } && countdown[0].text.toString().toInt() in mins - 1..mins
+                    && countdown.drop(1).map { it.text.toString() } == listOf("min", "Go to platform"))
         }
     }
 
