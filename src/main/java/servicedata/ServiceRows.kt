@@ -14,7 +14,7 @@ data class AdditionalPriceFeeWarningData(@StringRes val messageRes: Int) : BaseI
 
 /** A service notification shown as a banner row in the service list. */
 data class NotificationItem(val notification: ServiceNotification) : BaseItem {
-    override val layoutId: Int get() = R.layout.item_service_notification
+    override val layoutId: Int get() = R.layout.item_service_notification_card
 }
 
 /** The row that stands above the services when the departure header is shown. */

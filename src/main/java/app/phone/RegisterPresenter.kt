@@ -246,7 +246,7 @@ class RegisterPresenter @Inject constructor(
 
     private fun validateEmailCheckbox(emailsChecked: Boolean): Boolean {
         // The emails checkbox is required only when the remote marketing flag is off.
-        return nectarEnabledRemotely || emailsChecked || run { view?.showQuaneTixError(); false }
+        return nectarEnabledRemotely || emailsChecked || run { view?.showEmpty(); false }
     }
 
     private fun validateCheckbox(checked: Boolean,

@@ -242,7 +242,7 @@ class ServiceAdapter(
                 )
             }
             R.layout.item_selection_messaging_banner -> MessageBannerViewHolder(view)
-            R.layout.item_service_notification -> NotificationViewHolder(view)
+            R.layout.item_service_notification_card -> NotificationViewHolder(view)
             // headerListener is read when the holder is created. Setting it later doesn't reach
             // holders that already exist.
             R.layout.item_paginate_services_card_update -> ShowMoreViewHolder(view, headerListener)

@@ -63,6 +63,9 @@ class ChooseTrainFromLaunchTest {
         flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
         val trains = flow.trains()
         val legOf = { card: View -> ((trains.adapter as ServiceAdapter).viewData[trains.getChildAdapterPosition(trains.findContainingItemView(card)!!)] as ServiceViewData).service.legs!!.first() }
+        // The list's notices are each as tall as their words.
+        val listNotices = (0 until trains.childCount).map(trains::getChildAt).filter { it.findViewById<View>(R.id.NOTIFICATION_TITLE) != null }
+        listNotices.forEach { n -> assertEquals(listOf(R.id.NOTIFICATION_TITLE, R.id.NOTIFICATION_DESCRIPTION, R.id.NOTIFICATION_ICON, R.id.NOTIFICATION_CTA).sumOf { n.findViewById<View>(it).height }, n.height) }
         // The second train on sale, and a late one when there is one.
         val cards = flow.trainCards()
         for (card in listOfNotNull(cards[1], cards.firstOrNull { legOf(it).isDisrupted }).distinct()) {

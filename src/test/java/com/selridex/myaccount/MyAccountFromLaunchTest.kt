@@ -310,6 +310,10 @@ class MyAccountFromLaunchTest {
             form.findViewById<View>(R.id.registerButton).tap()
             idle()
             assertEquals(message, form.findViewById<TextInputLayout>(R.id.emailInputLayout).error.toString())
+            // No marketing choice was made: the form asks for one and keeps the choices shown.
+            assertEquals("Please tell us whether you would like to hear from us.",
+                (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertTrue(form.findViewById<View>(R.id.quaneTixContainer).isShown)
         }
     }
 
