@@ -2,6 +2,7 @@ package more
 
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import app.ticketsearch.touch
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.PreferencesManagerImpl
 import com.selridex.main.controller.BottomBarHostActivity
@@ -40,7 +41,7 @@ class MoreSettingsFromLaunchTest {
         assertEquals(more.host.getString(R.string.settings_text_recent_searches_cleared), ShadowToast.getTextOfLatestToast())
 
         val toolbar = settings.requireView().findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.touch()
         idle()
         assertTrue(more.top is MoreFragment)
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.ticketsearch.tap
+import app.ticketsearch.touch
 import com.selridex.gallania.buttons.PrimaryButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,10 +39,11 @@ class ComposeComponentsActivityTest {
     @Test
     fun testbedOpensTheComposeSamples() {
         val testbed = Robolectric.buildActivity(Testbed::class.java).setup().get()
-        // A user taps the drawn inner button, not its PrimaryButton wrapper.
+        // A user touches the drawn inner button, not its PrimaryButton wrapper.
         val button = testbed.findViewById<PrimaryButton>(com.avantiwestcoast.R.id.compose).buttonPrimary
         assertEquals("Compose components", button.text.toString())
-        button.tap()
+        button.touch()
+        ShadowLooper.idleMainLooper()
         val opened = shadowOf(testbed).nextStartedActivity
         assertEquals(ComposeComponentsActivity::class.java.name, opened?.component?.className)
         val activity = Robolectric.buildActivity(ComposeComponentsActivity::class.java, opened).setup().get()
