@@ -59,7 +59,7 @@ class ApiHandlers {
                     if (!v.regionMatches(true, 0, "Bearer ", 0, 7)) continue;
                     Session s = st.sessions.get(v.substring(7).trim());
                     if (s != null) {
-                        if (s.expires.isBefore(LocalDateTime.now())) {
+                        if (s.expires.isBefore(Timetable.now())) {
                             st.sessions.remove(s.token);
                             throw new ApiError(401, "USER_NOT_LOGGED_IN", "Your session has expired");
                         }
@@ -96,7 +96,7 @@ class ApiHandlers {
         s.account = a;
         s.token = BackendServer.token(24);
         s.refreshToken = BackendServer.token(24);
-        s.expires = LocalDateTime.now().plusMinutes(SESSION_MINUTES);
+        s.expires = Timetable.now().plusMinutes(SESSION_MINUTES);
         st.sessions.put(s.token, s);
         st.sessionsByRefresh.put(s.refreshToken, s);
         return s;
@@ -116,12 +116,12 @@ class ApiHandlers {
         if (email.isEmpty() || password == null) throw bad("EMAIL_NOT_VALID", "Enter your email and password");
         synchronized (st) {
             Account a = st.accountsByEmail.get(email);
-            if (a != null && a.lockedUntil != null && a.lockedUntil.isAfter(LocalDateTime.now())) {
+            if (a != null && a.lockedUntil != null && a.lockedUntil.isAfter(Timetable.now())) {
                 throw bad("LOCKOUT_ERROR", "Too many attempts; try again in 15 minutes");
             }
             if (a == null || !a.passwordHash.equals(BackendServer.hash(a.salt, password))) {
                 if (a != null && ++a.failedLogins >= 5) {
-                    a.lockedUntil = LocalDateTime.now().plusMinutes(15);
+                    a.lockedUntil = Timetable.now().plusMinutes(15);
                     a.failedLogins = 0;
                     throw bad("LOCKOUT_ERROR", "Too many attempts; try again in 15 minutes");
                 }
@@ -295,7 +295,7 @@ class ApiHandlers {
     Object preferencesSubmit(Call c) {
         synchronized (st) {
             Session s = st.sessions.get(String.valueOf(c.q("session")));
-            if (s == null || s.expires.isBefore(LocalDateTime.now())) return BackendServer.redirect("http://submit-failed");
+            if (s == null || s.expires.isBefore(Timetable.now())) return BackendServer.redirect("http://submit-failed");
             for (String[] p : PREFERENCES) s.account.preferences.put(p[0], String.valueOf("true".equals(c.q(p[0]))));
         }
         return BackendServer.redirect("http://submitted");
@@ -394,7 +394,7 @@ class ApiHandlers {
         LocalDateTime sched = t.at(at);
         int delay = t.delayMinutes();
         LocalDateTime expected = t.cancelled() ? sched : sched.plusMinutes(delay);
-        long mins = ChronoUnit.MINUTES.between(LocalDateTime.now(), expected);
+        long mins = ChronoUnit.MINUTES.between(Timetable.now(), expected);
         String status = t.cancelled() ? "CANCELLED" : delay > 0 ? "LATE" : "ON TIME";
         List<Timetable.Stop> stops = t.pattern.stops;
         return obj("operator-name", t.pattern.operatorName, "platform", stops.get(at).platform, "status", status,
@@ -411,7 +411,7 @@ class ApiHandlers {
         String otherKey = arrivals ? c.q("via") : c.q("callingAt");
         Station other = otherKey == null || otherKey.isEmpty() ? null : tt.station(otherKey);
         if (otherKey != null && !otherKey.isEmpty() && other == null) throw new ApiError(404, "STATION_NOT_FOUND", "Unknown station " + otherKey);
-        LocalDateTime from = parseTime(c.q("time"), LocalDateTime.now()).minusMinutes(5);
+        LocalDateTime from = parseTime(c.q("time"), Timetable.now()).minusMinutes(5);
         JsonArray rows = new JsonArray();
         for (Trip t : tt.board(s, other, arrivals, from.toLocalDate(), 2)) {
             int at = t.pattern.indexOf(s);
@@ -440,7 +440,7 @@ class ApiHandlers {
         Station from = tt.station(c.g(0)), to = tt.station(c.g(1));
         if (from == null || to == null) throw new ApiError(404, "STATION_NOT_FOUND", "Unknown station");
         JsonArray routes = new JsonArray();
-        LocalDateTime now = LocalDateTime.now().minusMinutes(5);
+        LocalDateTime now = Timetable.now().minusMinutes(5);
         for (Trip t : tt.trips(from, to, now.toLocalDate(), 2)) {
             int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
             if (t.at(i).isBefore(now)) continue;
@@ -465,7 +465,7 @@ class ApiHandlers {
 
     JsonArray callingPoints(Trip t) {
         JsonArray out = new JsonArray();
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = Timetable.now();
         for (int i = 0; i < t.pattern.stops.size(); i++) {
             Timetable.Stop s = t.pattern.stops.get(i);
             LocalDateTime sched = t.at(i);
@@ -509,7 +509,7 @@ class ApiHandlers {
             Timetable.Station next = t.pattern.stops.get(last + 1).station;
             LocalDateTime left = t.at(last).plusMinutes(Math.max(0, t.delayMinutes())), due = t.at(last + 1).plusMinutes(Math.max(0, t.delayMinutes()));
             long all = Math.max(1, ChronoUnit.SECONDS.between(left, due));
-            double part = Math.min(1, ChronoUnit.SECONDS.between(left, LocalDateTime.now()) / (double) all);
+            double part = Math.min(1, ChronoUnit.SECONDS.between(left, Timetable.now()) / (double) all);
             gone = Math.round(Timetable.miles(here.lat, here.lng, next.lat, next.lng) * part * 10) / 10.0;
         }
         return obj("calling-point", points.get(last), "distance-from-the-station", gone);
@@ -634,7 +634,7 @@ class ApiHandlers {
         Station from = resolve(c.q("origin")), to = resolve(c.q("destination"));
         if (from == to) throw bad("INVALID_SELECTION", "Origin and destination are the same");
         boolean arriveBy = c.q("arrivalTime") != null;
-        LocalDateTime when = parseTime(arriveBy ? c.q("arrivalTime") : c.q("departureTime"), LocalDateTime.now());
+        LocalDateTime when = parseTime(arriveBy ? c.q("arrivalTime") : c.q("departureTime"), Timetable.now());
         List<Trip> trips = window(from, to, when, arriveBy);
         JsonArray routes = new JsonArray();
         for (Trip t : trips) routes.add(routeJson(t, from, to));
@@ -711,7 +711,7 @@ class ApiHandlers {
 
     Object busDepartures(Call c) {
         String atco = c.g(0);
-        LocalDateTime from = parseTime(c.q("time"), LocalDateTime.now());
+        LocalDateTime from = parseTime(c.q("time"), Timetable.now());
         JsonArray out = new JsonArray();
         for (JsonElement e : tt.raw.getAsJsonArray("busLines")) {
             JsonObject l = e.getAsJsonObject();
@@ -729,7 +729,7 @@ class ApiHandlers {
                 for (int k = 0; k < 3; k++, t = t.plusMinutes(every)) {
                     out.add(obj("line", str(l, "line"), "operator", str(l, "operator"), "direction", str(l, "dir"),
                             "operator-group", operatorGroup(l), "scheduled-time", Timetable.ISO.format(t), "expected-time", Timetable.ISO.format(t),
-                            "mins-till-departure", ChronoUnit.MINUTES.between(LocalDateTime.now(), t), "calls-at", callsAt));
+                            "mins-till-departure", ChronoUnit.MINUTES.between(Timetable.now(), t), "calls-at", callsAt));
                 }
             }
         }
@@ -775,7 +775,7 @@ class ApiHandlers {
 
     Object busService(Call c, String atco, int shift) {
         JsonObject l = busLine(c.g(shift));
-        LocalDateTime from = parseTime(c.q("time"), LocalDateTime.now());
+        LocalDateTime from = parseTime(c.q("time"), Timetable.now());
         int every = l.get("everyMinutes").getAsInt();
         LocalDateTime start = from.toLocalDate().atTime(6, 0);
         int atOffset = 0;
@@ -823,7 +823,7 @@ class ApiHandlers {
     JsonObject carPark(JsonObject p) {
         Station s = tt.station(str(p, "crs"));
         int spaces = p.get("spaces").getAsInt();
-        int hour = LocalDateTime.now().getHour();
+        int hour = Timetable.now().getHour();
         int free = hour < 6 || hour > 20 ? spaces * 8 / 10 : spaces * Math.abs(str(p, "site-id").hashCode() % 40 + 5) / 100;
         // The app's CarParkInfo/CarParkSearchResult: a numeric site id, the name, the place, the
         // capacity and (unless the car park's live counts are still to come) the cars parked.
@@ -919,9 +919,9 @@ class ApiHandlers {
         // A season search ("SEASON") names its season types in "solne-van".
         for (String p : List.of("weekly", "monthly", "annual")) if (Json.bool(Json.child(b, "solne-van"), p)) s.seasons.add("SEASON_" + p.toUpperCase(Locale.ROOT));
         passengers(b, s);
-        s.outwardTime = parseTime(str(b, "outward-time", "outwardTime"), LocalDateTime.now());
+        s.outwardTime = parseTime(str(b, "outward-time", "outwardTime"), Timetable.now());
         s.arriveBy = lower(str(b, "outward-time-type", "outwardTimeType")).contains("arriv");
-        if (s.outwardTime.isBefore(LocalDateTime.now().minusHours(1))) throw bad("DATE_NOT_VALID", "The outward time is in the past");
+        if (s.outwardTime.isBefore(Timetable.now().minusHours(1))) throw bad("DATE_NOT_VALID", "The outward time is in the past");
         if (RETURN_TYPES.contains(s.journeyType)) {
             s.returnTime = parseTime(str(b, "return-time", "returnTime"), s.outwardTime.plusHours(4));
             s.returnArriveBy = lower(str(b, "return-time-type", "returnTimeType")).contains("arriv");
@@ -987,7 +987,7 @@ class ApiHandlers {
     JsonObject service(Search s, Trip t, Station from, Station to, boolean isReturn) {
         int i = t.pattern.indexOf(from), j = t.pattern.indexOf(to);
         LocalDateTime dep = t.at(i), arr = t.at(j);
-        boolean departed = dep.isBefore(LocalDateTime.now());
+        boolean departed = dep.isBefore(Timetable.now());
         JsonObject single = fares(s, t, from, to, "SINGLE", departed);
         JsonObject returns = RETURN_TYPES.contains(s.journeyType) ? fares(s, t, from, to, "RETURN", departed) : null;
         // A season's fares are its return fares too, paired by fare type with the trains back.
@@ -1047,7 +1047,7 @@ class ApiHandlers {
         for (FareType f : tt.fares) {
             if (!f.journey.equals(journey) && !("SEASON".equals(journey) && s.seasons.contains(f.journey)) || departed || t.cancelled()) continue;
             if ("ADVANCE".equals(f.type) && (sold + s.adults + s.children > tt.advanceQuota
-                    || t.start.isBefore(LocalDateTime.now().plusMinutes(15)))) continue;
+                    || t.start.isBefore(Timetable.now().plusMinutes(15)))) continue;
             int pence = partyPrice(f, from, to, s.adults, s.children);
             if (promo) pence = pence * 90 / 100;
             JsonObject fare = fareJson(f, t, from, to, pence, promo);
@@ -1097,14 +1097,14 @@ class ApiHandlers {
         all.removeIf(t -> !s.routes(t, from, to));
         List<Trip> more = new ArrayList<>();
         if (earlier) {
-            LocalDateTime first = shown.isEmpty() ? LocalDateTime.now() : shown.get(0).at(shown.get(0).pattern.indexOf(from));
+            LocalDateTime first = shown.isEmpty() ? Timetable.now() : shown.get(0).at(shown.get(0).pattern.indexOf(from));
             for (Trip t : all) if (t.at(t.pattern.indexOf(from)).isBefore(first)) more.add(t);
             more = new ArrayList<>(more.subList(Math.max(0, more.size() - WINDOW), more.size()));
             more.addAll(shown);
         } else {
             more.addAll(shown);
             Trip last = shown.isEmpty() ? null : shown.get(shown.size() - 1);
-            LocalDateTime after = last == null ? LocalDateTime.now() : last.at(last.pattern.indexOf(from));
+            LocalDateTime after = last == null ? Timetable.now() : last.at(last.pattern.indexOf(from));
             int added = 0;
             for (Trip t : all) {
                 if (t.at(t.pattern.indexOf(from)).isAfter(after) && added < WINDOW) {
@@ -1128,7 +1128,7 @@ class ApiHandlers {
             String[] ends = sid.split("-");
             Station a = ends.length == 2 ? tt.station(ends[0]) : null, z = ends.length == 2 ? tt.station(ends[1]) : null;
             if (a == null || z == null || a == z) continue;
-            for (Trip t : tt.trips(a, z, LocalDate.now(), 1)) {
+            for (Trip t : tt.trips(a, z, Timetable.now().toLocalDate(), 1)) {
             if (seen.contains(t.id()) || (!t.cancelled() && t.delayMinutes() <= 0)) continue;
             seen.add(t.id());
             String text = t.cancelled() ? "This train is cancelled" : "This train is expected " + t.delayMinutes() + " minutes late";
@@ -1180,7 +1180,7 @@ class ApiHandlers {
 
     Object unavailableDates(Call c) {
         JsonArray dates = new JsonArray();
-        LocalDate today = LocalDate.now();
+        LocalDate today = Timetable.now().toLocalDate();
         for (JsonElement e : tt.raw.getAsJsonArray("unavailableDates")) {
             if (!LocalDate.parse(e.getAsString()).isBefore(today)) dates.add(e);
         }
@@ -1203,7 +1203,7 @@ class ApiHandlers {
         l.to = tt.station(p[3]);
         for (FareType f : tt.fares) if (f.code.equals(p[0])) l.fare = f;
         if (l.trip == null || l.from == null || l.to == null || l.fare == null) throw bad("INVALID_SELECTION", "Unknown fare " + fareId);
-        if (l.trip.at(l.trip.pattern.indexOf(l.from)).isBefore(LocalDateTime.now())) throw bad("INVALID_SELECTION", "That train has left");
+        if (l.trip.at(l.trip.pattern.indexOf(l.from)).isBefore(Timetable.now())) throw bad("INVALID_SELECTION", "That train has left");
         if (l.trip.cancelled()) throw bad("INVALID_SELECTION", "That train is cancelled");
         if ("ADVANCE".equals(l.fare.type) && soldOn(l.trip) + s.adults + s.children > tt.advanceQuota) {
             throw bad("NO_FARES_FOUND", "That Advance fare has sold out");
@@ -1613,7 +1613,7 @@ class ApiHandlers {
     }
 
     static boolean postable(Basket b) {
-        return b.outward != null && b.outward.trip.start.isAfter(LocalDateTime.now().plusDays(5));
+        return b.outward != null && b.outward.trip.start.isAfter(Timetable.now().plusDays(5));
     }
 
     Object submitDelivery(Call c) {
@@ -1692,7 +1692,7 @@ class ApiHandlers {
         if (p.agreementId != null && p.agreementId.isEmpty()) p.agreementId = null;
         p.successUrl = str(body, "success-url", "successUrl");
         p.failUrl = str(body, "fail-url", "failUrl");
-        p.expires = LocalDateTime.now().plusMinutes(15);
+        p.expires = Timetable.now().plusMinutes(15);
         Session s = session(c);
         if (p.agreementId != null && (s == null || s.account.cards.stream().noneMatch(x -> x.agreementId.equals(p.agreementId)))) {
             throw bad("INVALID_SELECTION", "That saved card isn't on your account");
@@ -1713,7 +1713,7 @@ class ApiHandlers {
         synchronized (st) {
             Store.Payment p = sid == null ? null : st.payments.get(sid);
             if (p == null) throw bad("PAYMENT_NOT_FOUND", "No payment session " + sid);
-            if (p.expires.isBefore(LocalDateTime.now())) throw bad("PAYMENT_TIMEOUT", "The payment session has expired");
+            if (p.expires.isBefore(Timetable.now())) throw bad("PAYMENT_TIMEOUT", "The payment session has expired");
             if ("UNKNOWN".equalsIgnoreCase(str(c.body, "status"))) return obj("success", false, "status", p.authorised ? "AUTHORISED" : "PENDING");
             boolean ok = p.authorised || p.amount == 0
                     || ("googlepay".equalsIgnoreCase(type) && str(c.body, "google-pay-token", "googlePayToken", "token") != null);
@@ -1767,7 +1767,7 @@ class ApiHandlers {
                 t.portion = l.fare.journey.startsWith("SEASON") ? "S" : l == b.ret ? (returnFare ? "RTN" : "SGL") : returnFare ? "OUT" : "SGL";
                 t.price = l == b.ret && returnFare ? 0 : tt.price(l.fare, l.from, l.to, n >= b.adults);
                 t.leg = l;
-                t.purchased = LocalDateTime.now();
+                t.purchased = Timetable.now();
                 t.excessReference = excessOf;
                 o.tickets.add(t);
             }
@@ -1973,7 +1973,7 @@ class ApiHandlers {
         java.util.regex.Matcher req = java.util.regex.Pattern.compile("<requestId>([^<]+)</requestId>").matcher(body);
         while (req.find()) asked.add(req.group(1));
         StringBuilder reply = new StringBuilder("<ResponseMessage xmlns=\"http://www.vendor.example/2011/10/rtds/thirdpartytoisas\">");
-        String dts = java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(LocalDateTime.now().withNano(0));
+        String dts = java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(Timetable.now().withNano(0));
         synchronized (st) {
             for (Order o : st.orders.values()) {
                 if (!card.group(1).equals(o.smartcardNumber) || !"DirectSmartcardAcknowledged".equals(o.itsoStatus)) continue;
@@ -2029,7 +2029,7 @@ class ApiHandlers {
         if (!"ACTIVE".equals(t.status)) return "This ticket has already been " + t.status.toLowerCase(Locale.ROOT);
         if (t.refundStatus != null) return "A refund is already under way";
         if (!t.leg.fare.refundable) return "This ticket is not refundable";
-        if (t.leg.trip.at(t.leg.trip.pattern.indexOf(t.leg.from)).isBefore(LocalDateTime.now())) return "The train has already left";
+        if (t.leg.trip.at(t.leg.trip.pattern.indexOf(t.leg.from)).isBefore(Timetable.now())) return "The train has already left";
         return null;
     }
 
@@ -2169,13 +2169,13 @@ class ApiHandlers {
         s.journeyType = ob.journeyType;
         s.changeOfTicketId = t.id;
         String outTime = str(c.body, "outward-time", "outwardTime"), retTime = str(c.body, "return-time", "returnTime");
-        s.outwardTime = parseTime(outTime, ob.outward != null ? ob.outward.trip.at(0) : LocalDateTime.now());
+        s.outwardTime = parseTime(outTime, ob.outward != null ? ob.outward.trip.at(0) : Timetable.now());
         s.arriveBy = lower(str(c.body, "outward-time-type", "outwardTimeType")).contains("arriv");
         if (ob.ret != null || retTime != null) {
             s.returnTime = parseTime(retTime, ob.ret != null ? ob.ret.trip.at(0) : s.outwardTime.plusHours(4));
             s.returnArriveBy = lower(str(c.body, "return-time-type", "returnTimeType")).contains("arriv");
         }
-        if (s.outwardTime.isBefore(LocalDateTime.now())) s.outwardTime = LocalDateTime.now();
+        if (s.outwardTime.isBefore(Timetable.now())) s.outwardTime = Timetable.now();
         Integer reason = c.body.has("reason-id") && !c.body.get("reason-id").isJsonNull() ? c.body.get("reason-id").getAsInt() : null;
         if (reason != null) {
             JsonObject r = null;
@@ -2244,7 +2244,7 @@ class ApiHandlers {
             for (FareType f : tt.fares) {
                 // Only a fare still on sale on that train (Advance fares sell out and close before departure).
                 if ("ADVANCE".equals(f.type) && (soldOn(l.trip) + ob.adults + ob.children > tt.advanceQuota
-                        || l.trip.start.isBefore(LocalDateTime.now().plusMinutes(15)))) continue;
+                        || l.trip.start.isBefore(Timetable.now().plusMinutes(15)))) continue;
                 if (cls.equals(f.fareClass) && f.journey.equals(l.fare.journey) && f.type.equals(l.fare.type) && f.restriction.equals(l.fare.restriction)
                         && (best == null || f.pencePerMile < best.pencePerMile)) best = f;
             }

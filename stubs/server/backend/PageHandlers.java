@@ -47,7 +47,7 @@ class PageHandlers {
             p = st.payments.get(c.g(0));
         }
         if (p == null) return html("<h1>Payment not found</h1><a class=\"b\" href=\"http://fail/\">Back</a>");
-        if (p.expires.isBefore(LocalDateTime.now())) return redirect("/pages/checkout/Timeout");
+        if (p.expires.isBefore(Timetable.now())) return redirect("/pages/checkout/Timeout");
         String cancel = p.failUrl != null ? p.failUrl : "http://fail/";
         String saved = p.agreementId == null ? "<p><label>Card number <input name=\"pan\" inputmode=\"numeric\" value=\"\"></label></p>"
                 + "<p><label>Expiry (MM/YY) <input name=\"expiry\" value=\"\"></label></p><p><label>CVC <input name=\"cvc\" value=\"\"></label></p>"
@@ -75,7 +75,7 @@ class PageHandlers {
         if (pan == null || !luhn(pan.replaceAll("\\s", ""))) return "Enter a valid card number";
         if (expiry == null || !expiry.matches("(0[1-9]|1[0-2])/\\d\\d")) return "Enter the expiry date as MM/YY";
         int mm = Integer.parseInt(expiry.substring(0, 2)), yy = 2000 + Integer.parseInt(expiry.substring(3));
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = Timetable.now();
         if (yy < now.getYear() || (yy == now.getYear() && mm < now.getMonthValue())) return "This card has expired";
         return null;
     }
@@ -84,7 +84,7 @@ class PageHandlers {
         synchronized (st) {
             Store.Payment p = st.payments.get(c.g(0));
             if (p == null) return html("<h1>Payment not found</h1>");
-            if (p.expires.isBefore(LocalDateTime.now())) return redirect("/pages/checkout/Timeout");
+            if (p.expires.isBefore(Timetable.now())) return redirect("/pages/checkout/Timeout");
             String problem = cardProblem(c.q("pan"), c.q("expiry"), c.q("cvc"), p.agreementId != null);
             if (problem != null) {
                 return html("<h1>Card declined</h1><p id=\"error\">" + esc(problem) + "</p><a class=\"b\" href=\"/pages/checkout/"
@@ -171,7 +171,7 @@ class PageHandlers {
             if (found == null) return html("<h1>Booking not found</h1>");
             Store.Leg l = found.basket.outward != null ? found.basket.outward : found.basket.ret;
             LocalDateTime dep = l.trip.at(l.trip.pattern.indexOf(l.from));
-            boolean tooLate = dep.isBefore(LocalDateTime.now().plusHours(2));
+            boolean tooLate = dep.isBefore(Timetable.now().plusHours(2));
             return html("<h1>Passenger assistance</h1><p>" + esc(l.from.name) + " to " + esc(l.to.name) + ", "
                     + Timetable.ISO.format(dep).replace('T', ' ') + "</p>"
                     + (tooLate ? "<p id=\"late\">Assistance must be booked at least 2 hours before the train leaves.</p>"

@@ -30,6 +30,12 @@ import java.util.Map;
 final class Timetable {
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
+    /** The backend's time: the system property backend.now (yyyy-MM-ddTHH:mm:ss) when a test sets it, else the machine's. */
+    static LocalDateTime now() {
+        String at = System.getProperty("backend.now");
+        return at == null ? LocalDateTime.now() : LocalDateTime.parse(at);
+    }
+
     static final class Station {
         String crs, nlc, tiploc, name;
         double lat, lng;
@@ -277,7 +283,7 @@ final class Timetable {
 
     /** A UID names a pattern run at a time of day; the run of today (or the given date) is returned. */
     Trip tripByUid(String uid) {
-        return tripByUid(uid, LocalDate.now());
+        return tripByUid(uid, now().toLocalDate());
     }
 
     Trip tripByUid(String uid, LocalDate date) {

@@ -1,11 +1,13 @@
 package com.selridex.main.controller;
 
 import android.os.Bundle;
+import android.view.Menu;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.avantiwestcoast.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selridex.main.tabs.livetimes.ui.LiveScreen;
 
 import app.base.BackHandlingActivity;
@@ -110,10 +112,15 @@ public abstract class BottomBarHostActivity extends BackHandlingActivity impleme
 
   /**
    * Selects the tab in the bar, which reports it back through HostCallbacks. A tab the bar does
-   * not show is opened directly.
+   * not show is opened directly, with More, which holds it, marked.
    */
   public void selectTab(int tab) {
-    bottomNavigation.selectTab(tab);
+    Menu menu = ((BottomNavigationView) findViewById(R.id.bottom_navigation)).getMenu();
+    if (menu.findItem(tab) == null && menu.findItem(MORE_TAB) != null) {
+      menu.findItem(MORE_TAB).setChecked(true);
+    } else {
+      bottomNavigation.selectTab(tab);
+    }
     if (currentTab != tab) {
       openTab(tab);
     }

@@ -12,11 +12,13 @@ import app.base.BaseFragment2
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
 import app.ticketsearch.TicketSearchFragment
+import app.ticketsearch.touch
 import app.tickets.ui.TicketsFragment
 import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selridex.deeplink.DeepLinkHandlerActivity
 import entertainment.TvScreen
+import info.view.InfoScreen
 import more.MoreFragment
 import more.MoreScreen
 import org.junit.After
@@ -100,8 +102,8 @@ class TabsFromLaunchTest {
     }
 
     @Test
-    fun linkOpensItsTab() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("railapp://settings"))
+    fun linkOpensItsTab() = listOf("settings" to SettingsScreen::class.java, "info" to InfoScreen::class.java).forEach { (tab, screen) ->
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("railapp://$tab"))
         val handler = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
         val started = shadowOf(handler).nextStartedActivity
         assertEquals(MainHostActivity::class.java.name, started.component?.className)
@@ -109,10 +111,19 @@ class TabsFromLaunchTest {
 
         val host = Robolectric.buildActivity(MainHostActivity::class.java, started).setup().get()
         idle()
-        assertEquals(BottomBarHostActivity.SETTINGS_TAB, host.currentTab)
-        assertTrue(host.shownRoot() is SettingsScreen)
-        assertTrue(host.shownRoot().screen() is SettingsFragment)
+        assertTrue(screen.isInstance(host.shownRoot()))
+        if (tab == "settings") assertTrue(host.shownRoot().screen() is SettingsFragment)
+        // The bar shows no such tab: it marks More, which holds the screen, and a touch on Plan opens Plan.
+        val bar = host.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(BottomBarHostActivity.MORE_TAB, bar.selectedItemId)
+        bar.shownLabel("Plan")!!.touch()
+        idle()
+        assertTrue(host.shownRoot() is PlanScreen)
+        assertEquals(BottomBarHostActivity.PLAN_TAB, bar.selectedItemId)
     }
+
+    private fun View.shownLabel(text: String): View? = if (this is TextView) takeIf { this.text.toString() == text && isShown }
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).shownLabel(text) } }
 
     @Test
     fun aLinkToNoTabLeavesTheAppOnce() {

@@ -68,6 +68,7 @@ class LiveBoardFromLaunchTest {
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
         BottomBarHostActivity.startTab = -1
+        System.clearProperty("backend.now")
     }
 
     private fun idle() {
@@ -153,7 +154,8 @@ class LiveBoardFromLaunchTest {
 
     @Test
     fun anOnTimeTrainReadsOnTimeAndALateOneShowsItsExpectedTime() {
-        // A station whose board has an on-time and a late train now.
+        // The backend's time, when a station's board has an on-time and a late train and one due within 15 minutes.
+        System.setProperty("backend.now", "2030-03-04T09:31:00")
         val (name, crs) = listOf("Preston" to "PRE", "Crewe" to "CRE", "Milton Keynes Central" to "MKC", "Birmingham New Street" to "BHM")
             .first { (_, crs) -> backendDepartures(crs).map { it["status"].asString }.containsAll(listOf("ON TIME", "LATE")) }
         val (_, board) = openBoard(name)
@@ -161,6 +163,7 @@ class LiveBoardFromLaunchTest {
         val trains = backendDepartures(crs)
         val rows = departureRows(board)
         assertEquals(trains.size, rows.size)
+        var countedDown = 0
         rows.zip(trains).forEach { (row, train) ->
             val scheduled = row.itemView.findViewById<TextView>(R.id.scheduledDepartureTime)
             val expected = row.itemView.findViewById<TextView>(R.id.expectedDepartureTime)
@@ -177,9 +180,13 @@ class LiveBoardFromLaunchTest {
             val mins = train["mins-till-arrival"].takeUnless { it.isJsonNull }?.asInt
             val countdown = listOf(R.id.countDownMinutes, R.id.realtime_minutes, R.id.arrivalStatus).map { row.itemView.findViewById<TextView>(it) }
             if (mins == null || mins > 16) assertFalse("${row.itemView.texts()} $train", countdown[0].isShown)
-            else if (mins in 2..14) assertTrue("${row.itemView.texts()} $train", countdown.all { it.isShown } && countdown[0].text.toString().toInt() in mins - 1..mins
-                    && countdown.drop(1).map { it.text.toString() } == listOf("min", "Go to platform"))
+            else if (mins in 2..14) {
+                countedDown++
+                assertTrue("${row.itemView.texts()} $train", countdown.all { it.isShown } && countdown[0].text.toString().toInt() in mins - 1..mins
+                        && countdown.drop(1).map { it.text.toString() } == listOf("min", "Go to platform"))
+            }
         }
+        assertTrue("a train counts down", countedDown > 0)
     }
 
     /** The view's place on the screen. */
