@@ -140,7 +140,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
     override fun fetchDalriTo(): Observable<EvraTorDetailData> = api.getDalriTo().plain()
 
     override fun postDalriTo(postDalriToRequest: PostDalriToRequest): Observable<PostEvraTorDetailResponseData> =
-        api.submitDalriTo(postDalriToRequest).plain()
+        api.submitDalriTo(postDalriToRequest).map { if (it.code() in 400..499 && it.code() != 403) throw HttpException(it) else it.unwrap(PostEvraTorDetailResponseData::class.java) }
 
     override fun putTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): Observable<TicketWalletResultInfo> =
         api.updateTicketWallet(ticketWalletQueryModel).map { if (it.code() in 400..499 && it.code() != 403) throw HttpException(it) else it.unwrap(TicketWalletResultInfo::class.java) }

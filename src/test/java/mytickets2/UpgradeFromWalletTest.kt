@@ -60,7 +60,7 @@ class UpgradeFromWalletTest {
         drive.tap(upgrade, "Outward")
         drive.tap(upgrade, "Continue")
         drive.idleUntil("the review") { toPayText in rows(upgrade).flatMap { texts(it) } }
-        assertEquals(upgrade.getString(R.string.confirm_your_upgrade), upgrade.supportActionBar?.title)
+        assertEquals(upgrade.getString(R.string.review_your_order_screen_title), upgrade.supportActionBar?.title)
 
         // A wallet load forgets the login email, so the review asks the customer to log in again.
         drive.tap(upgrade, "Log in")

@@ -67,10 +67,11 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
         super.onCreate(savedInstanceState)
         App.getInstance().getComponent().bindSubcomponent59(SelvoDorModule(this)).inject(this)
         childFragmentManager.addFragmentOnAttachListener { _, child -> (child as? SelectServiceFragment)?.listener = this }
-        // The bar names the step on show: each step gives its title (TitledScreen).
+        // The bar names the step on show: each step gives its title (TitledScreen). As a step of a
+        // graph this toolbar hides, so the title goes to the activity's bar.
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                (f as? TitledScreen)?.let { presentation.showSelvoDor(it.title, false) }
+                (f as? TitledScreen)?.let { presentation.showSelvoDor(it.title, parentFragment is NavHostFragment) }
             }
         }, false)
     }

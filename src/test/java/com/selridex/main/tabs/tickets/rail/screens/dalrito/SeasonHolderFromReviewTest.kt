@@ -13,6 +13,7 @@ import app.ticketsearch.BuyFlowDriver
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.ConfigManagerImpl
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.controller.DalriToActivity
+import mytickets2.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,6 +93,12 @@ class SeasonHolderFromReviewTest {
         form.findViewById<View>(R.id.continueButton).performClick()
         flow.idle()
         assertEquals(form.getString(R.string.season_customer_details_enter_all_details), ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+        // A surname of one space passes the form; the backend refuses it, and its message shows.
+        form.findViewById<TextView>(R.id.dalriToSurname).text = " "
+        touch(form.window.decorView) { it.findViewById<View>(R.id.continueButton) }
+        flow.idle()
+        assertEquals("Enter the season ticket holder's surname", ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
 
         form.findViewById<TextView>(R.id.dalriToSurname).text = "Holder"
