@@ -2040,7 +2040,8 @@ class ApiHandlers {
             if (o == null || !("acct:" + account(c).customerId).equals(o.clientKey)) throw new ApiError(404, "ORDER_NOT_FOUND", "No booking " + key);
             String tripId = c.q("tripid");
             if (tripId != null && !tripId.equals(String.valueOf(o.tripId))) throw new ApiError(404, "ORDER_NOT_FOUND", "No trip " + tripId);
-            Store.Ticket first = o.tickets.get(0);
+            // The options are the named ticket's (the app names the ticket its details show), else the booking's first.
+            Store.Ticket first = st.ticket(key) != null ? st.ticket(key) : o.tickets.get(0);
             String why = refusal(first);
             boolean hasReturn = o.tickets.stream().anyMatch(t -> "RTN".equals(t.portion) || t.leg == o.basket.ret);
             boolean upgradable = why == null && !"FIRST".equals(first.leg.fare.fareClass);
@@ -2069,7 +2070,9 @@ class ApiHandlers {
             JsonArray ids = Json.list(c.body, "tickets");
             for (Store.Ticket t : o.tickets) {
                 boolean all = Json.bool(c.body, "all-tickets") || (ids.size() == 0 && ticketId == null);
-                if (all || t.id.equals(ticketId) || ids.toString().contains("\"" + t.id + "\"")) chosen.add(t);
+                // A ticket id alone stands for the ticket the app's details show: its booking's tickets with no refund yet.
+                boolean shown = ids.size() == 0 && ticketId != null && t.refundStatus == null;
+                if (all || shown || t.id.equals(ticketId) || ids.toString().contains("\"" + t.id + "\"")) chosen.add(t);
             }
             if (chosen.isEmpty()) throw bad("POST_SALE_NOT_POSSIBLE", "Choose tickets to refund");
             for (Store.Ticket t : chosen) {
@@ -2088,10 +2091,15 @@ class ApiHandlers {
             Basket ob = o.basket;
             return obj("refund-token", r.token, "refund-amount", r.amount, "refunds-admin-fee", r.fee, "total-price", paid,
                     "booking-reference", o.bookingReference, "ticket-count", chosen.size(), "tickets", arr(chosen.stream().map(t -> t.id).toList()),
-                    "adults", ob.adults, "children", ob.children, "adult-fare", paid(chosen, "ADULT"),
+                    "adults", travellers(chosen, "ADULT"), "children", travellers(chosen, "CHILD"), "adult-fare", paid(chosen, "ADULT"),
                     "child-fare", paid(chosen, "CHILD"), "travel-date", o.bookingReference,
                     "outward-journey", refundJourney(ob.outward, ob.ret), "return-journey", refundJourney(ob.ret, null));
         }
+    }
+
+    /** How many travellers of one age group (ADULT, CHILD) the given tickets are: their tickets on the first one's leg. */
+    static int travellers(List<Store.Ticket> tickets, String ageGroup) {
+        return (int) tickets.stream().filter(t -> t.leg == tickets.get(0).leg && ageGroup.equals(t.ageGroup)).count();
     }
 
     /** What was paid for the tickets of one age group (ADULT, CHILD) among those given: 0 when there are none. */

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * and claiming it (the summary checks the signed-in user with the backend first) completes the
  * refund: the backend's wallet then shows the ticket as refunded. The "Other" reason asks for the
  * traveller's own words, refuses special characters and goes on to the summary with valid ones.
+ * An adult and child booking's refund lists both travellers and their fares and refunds both
+ * tickets; a ticket that can't be refunded opens a titled page that says why.
  */
 @RunWith(RobolectricTestRunner::class)
 class RefundFromWalletTest {
@@ -35,16 +37,11 @@ class RefundFromWalletTest {
     @After
     fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
-    /** Buys a ticket and opens its refund from the wallet's ticket details, up to the reasons. */
+    /** Buys a ticket (for an adult and [children] children) and opens its refund from the wallet's ticket details, up to the reasons. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun openRefund(drive: WalletDriver): RefundsActivity {
-        drive.buyTicket()
-        drive.openWalletSignedIn()
-        val details = drive.openDetails("London Euston")
-        drive.idleUntil("the refund row") { "Refunds" in drive.texts(details) }
-
-        drive.tap(details, "Refunds")
-        val refunds = drive.follow(details, RefundsActivity::class.java)
+    private fun openRefund(drive: WalletDriver, children: Int = 0): RefundsActivity {
+        drive.buyTicket(children = children)
+        val refunds = openRefunds(drive)
         // The reasons' list composes its rows as it lays them out, which Robolectric's frames don't
         // do for a screen of a fixed size: it is laid out as Compose's test rule does.
         drive.idleUntil("the refund reasons") {
@@ -52,6 +49,43 @@ class RefundFromWalletTest {
             "Other" in composeTexts(refunds.window.decorView)
         }
         return refunds
+    }
+
+    /** Opens the refund of the wallet's ticket from its details' refund row. */
+    private fun openRefunds(drive: WalletDriver): RefundsActivity {
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        drive.idleUntil("the refund row") { "Refunds" in drive.texts(details) }
+        drive.tap(details, "Refunds")
+        return drive.follow(details, RefundsActivity::class.java)
+    }
+
+    @Test
+    fun anAdultAndChildRefundListsWhatItRefundsAndRefundsEachTicket() {
+        val drive = WalletDriver()
+        val refunds = openRefund(drive, children = 1)
+        val paid = tickets(drive).associate { it.get("age-group").asString to it.get("price").asInt }
+        composeTap(refunds.window.decorView, "I no longer need to travel")
+        drive.idleUntil("the refund summary") { "Claim refund for 2 ticket(s)" in drive.texts(refunds) }
+        assertTrue(drive.texts(refunds).toString(), "1 adult, 1 child" in drive.texts(refunds))
+        // Each fare row shows what was paid for that traveller.
+        assertEquals(paid["CHILD"], amount(refunds.window.decorView, R.id.compactViewRefundableAmount))
+        assertEquals(paid["ADULT"], amount(refunds.window.decorView, R.id.compactViewTotalPaid))
+        drive.tap(refunds, "Claim refund for 2 ticket(s)")
+
+        drive.idleUntil("the refund confirmation") { "Refund successful" in drive.texts(refunds) }
+        assertEquals(listOf("REFUNDED", "REFUNDED"), tickets(drive).map { it.get("order-status").asString })
+    }
+
+    @Test
+    fun aTicketThatCantBeRefundedOpensAPageThatSaysSoUnderItsTitle() {
+        val drive = WalletDriver()
+        drive.buyTicket(advance = true)
+        val refunds = openRefunds(drive)
+        drive.idle()
+        val shown = drive.texts(refunds)
+        assertTrue(shown.toString(), refunds.getString(R.string.refund_unavailable_title) in shown)
+        assertTrue(shown.toString(), shown.any { refunds.getString(R.string.refund_unavailable_reason) in it })
     }
 
     @Test
@@ -125,6 +159,8 @@ class RefundFromWalletTest {
     private fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 
-    private fun status(drive: WalletDriver): String = drive.call("GET", "train/ticket/wallet")
-        .getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonArray("tickets")[0].asJsonObject.get("order-status").asString
+    private fun status(drive: WalletDriver): String = tickets(drive)[0].get("order-status").asString
+
+    private fun tickets(drive: WalletDriver) = drive.call("GET", "train/ticket/wallet")
+        .getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonArray("tickets").map { it.asJsonObject }
 }

@@ -1,6 +1,8 @@
 package mytickets2
 
 import android.os.Looper
+import android.view.View
+import com.avantiwestcoast.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,5 +34,19 @@ class TicketDetailsFromWalletTest {
         assertTrue(shown.toString(), "London Euston" in shown)
         assertTrue(shown.toString(), "Manchester Piccadilly" in shown)
         assertTrue(shown.toString(), shown.any { it.startsWith("OFF-PEAK SINGLE") })
+    }
+
+    @Test
+    fun aSeasonsDetailsShowItsTwoDatesUnderTheirHeadings() {
+        val drive = WalletDriver()
+        drive.buyTicket(season = true)
+        drive.openWalletSignedIn()
+
+        val details = drive.openDetails("London Euston")
+        drive.idleUntil("the season's dates") { drive.texts(details); details.findViewById<View>(R.id.validToHeader)?.isShown == true }
+        for ((header, heading) in listOf(R.id.validFromHeader to R.string.order_confirmation_season_validfrom, R.id.validToHeader to R.string.order_confirmation_season_validto)) {
+            val shown = texts(details.findViewById(header)).filter { it.isNotEmpty() }
+            assertTrue(shown.toString(), shown.size == 2 && shown[0].startsWith(details.getString(heading)))
+        }
     }
 }

@@ -77,17 +77,23 @@ class WalletDriver {
         }
     }
 
-    /** Registers and logs in (the first time), then buys a refundable standard single for tomorrow (Google Pay, so no card page), delivered as [delivery]. */
-    fun buyTicket(delivery: String = "ETICKET"): String {
+    /**
+     * Registers and logs in (the first time), then buys a refundable standard single for tomorrow (Google Pay, so no card
+     * page), delivered as [delivery], for an adult and [children] children; an [advance] (not refundable) single or a
+     * monthly [season] in its place.
+     */
+    fun buyTicket(delivery: String = "ETICKET", children: Int = 0, advance: Boolean = false, season: Boolean = false): String {
         if (!::login.isInitialized) {
             call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"W","lastname":"T"}""", null)
             login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
         }
         val day = LocalDate.now().plusDays(1)
-        val search = call("POST", "train/ticket/search", """{"journey-type":"SINGLE","origin-nlc":"1444","destination-nlc":"2968","outward-time":"${day}T08:00:00","adults":1}""")
-        val service = search.getAsJsonObject("data").getAsJsonArray("outward-services")[0].asJsonObject
-        val fare = service.getAsJsonObject("single-fares").getAsJsonArray("standard-class").map { it.asJsonObject }
-            .first { !it.get("fare-name").asString.startsWith("Advance") }
+        val kind = if (season) """"SEASON","solne-van":{"monthly":true}""" else "\"SINGLE\""
+        val search = call("POST", "train/ticket/search", """{"journey-type":$kind,"origin-nlc":"1444","destination-nlc":"2968","outward-time":"${day}T08:00:00","adults":1,"children":$children}""")
+        // The first train's fare, or the first train's still on sale (Advance fares run out).
+        val fare = search.getAsJsonObject("data").getAsJsonArray("outward-services").flatMap { service ->
+            service.asJsonObject.getAsJsonObject("single-fares")?.getAsJsonArray("standard-class")?.map { it.asJsonObject }.orEmpty()
+        }.first { it.get("fare-name").asString.startsWith("Advance") == advance }
         call("POST", "train/ticketandreservation", """{"outward":{"fare-id":"${fare.get("id").asString}"}}""")
         call("POST", "train/basket/deliveryoptions", """{"fulfilment-method":"$delivery"}""")
         val paid = call("POST", "train/basket/purchase", """{"payment-type":"googlepay"}""").getAsJsonObject("data")
