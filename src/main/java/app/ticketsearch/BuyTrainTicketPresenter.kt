@@ -297,8 +297,8 @@ class BuyTrainTicketPresenter @Inject constructor(
 
     /**
      * Data handed over through DataHolder takes priority and is removed after one use. Otherwise
-     * the stored last search fills in only when a location is missing. A stored pair with equal
-     * ends is skipped.
+     * the stored last search fills in only when a location is missing, and held locations are
+     * shown again (a new view starts with cleared fields). A stored pair with equal ends is skipped.
      */
     private fun loadLastSearch() {
         val datetime = DataHolder.get("train_ticket_cta_data") as TicketJourneyData?
@@ -336,6 +336,8 @@ class BuyTrainTicketPresenter @Inject constructor(
                 if (lastSearch != null && lastSearch.origin != lastSearch.destination) {
                     setLocations(lastSearch.origin, lastSearch.destination)
                 }
+            } else {
+                safeLet(origin, destination) { from, to -> setLocations(from, to) }
             }
         }
     }

@@ -86,8 +86,9 @@ class TicketSearchFromLaunchTest {
         flow.idle()
         assertEquals(setOf(126L), durations(flow))
 
-        // Back on the search page, the station row opens the station search again: its Avoid tab.
+        // Back on the search page, From and To show the stations it searches; the station row opens the station search again: its Avoid tab.
         flow.up()
+        assertEquals(listOf("London Euston", "Crewe"), listOf(R.id.fromTextView, R.id.toTextView).map { search.requireView().findViewById<TextView>(it).text.toString() })
         search.requireView().findViewById<View>(R.id.viaAvoidTextView).tap()
         flow.idle()
         flow.searchStation(flow.host, "Bir", "Birmingham New Street", R.string.avoid_search_label)

@@ -403,6 +403,10 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
+        // Left without paying: the bar that onCreateView hid comes back.
+        if (preferencesManager.getPaymentState() != 1 && requireActivity() instanceof MainHostActivity) {
+            ((MainHostActivity) requireActivity()).setNavigationEnabled(true);
+        }
         super.onDestroyView();
     }
 

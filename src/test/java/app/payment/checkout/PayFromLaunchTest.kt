@@ -1,5 +1,6 @@
 package app.payment.checkout
 
+import android.view.View
 import app.ticketsearch.BuyFlowDriver
 import com.avantiwestcoast.R
 import org.junit.After
@@ -40,6 +41,11 @@ class PayFromLaunchTest {
 
         pay.signInFromReview()
         assertTrue(flow.reviewTexts().contains(payByCard))
+        // Backing out of the card page: the review, with the bottom bar that the page hid.
+        pay.openCardPage()
+        flow.up()
+        assertTrue(flow.reviewTexts().contains(payByCard))
+        assertTrue("the bottom bar shows", flow.host.findViewById<View>(R.id.bottom_navigation).isShown)
         pay.payOnCardPage(pay.openCardPage())
 
         val tickets = pay.walletTickets()
