@@ -1311,11 +1311,21 @@ class ApiHandlers {
         return out;
     }
 
+    /** The NLC of the travelcard's zones 1-6: its zone code and the travelcard journey's destination. */
+    static final String TRAVELCARD_ZONE_NLC = "0785";
+
+    /** The travelcard chosen as the app reads its journey: its zones' NLC and its ticket type (Off-Peak or Anytime), or null. */
+    static JsonObject travelcardJourney(Basket b) {
+        String tc = b.addons.stream().filter(a -> a.startsWith("TRAVELCARD")).findFirst().orElse(null);
+        return tc == null ? null : obj("destination-nlc", TRAVELCARD_ZONE_NLC, "ticket-types", arr(List.of(obj("code", tc,
+                "description", tc.equals("TRAVELCARD_OFFPEAK") ? "Off-Peak Day Travelcard" : "Anytime Day Travelcard"))));
+    }
+
     /** An add-on offered with the basket, in the state the customer left it. */
     JsonObject optionalItem(Basket b, String type, int optionId, String name) {
         String chosen = b.addons.stream().filter(a -> a.startsWith(type)).findFirst().orElse(null);
-        JsonArray zones = "TRAVELCARD".equals(type) ? arr(List.of(obj("zone-code", "1-6", "peak-fare-id", "TRAVELCARD_PEAK",
-                "off-peak-unrestricted-fare-id", "TRAVELCARD_OFFPEAK", "description", "Zones 1-6"))) : null;
+        JsonArray zones = "TRAVELCARD".equals(type) ? arr(List.of(obj("zone-code", TRAVELCARD_ZONE_NLC, "peak-fare-id", "TRAVELCARD_PEAK",
+                "off-peak-unrestricted-fare-id", "TRAVELCARD_OFFPEAK", "description", "1-6"))) : null;
         return obj("id", chosen != null ? chosen : type, "name", name, "type", type, "state", chosen != null ? "SelectionCommitted" : "None",
                 "cost-in-pence", addonPrice(chosen != null ? chosen : type.equals("TRAVELCARD") ? "TRAVELCARD_OFFPEAK" : type) * (b.adults + b.children),
                 "ticket-count", b.adults + b.children, "additional-option", obj("additional-option-id", optionId, "code", type, "zone-details", zones));
@@ -1371,7 +1381,7 @@ class ApiHandlers {
                 "basket-messages", obj("messages", new JsonArray()),
                 "basket-details", arr(List.of(obj("journey", journey, "search-passenger-groups", arr(List.of(obj("adults", b.adults, "children", b.children, "railcards", 0))),
                         "undiscounted-cost-in-pence", fares, "optional-items", optional, "is-return", b.ret != null))),
-                "travelcard", travelcard, "travelcard-journey", null, "plus-and-first-bus-tickets", buses,
+                "travelcard", travelcard, "travelcard-journey", travelcardJourney(b), "plus-and-first-bus-tickets", buses,
                 "selected-delivery-option-name", "ETICKET".equals(b.delivery) ? "E-Ticket" : b.delivery,
                 "ticket-difference-in-pence", amend ? total : null, "nectar-points", fares / 100, "discount-amount-in-pence", discount,
                 "discount-amount", String.format(Locale.UK, "£%.2f", discount / 100.0), "ticket-and-reservation-data", ticketAndReservationJson(b));

@@ -19,9 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6 / job 14 from the launcher: the search page's add-railcard row opens the railcard
- * picker with the server's railcards; the one tapped opens its passenger-count dialog, and
- * selecting there adds the railcard to the search, which counts it.
+ * Issue 6 / job 14 from the launcher: a via station chosen reads as strongly as From; the search
+ * page's add-railcard row opens the railcard picker (its bar reads Railcards) with the server's
+ * railcards; the one tapped opens its passenger-count dialog, and selecting there adds the
+ * railcard to the search, which counts it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RailcardCountsFromSearchTest {
@@ -36,12 +37,20 @@ class RailcardCountsFromSearchTest {
     fun theRailcardSelectedInItsCountDialogIsAddedToTheSearch() {
         val flow = BuyFlowDriver()
         val search = flow.openTicketSearch().requireView()
+        // A via station chosen reads as strongly as From.
+        search.findViewById<View>(R.id.viaAvoidBtn).tap()
+        flow.idle()
+        flow.searchStation(flow.host, "Bir", "Birmingham New Street")
+        val via = search.findViewById<TextView>(R.id.viaAvoidTextView)
+        assertEquals("Birmingham New Street", via.text.toString())
+        assertEquals(search.findViewById<TextView>(R.id.fromTextView).currentTextColor, via.currentTextColor)
         search.findViewById<View>(R.id.containerAddBraroza).tap()
         flow.idle()
         val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
         assertEquals(BrarozaActivity::class.java.name, started.intent.component?.className)
         flow.launcher.pause()
         val picker = Robolectric.buildActivity(BrarozaActivity::class.java, started.intent).setup().get()
+        assertEquals(picker.getString(R.string.ticket_search_railcards_title), picker.supportActionBar?.title)
         flow.idle()
         val list = picker.findViewById<ListView>(R.id.brarozaList)
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == "16-25 Railcard" }

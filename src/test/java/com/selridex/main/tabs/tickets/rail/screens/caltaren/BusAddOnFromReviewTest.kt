@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 19 from the launcher: the review's bus row opens the bus add-on screen with the basket's bus
- * tickets; the one ticked there goes into the server's basket, and the reloaded review's bus row
- * names it at the price the screen showed.
+ * Job 19 from the launcher: the review's bus row opens the bus add-on screen (its bar reads Bus
+ * tickets) with the basket's bus tickets; the one ticked there goes into the server's basket, and
+ * the reloaded review's bus row names it at the price the screen showed.
  */
 @RunWith(RobolectricTestRunner::class)
 class BusAddOnFromReviewTest {
@@ -42,6 +42,7 @@ class BusAddOnFromReviewTest {
         assertEquals(CaltaRenReservationActivity::class.java.name, started.component?.className)
         flow.launcher.pause()
         val bus = Robolectric.buildActivity(CaltaRenReservationActivity::class.java, started).setup().get()
+        assertEquals(bus.getString(R.string.ticket_basket_extra_title_default), bus.supportActionBar?.title)
         val row = with(flow) { bus.findViewById<RecyclerView>(R.id.rvCaltaRen).rowWith(R.id.featureText, "Bus ticket at your destination") }
         val price = row.findViewById<TextView>(R.id.priceText).text.toString()
         row.performClick()

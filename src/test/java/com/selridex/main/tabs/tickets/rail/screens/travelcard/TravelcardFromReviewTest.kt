@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.checkout.CardPayment
 import app.ticketsearch.BuyFlowDriver
@@ -13,6 +15,7 @@ import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.promotion.controller.PromotionCodeActivity
 import com.selridex.main.tabs.tickets.rail.screens.travelcard.controller.TravelcardReservationActivity
 import java.util.Locale
+import mytickets2.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 19 from the launcher: the review's travelcard row opens the travelcard screen with the
  * server's zones; the off-peak travelcard chosen and added there goes into the server's basket,
- * and the reloaded review's total to pay includes it (£9.00 a passenger), its train tickets' row not.
+ * and the reloaded review's total to pay includes it (£9.00 a passenger), its train tickets' row not;
+ * its row reads as added, and its screen's back arrow closes it.
  * With a promo code (entered on the search page by a signed-in customer), the train tickets, the
  * travelcard and the discount add up to the total.
  */
@@ -55,9 +59,9 @@ class TravelcardFromReviewTest {
         flow.continueExplainer(travelcard, R.string.travel_card_demo_title)
         assertEquals(travelcard.getString(R.string.ticket_basket_extra_title_london_travelcards), travelcard.supportActionBar?.title)
         val options = travelcard.findViewById<RecyclerView>(R.id.rvTravelcard)
-        assertTrue("zones: ${flow.texts(options)}", flow.texts(with(flow) { options.laidOut() }).contains("Zones 1-6"))
+        assertTrue("zones: ${flow.texts(options)}", flow.texts(with(flow) { options.laidOut() }).contains("1-6"))
         // The zones' row is the zones alone, with no unlabelled check box above them.
-        assertFalse(with(flow) { options.rowWith(R.id.txtTravelCardZones, "Zones 1-6") }.findViewById<View>(R.id.cbTravelcardType).isShown)
+        assertFalse(with(flow) { options.rowWith(R.id.txtTravelCardZones, "1-6") }.findViewById<View>(R.id.cbTravelcardType).isShown)
         with(flow) { options.rowWith(R.id.seatReservationTitle, travelcard.getString(R.string.travelcard_off_peak)) }
             .findViewById<View>(R.id.seatReservationContainer).performClick()
         flow.idle()
@@ -83,6 +87,14 @@ class TravelcardFromReviewTest {
         assertEquals(String.format(Locale.UK, "£%.2f", before + 9.0), flow.totalToPay())
         // "Train tickets" is the fares alone.
         assertEquals(String.format(Locale.UK, "£%.2f", before), flow.price(R.string.price_label_train))
+        // Its row reads as added (numbered, not the offer) and opens its screen again, whose back arrow, touched where drawn, closes it.
+        assertFalse(flow.reviewTexts().contains(flow.host.getString(R.string.ticket_basket_extra_description_travelcards_default)))
+        val again = flow.openExtra(flow.host.getString(R.string.ticket_basket_extra_title_number_london_travelcards, 1, "£9.00"))
+        val travelcard = Robolectric.buildActivity(TravelcardReservationActivity::class.java, again).setup().get()
+        touch(travelcard.window.decorView) { root ->
+            root.findViewById<Toolbar>(R.id.travelCardReservationToolbar).let { bar -> (0 until bar.childCount).map(bar::getChildAt).single { it is ImageButton } }
+        }
+        assertTrue("the back arrow closes the travelcard screen", travelcard.isFinishing)
     }
 
     @Test
