@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.phone.RegisterFragment
 import app.ticket.presentation.LoginFragment
@@ -13,7 +15,8 @@ import login.LoginParent
 
 /**
  * My Account's sign-in and registration, one tab each (0 signs in, 1 registers). A tab's screen
- * replaces the other in the content area below the tabs.
+ * replaces the other in the content area below the tabs. The bar above them holds the title and
+ * the back arrow, which the sign-in form hides from its own bar when registration is native.
  */
 class LoginTabParentFragment : Fragment(), LoginParent {
 
@@ -32,6 +35,12 @@ class LoginTabParentFragment : Fragment(), LoginParent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Toolbar>(R.id.loginTabToolbar).apply {
+            (activity as? AppCompatActivity)?.setSupportActionBar(this)
+            (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            activity?.setTitle(R.string.home)
+            setNavigationOnClickListener { activity?.onBackPressed() }
+        }
         currentTab = savedInstanceState?.getInt(ARG_TAB_INDEX) ?: arguments?.getInt(ARG_TAB_INDEX, 0) ?: 0
         val tabs = view.findViewById<TabLayout>(R.id.loginTabs)
         tabs.addTab(tabs.newTab().setText(R.string.login_tab_sign_in))

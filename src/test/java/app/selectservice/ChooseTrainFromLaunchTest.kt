@@ -1,6 +1,7 @@
 package app.selectservice
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
 import date.DateFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,11 +80,13 @@ class ChooseTrainFromLaunchTest {
             assertTrue(shown.toString(), shown.containsAll(listOf(
                 legs.getString(R.string.journey_summary_service_to, leg.serviceLocation?.ifEmpty { null } ?: leg.arrivalLocation),
                 legs.getString(R.string.journey_summary_journey_time, DelayFormatter.formatDuration(DateFormatter.durationBetween(leg.departureTime, leg.arrivalTime))))))
-            // Its notices are its own train's (one when it runs late), headed and each as tall as its words.
+            // Its notices are its own train's (one when it runs late), headed and each as tall as its icon and words; every row lines up with the legs.
             val notices = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<View>(R.id.notificationTitle) != null }
             assertEquals(shown.toString(), if (leg.isDisrupted) 1 else 0, notices.size)
             assertEquals(shown.toString(), leg.isDisrupted, legs.getString(R.string.journey_summary_service_updates) in shown)
-            notices.forEach { n -> assertEquals(listOf(R.id.notificationTitle, R.id.notificationBody, R.id.notificationCta).sumOf { n.findViewById<View>(it).height }, n.height) }
+            assertEquals(shown.toString(), 1, (0 until list.childCount).map { list.getChildAt(it).paddingStart }.distinct().size)
+            notices.forEach { n -> assertEquals(listOf(R.id.ivWarning, R.id.notificationTitle, R.id.notificationBody, R.id.notificationCta).sumOf { n.findViewById<View>(it).height }, n.height) }
+            notices.forEach { n -> assertNotNull(n.findViewById<ImageView>(R.id.ivWarning).drawable) }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selridex.myaccount
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -38,6 +39,7 @@ import io.LoyaltyClubFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import mytickets2.touch
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -124,6 +126,13 @@ class MyAccountFromLaunchTest {
     private fun TextView.type(text: String) {
         tap()
         this.text = text
+    }
+
+    /** The screen's bar shows [title], and its ← touched where it is drawn closes the screen. */
+    private fun Activity.barGoesBack(title: String) {
+        assertTrue(window.decorView.texts().any { it.isShown && it.text.toString() == title })
+        touch(window.decorView) { d -> ArrayList<View>().also { d.findViewsWithText(it, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull { it.isShown } }
+        assertTrue(isFinishing)
     }
 
     /** From the launcher: the toolbar's account item opens My Account, which asks to sign in. */
@@ -277,6 +286,7 @@ class MyAccountFromLaunchTest {
         idle()
         assertEquals(title, detail.title.toString())
         assertEquals(url, shadowOf(detail.findViewById<WebView>(R.id.message_detail_web_view)).lastLoadedUrl)
+        detail.barGoesBack(title)
     }
 
     /** From the launcher, the sign-in screen's register tab. */
@@ -289,7 +299,8 @@ class MyAccountFromLaunchTest {
 
     @Test
     fun theSignInFormLabelsItsFieldsAboveSignInAndHidesThePassword() {
-        val login = openAccount().supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
+        val account = openAccount()
+        val login = account.supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
         val email = login.findViewById<TextInputLayout>(R.id.emailInputLayout)
         val password = login.findViewById<TextInputLayout>(R.id.passwordInputLayout)
         assertEquals("Email address", email.hint.toString())
@@ -299,6 +310,7 @@ class MyAccountFromLaunchTest {
         assertEquals(login.findViewById<View>(R.id.passwordEditText), password.editText)
         assertTrue(password.editText!!.transformationMethod is PasswordTransformationMethod)
         assertTrue(email.bottom <= password.top && password.bottom <= login.findViewById<View>(R.id.signInButton).top)
+        account.barGoesBack(account.getString(R.string.home))
     }
 
     /** An empty and a badly formed e-mail each get their own message (the register button takes one tap in two seconds). */

@@ -15,7 +15,8 @@ import pushnotifications.messages.MessageLinkPresenter
 import javax.inject.Inject
 
 /**
- * One inbox message: its page (the message's url) in a web view, titled with the message's title.
+ * One inbox message: its page (the message's url) in a web view, titled with the message's title;
+ * the bar's back arrow closes it.
  * Opening it marks the message read; a link tapped in the page opens inside the app when it is one
  * of the app's own links, else in the browser.
  */
@@ -29,6 +30,7 @@ class MessageDetailActivity : SecureActivity(), MessageDetailView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_detail)
         title = intent.getStringExtra(EXTRA_TITLE)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         presenter.attachView(this)
         presenter.setMessageId(intent.getStringExtra(EXTRA_ID))
         findViewById<WebView>(R.id.message_detail_web_view)!!.apply {
@@ -40,6 +42,11 @@ class MessageDetailActivity : SecureActivity(), MessageDetailView {
             }
             intent.getStringExtra(EXTRA_URL)?.let { loadUrl(it) }
         }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
     }
 
     override fun onStop() {
