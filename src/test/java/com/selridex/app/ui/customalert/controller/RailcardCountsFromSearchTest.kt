@@ -8,6 +8,7 @@ import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.controller.BrarozaActivity
+import mytickets2.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
  * Issue 6 / job 14 from the launcher: a via station chosen reads as strongly as From; the search
  * page's add-railcard row opens the railcard picker (its bar reads Railcards) with the server's
  * railcards; the one tapped opens its passenger-count dialog, and selecting there adds the
- * railcard to the search, which counts it.
+ * railcard to the search, which counts it. The picker's bar's back arrow closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RailcardCountsFromSearchTest {
@@ -76,5 +77,16 @@ class RailcardCountsFromSearchTest {
         assertEquals(listOf("16-25 Railcard"), flow.texts(added).filter { it.isNotBlank() })
         assertEquals(flow.host.getString(R.string.tickets_garvoria_add_other, 1),
             search.findViewById<TextView>(R.id.textAddBrarozaValue).text.toString())
+    }
+
+    @Test
+    fun theRailcardPickersBackArrowTouchedWhereDrawnClosesIt() {
+        val flow = BuyFlowDriver()
+        flow.openTicketSearch().requireView().findViewById<View>(R.id.containerAddBraroza).tap()
+        flow.idle()
+        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
+        val picker = Robolectric.buildActivity(BrarozaActivity::class.java, started.intent).setup().get()
+        touch(picker.window.decorView) { d -> ArrayList<View>().also { d.findViewsWithText(it, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull { it.isShown } }
+        assertTrue("the back arrow closes the railcard picker", picker.isFinishing)
     }
 }

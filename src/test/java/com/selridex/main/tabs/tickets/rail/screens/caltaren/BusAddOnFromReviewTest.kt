@@ -1,11 +1,13 @@
 package com.selridex.main.tabs.tickets.rail.screens.caltaren
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ticketsearch.BuyFlowDriver
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.screens.caltaren.controller.CaltaRenReservationActivity
+import mytickets2.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 19 from the launcher: the review's bus row opens the bus add-on screen (its bar reads Bus
  * tickets) with the basket's bus tickets; the one ticked there goes into the server's basket, and
- * the reloaded review's bus row names it at the price the screen showed.
+ * the reloaded review's bus row names it at the price the screen showed. The bar's back arrow closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BusAddOnFromReviewTest {
@@ -56,5 +58,17 @@ class BusAddOnFromReviewTest {
         val shown = flow.reviewTexts()
         assertFalse(shown.contains(flow.host.getString(R.string.ticket_basket_extra_title_default)))
         assertTrue("$price in $shown", shown.contains(flow.host.getString(R.string.ticket_basket_extra_title_caltaren, price)))
+    }
+
+    @Test
+    fun theBarsBackArrowTouchedWhereDrawnClosesTheBusAddOnScreen() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        val started = flow.openExtra(flow.host.getString(R.string.ticket_basket_extra_title_default))
+        val bus = Robolectric.buildActivity(CaltaRenReservationActivity::class.java, started).setup().get()
+        touch(bus.window.decorView) { d -> ArrayList<View>().also { d.findViewsWithText(it, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull { it.isShown } }
+        assertTrue("the back arrow closes the bus add-on screen", bus.isFinishing)
     }
 }

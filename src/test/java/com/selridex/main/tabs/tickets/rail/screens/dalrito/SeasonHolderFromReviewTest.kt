@@ -10,8 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import app.payment.checkout.CardPayment
 import app.payment.checkout.PaymentWebViewFragment
 import app.ticketsearch.BuyFlowDriver
+import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.ConfigManagerImpl
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.solnevan.mvp.SolneVanActivity
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.controller.DalriToActivity
 import mytickets2.touch
 import org.junit.After
@@ -32,8 +34,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 21 from the launcher: the season picker's types (its rows tapped as a user does) each list
- * their fares under one name; a season ticket's review opens the holder details form before the card
- * page; the form takes a title, initials, surname and photocard (an empty surname is refused with
+ * their fares under one name, and its bar's back arrow closes it without a type; a season ticket's
+ * review opens the holder details form before the card page; the form takes a title, initials, surname and photocard (an empty surname is refused with
  * its message), posts them on the basket, and the payment goes on to the customer's season ticket.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,19 @@ class SeasonHolderFromReviewTest {
             flow.pickTrain(0)
             assertEquals(listOf(fare), flow.fareNames().distinct())
         }
+    }
+
+    @Test
+    fun theSeasonPickersBackArrowTouchedWhereDrawnClosesItWithoutAType() {
+        val flow = BuyFlowDriver()
+        flow.openTicketSearch().requireView().findViewById<View>(R.id.ticketTypeButtonSeason).tap()
+        flow.idle()
+        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
+        val picker = Robolectric.buildActivity(SolneVanActivity::class.java, started.intent).setup().get()
+        flow.idle()
+        touch(picker.window.decorView) { d -> ArrayList<View>().also { d.findViewsWithText(it, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull { it.isShown } }
+        assertTrue("the back arrow closes the season picker", picker.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).resultCode)
     }
 
     @Test

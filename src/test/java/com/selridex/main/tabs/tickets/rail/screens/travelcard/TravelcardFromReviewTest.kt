@@ -3,6 +3,7 @@ package com.selridex.main.tabs.tickets.rail.screens.travelcard
 import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -31,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
  * Job 19 from the launcher: the review's travelcard row opens the travelcard screen with the
  * server's zones; the off-peak travelcard chosen and added there goes into the server's basket,
  * and the reloaded review's total to pay includes it (£9.00 a passenger), its train tickets' row not;
- * its row reads as added, and its screen's back arrow closes it.
+ * its row reads as added, and its screen's back arrow closes it. Opened again, the screen ticks the
+ * basket's time, and Any time chosen there replaces the off-peak travelcard.
  * With a promo code (entered on the search page by a signed-in customer), the train tickets, the
  * travelcard and the discount add up to the total.
  */
@@ -95,6 +97,34 @@ class TravelcardFromReviewTest {
             root.findViewById<Toolbar>(R.id.travelCardReservationToolbar).let { bar -> (0 until bar.childCount).map(bar::getChildAt).single { it is ImageButton } }
         }
         assertTrue("the back arrow closes the travelcard screen", travelcard.isFinishing)
+    }
+
+    @Test
+    fun theAddedTravelcardsTimeIsTickedAndAnyTimeChosenReplacesIt() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        val before = flow.totalToPay().removePrefix("£").toDouble()
+        addOffPeakTravelcard(flow)
+
+        val again = flow.openExtra(flow.host.getString(R.string.ticket_basket_extra_title_number_london_travelcards, 1, "£9.00"))
+        flow.launcher.pause()
+        val travelcard = Robolectric.buildActivity(TravelcardReservationActivity::class.java, again).setup().get()
+        val options = travelcard.findViewById<RecyclerView>(R.id.rvTravelcard)
+        assertEquals(listOf(false, true), listOf(R.string.travelcard_any_time, R.string.travelcard_off_peak).map {
+            with(flow) { options.rowWith(R.id.seatReservationTitle, travelcard.getString(it)) }.findViewById<CheckBox>(R.id.cbTravelcardType).isChecked })
+        val anyTime = travelcard.getString(R.string.travelcard_any_time)
+        touch(travelcard.window.decorView) { d -> ArrayList<View>().also { d.findViewsWithText(it, anyTime, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
+        flow.idle()
+        touch(travelcard.window.decorView) { it.findViewById(R.id.addTravelcardButton) }
+        flow.idle()
+        shadowOf(flow.host).receiveResult(again, shadowOf(travelcard).resultCode, shadowOf(travelcard).resultIntent)
+        flow.launcher.resume()
+        flow.idle()
+        // The any-time travelcard is £14.00 a passenger.
+        assertEquals(String.format(Locale.UK, "£%.2f", before + 14.0), flow.totalToPay())
+        assertTrue(flow.reviewTexts().contains(flow.host.getString(R.string.ticket_basket_extra_title_number_london_travelcards, 1, "£14.00")))
     }
 
     @Test

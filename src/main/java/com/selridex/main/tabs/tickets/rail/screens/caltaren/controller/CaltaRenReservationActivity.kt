@@ -35,7 +35,8 @@ import javax.inject.Inject
 /**
  * The bus add-on screen the review's bus row opens: a row for each bus ticket the basket offers
  * (CaltaRen, FirstBus). A tap ticks or unticks a row and sends the trip's bus selections to the
- * basket; once the basket has them the screen closes with RESULT_OK and the review reloads it.
+ * basket; once the basket has them the screen closes with RESULT_OK and the review reloads it. The
+ * bar's back arrow closes it without a change.
  * Its fields are the ones CaltaRenReservationActivityInjector sets; the app's graph (CaltaRenInjector)
  * injects the two the screen uses.
  */
@@ -79,6 +80,7 @@ class CaltaRenReservationActivity : AppCompatActivity(), CaltaRenReservationView
         super.onCreate(savedInstanceState)
         App.getInstance().component.plus(CaltaRenModule()).inject(this)
         setContentView(R.layout.activity_caltaren_reservation)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         tripId = intent.getIntExtra(EXTRA_TRIP_ID, 0)
         basketData = intent.getParcelableExtra(EXTRA_BASKET)
         val date = basketData?.fareList?.firstOrNull()?.outwardDate
@@ -94,6 +96,11 @@ class CaltaRenReservationActivity : AppCompatActivity(), CaltaRenReservationView
             layoutManager = LinearLayoutManager(this@CaltaRenReservationActivity)
             adapter = this@CaltaRenReservationActivity.adapter
         }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
     }
 
     /** The row's own tap toggles it (onChildChecked). */

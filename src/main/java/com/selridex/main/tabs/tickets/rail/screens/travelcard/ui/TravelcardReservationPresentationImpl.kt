@@ -56,15 +56,17 @@ class TravelcardReservationPresentationImpl @Inject constructor(
 
     override fun showOptionalItems(optionalItems: ArrayList<BasketOptionalItem>?, passengerInfo: PassengerInfo?, onlyUpgrades: Boolean, legIndex: Int, icData: String) {
         fareId = icData
-        // The travelcard on offer: its zones, then its ticket times (the adapter reads the times as its second group).
+        // The travelcard on offer: its zones, then its ticket times (the adapter reads the times as its second group);
+        // the time of the basket's travelcard (its committed fare id, icData) is ticked.
         val context = adapter?.context ?: return
-        val zones = optionalItems?.firstOrNull()?.additionalOption?.zoneDetailList.orEmpty()
+        val details = optionalItems?.firstOrNull()?.additionalOption?.zoneDetailList.orEmpty()
+        val zones = details
             .map { Zone(it.description ?: it.zoneCode, it.peakFareId != null, it.offPeakUnrestrictedFareId != null) }
         menuItems = if (zones.isEmpty()) emptyList() else listOf(
             GroupItem(context.getString(R.string.travelcard_zones_title), listOf(TravelCardZoneItem(zones))),
             GroupItem(context.getString(R.string.travelcard_times_title), listOf(
-                TravelCardSingleCheckedItem(context.getString(R.string.travelcard_any_time), null, TimeType.DAY_ANY_TIME),
-                TravelCardSingleCheckedItem(context.getString(R.string.travelcard_off_peak), null, TimeType.DAY_OFF_PEAK))))
+                TravelCardSingleCheckedItem(context.getString(R.string.travelcard_any_time), null, TimeType.DAY_ANY_TIME, details.any { it.peakFareId == icData }),
+                TravelCardSingleCheckedItem(context.getString(R.string.travelcard_off_peak), null, TimeType.DAY_OFF_PEAK, details.any { it.offPeakUnrestrictedFareId == icData }))))
         adapter?.setItems(menuItems)
     }
 
@@ -76,7 +78,7 @@ class TravelcardReservationPresentationImpl @Inject constructor(
 
     override fun onSelectionChanged(isSelectable: Boolean) {
         val chosen = checkedItem() ?: return
-        basketView.onSelectionsUpdated(AdditionalOptionItemSelections(listOfNotNull(fareId, chosen.timeType.name)))
+        basketView.onSelectionsUpdated(AdditionalOptionItemSelections(listOf(chosen.timeType.name)))
     }
 
     override fun showBasketCount(count: Int) {

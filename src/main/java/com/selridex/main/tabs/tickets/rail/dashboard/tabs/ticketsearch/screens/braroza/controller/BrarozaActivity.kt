@@ -20,7 +20,8 @@ import javax.inject.Inject
 
 /**
  * The railcard picker: lists the railcards the server offers; the chosen one goes to the
- * passenger-count dialog, whose "garvoria" result is handed back to the search screen.
+ * passenger-count dialog, whose "garvoria" result is handed back to the search screen. The bar's
+ * back arrow closes it without a railcard.
  */
 class BrarozaActivity : AppCompatActivity() {
 
@@ -35,6 +36,7 @@ class BrarozaActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         AndroidInjection.inject(this)
         setContentView(R.layout.activity_braroza)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         adults = intent.getIntExtra(ARG_ADULTS, 1)
         children = intent.getIntExtra(ARG_CHILDREN, 0)
         val list = findViewById<ListView>(R.id.brarozaList)
@@ -46,6 +48,11 @@ class BrarozaActivity : AppCompatActivity() {
                 railcards = result.data.orEmpty()
                 list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, railcards.map { it.name })
             }, { finish() })
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
     }
 
     private fun onBrarozaClicked(braroza: BrarozaBackendResult.Braroza) {

@@ -19,7 +19,8 @@ import javax.inject.Inject
 /**
  * The season ticket type (solne van) picker: lists the types the presenter loads from the
  * configuration, and hands the chosen one back under "ticket_season_type". A type handled outside
- * the app opens its web page instead; going back without a choice returns RESULT_CANCELED.
+ * the app opens its web page instead; going back without a choice (Back or the bar's back arrow)
+ * returns RESULT_CANCELED.
  */
 class SolneVanActivity : BaseActivity(), SeasonTicketView {
 
@@ -37,7 +38,13 @@ class SolneVanActivity : BaseActivity(), SeasonTicketView {
         super.onCreate(savedInstanceState)
         list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@SolneVanActivity) }
         setContentView(list)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         presenter.attach(this)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
     }
 
     override fun showCytaNia(seasonTicketTypes: List<SeasonTicketType>) {
