@@ -44,7 +44,7 @@ class PaymentPresenterImpl @Inject constructor(private val configManager: Config
      * Must be assigned before any call with isPicoEnabled() true, or reading deviceUUID throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mPreferencesManager: PreferencesManager
+    @Inject lateinit var mPreferencesManager: PreferencesManager
 
     override fun getEnrollResponse(): n_2<EnrollPaymentCardResponse> =
             networkManager.enrollPaymentCard().failuresToException()

@@ -3,6 +3,8 @@ package app.payment.checkout
 import android.view.View
 import app.ticketsearch.BuyFlowDriver
 import com.avantiwestcoast.R
+import com.google.android.gms.analytics.GoogleAnalytics
+import mytickets2.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,5 +54,34 @@ class PayFromLaunchTest {
         assertEquals(1, tickets.size)
         assertEquals("London Euston", tickets[0].get("origin-name").asString)
         assertEquals("Manchester Piccadilly", tickets[0].get("destination-name").asString)
+    }
+
+    @Test
+    fun theCardPageShowsNoErrorMessageWhileItLoads() {
+        val flow = BuyFlowDriver()
+        val pay = CardPayment(flow)
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        pay.signInFromReview()
+        pay.openCardPage()
+        assertFalse("the error message shows", flow.host.findViewById<View>(R.id.errorMessageView).isShown)
+    }
+
+    @Test
+    fun payingByGooglePayReachesTheBackendsPurchase() {
+        val flow = BuyFlowDriver()
+        val pay = CardPayment(flow)
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        flow.pickTrain(0)
+        flow.pickFare(flow.fareNames().first())
+        pay.signInFromReview()
+        val tracker = GoogleAnalytics.getInstance(flow.host).newTracker("UA-00000000-0")
+        val before = tracker.sentHits.size
+        touch(flow.host.window.decorView) { it.findViewById(R.id.infoButton) }
+        // The purchase answers with the Google Pay set-up; the stand-in has no payment sheet, so
+        // the review reports the attempt as failed.
+        assertEquals(listOf("Tap to select google pay payment method", "Communicate payment failure following unsuccessful google pay transaction"),
+            tracker.sentHits.drop(before).map { it["&ea"] })
     }
 }
