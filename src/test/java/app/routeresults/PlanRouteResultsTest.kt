@@ -46,7 +46,8 @@ import java.util.TimeZone
 /**
  * Job 4 from the launcher: the dashboard's from and to fields, filled by the location search,
  * open the route results in the Plan tab; a route's row opens its details there, and a train
- * step's buy-tickets opens the ticket search with that train (job 14).
+ * step's buy-tickets opens the ticket search with that train (job 14). The details' summary sits
+ * 16dp in, as on the results' row.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanRouteResultsTest {
@@ -155,5 +156,18 @@ class PlanRouteResultsTest {
         assertEquals(Calendar.getInstance(london).apply { add(Calendar.DAY_OF_MONTH, 1) }[Calendar.DAY_OF_MONTH], departs[Calendar.DAY_OF_MONTH])
         val shown = SimpleDateFormat("EEEE d MMMM, H:", Locale.UK).apply { timeZone = london }.format(departs.time) + "%02d".format(departs[Calendar.MINUTE] / 5 * 5)
         assertEquals(shown, search.findViewById<TextView>(R.id.textOutwardStartDateValue).text.toString())
+    }
+
+    @Test
+    fun theDetailsSummarySits16dpInAsOnTheResultsRow() {
+        val (plan, results) = planJourney()
+        val (details, _) = openFirstRoute(plan, results.requireView().findViewById<RecyclerView>(R.id.routesRecyclerView).laidOut())
+        val screen = host.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, screen.width, screen.height)
+        val times = details.requireView().findViewById<ViewGroup>(R.id.routeDetailsSummary).getChildAt(0) as TextView
+        assertTrue(times.text.toString(), Regex("\\d{2}:\\d{2} - \\d{2}:\\d{2}.*").matches(times.text))
+        val at = IntArray(2).also { times.getLocationInWindow(it) }
+        assertEquals((16 * host.resources.displayMetrics.density).toInt(), at[0])
     }
 }

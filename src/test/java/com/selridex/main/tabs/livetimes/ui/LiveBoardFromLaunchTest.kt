@@ -2,18 +2,24 @@ package com.selridex.main.tabs.livetimes.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardFragment
 import app.dashboard.PlanScreen
+import app.disruptions.ui.DisruptionsFragment
 import app.ticketsearch.tap
+import app.ticketsearch.touch
 import com.avantiwestcoast.R
 import com.selridex.app.persistence.PreferencesManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -48,7 +54,8 @@ import java.net.URL
  * the backend's departures; a departure's row opens its calling points, drawn below their toolbar
  * with each stop's time; a train on time reads on time, a late one shows its expected time, one
  * reaching the platform within 15 minutes counts them down. Job 7: the board's star saves the
- * station, which the Plan tab's card opens.
+ * station, which the Plan tab's card opens. The board's bar reads light on its purple; job 10: its
+ * disruption row opens the disruptions under a titled bar whose arrow goes back to the board.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBoardFromLaunchTest {
@@ -263,5 +270,46 @@ class LiveBoardFromLaunchTest {
         idle()
         assertTrue(PreferencesManagerImpl(host).favourites.isEmpty())
         assertEquals(R.drawable.ic_star, again.icon())
+    }
+
+    /** The bar drawn at the top of this screen. */
+    private fun View.bar(): Toolbar? = this as? Toolbar ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).bar() } }
+
+    /** The bar's back arrow, as drawn. */
+    private fun Toolbar.arrow(): ImageButton = (0 until childCount).map { getChildAt(it) }.filterIsInstance<ImageButton>().single()
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBoardsStationNameAndArrowReadLightOnItsBar() {
+        val (_, board) = openBoard("Preston")
+        val bar = board.requireView().findViewById<Toolbar>(R.id.realTimeInformationToolbar)
+        val purple = Color.parseColor("#FF3A2A5E")
+        val title = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single { it.text.toString() == "Preston" }
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, purple) >= 4.5)
+        // The arrow's ink, drawn on its own: its most opaque pixel.
+        val icon = bar.arrow().drawable
+        val ink = Bitmap.createBitmap(icon.intrinsicWidth, icon.intrinsicHeight, Bitmap.Config.ARGB_8888).also {
+            icon.setBounds(0, 0, it.width, it.height); icon.draw(Canvas(it))
+        }.let { b -> (0 until b.width * b.height).map { b.getPixel(it % b.width, it / b.width) }.maxBy { Color.alpha(it) } }
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.setAlphaComponent(ink, 255), purple) >= 4.5)
+    }
+
+    @Test
+    fun aBoardsDisruptionRowOpensTheDisruptionsUnderATitledBarWhoseArrowGoesBack() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        val (live, _) = openBoard("Crewe", host)
+        val screen = host.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, screen.width, screen.height)
+        val list = host.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { it.texts().contains("Engineering works") }.touch()
+        idle()
+        val disruptions = live.childFragmentManager.findFragmentById(R.id.tab_container) as DisruptionsFragment
+        val bar = disruptions.requireView().bar()
+        assertEquals(host.getString(R.string.journey_summary_service_updates), bar?.title?.toString())
+
+        bar!!.arrow().touch()
+        idle()
+        assertTrue(live.childFragmentManager.findFragmentById(R.id.tab_container) is TrainRealTimeFragment)
     }
 }

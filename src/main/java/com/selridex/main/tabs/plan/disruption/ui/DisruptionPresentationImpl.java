@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import disruption.DisruptionView;
 
 /**
  * The disruptions screen's list: once the view is created the adapter is set on its list, and
- * every call of showDisruptions replaces the rows (sorted by title).
+ * every call of showDisruptions replaces the rows (sorted by title). Its bar's arrow goes back.
  */
 public class DisruptionPresentationImpl implements DisruptionView {
 
@@ -35,6 +36,8 @@ public class DisruptionPresentationImpl implements DisruptionView {
         RecyclerView list = view.findViewById(R.id.disruptionsRecyclerView);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
+        Toolbar toolbar = view.findViewById(R.id.disruptionsToolbar);
+        toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
     }
 
     @Override
