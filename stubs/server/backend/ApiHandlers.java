@@ -1231,9 +1231,10 @@ class ApiHandlers {
         return b.ret != null && !("RETURN".equals(b.ret.fare.journey) && b.outward != null && "RETURN".equals(b.outward.fare.journey));
     }
 
-    /** The promo code's 10% off the fares, in pence. */
+    /** The promo code's 10% off the fares, in pence: each fare's price rounds down as the fares list shows it. */
     int discount(Basket b) {
-        return b.promo ? (legPrice(b, b.outward) + (returnPriced(b) ? legPrice(b, b.ret) : 0)) / 10 : 0;
+        int out = legPrice(b, b.outward), ret = returnPriced(b) ? legPrice(b, b.ret) : 0;
+        return b.promo ? out - out * 90 / 100 + ret - ret * 90 / 100 : 0;
     }
 
     int total(Basket b) {

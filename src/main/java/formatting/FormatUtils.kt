@@ -29,5 +29,5 @@ object FormatUtils {
         formatPassengerCount(resources, adults, children, brarozas)
 
     private fun formatPounds(pounds: Double): String =
-        if (pounds < 0) "-£" + String.format(Locale.UK, "%.2f", -pounds) else "£" + String.format(Locale.UK, "%.2f", pounds)
+        if (pounds < 0) "-£" + String.format(Locale.UK, "%,.2f", -pounds) else "£" + String.format(Locale.UK, "%,.2f", pounds)
 }

@@ -1,6 +1,7 @@
 package app.brirofen
 
 import android.view.View
+import android.widget.TextView
 import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
  * Job 16 from the launcher: a fare of the chosen train goes into the server's basket (the fares'
  * header draws its destination as strongly as its origin), and the review of that basket shows the
  * fare's price. A return journey's fares end with "more singles": the first tap shows its
- * explainer, and continuing lists the outward train's single fares.
+ * explainer, and continuing lists the outward train's single fares; one chosen, the return train's
+ * single fares follow, headed from the destination back to the origin.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChooseFareFromLaunchTest {
@@ -68,5 +70,12 @@ class ChooseFareFromLaunchTest {
 
         val singles = flow.fareNames()
         assertTrue(singles.toString(), "Anytime Single" in singles && singles.all { it.endsWith("Single") })
+
+        // An outward single chosen, the return leg's singles are headed from the destination back to the origin.
+        with(flow) { fares().rowWith(R.id.ticketFareName, "Anytime Single") }.findViewById<View>(R.id.ticketChip).tap()
+        flow.idle()
+        val header = flow.shown<SelectTicketFragment>().requireView()
+        assertEquals(listOf("Manchester Piccadilly", "London Euston"),
+            listOf(R.id.headerOrigin, R.id.headerDestination).map { header.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -12,6 +12,7 @@ import date.DateFormatter
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +24,8 @@ import servicedata.ServiceViewData
  * Job 14 from the launcher: the Tickets tab's search page takes its stations from the station
  * search screen, and the search button shows the server's trains between them; a day and hour
  * chosen in the time picker give that day's trains from that hour; a via or avoid station chosen
- * in the station search's tabs gives the trains that call there, or don't.
+ * in the station search's tabs gives the trains that call there, or don't. On a first visit, with
+ * no station chosen, Search looks as it does with one station missing.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketSearchFromLaunchTest {
@@ -95,6 +97,16 @@ class TicketSearchFromLaunchTest {
         search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
         flow.idle()
         assertEquals(setOf(95L), durations(flow))
+    }
+
+    @Test
+    fun onAFirstVisitSearchLooksAsWithAStationMissing() {
+        val flow = BuyFlowDriver()
+        val button = flow.openTicketSearch().requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction)
+        val firstVisit = button.drawableState.toList()
+        flow.chooseStation(R.id.fromTextView, "Eus", "London Euston")
+        assertEquals("drawn as with one station missing", firstVisit, button.drawableState.toList())
+        assertFalse(button.isEnabled)
     }
 
     /** The journey times, in minutes, of the trains listed. */

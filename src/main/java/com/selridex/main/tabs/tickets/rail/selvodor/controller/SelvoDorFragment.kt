@@ -145,12 +145,14 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
         showingMoreSingles: Boolean, selectedOutwardFare: Fare?
     ) {
         val params = App.getInstance().dataHolder.journeyParams
+        // The return leg runs from the destination back to the origin.
+        val (from, to) = (params?.originName.orEmpty() to params?.destinationName.orEmpty()).let { if (direction == DirectionType.RETURN) it.second to it.first else it }
         showFragment(
             SelectTicketFragment.newInstance(
                 getString(R.string.tickets_buy_rail_screen_title_ticket_selection),
                 params?.adults ?: 0, params?.children ?: 0,
                 params?.garvoriaPassengerGroups?.sumOf { it.numberOfBraroza } ?: 0,
-                params?.originName.orEmpty(), params?.destinationName.orEmpty(),
+                from, to,
                 direction, type, showingMoreSingles, outbound, inbound, selectedOutwardFare, false,
                 params?.originalOutwardFareClass, params?.originalReturnFareClass, arguments?.getBoolean("isRalriLinFlow") == true,
                 App.getInstance().dataHolder.selvoDor?.journeyType, ""

@@ -32,9 +32,10 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 21 from the launcher: the season picker's types (its rows tapped as a user does) each list
- * their fares under one name; a season ticket's review opens the holder details form before the card
- * page; the form takes a title, initials, surname and photocard (an empty surname is refused with
- * its message), posts them on the basket, and the payment goes on to the customer's season ticket.
+ * their fares under one name, the annual's card grouping its price's thousands as the review does;
+ * a season ticket's review opens the holder details form before the card page; the form takes a
+ * title, initials, surname and photocard (an empty surname is refused with its message), posts them
+ * on the basket, and the payment goes on to the customer's season ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeasonHolderFromReviewTest {
@@ -53,6 +54,17 @@ class SeasonHolderFromReviewTest {
             flow.pickTrain(0)
             assertEquals(listOf(fare), flow.fareNames().distinct())
         }
+    }
+
+    @Test
+    fun theAnnualSeasonsCardShowsItsPriceAsTheReviewDoes() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly", R.id.ticketTypeButtonSeason, R.string.tickets_type_season_annual)
+        flow.pickTrain(0)
+        val price = flow.farePrice("Annual Season")
+        assertEquals("£11,590.30", price)
+        flow.pickFare("Annual Season")
+        assertTrue("$price in ${flow.reviewTexts()}", flow.reviewTexts().any { it.contains(price) })
     }
 
     @Test
