@@ -1721,8 +1721,10 @@ class ApiHandlers {
         String sid = str(c.body, "payment-session-id", "payment-id");
         String type = str(c.body, "payment-type");
         synchronized (st) {
-            Store.Payment p = sid == null ? null : st.payments.get(sid);
+            // Without a session id (Google Pay, zero-value and UNKNOWN confirms), the caller's latest payment session.
+            Store.Payment p = sid != null ? st.payments.get(sid) : st.payments.values().stream().filter(x -> x.clientKey.equals(clientKey(c))).reduce((a, x) -> x).orElse(null);
             if (p == null) throw bad("PAYMENT_NOT_FOUND", "No payment session " + sid);
+            sid = p.sessionId;
             if (p.expires.isBefore(Timetable.now())) throw bad("PAYMENT_TIMEOUT", "The payment session has expired");
             if ("UNKNOWN".equalsIgnoreCase(str(c.body, "status"))) return obj("success", false, "status", p.authorised ? "AUTHORISED" : "PENDING");
             boolean ok = p.authorised || p.amount == 0

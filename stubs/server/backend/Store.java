@@ -141,7 +141,7 @@ final class Store {
     final Map<String, String> keyBySessionId = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, Search> searches = new HashMap<>();
     final Map<String, Map<Integer, Basket>> baskets = new HashMap<>();
-    final Map<String, Payment> payments = new HashMap<>();
+    final Map<String, Payment> payments = new LinkedHashMap<>();
     final Map<String, Enrolment> enrolments = new HashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, Refund> refunds = new HashMap<>();

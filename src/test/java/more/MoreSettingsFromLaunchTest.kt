@@ -1,5 +1,6 @@
 package more
 
+import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import app.ticketsearch.touch
@@ -10,6 +11,7 @@ import more.MoreTab.Companion.idle
 import more.MoreTab.Companion.tapPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Job 39 from the launcher: the More tab's Settings row opens the settings, whose walking distance
  * row is saved, whose clear-searches row forgets the recent searches, and whose back arrow returns
- * to the More menu.
+ * to the More menu; the Info row's page opens without the page's error message.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreSettingsFromLaunchTest {
@@ -44,5 +46,12 @@ class MoreSettingsFromLaunchTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.touch()
         idle()
         assertTrue(more.top is MoreFragment)
+    }
+
+    @Test
+    fun theInfoRowsPageOpensWithoutTheErrorMessage() {
+        val info = MoreTab().openRow(0)
+        idle()
+        assertFalse("the error message shows", info.requireView().findViewById<View>(R.id.errorMessageView).isShown)
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 22 from the launcher: the review offers a guest the sign-in instead of the payment; once
@@ -83,5 +84,7 @@ class PayFromLaunchTest {
         // the review reports the attempt as failed.
         assertEquals(listOf("Tap to select google pay payment method", "Communicate payment failure following unsuccessful google pay transaction"),
             tracker.sentHits.drop(before).map { it["&ea"] })
+        // The status UNKNOWN confirm that follows finds the purchase's payment session: no error dialog.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
