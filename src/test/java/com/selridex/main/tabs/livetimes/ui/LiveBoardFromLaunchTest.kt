@@ -54,8 +54,9 @@ import java.net.URL
  * the backend's departures; a departure's row opens its calling points, drawn below their toolbar
  * with each stop's time; a train on time reads on time, a late one shows its expected time, one
  * reaching the platform within 15 minutes counts them down. Job 7: the board's star saves the
- * station, which the Plan tab's card opens. The board's bar reads light on its purple; job 10: its
- * disruption row opens the disruptions under a titled bar whose arrow goes back to the board.
+ * station, which the Plan tab's card opens. The board's bar reads light on its purple and its arrow
+ * goes back to the station search; job 10: its disruption row opens the disruptions under a titled
+ * bar whose arrow goes back to the board.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveBoardFromLaunchTest {
@@ -311,5 +312,18 @@ class LiveBoardFromLaunchTest {
         bar!!.arrow().touch()
         idle()
         assertTrue(live.childFragmentManager.findFragmentById(R.id.tab_container) is TrainRealTimeFragment)
+    }
+
+    @Test
+    fun theBoardsArrowGoesBackToTheStationSearch() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        val (live, board) = openBoard("Preston", host)
+        val screen = host.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, screen.width, screen.height)
+
+        board.requireView().findViewById<Toolbar>(R.id.realTimeInformationToolbar).arrow().touch()
+        idle()
+        assertTrue(live.childFragmentManager.findFragmentById(R.id.tab_container) is LiveTimesFragment)
     }
 }

@@ -82,6 +82,7 @@ public abstract class BaseRealTimeInformationPresentationImpl implements BaseVie
         // activity must already be set, or this line throws NullPointerException.
         defaultActivity.setSupportActionBar(mToolbar);
         defaultActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mToolbar.setNavigationOnClickListener(v -> defaultActivity.onBackPressed());
         defaultActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Fills the leaving label right away, before any time has been chosen.
