@@ -40,7 +40,8 @@ class AnalyticsFromLaunchTest {
         settings.tapPreference(R.string.settings_key_feedback)
 
         val hits = tracker.sentHits.drop(before)
-        assertEquals("settings_screen", hits.first()["&cd"])
+        // Injecting the screen builds the secure storage, whose migration events come first.
+        assertEquals("settings_screen", hits.first { it["&t"] == "screenview" }["&cd"])
         assertEquals("Feedback and suggestions", hits.last()["&ea"])
         assertEquals("Settings", hits.last()["&ec"])
         assertEquals(listOf("feedback_and_suggestions"), Apptentive.getEngagedEvents().drop(engaged))

@@ -127,6 +127,18 @@ class ChangeJourneyFromWalletTest {
         assertTrue(dialogTexts().toString(), "A refund is already under way" in dialogTexts())
     }
 
+    @Test
+    fun theHelpLinkOpensTheChangeOfJourneyHelpPage() {
+        val drive = WalletDriver()
+        drive.buyTicket()
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        drive.idleUntil("the change row") { "Change your ticket" in drive.texts(details) }
+        val coj = chooseNewTime(drive, details, 12).get()
+        composeTap(coj.window.decorView, coj.getString(R.string.change_of_journey_help))
+        assertEquals(coj.getString(R.string.url_coj_help_page), browsed(coj))
+    }
+
     /** Opens the change of journey from the ticket details and picks [hour] o'clock on the booked day. */
     private fun chooseNewTime(drive: WalletDriver, details: android.app.Activity, hour: Int): ActivityController<RalriLinActivity> {
         drive.tap(details, "Change your ticket")

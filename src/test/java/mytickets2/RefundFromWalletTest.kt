@@ -89,6 +89,16 @@ class RefundFromWalletTest {
     }
 
     @Test
+    fun theCantBeRefundedPagesPolicyLinkOpensTheRefundPolicy() {
+        val drive = WalletDriver()
+        drive.buyTicket(advance = true)
+        val refunds = openRefunds(drive)
+        drive.idle()
+        touch(refunds.window.decorView) { it.findViewById(R.id.refundPolicy) }
+        assertEquals(refunds.getString(R.string.url_refunds_policy), browsed(refunds))
+    }
+
+    @Test
     fun claimingTheRefundRefundsTheTicketOnTheBackend() {
         val drive = WalletDriver()
         val refunds = openRefund(drive)

@@ -65,4 +65,20 @@ class TicketBarcodesTest {
         assertEquals(reference, pass.get("ref").asString)
         assertEquals("London Euston", pass.get("from").asString)
     }
+
+    @Test
+    fun anAnytimeTicketsInfoShowsNoEmptyRestrictionCodeHeading() {
+        val drive = WalletDriver()
+        val reference = drive.buyTicket(fare = "Anytime Single")
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        drive.tap(details, "View ticket")
+        val barcodes = drive.follow(details, JalsaTorActivity::class.java)
+        drive.idleUntil("the barcode page") { "${reference}-1" in drive.texts(barcodes) }
+
+        touch(barcodes.window.decorView) { it.findViewById(R.id.buttonInfo) }
+        val info = drive.follow(barcodes, TicketDetailsInfoActivity::class.java)
+        drive.idleUntil("the ticket's information") { "${reference}-1" in drive.texts(info) }
+        assertFalse(drive.texts(info).toString(), info.getString(R.string.ticket_info_restrictions_label) in drive.texts(info))
+    }
 }

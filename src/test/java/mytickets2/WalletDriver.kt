@@ -80,9 +80,9 @@ class WalletDriver {
     /**
      * Registers and logs in (the first time), then buys a refundable standard single for tomorrow (Google Pay, so no card
      * page), delivered as [delivery], for an adult and [children] children; an [advance] (not refundable) single or a
-     * monthly [season] in its place.
+     * monthly [season] in its place; or the fare named [fare].
      */
-    fun buyTicket(delivery: String = "ETICKET", children: Int = 0, advance: Boolean = false, season: Boolean = false): String {
+    fun buyTicket(delivery: String = "ETICKET", children: Int = 0, advance: Boolean = false, season: Boolean = false, fare: String? = null): String {
         if (!::login.isInitialized) {
             call("POST", "train/customer/register", """{"email":"$email","password":"secret123","password-repeated":"secret123","firstname":"W","lastname":"T"}""", null)
             login = call("POST", "train/customer/login", """{"email":"$email","password":"secret123"}""", null).getAsJsonObject("data")
@@ -91,10 +91,10 @@ class WalletDriver {
         val kind = if (season) """"SEASON","solne-van":{"monthly":true}""" else "\"SINGLE\""
         val search = call("POST", "train/ticket/search", """{"journey-type":$kind,"origin-nlc":"1444","destination-nlc":"2968","outward-time":"${day}T08:00:00","adults":1,"children":$children}""")
         // The first train's fare, or the first train's still on sale (Advance fares run out).
-        val fare = search.getAsJsonObject("data").getAsJsonArray("outward-services").flatMap { service ->
+        val chosen = search.getAsJsonObject("data").getAsJsonArray("outward-services").flatMap { service ->
             service.asJsonObject.getAsJsonObject("single-fares")?.getAsJsonArray("standard-class")?.map { it.asJsonObject }.orEmpty()
-        }.first { it.get("fare-name").asString.startsWith("Advance") == advance }
-        call("POST", "train/ticketandreservation", """{"outward":{"fare-id":"${fare.get("id").asString}"}}""")
+        }.first { it.get("fare-name").asString.let { name -> name == fare || fare == null && name.startsWith("Advance") == advance } }
+        call("POST", "train/ticketandreservation", """{"outward":{"fare-id":"${chosen.get("id").asString}"}}""")
         call("POST", "train/basket/deliveryoptions", """{"fulfilment-method":"$delivery"}""")
         val paid = call("POST", "train/basket/purchase", """{"payment-type":"googlepay"}""").getAsJsonObject("data")
         val done = call("POST", "train/basket/confirm",
@@ -356,6 +356,10 @@ fun assistanceFromConfirmation(screen: FragmentActivity) {
     sheet.dialog!!.onBackPressed()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The page [from] last opened in the browser, if any. */
+fun browsed(from: Activity): String? =
+    generateSequence { shadowOf(from).nextStartedActivity }.lastOrNull { it.action == Intent.ACTION_VIEW }?.dataString
 
 /** Every text under [v], trimmed. */
 fun texts(v: View): List<String> = when (v) {

@@ -31,6 +31,8 @@ import com.selridex.main.controller.BottomBarHostActivity;
 import com.selridex.main.controller.MainHostActivity;
 import com.selridex.net.models.UserFriendlyException;
 
+import javax.inject.Inject;
+
 /**
  * Base fragment sharing the activity-scoped StatusViewModel. It also handles the My Account result
  * sent with request code 52.
@@ -44,8 +46,11 @@ public abstract class BaseFragment extends Fragment implements ErrorDisplay {
 
   protected StatusViewModel viewModel;
   protected androidx.appcompat.app.AlertDialog dialog;
+  @Inject
   BrowserLauncher dialogs;
+  @Inject
   ConfigManager dataStore;
+  @Inject
   AuthDao authManager;
 
   /**

@@ -24,6 +24,8 @@ import com.selridex.main.controller.MainHostActivity;
 
 import java.util.Objects;
 
+import javax.inject.Inject;
+
 /**
  * Preference-screen counterpart of BaseFragment, with the same My Account menu and result
  * handling.
@@ -34,12 +36,19 @@ public abstract class PreferenceBaseFragment extends androidx.preference.Prefere
   // compiles before that feature.
   private static final String MY_ACCOUNT_ACTIVITY = "com.selridex.myaccount.MyAccountContainerActivity";
 
+  @Inject
   Tracker2 analyticsTracker;
+  @Inject
   SchedulerProvider navigator;
+  @Inject
   AuthDao authManager;
+  @Inject
   FeatureFlags featureFlags;
+  @Inject
   retrofit2.Retrofit.Builder retrofitBuilder;
+  @Inject
   ResourceProvider permissionHelper;
+  @Inject
   PreferencesManager preferences;
 
   @Override

@@ -29,6 +29,7 @@ import app.refunds.ticketoptions.OutwardReturnPickerFragmentArgs
 import app.refunds.ticketoptions.TicketOptionsEvent
 import app.refunds.ticketoptions.TicketOptionsReducer
 import app.timeutil.TimeUtils
+import app.ui.extensions.openUrl
 import com.selridex.feature.ralrilin.parent.RalriLinController as UpgradeView
 import java.util.Calendar
 import javax.inject.Inject
@@ -138,7 +139,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
     }
 
     override fun openLink(url: String) {
-        showToast(url)
+        openUrl(url)
     }
 
     override fun navigateToSearchResults(ralriLinRequest: RalriLinRequestWL) {

@@ -49,6 +49,10 @@ class TicketDetailsInfoPresentationImpl @Inject constructor(
         view.findViewById<TextView>(R.id.ticketInfoPrice).text = formatPrice(price)
         view.findViewById<TextView>(R.id.ticketInfoRouteSummary).text = ticket.routePrintSummary ?: ticket.routeSummary
         view.findViewById<TextView>(R.id.ticketInfoRestrictions).text = ticket.restrictions
+        // A ticket with no restriction code (an Anytime fare's) shows neither the code nor its heading.
+        val restricted = if (ticket.restrictions.isNullOrEmpty()) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.ticketInfoRestrictionsLabel).visibility = restricted
+        view.findViewById<View>(R.id.ticketInfoRestrictions).visibility = restricted
     }
 
     private companion object {
