@@ -15,7 +15,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import app.brirofen.SelectTicketFragment
+import app.payment.checkout.CardPayment
 import app.selectservice.SelectServiceFragment
 import app.ui.datetimepicker.TimePickerDialogFragment2
 import com.avantiwestcoast.R
@@ -25,6 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.selridex.demopage.controller.DemoPageActivity
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.promotion.controller.PromotionCodeActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.solnevan.mvp.SolneVanActivity
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity
@@ -199,6 +203,28 @@ class BuyFlowDriver {
     }
 
     /** Taps the buy flow bar's ← (its navigation button). */
+    /** A promo code needs a signed-in customer: signs in on a first review, enters [code] on the search page and lists the trains. */
+    fun searchWithPromoCode(code: String) {
+        searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
+        pickTrain(0)
+        pickFare(fareNames().first())
+        CardPayment(this).signInFromReview()
+        repeat(3) { up() }
+        val search = shown<TicketSearchFragment>().requireView()
+        search.findViewById<View>(R.id.textSeeMoreLabel).tap()
+        idle()
+        search.findViewById<View>(R.id.containerPromoCodeAvanti).tap()
+        idle()
+        val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component != null }
+        val promo = Robolectric.buildActivity(PromotionCodeActivity::class.java, started.intent).setup().get()
+        promo.findViewById<EditText>(R.id.promoCodeInput).apply { setText(code) }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(host).receiveResult(started.intent, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
+        idle()
+        search.findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
+        idle()
+        pickTrain(0)
+    }
+
     fun up() {
         val bar = shown<SelvoDorFragment>().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.selvoDorToolbar)
         (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<android.widget.ImageButton>().single().tap()

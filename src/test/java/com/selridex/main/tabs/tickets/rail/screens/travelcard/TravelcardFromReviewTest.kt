@@ -2,18 +2,12 @@ package com.selridex.main.tabs.tickets.rail.screens.travelcard
 
 import android.app.Activity
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.checkout.CardPayment
 import app.ticketsearch.BuyFlowDriver
-import app.ticketsearch.TicketSearchFragment
-import app.ticketsearch.tap
 import com.avantiwestcoast.R
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.promotion.controller.PromotionCodeActivity
 import com.selridex.main.tabs.tickets.rail.screens.travelcard.controller.TravelcardReservationActivity
 import java.util.Locale
 import mytickets2.touch
@@ -130,26 +124,7 @@ class TravelcardFromReviewTest {
     @Test
     fun withAPromoCodeTheTrainTicketsAndTravelcardLessTheDiscountAreTheTotal() {
         val flow = BuyFlowDriver()
-        val pay = CardPayment(flow)
-        // A promo code needs a signed-in customer: signed in on a first review, then back to the search page.
-        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
-        flow.pickTrain(0)
-        flow.pickFare(flow.fareNames().first())
-        pay.signInFromReview()
-        repeat(3) { flow.up() }
-        val search = flow.shown<TicketSearchFragment>().requireView()
-        search.findViewById<View>(R.id.textSeeMoreLabel).tap()
-        flow.idle()
-        search.findViewById<View>(R.id.containerPromoCodeAvanti).tap()
-        flow.idle()
-        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
-        val promo = Robolectric.buildActivity(PromotionCodeActivity::class.java, started.intent).setup().get()
-        promo.findViewById<EditText>(R.id.promoCodeInput).apply { setText("SAVE10") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        shadowOf(flow.host).receiveResult(started.intent, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
-        flow.idle()
-        search.findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
-        flow.idle()
-        flow.pickTrain(0)
+        flow.searchWithPromoCode("SAVE10")
         flow.pickFare(flow.fareNames().first())
 
         addOffPeakTravelcard(flow)

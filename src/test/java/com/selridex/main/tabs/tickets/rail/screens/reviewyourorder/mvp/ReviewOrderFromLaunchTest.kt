@@ -1,14 +1,9 @@
 package com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import app.payment.checkout.CardPayment
 import app.ticketsearch.BuyFlowDriver
-import app.ticketsearch.TicketSearchFragment
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.promotion.controller.PromotionCodeActivity
 import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,9 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 17 from the launcher: the review shows the server's basket for the journey; going back and
@@ -79,25 +72,7 @@ class ReviewOrderFromLaunchTest {
     @Test
     fun withAPromoCodeTheReviewChargesTheDiscountedPriceTheFareCardShows() {
         val flow = BuyFlowDriver()
-        // A promo code needs a signed-in customer: signed in on a first review, then back to the search page.
-        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
-        flow.pickTrain(0)
-        flow.pickFare(flow.fareNames().first())
-        CardPayment(flow).signInFromReview()
-        repeat(3) { flow.up() }
-        val search = flow.shown<TicketSearchFragment>().requireView()
-        search.findViewById<View>(R.id.textSeeMoreLabel).tap()
-        flow.idle()
-        search.findViewById<View>(R.id.containerPromoCodeAvanti).tap()
-        flow.idle()
-        val started = generateSequence { shadowOf(flow.host).nextStartedActivityForResult }.first { it.intent.component != null }
-        val promo = Robolectric.buildActivity(PromotionCodeActivity::class.java, started.intent).setup().get()
-        promo.findViewById<EditText>(R.id.promoCodeInput).apply { setText("SAVE10") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        shadowOf(flow.host).receiveResult(started.intent, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
-        flow.idle()
-        search.findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
-        flow.idle()
-        flow.pickTrain(0)
+        flow.searchWithPromoCode("SAVE10")
 
         // The £38.65 Off-Peak Single less 10%: the card's price is the one to pay.
         val price = flow.farePrice("Off-Peak Single")
