@@ -97,12 +97,17 @@ class CardPayment(private val flow: BuyFlowDriver) {
 
     fun payOnCardPage(web: WebView, pan: String = "4111111111111111") = sendCardPage(web, pan)
 
-    /** Search → first train → first fare → review → sign in → pay by card on the card page. */
-    fun buyFirstFare() {
+    /** Search → first train → first fare → review → sign in. */
+    fun signedInReview() {
         flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
         flow.pickTrain(0)
         flow.pickFare(flow.fareNames().first())
         signInFromReview()
+    }
+
+    /** The signed-in review, then pay by card on the card page. */
+    fun buyFirstFare() {
+        signedInReview()
         payOnCardPage(openCardPage())
     }
 

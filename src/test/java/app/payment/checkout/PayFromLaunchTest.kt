@@ -61,10 +61,7 @@ class PayFromLaunchTest {
     fun theCardPageShowsNoErrorMessageWhileItLoads() {
         val flow = BuyFlowDriver()
         val pay = CardPayment(flow)
-        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
-        flow.pickTrain(0)
-        flow.pickFare(flow.fareNames().first())
-        pay.signInFromReview()
+        pay.signedInReview()
         pay.openCardPage()
         assertFalse("the error message shows", flow.host.findViewById<View>(R.id.errorMessageView).isShown)
     }
@@ -73,10 +70,7 @@ class PayFromLaunchTest {
     fun payingByGooglePayReachesTheBackendsPurchase() {
         val flow = BuyFlowDriver()
         val pay = CardPayment(flow)
-        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
-        flow.pickTrain(0)
-        flow.pickFare(flow.fareNames().first())
-        pay.signInFromReview()
+        pay.signedInReview()
         val tracker = GoogleAnalytics.getInstance(flow.host).newTracker("UA-00000000-0")
         val before = tracker.sentHits.size
         touch(flow.host.window.decorView) { it.findViewById(R.id.infoButton) }
