@@ -2,6 +2,7 @@ package mytickets2
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -75,6 +76,17 @@ class RefundFromWalletTest {
 
         drive.idleUntil("the refund confirmation") { "Refund successful" in drive.texts(refunds) }
         assertEquals(listOf("REFUNDED", "REFUNDED"), tickets(drive).map { it.get("order-status").asString })
+    }
+
+    @Test
+    fun aTicketWhoseRefundIsUnderWaySaysSoInTheWallet() {
+        val drive = WalletDriver()
+        drive.buyTicket()
+        // A refund of the ticket begins (on the website, say).
+        drive.call("POST", "train/ticket/refund/begin", """{"booking-reference":"${drive.bookingReference}"}""")
+        drive.openWalletSignedIn()
+        drive.idleUntil("the wallet row") { "Ref: ${drive.bookingReference}" in drive.texts(drive.host) }
+        assertEquals("Refund pending", drive.rowWith("Ref: ${drive.bookingReference}")!!.findViewById<TextView>(R.id.ticketOrderStatus).text.toString())
     }
 
     @Test

@@ -1,7 +1,9 @@
 package mytickets2
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.payment.checkout.PaymentWebViewFragment
 import app.payment.checkout.sendCardPage
 import app.ticketsearch.tap
@@ -9,6 +11,8 @@ import app.tickets.view.RefundConfirmationFragment
 import com.avantiwestcoast.R
 import com.selridex.feature.upgrade.parent.UpgradeParentActivity
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 30 from the launcher: the ticket details offer the backend's first-class upgrade; tapping it
@@ -31,7 +36,10 @@ class UpgradeFromWalletTest {
 
     /** What the screens left queued runs now: Compose's main dispatcher (the review's header) waits for it. */
     @After
-    fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    fun flush() {
+        System.clearProperty("backend.now")
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+    }
 
     @Test
     fun payingTheUpgradeMakesTheBookingFirstClass() {
@@ -101,5 +109,32 @@ class UpgradeFromWalletTest {
         drive.idleUntil("the reloaded wallet") { "Ref: ${drive.bookingReference}" in drive.texts(drive.host) }
         val ticket = drive.openDetails("London Euston")
         drive.idleUntil("the first-class ticket") { drive.texts(ticket).any { it.startsWith(upgraded.get("fare-print-name").asString) } }
+    }
+
+    @Test
+    fun anUnavailableUpgradesHelpButtonSaysItOpensTheHelpPage() {
+        val drive = WalletDriver()
+        drive.buyTicket()
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        drive.idleUntil("the upgrade offer") { "Upgrade to First Class" in drive.texts(details) }
+        val leaves = drive.call("POST", "train/ticket/upgradejourney/search", """{"ticket-id":"${drive.bookingReference}-1"}""")
+            .getAsJsonObject("data").getAsJsonObject("outward").getAsJsonObject("first-class").get("departure-time").asString
+        drive.tap(details, "Upgrade to First Class")
+        val upgrade = Robolectric.buildActivity(UpgradeParentActivity::class.java, drive.nextScreen(details)).setup().get()
+        drive.idleUntil("the upgrade's outward journey") { "Outward" in drive.texts(upgrade) }
+
+        // Meanwhile the train leaves: the backend no longer offers the upgrade.
+        System.setProperty("backend.now", Instant.parse(leaves).atZone(ZoneId.systemDefault()).toLocalDateTime().plusMinutes(1).toString())
+        drive.tap(upgrade, "Outward")
+        drive.tap(upgrade, "Continue")
+        drive.idleUntil("the unavailable dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).toString(), "Sorry, this upgrade is not available online" in texts(dialog.window!!.decorView))
+        val help = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals("Get help", help.text.toString())
+        help.tap()
+        drive.idle()
+        assertEquals(upgrade.getString(R.string.url_booking_enquiries_support_page), browsed(upgrade))
     }
 }

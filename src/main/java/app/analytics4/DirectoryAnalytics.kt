@@ -9,7 +9,7 @@ import directory.AnalyticsTracker
  */
 class DirectoryAnalytics(private val analytics: Tracker2) : AnalyticsTracker {
 
-    override fun logSecondaryEvent() {
+    override fun logPrimaryEvent() {
         analytics.trackEvent(
             AnalyticsEvent.builder()
                 .setCategory("Directory")
@@ -19,7 +19,7 @@ class DirectoryAnalytics(private val analytics: Tracker2) : AnalyticsTracker {
         )
     }
 
-    override fun logPrimaryEvent() {
+    override fun logSecondaryEvent() {
         analytics.trackEvent(AnalyticsEvent.builder()
             .setCategory("Directory")
             .setAction("My Tickets selected")

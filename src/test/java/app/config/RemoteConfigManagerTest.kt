@@ -41,7 +41,7 @@ class RemoteConfigManagerTest {
         assertTrue(config.isPassengerAssistanceEnabled())
         assertFalse(config.isSelvoDorStandardPremiumBannerEnabled())
         assertEquals(FareClassType.STANDARD, config.getDefaultFilterTab())
-        assertTrue(config.getRefundStatusCopies().isEmpty())
+        assertEquals(listOf("PENDING", "REFUNDED", "UNKNOWN"), config.getRefundStatusCopies().map { it.key })
         assertTrue(config.getUnconfirmedTimetableSearchFixedDates().isEmpty())
 
         FirebaseRemoteConfig.getInstance().setServedValues(mapOf(

@@ -10,7 +10,9 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import mytickets2.touch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 10 from the launcher: the Plan tab's dashboard shows the travel alert of its transport, and
- * a tap opens the alert's page.
+ * a tap opens the alert's page, whose bar steps back.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTravelAlertTest {
@@ -49,6 +51,12 @@ class DashboardTravelAlertTest {
         assertEquals(View.VISIBLE, alert.visibility)
         alert.performClick()
 
-        assertEquals(InternalUrlWebViewActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(InternalUrlWebViewActivity::class.java.name, started.component?.className)
+
+        // The alert's page: its bar's arrow, touched where it is drawn, steps back.
+        val page = Robolectric.buildActivity(InternalUrlWebViewActivity::class.java, started).setup().get()
+        touch(page.window.decorView) { d -> ArrayList<View>().also { d.findViewsWithText(it, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull { it.isShown } }
+        assertTrue(page.isFinishing)
     }
 }

@@ -22,6 +22,7 @@ import app.changepassword.ChangePasswordFragment
 import app.phone.RegisterFragment
 import app.ticketsearch.tap
 import app.ticket.presentation.LoginFragment
+import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.avantiwestcoast.R
@@ -261,8 +262,12 @@ class MyAccountFromLaunchTest {
         inbox.addMessage(InboxMessage("m1", "t1", "Engineering works this weekend", "", null, null, emptyMap(), null, null, Date(), null, null))
         inbox.addMessage(InboxMessage("m2", "Ticket ready", "Your ticket is ready", "", "https://pages.example.com/m2", null, emptyMap(), null, null, Date(), null, null))
         val account = signIn(email, "Engine123")
+        val tracker = GoogleAnalytics.getInstance(account).newTracker("UA-00000000-0")
+        val before = tracker.sentHits.size
 
         account.menu().tap(account.getString(R.string.account_menu_primary_action))
+        // The Messages row logs its own event.
+        assertEquals(listOf("Inbox selected"), tracker.sentHits.drop(before).filter { it["&ec"] == "Directory" }.map { it["&ea"] })
         val list = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         assertTrue(list is MessageListFragment)
         val rows = list.requireView().findViewById<RecyclerView>(R.id.message_list).laidOut()

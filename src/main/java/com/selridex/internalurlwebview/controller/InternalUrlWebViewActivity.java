@@ -30,9 +30,16 @@ public class InternalUrlWebViewActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }
