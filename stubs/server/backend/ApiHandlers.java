@@ -1074,7 +1074,7 @@ class ApiHandlers {
                 "is-promo-service", promo, "is-smartcard-fare", false, "restriction-code", f.restriction,
                 "restriction-messages", arr(f.type.equals("ADVANCE") ? List.of("Valid only on the booked train") : List.of()),
                 "non-refundable", !f.refundable, "season-info", f.journey.startsWith("SEASON") ? obj("season-type", f.journey,
-                        "season-end-date", utc(t.start.plusDays(seasonDays(f.journey)))) : null, "post-sales", obj("price", pence / 100.0, "is-total-to-pay", true));
+                        "season-end-date", utc(t.start.plusDays(seasonDays(t.start, f.journey)))) : null, "post-sales", obj("price", pence / 100.0, "is-total-to-pay", true));
     }
 
     Search lastSearch(Call c) {
@@ -1351,7 +1351,7 @@ class ApiHandlers {
             fareList.add(obj("ticket-type", l.fare.code, "adults", b.adults, "children", b.children, "total-fare", legPrice(b, l) / 100.0,
                     "discount-type", b.promo ? "PROMO" : null, "single-as-return", l == b.ret ? "Y" : "N",
                     "outward-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from))),
-                    "valid-to-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from)).plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
+                    "valid-to-date", utc(l.trip.at(l.trip.pattern.indexOf(l.from)).plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.trip.at(l.trip.pattern.indexOf(l.from)), l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
                     "season-type", l.fare.journey.startsWith("SEASON") ? l.fare.journey : null));
             tripFares.add(obj("total-fare", legPrice(b, l)));
             types.add(obj("code", l.fare.code, "description", l.fare.name, "journey-type", l.fare.journey, "class-type", l.fare.fareClass));
@@ -1388,12 +1388,13 @@ class ApiHandlers {
                 "discount-amount", String.format(Locale.UK, "£%.2f", discount / 100.0), "ticket-and-reservation-data", ticketAndReservationJson(b));
     }
 
-    static int seasonDays(String journey) {
-        return switch (journey) {
-            case "SEASON_WEEKLY" -> 7;
-            case "SEASON_ANNUAL" -> 365;
-            default -> 30;
-        };
+    /** The days from a season's first day to its last: the day before the same date a week, a month or a year on. */
+    static long seasonDays(LocalDateTime start, String journey) {
+        return java.time.temporal.ChronoUnit.DAYS.between(start, switch (journey) {
+            case "SEASON_WEEKLY" -> start.plusWeeks(1);
+            case "SEASON_ANNUAL" -> start.plusYears(1);
+            default -> start.plusMonths(1);
+        }) - 1;
     }
 
     Basket basketOf(Call c, int tripNo) {
@@ -1865,7 +1866,7 @@ class ApiHandlers {
         Leg l = t.leg;
         LocalDateTime dep = l.trip.at(l.trip.pattern.indexOf(l.from)), arr = l.trip.at(l.trip.pattern.indexOf(l.to));
         boolean season = l.fare.journey.startsWith("SEASON");
-        LocalDateTime validTo = season ? dep.toLocalDate().plusDays(seasonDays(l.fare.journey)).atTime(4, 29)
+        LocalDateTime validTo = season ? dep.toLocalDate().plusDays(seasonDays(dep, l.fare.journey)).atTime(23, 59)
                 : "ADVANCE".equals(l.fare.type) ? arr.plusHours(1) : dep.toLocalDate().plusDays(1).atTime(4, 29);
         // The ticket's leg as the app's RestrictionLeg reads it, with this passenger's own seat.
         Order o = st.orderOf(t);
@@ -2130,7 +2131,7 @@ class ApiHandlers {
         return obj("origin", l.from.name, "destination", l.to.name, "outward-date", utc(dep),
                 "return-date", back == null ? null : utc(back.trip.at(back.trip.pattern.indexOf(back.from))),
                 "valid-to-date", back == null && "SINGLE".equals(l.fare.journey) ? null
-                        : utc(dep.plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
+                        : utc(dep.plusDays(l.fare.journey.startsWith("SEASON") ? seasonDays(dep, l.fare.journey) : "RETURN".equals(l.fare.journey) ? 30 : 0)),
                 "ticket-type", l.fare.name, "route-name", "Any permitted");
     }
 

@@ -31,11 +31,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Job 21 from the launcher: the season picker's types (its rows tapped as a user does) each list
  * their fares under one name, the annual's card grouping its price's thousands as the review does,
- * and its bar's back arrow closes it without a type; a season ticket's review opens the holder
+ * and its bar's back arrow closes it without a type; a weekly season's card, review and ticket end
+ * it six days after it starts; a season ticket's review opens the holder
  * details form before the card page; the form takes a title, initials, surname and photocard (an
  * empty surname is refused with its message), posts them on the basket, and the payment goes on to
  * the customer's season ticket.
@@ -82,6 +86,25 @@ class SeasonHolderFromReviewTest {
         flow.pickFare("Annual Season")
         assertTrue("$price in ${flow.reviewTexts()}", flow.reviewTexts().any { it.contains(price) })
     }
+
+    @Test
+    fun aWeeklySeasonEndsSixDaysAfterItStartsOnItsCardAndTheReview() {
+        val flow = BuyFlowDriver()
+        flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly", R.id.ticketTypeButtonSeason)
+        flow.pickTrain(0)
+        val fare = flow.fareNames().first()
+        val card = with(flow) { texts(fares().rowWith(R.id.ticketFareName, fare)) }
+        val (starts, ends) = listOf("Starts", "Ends").map { prefix -> date(card.single { it.startsWith(prefix) }) }
+        assertEquals(card.toString(), starts.plusDays(6), ends)
+        flow.pickFare(fare)
+        val review = flow.reviewTexts()
+        assertEquals(review.toString(), listOf(starts, ends), listOf("Valid from", "Valid to").map { date(review[review.indexOf(it) + 1]) })
+    }
+
+    /** The date in [text], written 18 Dec 2026 or 2026-12-18. */
+    private fun date(text: String) = Regex("\\d{4}-\\d{2}-\\d{2}").find(text)?.value?.let(LocalDate::parse)
+        ?: Regex("\\d{1,2} \\p{L}{3,4} \\d{4}").find(text)?.value?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("d MMM yyyy", Locale.UK)) }
+        ?: error("no date in $text")
 
     @Test
     fun aSeasonTicketTakesItsHoldersDetailsBeforeThePayment() {
@@ -143,6 +166,8 @@ class SeasonHolderFromReviewTest {
         val tickets = pay.walletTickets()
         assertEquals(1, tickets.size)
         assertEquals("SEASON", tickets[0].get("ticket-type").asString)
+        // A weekly season's last day is six days after its first.
+        assertEquals(LocalDate.parse(tickets[0].get("valid-from").asString).plusDays(6).toString(), tickets[0].get("valid-to").asString)
         val holder = pay.customer.call("GET", "train/customer/seasonuserdetails").getAsJsonObject("data").getAsJsonObject("attributes")
         assertEquals("Holder", holder.get("last-name").asString)
         assertEquals("PC1234567", holder.get("photo-card").asString)
