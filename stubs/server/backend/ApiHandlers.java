@@ -1557,7 +1557,7 @@ class ApiHandlers {
         synchronized (st) {
             List<String> taken = taken(l.trip);
             for (String coach : COACHES) {
-                StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 440 100\">");
+                StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 480 100\">");
                 int free = 0;
                 for (int n = 1; n <= 40; n++) {
                     String seat = String.format(Locale.ROOT, "%02d", n);
@@ -1570,6 +1570,8 @@ class ApiHandlers {
                             .append("\" class=\"").append(isTaken ? "taken" : "free").append("\" x=\"").append(x).append("\" y=\"").append(y)
                             .append("\" width=\"36\" height=\"20\"/>");
                 }
+                // A wheelchair space, as real coaches have: touched, the app offers passenger assistance.
+                svg.append("<rect id=\"wheelchair-1\" data-place-id=\"W1\" data-type=\"#wheelchair\" class=\"free\" x=\"436\" y=\"5\" width=\"36\" height=\"44\"/>");
                 svg.append("</svg>");
                 String desc = "Coach " + coach + ("A".equals(coach) ? " 1ST" : "B".equals(coach) ? " STD P" : "C".equals(coach) ? " QC" : "");
                 coaches.add(obj("coach-code", coach, "description", desc, "short-description", coach,
