@@ -70,17 +70,13 @@ class ChangeJourneyFromWalletTest {
         assertTrue(review.toString(), feeText in review)
         // The outward journey is the leg changed.
         assertTrue(review.toString(), "Outward journey" in review && "No change" !in review)
-        // The bar that shows names the review, before the sign-in and after it.
+        // The bar that shows names the review.
         assertEquals(coj.getString(R.string.review_your_order_screen_title), coj.supportActionBar?.title)
 
-        // A wallet load forgets the login email, so the review asks the customer to log in again.
-        assertTrue(review.toString(), "Log in" in review)
-        drive.tap(coj, "Log in")
-        drive.signIn(coj, drive.nextScreen(coj), screen)
+        // The wallet left the customer signed in: the review offers the saved card.
         drive.idleUntil("the payment row") { payButton(coj) != null }
         assertTrue(rows(coj, R.id.reviewOrderRecycler).flatMap { texts(it) }.toString(),
             rows(coj, R.id.reviewOrderRecycler).flatMap { texts(it) }.containsAll(listOf("Visa", "Card ending 1111")))
-        assertEquals(coj.getString(R.string.review_your_order_screen_title), coj.supportActionBar?.title)
 
         // Pay with the saved card: the card page takes its security code; the page closes a second
         // after the backend confirmed the payment, and the review hands over to the confirmation.

@@ -62,9 +62,7 @@ class UpgradeFromWalletTest {
         drive.idleUntil("the review") { toPayText in rows(upgrade).flatMap { texts(it) } }
         assertEquals(upgrade.getString(R.string.review_your_order_screen_title), upgrade.supportActionBar?.title)
 
-        // A wallet load forgets the login email, so the review asks the customer to log in again.
-        drive.tap(upgrade, "Log in")
-        drive.signIn(upgrade, drive.nextScreen(upgrade), screen)
+        // The wallet left the customer signed in: the review offers the saved card.
         drive.idleUntil("the payment row") { payButton(upgrade) != null }
         assertTrue(rows(upgrade).flatMap { texts(it) }.toString(), rows(upgrade).flatMap { texts(it) }.containsAll(listOf("Visa", "Card ending 1111")))
         // The fare difference (the First fare of the ticket's own kind less the ticket's price) is what is paid less the admin fee.

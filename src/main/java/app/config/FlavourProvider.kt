@@ -59,8 +59,8 @@ interface FlavourProvider {
     /** The wallet is fetched by its date window (GET); off, it is posted with the expired refs. */
     fun isWalletEnabled(): Boolean = true
 
-    /** The login email outlives a wallet load only where the login screen offers remember-me. */
-    fun isRememberLoginEnabled(): Boolean = false
+    /** The login email outlives a wallet load: a signed-in customer stays signed in until signing out. */
+    fun isRememberLoginEnabled(): Boolean = true
 
     /** Debug builds load a smartcard ticket by card number alone. */
     fun isDebugBuild(): Boolean = com.avantiwestcoast.BuildConfig.DEBUG
