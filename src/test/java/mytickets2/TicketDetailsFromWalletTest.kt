@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.avantiwestcoast.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +49,11 @@ class TicketDetailsFromWalletTest {
             val shown = texts(details.findViewById(header)).filter { it.isNotEmpty() }
             assertTrue(shown.toString(), shown.size == 2 && shown[0].startsWith(details.getString(heading)))
         }
+        // The dates, the journey and the price rows line up with the "can't be changed" note, 16dp in.
+        val note = details.resources.getQuantityString(R.plurals.ticket_details_coj_error_title, 1)
+        drive.idleUntil("the change note") { note in drive.texts(details) }
+        val inset = leftOf(details.window.decorView, note)
+        for (text in listOf(details.getString(R.string.order_confirmation_season_validfrom), "LONDON EUSTON", "SEASON:", details.getString(R.string.ticket_info_price_label), details.getString(R.string.ticket_details_order_number_label)))
+            assertEquals(text, inset, leftOf(details.window.decorView, text))
     }
 }

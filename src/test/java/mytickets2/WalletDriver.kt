@@ -361,6 +361,10 @@ fun assistanceFromConfirmation(screen: FragmentActivity) {
 fun browsed(from: Activity): String? =
     generateSequence { shadowOf(from).nextStartedActivity }.lastOrNull { it.action == Intent.ACTION_VIEW }?.dataString
 
+/** Where the shown text under [v] that starts with [text] begins, in px from the screen's left edge. */
+fun leftOf(v: View, text: String): Int = ArrayList<View>().also { v.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+    .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith(text) }.let { it ?: error("no text starts '$text'") }.let { IntArray(2).also(it::getLocationOnScreen)[0] + it.totalPaddingLeft }
+
 /** Every text under [v], trimmed. */
 fun texts(v: View): List<String> = when (v) {
     is TextView -> listOf(v.text.toString().trim())

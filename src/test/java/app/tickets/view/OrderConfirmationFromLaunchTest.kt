@@ -6,7 +6,9 @@ import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import mytickets2.WalletFragment
+import mytickets2.leftOf
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +40,10 @@ class OrderConfirmationFromLaunchTest {
         val shown = flow.texts(flow.shown<RefundConfirmationFragment>().requireView())
         assertTrue("$reference in $shown", shown.contains(reference))
         assertTrue(shown.contains(flow.host.getString(R.string.change_of_journey_cta_button_label)))
+        // The trip and price summaries sit in from the edge as the screen's title does.
+        val title = leftOf(flow.host.window.decorView, flow.host.getString(R.string.order_confirmation_screen_title))
+        for (text in listOf(R.string.header_trip_summary, R.string.outward, R.string.price_summary_header, R.string.price_label_train))
+            assertEquals(flow.host.getString(text), title, leftOf(flow.shown<RefundConfirmationFragment>().requireView(), flow.host.getString(text)))
         // The wallet poll found the ticket: a failed poll says so in a dialog ("Tickets not loaded").
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 

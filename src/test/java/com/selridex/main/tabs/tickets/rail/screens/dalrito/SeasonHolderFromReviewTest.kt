@@ -15,6 +15,8 @@ import com.avantiwestcoast.R
 import com.selridex.app.persistence.ConfigManagerImpl
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.solnevan.mvp.SolneVanActivity
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.controller.DalriToActivity
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
+import mytickets2.leftOf
 import mytickets2.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +83,11 @@ class SeasonHolderFromReviewTest {
         assertEquals("£11,590.30", price)
         flow.pickFare("Annual Season")
         assertTrue("$price in ${flow.reviewTexts()}", flow.reviewTexts().any { it.contains(price) })
+        // The season's summary lines up with the extras' rows, whose icons sit 16dp in.
+        val review = flow.shown<ReviewYourOrderFragment>().requireView()
+        val inset = IntArray(2).also(review.findViewById<View>(R.id.tfwlogo)::getLocationOnScreen)[0]
+        for (text in listOf("Season Ticket to", flow.host.getString(R.string.order_confirmation_season_validfrom), "London Euston", "Season:", flow.host.getString(R.string.price_label_train)))
+            assertEquals(text, inset, leftOf(review, text))
     }
 
     @Test

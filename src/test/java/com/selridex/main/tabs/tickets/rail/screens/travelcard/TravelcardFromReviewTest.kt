@@ -119,6 +119,8 @@ class TravelcardFromReviewTest {
         // The any-time travelcard is £14.00 a passenger.
         assertEquals(String.format(Locale.UK, "£%.2f", before + 14.0), flow.totalToPay())
         assertTrue(flow.reviewTexts().contains(flow.host.getString(R.string.ticket_basket_extra_title_number_london_travelcards, 1, "£14.00")))
+        // One travelcard reads as one, in its row's title and description.
+        assertTrue(flow.reviewTexts().toString(), flow.reviewTexts().none { Regex("\\b1 (London )?travelcards", RegexOption.IGNORE_CASE).containsMatchIn(it) })
     }
 
     @Test
