@@ -35,6 +35,10 @@ class TicketDetailsFromWalletTest {
         assertTrue(shown.toString(), "London Euston" in shown)
         assertTrue(shown.toString(), "Manchester Piccadilly" in shown)
         assertTrue(shown.toString(), shown.any { it.startsWith("OFF-PEAK SINGLE") })
+        // The upgrade banner's title lines up with the journey, 16dp in.
+        val upgrade = details.getString(R.string.ticket_details_change_upgrade_to_first_class_label)
+        drive.idleUntil("the upgrade banner") { upgrade in drive.texts(details) }
+        assertEquals(leftOf(details.window.decorView, "London Euston"), leftOf(details.window.decorView, upgrade))
     }
 
     @Test
