@@ -109,11 +109,7 @@ class ChangeJourneyFromWalletTest {
     @Test
     fun aTicketTheBackendNoLongerChangesShowsItsReason() {
         val drive = WalletDriver()
-        drive.buyTicket()
-        drive.openWalletSignedIn()
-        val details = drive.openDetails("London Euston")
-        drive.idleUntil("the change row") { "Change your ticket" in drive.texts(details) }
-        val coj = chooseNewTime(drive, details, 12).get()
+        val coj = noonChosen(drive)
         // Meanwhile a refund of the ticket begins (on the website, say).
         drive.call("POST", "train/ticket/refund/begin", """{"booking-reference":"${drive.bookingReference}"}""")
 
@@ -126,13 +122,18 @@ class ChangeJourneyFromWalletTest {
     @Test
     fun theHelpLinkOpensTheChangeOfJourneyHelpPage() {
         val drive = WalletDriver()
+        val coj = noonChosen(drive)
+        composeTap(coj.window.decorView, coj.getString(R.string.change_of_journey_help))
+        assertEquals(coj.getString(R.string.url_coj_help_page), browsed(coj))
+    }
+
+    /** Buys a ticket, opens its details from the signed-in wallet and picks 12 o'clock in its change of journey. */
+    private fun noonChosen(drive: WalletDriver): RalriLinActivity {
         drive.buyTicket()
         drive.openWalletSignedIn()
         val details = drive.openDetails("London Euston")
         drive.idleUntil("the change row") { "Change your ticket" in drive.texts(details) }
-        val coj = chooseNewTime(drive, details, 12).get()
-        composeTap(coj.window.decorView, coj.getString(R.string.change_of_journey_help))
-        assertEquals(coj.getString(R.string.url_coj_help_page), browsed(coj))
+        return chooseNewTime(drive, details, 12).get()
     }
 
     /** Opens the change of journey from the ticket details and picks [hour] o'clock on the booked day. */
