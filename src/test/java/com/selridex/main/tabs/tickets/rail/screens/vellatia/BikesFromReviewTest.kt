@@ -2,9 +2,11 @@ package com.selridex.main.tabs.tickets.rail.screens.vellatia
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.controller.VellaTiaActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +41,9 @@ class BikesFromReviewTest {
         flow.pickFare(flow.fareNames().first())
         val reserved = flow.host.resources.getQuantityString(R.plurals.ticket_basket_extra_description_bike_reservation, 2, 2)
         assertFalse(flow.reviewTexts().contains(reserved))
+        val seatRowShown = { flow.shown<ReviewYourOrderFragment>().requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler)
+            .let { list -> (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.seatReservationItemView)?.visibility == View.VISIBLE } } }
+        assertFalse("no seat row before the bike", seatRowShown())
 
         val started = flow.openExtra(flow.host.getString(R.string.ticket_basket_extra_title_bike_reservation))
         assertEquals(VellaTiaActivity::class.java.name, started.component?.className)
@@ -55,5 +60,6 @@ class BikesFromReviewTest {
 
         val shown = flow.reviewTexts()
         assertTrue("$reserved in $shown", shown.contains(reserved))
+        assertFalse("a bike space makes no seat row", seatRowShown())
     }
 }

@@ -21,13 +21,13 @@ data class Journey(
     @SerializedName("reserved-bike-spaces") val reservedBikeSpaceCount: Int? = null
 ) : Parcelable {
     /**
-     * The reservations held for the timetable journey of the given direction that contains
-     * this leg; null when no journey of that direction has the leg.
+     * The seat reservations (bike spaces left out) held for the timetable journey of the given
+     * direction that contains this leg; null when no journey of that direction has the leg.
      */
     fun getSeatReservationsForLeg(leg: TimetableLeg, isOutward: Boolean): List<Reservation>? {
         val journeys = if (isOutward) outwardTimetableJourneyList else returnTimetableJourneyList
         val journeyId = journeys?.firstOrNull { it.timetableLegs?.contains(leg) == true }?.id ?: return null
-        return reservationList?.filter { it.timetableJourneyId == journeyId }
+        return reservationList?.filter { it.timetableJourneyId == journeyId && !it.isVellaTiaType }
     }
 
     /** The first ticket type the journey names (its code, e.g. "FL1", and description). */
