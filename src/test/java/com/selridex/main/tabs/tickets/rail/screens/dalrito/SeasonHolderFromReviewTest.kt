@@ -9,6 +9,7 @@ import android.widget.ViewFlipper
 import androidx.appcompat.app.AlertDialog
 import app.payment.checkout.CardPayment
 import app.payment.checkout.PaymentWebViewFragment
+import app.tickets.view.RefundConfirmationFragment
 import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
@@ -44,7 +45,7 @@ import java.util.Locale
  * it six days after it starts; a season ticket's review opens the holder
  * details form before the card page; the form takes a title, initials, surname and photocard (an
  * empty surname is refused with its message), posts them on the basket, and the payment goes on to
- * the customer's season ticket.
+ * the customer's season ticket, its confirmation naming it "Weekly Season" once.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeasonHolderFromReviewTest {
@@ -173,6 +174,9 @@ class SeasonHolderFromReviewTest {
         val tickets = pay.walletTickets()
         assertEquals(1, tickets.size)
         assertEquals("SEASON", tickets[0].get("ticket-type").asString)
+        // The confirmation names the weekly season once, as its fare card does.
+        val confirmation = flow.texts(flow.shown<RefundConfirmationFragment>().requireView())
+        assertTrue(confirmation.toString(), confirmation.any { it.contains("Weekly Season") } && confirmation.none { it.contains("Weekly Weekly") })
         // A weekly season's last day is six days after its first.
         assertEquals(LocalDate.parse(tickets[0].get("valid-from").asString).plusDays(6).toString(), tickets[0].get("valid-to").asString)
         val holder = pay.customer.call("GET", "train/customer/seasonuserdetails").getAsJsonObject("data").getAsJsonObject("attributes")

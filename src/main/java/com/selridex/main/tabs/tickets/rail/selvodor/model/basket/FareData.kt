@@ -22,6 +22,6 @@ data class FareData(
     @SerializedName("valid-to-date") val validToDate: String? = null,
     @SerializedName("season-type") val ticketSeasonType: SeasonTicketType? = null
 ) : Parcelable {
-    /** The word a season fare's name takes before it (e.g. "Monthly " before "Anytime Season"); "" otherwise. */
-    fun getTicketPrefix(resources: ResourceProvider): String = ticketSeasonType?.let { "${it.displayName} " } ?: ""
+    /** The word a season fare's name takes before it (e.g. "Monthly " before "Anytime Season"); "" otherwise, weekly and custom seasons included (their names say it, as fareDisplayName has it). */
+    fun getTicketPrefix(resources: ResourceProvider): String = ticketSeasonType?.takeIf { it != SeasonTicketType.SEASON_WEEKLY && it != SeasonTicketType.SEASON_CUSTOM }?.let { "${it.displayName} " } ?: ""
 }
