@@ -2,10 +2,12 @@ package com.selridex.feature.calrenia
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import app.brirofen.SelectTicketFragment
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.touch
 import com.avantiwestcoast.R
@@ -67,6 +69,8 @@ class SeatMapFromReviewTest {
         flow.idle()
         val offer = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(offer.window!!.decorView).toString(), seats.getString(R.string.seat_picker_assisted_place_title) in texts(offer.window!!.decorView))
+        for (which in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE))
+            assertTrue("button $which's words on the white dialog", ColorUtils.calculateContrast(offer.getButton(which).currentTextColor, Color.WHITE) >= 3.0)
         offer.getButton(DialogInterface.BUTTON_POSITIVE).touch()
         flow.idle()
         assertEquals(seats.getString(R.string.seat_picker_passenger_assist_url), browsed(seats))
