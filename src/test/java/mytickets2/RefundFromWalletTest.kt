@@ -123,6 +123,8 @@ class RefundFromWalletTest {
         assertEquals(listOf(refunds.getString(R.string.refund_amount_label), "-£%d.%02d".format(refund / 100, refund % 100)),
             texts(refunds.findViewById(R.id.compactViewRefundAmount)).filter { it.isNotEmpty() })
         assertPriceRows(refunds)
+        // The payment method's message lines up with the refund amount row, 16dp in.
+        assertEquals(leftOf(refunds.window.decorView, refunds.getString(R.string.refund_amount_label)), leftOf(refunds.window.decorView, "Your refund will be credited"))
         // A single has no return leg to show.
         assertFalse(drive.texts(refunds).toString(), "Return" in drive.texts(refunds))
         drive.tap(refunds, "Claim refund for 1 ticket(s)")

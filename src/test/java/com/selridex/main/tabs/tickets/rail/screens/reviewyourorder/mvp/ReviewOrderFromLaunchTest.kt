@@ -5,6 +5,7 @@ import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.selvodor.controller.SelvoDorFragment
+import mytickets2.leftOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,10 @@ class ReviewOrderFromLaunchTest {
         val review = flow.reviewTexts()
         assertTrue("$secondPrice in $review", review.any { it.contains(secondPrice) })
         assertFalse("$firstPrice gone from $review", review.any { it.contains(firstPrice) })
+        // The duration chip and the operator's logo under it line up with the journey above, 16dp in.
+        val shown = flow.shown<ReviewYourOrderFragment>().requireView()
+        val inset = leftOf(shown, "London Euston")
+        assertEquals(listOf(inset, inset), listOf(R.id.chip, R.id.chipIcon).map { IntArray(2).also(shown.findViewById<View>(it)::getLocationOnScreen)[0] })
     }
 
     @Test
