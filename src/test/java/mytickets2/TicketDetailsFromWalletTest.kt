@@ -42,6 +42,20 @@ class TicketDetailsFromWalletTest {
     }
 
     @Test
+    fun aSmartcardTicketsLoadNoteLinesUpWithTheJourney() {
+        // A phone with NFC: the note says the ticket is ready to load, 16dp in like the journey.
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>().packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        val drive = WalletDriver()
+        drive.buyTicket("DirectFulfilment")
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        val body = details.getString(R.string.ticket_details_itso_load_ticket_to_smartcard_body)
+        drive.idleUntil("the load note") { body in drive.texts(details) }
+        for (text in listOf(details.getString(R.string.ticket_details_itso_load_ticket_to_smartcard_header), body))
+            assertEquals(text, leftOf(details.window.decorView, "London Euston"), leftOf(details.window.decorView, text))
+    }
+
+    @Test
     fun aSeasonsDetailsShowItsTwoDatesUnderTheirHeadings() {
         val drive = WalletDriver()
         drive.buyTicket(season = true)

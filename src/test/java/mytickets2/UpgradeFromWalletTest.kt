@@ -63,6 +63,10 @@ class UpgradeFromWalletTest {
         val shown = drive.texts(upgrade)
         assertTrue(shown.toString(), "What you get with First Class" in shown)
         assertTrue(shown.toString(), toPayText in shown)
+        // The offer's text and the "Confirm your upgrade" header line up with the tick rows, 16dp in.
+        val tickRow = IntArray(2).also(upgrade.findViewById<View>(R.id.tick1)::getLocationOnScreen)[0]
+        for (text in listOf(R.string.our_first_class_single_includes, R.string.confirm_your_upgrade))
+            assertEquals(upgrade.getString(text), tickRow, leftOf(upgrade.window.decorView, upgrade.getString(text)))
 
         // The outward journey is chosen and the upgrade reserved: the review shows the price to pay.
         drive.tap(upgrade, "Outward")
