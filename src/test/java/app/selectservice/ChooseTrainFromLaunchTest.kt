@@ -80,9 +80,11 @@ class ChooseTrainFromLaunchTest {
             assertTrue(shown.toString(), shown.containsAll(listOf(
                 legs.getString(R.string.journey_summary_service_to, leg.serviceLocation?.ifEmpty { null } ?: leg.arrivalLocation),
                 legs.getString(R.string.journey_summary_journey_time, DelayFormatter.formatDuration(DateFormatter.durationBetween(leg.departureTime, leg.arrivalTime))))))
-            // Its notices are its own train's (one when it runs late), headed and each as tall as its icon and words; every row lines up with the legs.
+            // Its notices are its own train's (one when it runs late on the search's day: a notice is dated its train's day, which the
+            // app matches with the search's, so a late train past midnight shows none), headed and each as tall as its icon and words; every row lines up with the legs.
             val notices = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<View>(R.id.notificationTitle) != null }
-            assertEquals(shown.toString(), if (leg.isDisrupted) 1 else 0, notices.size)
+            val searchDay = App.getInstance().dataHolder.journeyParams!!.outwardTime!!.take(10)
+            assertEquals(shown.toString(), if (leg.isDisrupted && leg.departureTime.startsWith(searchDay)) 1 else 0, notices.size)
             assertEquals(shown.toString(), leg.isDisrupted, legs.getString(R.string.journey_summary_service_updates) in shown)
             assertEquals(shown.toString(), 1, (0 until list.childCount).map { list.getChildAt(it).paddingStart }.distinct().size)
             notices.forEach { n -> assertEquals(listOf(R.id.ivWarning, R.id.notificationTitle, R.id.notificationBody, R.id.notificationCta).sumOf { n.findViewById<View>(it).height }, n.height) }
