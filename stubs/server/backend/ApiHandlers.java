@@ -1123,21 +1123,28 @@ class ApiHandlers {
     Object serviceNotifications(Call c) {
         JsonArray out = new JsonArray();
         List<String> seen = new ArrayList<>();
+        Search s;
+        synchronized (st) {
+            s = st.searches.get(clientKey(c));
+        }
+        // The trains of the day the app's search asks about (the app sends the search just before this), else of today.
+        LocalDate searched = s == null ? Timetable.now().toLocalDate() : s.outwardTime.toLocalDate();
         for (JsonElement id : Json.list(c.body, "ids")) {
             String sid = id.getAsString();
             String[] ends = sid.split("-");
             Station a = ends.length == 2 ? tt.station(ends[0]) : null, z = ends.length == 2 ? tt.station(ends[1]) : null;
             if (a == null || z == null || a == z) continue;
-            for (Trip t : tt.trips(a, z, Timetable.now().toLocalDate(), 1)) {
+            for (Trip t : tt.trips(a, z, searched, 1)) {
             if (seen.contains(t.id()) || (!t.cancelled() && t.delayMinutes() <= 0)) continue;
             seen.add(t.id());
             String text = t.cancelled() ? "This train is cancelled" : "This train is expected " + t.delayMinutes() + " minutes late";
-            // The train's departure from the searched station, as the app's filter reads it (UTC, yyyyMMdd and HHmm).
+            // The train's departure from the searched station and arrival at the other, as the app's filter reads them (UTC, yyyyMMdd and HHmm).
             String dep = utc(t.at(t.pattern.indexOf(a))), day = dep.substring(0, 10).replace("-", ""), time = dep.substring(11, 16).replace(":", "");
+            String arr = utc(t.at(t.pattern.indexOf(z))), arrDate = arr.substring(0, 10).replace("-", ""), arrTime = arr.substring(11, 16).replace(":", "");
             out.add(obj("id", sid, "popup-id", "P-" + t.uid(), "order-id", "1", "journey-origins", a.crs, "journey-destinations", z.crs,
                     "departure-date-from", day, "departure-date-to", day,
                     "departure-time-from", time, "departure-time-to", time,
-                    "arrival-date-from", null, "arrival-date-to", null, "arrival-time-from", null, "arrival-time-to", null,
+                    "arrival-date-from", arrDate, "arrival-date-to", arrDate, "arrival-time-from", arrTime, "arrival-time-to", arrTime,
                     "title-copy", t.cancelled() ? "Cancelled" : "Delayed", "body-copy", text, "primary-key", t.id(),
                     "cta-copy", "More information", "redirection-url", st.origin + "/pages/info"));
             }

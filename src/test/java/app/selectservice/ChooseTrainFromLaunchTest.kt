@@ -64,15 +64,13 @@ class ChooseTrainFromLaunchTest {
         val flow = BuyFlowDriver()
         flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
         val trains = flow.trains()
-        val legOf = { card: View -> ((trains.adapter as ServiceAdapter).viewData[trains.getChildAdapterPosition(trains.findContainingItemView(card)!!)] as ServiceViewData).service.legs!!.first() }
+        val legOf = { card: View -> with(flow.trains()) { ((adapter as ServiceAdapter).viewData[getChildAdapterPosition(findContainingItemView(card)!!)] as ServiceViewData).service.legs!!.first() } }
         // The list's notices are each as tall as their words.
         val listNotices = (0 until trains.childCount).map(trains::getChildAt).filter { it.findViewById<View>(R.id.NOTIFICATION_TITLE) != null }
         listNotices.forEach { n -> assertEquals(listOf(R.id.NOTIFICATION_TITLE, R.id.NOTIFICATION_DESCRIPTION, R.id.NOTIFICATION_ICON, R.id.NOTIFICATION_CTA).sumOf { n.findViewById<View>(it).height }, n.height) }
-        // The second train on sale, and a late one when there is one.
-        val cards = flow.trainCards()
-        for (card in listOfNotNull(cards[1], cards.firstOrNull { legOf(it).isDisrupted }).distinct()) {
+        val check = { card: View ->
             val leg = legOf(card)
-            trains.findContainingItemView(card)!!.findViewById<View>(R.id.changesChip).tap()
+            flow.trains().findContainingItemView(card)!!.findViewById<View>(R.id.changesChip).tap()
             flow.idle()
             val legs = Robolectric.buildActivity(GalneTorActivity::class.java, shadowOf(flow.host).nextStartedActivity).setup().get()
             val list = with(flow) { legs.findViewById<RecyclerView>(R.id.galneTorRecyclerView).laidOut() }
@@ -90,6 +88,22 @@ class ChooseTrainFromLaunchTest {
             notices.forEach { n -> assertEquals(listOf(R.id.ivWarning, R.id.notificationTitle, R.id.notificationBody, R.id.notificationCta).sumOf { n.findViewById<View>(it).height }, n.height) }
             notices.forEach { n -> assertNotNull(n.findViewById<ImageView>(R.id.ivWarning).drawable) }
         }
+        // The second train on sale, and a late one when there is one.
+        val cards = flow.trainCards()
+        listOfNotNull(cards[1], cards.firstOrNull { legOf(it).isDisrupted }).distinct().forEach(check)
+
+        // A later day's search from midnight (the day after's, while its first trains all run on time): its late train shows its
+        // notice, and the list, run on to the next day's train at that time, none on that train.
+        val late = (1..30).firstNotNullOf {
+            flow.up()
+            flow.pickTime(R.id.containerOutwardStartDate, 1, 0)
+            flow.shown<TicketSearchFragment>().requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
+            flow.idle()
+            flow.trainCards().map(legOf).firstOrNull { it.isDisrupted }?.departureTime
+        }
+        val atItsTime = { flow.trainCards().filter { legOf(it).departureTime.substring(10) == late.substring(10) } }
+        while (atItsTime().size < 2) tapRow(flow, R.string.tickets_buy_rail_screen_show_later_trains)
+        atItsTime().forEach(check)
     }
 
     @Test
