@@ -491,26 +491,26 @@ class ApiHandlers {
     JsonObject railService(Trip t) {
         List<Timetable.Stop> stops = t.pattern.stops;
         JsonArray points = callingPoints(t);
+        JsonObject latest = latestCallingPoint(t, points);
         return obj("type", "rail-service", "id", t.id(), "attributes", obj("uid", t.uid(), "service-id", t.id(),
                 "operator-name", t.pattern.operatorName, "toc-code", t.pattern.tocCode, "origin", stops.get(0).station.name,
                 "destination", points.get(points.size() - 1), "is-cancelled", t.cancelled(),
                 "delay-minutes", Math.max(0, t.delayMinutes()), "calling-points", points,
-                "calling-points-available", points.size() > 0, "latest-calling-point", latestCallingPoint(t, points)));
+                "calling-points-available", points.size() > 0, "latest-calling-point", latest,
+                // The app marks the train only while it is under way: it has left a stop and not reached its last.
+                "show-service-icon", latest != null && !points.get(points.size() - 1).getAsJsonObject().get("has-departed").getAsBoolean()));
     }
 
-    /** The last calling point the train has left, and how far (in miles) it has gone past it; null before it starts. */
+    /** The last calling point the train has left, and the share (0 to 1) of the way to the next stop it has gone; null before it starts. */
     JsonObject latestCallingPoint(Trip t, JsonArray points) {
         int last = -1;
         for (int i = 0; i < points.size(); i++) if (points.get(i).getAsJsonObject().get("has-departed").getAsBoolean()) last = i;
         if (last < 0 || t.cancelled()) return null;
-        Timetable.Station here = t.pattern.stops.get(last).station;
         double gone = 0;
         if (last + 1 < points.size()) {
-            Timetable.Station next = t.pattern.stops.get(last + 1).station;
             LocalDateTime left = t.at(last).plusMinutes(Math.max(0, t.delayMinutes())), due = t.at(last + 1).plusMinutes(Math.max(0, t.delayMinutes()));
             long all = Math.max(1, ChronoUnit.SECONDS.between(left, due));
-            double part = Math.min(1, ChronoUnit.SECONDS.between(left, Timetable.now()) / (double) all);
-            gone = Math.round(Timetable.miles(here.lat, here.lng, next.lat, next.lng) * part * 10) / 10.0;
+            gone = Math.min(1, ChronoUnit.SECONDS.between(left, Timetable.now()) / (double) all);
         }
         return obj("calling-point", points.get(last), "distance-from-the-station", gone);
     }

@@ -205,6 +205,8 @@ class LiveBoardFromLaunchTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDeparturesRowOpensItsCallingPoints() {
+        // The backend's time, when Preston's first departure, the 17:30 from London Euston, is between Crewe and Preston.
+        System.setProperty("backend.now", "2030-03-04T20:00:00")
         val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
         val (live, board) = openBoard("Preston", host)
         val first = departureRows(board).first()
@@ -229,6 +231,11 @@ class LiveBoardFromLaunchTest {
             val time = it.findViewById<TextView>(R.id.dalreNiaScheduledTime)
             assertTrue(time.text.toString(), Regex("\\d{2}:\\d{2}").matches(time.text) && time.isShown && time.getGlobalVisibleRect(Rect()))
         }
+        // The train under way is marked, drawn, between the stop it last left and the next.
+        val frame = service.requireView().findViewById<ViewGroup>(R.id.frameLayout)
+        val mark = (0 until frame.childCount).map { frame.getChildAt(it) }.single { it.isShown }
+        val (left, next) = listOf("Crewe", "Preston").map { name -> (0 until points.childCount).map { points.getChildAt(it) }.single { it.findViewById<TextView>(R.id.dalreNiaStationName)?.text?.toString() == name }.onScreen() }
+        assertTrue("${mark.onScreen()} between $left and $next", !mark.onScreen().isEmpty && mark.onScreen().top in left.top + 1 until next.top && mark.getGlobalVisibleRect(Rect()))
 
         points.layOut()
         val stations = (0 until points.adapter!!.itemCount).mapNotNull { points.findViewHolderForAdapterPosition(it) }.flatMap { it.itemView.texts() }
