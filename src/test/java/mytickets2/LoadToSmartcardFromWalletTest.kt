@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
-import app.ui.util.formatSmartcardNumber
 import app.ticketsearch.tap
 import app.welvimex.load.ItsoLoadTicketFragment
 import com.avantiwestcoast.R
@@ -102,10 +101,11 @@ class LoadToSmartcardFromWalletTest {
         holdCard("633597 8189 4242 7777")
         drive.idleUntil("the sheet to close") { details.supportFragmentManager.fragments.none { it is ItsoLoadTicketFragment } }
 
+        // The message names the card as the wallet and the backend do, e.g. "633597 8189 0000 1051".
         val message = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(message.isShowing)
         assertTrue(texts(message.window!!.decorView).toString(),
-            details.getString(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_message, card.formatSmartcardNumber()) in texts(message.window!!.decorView))
+            details.getString(R.string.order_info_load_to_smartcard_error_incorrect_smartcard_message, card) in texts(message.window!!.decorView))
         assertEquals("DirectSmartcardAcknowledged", directTicket().get("status").asString)
 
         message.getButton(AlertDialog.BUTTON_NEUTRAL).tap()

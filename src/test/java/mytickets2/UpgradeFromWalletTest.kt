@@ -1,9 +1,12 @@
 package mytickets2
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import app.payment.checkout.PaymentWebViewFragment
 import app.payment.checkout.sendCardPage
 import app.ticketsearch.tap
@@ -67,6 +70,9 @@ class UpgradeFromWalletTest {
         val tickRow = IntArray(2).also(upgrade.findViewById<View>(R.id.tick1)::getLocationOnScreen)[0]
         for (text in listOf(R.string.our_first_class_single_includes, R.string.confirm_your_upgrade))
             assertEquals(upgrade.getString(text), tickRow, leftOf(upgrade.window.decorView, upgrade.getString(text)))
+        // The offer's text reads on white, at least 4.5:1, as the tick rows do.
+        val offer = upgrade.findViewById<View>(R.id.title).findViewById<TextView>(R.id.header)
+        assertTrue(offer.text.toString(), ColorUtils.calculateContrast(offer.currentTextColor, Color.WHITE) >= 4.5)
 
         // The outward journey is chosen and the upgrade reserved: the review shows the price to pay.
         drive.tap(upgrade, "Outward")

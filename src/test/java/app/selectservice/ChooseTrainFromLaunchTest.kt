@@ -48,6 +48,11 @@ class ChooseTrainFromLaunchTest {
         flow.searchJourney("Eus", "London Euston", "Man", "Manchester Piccadilly")
         // The second train on sale (one departing now has no price and opens no fares).
         val card = flow.texts(flow.trainCards()[1].parent as View)
+        // The sticky header ("13:30 / 1 adult"), drawn at the list's padding, starts its text where the trains' times do.
+        val list = flow.trains()
+        val header = (list.adapter as ServiceAdapter).onCreateHeaderViewHolder(list).itemView.apply { measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), 0); layout(0, 0, measuredWidth, measuredHeight) }
+        val x = { v: View -> IntArray(2).also(v::getLocationOnScreen)[0] }
+        assertEquals(x(flow.trainCards()[1].findViewById(R.id.departureTime)) - x(list), list.paddingLeft + header.findViewById<View>(R.id.SELECT_SERVICE_HEADER_SERVICE_TIME).left)
 
         flow.pickTrain(1)
 

@@ -1,4 +1,8 @@
 package app.ui.util
 
-/** A smartcard number as shown to the customer: digits in groups of four, e.g. "6335 9700 1234". */
-fun String.formatSmartcardNumber(): String = replace(" ", "").chunked(4).joinToString(" ")
+/**
+ * A smartcard number as shown to the customer: the ISRN's groups, six digits then three fours, counted
+ * from the end so a masked number keeps its last four, e.g. "633597 8189 0000 1051", "**** 1051".
+ */
+fun String.formatSmartcardNumber(): String =
+    replace(" ", "").let { (listOf(it.dropLast(12)) + it.takeLast(12).chunked(4)).filter(String::isNotEmpty).joinToString(" ") }
