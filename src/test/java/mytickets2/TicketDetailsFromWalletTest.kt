@@ -3,6 +3,7 @@ package mytickets2
 import android.os.Looper
 import android.view.View
 import com.avantiwestcoast.R
+import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.controller.TicketDetailsActivityOld
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +14,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 25 from the launcher: tapping the wallet's ticket opens its details, which show the journey
- * and, from the backend's post-sales options, the refund row.
+ * and, from the backend's post-sales options, the refund row; the ticket's "Read more" opens its
+ * ticket type's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketDetailsFromWalletTest {
@@ -39,6 +41,13 @@ class TicketDetailsFromWalletTest {
         val upgrade = details.getString(R.string.ticket_details_change_upgrade_to_first_class_label)
         drive.idleUntil("the upgrade banner") { upgrade in drive.texts(details) }
         assertEquals(leftOf(details.window.decorView, "London Euston"), leftOf(details.window.decorView, upgrade))
+        // "Read more" opens the ticket type's details; Back closes them.
+        touch(details.window.decorView) { it.findViewById(R.id.linkableText) }
+        val conditions = drive.follow(details, TicketDetailsActivityOld::class.java)
+        drive.idleUntil("the ticket type's details") { "Railcard discounts apply" in drive.texts(conditions) }
+        assertTrue(drive.texts(conditions).toString(), "Off-Peak Single" in drive.texts(conditions))
+        conditions.onBackPressedDispatcher.onBackPressed()
+        assertTrue(conditions.isFinishing)
     }
 
     @Test

@@ -5,18 +5,21 @@ import android.widget.TextView
 import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
+import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.controller.TicketDetailsActivityOld
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 16 from the launcher: a fare of the chosen train goes into the server's basket (the fares'
- * header draws its destination as strongly as its origin), and the review of that basket shows the
- * fare's price. A return journey's fares end with "more singles": the first tap shows its
+ * header draws its destination as strongly as its origin; a fare's card opens its ticket type's
+ * details), and the review of that basket shows the fare's price. A return journey's fares end with "more singles": the first tap shows its
  * explainer, and continuing lists the outward train's single fares; one chosen, the return train's
  * single fares follow, headed from the destination back to the origin.
  */
@@ -39,6 +42,10 @@ class ChooseFareFromLaunchTest {
         assertEquals(header.findViewById<View>(R.id.headerOrigin).alpha, header.findViewById<View>(R.id.headerDestination).alpha)
         val fare = flow.fareNames().first()
         val price = flow.farePrice(fare)
+        // The fare's card opens its ticket type's details, headed by its name.
+        with(flow) { fares().rowWith(R.id.ticketFareName, fare) }.findViewById<View>(R.id.ticketContainer).tap()
+        val fareDetails = Robolectric.buildActivity(TicketDetailsActivityOld::class.java, shadowOf(flow.host).nextStartedActivity).setup().get().also { flow.idle() }
+        assertTrue(flow.texts(fareDetails.window.decorView).toString(), fare in flow.texts(fareDetails.window.decorView))
 
         flow.pickFare(fare)
 

@@ -22,16 +22,21 @@ import com.selridex.net.models.UserFriendlyException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Shows an outward ticket and an optional return ticket. The interactor loads the details and
  * reports back through the TicketDetailsView methods below.
  */
 public class TicketDetailsActivityOld extends BaseActivity implements TicketDetailsView {
 
+  @Inject
   TicketDetailsLoader interactor;
 
+  @Inject
   TicketDetailsPresentation view;
 
+  @Inject
   FlavourProvider settings;
 
   ArrayList<String> restrictionMessages = new ArrayList<>();
