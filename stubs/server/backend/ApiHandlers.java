@@ -1373,9 +1373,11 @@ class ApiHandlers {
         Leg first = b.outward != null ? b.outward : b.ret;
         JsonObject delivery = obj("fulfilment-type-name", b.delivery, "price-in-pence", "POST".equals(b.delivery) ? 150 : 0,
                 "collect-at-location", !"TOD".equals(b.delivery) ? null : b.collectAt != null ? b.collectAt : first != null ? first.from.name : null);
+        JsonObject card = b.smartcard == null ? null
+                : obj("smartcard-number", b.smartcard, "smartcard-masked", "**** " + b.smartcard.substring(b.smartcard.length() - 4));
         boolean amend = b.amendsTicketId != null;
         return obj("type", "basket", "id", String.valueOf(b.tripNo), "basket-watch-dog", b.watchDog,
-                "basket-delivery", obj("selected-delivery-option", delivery), "total-to-pay-in-pence", total, "total-cost-in-pence", cost(b),
+                "basket-delivery", obj("selected-delivery-option", delivery, "itso-smartcard-details", card), "total-to-pay-in-pence", total, "total-cost-in-pence", cost(b),
                 "existing-ticket-total-cost-in-pence", amend ? b.creditPence : null, "admin-fee-in-pence", amend && !b.upgrade ? 1000 : 0,
                 "is-refund", false, "journey-type", b.journeyType, "selected-delivery-option-type", b.delivery,
                 "all-passenger-info", obj("adults", b.adults, "children", b.children), "trip", trip,
@@ -1648,6 +1650,7 @@ class ApiHandlers {
         synchronized (st) {
             b.delivery = type;
             b.collectAt = "TOD".equals(type) && collectAt != null ? collectAt.name : null;
+            b.smartcard = "DIRECTFULFILMENT".equals(type) ? session(c).account.smartcard : null;
             b.watchDog++;
             Session s = session(c);
             if (s != null) s.account.lastDelivery = type;

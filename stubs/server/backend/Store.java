@@ -84,6 +84,8 @@ final class Store {
         String delivery = "ETICKET";
         /** Collect at station: the station the customer picked (null: the journey's origin). */
         String collectAt;
+        /** Load to smartcard: the customer's card the tickets go on. */
+        String smartcard;
         int watchDog;
         String amendsTicketId;
         int creditPence;

@@ -17,6 +17,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.business.FirstGroupLocation
 import com.selridex.app.persistence.PreferencesManager
+import com.selridex.app.persistence.SecureStorageManager
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
@@ -30,9 +31,9 @@ import javax.inject.Inject
 import app.garverex.ElviRiaView as ElviRiaPresentation
 
 /**
- * The delivery screen: loads the basket's delivery options, shows them as a menu and sends the
- * option the customer picks. Once the basket takes it, the host gets the choice back
- * (ElviRiaStateListener.restoreState) and closes.
+ * The delivery screen: looks up a signed-in customer's smartcard, then loads the basket's delivery
+ * options, shows them as a menu and sends the option the customer picks. Once the basket takes it,
+ * the host gets the choice back (ElviRiaStateListener.restoreState) and closes.
  */
 class ElviRiaFragment : Fragment(), ElviRiaView {
 
@@ -48,6 +49,9 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
     @Inject
     lateinit var preferencesManager: PreferencesManager
 
+    @Inject
+    lateinit var secureStorage: SecureStorageManager
+
     @JvmField
     @Inject
     var stateListener: ElviRiaStateListener? = null
@@ -61,7 +65,7 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
         super.onViewCreated(view, savedInstanceState)
         App.getInstance().component.bindSubcomponent31(ElviRiaFragmentModule(this)).injectFragment(this)
         presentation.setupDeliveryView(view, savedInstanceState, context)
-        presenter.loadDeliveryOptions()
+        onSmartcardRequired()
     }
 
     override fun onDestroyView() {
@@ -128,8 +132,10 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
         presentation.showTitle(throwable?.message)
     }
 
+    /** The customer lookup found no signed-in customer, or failed: the options load without the card. */
     override fun showEmptyState() {
         presentation.showEmptyState()
+        presenter.loadDeliveryOptions()
     }
 
     override fun showContent() {
@@ -172,8 +178,13 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
         presentation.onOptionChanged(ticketStockId, deliveryOption, quantity)
     }
 
+    /**
+     * On opening and on pull-to-refresh: a signed-in customer's smartcard is looked up before the
+     * options load; a guest's options load at once (the customer lookup's 401 would end the basket's
+     * session).
+     */
     override fun onSmartcardRequired() {
-        presenter.checkUserLoggedOn()
+        if (secureStorage.userAuthToken != null) presenter.checkUserLoggedOn() else presenter.loadDeliveryOptions()
     }
 
     override fun showSmartcardResult(result: ITSOSmartcardResult?) {
@@ -181,6 +192,7 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
         presentation.setDeliveryEnabled(card != null)
         card?.let { presentation.showSmartcardDetails(it) }
         presentation.hideProgress()
+        presenter.loadDeliveryOptions()
     }
 
     override fun showSmartcardError(throwable: Throwable?) {

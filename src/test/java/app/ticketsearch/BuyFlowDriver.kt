@@ -40,6 +40,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
+import mytickets2.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -318,11 +319,11 @@ class BuyFlowDriver {
 
     /**
      * Taps the review's delivery row; on the delivery screen that opens over the launcher (its bar
-     * reads Ticket delivery), taps the option titled [title] (to collect at a station: [collectAt], a
-     * station search query and the station's name, else the one shown). The screen closes with the
-     * choice and the launcher comes back.
+     * reads Ticket delivery), touches the option titled [title] where it is drawn (to collect at a
+     * station: [collectAt], a station search query and the station's name, else the one shown). The
+     * screen closes with the choice and the launcher comes back. Gives the texts the options showed.
      */
-    fun chooseDelivery(title: String, collectAt: Pair<String, String>? = null) {
+    fun chooseDelivery(title: String, collectAt: Pair<String, String>? = null): List<String> {
         val review = shown<ReviewYourOrderFragment>()
         review.requireView().findViewById<RecyclerView>(R.id.reviewOrderRecycler).laidOut()
             .findViewWithTag<View>(host.getString(R.string.ticket_basket_extra_title_ticket_delivery))
@@ -334,10 +335,13 @@ class BuyFlowDriver {
         val delivery = Robolectric.buildActivity(ElviRiaContainerActivity::class.java, started.intent).setup().get()
         idle()
         assertEquals(host.getString(R.string.ticket_basket_extra_title_ticket_delivery), delivery.supportActionBar?.title)
-        delivery.findViewById<RecyclerView>(R.id.rvElviRia).rowWith(R.id.deliveryTitle, title).tap()
+        val rows = delivery.findViewById<RecyclerView>(R.id.rvElviRia)
+        val offered = texts(rows.laidOut())
+        touch(delivery.window.decorView) { (0 until rows.childCount).map(rows::getChildAt).firstOrNull { title in texts(it) } }
         idle()
         // Collect at the station: the station screen opens first; its continue button takes the one shown.
-        shadowOf(delivery).nextStartedActivityForResult?.let { collect ->
+        // (The search page's notification permission request is left unanswered.)
+        generateSequence { shadowOf(delivery).nextStartedActivityForResult }.firstOrNull { it.intent.component != null }?.let { collect ->
             assertEquals(CollectActivity::class.java.name, collect.intent.component?.className)
             val station = Robolectric.buildActivity(CollectActivity::class.java, collect.intent).setup().get()
             idle()
@@ -355,5 +359,6 @@ class BuyFlowDriver {
         shadowOf(host).receiveResult(started.intent, shadowOf(delivery).resultCode, shadowOf(delivery).resultIntent)
         launcher.resume()
         idle()
+        return offered
     }
 }

@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName
 enum class FulfilmentType(val value: String) {
     @SerializedName(value = "E-Ticket", alternate = ["ETICKET"]) E_TICKET("E-Ticket"),
     @SerializedName("TOD") TOD("TOD"),
-    @SerializedName("POST") DIRECT_FULFILMENT("POST"),
+    @SerializedName(value = "DirectFulfilment", alternate = ["DIRECTFULFILMENT"]) DIRECT_FULFILMENT("DirectFulfilment"),
     @SerializedName("ITSO") ITSO_SMARTCARD("ITSO")
 }
