@@ -48,6 +48,8 @@ import org.robolectric.annotation.GraphicsMode
 import plan.HostFragment
 import java.io.File
 import java.net.URL
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Jobs 8 and 9 from the launcher: the Live tab's station search opens a station's live board with
@@ -197,6 +199,12 @@ class LiveBoardFromLaunchTest {
         assertTrue("a train counts down", countedDown > 0)
     }
 
+    /** Where on the screen a path view's dot is drawn: the middle of the drawn pixels beside its line, 3dp right of its centre. */
+    private fun View.dot(): Float {
+        val drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+        return onScreen().top + (0 until height).filter { Color.alpha(drawn.getPixel(width / 2 + (3 * resources.displayMetrics.density).toInt(), it)) > 100 }.average().toFloat()
+    }
+
     /** The view's place on the screen. */
     private fun View.onScreen(): Rect = IntArray(2).let { getLocationOnScreen(it); Rect(it[0], it[1], it[0] + width, it[1] + height) }
 
@@ -205,8 +213,8 @@ class LiveBoardFromLaunchTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDeparturesRowOpensItsCallingPoints() {
-        // The backend's time, when Preston's first departure, the 17:30 from London Euston, is between Crewe and Preston.
-        System.setProperty("backend.now", "2030-03-04T20:00:00")
+        // The backend's time, when Preston's first departure, the 17:30 from London Euston, has just left Crewe.
+        System.setProperty("backend.now", "2030-03-04T19:43:00")
         val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
         val (live, board) = openBoard("Preston", host)
         val first = departureRows(board).first()
@@ -231,11 +239,16 @@ class LiveBoardFromLaunchTest {
             val time = it.findViewById<TextView>(R.id.dalreNiaScheduledTime)
             assertTrue(time.text.toString(), Regex("\\d{2}:\\d{2}").matches(time.text) && time.isShown && time.getGlobalVisibleRect(Rect()))
         }
-        // The train under way is marked, drawn, between the stop it last left and the next.
+        // The train under way is marked, drawn, on the path from the stop it last left to the next: just past Crewe's dot
+        // (where its path view draws it), then, a refresh later at 20:07 (left Crewe 19:42, due at Preston 20:32), halfway.
         val frame = service.requireView().findViewById<ViewGroup>(R.id.frameLayout)
         val mark = (0 until frame.childCount).map { frame.getChildAt(it) }.single { it.isShown }
-        val (left, next) = listOf("Crewe", "Preston").map { name -> (0 until points.childCount).map { points.getChildAt(it) }.single { it.findViewById<TextView>(R.id.dalreNiaStationName)?.text?.toString() == name }.onScreen() }
-        assertTrue("${mark.onScreen()} between $left and $next", !mark.onScreen().isEmpty && mark.onScreen().top in left.top + 1 until next.top && mark.getGlobalVisibleRect(Rect()))
+        val (left, next) = listOf("Crewe", "Preston").map { name -> (0 until points.childCount).map { points.getChildAt(it) }.single { it.findViewById<TextView>(R.id.dalreNiaStationName)?.text?.toString() == name }.findViewById<View>(R.id.dalreNiaPathView).dot() }
+        assertTrue("${mark.onScreen()} just past $left toward $next", mark.onScreen().exactCenterY() in left..left + (next - left) / 4 && mark.getGlobalVisibleRect(Rect()))
+        System.setProperty("backend.now", "2030-03-04T20:07:00")
+        clock.advanceTimeBy(60, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("${mark.onScreen()} halfway from $left to $next", (left + next) / 2, mark.onScreen().exactCenterY(), (next - left) / 10)
 
         points.layOut()
         val stations = (0 until points.adapter!!.itemCount).mapNotNull { points.findViewHolderForAdapterPosition(it) }.flatMap { it.itemView.texts() }
