@@ -1,14 +1,18 @@
 package app.tickets.view
 
+import android.view.KeyEvent
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import app.payment.checkout.CardPayment
 import app.ticketsearch.BuyFlowDriver
 import app.ticketsearch.tap
 import com.avantiwestcoast.R
+import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import mytickets2.WalletFragment
 import mytickets2.leftOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +54,22 @@ class OrderConfirmationFromLaunchTest {
         // "View my tickets": the wallet, with the bar that the payment page hid back.
         flow.shown<RefundConfirmationFragment>().requireView().findViewById<View>(R.id.btnAction).tap()
         flow.idle()
+        flow.shown<WalletFragment>()
+        assertTrue("the bottom bar shows", flow.host.findViewById<View>(R.id.bottom_navigation).isShown)
+    }
+
+    @Test
+    fun backOnTheConfirmationOpensMyTicketsWithTheBar() {
+        val flow = BuyFlowDriver()
+        CardPayment(flow).buyFirstFare()
+        flow.shown<RefundConfirmationFragment>()
+
+        // The phone's Back key: My tickets with the bar, not the paid order's blank review.
+        flow.host.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        flow.host.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        flow.idle()
+        assertNull(flow.find(ReviewYourOrderFragment::class.java))
+        assertEquals(0, flow.host.findViewById<ViewPager>(R.id.ticketsViewPager).currentItem)
         flow.shown<WalletFragment>()
         assertTrue("the bottom bar shows", flow.host.findViewById<View>(R.id.bottom_navigation).isShown)
     }

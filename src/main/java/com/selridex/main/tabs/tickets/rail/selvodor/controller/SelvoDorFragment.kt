@@ -227,8 +227,9 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
         presentation.showPassengerCount(0)
     }
 
-    /** Back (and the payment page closing) goes to the step before: payment → review → fares → services. */
-    override fun consumeBackPress(): Boolean = childFragmentManager.backStackEntryCount > 0 && childFragmentManager.popBackStackImmediate()
+    /** Back (and the payment page closing) goes to the step before: payment → review → fares → services; a step's own back handling (the confirmation's: My tickets) comes first. */
+    override fun consumeBackPress(): Boolean = requireActivity().onBackPressedDispatcher.run { hasEnabledCallbacks().also { if (it) onBackPressed() } } ||
+        childFragmentManager.backStackEntryCount > 0 && childFragmentManager.popBackStackImmediate()
 
     override fun showFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction()
