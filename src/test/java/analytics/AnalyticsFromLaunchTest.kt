@@ -1,9 +1,12 @@
 package analytics
 
+import android.view.View
 import apptentive.com.android.feedback.Apptentive
 import com.avantiwestcoast.R
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.selridex.main.controller.BottomBarHostActivity
+import com.selridex.main.controller.MainHostActivity
+import mytickets2.touch
 import more.MoreTab
 import more.MoreTab.Companion.tapPreference
 import org.junit.After
@@ -11,7 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import trackersdk.TrackerSdk
 
 /**
@@ -40,10 +45,22 @@ class AnalyticsFromLaunchTest {
         settings.tapPreference(R.string.settings_key_feedback)
 
         val hits = tracker.sentHits.drop(before)
-        // Injecting the screen builds the secure storage, whose migration events come first.
         assertEquals("settings_screen", hits.first { it["&t"] == "screenview" }["&cd"])
         assertEquals("Feedback and suggestions", hits.last()["&ea"])
         assertEquals("Settings", hits.last()["&ec"])
         assertEquals(listOf("feedback_and_suggestions"), Apptentive.getEngagedEvents().drop(engaged))
+    }
+
+    /** The app has one secure storage: a visit to Tickets > My tickets logs its migration event once at most. */
+    @Test
+    fun myTicketsLogsTheSecureStorageOnceAtMost() {
+        val tracker = GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).newTracker("UA-00000000-0")
+        val before = tracker.sentHits.size
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        touch(host.window.decorView) { it.findViewById(BottomBarHostActivity.TICKETS_TAB) }
+        val myTickets = host.getString(R.string.title_mtickets)
+        touch(host.window.decorView) { d -> ArrayList<View>().also { d.findViewsWithText(it, myTickets, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
+        val logged = tracker.sentHits.drop(before).count { it["&ec"] == "secure_preferences" && it["&ea"] == "migration" }
+        assertTrue("the secure storage's migration event was logged $logged times", logged <= 1)
     }
 }

@@ -1,6 +1,7 @@
 package com.selridex.app.persistence
 
 import javax.inject.Inject
+import javax.inject.Singleton
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
@@ -14,6 +15,7 @@ import java.util.Locale
 import logging.Logger
 import com.securepreferences.SecurePreferences as a_2
 
+@Singleton
 class SecureStorageManagerImpl @Inject constructor(
     private val context: Context,
     private val analytics: PersistenceAnalytics,
