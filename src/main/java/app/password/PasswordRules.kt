@@ -16,7 +16,8 @@ interface PasswordRules {
 
     /**
      * Checks the whole form before it is sent: the current password (null when the form has none),
-     * both new password fields, their match and every rule. Every failing check shows its error.
+     * both new password fields, their match and every rule. Every failing check shows its error, and the
+     * checklist shows each rule's state (met or not).
      */
     fun checkPasswordRules(
         view: PasswordFormView?,
@@ -92,9 +93,9 @@ class PasswordRulesValidator(private val rules: ValidationRules) : PasswordRules
             valid = false
         }
         val validation = validate(newPassword, firstName, lastName, email, noNameRuleApplied)
+        view?.updateSpecialCharacterState(hasSpecialCharacter(newPassword), hasNoForbiddenCharacter(newPassword))
+        view?.showValidationResult(validation)
         if (!validation.isValid) {
-            view?.updateSpecialCharacterState(hasSpecialCharacter(newPassword), hasNoForbiddenCharacter(newPassword))
-            view?.showValidationResult(validation)
             valid = false
         }
         return valid

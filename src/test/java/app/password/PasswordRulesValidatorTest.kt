@@ -66,5 +66,6 @@ class PasswordRulesValidatorTest {
         val ok = Form()
         assertTrue(validator.checkPasswordRules(ok, null, "Abcdefgh1!", "Abcdefgh1!", "", "", "", true))
         assertEquals(emptyList<String>(), ok.shown)
+        assertTrue("a passing password's checklist shows each rule met", ok.result!!.isValid)
     }
 }

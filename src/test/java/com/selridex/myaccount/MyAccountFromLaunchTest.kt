@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.text.method.PasswordTransformationMethod
@@ -56,8 +59,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pushnotifications.messages.MessageListFragment
+import java.io.File
 import java.time.Duration
 import java.util.Date
 import java.util.UUID
@@ -127,6 +132,25 @@ class MyAccountFromLaunchTest {
     private fun TextView.type(text: String) {
         tap()
         this.text = text
+    }
+
+    /** Once Register or Save has checked a good password, each shown checklist row is green (met); the screen is drawn to target/[png]. */
+    private fun View.everyRuleMet(png: String) {
+        val rows = listOf(R.id.validationTitle, R.id.validationLengthTextView, R.id.validationLowerCaseTextView, R.id.validationUpperCaseTextView,
+            R.id.validationNumberTextView, R.id.validationSpecialTextView, R.id.validationForbiddenCharacters, R.id.validationEmailAndName)
+            .map { findViewById<TextView>(it) }.filter { it.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val screen = rootView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(0, 0, width, height)
+        }
+        // The first drawing ends the form's own scroll to its top; the user then scrolls down to the checklist.
+        val drawn = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        rows.last().let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        screen.draw(Canvas(drawn))
+        File("target/$png").outputStream().use { drawn.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(rows.size >= 6)
+        rows.forEach { assertEquals(it.text.toString(), context.getColor(R.color.password_rule_valid), it.currentTextColor) }
     }
 
     /** The screen's bar shows [title], and its ← touched where it is drawn closes the screen. */
@@ -206,6 +230,7 @@ class MyAccountFromLaunchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMenuChangesThePasswordOnTheBackend() {
         val email = "grace-${UUID.randomUUID()}@example.com"
         account(email, "Engine123")
@@ -220,6 +245,7 @@ class MyAccountFromLaunchTest {
         fields.findViewById<TextView>(R.id.confirmPasswordEditText).type("Steamer4567!")
         fields.findViewById<View>(R.id.saveButton).tap()
         idle()
+        fields.everyRuleMet("change-password-saved.png")
 
         val login = """{"email":"$email","password":"%s"}"""
         assertTrue(post("train/customer/login", login.format("Steamer4567!"))["data"].isJsonObject)
@@ -318,14 +344,21 @@ class MyAccountFromLaunchTest {
         account.barGoesBack(account.getString(R.string.home))
     }
 
-    /** An empty and a badly formed e-mail each get their own message (the register button takes one tap in two seconds). */
+    /**
+     * An empty and a badly formed e-mail each get their own message (the register button takes one tap in two seconds);
+     * the good password's checklist stays green after the check.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theRegisterFormNamesEachEmailMistake() {
         for ((typed, message) in listOf("" to "Enter your email address", "ada@" to "Enter a valid email address")) {
             val form = openRegisterForm()
             form.findViewById<TextView>(R.id.emailEditText).type(typed)
+            form.findViewById<TextView>(R.id.newPasswordEditText).type("Steamer4567!")
+            form.findViewById<TextView>(R.id.confirmPasswordEditText).type("Steamer4567!")
             form.findViewById<View>(R.id.registerButton).tap()
             idle()
+            form.everyRuleMet("register-checked.png")
             assertEquals(message, form.findViewById<TextInputLayout>(R.id.emailInputLayout).error.toString())
             // No marketing choice was made: the form asks for one and keeps the choices shown.
             assertEquals("Please tell us whether you would like to hear from us.",
