@@ -34,7 +34,7 @@ class DatePickerFragment : DialogFragment() {
      * Years span 126 values, from maxYear - 125 to maxYear inclusive.
      */
     private val minYear = maxYear - 125
-    private val shortMonthNames = DateFormatSymbols().shortMonths
+    private val shortMonthNames = DateFormatSymbols().shortMonths.sliceArray(Calendar.JANUARY..Calendar.DECEMBER)
     /**
      * In maxYear, only months up to maxMonth can be picked.
      */
