@@ -38,6 +38,8 @@ class RefundSummaryPresenter @Inject constructor(
      */
     private var analyticsState: RefundAnalytics.ErrorData = RefundAnalytics.ErrorData(null, null)
 
+    private var refundConfirmed = false
+
     override fun attachView(view: RefundSummaryView) {
         super<BaseRefundPresenter>.attachView(view)
 
@@ -65,9 +67,12 @@ class RefundSummaryPresenter @Inject constructor(
     }
 
     override fun onDestroy() {
-        // Cancels the pending refund on the server whenever a refund token exists. The call is
-        // fire-and-forget: it is never added to disposables and its result is ignored.
-        submitRefundCancel()
+        // Cancels the pending refund on the server when a refund token exists and the refund was
+        // not confirmed. The call is fire-and-forget: it is never added to disposables and its
+        // result is ignored.
+        if (!refundConfirmed) {
+            submitRefundCancel()
+        }
         view?.closeScreen()
     }
 
@@ -148,7 +153,10 @@ class RefundSummaryPresenter @Inject constructor(
             // The automatic flag is recorded before branching, so it is set even when the refund
             // was not successful.
             when (success) {
-                true -> refundData?.let { refund -> view?.showConfirmation(refund) }
+                true -> {
+                    refundConfirmed = true
+                    refundData?.let { refund -> view?.showConfirmation(refund) }
+                }
                 false -> showGenericError()
             }
         } ?: handleErrorResult(data)
@@ -231,7 +239,7 @@ class RefundSummaryPresenter @Inject constructor(
             oblaVoRepository.getReservation(CancelRefundRequest(token))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
-                    .subscribe()
+                    .subscribe({ }, { })
         }
     }
 
@@ -308,17 +316,16 @@ class RefundSummaryPresenter @Inject constructor(
         }
 
         val error = result.errors.firstOrNull()
+        val cancelableError = result.errors
+                .firstOrNull { it.errorCode == FGErrorCode.POST_SALE_TICKET_NOT_FOUND || it.errorCode == FGErrorCode.POST_SALE_REFUND_NOT_AUTHORIZED }
 
-        if (error != null) {
+        if (error != null && cancelableError == null) {
             showFailureDialog(null, error.errorDesc, false, error.errorCode?.name)
         }
 
-        // When the errors list is empty, the search below finds nothing and the generic dialog is
-        // shown.
-        if (error == null) {
-            result.errors
-                    .firstOrNull { it.errorCode == FGErrorCode.POST_SALE_TICKET_NOT_FOUND || it.errorCode == FGErrorCode.POST_SALE_REFUND_NOT_AUTHORIZED }
-                    ?.let { showFailureDialog(null, it.errorDesc, true, null) } ?: showGenericError()
+        // When the errors list is empty, nothing matches and the generic dialog is shown.
+        if (error == null || cancelableError != null) {
+            cancelableError?.let { showFailureDialog(null, it.errorDesc, true, null) } ?: showGenericError()
         }
     }
 
