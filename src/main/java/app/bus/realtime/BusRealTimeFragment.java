@@ -254,7 +254,7 @@ public class BusRealTimeFragment extends FavouritePresenter implements BusRealTi
         super.onResume();
         // Restores title, line section and spinner before reloading, because the earlier load may
         // have been cancelled in onPause.
-        if (!presenter.isFavourite()) {
+        if (!presenter.isFavourite() && busCode != null) {
             presenter.setTitle(title);
             updateLineSection();
             presenter.setLoading(false);
@@ -340,6 +340,7 @@ public class BusRealTimeFragment extends FavouritePresenter implements BusRealTi
     public void showBusCode(BusCode busCode) {
         if (this.busCode == null) {
             this.busCode = busCode.getCode();
+            favourite.setCode(this.busCode);
             if (busLine != null) {
                 title = String.format(getString(R.string.real_time_bus_title), busLine, busCode.getBusStopName());
             } else {
