@@ -3,6 +3,7 @@ package app.calrenia
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
+import android.util.Base64
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -194,7 +195,10 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
     override fun showError(jsScript: String) {
         // Renders the given string as an HTML page. The presenter passes the fetched form markup
         // here.
-        requireView().findViewById<WebView>(ViewIds.webView)!!.loadData(jsScript, "text/html", "UTF-8")
+        requireView().findViewById<WebView>(ViewIds.webView)!!.loadData(
+                Base64.encodeToString(jsScript.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
+                "text/html; charset=utf-8", "base64"
+        )
     }
 
     override fun hideLoading() {

@@ -420,7 +420,7 @@ class MyAccountFromLaunchTest {
         while (true) {
             val web = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? CommunicationPreferencesFragment)
                 ?.view?.findViewById<WebView>(R.id.webView)
-            val page = web?.let { shadowOf(it).lastLoadData?.data }
+            val page = web?.let { shadowOf(it).lastLoadData }?.let { if (it.encoding == "base64") String(android.util.Base64.decode(it.data, 0)) else it.data }
             if (page != null) return web to page
             check(System.currentTimeMillis() < end) { "the preferences widget never loaded" }
             idle()
