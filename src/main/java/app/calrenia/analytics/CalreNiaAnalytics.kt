@@ -186,7 +186,7 @@ class CalreNiaAnalytics @Inject constructor(private val analytics: Tracker2) : C
                 .setAction("seat_picker")
                 .putParam("screen_name", "seat picker - change seat")
                 .putParam("action", "save_selection_failed")
-                .putParam("message", message + "".take(100))
+                .putParam("message", message.orEmpty().take(100))
                 .putParam("feature", feature.orEmpty())
                 .putParam("booking_reference", bookingReference.orEmpty())
                 .build()
