@@ -96,14 +96,14 @@ class CalsaZoMapper(private val trainConverter: TrainConverter) :
                 services = route.services
             }
         }
-        // Only reached with a non-empty availableRoutes. firstNotNullOf still throws if every
+        // Only reached with a non-empty availableRoutes. firstNotNullOfOrNull gives null if every
         // route has a null value.
         return CalsaZo(
             data.availableRoutes.first().fromStation,
             calsaZo,
             data.disruptions ?: listOf(),
-            data.availableRoutes.firstNotNullOf { it.maxCountDownDisplayMins },
-            data.availableRoutes.firstNotNullOf { it.nowArrivingThresholdMins }
+            data.availableRoutes.firstNotNullOfOrNull { it.maxCountDownDisplayMins },
+            data.availableRoutes.firstNotNullOfOrNull { it.nowArrivingThresholdMins }
         )
     }
 }
