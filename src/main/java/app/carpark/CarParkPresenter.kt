@@ -20,6 +20,7 @@ class CarParkPresenter @Inject constructor(
      * One minute between allowed manual refreshes.
      */
     private val refreshIntervalMs: Int = 60000
+    @Volatile
     private var carParkInfo: CarParkInfo? = null
     private var refreshTimer: Timer? = null
     /**
@@ -29,6 +30,7 @@ class CarParkPresenter @Inject constructor(
     /**
      * Null until the first response, so the first refresh() always loads.
      */
+    @Volatile
     private var lastRefreshTime: Long? = null
 
     fun setSiteId(siteId: String) {
