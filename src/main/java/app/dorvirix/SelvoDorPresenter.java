@@ -326,9 +326,11 @@ public class SelvoDorPresenter implements SelvoDorContract {
 
     private void handleUnavailableDates(final UnavailableDatesData unavailableDatesData,
                                         final UnavailableDatesListener listener) {
-        // An unsuccessful result calls neither onSuccess nor onFailure.
+        // An unsuccessful result calls onFailure.
         if (unavailableDatesData.isSuccessful()) {
             listener.onSuccess(unavailableDatesData);
+        } else {
+            listener.onFailure(null);
         }
     }
 
@@ -345,12 +347,12 @@ public class SelvoDorPresenter implements SelvoDorContract {
 
     private void handleTicketResult(final TicketAndReservationResult resource) {
         // Checked in order: success, then user-friendly errors, then the first error code.
-        // requireNonNull throws NullPointerException if a coded error has no message.
+        // A coded error without a message falls through to showThrowable(null).
         if (resource.isSuccessful()) {
             view.showReservation(resource);
         } else if (resource.getUserFriendlyErrors() != null) {
             view.showUserError(new UserFriendlyException(resource.getErrors()));
-        } else if (!resource.getErrorsCodes().isEmpty()) {
+        } else if (!resource.getErrorsCodes().isEmpty() && resource.getErrorMessage() != null) {
             view.showErrorCode(resource.getErrorsCodes().get(0), Objects.requireNonNull(resource.getErrorMessage()));
         } else {
             view.showThrowable(null);
