@@ -137,6 +137,8 @@ class ElviRiaAdapter(context: Context?) : BaseAdapter<CustomViewHolder>(context)
 
     inner class HolderTodWalletITSO(itemView: View) : BaseHolder(itemView) {
 
+        private val defaultErrorColors = itemView.findViewById<TextView>(ViewIds.smartcardError).textColors
+
         fun bind(childMenuItem: BasketHolder, selected: Boolean) {
 
             val isSmartCard: Boolean = childMenuItem.option == DeliveryOption.SMART_CARD
@@ -188,10 +190,13 @@ class ElviRiaAdapter(context: Context?) : BaseAdapter<CustomViewHolder>(context)
                     if (isDisabled) View.VISIBLE else View.GONE
             itemView.findViewById<ConstraintLayout>(ViewIds.itsoContainer).isEnabled = !isDisabled
 
-            // Only ReadSmartcardError sets a text colour. Other error types leave the text and
-            // colour as they were.
+            // ITSODeliveryDisabled uses the layout's own text colour and ReadSmartcardError sets its
+            // colour. Other error types leave the text and colour as they were.
             when (val smartcardError = childMenuItem.smartcardError) {
-                is ITSODeliveryDisabled -> itemView.findViewById<TextView>(ViewIds.smartcardError).text = smartcardError.message
+                is ITSODeliveryDisabled -> {
+                    itemView.findViewById<TextView>(ViewIds.smartcardError).text = smartcardError.message
+                    itemView.findViewById<TextView>(ViewIds.smartcardError).setTextColor(defaultErrorColors)
+                }
                 is ReadSmartcardError -> {
                     itemView.findViewById<TextView>(ViewIds.smartcardError).text = smartcardError.message
                     itemView.findViewById<TextView>(ViewIds.smartcardError).setTextColor(
