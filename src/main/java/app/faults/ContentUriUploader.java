@@ -17,7 +17,11 @@ public class ContentUriUploader extends BaseFileUploader {
         // table.
         String wholeID = DocumentsContract.getDocumentId(selectedImageUri);
         // Split at colon, use second item in the array
-        String id = wholeID.split(":")[1];
+        String[] parts = wholeID.split(":");
+        if (parts.length < 2) {
+            return null;
+        }
+        String id = parts[1];
         String sel = MediaStore.Images.Media._ID + "=?";
         return getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, sel, new String[]{id}, null);
