@@ -40,6 +40,7 @@ class TrainInfoPresenter @Inject constructor(private val networkManager: ApiServ
     private fun fetchCapacity(time: Long) =
         networkManager.fetchRailCapacity(trainId, serviceDate, journeyId)
             .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .doOnError { onFetchError(it) }
 
     /**
