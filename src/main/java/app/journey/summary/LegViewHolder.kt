@@ -214,6 +214,8 @@ class LegViewHolder(
             modeIcon.setColorFilter(
                 Color.GRAY,
                 PorterDuff.Mode.SRC_IN)
+        } else {
+            modeIcon.clearColorFilter()
         }
     }
 
@@ -241,6 +243,10 @@ class LegViewHolder(
 
                 if (galneTorAdapterData.isLast) {
                     bindArrivalDetails(leg)
+                } else {
+                    itemView.findViewById<RelativeLayout>(ViewIds.arrivalContainer)!!.visibility = View.GONE
+                    itemView.findViewById<TextView>(ViewIds.arrivalLocation)!!.visibility = View.GONE
+                    itemView.findViewById<ImageView>(ViewIds.arrivalDot)!!.visibility = View.GONE
                 }
             } else -> {
                 // Any other data type leaves every view untouched and is only logged.
