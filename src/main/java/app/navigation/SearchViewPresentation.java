@@ -74,6 +74,7 @@ public abstract class SearchViewPresentation extends SearchBasePresentationImpl 
 
             if (searchView != null) {
                 focusBinder.bind(searchView, this, searchPresenter.isLocationEnabled());
+                searchView.setOnQueryTextFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(v, hasFocus));
             }
         }
 
