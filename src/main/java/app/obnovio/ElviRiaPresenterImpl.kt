@@ -125,8 +125,11 @@ class ElviRiaPresenterImpl @Inject constructor(
             // A null body throws here and lands in the catch, so the caller gets null after
             // showError(e).
             val json = Gson().fromJson(error!!.string(), ErrorData::class.java)
-            // An empty or missing errors list also gives null, with nothing shown.
-            if (json?.errors != null && json.errors.size > 0) json.errors[0].detail else null
+            // An empty or missing errors list also gives null, after showError(e).
+            if (json?.errors != null && json.errors.size > 0) json.errors[0].detail else {
+                mController.showError(e)
+                null
+            }
         } catch (ex: Exception) {
             mController.showError(e)
             null
@@ -159,8 +162,8 @@ class ElviRiaPresenterImpl @Inject constructor(
     private fun handleSubmitError(e: Throwable) {
         if (e is HttpException && e.code() == 400) {
             val error = parseErrorMessage(e.response()?.errorBody(), e)
-            // A 400 with no detail shows nothing here, unless parsing failed and showError already
-            // ran.
+            // A 400 with no detail shows nothing here, unless parseErrorMessage already ran
+            // showError.
             if (error != null) {
                 mController.showMessage(error)
             }
