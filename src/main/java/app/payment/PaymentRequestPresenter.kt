@@ -89,8 +89,10 @@ class PaymentRequestPresenter @Inject constructor(
                 handleCardResponse(parseConfirmError(error))
             } else if (error is FGErrorCodeException) {
                 // Only the first code in errorList is compared.
-                if(error.errorList.first() == FGErrorCode.SAVE_CARD_ERROR) {
+                if(error.errorList.firstOrNull() == FGErrorCode.SAVE_CARD_ERROR) {
                     paymentController.showDuplicateCardDialog()
+                } else {
+                    paymentController.onPaymentFailed()
                 }
             } else {
                 paymentController.onPaymentFailed()
