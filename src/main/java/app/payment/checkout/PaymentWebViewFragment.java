@@ -470,10 +470,10 @@ public class PaymentWebViewFragment extends BaseFragment implements PaymentView,
         return url.substring(playerParamIndex + 8);
     }
 
-    // Takes the "paymentId" value up to the first '&' of the url.
+    // Takes the "paymentId" value up to the first '&' that follows it.
     private String extractPaymentId(String url) {
         int paymentIdStart = url.indexOf("paymentId=");
-        int paymentIdEnd = url.indexOf("&");
+        int paymentIdEnd = url.indexOf("&", paymentIdStart);
         // 10 is the length of "paymentId=". For "?paymentId=P7&PayerID=Q" the start is 11 and the
         // '&' is at 13, giving "P7".
         return url.substring(paymentIdStart + 10, paymentIdEnd);
