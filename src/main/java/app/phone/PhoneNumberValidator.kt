@@ -5,7 +5,7 @@ class PhoneNumberValidator : Validator{
     private fun validate(phone: String?) = phone?.let {
                     // Second check needs the leading 0 or + plus 10 to 12 digits, e.g.
                     // "07123456789".
-                    PhoneNumberValidation(it.contains(".*^[+|0].*".toRegex()), it.contains("^[0+]\\d{10,12}".toRegex()))
+                    PhoneNumberValidation(it.contains(".*^[+|0].*".toRegex()), it.contains("^[0+]\\d{10,12}$".toRegex()))
                 } ?: PhoneNumberValidation.empty
 
     /**
