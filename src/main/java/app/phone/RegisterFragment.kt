@@ -537,9 +537,9 @@ class RegisterFragment : SecureFragment(), TicketView {
     }
 
     override fun clearInputs() {
-        // Shows the confirm email error and marks the title field as the scroll target.
+        // Shows the confirm email error and marks the confirm email field as the scroll target.
         requireView().findViewById<TextInputLayout>(ViewIds.confirmEmailInputLayout).error = getString(StringIds.register_error_confirm_email)
-        set(requireView().findViewById<TextInputLayout>(ViewIds.titleInputLayout))
+        set(requireView().findViewById<TextInputLayout>(ViewIds.confirmEmailInputLayout))
     }
 
     override fun showRetryDialog() {
@@ -907,7 +907,7 @@ class RegisterFragment : SecureFragment(), TicketView {
             SpannableStringBuilder().also { base ->
                 if (size == 1) {
                     base.append(single())
-                } else {
+                } else if (isNotEmpty()) {
                     forEach {
                         base.append(SpannableString("$it\n").apply {
                             setSpan(BulletSpan(20), 0, it.length-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
