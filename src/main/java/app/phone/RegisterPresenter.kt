@@ -223,7 +223,7 @@ class RegisterPresenter @Inject constructor(
             if (match.isNotEmpty()) {
                 characterErrorAction(match)
             } else {
-                invalidNameAction(name.drop(1))
+                invalidNameAction(name.take(1))
             }
         } else if (!valid) {
             missingNameAction()
