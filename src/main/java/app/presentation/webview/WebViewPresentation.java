@@ -92,7 +92,9 @@ public class WebViewPresentation extends WebViewBasePresentationImpl implements 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            loading = false;
+            if (request.isForMainFrame()) {
+                loading = false;
+            }
         }
 
         public boolean isLoading() {
