@@ -36,6 +36,11 @@ public class TrainRealTimePagerAdapter extends PagerAdapter {
         return view;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
     /**
      * notifyDataSetChanged makes the pager re-read getCount after the list is replaced.
      */
