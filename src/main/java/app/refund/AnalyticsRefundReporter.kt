@@ -278,7 +278,7 @@ class AnalyticsRefundReporter @Inject constructor(private val analytics: Tracker
                 .setCategory("Refunds")
                 .setAction("refund_season_details_submitted")
                 .setLabel("refund_season_details_submitted")
-                .setParams(ticketDataToParams(ticketData))
+                .setParams(ticketDataToParams(ticketData) + reason?.let { mapOf("reason" to it) }.orEmpty())
                 .build()
         )
     }
