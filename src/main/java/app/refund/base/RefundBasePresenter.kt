@@ -71,7 +71,7 @@ abstract class RefundBasePresenter<View : RefundView>(
                     if (e is UserFriendlyException) {
                         // Only the first error's user-friendly details are shown. Without them,
                         // the generic failure is shown and nothing is tracked.
-                        e.errors?.first()?.userFriendlyError?.let {
+                        e.errors?.firstOrNull()?.userFriendlyError?.let {
                             handleBeginRefundFailure(it.title, it.detail, it.code)
                             refundViewModel.setErrorData(RefundAnalytics.ErrorData(it.code, it.detail))
                             analytics.trackBeginRefundFailed(refundViewModel.refundItem, refundViewModel.getErrorData())
