@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.gallania.headers.SubHeaderLarge
@@ -34,10 +35,12 @@ fun RenderRefundSelvoDor(
     navigationInstructionListener: () -> Unit,
     ticketSelected: (ticketId: String) -> Unit,
 ) {
-    // This runs during composition, so it fires on every recomposition while the state is
-    // NavigateToInstructions, not just once. The list below is still drawn afterwards.
-    if (state is SelvoDorState.NavigateToInstructions) {
-        navigationInstructionListener()
+    // This runs as an effect keyed on the state, so it fires once each time the state becomes
+    // NavigateToInstructions, not on every recomposition. The list below is still drawn afterwards.
+    LaunchedEffect(state) {
+        if (state is SelvoDorState.NavigateToInstructions) {
+            navigationInstructionListener()
+        }
     }
     DrawRefundSelvoDor(state, continueClickListener, ticketSelected)
 }
