@@ -87,14 +87,14 @@ class ChangeJourneyPresenter @Inject constructor(
                 resourceProvider.getStringFormatted(
                     R.string.change_of_journey_validation_error_outward_journey_after_return_journey,
                     TimeUtils.formatDayTime(outDateTime),
-                    TimeUtils.formatDayTime(ret)
+                    TimeUtils.formatDayTime(retDateTime ?: ret)
                 )
             )
             retIsSelected && retDateTime != null && retDateTime.isBefore(outDateTime ?: out) -> showValidationError(
                 resourceProvider.getStringFormatted(
                     R.string.change_of_journey_validation_error_return_journey_before_outward_journey,
                     TimeUtils.formatDayTime(retDateTime),
-                    TimeUtils.formatDayTime(out)
+                    TimeUtils.formatDayTime(outDateTime ?: out)
                 )
             )
             else -> action()
@@ -154,7 +154,7 @@ class ChangeJourneyPresenter @Inject constructor(
 
         view?.showDatePicker(
             direction,
-            outwardEnabled,
+            if (direction == JourneyDirection.OUTWARD) outwardEnabled else returnEnabled,
             leg.leaveAt,
             leg.dateTime ?: leg.leaveAt,
             resourceProvider.getString(if (direction == JourneyDirection.OUTWARD) R.string.outward_journey else R.string.return_journey)
