@@ -54,6 +54,6 @@ public final class Result<V> {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{getValue(), getError()});
+        return Arrays.hashCode(new Object[]{getValue(), getError() == null ? null : getError().toString()});
     }
 }
