@@ -120,6 +120,7 @@ class OblaVoErrorViewHolder(
         // Only the first occurrence is styled. For example, "Call us now" with "us" gives start 5
         // and end 7.
         val matchSpanStartIndex = errorText.indexOf(highlight)
+        if (matchSpanStartIndex < 0) return
         val matchSpanEndIndex = errorText.indexOf(highlight) + highlight.length
 
         applyBoldHighlight(
