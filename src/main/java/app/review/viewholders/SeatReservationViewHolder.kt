@@ -61,10 +61,10 @@ class SeatReservationViewHolder(
                 setActionLabelColor(R.color.colorTertiary)
             }
 
-            // A null or empty action label removes the end action, and no click listener is
-            // registered.
+            // A null or empty action label removes the end action and clears the click listener.
             if (data.seatActionLabel.isNullOrEmpty()) {
                 setActionEnd(ListItemSmallView.ActionType.NONE)
+                setClickListener(null)
             } else {
 
                 if (!readOnly) {
