@@ -214,6 +214,7 @@ class ReviewYourOrderPresenter @Inject constructor(
 
     private var basketLoading = false
     private var previousBasket: BasketData? = null
+    private var warnedBasket: BasketData? = null
     private var basket: BasketData? = null
     private var paymentMethods: List<PaymentMethod>? = null
     private var basketUnavailable = false
@@ -515,7 +516,9 @@ class ReviewYourOrderPresenter @Inject constructor(
                 } else {
                     if (hasBasketChanged()) {
                         letAll2(basket, reservationData) { basketData, reservationData ->
-                            val showDeliveryWarning = shouldWarnDeliveryChange()
+                            // A basket already warned about is not warned about again when
+                            // it is re-rendered.
+                            val showDeliveryWarning = shouldWarnDeliveryChange() && basketData !== warnedBasket
                             if (showDeliveryWarning) {
                                 val selectedOption = buildDeliveryLabel(basketData)
                                 val warningText = selectedOption?.let { selectedOption ->
@@ -529,6 +532,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                                 }
                                 // Clears pending so the next change is not swallowed.
                                 deliveryChangePending = false
+                                warnedBasket = basketData
                             } else if (deliveryWarningShown) {
                                 // Clears the option on the loaded basket object itself, so the
                                 // list built below shows none selected.
@@ -884,7 +888,6 @@ class ReviewYourOrderPresenter @Inject constructor(
     override fun onPaymentError(
         throwable: Throwable, loadedBasket: BasketData?, paymentType: PaymentType
     ) {
-        trackPaymentError(paymentType)
         DebugLog.logError(throwable)
         paymentInProgress = false
         val paymentResult = paymentRepository.getPaymentResult()
@@ -1040,6 +1043,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     }
 
     private fun onBasketLoaded(result: BasketInfoResult?) {
+        basketLoading = false
         result?.let { basketInfoResult ->
             basketInfoResult.data?.let { basketData ->
                 if (basketData.isEmpty()) {
