@@ -159,7 +159,7 @@ class ReviewOrderMapper(
                 journey?.locationInfoList?.firstOrNull { it.nlc == leg.departureStation }?.description ?: ""
             leg.reservations = journey?.getTimetableLegSeatReservations(leg, isOutward)
         }
-        return timetableLegs as MutableList<TimetableLeg>
+        return timetableLegs ?: emptyList()
     }
 
     /**
@@ -411,7 +411,7 @@ class ReviewOrderMapper(
         val deliverOptionLink = listener?.let { { it.onDeliveryOptionClicked() } }
         // Null when a description exists, the prompt otherwise.
         val unselected =
-            deliveryDescription?.let { null } ?: resources.getString(R.string.delivery_option_unselected_prompt)
+            if (deliveryDescription == null) resources.getString(R.string.delivery_option_unselected_prompt) else null
 
         return ExtraData(
             iconRes = icon,
@@ -1297,7 +1297,7 @@ class ReviewOrderMapper(
                 legReservation = seatPlaces,
                 seatActionLabel = seatReservationText,
                 isTrain = leg.mode == "TRAIN",
-                isCurrentTocWithCurrentTocLegs = ticketService.legs?.get(position)?.operatorName.equals(tocLongName, true) && flavourProvider.isAwc(),
+                isCurrentTocWithCurrentTocLegs = ticketService.legs?.getOrNull(position)?.operatorName.equals(tocLongName, true) && flavourProvider.isAwc(),
                 legIndex = position,
                 isUpgradeFlow = hasChange,
                 isCurrentTocJourney = flavourProvider.isAwc()
