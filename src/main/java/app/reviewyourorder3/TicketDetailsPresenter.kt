@@ -923,8 +923,8 @@ class TicketDetailsPresenter @Inject constructor(
         service: TicketService,
         isOutward: Boolean
     ): TicketDetailsItem {
-        // Both ends use the first leg, arrival included. With no usable leg time, the service's
-        // validFrom and validTo are used.
+        // The start uses the first leg's departure and the end uses the last leg's arrival. With
+        // no usable leg time, the service's validFrom and validTo are used.
         val ticketServiceValidFrom = (
                 service.legs?.firstOrNull()?.departureTime?.takeIf {
                     it != "" && it != "0001-01-01T00:00:00Z"
@@ -932,7 +932,7 @@ class TicketDetailsPresenter @Inject constructor(
                         ?: service.validFrom).toFormattedDate(RAW_DATE_WITH_TIME_ZONE)
 
         val ticketServiceValidTo = (
-                service.legs?.firstOrNull()?.arrivalTime?.takeIf {
+                service.legs?.lastOrNull()?.arrivalTime?.takeIf {
                     it != "" && it != "0001-01-01T00:00:00Z"
                 }
                         ?: service.validTo).toFormattedDate(RAW_DATE_WITH_TIME_ZONE)
