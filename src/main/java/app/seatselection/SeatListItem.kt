@@ -35,7 +35,7 @@ sealed class SeatListItem constructor(
             }
 
         val isUnassigned
-            get() = !row.isNullOrEmpty() || !column.isNullOrEmpty()
+            get() = row.isNullOrEmpty() || column.isNullOrEmpty()
     }
 
     class FeatureItem(
