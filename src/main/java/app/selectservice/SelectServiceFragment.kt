@@ -162,15 +162,14 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
      * the arguments.
      */
     private fun readArguments(savedInstanceState: Bundle?): SelectServiceState {
-        // Saved state wins over the arguments whenever a Bundle was saved. getBoolean and getInt
-        // never return null, so for those keys the arguments fallback applies only when
-        // savedInstanceState is null. A saved Bundle without the key yields false or 0.
+        // Saved state wins over the arguments whenever the saved Bundle holds the key. A saved
+        // Bundle without the key falls back to the arguments value.
         val selectServiceType: SelectServiceType? =
             savedInstanceState?.getParcelable(ARG_JOURNEY_SERVICE_TYPE)
                 ?: requireArguments().getParcelable(ARG_JOURNEY_SERVICE_TYPE)
 
         val isGroupSearch =
-            savedInstanceState?.getBoolean(ARG_IS_GROUP_SEARCH) ?: requireArguments().getBoolean(ARG_IS_GROUP_SEARCH)
+            savedInstanceState?.takeIf { it.containsKey(ARG_IS_GROUP_SEARCH) }?.getBoolean(ARG_IS_GROUP_SEARCH) ?: requireArguments().getBoolean(ARG_IS_GROUP_SEARCH)
 
         val origin = savedInstanceState?.getString(ARG_SEARCH_ORIGIN)
             ?: requireArguments().getString(ARG_SEARCH_ORIGIN)
@@ -179,7 +178,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             ?: requireArguments().getString(ARG_SEARCH_DESTINATION)
 
         val passengers =
-            savedInstanceState?.getInt(ARG_PASSENGERS) ?: requireArguments().getInt(ARG_PASSENGERS)
+            savedInstanceState?.getOrNull(ARG_PASSENGERS, 0) ?: requireArguments().getInt(ARG_PASSENGERS)
 
         val adultsCount =
             savedInstanceState?.getOrNull(ARG_ADULTS, 0) ?: requireArguments().getInt(ARG_ADULTS)
@@ -211,19 +210,19 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
                 ?: requireArguments().getString(ARG_ORIGINAL_RETURN_FARE_CLASS)
 
         val isRalriLinFlow =
-            savedInstanceState?.getBoolean(ARG_IS_CHANGE_OF_JOURNEY_FLOW)
+            savedInstanceState?.takeIf { it.containsKey(ARG_IS_CHANGE_OF_JOURNEY_FLOW) }?.getBoolean(ARG_IS_CHANGE_OF_JOURNEY_FLOW)
                 ?: requireArguments().getBoolean(ARG_IS_CHANGE_OF_JOURNEY_FLOW)
 
         val isChangeJourneyOutwardJourneySelected =
-            savedInstanceState?.getBoolean(ARG_IS_OUTWARD_JOURNEY_SELECTED)
+            savedInstanceState?.takeIf { it.containsKey(ARG_IS_OUTWARD_JOURNEY_SELECTED) }?.getBoolean(ARG_IS_OUTWARD_JOURNEY_SELECTED)
                 ?: requireArguments().getBoolean(ARG_IS_OUTWARD_JOURNEY_SELECTED)
 
         val isChangeJourneyReturnJourneySelected =
-            savedInstanceState?.getBoolean(ARG_IS_RETURN_JOURNEY_SELECTED)
+            savedInstanceState?.takeIf { it.containsKey(ARG_IS_RETURN_JOURNEY_SELECTED) }?.getBoolean(ARG_IS_RETURN_JOURNEY_SELECTED)
                 ?: requireArguments().getBoolean(ARG_IS_RETURN_JOURNEY_SELECTED)
 
         val shouldShowServiceNotificationsPopup =
-            savedInstanceState?.getBoolean(ARG_SHOW_SERVICE_NOTIFICATIONS_POPUP)
+            savedInstanceState?.takeIf { it.containsKey(ARG_SHOW_SERVICE_NOTIFICATIONS_POPUP) }?.getBoolean(ARG_SHOW_SERVICE_NOTIFICATIONS_POPUP)
                 ?: requireArguments().getBoolean(ARG_SHOW_SERVICE_NOTIFICATIONS_POPUP)
 
         val promoCode =
