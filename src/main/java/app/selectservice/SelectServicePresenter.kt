@@ -365,7 +365,7 @@ class SelectServicePresenter(
 
     fun List<TicketService>.markCheapestServices(): List<TicketService> {
         forEach {
-            if (it.ticketFlags.isNullOrEmpty()) return this
+            if (it.ticketFlags.isNullOrEmpty()) return@forEach
 
             // When other operators are not promoted, a service with no TOC-operated leg loses its
             // Cheapest flag.
