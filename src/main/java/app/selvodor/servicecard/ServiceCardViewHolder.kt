@@ -161,7 +161,7 @@ class ServiceCardViewHolder(
             itemView.findViewById<AlertMessageView>(ViewIds.serviceSecondMessage)!!.visibility = View.GONE
         }
 
-        val routeDescription = getJourneyDescription(item.service, withLongDashes = true).toString()
+        val routeDescription = getJourneyDescription(item.service, withLongDashes = true).orEmpty()
 
         // The readout order is tag, times, route, operator, availability, alert and then
         // availability info, mostly separated by ". ".
