@@ -63,15 +63,18 @@ class TicketSearchFromLaunchTest {
         flow.pickTime(R.id.containerOutwardStartDate, 1, 12)
         search.requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
         flow.idle()
-        // Tomorrow's trains from 12:00: the timetable's first is the 12:40; its day header tells tomorrow.
+        // Tomorrow's trains from 12:00: the timetable's first is the 12:40, departing tomorrow.
         val list = flow.trains()
         val first = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> flow.texts(row).any { it.startsWith("£") } }
         assertTrue(flow.texts(first).toString(), "12:40" in flow.texts(first))
         val adapter = list.adapter as ServiceAdapter
         val header = adapter.onCreateHeaderViewHolder(list).also { adapter.onBindHeaderViewHolder(it, list.getChildAdapterPosition(first)) }
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 12) }
+        val service = (adapter.viewData[list.getChildAdapterPosition(first)] as ServiceViewData).service
+        assertEquals(DateFormatter.format(tomorrow.time, DateFormatter.DATE_PATTERN), DateFormatter.format(service.departureTime, DateFormatter.DATE_PATTERN))
+        // Its header speaks the time it shows.
         assertTrue(header.itemView.findViewById<View>(R.id.serviceHeaderContainer).contentDescription.toString()
-            .contains(DateFormatter.format(tomorrow.time, DateFormatter.DATE_PATTERN)))
+            .startsWith(header.itemView.findViewById<TextView>(R.id.SELECT_SERVICE_HEADER_SERVICE_TIME).text.toString()))
     }
 
     @Test

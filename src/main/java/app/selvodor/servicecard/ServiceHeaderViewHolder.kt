@@ -22,12 +22,12 @@ class ServiceHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         itemView.findViewById<TextView>(ViewIds.SELECT_SERVICE_HEADER_SERVICE_TIME)!!.text =
             DateFormatter.format(service.departureTime, DateFormatter.TIME_PATTERN)
 
-        // The spoken description uses the date pattern, while the visible text uses the time
-        // pattern. Both end with the same minutes, seconds and milliseconds text that the details
+        // The spoken description uses the same time pattern as the visible text. Both end with
+        // the same minutes, seconds and milliseconds text that the details
         // view shows.
         serviceHeader.contentDescription = itemView.context.getString(
             R.string.content_description_select_service_info1,
-            DateFormatter.format(service.departureTime, DateFormatter.DATE_PATTERN),
+            DateFormatter.format(service.departureTime, DateFormatter.TIME_PATTERN),
             FormatUtils.format(
                 itemView.findViewById<TextView>(ViewIds.SERVICE_HEADER_SERVICE_DETAILS)!!.context.resources,
                 minutes,
