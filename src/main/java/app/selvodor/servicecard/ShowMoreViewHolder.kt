@@ -79,6 +79,7 @@ class ShowMoreViewHolder(itemView: View,
 
         itemView.findViewById<ImageView>(ViewIds.SHOW_MORE_ICON)!!
             .setImageResource(R.drawable.ic_refresh_service_show_more)
+        itemView.findViewById<ImageView>(ViewIds.SHOW_MORE_ICON)!!.rotation = 0L.toFloat()
     }
 
     private fun showShowMoreLabel(showEarlier: Boolean) {
