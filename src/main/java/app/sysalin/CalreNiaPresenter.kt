@@ -357,15 +357,18 @@ class CalreNiaPresenter @Inject constructor(
     }
 
     private fun refreshCoaches() {
+        var presetCode: String? = null
         if (reservations.isEmpty()) {
             coachList?.let {
-                it.coaches?.firstOrNull { coach -> coach.fareClass == fareClass }?.state = Coach.CoachState.Loaded
+                val preset = it.coaches?.firstOrNull { coach -> coach.fareClass == fareClass }
+                preset?.state = Coach.CoachState.Idle
+                presetCode = preset?.coachCode
             }
         }
 
         coachList?.coaches?.let {
             val coaches = it.map { coach ->
-                buildCoachState(coach)
+                buildCoachState(coach, presetCode)
             }
 
             view?.showFareList(coaches)
@@ -538,11 +541,10 @@ class CalreNiaPresenter @Inject constructor(
         mSeatMap.updateCoach(coach)
 
         // When the tapped seat's placeId is not already on the map, it is given to the passenger
-        // slot picked via showPassengerSelection. This requires selectedSeat to be set and its
-        // seatId to be a key in mSeatMap, otherwise first() throws NoSuchElementException.
+        // slot picked via showPassengerSelection, or to the first slot, selected by default.
         val containsPlaceId = mSeatMap.seats.any { it.placeId == seat?.placeId }
         if (containsPlaceId.not() && seat != null) {
-            val selectedSeatId: String? = selectedSeat?.seatId
+            val selectedSeatId: String? = selectedSeat?.seatId ?: mSeatMap.seats.firstOrNull()?.key
             val selectedSeat: SeatMapSeat = mSeatMap.seats.first { it.key == selectedSeatId }
 
             selectedSeat.placeId = seat.placeId
