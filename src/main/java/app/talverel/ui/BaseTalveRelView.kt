@@ -13,7 +13,7 @@ abstract class BaseTalveRelView(
 ) : TalveRelView {
 
     override fun showMessage(messageRes: Int) {
-        getProgressView().visibility = View.VISIBLE
+        getMessageView().visibility = View.VISIBLE
         getMessageView().setText(messageRes)
     }
 
