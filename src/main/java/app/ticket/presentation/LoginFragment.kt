@@ -204,7 +204,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
             toolbar.visibility = if (enableToolbar) View.VISIBLE else View.GONE
 
             (findViewCached(ViewIds.loginTitle) as TextView).visibility =
-                if (!enableToolbar) View.GONE else View.VISIBLE
+                if (enableToolbar) View.GONE else View.VISIBLE
 
             if (enableToolbar) {
                 (activity as? AppCompatActivity)?.apply {
@@ -427,7 +427,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
     fun findViewCached(id: Int): View? {
         var view = viewCache[id]
         if (view != null) return view
-        view = this.view?.findViewById<View>(id)!!
+        view = this.view?.findViewById<View>(id)
         if (view != null) {
             viewCache[id] = view
         }
