@@ -284,6 +284,13 @@ class DirectFulfilmentPresenter @Inject constructor(private val context: Context
                                 directFulfilmentTicket = it
                                 view?.setRefreshing(false)
                             }
+                        } ?: run {
+                            // The booking is not in the wallet yet, so keep polling until the timeout has passed
+                            if (complete) {
+                                lastFetchTime?.plus(WALLET_FETCH_TIMEOUT)?.also { timeout ->
+                                    if (timeout > Calendar.getInstance().timeInMillis) fetchWallet() else showWalletError("Wallet Fetch Timeout")
+                                }
+                            }
                         }
             }
         }
