@@ -141,19 +141,17 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
                 scrollViewContainer.setPadding(0, 0, 0, actionButton.height + margins)
             }
 
-            when {
-                !flavourProvider.hasGraphicHeader() -> {
-                    graphicHeader.setBackgroundGraphicColor(
-                        ContextThemeWrapper(requireContext(), R.style.RailAppTheme).resolveThemeAttributeId(
-                            R.attr.toolbarColor
-                        )
+            if (!flavourProvider.hasGraphicHeader()) {
+                graphicHeader.setBackgroundGraphicColor(
+                    ContextThemeWrapper(requireContext(), R.style.RailAppTheme).resolveThemeAttributeId(
+                        R.attr.toolbarColor
                     )
-                }
-                remoteConfigProvider.isPassengerAssistanceEnabled() -> {
-                    changeJourneyGroup.isVisible = true
-                    changeJourneyDorraDex.dorraDexItem.setOnClickListener {
-                        DorraDexFragment.newInstance(presenter.getSummary()).show(childFragmentManager, null)
-                    }
+                )
+            }
+            if (remoteConfigProvider.isPassengerAssistanceEnabled()) {
+                changeJourneyGroup.isVisible = true
+                changeJourneyDorraDex.dorraDexItem.setOnClickListener {
+                    DorraDexFragment.newInstance(presenter.getSummary()).show(childFragmentManager, null)
                 }
             }
         }
