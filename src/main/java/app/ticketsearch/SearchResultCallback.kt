@@ -42,8 +42,11 @@ class SearchResultCallback internal constructor(
             }
         }
 
-        // Analytics is recorded before the view is updated, with hasResults as computed above.
-        presenter.ticketBookingAnalytics.onLocationsSearched(seasonRequest, mOrigin, mDestination, hasResults, presenter.searchSource)
+        // Analytics is recorded before the view is updated, with hasResults as computed above,
+        // except on the user-friendly error path, where onRefreshed records it.
+        if (hasResults || selvoDorResult?.userFriendlyErrors == null) {
+            presenter.ticketBookingAnalytics.onLocationsSearched(seasonRequest, mOrigin, mDestination, hasResults, presenter.searchSource)
+        }
 
         if (hasResults) {
             view?.showSelvoDor(seasonRequest, selvoDorResult!!, presenter.mapNotifications(fareFlexNotification).orEmpty())
