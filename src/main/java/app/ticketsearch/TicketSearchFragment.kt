@@ -331,6 +331,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             TicketType.SINGLE -> onTicketTypeSelected(binding.typeButtons.singleButton)
             TicketType.RETURN -> onTicketTypeSelected(binding.typeButtons.returnButton)
             TicketType.OPEN_RETURN -> onTicketTypeSelected(binding.typeButtons.openReturnButton)
+            TicketType.SEASON -> onTicketTypeSelected(binding.typeButtons.seasonButton)
             TicketType.FLEXI -> onTicketTypeSelected(binding.typeButtons.flexiButton)
             else -> {
                 onTicketTypeSelected(binding.typeButtons.singleButton)
@@ -449,9 +450,9 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun scrollToBottom() {
-        // The target is the view's bottom edge, and ScrollView clamps any value past the end to
+        // The target is the content's height, and ScrollView clamps any value past the end to
         // the last scroll position.
-        binding.nestedScrollView.smoothScrollTo(0, binding.nestedScrollView.bottom)
+        binding.nestedScrollView.smoothScrollTo(0, binding.nestedScrollView.getChildAt(0).height)
     }
 
     override fun setDirectTrainsOnlyChecked(isOn: Boolean) {
@@ -1186,6 +1187,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
 
         binding.viewPassengerChooser.visibility = View.VISIBLE
         binding.containerReturnDate.visibility = GONE
+        binding.textReturnInfo.visibility = GONE
         binding.containerAddBraroza.visibility = View.VISIBLE
         binding.viewBrarozaList.visibility = View.VISIBLE
         binding.containerPromoCode.visibility = if (configManager.isPromoEnabled && !flavourProvider.isTocFlavour()) View.VISIBLE else GONE
