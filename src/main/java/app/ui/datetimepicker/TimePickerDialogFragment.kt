@@ -104,6 +104,7 @@ class TimePickerDialogFragment(
      */
     private fun setSelectedDate(calendar: Calendar?) {
         if (calendar != null) {
+            selectedDate = calendar
             dateAdapter.updateCalendar(calendar)
             // -1 means the chosen date is not among the adapter's pages. Setting the adapter again
             // makes the pager rebuild them before jumping to it.
@@ -199,6 +200,7 @@ class TimePickerDialogFragment(
                     onPageSelected(position)
                 }
                 override fun onPageSelected(position: Int) {
+                    refreshBanners()
                     binding.scrollPagerLeft.isEnabled = position > 0
                     binding.scrollPagerRight.isEnabled =
                         position < dateAdapter.count - 1 && !dateUnavailable
