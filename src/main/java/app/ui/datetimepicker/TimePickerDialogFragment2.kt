@@ -107,8 +107,8 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
     }
 
     /**
-     * selectedCalendar only follows the picker through these callbacks and onDateChanged;
-     * setInitialTime and onResetToNow write to the presentation, not to it.
+     * selectedCalendar follows the picker through these callbacks, onDateChanged and
+     * onResetToNow; setInitialTime writes to the presentation, not to it.
      */
     override fun onTimeChanged(hour: Int, minute: Int) {
         selectedCalendar?.set(Calendar.HOUR_OF_DAY, hour)
@@ -127,6 +127,7 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
 
     override fun onResetToNow() {
         refreshNowCalendar()
+        selectedCalendar = nowCalendar?.clone() as Calendar?
         presentation.setTime(nowCalendar)
         presentation.setDate(nowCalendar)
     }
@@ -146,7 +147,7 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
         injectDependencies()
         refreshNowCalendar()
         // The default selection is the rounded current time. A filter calendar passed in the
-        // arguments only seeds what the presentation shows.
+        // arguments replaces it when present.
         selectedCalendar = TimeUtils.getRoundedNow()
 
         // Inflating through the themed context gives the layout the dialog's style.
@@ -192,7 +193,8 @@ class TimePickerDialogFragment2: AppCompatDialogFragment(), TimePickerView {
             }
 
             if (filterCalendarString != null) {
-                setInitialTime(TimeUtils.parseDateTime(filterCalendarString))
+                selectedCalendar = TimeUtils.parseDateTime(filterCalendarString)
+                setInitialTime(selectedCalendar)
             } else {
                 setInitialTime(selectedCalendar)
             }
