@@ -24,7 +24,7 @@ fun Context.resolveThemeAttributeId(@AttrRes attribute: Int): Int {
  * drawable with empty bounds draws nothing outside a view.
  */
 fun Context.getTintedDrawable(@DrawableRes drawable: Int, @ColorInt colorInt: Int?): Drawable {
-    val drawableRes = resources.getDrawable(drawable, theme)
+    val drawableRes = resources.getDrawable(drawable, theme).mutate()
     colorInt?.let { drawableRes.setTint(it) }
     drawableRes.setBounds(0, 0, drawableRes.intrinsicWidth, drawableRes.intrinsicHeight)
     return drawableRes
@@ -34,7 +34,7 @@ fun Context.getTintedDrawable(@DrawableRes drawable: Int, @ColorInt colorInt: In
  * Looks the string up by resource name at runtime rather than by a compiled id.
  */
 fun Context.getStringResourceByName(key: String?): String? {
-    val resourceId: Int = resources?.getIdentifier(key, "string", packageName) ?: return null
+    val resourceId: Int = key?.let { resources?.getIdentifier(it, "string", packageName) }?.takeIf { it != 0 } ?: return null
     return resources?.getString(resourceId)
 }
 
