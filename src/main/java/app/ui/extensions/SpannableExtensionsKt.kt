@@ -15,7 +15,7 @@ private fun applySpan(subject: CharSequence, what: Any): SpannableString {
     val result = when (subject) {
         is String -> SpannableString(subject)
         is SpannableString -> subject
-        else -> SpannableString("")
+        else -> SpannableString(subject)
     }
     // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted later at either end is not covered.
     result.setSpan(
