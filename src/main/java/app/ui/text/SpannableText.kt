@@ -33,7 +33,7 @@ fun SpannableText(
             // Only the first occurrence of each string is styled, since indexOf returns the first
             // match. With ignoreCase true, "NOW" in "Book now" gives range 5..8.
             spanStyleMap.flatMap { (spanStyle, stringsToStyle) ->
-                stringsToStyle.map {  string ->
+                stringsToStyle.filter { text.contains(it, ignoreCase = ignoreCase) }.map {  string ->
                     AnnotatedString.Range(
                         spanStyle,
                         text.indexOf(string, ignoreCase = ignoreCase),
