@@ -374,7 +374,7 @@ class ValnoFenPresenter @Inject constructor(
         this.routeExtras = routeExtras
     }
 
-    override fun getContentView(): View = binding.spinner
+    override fun getContentView(): View = binding.nestedScrollView
 
     override fun showTrainServices(trainServices: List<TrainService>) {
         this.trainServices = trainServices
@@ -382,7 +382,7 @@ class ValnoFenPresenter @Inject constructor(
 
     override fun getMessageView(): TextView = binding.errorTextView
 
-    override fun getProgressView(): View = binding.errorContainer
+    override fun getProgressView(): View = binding.spinner
 
     override fun getActionButton(): View = binding.tryAgainImage
 
