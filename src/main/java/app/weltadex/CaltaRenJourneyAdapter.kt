@@ -73,9 +73,11 @@ internal constructor(context: Context) : ExpandableRecyclerAdapter<CaltaRenJourn
 
         fun bind(childMenuItem: CaltaRenItem) {
             val journeyState = childMenuItem.journey
-            // Only the first feature is shown. With none, the text is not set.
+            // Only the first feature is shown. With none, the text is cleared.
             if (journeyState.features != null && journeyState.features.size > 0) {
                 itemView.findViewById<TextView>(ViewIds.featureText).text = journeyState.features[0]
+            } else {
+                itemView.findViewById<TextView>(ViewIds.featureText).text = ""
             }
 
             itemView.findViewById<TextView>(ViewIds.dateText).text =  itemView.findViewById<TextView>(ViewIds.dateText).context.getString(R.string.plus_bus_date_without_format, journeyState.date)
