@@ -22,7 +22,7 @@ class ItsoErrorDialog(
     private var builder =
             context?.createAlertDialogBuilder(
                     title = title,
-                    message = message.toString(),
+                    message = message?.toString(),
                     neutralButton = if (showRetry) R.string.order_info_load_to_smartcard_error_dialog_dismiss else R.string.order_info_load_to_smartcard_error_dialog_ok,
                     negativeButton = if (showRetry) R.string.order_info_load_to_smartcard_error_dialog_try_again else null,
                     negativeListener = if (showRetry) {
