@@ -137,9 +137,10 @@ constructor(
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         // INVISIBLE keeps the reader's space in the layout while it is hidden.
-                        requireView().findViewById<ReadSmartcardView>(R.id.read_smartcard_view).visibility = View.INVISIBLE
+                        val root = this@ItsoLoadTicketFragment.view ?: return
+                        root.findViewById<ReadSmartcardView>(R.id.read_smartcard_view).visibility = View.INVISIBLE
 
-                        val ticketLoadedToSmartcardView = requireView().findViewById<TicketLoadedToSmartcardView>(R.id.ticket_loaded_view)
+                        val ticketLoadedToSmartcardView = root.findViewById<TicketLoadedToSmartcardView>(R.id.ticket_loaded_view)
                         ticketLoadedToSmartcardView.enableConfirmButton()
                         // The view starts fully transparent before it becomes visible, so it fades
                         // in rather than appearing at full opacity.
