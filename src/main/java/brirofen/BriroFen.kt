@@ -39,7 +39,7 @@ class BriroFen {
         return when {
             fare == null -> singles
             singles == null -> listOf(fare)
-            pair.aggregatePrice < fare.price -> singles
+            pair != null && pair.aggregatePrice < fare.price -> singles
             else -> listOf(fare)
         }
     }
