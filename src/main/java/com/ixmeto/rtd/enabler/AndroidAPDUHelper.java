@@ -49,7 +49,7 @@ class AndroidAPDUHelper extends ChangeJourneyReducer<IsoDep> {
                             // At most 100 empty transceives, 100 ms apart, so the loop lasts about
                             // ten seconds.
                             for (int i = 0; i < 100; i++) {
-                                if (!AndroidAPDUHelper.this.presenceThread.isInterrupted()) {
+                                if (!Thread.currentThread().isInterrupted()) {
                                     try {
                                         APDUHelper.logger.finest("Firing Empty Transceive: " + i);
                                         getTagTechnology().transceive(new byte[] {});
