@@ -16,7 +16,8 @@ import com.ixmeto.rtd.enabler.types.request.UpdatePassExpiryDateRequest;
  * to the base implementation.
  */
 final class ProxiedTransactionController extends TransactionController {
-	public final void addStoredUses(
+	@Override
+	public final void addStoredUse(
 			AddStoredUseRequest aReq,
 			DownloadMode aMode,
 			ITransactionControllerCallback aCallback) {
@@ -33,7 +34,8 @@ final class ProxiedTransactionController extends TransactionController {
 		super.addStrValue(aReq, aMode, JourneyState.getProxy(ITransactionControllerCallback.class, aCallback));
 	}
 
-	public final void deductStoredUses(
+	@Override
+	public final void deductStoredUse(
 			DeductStoredUseRequest aReq,
 			DownloadMode aMode,
 			ITransactionControllerCallback aCallback) {
