@@ -164,11 +164,16 @@ final class RefundReducer extends RefundView {
                   new Outcome(null, Outcome.Code.ERROR_CM_UNSUPPORTED),
                   "Failed to determine card type");
         }
+      } catch (RTDEException e) {
+        closeQuietly(tech);
+        throw e;
       } catch (TagLostException tle) {
+        closeQuietly(tech);
         throw new RTDEException(
                 new Outcome(null, Outcome.Code.ERROR_CM_NOT_PRESENT),
                 "Card removed while trying to carry out low level connect", tle);
       } catch (IOException ioe) {
+        closeQuietly(tech);
         throw new RTDEException(
                 new Outcome(null, Outcome.Code.ERROR_CM_IO),
                 "Exception while carrying out low level connect", ioe);
@@ -221,5 +226,13 @@ final class RefundReducer extends RefundView {
    */
   static void setPreDetectionHook(IsoDepDetectionHook service) {
     preDetectionHook = service;
+  }
+
+  private static void closeQuietly(TagTechnology tech) {
+    try {
+      tech.close();
+    } catch (IOException ignored) {
+      // Nothing more can be done with the connection.
+    }
   }
 }
