@@ -62,8 +62,8 @@ abstract class RefundView {
     static synchronized void setInstance(final RefundView factory) {
 
         if (instance != null) {
-            // Clear runs before the field is replaced. removeReader looks up the callback through
-            // getInstance(), so the old instance's callback still gets onCardRemoved.
+            // Clear runs before the field is replaced. removeReader reads the callback of the
+            // instance being cleared, so the old instance's callback still gets onCardRemoved.
             instance.clear();
         }
         instance = factory;
@@ -81,9 +81,9 @@ abstract class RefundView {
             .append(" (reader \"").append(reader.getReaderId())
             .append("\") to ").append(this).toString());
         final IDetectCardCallback callback = detectCallback.get();
-        if (callback != null) {
-            // The cast is unconditional, so any reader added while a callback is set must be an
-            // ITSOCard. The reader is already in the list before the callback fires.
+        if (callback != null && reader instanceof ITSOCard) {
+            // Only ITSO cards are reported to the callback. The reader is already in the list
+            // before the callback fires.
             callback.onCardDetected(((ITSOCard) reader).getCardInformation());
         }
     }
@@ -173,9 +173,9 @@ abstract class RefundView {
             logger.info(new StringBuilder("removed ").append(reader)
                 .append(" (reader \"").append(reader.getReaderId())
                 .append("\") from ").append(this).toString());
-            // Reads the callback from the singleton, not from this object. It throws
-            // IllegalStateException if no instance is set.
-            final IDetectCardCallback callback = getInstance().detectCallback
+            // Reads the callback from this object, so no class lock is taken while the object
+            // lock is held.
+            final IDetectCardCallback callback = detectCallback
                 .get();
             if (reader instanceof ITSOCard) {
                 if (callback != null) {
