@@ -202,8 +202,9 @@ public abstract class TransactionController implements ITransactionController {
 			return null;
 		}
 		for (int attempt = 1; ; attempt++) {
+			HttpURLConnection connection = null;
 			try {
-				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+				connection = (HttpURLConnection) new URL(url).openConnection();
 				if (connection instanceof HttpsURLConnection && config.getKeyManager() != null) {
 					SSLContext context = SSLContext.getInstance("TLS");
 					context.init(new KeyManager[] { (X509KeyManager) config.getKeyManager() }, null, null);
@@ -212,11 +213,12 @@ public abstract class TransactionController implements ITransactionController {
 				connection.setDoOutput(true);
 				connection.setRequestMethod("POST");
 				connection.setRequestProperty("Content-Type", "text/xml");
-				OutputStream out = connection.getOutputStream();
-				out.write(xml.getBytes(StandardCharsets.UTF_8));
-				out.close();
+				try (OutputStream out = connection.getOutputStream()) {
+					out.write(xml.getBytes(StandardCharsets.UTF_8));
+				}
 				int status = connection.getResponseCode();
 				if (status != 200) {
+					connection.disconnect();
 					callback.onComplete(new Outcome(Outcome.State.SERVER_REQUEST, Outcome.Code.ERROR_SERVER,
 							"HTTP " + status));
 					return null;
@@ -225,6 +227,9 @@ public abstract class TransactionController implements ITransactionController {
 				callback.onRequestAccepted(reply);
 				return reply;
 			} catch (IOException | java.security.GeneralSecurityException e) {
+				if (connection != null) {
+					connection.disconnect();
+				}
 				logger.warning("Request to " + url + " failed (attempt " + attempt + "): " + e);
 				Outcome outcome = new Outcome(Outcome.State.SERVER_REQUEST, Outcome.Code.ERROR_NO_CONNECTION, e.toString());
 				if (attempt >= attempts) {
