@@ -9,7 +9,9 @@ import com.ixmeto.rtd.enabler.xml.XmlConverter;
 import com.ixmeto.rtd.enabler.xml.XmlElement;
 import com.ixmeto.rtd.enabler.xml.XmlField;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
@@ -49,7 +51,7 @@ public class XmlTagElement implements TlvElement {
         else if (value instanceof Collection < ?>) {
 
             @SuppressWarnings("unchecked")
-            List < Object > values = (List < Object >)value;
+            List < Object > values = new ArrayList < Object >((Collection < ? >)value);
 
             // A list whose first element is null is shown as "[]", just like an empty one.
             if (values.isEmpty() || values.get(0) == null) {
@@ -68,13 +70,16 @@ public class XmlTagElement implements TlvElement {
             }
         }
         else if (value.getClass().isArray()) {
-            // A byte[] is handled before the Object[] cast, because a primitive array cannot be
-            // cast to Object[].
+            // A byte[] is handled first; other arrays, primitive ones included, are read element
+            // by element.
             if (value.getClass() == byte[].class) {
                 element.setValue("" + ByteUtils.byteArrayToString((byte[])value));
             }
             else {
-                Object[] objects = (Object[])value;
+                Object[] objects = new Object[Array.getLength(value)];
+                for (int i = 0; i < objects.length; i++ ) {
+                    objects[i] = Array.get(value, i);
+                }
                 if (objects.length <= 0 || objects[0] == null) {
                     element.setValue("[]");
                 }
