@@ -107,7 +107,7 @@ public abstract class ITSOCard extends ChangeJourneyIntent {
 			tryList.add(readSector(starterSct));
 			
 			// Without an SCT mapping for this sector only the first sector is read
-			if (getDirFile().getSct() != null && getDirFile().getSct().length > starterSct) {
+			if (getDirFile().getSct() != null && getDirFile().getSct().length >= starterSct) {
 				// Setup next sector
 				byte next = getDirFile().getSct()[starterSct - 1];
 								
