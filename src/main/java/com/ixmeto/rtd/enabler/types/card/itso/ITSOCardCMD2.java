@@ -59,6 +59,7 @@ extends ITSOCard {
         // @SneakyThrows lets RTDEException escape even though this override declares no checked
         // exceptions.
         APDUResponse selectResp = this.sendAPDU(selectApdu);
+        this.currentSector = -1;
         if (!this.validateResponse(selectResp)) {
             throw new RTDEException(new Outcome(null, Outcome.Code.ERROR_CM_APDU_SW), "Unexpected response to SELECT ITSO: " + selectResp.swBytes);
         }
@@ -205,6 +206,7 @@ extends ITSOCard {
         // The application is selected again so GET CHALLENGE (Le 8) runs in its context. Only the
         // second response's data is used.
         APDUResponse[] resp = this.sendAPDUs(new byte[][]{selectApdu, challengeApdu});
+        this.currentSector = -1;
         if (!this.validateResponses(resp)) {
             throw new RTDEException(new Outcome(null, Outcome.Code.ERROR_CM_APDU_SW), "Failed to get challenge response for CMD2, SW: " + resp[0].swBytes + ", " + resp[1].swBytes);
         }
