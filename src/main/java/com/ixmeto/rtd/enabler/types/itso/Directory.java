@@ -272,11 +272,13 @@ public class Directory implements Serializable{
 	 * Is the current Directory newer than the given Directory
 	 * 
 	 * @param directory Directory to compare against
-	 * @return true if this directory's sequence number has wrapped to 0 or is not lower
+	 * @return true if this directory's sequence number has wrapped to 0 or is not lower (255 is older than 0)
 	 */
 	public boolean isNewerThan(Directory directory){
 		
-		if((directory.dirSeqNum != 0xFF && dirSeqNum == 0) || directory.dirSeqNum <= dirSeqNum)
+		if(dirSeqNum == 0xFF && directory.dirSeqNum == 0)
+			return false;
+		if((directory.dirSeqNum == 0xFF && dirSeqNum == 0) || directory.dirSeqNum <= dirSeqNum)
 			return true;
 		else
 			return false;
