@@ -155,8 +155,8 @@ return formattedISRN;
             }
         }
         // Header length counts 4-byte units and the CRC is the last two bytes, so length 10 puts
-        // the CRC at data offsets 38 and 39.
-        index = (header.getLength() << 2) - 2; // Skip to the end of the ITSO Shell
+        // the CRC at offsets 38 and 39 from the start index.
+        index = start + (header.getLength() << 2) - 2; // Skip to the end of the ITSO Shell
         crcBytes = new byte[2];
         crcBytes[0] = data[index++];
         crcBytes[1] = data[index++];
