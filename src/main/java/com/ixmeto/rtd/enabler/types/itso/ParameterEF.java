@@ -66,7 +66,7 @@ public class ParameterEF implements Serializable{
 				this.storageEFShortFID = item.asByte();
 				break;
 			case DIRECTORY_SIZE:
-				this.dirSize = item.asByte();
+				this.dirSize = (short) (item.asByte() & 0xFF);
 				break;
 			case ANTI_TEAR_MECHANISM:
 				this.antiTearMech = item.asByte();
