@@ -79,7 +79,9 @@ public class CorruptIPE extends IPE {
 			result.append(",");
 		}
 		// drops the trailing separator
-		result.setLength(result.length() - 1);
+		if (!sectors.isEmpty()) {
+			result.setLength(result.length() - 1);
+		}
 
 		return result.append("]]").toString();
 	}
