@@ -62,9 +62,15 @@ public class Type14 extends EntitlementIPE {
 		short currencyCode = (short) tempIdFlags;
 		deposit = new Amount(depositValueLength, depositVal, depositNibble, currencyCode);
 		// Get entitlementType
-		entitlementCode = ITSOCodeResolver.EntitlementTypeCode.values()[ByteUtils.b2s(bytes[18])];
+		int entitlementIndex = ByteUtils.b2s(bytes[18]);
+		if (entitlementIndex >= 0 && entitlementIndex < ITSOCodeResolver.EntitlementTypeCode.values().length) {
+			entitlementCode = ITSOCodeResolver.EntitlementTypeCode.values()[entitlementIndex];
+		}
 		// Get concClass
-		concClass = ITSOCodeResolver.ProfileCodeIOP.values()[ByteUtils.b2s(bytes[19])];
+		int concClassIndex = ByteUtils.b2s(bytes[19]);
+		if (concClassIndex >= 0 && concClassIndex < ITSOCodeResolver.ProfileCodeIOP.values().length) {
+			concClass = ITSOCodeResolver.ProfileCodeIOP.values()[concClassIndex];
+		}
 		// Read secondaryHolderID
 		int position = 20;
 		// Optional fields start at byte 20 and must be read in this order, each advancing
