@@ -58,8 +58,9 @@ public class Type16 extends EntitlementIPE {
             i = i + 4;
 
             if ( !tmpDate.equals("00000000") ) {
-                dateOfBirth = Calendar.getInstance();
-                dateOfBirth.setTime( new SimpleDateFormat("yyyyMMdd").parse(tmpDate) );
+                Calendar parsedDate = Calendar.getInstance();
+                parsedDate.setTime( new SimpleDateFormat("yyyyMMdd").parse(tmpDate) );
+                dateOfBirth = parsedDate;
             }
 
         } catch ( ParseException pe ) {
