@@ -174,7 +174,7 @@ public class Type24 extends IPE {
 			int index = startIndex;
 			entitlementType = ByteUtils.b2s(data[index++]);
 			short nTransfers = (short)((data[index++] & 0xff) << 1);
-			nTransfers |= ((data[index] & 0x01) >>> 1) & 0xff;
+			nTransfers |= ((data[index] & 0x80) >>> 7) & 0xff;
 			numTransfers = nTransfers;
 			// The extended validity period is the low six bits of the third byte, so it runs 0 to
 			// 63.
@@ -616,7 +616,7 @@ public class Type24 extends IPE {
 		numJourneysSold = (short) ((chk & 0x07) << 6);
 		chk = subPart[index++] & 0xff;
 		numJourneysSold |= ((chk & 0xfc) >>> 2) & 0xff;
-		outPeriodValidity = (short) ((chk & 0x02) << 7);
+		outPeriodValidity = (short) ((chk & 0x03) << 7);
 		chk = subPart[index++] & 0xff;
 		outPeriodValidity |= ((chk & 0xfe) >>> 1) & 0xff;
 		// The return validity is nine bits: the lowest bit of this byte becomes bit 8, and the
