@@ -68,7 +68,7 @@ public class Type27 extends IPE {
     byte paidCurrency = (byte)(b[4] & 0x0F);
     
     /* Amount paid */
-    int amountPaidPence = (b[5] << 8) | (b[6] & 0xFF);
+    int amountPaidPence = ((b[5] & 0xFF) << 8) | (b[6] & 0xFF);
     this.amountPaid = new Amount(paidCurrency,(short)0, (byte)0,amountPaidPence);
     
     /* Get the flag nibble */
