@@ -117,6 +117,9 @@ public class VRDG implements Serializable
 					final byte numReservations = ((VRType24) valueRecords.get(newestIndex)).getNumReservations();
 					vgExtension = new VGX3(numReservations, offset, data);
 					break;
+				default:
+					vgExtension = vr2;
+					break;
 			}
 
 			// Add any padding so the extension ends on a four byte boundary
