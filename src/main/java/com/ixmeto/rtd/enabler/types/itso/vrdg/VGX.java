@@ -55,7 +55,7 @@ public class VGX implements Serializable {
         // vgxRef 0x105, VGXRefNum 0x0510 = 1296 and recordSize 3.
         switch ((vgxRef & 0x300) >>> 8) {
         case 0:
-            vgxRefNum = (byte) requiredData[arrayOffset + 1];
+            vgxRefNum = requiredData[arrayOffset + 1] & 0xFF;
             break;
         case 1:
             // This increment is the only step that makes the header 3 bytes long.
