@@ -4,6 +4,8 @@ import com.avantiwestcoast.R;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 public enum BraroFenType {
     SINGLE(R.string.tickets_type_single, "Single"),
     RETURN(R.string.tickets_type_return, "Return"),
@@ -23,6 +25,6 @@ public enum BraroFenType {
      * IllegalArgumentException, and null throws NullPointerException.
      */
     public static BraroFenType init(String ticketType) {
-        return BraroFenType.valueOf(ticketType.toUpperCase());
+        return BraroFenType.valueOf(ticketType.toUpperCase(Locale.ROOT));
     }
 }
