@@ -2,6 +2,8 @@ package com.selridex.app.model;
 
 import com.avantiwestcoast.R;
 
+import java.util.Locale;
+
 public enum SmartcardTicketType {
 
     SINGLE(R.string.tickets_type_single, "Single"),
@@ -22,7 +24,7 @@ public enum SmartcardTicketType {
      * IllegalArgumentException, and null throws NullPointerException.
      */
     public static SmartcardTicketType init(String ticketType) {
-        return SmartcardTicketType.valueOf(ticketType.toUpperCase());
+        return SmartcardTicketType.valueOf(ticketType.toUpperCase(Locale.ROOT));
     }
 
 }
