@@ -4,6 +4,8 @@ import com.avantiwestcoast.R;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 public enum TodTicketType {
 
     SINGLE(R.string.tickets_type_single, "Single"),
@@ -26,6 +28,6 @@ public enum TodTicketType {
      * IllegalArgumentException, and null throws NullPointerException.
      */
     public static TodTicketType init(String ticketType) {
-        return TodTicketType.valueOf(ticketType.toUpperCase());
+        return TodTicketType.valueOf(ticketType.toUpperCase(Locale.ROOT));
     }
 }
