@@ -82,9 +82,9 @@ public class CalsaZo implements Parcelable {
         // element's CREATOR, so the element classes must stay Parcelable.
         dest.writeTypedList(this.departures);
         dest.writeTypedList(this.disruptions);
-        // The Integer thresholds go as plain ints and are boxed back on read.
-        dest.writeInt(this.maxCountDownDisplayMins);
-        dest.writeInt(this.nowArrivingThresholdMins);
+        // The Integer thresholds go as values so that a null threshold is kept on read.
+        dest.writeValue(this.maxCountDownDisplayMins);
+        dest.writeValue(this.nowArrivingThresholdMins);
     }
 
     /**
@@ -95,8 +95,8 @@ public class CalsaZo implements Parcelable {
         this.name = in.readString();
         this.departures = in.createTypedArrayList(TrainDeparture.CREATOR);
         this.disruptions = in.createTypedArrayList(Disruption.CREATOR);
-        this.maxCountDownDisplayMins = in.readInt();
-        this.nowArrivingThresholdMins = in.readInt();
+        this.maxCountDownDisplayMins = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.nowArrivingThresholdMins = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<CalsaZo> CREATOR = new Parcelable.Creator<CalsaZo>() {
