@@ -349,8 +349,8 @@ public class TrainDeparture implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Positional format: the parcel constructor must read in this same order. Integers and
-        // booleans go as ints, and the map goes via writeMap.
+        // Positional format: the parcel constructor must read in this same order. Integers go via
+        // writeValue, ints and booleans go as ints, and the map goes via writeMap.
         dest.writeString(this.type);
         dest.writeString(this.id);
         dest.writeString(this.platform);
@@ -362,9 +362,9 @@ public class TrainDeparture implements Parcelable {
         dest.writeString(this.operatorName);
         dest.writeString(this.service);
         dest.writeString(this.serviceID);
-        // Written as a plain int and boxed back into an Integer on read.
-        dest.writeInt(this.minutesTillArrival);
-        dest.writeInt(this.minutesTillDeparture);
+        // Written with writeValue so that a null Integer is kept as null on read.
+        dest.writeValue(this.minutesTillArrival);
+        dest.writeValue(this.minutesTillDeparture);
         dest.writeString(this.trainUID);
         dest.writeInt(this.changes);
         dest.writeString(this.departureTime);
@@ -398,8 +398,8 @@ public class TrainDeparture implements Parcelable {
         this.operatorName = in.readString();
         this.service = in.readString();
         this.serviceID = in.readString();
-        this.minutesTillArrival = in.readInt();
-        this.minutesTillDeparture = in.readInt();
+        this.minutesTillArrival = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.minutesTillDeparture = (Integer) in.readValue(Integer.class.getClassLoader());
         this.trainUID = in.readString();
         this.changes = in.readInt();
         this.departureTime = in.readString();
