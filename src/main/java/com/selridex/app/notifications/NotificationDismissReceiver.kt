@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import app.push.PushModule
 import com.selridex.app.App
 import javax.inject.Inject
@@ -33,12 +34,13 @@ class NotificationDismissReceiver : BroadcastReceiver() {
 
     companion object {
         /**
-         * The fixed action and request code 2 make every call return the same PendingIntent, and
-         * FLAG_UPDATE_CURRENT swaps its extras for the latest messageId.
+         * The messageId set as the intent's data makes each message get its own PendingIntent, and
+         * FLAG_UPDATE_CURRENT refreshes the extras of that message's PendingIntent.
          */
         fun createDismissIntent(context: Context, messageId: String): PendingIntent =
             Intent(context, NotificationDismissReceiver::class.java).apply {
                 action = "action_notification_dismiss"
+                data = Uri.fromParts("notification", messageId, null)
                 putExtra("notification_message_id", messageId)
             }
             .let { intent ->
