@@ -237,7 +237,7 @@ public abstract class WebViewBasePresentationImpl implements SearchQueryView {
                     paymentListener.onPaymentCancelled();
                 }
             }
-            if (url.endsWith("/Timeout")) {
+            if (url.endsWith("/Timeout") && paymentListener != null) {
                 paymentListener.onTimeout2();
             }
             mProgressBarContainer.setVisibility(View.GONE);
