@@ -39,11 +39,10 @@ public class PatternView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The first pass measures normally and sets the pattern background only once. Every later
-        // pass ignores the specs and grows from the previous result. With a 20x10 tile, 300x200
-        // becomes 320x210, then 340x220.
+        // pass also measures normally against the parent's specs.
         if (patternApplied) {
-            // Enlarge the last measured size by one tile in each direction.
-            setMeasuredDimension(getMeasuredWidth() + tileWidth, getMeasuredHeight() + tileHeight);
+            // Measure against the current specs.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
