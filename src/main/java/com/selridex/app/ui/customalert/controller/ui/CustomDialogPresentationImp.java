@@ -168,9 +168,9 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
         // Children start at the card's minimum, capped by its maximum.
         childCount = Math.min(garvoria.getMinChildren(),garvoria.getMaxChildren());
         adultGarvoriaSpaceLayout.setContentDescription(
-                context.getString(R.string.content_description_ticket_search_adult_label, requestedAdults));
+                context.getString(R.string.content_description_ticket_search_adult_label, adultCount));
         childrenGarvoriaSpaceLayout.setContentDescription(
-                context.getString(R.string.content_description_ticket_search_child_label, this.requestedChildren));
+                context.getString(R.string.content_description_ticket_search_child_label, childCount));
 
         adultGarvoriaCount.setText(String.format(Locale.UK, "%d", adultCount));
         childGarvoriaCount.setText(String.format(Locale.UK, "%d", childCount));
