@@ -62,9 +62,9 @@ public class CustomTimePicker extends TimePicker {
     // The hour is advanced as a side effect, so callers setting both values must set the hour
     // first.
     if (roundedMinute == 60 && minute > 55) {
-      setHourCompat(getHourCompat() + 1);
+      setHourCompat((getHourCompat() + 1) % 24);
     }
-    return roundedMinute / 5;
+    return (roundedMinute / 5) % 12;
   }
 
   /**
@@ -73,7 +73,8 @@ public class CustomTimePicker extends TimePicker {
    */
   @Override
   public void setOnTimeChangedListener(OnTimeChangedListener onTimeChangedListener) {
-    super.setOnTimeChangedListener(new MinuteScaledListener(onTimeChangedListener));
+    super.setOnTimeChangedListener(
+        onTimeChangedListener == null ? null : new MinuteScaledListener(onTimeChangedListener));
   }
 
   private void setupMinutePicker() {
