@@ -441,7 +441,7 @@ public class TimePickerPresentationImpl implements TimePickerPresentation, TimeP
     try {
       if (i == 0 && leftArrowVisible) {
         setLeftArrowVisible(false);
-      } else if (!leftArrowVisible) {
+      } else if (i != 0 && !leftArrowVisible) {
         setLeftArrowVisible(true);
       }
       // Pages can change before createDialog runs, so the banner is refreshed only once a dialog
