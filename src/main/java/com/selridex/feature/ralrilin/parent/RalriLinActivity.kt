@@ -148,7 +148,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
         appBarConfiguration = AppBarConfiguration
             .Builder(R.id.OutwardReturnPicker)
             .setOpenableLayout(null)
-            .setFallbackOnNavigateUpListener { onSupportNavigateUp() }
+            .setFallbackOnNavigateUpListener { false }
             .build()
             .also { setupActionBarWithNavController(nav, it) }
     }
