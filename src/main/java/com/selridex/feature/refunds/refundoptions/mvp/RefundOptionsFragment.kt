@@ -58,7 +58,7 @@ class RefundOptionsFragment : BaseFragment(), AmendmentOptionsListener {
                     state = state,
                     isRail = flavourProvider.isAwc(),
                     onOptionSelected = ::dispatchAmendmentOption,
-                    onRefreshClicked = { presenter.setLoadingVisible() },
+                    onRefreshClicked = { presenter.onRetry() },
                     onNeedHelpClicked = { presenter.onNeedHelpClicked() },
                 )
             }
