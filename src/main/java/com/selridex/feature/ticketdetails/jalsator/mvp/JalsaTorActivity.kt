@@ -108,9 +108,10 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.close_ticket -> {
-                // Close asks the presenter to refresh wallet state instead of finishing here.
+                // Close finishes the activity with the slide out to the bottom.
                 // Returning true consumes the item.
-                this.presenter.refreshWalletState()
+                finish()
+                overridePendingTransition(0, R.anim.slide_out_to_bottom)
                 true
             }
             else -> false
