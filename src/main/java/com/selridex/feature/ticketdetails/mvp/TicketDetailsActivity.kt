@@ -78,6 +78,7 @@ class TicketDetailsActivity : BaseActivity(),
     private var originalSearch: OriginalSearch? = null
     lateinit var itsoSmartcardViewModel: FilterModel
     private var directFulfillmentTicket: DirectFulfillmentTicket? = null
+    private var bottomInsetDecoration: BottomInset? = null
 
     companion object Launcher {
 
@@ -347,7 +348,10 @@ class TicketDetailsActivity : BaseActivity(),
                     (binding.actionButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
             // For example, a 48px button with 16px top and bottom margins gives an 80px bottom
             // inset. The cast throws if the button's layout params are not margin params.
-            binding.ticketDetailsList.addItemDecoration(BottomInset(binding.actionButton.height + margins))
+            bottomInsetDecoration?.let { binding.ticketDetailsList.removeItemDecoration(it) }
+            bottomInsetDecoration = BottomInset(binding.actionButton.height + margins).also {
+                binding.ticketDetailsList.addItemDecoration(it)
+            }
         }
     }
 
