@@ -257,7 +257,11 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
     }
 
     override fun setActionsVisible(show: Boolean) {
-        (activity as AppCompatActivity).supportActionBar?.hide()
+        if (show) {
+            (activity as AppCompatActivity).supportActionBar?.show()
+        } else {
+            (activity as AppCompatActivity).supportActionBar?.hide()
+        }
     }
 
     override fun goBack() {
