@@ -57,7 +57,7 @@ class UpgradeParentActivity : BaseActivity(), UpgradeView {
         // the controller cannot go up, the fallback hands the press back to this activity.
         val appBarConfiguration = AppBarConfiguration.Builder(setOf(R.id.UpgradeFragment))
             .setDrawerLayout(null)
-            .setFallbackOnNavigateUpListener { onSupportNavigateUp() }
+            .setFallbackOnNavigateUpListener { super.onSupportNavigateUp() }
             .build()
         this.appBarConfiguration = appBarConfiguration
         setupActionBarWithNavController(navController, appBarConfiguration)
