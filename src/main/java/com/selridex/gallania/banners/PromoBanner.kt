@@ -96,8 +96,8 @@ class PromoBanner @JvmOverloads constructor(
             setTitleText(getString(AttributeIds.TITLE_TEXT_KEY))
             setSubtitleText(getString(AttributeIds.SUBTITLE_TEXT_KEY))
             // Runs after setSubtitleText and overrides its visibility. The subtitle shows when
-            // SUBTITLE_VISIBLE is false or unset, even if it is empty, and hides when it is true.
-            setSubtitleVisible(!getBoolean(AttributeIds.SUBTITLE_VISIBLE, false))
+            // SUBTITLE_VISIBLE is false and hides when it is true; unset keeps setSubtitleText's choice.
+            setSubtitleVisible(!getBoolean(AttributeIds.SUBTITLE_VISIBLE, !binding.subtitle.isVisible))
             setActionText(getString(AttributeIds.ACTION_TEXT_KEY))
             // A missing drawable hides the end icon.
             setIconEnd(getDrawable(AttributeIds.ICON_END_KEY))
