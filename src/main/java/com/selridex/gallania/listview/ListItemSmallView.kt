@@ -205,6 +205,7 @@ open class ListItemSmallView @JvmOverloads constructor(
             }
             iconStart.visibility = View.VISIBLE
         } else {
+            iconStart.setImageDrawable(null)
             iconStart.visibility = GONE
         }
 
@@ -215,6 +216,7 @@ open class ListItemSmallView @JvmOverloads constructor(
 
     fun setLoading(isLoading: Boolean, lottieAnimationAssetName: String?) {
         if (isLoading) {
+            iconStart.visibility = GONE
             // A Lottie asset takes precedence over the plain progress bar.
             if (lottieAnimationAssetName != null) {
                 lottieAnimation.setAnimation(lottieAnimationAssetName)
