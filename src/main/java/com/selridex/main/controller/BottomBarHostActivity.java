@@ -140,6 +140,10 @@ public abstract class BottomBarHostActivity extends BackHandlingActivity impleme
     }
     transaction.commitNow();
     currentParentTag = null;
+    if (startTab == -1) {
+      startTab = currentTab;
+    }
+    currentTab = -1;
     openStartTab();
   }
 
