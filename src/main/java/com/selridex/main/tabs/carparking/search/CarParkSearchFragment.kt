@@ -110,6 +110,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
         carParkSearchAdapter.setResults(carParks)
         carParkSearchAdapter.notifyDataSetChanged()
 
+        emptyLayout.setVisibility(View.GONE)
         results.setVisibility(View.VISIBLE)
     }
 
@@ -157,7 +158,7 @@ class CarParkSearchFragment : ContentFragment(), ChangeJourneyContract {
         disposables.add(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(entryText)
             .skipInitialValue()
             .debounce(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { textViewTextChangeEvent -> mPresenter.onSearchQueryChanged(textViewTextChangeEvent.text().toString()) }
         )
