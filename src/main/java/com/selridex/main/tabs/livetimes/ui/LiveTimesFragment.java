@@ -128,6 +128,8 @@ public class LiveTimesFragment extends BaseFragment implements DeparturesView {
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() > 0) {
                     presenter.searchLocations(s.toString().trim());
+                } else {
+                    showSearchResults(new ArrayList<>());
                 }
             }
         });
