@@ -44,7 +44,7 @@ public class RecentDepartureBoardViewHolder extends RecyclerView.ViewHolder {
             mArrivalStationName.setText("");
             mArrivalStationName.setVisibility(View.GONE);
         }
-        separator.setVisibility(last ? View.VISIBLE : View.GONE);
+        separator.setVisibility(last ? View.GONE : View.VISIBLE);
     }
 
     public View getDepartureBoardContainer() {
