@@ -68,6 +68,9 @@ public class MoreSectionsAdapter extends RecyclerView.Adapter<MoreSectionsAdapte
         // Clicks arriving before setListener are dropped.
         if(listener != null){
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Item ids other than the three below are ignored.
             switch (items.get(position).getItemId()){
                 case R.id.menu_info:
