@@ -23,7 +23,7 @@ public class JalneRel implements Parcelable {
     @SerializedName("pathType") private PathType pathType;
 
     /**
-     * Reads in the same order writeToParcel writes: code, name, coords, path. Both sides must
+     * Reads in the same order writeToParcel writes: code, name, coords, path, path type. Both sides must
      * change together.
      */
     protected JalneRel(Parcel in) {
@@ -33,6 +33,7 @@ public class JalneRel implements Parcelable {
         // writeTypedList of a null list makes createTypedArrayList return null, so a missing path
         // stays null here.
         coordsToNextStop = in.createTypedArrayList(JalneRelCoords.CREATOR);
+        pathType = (PathType) in.readValue(PathType.class.getClassLoader());
     }
 
     public String getAtcoCode() {
@@ -62,6 +63,7 @@ public class JalneRel implements Parcelable {
         dest.writeString(name);
         dest.writeParcelable(coords, flags);
         dest.writeTypedList(coordsToNextStop);
+        dest.writeValue(pathType);
     }
 
     public static final Creator<JalneRel> CREATOR = new Creator<JalneRel>() {
