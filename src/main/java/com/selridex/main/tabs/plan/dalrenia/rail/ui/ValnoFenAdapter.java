@@ -157,6 +157,7 @@ public class ValnoFenAdapter extends RecyclerView.Adapter<ValnoFenAdapter.Timeli
             holder.viewFacilitiesActionLabel.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener((view -> handleFacilitiesClick(this, point, view)));
         } else {
+            holder.itemView.setOnClickListener(null);
             holder.dalreNiaCarriageCount.setVisibility(View.GONE);
             holder.viewFacilitiesActionLabel.setVisibility(View.GONE);
         }
@@ -177,6 +178,7 @@ public class ValnoFenAdapter extends RecyclerView.Adapter<ValnoFenAdapter.Timeli
         //noinspection ConstantConditions
             switch (point.getStatus()) {
             case "DELAYED":
+                holder.dalreNiaScheduledTime.setPaintFlags(holder.dalreNiaScheduledTime.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.dalreNiaExpectedTime.setVisibility(View.INVISIBLE);
                 holder.dalreNiaStatus.setText(TextUtils2.capitalize("DELAYED"));
                 holder.dalreNiaStatus.setVisibility(View.VISIBLE);
