@@ -178,7 +178,7 @@ public class TrainRealTimeFragment extends FavouritePresenter implements Departu
 
     @Override
     public void showLiveDeparturesError(Throwable error) {
-        presentation.showLoading();
+        presentation.showEmptyState();
     }
 
     @Override
