@@ -105,7 +105,9 @@ public class TrainRealTimeInformationPresentationImpl extends BaseRealTimeInform
 
         } else {
             ViewGroup parent = (ViewGroup) ((ViewGroup) realTimeView).getParent();
-            parent.removeView((View) realTimeView);
+            if (parent != null) {
+                parent.removeView((View) realTimeView);
+            }
         }
 
         mRealTimeContentContainer.addView((TrainRealTimeTabbedView) realTimeView);
@@ -166,7 +168,9 @@ public class TrainRealTimeInformationPresentationImpl extends BaseRealTimeInform
 
         } else {
             ViewGroup parent = (ViewGroup) ((ViewGroup) realTimeView).getParent();
-            parent.removeView((View) realTimeView);
+            if (parent != null) {
+                parent.removeView((View) realTimeView);
+            }
         }
 
         mRealTimeContentContainer.addView((TrainRealTimeDeparturesView) realTimeView);
