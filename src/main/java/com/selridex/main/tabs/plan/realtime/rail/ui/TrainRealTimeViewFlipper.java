@@ -116,7 +116,7 @@ public class TrainRealTimeViewFlipper extends FrameLayout {
 
     public void setIsArrivalBoard(boolean isArrivalBoard) {
         adapter.setHeaderVisible(isArrivalBoard);
-        arrivalBoard = true;
+        arrivalBoard = isArrivalBoard;
     }
 
     public void setTrainRealTimeDecoratorAdapterCallback(TrainDecoratorCallback listener) {
