@@ -291,12 +291,14 @@ public class TrainRealTimeViewHolder extends RecyclerView.ViewHolder {
                 statusView.setTextColor(context.getColor(R.color.rail_calling_point_cancelled));
                 break;
             case "PART_CANCELLED":
+                scheduledDepartureView.setPaintFlags(scheduledDepartureView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 expectedDepartureView.setVisibility(View.INVISIBLE);
                 statusView.setText(context.getString(R.string.real_time_train_part_cancelled));
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setTextColor(context.getColor(R.color.rail_calling_point_cancelled));
                 break;
             case "DELAYED":
+                scheduledDepartureView.setPaintFlags(scheduledDepartureView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 statusView.setText(TextUtils2.capitalize("DELAYED"));
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setTextColor(context.getColor(R.color.delays));
