@@ -48,6 +48,7 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.LocationVi
         holder.routeSummaryContainer.setOnClickListener(listener);
         holder.routeSummaryView.setOnClickListener(listener);
 
+        holder.busReplacementMessageContainer.setVisibility(View.GONE);
         if (busReplacementEnabled) {
             // The banner is shown as soon as one step is replaced by a bus
             for (Step step : route.getAttributes().getSteps()) {
