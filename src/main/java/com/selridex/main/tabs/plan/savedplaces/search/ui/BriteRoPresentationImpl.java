@@ -60,7 +60,7 @@ public class BriteRoPresentationImpl extends SearchFieldPresentation {
     @Override public void onResume() {
         super.onResume();
 
-        mPoweredByView.setVisibility(View.GONE);
+        mPoweredByView.setVisibility(View.VISIBLE);
     }
 
     @Override public void onStop() {
