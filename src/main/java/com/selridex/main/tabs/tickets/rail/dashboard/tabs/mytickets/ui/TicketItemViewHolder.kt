@@ -130,10 +130,11 @@ class TicketItemViewHolder(
                         R.color.grey_dark
                     )
                 )
-                // If ticketPortion is null, the type text is not written and keeps its earlier
-                // value.
+                // If ticketPortion is null, the type text is cleared.
                 if (ticket.ticketPortion != null) {
                     ticketType.text = Ticket.TicketPortion.init(ticket.ticketPortion!!).name
+                } else {
+                    ticketType.text = ""
                 }
             }
         }
