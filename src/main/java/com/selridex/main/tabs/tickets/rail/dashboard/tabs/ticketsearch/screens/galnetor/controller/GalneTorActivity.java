@@ -45,6 +45,10 @@ public class GalneTorActivity extends BaseActivity implements GalneTorListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (ticketService == null) {
+            finish();
+            return;
+        }
         // The layout is set first so the decor view holds the views that setupViews binds.
         setContentView(R.layout.activity_journey_summary);
         view.onViewCreated(getWindow().getDecorView(), savedInstanceState);
