@@ -168,7 +168,9 @@ public class CollectActivity extends BaseActivity implements LoadingView {
             if (savedCollectStation.getSearchedStation() != null) {
                 loadCollectStationLocation();
             }
-        } else {
+        } else if (preferences.getLastTicketSearch() == null
+                || (lastSearchOrigin != null && lastSearchOrigin.isTod())) {
+            // loadLastTicketSearch has already opened the search screen in the other cases.
             setLoading(false);
         }
     }
