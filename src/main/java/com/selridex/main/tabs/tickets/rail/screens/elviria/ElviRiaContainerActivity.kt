@@ -114,7 +114,7 @@ class ElviRiaContainerActivity : BaseActivity(), ElviRiaStateListener {
             // The fulfilment type, the collection location and the smart card details are passed
             // on as they are, and each may be null.
             seatReservationModel.letAll3(tripId, journeyParams) { seatReservationModelIn, tripIdIn, journeyParamsIn ->
-                supportFragmentManager.beginTransaction().add(
+                if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
                     R.id.fragmentContainerView,
                     ElviRiaFragment.newInstance(
                         seatReservationModelIn,
