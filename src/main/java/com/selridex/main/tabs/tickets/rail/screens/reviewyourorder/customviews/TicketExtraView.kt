@@ -46,6 +46,8 @@ class TicketExtraView @JvmOverloads constructor(
 
 		if (extraData.isSmartCard) {
 			tfwlogo.setColorFilter(ResourcesCompat.getColor(resources, R.color.itso_smartcard_logo, null))
+		} else {
+			tfwlogo.clearColorFilter()
 		}
 
 		// The third line is shown only when there is no first line. With neither, line
