@@ -9,11 +9,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CustomerDataModel(
-    @SerializedName("delivery-details") val deliveryDetails: DeliveryDetails?
-) : Parcelable {
+    @SerializedName("delivery-details") val deliveryDetails: DeliveryDetails?,
     /** The customer's id; the server sends the customer only to a signed-in user. */
     @SerializedName("customer-id")
     val customerId: String? = null
+) : Parcelable {
 
     val isUserLoggedOn: Boolean get() = !customerId.isNullOrEmpty()
 }
