@@ -79,7 +79,7 @@ public class TicketDetailsActivityOld extends BaseActivity implements TicketDeta
       // Equal outward and return params need only one load.
       if (!outward.equals(inbound)) {
         interactor.loadOutwardDetails(outward.getType(), outward.getRestrictionCode());
-        interactor.loadReturnDetails(inbound.getType(), outward.getRestrictionCode());
+        interactor.loadReturnDetails(inbound.getType(), inbound.getRestrictionCode());
       } else {
         interactor.loadDetails(outward.getType(), outward.getRestrictionCode());
       }
