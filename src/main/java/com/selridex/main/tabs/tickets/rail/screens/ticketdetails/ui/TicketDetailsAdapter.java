@@ -118,6 +118,7 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
       TicketDetail detail = details.get(position);
       if (detail.getTitle() != null) {
         ticketDetailTitle.setText(detail.getTitle());
+        ticketDetailTitle.setVisibility(View.VISIBLE);
       } else ticketDetailTitle.setVisibility(View.GONE);
       // getContent must not be null. Empty content hides the text view.
       if (detail.getContent().isEmpty()) {
@@ -127,6 +128,7 @@ public class TicketDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         temp = TextUtils2.replaceLast(temp, "<p>", "");
         temp = TextUtils2.replaceLast(temp, "</p>", "");
         ticketDetailContent.setText(Html.fromHtml(temp));
+        ticketDetailContent.setVisibility(View.VISIBLE);
       }
     }
   }
