@@ -111,6 +111,8 @@ public class TicketDetailsSeasonAdapter extends RecyclerView.Adapter<RecyclerVie
       TicketDetail detail = details.get(position);
       if (detail.getTitle() != null) {
         ticketDetailTitle.setText(detail.getTitle());
+      } else {
+        ticketDetailTitle.setText("");
       }
       // Content is always shown, so getContent must not be null.
       String temp = detail.getContent();
