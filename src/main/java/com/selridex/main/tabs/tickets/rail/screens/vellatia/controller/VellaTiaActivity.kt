@@ -161,7 +161,9 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
 
     override fun onDestroy() {
         super.onDestroy()
-        // On the presentation, showLoading releases the view bindings.
+        // On the presentation, hideLoading dismisses the loading dialog and showLoading releases
+        // the view bindings.
+        mPresentation.hideLoading()
         mPresentation.showLoading()
     }
 
