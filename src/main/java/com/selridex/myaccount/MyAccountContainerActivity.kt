@@ -243,7 +243,8 @@ class MyAccountContainerActivity : SecureActivity(), LoginView, DirectoryFragmen
         showAlertDialog(
             titleId = titleRes,
             messageId = messageRes,
-            positiveId = android.R.string.ok
+            positiveId = android.R.string.ok,
+            positiveAction = action
         )
     }
 
