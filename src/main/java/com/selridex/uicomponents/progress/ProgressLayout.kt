@@ -67,7 +67,7 @@ class ProgressLayout @JvmOverloads constructor(
                     // -1 marks an absent attribute, which leaves the text view's own size
                     // unchanged.
                     if (it != -1f) {
-                        setTextSize(it)
+                        messageView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
                     }
                 }
                 messageView?.typeface = loadTypeface(this)
