@@ -12,6 +12,7 @@ class SeasonTicketPresenter(private val configManager: ConfigManager2): SeasonTi
      * Strings that match no SeasonTicketType are skipped.
      */
     private fun loadSeasonTicketTypes() {
+        seasonTicketTypes.clear()
         // The list follows config order and keeps duplicates. Unknown strings add nothing, so an
         // empty or unmatched config gives an empty list.
         configManager.enabledTicketSolneVan.forEach { enabledType ->
