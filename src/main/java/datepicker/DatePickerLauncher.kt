@@ -29,7 +29,7 @@ class DatePickerLauncher(
         val fragmentManager = manager ?: return
         val validators = listOfNotNull(
             minDate?.let { DateValidatorPointForward.from(startOfDayUtc(it)) },
-            maxDate?.let { DateValidatorPointBackward.before(startOfDayUtc(it) + DAY_MILLIS) }
+            maxDate?.let { DateValidatorPointBackward.before(startOfDayUtc(it)) }
         )
         val constraints = CalendarConstraints.Builder()
             .setValidator(CompositeDateValidator.allOf(validators))
@@ -61,6 +61,5 @@ class DatePickerLauncher(
 
     private companion object {
         const val TAG = "date_picker"
-        const val DAY_MILLIS = 24L * 60 * 60 * 1000
     }
 }
