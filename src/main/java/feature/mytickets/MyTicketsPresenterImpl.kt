@@ -90,7 +90,7 @@ class MyTicketsPresenterImpl @Inject constructor(
     }
 
     override fun refreshWalletState() {
-        view?.showTicketDetailsError()
+        view?.setGoogleWalletVisible(configManager.isSaveToGoogleWalletEnabled)
     }
 
     override fun onStop() {
