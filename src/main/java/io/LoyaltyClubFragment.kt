@@ -148,6 +148,9 @@ class LoyaltyClubFragment : SecureFragment(), LoyaltyClubView {
     override fun onStart() {
         super.onStart()
         presenter.attachView(this)
+        if (view != null && disposables.size() == 0) {
+            bindListeners()
+        }
     }
 
     override fun onStop() {
