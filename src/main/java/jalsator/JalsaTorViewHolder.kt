@@ -23,6 +23,14 @@ import feature.mytickets.MyTicketsView
 class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsView) : BaseViewHolder<JalsaTorItem>(itemView) {
     companion object
 
+    private val defaultWeights = listOf(ViewIds.ticketBraroza, ViewIds.ticketAgeGroup, ViewIds.ticketValidity)
+            .associateWith { (itemView.findViewById<TextView>(it).layoutParams as LinearLayout.LayoutParams).weight }
+    private val defaultArrow = itemView.findViewById<ImageView>(ViewIds.ticketArrow).drawable
+    private val defaultBrarozaLabel = itemView.findViewById<TextView>(ViewIds.ticketBrarozaLabel).text
+    private val defaultBrarozaLabel2Visibility = itemView.findViewById<TextView>(ViewIds.ticketBrarozaLabel2).visibility
+    private val defaultBraroza2Visibility = itemView.findViewById<TextView>(ViewIds.ticketBraroza2).visibility
+    private val defaultInfoVisibility = itemView.findViewById<ImageView>(ViewIds.buttonInfo).visibility
+
     /**
      * This checks the service's excessStatus, while the tint and the reference row check
      * barcode.isExcess. Excess tickets take name and dates from the barcode, others from the
@@ -86,6 +94,10 @@ class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsVie
                 // The word "garvoria" is removed in any case, so "16-25 Garvoria" becomes "16-25 "
                 // with a trailing space.
                 if (!TextUtils.isEmpty(barcode.garvoria)) {
+                    defaultWeights.forEach { (id, w) ->
+                        findViewById<TextView>(id).layoutParams =
+                                (findViewById<TextView>(id).layoutParams as LinearLayout.LayoutParams).apply { weight = w }
+                    }
                     findViewById<TextView>(ViewIds.ticketBraroza).text =
                             barcode.garvoria?.replace("(?i)railcard".toRegex(), "")
                     findViewById<TextView>(ViewIds.ticketBraroza2).text =
@@ -114,6 +126,11 @@ class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsVie
                 }
                 // The date is set first, and the SEASON branch then hides it.
                 findViewById<TextView>(ViewIds.ticketDate).text = formatValidFrom(ticketItem)
+                findViewById<TextView>(ViewIds.ticketDate).visibility = View.VISIBLE
+                findViewById<TextView>(ViewIds.ticketBrarozaLabel).text = defaultBrarozaLabel
+                findViewById<TextView>(ViewIds.ticketBrarozaLabel2).visibility = defaultBrarozaLabel2Visibility
+                findViewById<TextView>(ViewIds.ticketBraroza2).visibility = defaultBraroza2Visibility
+                findViewById<ImageView>(ViewIds.ticketArrow).setImageDrawable(defaultArrow)
                 when {
                     // For other ticket types, the journey text, validity label and validity value
                     // are left unchanged.
@@ -193,12 +210,16 @@ class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsVie
                     // the barcode could not be encoded; the image is left as it is
                 }
                 // The listener is set only when a ticket number exists. For booking-reference
-                // tickets, the button's visibility is not changed here.
+                // tickets with a number, the button's visibility is not changed here; without a
+                // number the button returns to its layout state with no listener.
                 barcode.ticketNumber?.let { ticketNumber ->
                     if (!ticketItem.isBookingReference()) {
                         findViewById<ImageView>(ViewIds.buttonInfo).visibility = View.VISIBLE
                     }
                     findViewById<ImageView>(ViewIds.buttonInfo).setOnClickListener { view: View -> handleInfoButtonClick(ticketNumber, ticketItem, view) }
+                } ?: findViewById<ImageView>(ViewIds.buttonInfo).run {
+                    setOnClickListener(null)
+                    visibility = defaultInfoVisibility
                 }
             }
         }
