@@ -13,7 +13,7 @@ class LoginPresenterImpl @Inject constructor(
 ) : LoginPresenter {
 
     var view: LoginView? = null
-        private set
+        @JvmName("assignView") private set
 
     override fun setView(view: LoginView?) {
         this.view = view
