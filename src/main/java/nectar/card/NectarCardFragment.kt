@@ -41,6 +41,7 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
 
     private var host: Host? = null
     private val disposables = CompositeDisposable()
+    private var cardWatcher: TextWatcher? = null
 
     @Inject
     lateinit var presenter: NectarCardPresenter
@@ -87,9 +88,8 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
         // The navigation icon and the skip button both end in presenter.onSkip().
         toolbar.setNavigationOnClickListener { onNavigateUp(this, it) }
         toolbar.setTitle(StringIds.nectarCardTitle)
-        // The back-key handler is installed only if the fragment is already visible, shown and
-        // resumed at this point.
-        if (isVisible && !isHidden && isResumed) {
+        // The back-key handler is installed on the root view once it has been created.
+        run {
             this.view?.let { v ->
                 v.isFocusableInTouchMode = true
                 v.requestFocus()
@@ -155,7 +155,7 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
     override fun onStop() {
         // Counterpart of attachView in onStart.
         presenter.onDestroy()
-        disposables.dispose()
+        disposables.clear()
         super.onStop()
     }
 
@@ -247,7 +247,8 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
     private fun setupCardInput() {
         val edit = requireView().findViewById<PrefixSuffixEditText>(ViewIds.editText)!!
         edit.prefix = getString(StringIds.nectarCardPrefix, 98263000, " - ")
-        edit.addTextChangedListener(object : TextWatcher {
+        cardWatcher?.let { edit.removeTextChangedListener(it) }
+        cardWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -256,6 +257,6 @@ class NectarCardFragment : SecureFragment(), NectarCardView, PasswordFragment.On
                 // passed on.
                 presenter.onCardNumberChanged()
             }
-        })
+        }.also { edit.addTextChangedListener(it) }
     }
 }
