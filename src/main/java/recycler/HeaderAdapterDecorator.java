@@ -40,6 +40,11 @@ public abstract class HeaderAdapterDecorator extends RecyclerView.Adapter<Recycl
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
                     notifyDataSetChanged();
                 }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    notifyDataSetChanged();
+                }
             });
         }
     }
