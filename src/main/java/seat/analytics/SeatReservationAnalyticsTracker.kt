@@ -154,7 +154,7 @@ class SeatReservationAnalyticsTracker @Inject constructor(private val mAnalytics
             AnalyticsEvent.builder()
                 .eventName("seat_reservation")
                 .param("screen_name", "seat reservation")
-                .param("message", message + "".take(MAX_SEATS))
+                .param("message", (message ?: "").take(MAX_SEATS))
                 .param("action", "save_selection_failed")
                 .param("feature", feature ?: "")
                 .param("booking_reference", bookingReference ?: "")
