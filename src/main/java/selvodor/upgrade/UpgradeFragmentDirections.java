@@ -190,16 +190,17 @@ public class UpgradeFragmentDirections {
     }
 
     /**
-     * Casting unboxes the stored Boolean, so this needs a Boolean under the key.
+     * Casting unboxes the stored Boolean. When no value is stored this returns true, as
+     * getArguments does.
      */
     @SuppressWarnings({"unchecked","GetterOnBuilder"})
     public boolean isRalriLinFlow() {
-      return (boolean) values.get("isRalriLinFlow");
+      return !values.containsKey("isRalriLinFlow") || (boolean) values.get("isRalriLinFlow");
     }
 
     @SuppressWarnings({"unchecked","GetterOnBuilder"})
     public boolean isUpgradeFlow() {
-      return (boolean) values.get("isUpgradeFlow");
+      return !values.containsKey("isUpgradeFlow") || (boolean) values.get("isUpgradeFlow");
     }
 
     @SuppressWarnings({"unchecked","GetterOnBuilder"})
