@@ -43,7 +43,7 @@ fun Context.buildMessageText(
  */
 fun Context.buildErrorText(errorCode: String): SpannableStringBuilder {
   val textBuilder = SpannableStringBuilder()
-  textBuilder.append(getStringResourceByName(errorCode))
+  textBuilder.append(getStringResourceByName(errorCode).orEmpty())
   textBuilder.append("\n\n")
   val tmp = SpannableString("${resources.getString(R.string.error_code_label)} $errorCode")
   tmp.setSpan(ForegroundColorSpan(ContextCompat.getColor(applicationContext, R.color.error_code_text)), 0, tmp.length, 0)
