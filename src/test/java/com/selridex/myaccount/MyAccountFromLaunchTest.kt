@@ -344,6 +344,12 @@ class MyAccountFromLaunchTest {
         account.barGoesBack(account.getString(R.string.home))
     }
 
+    @Test
+    fun theSignInFormShowsItsTitleOnlyWithoutItsToolbar() {
+        val login = openAccount().supportFragmentManager.findIn(LoginFragment::class.java)!!.requireView()
+        assertEquals(!login.findViewById<View>(R.id.toolbar).isShown, login.findViewById<View>(R.id.loginTitle).isShown)
+    }
+
     /**
      * An empty and a badly formed e-mail each get their own message (the register button takes one tap in two seconds);
      * the good password's checklist stays green after the check.
