@@ -2,6 +2,8 @@ package com.selridex.app.model;
 
 import com.avantiwestcoast.R;
 
+import java.util.Locale;
+
 public enum ZendeDorType {
 
     SINGLE(R.string.tickets_type_single, "Single"),
@@ -22,6 +24,6 @@ public enum ZendeDorType {
      * IllegalArgumentException, and null throws NullPointerException.
      */
     public static ZendeDorType init(String ticketType) {
-        return ZendeDorType.valueOf(ticketType.toUpperCase());
+        return ZendeDorType.valueOf(ticketType.toUpperCase(Locale.ROOT));
     }
 }
