@@ -55,7 +55,7 @@ public class SearchLocationsPresentationImpl extends SearchViewPresentation {
     @Override
     public void onResume() {
         super.onResume();
-        mPoweredByView.setVisibility(View.GONE);
+        mPoweredByView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SearchLocationsPresentationImpl extends SearchViewPresentation {
     @Override
     public void onStart() {
         super.onStart();
-        // The view is shown on start, then hidden by onResume and again on stop.
+        // The view is shown on start and on resume, and hidden on stop.
         mPoweredByView.setVisibility(View.VISIBLE);
     }
 
