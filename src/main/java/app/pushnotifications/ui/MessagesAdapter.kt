@@ -86,10 +86,12 @@ class MessagesAdapter(
             // The date shows empty when sendDateUtc is null.
             dateView.text = message.sendDateUtc?.formatToMessageDate()
 
-            // The position is read at click time, so it reflects rows removed since binding. It
-            // can be NO_POSITION (-1) while a layout is pending.
+            // The position is read at click time, so it reflects rows removed since binding. A tap
+            // while a layout is pending (NO_POSITION) is ignored.
             itemView.setOnClickListener {
-                onMessageClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onMessageClick(adapterPosition)
+                }
             }
 
             // A missing read flag is shown like an unread message

@@ -34,7 +34,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Reads the row position at click time, not the position it had when bound.
      */
     private void notifySelected(@SuppressWarnings("UnusedParameters") RegionViewHolder holder, @SuppressWarnings("UnusedParameters") View p) {
-        if (listener != null) {
+        if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             listener.selectRegion(regions.get(holder.getAdapterPosition()));
         }
     }
@@ -122,6 +122,9 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         @OnClick(R.id.regionSelectedRadioButton)
         public void onRegionSelected() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             regionSelectedRadioButton.setChecked(true);
             listener.selectRegion(regions.get(getAdapterPosition()));
         }
