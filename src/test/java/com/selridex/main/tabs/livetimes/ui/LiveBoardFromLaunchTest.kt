@@ -134,6 +134,24 @@ class LiveBoardFromLaunchTest {
     }
 
     @Test
+    fun clearingTheStationSearchClearsItsResults() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        idle()
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = BottomBarHostActivity.DEPARTURES_TAB
+        idle()
+        val live = host.supportFragmentManager.fragments.single { it.isVisible } as LiveScreen
+        val search = (live.childFragmentManager.findFragmentById(R.id.tab_container) as LiveTimesFragment).requireView()
+        val stations = search.findViewById<RecyclerView>(R.id.liveStationList)
+        search.findViewById<EditText>(R.id.liveStationSearch).setText("Preston")
+        idle()
+        assertTrue(stations.adapter!!.itemCount > 0)
+
+        search.findViewById<EditText>(R.id.liveStationSearch).setText("")
+        idle()
+        assertEquals(0, stations.adapter!!.itemCount)
+    }
+
+    @Test
     fun theLiveTabShowsAStationsDeparturesFromTheBackendAndKeepsItAmongTheRecentBoards() {
         val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
         val (live, board) = openBoard("Preston", host)
