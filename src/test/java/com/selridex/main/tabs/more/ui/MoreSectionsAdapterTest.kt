@@ -52,4 +52,32 @@ class MoreSectionsAdapterTest {
         assertEquals(listOf("Info", "Settings", "Car parking"), titles)
         assertEquals(listOf("info", "settings", "car parking"), opened)
     }
+
+    @Test
+    fun aRowTappedWhileTheListRefreshesOpensNothing() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.setTheme(R.style.AppTheme)
+        val menu = MenuBuilder(context)
+        MenuInflater(context).inflate(R.menu.more_sections_menu, menu)
+        val opened = mutableListOf<String>()
+        val adapter = MoreSectionsAdapter()
+        adapter.setListener(object : MoreSectionsAdapter.MenuActionListener {
+            override fun onCarParkingClick() { opened += "car parking" }
+            override fun onInfoClick() { opened += "info" }
+            override fun onSettingsClick() { opened += "settings" }
+        })
+        val items = (0 until menu.size()).map<Int, MenuItem> { menu.getItem(it) }
+        adapter.setItems(items)
+        val list = RecyclerView(context)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        // A row is tapped after the items are set again, before the list lays them out anew.
+        adapter.setItems(items)
+        list.getChildAt(0).performClick()
+
+        assertEquals(emptyList<String>(), opened)
+    }
 }
