@@ -81,4 +81,18 @@ class TicketBarcodesTest {
         drive.idleUntil("the ticket's information") { "${reference}-1" in drive.texts(info) }
         assertFalse(drive.texts(info).toString(), info.getString(R.string.ticket_info_restrictions_label) in drive.texts(info))
     }
+
+    @Test
+    fun theBarcodePagesCloseActionClosesIt() {
+        val drive = WalletDriver()
+        val reference = drive.buyTicket()
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        drive.tap(details, "View ticket")
+        val barcodes = drive.follow(details, JalsaTorActivity::class.java)
+        drive.idleUntil("the barcode page") { "${reference}-1" in drive.texts(barcodes) }
+
+        touch(barcodes.window.decorView) { it.findViewById(R.id.close_ticket) }
+        assertTrue(barcodes.isFinishing)
+    }
 }
