@@ -36,4 +36,15 @@ class SeasonTicketPresenterTest {
             calls
         )
     }
+
+    @Test
+    fun aSecondAttachListsEachTypeOnce() {
+        val presenter = SeasonTicketPresenter(config)
+
+        presenter.attach(view)
+        calls.clear()
+        presenter.attach(view)
+
+        assertEquals(listOf("showCytaNia" to listOf(SeasonTicketType.SEASON_WEEKLY, SeasonTicketType.SEASON_CUSTOM)), calls)
+    }
 }
