@@ -2,6 +2,7 @@ package com.selridex.myaccount
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -280,6 +281,28 @@ class MyAccountFromLaunchTest {
         assertTrue("Back brought back ${account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)}", account.isFinishing)
     }
 
+    /** The app goes to the background and comes back: the screen is stopped and started again. */
+    private fun Activity.leaveAndComeBack() {
+        Instrumentation().run { callActivityOnStop(this@leaveAndComeBack); callActivityOnStart(this@leaveAndComeBack) }
+        idle()
+    }
+
+    @Test
+    fun theClubScreenStillSubmitsAfterTheAppComesBack() {
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        account(email, "Engine123")
+        val account = signIn(email, "Engine123")
+        account.menu().tap(account.getString(R.string.directory_menu_club_enrolment))
+        account.leaveAndComeBack()
+
+        val club = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
+        club.findViewById<CheckBox>(R.id.loyaltyClubCheckBox).tap()
+        idle()
+        club.findViewById<View>(R.id.btnSubmit).tap()
+        idle()
+        assertTrue(account.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is CommunicationPreferencesFragment)
+    }
+
     @Test
     fun theInboxListsThePushMessages() {
         val email = "mary-${UUID.randomUUID()}@example.com"
@@ -418,6 +441,20 @@ class MyAccountFromLaunchTest {
         val token = post("train/customer/login", """{"email":"$email","password":"Engine123"}""").getAsJsonObject("data")["token"].asString
         val customer = get("train/customer/details", token).getAsJsonObject("customer")
         assertEquals("9826300012345678901", customer["nectar-card-number"].asString)
+    }
+
+    @Test
+    fun theLoyaltyCardStepStillChecksTheNumberAfterTheAppComesBack() {
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        account(email, "Engine123")
+        val account = sendLogin(email, "Engine123")
+        account.leaveAndComeBack()
+
+        val nectar = account.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
+        nectar.findViewById<TextView>(R.id.editText).type("12345")
+        nectar.findViewById<View>(R.id.addCardButton).tap()
+        idle()
+        assertEquals(account.getString(R.string.lengthError), nectar.findViewById<TextInputLayout>(R.id.textInputLayout).error.toString())
     }
 
     /** The preferences screen's widget once the backend has sent it (the screen loads it as data). */
