@@ -421,6 +421,16 @@ class MyAccountFromLaunchTest {
         assertEquals("Ada", login.getAsJsonObject("data")["first-name"].asString)
     }
 
+    /** A first name that starts with a hyphen names the hyphen as what it can't contain. */
+    @Test
+    fun aFirstNameStartingWithAHyphenNamesTheHyphen() {
+        val form = openRegisterForm()
+        form.findViewById<TextView>(R.id.firstNameEditText).type("-Ada")
+        form.findViewById<View>(R.id.registerButton).tap()
+        idle()
+        assertEquals("Your first name can't contain -", form.findViewById<TextInputLayout>(R.id.firstNameInputLayout).error.toString())
+    }
+
     @Test
     fun theLoyaltyCardStepAddsACardOfTheRightLength() {
         val email = "ada-${UUID.randomUUID()}@example.com"
