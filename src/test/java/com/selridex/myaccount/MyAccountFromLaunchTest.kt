@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -64,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pushnotifications.messages.MessageListFragment
 import java.io.File
+import java.text.DateFormatSymbols
 import java.time.Duration
 import java.util.Date
 import java.util.UUID
@@ -429,6 +431,20 @@ class MyAccountFromLaunchTest {
         form.findViewById<View>(R.id.registerButton).tap()
         idle()
         assertEquals("Your first name can't contain -", form.findViewById<TextInputLayout>(R.id.firstNameInputLayout).error.toString())
+    }
+
+    /** Once the birth year moves off the latest year, the month picker offers the twelve months, no blank one. */
+    @Test
+    fun theBirthDatePickerOffersTwelveMonthsInAnEarlierYear() {
+        val form = openRegisterForm()
+        form.findViewById<View>(R.id.dateOfBirthEditText).tap()
+        idle()
+        val picker = ShadowDialog.getLatestDialog()
+        val years = picker.findViewById<NumberPicker>(R.id.year_picker)
+        val months = picker.findViewById<NumberPicker>(R.id.month_picker)
+        years.value = years.maxValue - 1
+        shadowOf(years).onValueChangeListener.onValueChange(years, years.maxValue, years.value)
+        assertEquals(DateFormatSymbols().shortMonths.filter { it.isNotEmpty() }, months.displayedValues.toList().subList(months.minValue, months.maxValue + 1))
     }
 
     @Test
