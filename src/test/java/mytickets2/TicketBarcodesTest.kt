@@ -30,17 +30,21 @@ class TicketBarcodesTest {
     @After
     fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
+    /** A bought ticket's barcode page, opened from its details in the wallet. */
+    private fun openBarcodes(drive: WalletDriver, reference: String): JalsaTorActivity {
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        drive.tap(details, "View ticket")
+        val barcodes = drive.follow(details, JalsaTorActivity::class.java)
+        drive.idleUntil("the barcode page") { "${reference}-1" in drive.texts(barcodes) }
+        return barcodes
+    }
+
     @Test
     fun viewTicketShowsTheBarcodePageAndSavesThePass() {
         val drive = WalletDriver()
         val reference = drive.buyTicket()
-        drive.openWalletSignedIn()
-        val details = drive.openDetails("London Euston")
-
-        drive.tap(details, "View ticket")
-        val barcodes = drive.follow(details, JalsaTorActivity::class.java)
-
-        drive.idleUntil("the barcode page") { "${reference}-1" in drive.texts(barcodes) }
+        val barcodes = openBarcodes(drive, reference)
         val shown = drive.texts(barcodes)
         assertTrue(shown.toString(), "LONDON EUSTON" in shown)
         assertTrue(shown.toString(), "MANCHESTER PICCADILLY" in shown)
@@ -70,11 +74,7 @@ class TicketBarcodesTest {
     fun anAnytimeTicketsInfoShowsNoEmptyRestrictionCodeHeading() {
         val drive = WalletDriver()
         val reference = drive.buyTicket(fare = "Anytime Single")
-        drive.openWalletSignedIn()
-        val details = drive.openDetails("London Euston")
-        drive.tap(details, "View ticket")
-        val barcodes = drive.follow(details, JalsaTorActivity::class.java)
-        drive.idleUntil("the barcode page") { "${reference}-1" in drive.texts(barcodes) }
+        val barcodes = openBarcodes(drive, reference)
 
         touch(barcodes.window.decorView) { it.findViewById(R.id.buttonInfo) }
         val info = drive.follow(barcodes, TicketDetailsInfoActivity::class.java)
@@ -86,11 +86,7 @@ class TicketBarcodesTest {
     fun theBarcodePagesCloseActionClosesIt() {
         val drive = WalletDriver()
         val reference = drive.buyTicket()
-        drive.openWalletSignedIn()
-        val details = drive.openDetails("London Euston")
-        drive.tap(details, "View ticket")
-        val barcodes = drive.follow(details, JalsaTorActivity::class.java)
-        drive.idleUntil("the barcode page") { "${reference}-1" in drive.texts(barcodes) }
+        val barcodes = openBarcodes(drive, reference)
 
         touch(barcodes.window.decorView) { it.findViewById(R.id.close_ticket) }
         assertTrue(barcodes.isFinishing)

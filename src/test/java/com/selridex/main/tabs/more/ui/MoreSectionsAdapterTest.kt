@@ -22,26 +22,34 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MoreSectionsAdapterTest {
 
-    @Test
-    fun eachRowOpensItsSection() {
+    private val opened = mutableListOf<String>()
+    private val adapter = MoreSectionsAdapter()
+
+    /** The menu's rows, laid out in a list whose taps are recorded in [opened]. */
+    private fun shownList(): Pair<List<MenuItem>, RecyclerView> {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.setTheme(R.style.AppTheme)
         val menu = MenuBuilder(context)
         MenuInflater(context).inflate(R.menu.more_sections_menu, menu)
-        val opened = mutableListOf<String>()
-        val adapter = MoreSectionsAdapter()
         adapter.setListener(object : MoreSectionsAdapter.MenuActionListener {
             override fun onCarParkingClick() { opened += "car parking" }
             override fun onInfoClick() { opened += "info" }
             override fun onSettingsClick() { opened += "settings" }
         })
-        adapter.setItems((0 until menu.size()).map<Int, MenuItem> { menu.getItem(it) })
+        val items = (0 until menu.size()).map<Int, MenuItem> { menu.getItem(it) }
+        adapter.setItems(items)
 
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        return items to list
+    }
+
+    @Test
+    fun eachRowOpensItsSection() {
+        val list = shownList().second
 
         val titles = (0 until list.childCount).map { index ->
             val row = list.getChildAt(index)
@@ -55,24 +63,7 @@ class MoreSectionsAdapterTest {
 
     @Test
     fun aRowTappedWhileTheListRefreshesOpensNothing() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        context.setTheme(R.style.AppTheme)
-        val menu = MenuBuilder(context)
-        MenuInflater(context).inflate(R.menu.more_sections_menu, menu)
-        val opened = mutableListOf<String>()
-        val adapter = MoreSectionsAdapter()
-        adapter.setListener(object : MoreSectionsAdapter.MenuActionListener {
-            override fun onCarParkingClick() { opened += "car parking" }
-            override fun onInfoClick() { opened += "info" }
-            override fun onSettingsClick() { opened += "settings" }
-        })
-        val items = (0 until menu.size()).map<Int, MenuItem> { menu.getItem(it) }
-        adapter.setItems(items)
-        val list = RecyclerView(context)
-        list.layoutManager = LinearLayoutManager(context)
-        list.adapter = adapter
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        val (items, list) = shownList()
 
         // A row is tapped after the items are set again, before the list lays them out anew.
         adapter.setItems(items)
