@@ -133,7 +133,7 @@ class UpgradePresenterImpl @Inject constructor(
     override fun setOutwardSelected(selected: Boolean) {
         this.outwardSelected = selected
         // Both selected for return tickets
-        if (ticketType == TicketType.RETURN) {
+        if (ticketType == TicketType.RETURN || ticketType == TicketType.OPEN_RETURN) {
             returnSelected = selected
         }
         // The confirm button stays enabled while either leg is selected.
