@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import trackersdk.TrackerSdk
 
 /**
- * Job 41 from the launcher: the running app's start switches its Qubit tracker on (the build's
+ * From the launcher: the running app's start switches its Qubit tracker on (the build's
  * tracking switch, R.bool.is_qubit_enabled) and the settings screen's view and buttons reach the
  * flavour's analytics tracker (the Google Analytics stand-in) and the feedback SDK.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 41: events travel from the app's trackers to the Firebase stand-in, behind the consent switch. */
+/** Events travel from the app's trackers to the Firebase stand-in, behind the consent switch. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTrackingTest {
 

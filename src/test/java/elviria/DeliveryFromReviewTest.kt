@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 20 from the launcher: the review's delivery row opens the delivery screen with the server's
+ * From the launcher: the review's delivery row opens the delivery screen with the server's
  * options; collecting at a station picked on the collect screen's station search (not the journey's
  * origin) is saved on the basket (the server's default is the e-ticket), and the review, reloaded
  * from the server, shows that station of collection. A guest is offered no smartcard; a signed-in

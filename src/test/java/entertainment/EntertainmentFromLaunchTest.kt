@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 37 from the launcher: the bar's TV tab shows the entertainment screen, whose button opens the
+ * From the launcher: the bar's TV tab shows the entertainment screen, whose button opens the
  * URL Remote Config serves (go_media_url) in the browser.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Choosing a bus region (job 13): the region screen's loader on the app's NetworkApiClient against
+ * Choosing a bus region: the region screen's loader on the app's NetworkApiClient against
  * the replacement backend (GET bus/regions).
  */
 class RegionLoaderTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 39 from the launcher: the More tab's Settings row opens the settings, whose walking distance
+ * From the launcher: the More tab's Settings row opens the settings, whose walking distance
  * row is saved, whose clear-searches row forgets the recent searches, and whose back arrow returns
  * to the More menu; the Info row's page opens without the page's error message.
  */

@@ -24,8 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The settings rows that open their own screens, from the launcher: the region row chooses a bus
- * region from the backend's list (job 13), the guide row pages through the onboarding slides
- * (job 2).
+ * region from the backend's list, the guide row pages through the onboarding slides.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsFromLaunchTest {

@@ -27,12 +27,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 29 from the launcher: the ticket details' change row opens the change of journey, whose time
+ * From the launcher: the ticket details' change row opens the change of journey, whose time
  * picker opens on the booked train; choosing a later time and searching lists the backend's later
  * trains; choosing one and its fare puts the change in the basket, and the review shows the new
  * train with the backend's change fee to pay (the same fare again, less the ticket's price).
  * Paying it with the customer's saved card on the card page changes the booking on the backend;
- * the change's confirmation (job 23) shows the new booking, and back in the wallet the ticket
+ * the change's confirmation shows the new booking, and back in the wallet the ticket
  * leaves on the new train.
  * When the backend no longer changes the ticket, the search shows its reason instead.
  */

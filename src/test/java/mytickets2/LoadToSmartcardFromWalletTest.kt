@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import viewmodel.FilterModel
 
 /**
- * Job 31 from the launcher: a ticket bought for smartcard delivery shows in the wallet; its details'
+ * From the launcher: a ticket bought for smartcard delivery shows in the wallet; its details'
  * "load to smartcard" button opens the load sheet, and holding the customer's card to the phone
  * downloads the ticket from the smartcard retail server onto the card, after which the app tells
  * the backend the ticket is loaded (PUT train/ticket/wallet); the customer's other smartcard ticket

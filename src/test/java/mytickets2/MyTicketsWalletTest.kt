@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24 from the launcher: a signed-in customer's Tickets tab lists the ticket bought on the backend, and the customer stays signed in. */
+/** From the launcher: a signed-in customer's Tickets tab lists the ticket bought on the backend, and the customer stays signed in. */
 @RunWith(RobolectricTestRunner::class)
 class MyTicketsWalletTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 32 from the launcher: the ticket details' passenger assistance row opens the assistance
+ * From the launcher: the ticket details' passenger assistance row opens the assistance
  * sheet, which asks the backend for the order's assistance page and shows it in its web view;
  * sending the page's form closes the sheet, and the details say the request was sent.
  */

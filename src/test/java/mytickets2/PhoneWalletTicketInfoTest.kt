@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 27's phone-wallet ticket from the launcher: the Tickets tab's wallet opens a phone-wallet
+ * The phone-wallet ticket from the launcher: the Tickets tab's wallet opens a phone-wallet
  * ticket's info screen, which says when the phone's wallet can't be used.
  */
 @RunWith(RobolectricTestRunner::class)

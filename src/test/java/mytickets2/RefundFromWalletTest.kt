@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 28 from the launcher: the ticket details' refund row opens the refund flow, which lists the
+ * From the launcher: the ticket details' refund row opens the refund flow, which lists the
  * backend's refund reasons; choosing one shows the refund summary (a single's has no return row),
  * and claiming it (the summary checks the signed-in user with the backend first) completes the
  * refund: the backend's wallet then shows the ticket as refunded. The "Other" reason asks for the

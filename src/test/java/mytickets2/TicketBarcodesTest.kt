@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 26 from the launcher: the ticket's details open its barcode screen ("View ticket"), which
+ * From the launcher: the ticket's details open its barcode screen ("View ticket"), which
  * shows the ticket's stations and number for the barcode bought on the backend; its info button
- * opens the ticket's information (job 27); its save button opens the phone wallet's save link with
+ * opens the ticket's information; its save button opens the phone wallet's save link with
  * the backend's pass for that booking.
  */
 @RunWith(RobolectricTestRunner::class)

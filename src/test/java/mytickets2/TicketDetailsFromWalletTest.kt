@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 25 from the launcher: tapping the wallet's ticket opens its details, which show the journey
+ * From the launcher: tapping the wallet's ticket opens its details, which show the journey
  * and, from the backend's post-sales options, the refund row; the ticket's "Read more" opens its
  * ticket type's details.
  */

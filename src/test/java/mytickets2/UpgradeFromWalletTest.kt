@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 30 from the launcher: the ticket details offer the backend's first-class upgrade; tapping it
+ * From the launcher: the ticket details offer the backend's first-class upgrade; tapping it
  * opens the upgrade screen with the outward journey's upgrade price from the backend's search.
  * Choosing the outward journey and continuing reserves the upgrade, and the review ("Confirm your
  * upgrade") shows that price to pay. Paying it with the customer's saved card on the card page makes the

@@ -49,7 +49,7 @@ import java.time.LocalDate
 import java.util.UUID
 
 /**
- * Shared steps of the wallet jobs (24–30): a customer buys a ticket over the backend's HTTP API,
+ * Shared steps of the wallet tests: a customer buys a ticket over the backend's HTTP API,
  * then the app starts at the launcher, opens the Tickets tab's wallet (page 0), signs in and taps the
  * ticket's row, which opens its details screen.
  *

@@ -17,7 +17,7 @@ import settingsnavigation.SettingsNavigator
 import settingsview.SettingsView
 
 /**
- * App settings (job 39): the settings presenter over the app's own preferences and analytics.
+ * App settings: the settings presenter over the app's own preferences and analytics.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPresenterTest {

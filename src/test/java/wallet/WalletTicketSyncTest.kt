@@ -16,7 +16,7 @@ import ticketanalytics.AnalyticsTracker
 import java.lang.reflect.Proxy
 
 /**
- * Wallet ticket sync (job 31's upload): a ticket both in the stored wallet and in the loaded-ticket
+ * Wallet ticket sync's upload: a ticket both in the stored wallet and in the loaded-ticket
  * map is put to the backend; a refused upload (here no session: a 401 arrives as an HttpException)
  * won't load on a retry, so the ticket leaves the loaded-ticket map after its first attempt.
  */

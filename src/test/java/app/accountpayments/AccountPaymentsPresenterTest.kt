@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20 (smartcard delivery): the order-smartcard screen sends the customer to their account payments page. */
+/** Smartcard delivery: the order-smartcard screen sends the customer to their account payments page. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPaymentsPresenterTest {
 

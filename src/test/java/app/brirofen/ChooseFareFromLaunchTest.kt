@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 16 from the launcher: a fare of the chosen train goes into the server's basket (the fares'
+ * From the launcher: a fare of the chosen train goes into the server's basket (the fares'
  * header draws its destination as strongly as its origin; a fare's card opens its ticket type's
  * details), and the review of that basket shows the fare's price. A return journey's fares end with "more singles": the first tap shows its
  * explainer, and continuing lists the outward train's single fares; one chosen, the return train's

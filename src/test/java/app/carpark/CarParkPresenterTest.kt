@@ -20,7 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 
 /**
- * Car parking from the More menu (job 38): the search presenter and the car park presenter on the
+ * Car parking from the More menu: the search presenter and the car park presenter on the
  * app's NetworkApiClient against the replacement backend.
  */
 class CarParkPresenterTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10 from the launcher: the Plan tab's dashboard shows the travel alert of its transport, and
+ * From the launcher: the Plan tab's dashboard shows the travel alert of its transport, and
  * a tap opens the alert's page, whose bar steps back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * Job 5 from the launcher: with location allowed, the Plan tab's dashboard map marks the stations
+ * From the launcher: with location allowed, the Plan tab's dashboard map marks the stations
  * the backend finds near the device, and follows the device when it moves; a station's marker opens
  * its live board.
  */

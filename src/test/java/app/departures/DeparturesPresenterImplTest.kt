@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** Job 8 (live board) and job 10 (its disruptions): the board presenter polling the backend. */
+/** The live board and its disruptions: the board presenter polling the backend. */
 @RunWith(RobolectricTestRunner::class)
 class DeparturesPresenterImplTest {
 

@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
 /**
- * Fault reporting from the Info tab (job 36): a photo goes to POST
+ * Fault reporting from the Info tab: a photo goes to POST
  * /FaultReporter/customerfaults/addFile through FaultReportApi, and the presenter hands the
  * callback the file id the server gives it, or the server's refusal.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** Job 9: the train information screen polls the backend for a train's carriages and busyness. */
+/** The train information screen polls the backend for a train's carriages and busyness. */
 @RunWith(RobolectricTestRunner::class)
 class TrainInfoPresenterTest {
 

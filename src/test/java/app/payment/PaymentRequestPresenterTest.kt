@@ -36,7 +36,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Proxy
 
-/** Job 22 (pay): the payment requests against the replacement backend, and the payment method list. */
+/** Paying: the payment requests against the replacement backend, and the payment method list. */
 class PaymentRequestPresenterTest {
 
     companion object {

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12: bus routes found by the backend fill the bus services list under its header. */
+/** Bus routes found by the backend fill the bus services list under its header. */
 @RunWith(RobolectricTestRunner::class)
 class QuaneRexAdapterTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.selridex.app.persistence.Favourite
 
-/** Job 11: the bus stop board resolves the stop the traveller named before it polls. */
+/** The bus stop board resolves the stop the traveller named before it polls. */
 @RunWith(RobolectricTestRunner::class)
 class RealTimeDeparturesPresenterTest {
 

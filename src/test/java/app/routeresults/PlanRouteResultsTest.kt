@@ -44,9 +44,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Job 4 from the launcher: the dashboard's from and to fields, filled by the location search,
+ * From the launcher: the dashboard's from and to fields, filled by the location search,
  * open the route results in the Plan tab; a route's row opens its details there, and a train
- * step's buy-tickets opens the ticket search with that train (job 14). The details' summary sits
+ * step's buy-tickets opens the ticket search with that train. The details' summary sits
  * 16dp in, as on the results' row.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import servicedata.ServiceViewData
 
 /**
- * Job 15 from the launcher: a train tapped in the search's list passes the server's status check
+ * From the launcher: a train tapped in the search's list passes the server's status check
  * and opens the fares of that train; the list's rows add the server's later and earlier trains.
  * Each step's bar names it, and its ← goes back a step.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import servicedata.ServiceViewData
 
 /**
- * Job 14 from the launcher: the Tickets tab's search page takes its stations from the station
+ * From the launcher: the Tickets tab's search page takes its stations from the station
  * search screen, and the search button shows the server's trains between them; a day and hour
  * chosen in the time picker give that day's trains from that hour; a via or avoid station chosen
  * in the station search's tabs gives the trains that call there, or don't. On a first visit, with

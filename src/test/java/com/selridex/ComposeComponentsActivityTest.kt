@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-/** Job 40: the developer showcase (Testbed) opens the Compose components screen. */
+/** The developer showcase (Testbed) opens the Compose components screen. */
 class ComposeComponentsActivityTest {
 
     /** What the Compose screens left queued runs now: Compose's main dispatcher waits for it. */

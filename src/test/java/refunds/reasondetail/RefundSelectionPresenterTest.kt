@@ -35,7 +35,7 @@ import java.lang.reflect.Proxy
 import java.util.Calendar
 
 /**
- * Job 28 (refund a ticket), the reason step: RefundSelectionPresenter begins the refund through
+ * Refunding a ticket, the reason step: RefundSelectionPresenter begins the refund through
  * RefundRepository and NetworkApiClient against the replacement backend, signed in with the
  * customer's token, and shows the server's refusal.
  */

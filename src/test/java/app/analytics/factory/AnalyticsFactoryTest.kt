@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import trackersdk.TrackerSdk
 
-/** Job 41: the flavour picks the trackers, and events reach the chosen SDK stand-in. */
+/** The flavour picks the trackers, and events reach the chosen SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsFactoryTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Paying for the basket on the review screen, as a customer does (jobs 22 and 23): a customer
+ * Paying for the basket on the review screen, as a customer does: a customer
  * registered on the backend signs in from the review's "Log in" row (only a signed-in customer gets
  * the payment buttons), taps "Pay by card", and fills the hosted card page the payment screen opens.
  * Under Robolectric the web view loads nothing, so the page's form is sent to the backend over HTTP

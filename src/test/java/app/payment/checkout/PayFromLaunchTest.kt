@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 22 from the launcher: the review offers a guest the sign-in instead of the payment; once
+ * From the launcher: the review offers a guest the sign-in instead of the payment; once
  * signed in there, the customer pays for the basket by card on the hosted card page, and the
  * backend turns the basket into the customer's order (its ticket is in the customer's wallet).
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import plan.PlanNavigator
 import java.util.Date
 
-/** Job 9: a tapped departure's calling points, then the busyness of its coaches. */
+/** A tapped departure's calling points, then the busyness of its coaches. */
 @RunWith(RobolectricTestRunner::class)
 class RailCapacityPresenterTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 23 from the launcher: once the card payment goes through, the review hands over to the
+ * From the launcher: once the card payment goes through, the review hands over to the
  * order confirmation, which shows the booking reference and polls the wallet for the new ticket;
  * its "View my tickets" opens the wallet with the bottom bar back.
  */

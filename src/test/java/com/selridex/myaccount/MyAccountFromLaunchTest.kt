@@ -72,11 +72,10 @@ import java.util.UUID
 
 /**
  * The account jobs from the launcher's toolbar account item: sign in to an account the backend
- * holds (job 33), which registers the device for push with the backend (job 42) and shows the
- * account menu; add a loyalty card (job 34); from the menu, change the password or join the loyalty
- * club (job 34) and read the inbox and open a message, as a push notification's tap does (jobs 35,
- * 42); or register a new account from the sign-in screen's tab (job 33); with the Consentric flag
- * served, choose the communication preferences (job 34).
+ * holds, which registers the device for push with the backend and shows the account menu; add a
+ * loyalty card; from the menu, change the password or join the loyalty club and read the inbox and
+ * open a message, as a push notification's tap does; or register a new account from the sign-in
+ * screen's tab; with the Consentric flag served, choose the communication preferences.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountFromLaunchTest {

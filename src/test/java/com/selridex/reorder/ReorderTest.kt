@@ -24,7 +24,7 @@ import reordercontract.ReorderController
 import reorderui.ItemTouchCallback
 
 /**
- * The reorder screens (jobs 6 and 7): a row dragged onto the next one swaps the two on screen and
+ * The reorder screens: a row dragged onto the next one swaps the two on screen and
  * the move reaches the store, as ReorderSavedPlacesActivity and ReorderSavedStopsActivity pass it
  * on (secure storage's saved places, the preferences' favourites).
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog
 import java.util.logging.Level
 import java.util.logging.LogRecord
 
-/** Job 43: the smartcard NFC stack (settings as App gives them, card reading, server requests, logging). */
+/** The smartcard NFC stack (settings as App gives them, card reading, server requests, logging). */
 @RunWith(RobolectricTestRunner::class)
 class ItsoEnablerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6 / job 2 from the launcher: the review's travelcard row opens the travelcard screen,
+ * From the launcher: the review's travelcard row opens the travelcard screen,
  * which first shows its feature explainer; continuing on it hands the screen back with its
  * options, and the explainer, once seen, is not shown again.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 18 from the launcher: a first-class fare's seat row on the review opens the seat map with
+ * From the launcher: a first-class fare's seat row on the review opens the seat map with
  * the server's coach plan; the seat tapped on it (through the map's script bridge, as the page's
  * script reports a tap) is reserved on the server and the reloaded review names it; the coach's
  * wheelchair space, tapped, offers passenger assistance, whose action opens the assistance page.

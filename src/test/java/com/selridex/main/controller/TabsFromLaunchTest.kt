@@ -34,7 +34,7 @@ import settingsview.SettingsFragment
 import settingsview.SettingsScreen
 
 /**
- * Jobs 1 and 3 from the launcher: the host opens Plan, the bar's items (from the app's flags)
+ * From the launcher: the host opens Plan, the bar's items (from the app's flags)
  * switch the tab roots, and a link opens its tab.
  */
 @RunWith(RobolectricTestRunner::class)

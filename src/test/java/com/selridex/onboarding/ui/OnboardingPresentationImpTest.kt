@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Onboarding slides (job 2): the slides the factory lists, paged by the onboarding presentation on
+ * Onboarding slides: the slides the factory lists, paged by the onboarding presentation on
  * its layout; once viewed they are not shown again at start-up, and an empty list completes
  * onboarding straight away.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 38 from the launcher: the More tab's Car parking row opens the search, a typed station finds
+ * From the launcher: the More tab's Car parking row opens the search, a typed station finds
  * its car park on the backend, and the tapped car park shows its live occupancy.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
 /**
- * Job 7 on the plan dashboard: the saved stops and stations card lists the favourites kept in the
+ * On the plan dashboard: the saved stops and stations card lists the favourites kept in the
  * preferences, and tapping one opens it through the dashboard's navigator.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import settingsview.SettingsFragment
 
 /**
- * Job 7 from the launcher: the Plan tab's saved stops and stations card lists the starred
+ * From the launcher: the Plan tab's saved stops and stations card lists the starred
  * stations, and a row's Rename menu item names the favourite, which the card then shows. The
  * recent searches card lists the journeys planned, newest first, a row plans one again, and
  * Settings' clear empties it.

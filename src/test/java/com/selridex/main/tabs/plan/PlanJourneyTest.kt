@@ -16,7 +16,7 @@ import org.junit.Test
 import java.time.LocalDate
 
 /**
- * Job 4, planning a door-to-door journey, through NetworkApiClient against the backend: the
+ * Planning a door-to-door journey, through NetworkApiClient against the backend: the
  * route search from a place to a station, then the details of the route picked from the list.
  */
 class PlanJourneyTest {

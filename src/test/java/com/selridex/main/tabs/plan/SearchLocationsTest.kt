@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import store.BusServiceSource
 
 /**
- * Job 4's location search: the "from" field searches once three characters are typed, the
+ * The location search: the "from" field searches once three characters are typed, the
  * places the backend finds are listed under their header, and the one tapped goes back to the
  * journey planner.
  */

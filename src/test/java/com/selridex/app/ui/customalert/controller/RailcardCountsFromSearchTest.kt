@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6 / job 14 from the launcher: a via station chosen reads as strongly as From; the search
+ * From the launcher: a via station chosen reads as strongly as From; the search
  * page's add-railcard row opens the railcard picker (its bar reads Railcards) with the server's
  * railcards; the one tapped opens its passenger-count dialog, and selecting there adds the
  * railcard to the search, which counts it. The picker's bar's back arrow closes it.

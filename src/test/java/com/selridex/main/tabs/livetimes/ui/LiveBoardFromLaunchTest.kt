@@ -52,12 +52,12 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 8 and 9 from the launcher: the Live tab's station search opens a station's live board with
+ * From the launcher: the Live tab's station search opens a station's live board with
  * the backend's departures; a departure's row opens its calling points, drawn below their toolbar
  * with each stop's time; a train on time reads on time, a late one shows its expected time, one
- * reaching the platform within 15 minutes counts them down. Job 7: the board's star saves the
+ * reaching the platform within 15 minutes counts them down. The board's star saves the
  * station, which the Plan tab's card opens. The board's bar reads light on its purple and its arrow
- * goes back to the station search; job 10: its disruption row opens the disruptions under a titled
+ * goes back to the station search; its disruption row opens the disruptions under a titled
  * bar whose arrow goes back to the board.
  */
 @RunWith(RobolectricTestRunner::class)

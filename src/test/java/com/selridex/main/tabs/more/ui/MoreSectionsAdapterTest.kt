@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The More menu (job 39): its sections come from R.menu.more_sections_menu and a tapped row opens
+ * The More menu: its sections come from R.menu.more_sections_menu and a tapped row opens
  * the section its menu id names.
  */
 @RunWith(RobolectricTestRunner::class)

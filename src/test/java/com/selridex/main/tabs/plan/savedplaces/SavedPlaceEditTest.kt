@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6's saved place edit screen: the place's label and category land in the builder the screen
+ * The saved place edit screen: the place's label and category land in the builder the screen
  * saves (as SavedPlacesActivity keeps it), the label trimmed, a preset place named by default.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 6 from the launcher: the Plan tab's saved places card opens the address search for the home
+ * From the launcher: the Plan tab's saved places card opens the address search for the home
  * place, a place the backend finds is picked, the place editor saves it, and the card lists it.
  */
 @RunWith(RobolectricTestRunner::class)

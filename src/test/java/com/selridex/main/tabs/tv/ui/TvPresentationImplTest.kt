@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * On-board entertainment (job 37): the TV tab's button, bound on its layout, opens the
+ * On-board entertainment: the TV tab's button, bound on its layout, opens the
  * entertainment through the navigator.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 36's fault report from the launcher: the More menu's Info row opens the info page, whose
+ * The fault report from the launcher: the More menu's Info row opens the info page, whose
  * fault link opens the modal page, whose photo request (WebViewBridge.openCamera) uploads the
  * camera's photo and hands its id to the page.
  */

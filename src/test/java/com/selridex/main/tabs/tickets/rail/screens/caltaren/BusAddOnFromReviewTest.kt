@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 19 from the launcher: the review's bus row opens the bus add-on screen (its bar reads Bus
+ * From the launcher: the review's bus row opens the bus add-on screen (its bar reads Bus
  * tickets) with the basket's bus tickets; the one ticked there goes into the server's basket, and
  * the reloaded review's bus row names it at the price the screen showed. The bar's back arrow closes it.
  */

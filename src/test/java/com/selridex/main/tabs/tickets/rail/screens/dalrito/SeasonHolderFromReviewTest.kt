@@ -39,7 +39,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Job 21 from the launcher: the season picker's types (its rows tapped as a user does) each list
+ * From the launcher: the season picker's types (its rows tapped as a user does) each list
  * their fares under one name, the annual's card grouping its price's thousands as the review does,
  * and its bar's back arrow closes it without a type; a weekly season's card, review and ticket end
  * it six days after it starts; a season ticket's review opens the holder

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 19 from the launcher: the review's travelcard row opens the travelcard screen with the
+ * From the launcher: the review's travelcard row opens the travelcard screen with the
  * server's zones; the off-peak travelcard chosen and added there goes into the server's basket,
  * and the reloaded review's total to pay includes it (£9.00 a passenger), its train tickets' row not;
  * its row reads as added, and its screen's back arrow closes it. Opened again, the screen ticks the

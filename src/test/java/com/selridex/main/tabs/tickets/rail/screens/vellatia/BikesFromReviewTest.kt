@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 19 from the launcher: the review's bike row opens the bike spaces screen (after its
+ * From the launcher: the review's bike row opens the bike spaces screen (after its
  * explainer); the spaces reserved there are made on the server's basket and the reloaded review
  * shows them.
  */

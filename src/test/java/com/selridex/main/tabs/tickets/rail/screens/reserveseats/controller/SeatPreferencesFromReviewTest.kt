@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 18 from the launcher, by preferences: on a train another operator runs (the backend's
+ * From the launcher, by preferences: on a train another operator runs (the backend's
  * Manchester–Glasgow trains), the review's seat row opens the seat reservation screen (after its
  * explainer); the aisle preference chosen there is reserved on the server and the reloaded review
  * names an aisle seat (the seat map's rows of four: the outer two by the window).

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 17 from the launcher: the review shows the server's basket for the journey; going back and
+ * From the launcher: the review shows the server's basket for the journey; going back and
  * choosing another fare takes the first trip out of the basket, so the review shows only the new one.
  * A return fare's review names the fare. With a promo code, the review charges the discounted price
  * that the fare's card shows.
