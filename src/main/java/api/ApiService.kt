@@ -81,215 +81,215 @@ import seatreservation.SeatReservationResponse
 
 import java.util.Date
 
-import io.reactivex.Observable as h_2
-import io.reactivex.Single as n_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
- * Each call returns its result wrapped in either h_2 or n_2, and the choice differs per endpoint,
+ * Each call returns its result wrapped in either Observable or Single, and the choice differs per endpoint,
  * so moving one between them changes the type every caller receives.
  */
 interface ApiService {
 
-    fun fetchSettings(): h_2<AccountDetails>
+    fun fetchSettings(): Observable<AccountDetails>
 
-    fun getBraroza(): h_2<BrarozaBackendResult>
+    fun getBraroza(): Observable<BrarozaBackendResult>
 
-    fun fetchDalriTo(): h_2<EvraTorDetailData>
+    fun fetchDalriTo(): Observable<EvraTorDetailData>
 
-    fun postDalriTo(postDalriToRequest: PostDalriToRequest): h_2<PostEvraTorDetailResponseData>
+    fun postDalriTo(postDalriToRequest: PostDalriToRequest): Observable<PostEvraTorDetailResponseData>
 
-    fun putTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): h_2<TicketWalletResultInfo>
+    fun putTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): Observable<TicketWalletResultInfo>
 
     /**
      * Both name parts are required non-null Strings; empty strings are not excluded by the type.
      */
-    fun fetchNotifications(firstName: String, lastName: String): h_2<NotificationsResult>
+    fun fetchNotifications(firstName: String, lastName: String): Observable<NotificationsResult>
 
-    fun searchCarParks(query: String): n_2<CarParkSearchResponse>
+    fun searchCarParks(query: String): Single<CarParkSearchResponse>
 
-    fun fetchCarParkInfo(carParkId: String): n_2<CarParkInfoResponse>
+    fun fetchCarParkInfo(carParkId: String): Single<CarParkInfoResponse>
 
     /**
      * Latitude and longitude are nullable, so a text-only search is expressible; passing one
      * without the other is not prevented here.
      */
-    fun searchBusRoutes(text: String, latitude: Double?, longitude: Double?): h_2<BusRouteSearchResult>
+    fun searchBusRoutes(text: String, latitude: Double?, longitude: Double?): Observable<BusRouteSearchResult>
 
-    fun searchLocations(text: String): h_2<LocationSearchResult>
+    fun searchLocations(text: String): Observable<LocationSearchResult>
 
     /**
      * Coordinates are optional here but sessionToken is required, so callers must supply a token
      * even when location is unknown.
      */
-    fun searchNearbyLocations(text: String, latitude: Double?, longitude: Double?, sessionToken: String): h_2<LocationSearchResult>
+    fun searchNearbyLocations(text: String, latitude: Double?, longitude: Double?, sessionToken: String): Observable<LocationSearchResult>
 
     /**
      * Only origin and destination may be null; operator and service must always be given.
      */
-    fun fetchBusService(operator: String, service: String, origin: String?, destination: String?): h_2<BusServiceResult>
+    fun fetchBusService(operator: String, service: String, origin: String?, destination: String?): Observable<BusServiceResult>
 
-    fun fetchRealTimeBus(lineRef: String, naptanRef: String): h_2<RealTimeBusResult>
+    fun fetchRealTimeBus(lineRef: String, naptanRef: String): Observable<RealTimeBusResult>
 
     /**
      * nationalId and both coordinates may all be null, but sessionToken must always be given.
      */
-    fun fetchBusCode(nationalId: String?, latitude: Double?, longitude: Double?, sessionToken: String): h_2<BusCodeResult>
+    fun fetchBusCode(nationalId: String?, latitude: Double?, longitude: Double?, sessionToken: String): Observable<BusCodeResult>
 
     /**
      * Both coordinates are nullable here, unlike fetchTrainStations, which requires them.
      */
-    fun fetchBusStops(latitudes: Double?, longitudes: Double?): h_2<BusStopsResult>
+    fun fetchBusStops(latitudes: Double?, longitudes: Double?): Observable<BusStopsResult>
 
-    fun fetchRailService(serviceId: String): h_2<RailServiceResult>
+    fun fetchRailService(serviceId: String): Observable<RailServiceResult>
 
-    fun fetchRailServiceMultiLeg(serviceId: String): h_2<RailServiceMultiLegResult>
+    fun fetchRailServiceMultiLeg(serviceId: String): Observable<RailServiceMultiLegResult>
 
     /**
      * Both coordinates are required, so a caller without a location cannot use this call.
      */
-    fun fetchTrainStations(latitudes: Double, longitudes: Double): h_2<TrainStationsResult>
+    fun fetchTrainStations(latitudes: Double, longitudes: Double): Observable<TrainStationsResult>
 
     /**
      * Same parameters and result type as planJourneyRoutes, so swapping the two still compiles;
      * check which one a caller means.
      */
-    fun planRoute(destination: String, origin: String, context: String): h_2<PlanRouteResult>
+    fun planRoute(destination: String, origin: String, context: String): Observable<PlanRouteResult>
 
-    fun planJourneyRoutes(destination: String, origin: String, context: String): h_2<PlanRouteResult>
+    fun planJourneyRoutes(destination: String, origin: String, context: String): Observable<PlanRouteResult>
 
-    fun searchPlaces(text: String): h_2<LocationSearchResult>
+    fun searchPlaces(text: String): Observable<LocationSearchResult>
 
-    fun fetchPaymentMethods(): h_2<PaymentMethodResponse>
+    fun fetchPaymentMethods(): Observable<PaymentMethodResponse>
 
-    fun fetchGoogleWallet(url: String): n_2<GoogleWalletResult>
+    fun fetchGoogleWallet(url: String): Single<GoogleWalletResult>
 
-    fun fetchPaymentCards(): n_2<PaymentCardsResponse>
+    fun fetchPaymentCards(): Single<PaymentCardsResponse>
 
-    fun enrollPaymentCard(): n_2<EnrollPaymentCardResponse>
+    fun enrollPaymentCard(): Single<EnrollPaymentCardResponse>
 
-    fun fetchSmartcard(): h_2<ITSOSmartcardResult>
+    fun fetchSmartcard(): Observable<ITSOSmartcardResult>
 
-    fun fetchRealTimeTrain(destination: String, origin: String, context: String): h_2<RealTimeTrainResult>
+    fun fetchRealTimeTrain(destination: String, origin: String, context: String): Observable<RealTimeTrainResult>
 
-    fun fetchTrainArrivals(crsCode: String, destination: String?, context: String): h_2<RealTimeTrainResult>
+    fun fetchTrainArrivals(crsCode: String, destination: String?, context: String): Observable<RealTimeTrainResult>
 
-    fun fetchPlaceDetails(placeId: String): h_2<PlaceDetails>
+    fun fetchPlaceDetails(placeId: String): Observable<PlaceDetails>
 
-    fun fetchCoaches(seatReservationRequest: CoachDataRequest): n_2<CoachListResponse>
+    fun fetchCoaches(seatReservationRequest: CoachDataRequest): Single<CoachListResponse>
 
     /**
      * date is nullable; without a destination (the operator code) the capacity is asked by run
      * date and train uid alone.
      */
-    fun fetchRailCapacity(origin: String?, date: Date?, destination: String?): h_2<RailCapacityContainer>
+    fun fetchRailCapacity(origin: String?, date: Date?, destination: String?): Observable<RailCapacityContainer>
 
-    fun fetchServicesNotifications(servicesNotificationsRequest: ServicesNotificationsRequest): n_2<ServicesNotificationsResult>
+    fun fetchServicesNotifications(servicesNotificationsRequest: ServicesNotificationsRequest): Single<ServicesNotificationsResult>
 
-    fun fetchTrainCode(trainCode: String, latitude: Double?, longitude: Double?): h_2<TrainCodeResult>
+    fun fetchTrainCode(trainCode: String, latitude: Double?, longitude: Double?): Observable<TrainCodeResult>
 
-    fun submitRailRequest(refundsRequest: BeginRefundRequest): n_2<BeginRefundResponse>
+    fun submitRailRequest(refundsRequest: BeginRefundRequest): Single<BeginRefundResponse>
 
     /**
      * Two independent Booleans, so all four combinations are expressible, including both true or
      * both false.
      */
-    fun fetchSelvoDor(isReturnSearch: Boolean, isOutwardSearch: Boolean): h_2<SelvoDorResult>
+    fun fetchSelvoDor(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<SelvoDorResult>
 
     /**
-     * searchTickets and changeJourney yield SelvoDorResult through n_2, whereas
-     * fetchSelvoDor yields it through h_2.
+     * searchTickets and changeJourney yield SelvoDorResult through Single, whereas
+     * fetchSelvoDor yields it through Observable.
      */
-    fun searchTickets(searchQuery: JourneyParams): n_2<SelvoDorResult>
+    fun searchTickets(searchQuery: JourneyParams): Single<SelvoDorResult>
 
-    fun changeJourney(ralriLinRequest: RalriLinRequest): n_2<SelvoDorResult>
+    fun changeJourney(ralriLinRequest: RalriLinRequest): Single<SelvoDorResult>
 
     /**
      * basketId is an Int here and in the other basket calls, but fetchServiceStatus takes it as a
      * nullable String.
      */
-    fun deleteBasket(basketId: Int): h_2<DeleteBasketResponse>
+    fun deleteBasket(basketId: Int): Observable<DeleteBasketResponse>
 
-    fun fetchCustomer() : h_2<GetCustomerResponse>
+    fun fetchCustomer() : Observable<GetCustomerResponse>
 
     /**
      * purchaseTickets and confirmBasket both yield PurchaseResponse, so either result can go
      * through the same handling.
      */
-    fun purchaseTickets(payload: PurchaseRequestModel): h_2<PurchaseResponse>
+    fun purchaseTickets(payload: PurchaseRequestModel): Observable<PurchaseResponse>
 
-    fun confirmBasket(dropSeatReservationRequestModel: BasketConfirmRequestModel): h_2<PurchaseResponse>
+    fun confirmBasket(dropSeatReservationRequestModel: BasketConfirmRequestModel): Observable<PurchaseResponse>
 
-    fun fetchRequestDetails(cancelRefundRequest: CancelRefundRequest): n_2<EmptyResponse>
+    fun fetchRequestDetails(cancelRefundRequest: CancelRefundRequest): Single<EmptyResponse>
 
     /**
      * Both lookup keys are nullable; passing neither is not rejected by this signature.
      */
-    fun fetchSeasonInfo(seasonSerial: String?, seasonKey: Int?): n_2<RefundDetails>
+    fun fetchSeasonInfo(seasonSerial: String?, seasonKey: Int?): Single<RefundDetails>
 
-    fun selectAdditionalOptions(basketId: Int, selectedOptionsRequest: AdditionalOptionItemSelections): h_2<AdditionalOptionsData>
+    fun selectAdditionalOptions(basketId: Int, selectedOptionsRequest: AdditionalOptionItemSelections): Observable<AdditionalOptionsData>
 
-    fun submitDeliveryOptions(deliveryOptionsQueryModel: ElviRiaOptionsRequest): h_2<ElviRiaResponse>
+    fun submitDeliveryOptions(deliveryOptionsQueryModel: ElviRiaOptionsRequest): Observable<ElviRiaResponse>
 
-    fun makeReservation(basketId: Int, makeReservationRequest: MakeReservationRequest): h_2<MakeReservationResult>
+    fun makeReservation(basketId: Int, makeReservationRequest: MakeReservationRequest): Observable<MakeReservationResult>
 
-    fun submitBookingRequest(confirmAwcRefundRequest: ConfirmAwcRefundRequest): n_2<ConfirmRefundResponse>
+    fun submitBookingRequest(confirmAwcRefundRequest: ConfirmAwcRefundRequest): Single<ConfirmRefundResponse>
 
-    fun submitPaRequest(seatReservationRequest: SeatReservationRequest): n_2<SeatReservationResponse>
+    fun submitPaRequest(seatReservationRequest: SeatReservationRequest): Single<SeatReservationResponse>
 
-    fun fetchRealTimeTrainMultiLeg(trainCode: String, direction: String, event: String): h_2<RealTimeTrainMultiLegResult>
+    fun fetchRealTimeTrainMultiLeg(trainCode: String, direction: String, event: String): Observable<RealTimeTrainMultiLegResult>
 
-    fun fetchPriceQuote(body: RefundQuoteRequest): n_2<ConfirmRefundResponse>
+    fun fetchPriceQuote(body: RefundQuoteRequest): Single<ConfirmRefundResponse>
 
-    fun fetchDeliveryOptions(): h_2<ElviRiaOptionsData>
+    fun fetchDeliveryOptions(): Observable<ElviRiaOptionsData>
 
     /**
      * requestTicket and reserveTicket share argument and result types, so the compiler cannot
      * catch one used in place of the other.
      */
-    fun requestTicket(ticketRequestQueryModel: TicketRequest): n_2<TicketAndReservationResult>
+    fun requestTicket(ticketRequestQueryModel: TicketRequest): Single<TicketAndReservationResult>
 
-    fun reserveTicket(ticketRequestQueryModel: TicketRequest): n_2<TicketAndReservationResult>
+    fun reserveTicket(ticketRequestQueryModel: TicketRequest): Single<TicketAndReservationResult>
 
     /**
      * ttl may be null, and orderlines may be empty, which this signature does not forbid.
      */
-    fun fetchWalletItems(orderlines: List<String>, ttl: Long?): n_2<WalletResult>
+    fun fetchWalletItems(orderlines: List<String>, ttl: Long?): Single<WalletResult>
 
-    fun fetchOrderStatus(basketId: Int): n_2<BackendDataParcel>
+    fun fetchOrderStatus(basketId: Int): Single<BackendDataParcel>
 
-    fun fetchBasket(): h_2<BasketInfoResult>
+    fun fetchBasket(): Observable<BasketInfoResult>
 
     /**
      * fetchTicketDetails and fetchWallet take the same orderSerial and refId pair but return
      * through different wrappers.
      */
-    fun fetchTicketDetails(orderSerial: String, refId: String): h_2<TicketDetailsResult>
+    fun fetchTicketDetails(orderSerial: String, refId: String): Observable<TicketDetailsResult>
 
-    fun fetchWallet(orderSerial: String?, refId: String?): n_2<WalletResult>
+    fun fetchWallet(orderSerial: String?, refId: String?): Single<WalletResult>
 
-    fun fetchBusServiceDetails(routeId: String, busCode: String, naptanId: String): h_2<BusServiceResult>
+    fun fetchBusServiceDetails(routeId: String, busCode: String, naptanId: String): Observable<BusServiceResult>
 
-    fun planRouteRequest(routeId: String): h_2<RouteDetailsResult>
+    fun planRouteRequest(routeId: String): Observable<RouteDetailsResult>
 
     /**
      * The request itself is nullable, so a call without one is allowed.
      */
-    fun searchUpgrades(journeyUpgradesQueryModel: UpgradeSearchRequest?): n_2<JourneyUpgradesData>
+    fun searchUpgrades(journeyUpgradesQueryModel: UpgradeSearchRequest?): Single<JourneyUpgradesData>
 
     /**
      * Both identifiers are nullable Strings, unlike the Int basketId used by the other basket
      * calls.
      */
-    fun fetchServiceStatus(basketId: String?, journeyId: String?): n_2<ServiceStatusResult>
+    fun fetchServiceStatus(basketId: String?, journeyId: String?): Single<ServiceStatusResult>
 
-    fun fetchUnavailableDates(): n_2<UnavailableDatesData>
+    fun fetchUnavailableDates(): Single<UnavailableDatesData>
 
     /**
      * getRefundOptions and getCojReasons have identical signatures and result types.
      */
-    fun getRefundOptions(): n_2<AmendmentOptionsResponse>
+    fun getRefundOptions(): Single<AmendmentOptionsResponse>
 
-    fun getCojReasons(): n_2<AmendmentOptionsResponse>
+    fun getCojReasons(): Single<AmendmentOptionsResponse>
 
-    fun confirmPaymentCard(confirmPaymentCardRequest: ConfirmPaymentCardRequest): n_2<ConfirmPaymentCardResponse>
+    fun confirmPaymentCard(confirmPaymentCardRequest: ConfirmPaymentCardRequest): Single<ConfirmPaymentCardResponse>
 }

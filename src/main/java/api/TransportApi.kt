@@ -62,9 +62,9 @@ import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServiceStatusResul
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsRequest
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
-import retrofit2.http.PUT as p_2
-import io.reactivex.Observable as h_2
-import io.reactivex.Single as n_2
+import retrofit2.http.PUT
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.refunds.model.AmendmentOptionsResponse
 import app.refunds.model.BeginRefundRequest
 import app.refunds.model.BeginRefundResponse
@@ -99,14 +99,14 @@ interface TransportApi {
    * position. The name and line arguments are non-null and always sent.
    */
   @GET("bus/stop/find")
-  fun findBusStop(@Query("name") name: String, @Query("lat") latitude: Double?, @Query("lng") longitude: Double?, @Query("line") line: String): h_2<Response<BusCodeResult>>
+  fun findBusStop(@Query("name") name: String, @Query("lat") latitude: Double?, @Query("lng") longitude: Double?, @Query("line") line: String): Observable<Response<BusCodeResult>>
 
   @GET("bus/stop/{bus_number}/departure")
   @Headers("Cache-Control: no-cache")
-  fun getBusDepartures(@Path("bus_number") naptan: String, @Query("time") time: String): h_2<Response<RealTimeBusResult>>
+  fun getBusDepartures(@Path("bus_number") naptan: String, @Query("time") time: String): Observable<Response<RealTimeBusResult>>
 
   @GET("bus/stop/nearby")
-  fun getNearbyBusStops(@Query("lng") longitude: Double?, @Query("lat") latitude: Double?): h_2<Response<BusStopsResult>>
+  fun getNearbyBusStops(@Query("lng") longitude: Double?, @Query("lat") latitude: Double?): Observable<Response<BusStopsResult>>
 
   /**
    * This shares the path with planRouteByArrival. Only the time parameter's name differs
@@ -114,14 +114,14 @@ interface TransportApi {
    * of the journey the time fixes.
    */
   @GET("route/search?")
-  fun planRoute(@Query("origin") origin: String, @Query("destination") destination: String, @Query("departureTime") departureTime: String): h_2<Response<PlanRouteResult>>
+  fun planRoute(@Query("origin") origin: String, @Query("destination") destination: String, @Query("departureTime") departureTime: String): Observable<Response<PlanRouteResult>>
 
   /**
    * This is the same endpoint as planRoute. Sending "arrivalTime" instead of "departureTime" asks
    * for routes that arrive by the given time.
    */
   @GET("route/search?")
-  fun planRouteByArrival(@Query("origin") origin: String, @Query("destination") destination: String, @Query("arrivalTime") arrivalTime: String): h_2<Response<PlanRouteResult>>
+  fun planRouteByArrival(@Query("origin") origin: String, @Query("destination") destination: String, @Query("arrivalTime") arrivalTime: String): Observable<Response<PlanRouteResult>>
 
   /**
    * The free-text search becomes a single path segment. Retrofit percent-encodes it, including any
@@ -129,13 +129,13 @@ interface TransportApi {
    * leaves that query parameter out rather than sending an empty value.
    */
   @GET("place/search/{search}")
-  fun searchPlaces(@Path("search") search: String, @Query("lat") latitude: Double?, @Query("lng") longitude: Double?, @Query("searchFieldKey") searchFieldKey: String): h_2<Response<LocationSearchResult>>
+  fun searchPlaces(@Path("search") search: String, @Query("lat") latitude: Double?, @Query("lng") longitude: Double?, @Query("searchFieldKey") searchFieldKey: String): Observable<Response<LocationSearchResult>>
 
   @GET("place/details/{placeId}")
-  fun getPlaceDetails(@Path("placeId") placeId: String): h_2<Response<PlaceDetails>>
+  fun getPlaceDetails(@Path("placeId") placeId: String): Observable<Response<PlaceDetails>>
 
   @GET("train/station/find")
-  fun findTrainStation(@Query("name") name: String, @Query("lat") latitude: Double?, @Query("lng") longitude: Double?): h_2<Response<TrainCodeResult>>
+  fun findTrainStation(@Query("name") name: String, @Query("lat") latitude: Double?, @Query("lng") longitude: Double?): Observable<Response<TrainCodeResult>>
 
   /**
    * The naptan argument fills {service_id}. Departures are filtered by the "callingAt" query
@@ -143,172 +143,172 @@ interface TransportApi {
    */
   @GET("train/station/{service_id}/departure")
   @Headers("Cache-Control: no-cache")
-  fun getCalsaZo(@Path("service_id") naptan: String, @Query("callingAt") callingAt: String, @Query("time") time: String): h_2<Response<RealTimeTrainResult>>
+  fun getCalsaZo(@Path("service_id") naptan: String, @Query("callingAt") callingAt: String, @Query("time") time: String): Observable<Response<RealTimeTrainResult>>
 
   /**
    * Here the calling-at code is a path segment rather than a query parameter, and no time is sent.
    */
   @GET("train/station/{service_id}/departure/{callingAt}")
   @Headers("Cache-Control: no-cache")
-  fun getMultiLegDepartures(@Path("service_id") naptan: String, @Path("callingAt") callingAt: String): h_2<Response<RealTimeTrainMultiLegResult>>
+  fun getMultiLegDepartures(@Path("service_id") naptan: String, @Path("callingAt") callingAt: String): Observable<Response<RealTimeTrainMultiLegResult>>
 
   /**
    * Unlike getCalsaZo, the callingAt argument is sent under the query name "via".
    */
   @GET("train/station/{service_id}/arrival")
   @Headers("Cache-Control: no-cache")
-  fun getTrainArrivals(@Path("service_id") naptan: String, @Query("via") callingAt: String?, @Query("time") time: String): h_2<Response<RealTimeTrainResult>>
+  fun getTrainArrivals(@Path("service_id") naptan: String, @Query("via") callingAt: String?, @Query("time") time: String): Observable<Response<RealTimeTrainResult>>
 
   @GET("train/service/{service_id}")
-  fun getTrainService(@Path("service_id") uid: String): h_2<Response<RailServiceResult>>
+  fun getTrainService(@Path("service_id") uid: String): Observable<Response<RailServiceResult>>
 
   @GET("train/service/journey/{service_id}")
-  fun getJourneyDetails(@Path("service_id") uid: String): h_2<Response<RailServiceMultiLegResult>>
+  fun getJourneyDetails(@Path("service_id") uid: String): Observable<Response<RailServiceMultiLegResult>>
 
   @GET("train/station/nearby")
-  fun getNearbyTrainStations(@Query("lng") longitude: Double?, @Query("lat") latitude: Double?): h_2<Response<TrainStationsResult>>
+  fun getNearbyTrainStations(@Query("lng") longitude: Double?, @Query("lat") latitude: Double?): Observable<Response<TrainStationsResult>>
 
   @GET("train/station/search/{search}")
-  fun searchTrainStations(@Path("search") search: String): h_2<Response<LocationSearchResult>>
+  fun searchTrainStations(@Path("search") search: String): Observable<Response<LocationSearchResult>>
 
   @GET("train/station/live/search/{search}")
-  fun searchLiveTrainStations(@Path("search") search: String): h_2<Response<LocationSearchResult>>
+  fun searchLiveTrainStations(@Path("search") search: String): Observable<Response<LocationSearchResult>>
 
   @GET("train/service/status/{uid}/{enquiryId}")
-  fun getServiceStatus(@Path("uid") uid: String, @Path("enquiryId") enquiryId: String): n_2<Response<ServiceStatusResult>>
+  fun getServiceStatus(@Path("uid") uid: String, @Path("enquiryId") enquiryId: String): Single<Response<ServiceStatusResult>>
 
   @GET("train/service/capacity/{run_date}/{uid}")
-  fun getTrainCapacity(@Path("run_date") runDate: String, @Path("uid") uid: String): h_2<Response<RailCapacityContainer>>
+  fun getTrainCapacity(@Path("run_date") runDate: String, @Path("uid") uid: String): Observable<Response<RailCapacityContainer>>
 
   /**
    * This is the same as getTrainCapacity with the operator code appended as a third path segment.
    */
   @GET("train/service/capacity/{run_date}/{uid}/{toc_code}")
-  fun getTrainCapacityByToc(@Path("run_date") runDate: String, @Path("uid") uid: String, @Path("toc_code") tocCode: String): h_2<Response<RailCapacityContainer>>
+  fun getTrainCapacityByToc(@Path("run_date") runDate: String, @Path("uid") uid: String, @Path("toc_code") tocCode: String): Observable<Response<RailCapacityContainer>>
 
   @GET("train/customer")
-  fun getCustomer(): h_2<Response<GetCustomerResponse>>
+  fun getCustomer(): Observable<Response<GetCustomerResponse>>
 
   @GET("train/customer/seasonuserdetails")
-  fun getDalriTo(): h_2<Response<EvraTorDetailData>>
+  fun getDalriTo(): Observable<Response<EvraTorDetailData>>
 
   @GET("route/{routeId}")
-  fun getRouteDetails(@Path("routeId") routeId: String): h_2<Response<RouteDetailsResult>>
+  fun getRouteDetails(@Path("routeId") routeId: String): Observable<Response<RouteDetailsResult>>
 
   @GET("notifications/{transport}")
-  fun getNotifications(@Path("transport") transport: String, @Query("regionId") regionId: String): h_2<Response<NotificationsResult>>
+  fun getNotifications(@Path("transport") transport: String, @Query("regionId") regionId: String): Observable<Response<NotificationsResult>>
 
   @GET("bus/stop/route/{line}/{dir}/{operator}")
-  fun getBusRouteService(@Path("line") line: String, @Path("dir") direction: String, @Path("operator") operator: String, @Query("time") time: String): h_2<Response<BusServiceResult>>
+  fun getBusRouteService(@Path("line") line: String, @Path("dir") direction: String, @Path("operator") operator: String, @Query("time") time: String): Observable<Response<BusServiceResult>>
 
   /**
    * This is the getBusRouteService path prefixed with the stop code, so the route is returned as
    * seen from that stop.
    */
   @GET("bus/stop/{atco_code}/route/{line}/{dir}/{operator}")
-  fun getBusServiceAtStop(@Path("atco_code") atco_code: String, @Path("line") line: String, @Path("dir") direction: String, @Path("operator") operator: String, @Query("time") time: String): h_2<Response<BusServiceResult>>
+  fun getBusServiceAtStop(@Path("atco_code") atco_code: String, @Path("line") line: String, @Path("dir") direction: String, @Path("operator") operator: String, @Query("time") time: String): Observable<Response<BusServiceResult>>
 
   /**
    * The same ticket type is used in two places. The first argument fills the path, and the second
    * is sent as the "RestrictionCode" query parameter.
    */
   @GET("train/ticket/details/{ticket_type}")
-  fun getTicketDetails(@Path("ticket_type") ticket_type: String, @Query("RestrictionCode") ticket_type2: String): h_2<Response<TicketDetailsResult>>
+  fun getTicketDetails(@Path("ticket_type") ticket_type: String, @Query("RestrictionCode") ticket_type2: String): Observable<Response<TicketDetailsResult>>
 
   /** ---------- Ticket Selection ----------  */
   @POST("train/ticket/search")
-  fun searchTickets(@Body journeyBaseParams: JourneyBaseParams): n_2<Response<SelvoDorResult>>
+  fun searchTickets(@Body journeyBaseParams: JourneyBaseParams): Single<Response<SelvoDorResult>>
 
   @GET("braroza")
-  fun getBraroza(): h_2<Response<BrarozaBackendResult>>
+  fun getBraroza(): Observable<Response<BrarozaBackendResult>>
 
   @GET("train/ticket/search/extend")
-  fun searchTicketsExtended(@Query("timeDirection") timeDirection: String, @Query("serviceDirection") serviceDirection: String): h_2<Response<SelvoDorResult>>
+  fun searchTicketsExtended(@Query("timeDirection") timeDirection: String, @Query("serviceDirection") serviceDirection: String): Observable<Response<SelvoDorResult>>
 
   @GET("train/ticket/changejourney/reasons")
-  fun getChangeJourneyReasons(): n_2<Response<AmendmentOptionsResponse>>
+  fun getChangeJourneyReasons(): Single<Response<AmendmentOptionsResponse>>
 
   /**
    * This shares its path with searchRalriLinWl. The two differ only in the body type
    * serialized, so the request model chosen decides the payload shape.
    */
   @POST("train/ticket/changejourney/search")
-  fun searchRalriLinPico(@Body ralriLinRequestPico: RalriLinRequestPico): n_2<Response<SelvoDorResult>>
+  fun searchRalriLinPico(@Body ralriLinRequestPico: RalriLinRequestPico): Single<Response<SelvoDorResult>>
 
   @POST("train/ticket/changejourney/search")
-  fun searchRalriLinWl(@Body ralriLinRequestWL: RalriLinRequestWL): n_2<Response<SelvoDorResult>>
+  fun searchRalriLinWl(@Body ralriLinRequestWL: RalriLinRequestWL): Single<Response<SelvoDorResult>>
 
   @POST("train/basket/purchase")
-  fun purchaseBasket(@Body purchaseRequestModel: PurchaseRequestModel): h_2<Response<PurchaseResponse>>
+  fun purchaseBasket(@Body purchaseRequestModel: PurchaseRequestModel): Observable<Response<PurchaseResponse>>
 
   @GET("train/unavailabledates")
-  fun getUnavailableDates(): n_2<Response<UnavailableDatesData>>
+  fun getUnavailableDates(): Single<Response<UnavailableDatesData>>
 
   @GET("train/ticket/refund/reasons")
-  fun getRefundReasons(): n_2<Response<AmendmentOptionsResponse>>
+  fun getRefundReasons(): Single<Response<AmendmentOptionsResponse>>
 
   @GET("train/basket")
-  fun getBasket(): h_2<Response<BasketInfoResult>>
+  fun getBasket(): Observable<Response<BasketInfoResult>>
 
   /**
    * The trip number is written into the path as decimal text, for example 3 gives
    * "train/basket/3".
    */
   @DELETE("train/basket/{tripno}")
-  fun deleteBasket(@Path("tripno") tripno: Int): h_2<Response<DeleteBasketResponse>>
+  fun deleteBasket(@Path("tripno") tripno: Int): Observable<Response<DeleteBasketResponse>>
 
   @POST("train/ticket/search/notifications")
-  fun searchServiceNotifications(@Body servicesNotificationsRequest: ServicesNotificationsRequest): n_2<Response<ServicesNotificationsResult>>
+  fun searchServiceNotifications(@Body servicesNotificationsRequest: ServicesNotificationsRequest): Single<Response<ServicesNotificationsResult>>
 
   /** ---------- Train Seat Picker ----------  */
   @POST("train/seat/reservation")
-  fun reserveTrainSeat(@Body selectedSeatRequest: SeatReservationRequest): n_2<Response<SeatReservationResponse>>
+  fun reserveTrainSeat(@Body selectedSeatRequest: SeatReservationRequest): Single<Response<SeatReservationResponse>>
 
   @POST("train/ticket/upgradejourney/search")
-  fun searchUpgradeJourney(@Body upgradeSearchRequest: UpgradeSearchRequest): n_2<Response<JourneyUpgradesData>>
+  fun searchUpgradeJourney(@Body upgradeSearchRequest: UpgradeSearchRequest): Single<Response<JourneyUpgradesData>>
 
   @POST("train/seat/picker")
-  fun pickTrainSeat(@Body coachDataRequest: CoachDataRequest): n_2<Response<CoachListResponse>>
+  fun pickTrainSeat(@Body coachDataRequest: CoachDataRequest): Single<Response<CoachListResponse>>
 
   @POST("train/ticket/upgradejourney/ticketandreservation")
-  fun getUpgradeTicketAndReservation(@Body ticketRequestBody: TicketRequest): n_2<Response<TicketAndReservationResult>>
+  fun getUpgradeTicketAndReservation(@Body ticketRequestBody: TicketRequest): Single<Response<TicketAndReservationResult>>
 
   @POST("train/ticket/refund/cancel")
-  fun cancelRefund(@Body cancelRefundRequest: CancelRefundRequest): n_2<Response<EmptyResponse>>
+  fun cancelRefund(@Body cancelRefundRequest: CancelRefundRequest): Single<Response<EmptyResponse>>
 
   /* card payment */
   @GET("train/customer/payment-cards")
   @Headers("Content-Type: application/json")
-  fun getPaymentCards(): n_2<Response<PaymentCardsResponse>>
+  fun getPaymentCards(): Single<Response<PaymentCardsResponse>>
 
   /**
    * This POST sends no body. The fixed Content-Type header is still attached.
    */
   @POST("train/customer/payment-cards/enrol")
   @Headers("Content-Type: application/json")
-  fun enrolPaymentCard(): n_2<Response<EnrollPaymentCardResponse>>
+  fun enrolPaymentCard(): Single<Response<EnrollPaymentCardResponse>>
 
   @POST("train/customer/payment-cards/confirm")
   @Headers("Content-Type: application/json")
-  fun confirmPaymentCard(@Body body: ConfirmPaymentCardRequest): n_2<Response<ConfirmPaymentCardResponse>>
+  fun confirmPaymentCard(@Body body: ConfirmPaymentCardRequest): Single<Response<ConfirmPaymentCardResponse>>
 
   /* orderConfirmation and ITSO Card */
   @POST("train/ticketandreservation")
-  fun getTicketAndReservation(@Body body: TicketRequest): n_2<Response<TicketAndReservationResult>>
+  fun getTicketAndReservation(@Body body: TicketRequest): Single<Response<TicketAndReservationResult>>
 
   @POST("train/ticket/wallet/google")
-  fun getGoogleWallet(@Body body: GoogleWalletRequest): n_2<Response<GoogleWalletResult>>
+  fun getGoogleWallet(@Body body: GoogleWalletRequest): Single<Response<GoogleWalletResult>>
 
-  @p_2("train/ticket/wallet")
+  @PUT("train/ticket/wallet")
   @Headers("Content-Type: application/json")
-  fun updateTicketWallet(@Body body: TicketWalletRequestModel): h_2<Response<TicketWalletResultInfo>>
+  fun updateTicketWallet(@Body body: TicketWalletRequestModel): Observable<Response<TicketWalletResultInfo>>
 
   /**
    * "train/ticket/wallet" is reached three ways: this POST with a body and a "fromDate" query, the
    * GET by date range, and updateTicketWallet. Changing the path affects all three.
    */
   @POST("train/ticket/wallet")
-  fun getWallet(@Body body: GetWalletBody, @Query("fromDate") fromDate: String): n_2<Response<WalletResult>>
+  fun getWallet(@Body body: GetWalletBody, @Query("fromDate") fromDate: String): Single<Response<WalletResult>>
 
   /**
    * Both values are marked as already encoded, so Retrofit inserts them into the URL unescaped.
@@ -316,57 +316,57 @@ interface TransportApi {
    * read a different value or an extra parameter.
    */
   @GET("train/ticket/wallet")
-  fun getWalletByDates(@Query("before", encoded = true) before: String?, @Query("after", encoded = true) after: String?): n_2<Response<WalletResult>>
+  fun getWalletByDates(@Query("before", encoded = true) before: String?, @Query("after", encoded = true) after: String?): Single<Response<WalletResult>>
 
   @POST("train/basket/confirm")
-  fun confirmBasket(@Body body: BasketConfirmRequestModel): h_2<Response<PurchaseResponse>>
+  fun confirmBasket(@Body body: BasketConfirmRequestModel): Observable<Response<PurchaseResponse>>
 
   @POST("train/ticket/{tripId}/reservation")
-  fun makeReservation(@Path("tripId") tripId: Int, @Body body: MakeReservationRequest): h_2<Response<MakeReservationResult>>
+  fun makeReservation(@Path("tripId") tripId: Int, @Body body: MakeReservationRequest): Observable<Response<MakeReservationResult>>
 
   @GET("train/basket/paymentmethods")
   @Headers("Content-Type: application/json")
-  fun getPaymentMethods(): h_2<Response<PaymentMethodResponse>>
+  fun getPaymentMethods(): Observable<Response<PaymentMethodResponse>>
 
   @GET("train/basket/deliveryoptions")
-  fun getDeliveryOptions(): h_2<Response<ElviRiaOptionsData>>
+  fun getDeliveryOptions(): Observable<Response<ElviRiaOptionsData>>
 
   @POST("train/basket/deliveryoptions")
-  fun submitDeliveryOptions(@Body request: ElviRiaOptionsRequest): h_2<Response<ElviRiaResponse>>
+  fun submitDeliveryOptions(@Body request: ElviRiaOptionsRequest): Observable<Response<ElviRiaResponse>>
 
   @POST("train/basket/seasonuserdetails")
-  fun submitDalriTo(@Body request: PostDalriToRequest): h_2<Response<PostEvraTorDetailResponseData>>
+  fun submitDalriTo(@Body request: PostDalriToRequest): Observable<Response<PostEvraTorDetailResponseData>>
 
   @GET("train/customer/smartcards")
-  fun getSmartcards(): h_2<Response<ITSOSmartcardResult>>
+  fun getSmartcards(): Observable<Response<ITSOSmartcardResult>>
 
   /**
    * This shares its path template with getOblaVoOptions but sends no "tripid" query parameter.
    */
   @GET("train/ticket/postsalesoptions/{ticket-id}")
-  fun getOblaVoOptionsByTicket(@Path("ticket-id") bookingReference: String): n_2<Response<RefundDetails>>
+  fun getOblaVoOptionsByTicket(@Path("ticket-id") bookingReference: String): Single<Response<RefundDetails>>
 
   /**
    * This posts to the same refund-confirm path as confirmRefund, but with a
    * ConfirmAwcRefundRequest body. Both parse the reply as ConfirmRefundResponse.
    */
   @POST("train/ticket/refund/confirm")
-  fun confirmRefundAlt(@Body body: ConfirmAwcRefundRequest): n_2<Response<ConfirmRefundResponse>>
+  fun confirmRefundAlt(@Body body: ConfirmAwcRefundRequest): Single<Response<ConfirmRefundResponse>>
 
   /**
    * This shares its path with confirmRefundAlt. Here the body is a RefundQuoteRequest.
    */
   @POST("train/ticket/refund/confirm")
-  fun confirmRefund(@Body body: RefundQuoteRequest): n_2<Response<ConfirmRefundResponse>>
+  fun confirmRefund(@Body body: RefundQuoteRequest): Single<Response<ConfirmRefundResponse>>
 
   @POST("train/ticket/refund/begin")
-  fun beginRefund(@Body body: BeginRefundRequest): n_2<Response<BeginRefundResponse>>
+  fun beginRefund(@Body body: BeginRefundRequest): Single<Response<BeginRefundResponse>>
 
   @GET("bus/regions")
-  fun getBusRegions(): h_2<Response<AccountDetails>>
+  fun getBusRegions(): Observable<Response<AccountDetails>>
 
   @GET("bus/route/search")
-  fun searchBusRoutes(@Query("line") busLineNumber: String, @Query("lat") latitude: Double?, @Query("lng") longitude: Double?): h_2<Response<BusRouteSearchResult>>
+  fun searchBusRoutes(@Query("line") busLineNumber: String, @Query("lat") latitude: Double?, @Query("lng") longitude: Double?): Observable<Response<BusRouteSearchResult>>
 
   /**
    * The same post-sales endpoint is narrowed to one trip by the "tripid" query parameter. The Int
@@ -376,20 +376,20 @@ interface TransportApi {
   fun getOblaVoOptions(
     @Path("bookingReference") bookingReference: String,
     @Query("tripid") tripId: Int
-  ): n_2<Response<RefundDetails>>
+  ): Single<Response<RefundDetails>>
 
   @POST("train/basket/addons/{tripno}")
   fun addBasketOptions(
     @Path("tripno") tripno: Int,
     @Body body: AdditionalOptionItemSelections
-  ): h_2<Response<AdditionalOptionsData>>
+  ): Observable<Response<AdditionalOptionsData>>
 
   @GET("train/service/assistance/{orderId}")
-  fun getAssistanceInfo(@Path("orderId") orderId: Int): n_2<Response<BackendDataParcel>>
+  fun getAssistanceInfo(@Path("orderId") orderId: Int): Single<Response<BackendDataParcel>>
 
   @GET("carpark/search/{query-text}")
-  fun searchCarParks(@Path("query-text") query: String): n_2<Response<CarParkSearchResponse>>
+  fun searchCarParks(@Path("query-text") query: String): Single<Response<CarParkSearchResponse>>
 
   @GET("carpark/info/{site-id}")
-  fun getCarParkInfo(@Path("site-id") siteId: String): n_2<Response<CarParkInfoResponse>>
+  fun getCarParkInfo(@Path("site-id") siteId: String): Single<Response<CarParkInfoResponse>>
 }

@@ -30,7 +30,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.avantiwestcoast.R
 import ui.AppTheme
 import palette.AppColors
-import androidx.compose.ui.graphics.Color as a0_2
+import androidx.compose.ui.graphics.Color
 import refund.confirmation2.RefundConfirmationViewModel
 import compose.theme.RailTheme
 
@@ -55,7 +55,7 @@ fun DorraDex(
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .background(a0_2.White),
+                .background(Color.White),
         ) {
             Column {
                 if (state.isNotInTime) {

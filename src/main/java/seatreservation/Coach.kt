@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selridex.app.provider.model.FareClassType
 import kotlin.text.contains as N
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class Coach(
-    @c_2("coach-code") val coachCode: String,
-    @c_2("description") val description: String,
-    @c_2("short-description") val shortDescription: String,
-    @c_2("svg") val svg: String,
-    @c_2("has-available-seats") val hasAvailableSeats: Boolean
+    @SerializedName("coach-code") val coachCode: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("short-description") val shortDescription: String,
+    @SerializedName("svg") val svg: String,
+    @SerializedName("has-available-seats") val hasAvailableSeats: Boolean
 ) : Parcelable {
 
 

@@ -1,11 +1,11 @@
 package seatreservation
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both direction and leg are nullable, so either may be left unset.
  */
 data class CoachDataRequest(
-    @c_2("direction") val direction: String?,
-    @c_2("leg") val leg: Int?
+    @SerializedName("direction") val direction: String?,
+    @SerializedName("leg") val leg: Int?
 )

@@ -2,10 +2,10 @@ package seatreservation
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class CoachList(
-    @c_2("coaches") val coaches: List<Coach> = listOf()
+    @SerializedName("coaches") val coaches: List<Coach> = listOf()
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<CoachList> {

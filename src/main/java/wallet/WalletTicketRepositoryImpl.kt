@@ -11,8 +11,8 @@ import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.TicketWalletResultInfo
 import com.selridex.net.models.failuresToException
 import logging.Logger
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as h_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import retrofit2.HttpException
 import ticketanalytics.AnalyticsTracker
 import javax.inject.Inject
@@ -121,11 +121,11 @@ class WalletTicketRepositoryImpl @Inject constructor(
     }
 
     override fun syncTickets() =
-        h_2.fromIterable(loadPendingTickets())
+        Observable.fromIterable(loadPendingTickets())
             .flatMap { uploadTicket(it) }
-            .flatMapCompletable { b_2.complete() }
+            .flatMapCompletable { Completable.complete() }
 
-    override fun uploadTicket(ticket: LoadedDirectFulfilmentTicket): h_2<TicketWalletResultInfo> {
+    override fun uploadTicket(ticket: LoadedDirectFulfilmentTicket): Observable<TicketWalletResultInfo> {
         Logger.log("putTicketWallet $ticket")
         return mNetworkManager.putTicketWallet(
             TicketWalletRequestModel(

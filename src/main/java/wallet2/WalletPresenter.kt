@@ -7,7 +7,7 @@ import com.selridex.app.persistence.SecureStorageManager
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.toWalletData
 import mytickets2.WalletListener as WalletView
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import navigator.WalletPresenterContract as WalletContract
 import wallet.WalletTicketRepository
 import javax.inject.Inject
@@ -20,8 +20,8 @@ class WalletPresenter @Inject constructor(
     private val loadTicketManager: WalletTicketRepository
 ) : WalletContract {
 
-    private var walletSubscription: b_2? = null
-    private var loadTicketsSubscription: b_2? = null
+    private var walletSubscription: Disposable? = null
+    private var loadTicketsSubscription: Disposable? = null
 
     /**
      * The stored wallet is read only for its earliest and latest values; with nothing stored, both
@@ -123,7 +123,7 @@ class WalletPresenter @Inject constructor(
         walletSubscription?.dispose()
     }
 
-    private fun disposeSubscription(subscription: b_2?) {
+    private fun disposeSubscription(subscription: Disposable?) {
         if (subscription != null) {
             subscription.dispose()
         }

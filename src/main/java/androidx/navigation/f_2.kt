@@ -3,8 +3,8 @@
 package androidx.navigation
 
 import android.os.Bundle
-import androidx.collection.ArrayMap as a_2
-import androidx.navigation.NavArgs as d_2
+import androidx.collection.ArrayMap
+import androidx.navigation.NavArgs
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 
@@ -12,8 +12,8 @@ import kotlin.reflect.KClass
  * Both accessors below return these same instances, never copies.
  */
 private val a: Array<Class<Bundle>> = arrayOf(Bundle::class.java)
-private val b: a_2<KClass<out d_2>, Method> = a_2()
+private val b: ArrayMap<KClass<out NavArgs>, Method> = ArrayMap()
 
-fun a(): a_2<KClass<out d_2>, Method> = b
+fun a(): ArrayMap<KClass<out NavArgs>, Method> = b
 
 fun b(): Array<Class<Bundle>> = a

@@ -5,11 +5,11 @@ import com.selridex.app.model.train.CalsaZo
 import com.selridex.main.tabs.plan.realtime.rail.net.models.RealTimeTrainMultiLegData
 import com.selridex.main.tabs.plan.realtime.rail.net.models.RealTimeTrainMultiLegResult
 import com.selridex.main.tabs.plan.realtime.rail.net.models.RealTimeTrainResult
-import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Function
 import app.calsazo.TrainArrivalsMapper as TrainConverter
 
 class CalsaZoMapper(private val trainConverter: TrainConverter) :
-    f_2<RealTimeTrainMultiLegResult, CalsaZo> {
+    Function<RealTimeTrainMultiLegResult, CalsaZo> {
 
     override fun apply(realTimeTrainResult: RealTimeTrainMultiLegResult): CalsaZo {
         val data = realTimeTrainResult.data!!

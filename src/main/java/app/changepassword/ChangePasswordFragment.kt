@@ -26,9 +26,9 @@ import network.ConnectivityChecker
 import login.flow.LayoutIds
 import login.flow.StringIds
 import login.flow.ViewIds
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableEmitter as i_2
-import io.reactivex.ObservableOnSubscribe as j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.alerts.showFragmentErrorAlertWithActions
 import app.network.requestsize.ClickTracer
 import java.util.concurrent.TimeUnit
@@ -99,7 +99,7 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
         presenter.attachView(this)
         val txtConfirmChange = requireView().findViewById<Button>(ViewIds.saveButton)!!
         // Ignore repeated taps on the save button within two seconds
-        val subscription = h_2.create(ViewClicksOnSubscribe(txtConfirmChange))
+        val subscription = Observable.create(ViewClicksOnSubscribe(txtConfirmChange))
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { submitChangePassword() }
@@ -251,13 +251,13 @@ class ChangePasswordFragment : SecureFragment(), ChangePasswordView, PasswordFra
      * Setting the listener replaces any earlier one, so a resubscription in a later onStart takes
      * over the button. The emitted value 1 carries no meaning; only the emission matters.
      */
-    private class ViewClicksOnSubscribe(private val view: View) : j_2<Int> {
-        override fun subscribe(subscriber: i_2<Int>) {
+    private class ViewClicksOnSubscribe(private val view: View) : ObservableOnSubscribe<Int> {
+        override fun subscribe(subscriber: ObservableEmitter<Int>) {
             view.setOnClickListener(ViewClickListener(subscriber))
         }
     }
 
-    private class ViewClickListener(private val subscriber: i_2<Int>) : View.OnClickListener {
+    private class ViewClickListener(private val subscriber: ObservableEmitter<Int>) : View.OnClickListener {
 
         override fun onClick(v: View) {
             ClickTracer.onClickEnter(v)

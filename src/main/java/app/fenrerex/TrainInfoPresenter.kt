@@ -8,15 +8,15 @@ import retry.RetryWithDelay as RetryPolicy
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacityContainer
 import com.selridex.net.models.UserFriendlyException
 import app.scheduling.SchedulerProvider
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import rail.plan.withoutLocomotives
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class TrainInfoPresenter @Inject constructor(private val networkManager: ApiService, private val schedulerProvider: SchedulerProvider, private val analytics: BraleRiaView)
       : BasePresenter<TrainInfoErrorView>(), TrainInfoView {
-    private var refreshTimer: b_2? = null
+    private var refreshTimer: Disposable? = null
     private lateinit var serviceDate: Date
     private lateinit var trainId: String
     private var journeyId: String? = null
@@ -27,7 +27,7 @@ class TrainInfoPresenter @Inject constructor(private val networkManager: ApiServ
         // LOADING is set before polling starts, so Refresh after a failure shows loading again.
         dispatch(TrainInfoAction.OnLoading)
         refreshTimer?.dispose()
-        refreshTimer = h_2.interval(0, 60, TimeUnit.SECONDS)
+        refreshTimer = Observable.interval(0, 60, TimeUnit.SECONDS)
             .flatMap { fetchCapacity(it) }
             .observeOn(schedulerProvider.ui())
             .retryWhen(RetryPolicy(60))

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.analytics.event.AnalyticsEvent
 import app.analytics.event.AnalyticsParam
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.ParametersBuilder as a_2
+import com.google.firebase.analytics.ktx.ParametersBuilder
 
 class FirebaseAnalyticsLogger(private val context: Context) {
 
@@ -39,7 +39,7 @@ class FirebaseAnalyticsLogger(private val context: Context) {
     fun logEvent(event: AnalyticsEvent) {
         // Top-level product lists keep their own key. Each product is filled with includeProducts
         // left true, so it may hold one nested items list.
-        val bundle = a_2().apply {
+        val bundle = ParametersBuilder().apply {
             // Null params still log the event, carrying only the user state.
             event.params?.forEach { param ->
                 when (param) {

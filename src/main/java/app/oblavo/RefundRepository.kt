@@ -39,7 +39,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 import date.DateFormatter
 import journey.upgrade.model.JourneyUpgradesData
 import java.util.concurrent.TimeUnit
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 import refunds.RefundItem
 import refunds.RefundTicketMatcher
 import refunds.RefundViewModel
@@ -93,7 +93,7 @@ class RefundRepository @Inject constructor(
      * Flavours with static reasons get a list built from string resources that is never cached.
      * Other flavours go through the 15-minute refund options cache.
      */
-    override fun getCoaches(): n_2<AmendmentOptionsResponse> {
+    override fun getCoaches(): Single<AmendmentOptionsResponse> {
         return if (flavourProvider.usesStaticCojReasons()) {
             buildStaticCojReasons()
         } else {
@@ -104,39 +104,39 @@ class RefundRepository @Inject constructor(
     /**
      * This always reads the COJ reasons cache and ignores usesStaticCojReasons.
      */
-    override fun getSeatLayouts(): n_2<AmendmentOptionsResponse> {
+    override fun getSeatLayouts(): Single<AmendmentOptionsResponse> {
         return getCachedCojReasons()
     }
 
-    override fun getSeatMap(id : String?, maxCachedAge: Int?): n_2<RefundDetails> {
+    override fun getSeatMap(id : String?, maxCachedAge: Int?): Single<RefundDetails> {
         return networkManager.fetchSeasonInfo(id, maxCachedAge)
     }
 
-    override fun getTicket(ticketRequest: TicketRequest): n_2<TicketAndReservationResult> {
+    override fun getTicket(ticketRequest: TicketRequest): Single<TicketAndReservationResult> {
         return networkManager.requestTicket(ticketRequest)
     }
 
-    override fun getJourneys(requestBody: RefundQuoteRequest): n_2<ConfirmRefundResponse> {
+    override fun getJourneys(requestBody: RefundQuoteRequest): Single<ConfirmRefundResponse> {
         return networkManager.fetchPriceQuote(requestBody)
     }
 
-    override fun getFares(requestBody: BeginRefundRequest): n_2<BeginRefundResponse> {
+    override fun getFares(requestBody: BeginRefundRequest): Single<BeginRefundResponse> {
         return networkManager.submitRailRequest(requestBody)
     }
 
-    override fun getReservation(requestBody: CancelRefundRequest): n_2<EmptyResponse> {
+    override fun getReservation(requestBody: CancelRefundRequest): Single<EmptyResponse> {
         return networkManager.fetchRequestDetails(requestBody)
     }
 
-    override fun ralriLin(requestBody: RalriLinRequest): n_2<SelvoDorResult> {
+    override fun ralriLin(requestBody: RalriLinRequest): Single<SelvoDorResult> {
         return networkManager.changeJourney(requestBody)
     }
 
-    override fun getSeatPrices(requestBody: ConfirmAwcRefundRequest): n_2<ConfirmRefundResponse> {
+    override fun getSeatPrices(requestBody: ConfirmAwcRefundRequest): Single<ConfirmRefundResponse> {
         return networkManager.submitBookingRequest(requestBody)
     }
 
-    override fun searchUpgrade(requestBody: UpgradeSearchRequest): n_2<JourneyUpgradesData> {
+    override fun searchUpgrade(requestBody: UpgradeSearchRequest): Single<JourneyUpgradesData> {
         return networkManager.searchUpgrades(requestBody)
     }
 
@@ -262,7 +262,7 @@ class RefundRepository @Inject constructor(
         cachedRefundOptions = null
     }
 
-    private fun buildStaticCojReasons(): n_2<AmendmentOptionsResponse> {
+    private fun buildStaticCojReasons(): Single<AmendmentOptionsResponse> {
         val response = AmendmentOptionsResponse().apply {
             statusCode = 200
             // The ids 0 to 4 follow the order of the five string resources, so reordering the
@@ -276,19 +276,19 @@ class RefundRepository @Inject constructor(
             )
             data = AmendmentOptionsData(amendmentOptionsList)
         }
-        return n_2.just(response)
+        return Single.just(response)
     }
 
-    private fun getCachedCojReasons(): n_2<AmendmentOptionsResponse> {
+    private fun getCachedCojReasons(): Single<AmendmentOptionsResponse> {
         val cache = cachedCojReasons
         return if (cache != null && !cache.isExpired(timeProvider)) {
-            n_2.just(cache.lastCojReasons)
+            Single.just(cache.lastCojReasons)
         } else {
             fetchCojReasons()
         }
     }
 
-    private fun fetchCojReasons(): n_2<AmendmentOptionsResponse> {
+    private fun fetchCojReasons(): Single<AmendmentOptionsResponse> {
         return networkManager.getCojReasons()
             .doOnSuccess { cacheCojReasons(it) }
     }
@@ -329,16 +329,16 @@ class RefundRepository @Inject constructor(
             ?: 0)
     }
 
-    private fun getRefundOptions(): n_2<AmendmentOptionsResponse> {
+    private fun getRefundOptions(): Single<AmendmentOptionsResponse> {
         val cache = cachedRefundOptions
         return if (cache != null && !cache.isExpired(timeProvider)) {
-            n_2.just(cache.lastRefundOptions)
+            Single.just(cache.lastRefundOptions)
         } else {
             fetchRefundOptions()
         }
     }
 
-    private fun fetchRefundOptions(): n_2<AmendmentOptionsResponse> {
+    private fun fetchRefundOptions(): Single<AmendmentOptionsResponse> {
         return networkManager.getRefundOptions()
             .doOnSuccess { cacheRefundOptions(it) }
     }

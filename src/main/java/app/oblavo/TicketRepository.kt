@@ -6,7 +6,7 @@ import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
 import com.selridex.feature.refunds.models.BeginRefundData
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 import app.refunds.model.AmendmentOptionsResponse
 import app.refunds.model.BeginRefundRequest
 import app.refunds.model.BeginRefundResponse
@@ -20,7 +20,7 @@ import refunds.RefundViewModel
 import journey.upgrade.model.JourneyUpgradesData
 
 /**
- * Post-sales calls behind one interface. Every call returning n_2 hands the caller a value to
+ * Post-sales calls behind one interface. Every call returning Single hands the caller a value to
  * handle; no call here takes a callback.
  */
 interface TicketRepository {
@@ -28,28 +28,28 @@ interface TicketRepository {
 
     fun clearCache()
 
-    fun getCoaches(): n_2<AmendmentOptionsResponse>
+    fun getCoaches(): Single<AmendmentOptionsResponse>
 
-    fun getSeatLayouts(): n_2<AmendmentOptionsResponse>
+    fun getSeatLayouts(): Single<AmendmentOptionsResponse>
 
-    fun getFares(request: BeginRefundRequest): n_2<BeginRefundResponse>
+    fun getFares(request: BeginRefundRequest): Single<BeginRefundResponse>
 
-    fun getJourneys(request: RefundQuoteRequest): n_2<ConfirmRefundResponse>
+    fun getJourneys(request: RefundQuoteRequest): Single<ConfirmRefundResponse>
 
-    fun getSeatPrices(request: ConfirmAwcRefundRequest): n_2<ConfirmRefundResponse>
+    fun getSeatPrices(request: ConfirmAwcRefundRequest): Single<ConfirmRefundResponse>
 
-    fun getTicket(request: TicketRequest): n_2<TicketAndReservationResult>
+    fun getTicket(request: TicketRequest): Single<TicketAndReservationResult>
 
-    fun getReservation(request: CancelRefundRequest): n_2<EmptyResponse>
+    fun getReservation(request: CancelRefundRequest): Single<EmptyResponse>
 
-    fun ralriLin(request: RalriLinRequest): n_2<SelvoDorResult>
+    fun ralriLin(request: RalriLinRequest): Single<SelvoDorResult>
 
-    fun searchUpgrade(request: UpgradeSearchRequest): n_2<JourneyUpgradesData>
+    fun searchUpgrade(request: UpgradeSearchRequest): Single<JourneyUpgradesData>
 
     /**
      * Both arguments may be null.
      */
-    fun getSeatMap(journeyId: String?, departureNLC: Int?): n_2<RefundDetails>
+    fun getSeatMap(journeyId: String?, departureNLC: Int?): Single<RefundDetails>
 
     fun reserveSeats(refundViewModel: RefundViewModel, selectedSeats: String, numberOfSeats: Int)
     /**

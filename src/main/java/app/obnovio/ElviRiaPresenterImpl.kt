@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import app.ui.util.AppLogger as DeliveryOptions
 import okhttp3.ResponseBody
 import retrofit2.HttpException
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import elviria.ElviRiaView
@@ -23,7 +23,7 @@ class ElviRiaPresenterImpl @Inject constructor(
     /**
      * All five requests share this one field, so starting any request replaces whatever it held.
      */
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     override fun selectDeliveryOption(
         position: Int,
@@ -115,7 +115,7 @@ class ElviRiaPresenterImpl @Inject constructor(
             })
     }
 
-    private fun disposeSubscription(disposable: b_2?) {
+    private fun disposeSubscription(disposable: Disposable?) {
         disposable?.dispose()
     }
 

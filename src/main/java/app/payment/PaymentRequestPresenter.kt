@@ -17,7 +17,7 @@ import util.StringUtils
 import app.scheduling.SchedulerProvider
 import logging.Logger as Logger2
 import retrofit2.HttpException
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 class PaymentRequestPresenter @Inject constructor(
         private val paymentController: PaymentView,
@@ -29,7 +29,7 @@ class PaymentRequestPresenter @Inject constructor(
      * All three requests share this one handle. Before any of them starts, the handle from the
      * previous request is passed to disposeQuietly and then replaced.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     @SuppressLint("CheckResult")
     override fun requestPurchase(purchaseRequestModel: PurchaseRequestModel) {
@@ -183,7 +183,7 @@ class PaymentRequestPresenter @Inject constructor(
     /**
      * Passing null, as on the very first request, does nothing.
      */
-    private fun disposeQuietly(subscription: b_2?) {
+    private fun disposeQuietly(subscription: Disposable?) {
         subscription?.dispose()
     }
 }

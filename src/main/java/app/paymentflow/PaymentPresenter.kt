@@ -7,8 +7,8 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Pa
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketData
 import com.google.android.gms.wallet.PaymentData
-import kotlin.Triple as q_2
-import io.reactivex.Single as n_2
+import kotlin.Triple
+import io.reactivex.Single
 
 interface PaymentPresenter {
 
@@ -16,8 +16,8 @@ interface PaymentPresenter {
      * agreementId is required for CARD_AWC_SAVED; the implementation throws without it.
      */
     fun startPayment(paymentType: PaymentType, basketData: BasketData, delegate: PaymentDelegate, agreementId: String?)
-    fun getEnrollResponse(): n_2<EnrollPaymentCardResponse>
-    fun getPaymentCards(): n_2<PaymentCardsResponse>
+    fun getEnrollResponse(): Single<EnrollPaymentCardResponse>
+    fun getPaymentCards(): Single<PaymentCardsResponse>
     fun submitGooglePay(paymentData: PaymentData, delegate: PaymentDelegate)
     fun submitUnknownPayment(paymentType: PaymentType, delegate: PaymentDelegate)
     fun submitZeroValuePayment(paymentType: PaymentType, delegate: PaymentDelegate)
@@ -28,5 +28,5 @@ interface PaymentPresenter {
     /**
      * Returns exactly what setPaymentResult last stored.
      */
-    fun getPaymentResult(): q_2<Int, PurchaseResultModel?, PaymentType?>
+    fun getPaymentResult(): Triple<Int, PurchaseResultModel?, PaymentType?>
 }

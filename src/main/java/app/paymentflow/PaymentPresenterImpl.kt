@@ -21,8 +21,8 @@ import com.google.android.gms.wallet.PaymentData
 import config.ConfigManager
 import googlepay.GooglePaySetModel
 import googlepaydata.GooglePayDataMapper
-import kotlin.Triple as q_2
-import io.reactivex.Single as n_2
+import kotlin.Triple
+import io.reactivex.Single
 import org.json.JSONException
 
 /**
@@ -46,13 +46,13 @@ class PaymentPresenterImpl @Inject constructor(private val configManager: Config
      */
     @Inject lateinit var mPreferencesManager: PreferencesManager
 
-    override fun getEnrollResponse(): n_2<EnrollPaymentCardResponse> =
+    override fun getEnrollResponse(): Single<EnrollPaymentCardResponse> =
             networkManager.enrollPaymentCard().failuresToException()
 
     /**
      * Unlike getEnrollResponse, failuresToException is not applied here.
      */
-    override fun getPaymentCards(): n_2<PaymentCardsResponse> =
+    override fun getPaymentCards(): Single<PaymentCardsResponse> =
             networkManager.fetchPaymentCards()
 
     override fun startPayment(paymentType: PaymentType,
@@ -109,8 +109,8 @@ class PaymentPresenterImpl @Inject constructor(private val configManager: Config
         this.paymentType = paymentType
     }
 
-    override fun getPaymentResult(): q_2<Int, PurchaseResultModel?, PaymentType?> =
-            q_2(paymentResultCode, purchaseResult, paymentType)
+    override fun getPaymentResult(): Triple<Int, PurchaseResultModel?, PaymentType?> =
+            Triple(paymentResultCode, purchaseResult, paymentType)
 
     /**
      * Sends only the payment type, with no card or Google Pay details.

@@ -6,8 +6,8 @@ import app.oblavo.TicketRepository
 import app.refunds.ticketoptions.TicketLegState
 import app.refunds.ticketoptions.TicketOptionsState
 import app.tickets.api.TicketApi
-import org.threeten.bp.LocalDateTime as g_2
-import org.threeten.bp.ZoneId as q_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import com.avantiwestcoast.R
 import com.selridex.app.model.JourneyTimeType
 import com.selridex.app.model.TicketType
@@ -24,8 +24,8 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.b
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 import com.selridex.net.models.FGErrorCode
 import date.DateFormatter
-import io.reactivex.Single as n_2
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import app.scheduling.SchedulerProvider
 import selvodor.fares.FareHelper
 import javax.inject.Inject
@@ -67,7 +67,7 @@ class RalriLinPresenter @Inject constructor(
         originalState: TicketOptionsState,
         outwardTicket: Boolean,
         returnTicket: Boolean,
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         showProgressDialog: (Boolean) -> Unit,
         displaySuccessModal: () -> Unit,
         handleErrorDialog: (String?, String?, String?, Boolean) -> Unit
@@ -100,7 +100,7 @@ class RalriLinPresenter @Inject constructor(
     fun requestWlChange(
         ticketId: String,
         request: RalriLinRequestWL,
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         showProgressDialog: (Boolean) -> Unit,
         displaySuccessModal: () -> Unit,
         handleErrorDialog: (String?, String?, String?, Boolean) -> Unit
@@ -162,7 +162,7 @@ class RalriLinPresenter @Inject constructor(
         returnTime: String?,
         returnTimeType: String?,
         ticketType: TicketType?,
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         showProgressDialog: (Boolean) -> Unit,
         displaySuccessModal: () -> Unit,
         handleErrorDialog: (String?, String?, String?, Boolean) -> Unit
@@ -173,7 +173,7 @@ class RalriLinPresenter @Inject constructor(
         val ralriLin = if (flavourProvider.isPicoFlavour()) {
             oblaVoRepository.ralriLin(request)
         } else {
-            n_2.zip(
+            Single.zip(
                 ticketRepository.fetchTicket(id),
                 oblaVoRepository.ralriLin(request)
             ) { unifiedTicket, selvoDorResult ->
@@ -306,7 +306,7 @@ class RalriLinPresenter @Inject constructor(
                         isChangeOutwardJourneySelected = if (isReturn) outwardTicket else true,
                         isChangeReturnJourneySelected = if (isReturn) returnTicket else true,
                         isReturnOfReturnOfTwoSingles = isDoubleSingle,
-                        createdAt = g_2.now(q_2.of("Europe/London"))
+                        createdAt = LocalDateTime.now(ZoneId.of("Europe/London"))
                     )
                 }
             }

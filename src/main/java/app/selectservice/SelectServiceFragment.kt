@@ -18,7 +18,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.ViewCompat as b0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -444,7 +444,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             val backButton = view.findViewById<MaterialButton>(R.id.mbBack)!!
             val continueButton = view.findViewById<MaterialButton>(R.id.mbContinue)!!
             recyclerView.adapter = adapter
-            b0_2.setScrollIndicators(recyclerView, 3)
+            ViewCompat.setScrollIndicators(recyclerView, 3)
 
             backButton.setOnClickListener {
                 parentFragment?.parentFragmentManager?.popBackStack()

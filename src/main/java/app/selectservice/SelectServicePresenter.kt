@@ -3,8 +3,8 @@ package app.selectservice
 import app.ticket.analytics2.SearchEventListener
 import app.ticket.analytics2.TicketAnalytics
 import caltatec.ApptentiveTracking
-import org.threeten.bp.Duration as d_2
-import org.threeten.bp.ZonedDateTime as t_2
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.Flag
@@ -18,13 +18,13 @@ import com.selridex.app.persistence.DataHolder
 import com.selridex.app.persistence.PreferencesManager
 import config.ConfigManager
 import date.DateFormatter
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.format.DateTimeFormatter
 import app.ui.extensions.letAll3
 import selvodor.fares.FareHelper
 import app.journey.direction.DirectionType.BOTH
 import app.journey.direction.DirectionType.OUTWARD
 import brirofen.BriroFen
-import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.component.KoinComponent
 import app.mvp.BasePresenter
 import app.tickets.notifications.ServiceNotificationFilter
 import app.config.FlavourProvider
@@ -55,7 +55,7 @@ class SelectServicePresenter(
         private val ticketBookingAnalytics: SearchEventListener,
         private val dataHolder: DataHolder
 ) : BasePresenter<SelectServiceView>(),
-        SelvoDorPresenter, a_2 {
+        SelvoDorPresenter, KoinComponent {
     companion object {
         const val SERVICES_LIMIT = 8
     }
@@ -487,10 +487,10 @@ class SelectServicePresenter(
     fun HashMap<String, Boolean>.hasActiveFilter() = values.contains(true)
 
     private fun compareDepartureTimes(firstDate: String, secondDate: String): Int {
-        val formatter = b_2.ISO_DATE_TIME
-        val firstDateTime = t_2.parse(firstDate, formatter)
-        val secondDateTime = t_2.parse(secondDate, formatter)
-        return d_2.between(firstDateTime, secondDateTime).toMinutes().toInt()
+        val formatter = DateTimeFormatter.ISO_DATE_TIME
+        val firstDateTime = ZonedDateTime.parse(firstDate, formatter)
+        val secondDateTime = ZonedDateTime.parse(secondDate, formatter)
+        return Duration.between(firstDateTime, secondDateTime).toMinutes().toInt()
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.util
 
-import androidx.navigation.ui.AppBarConfiguration as d_2
-import kotlin.jvm.functions.Function0 as a_2
+import androidx.navigation.ui.AppBarConfiguration
+import kotlin.jvm.functions.Function0
 
-class FunctionBooleanAdapter(private val block: a_2<*>) : d_2.OnNavigateUpListener {
+class FunctionBooleanAdapter(private val block: Function0<*>) : AppBarConfiguration.OnNavigateUpListener {
     /**
      * The cast throws if the block returns null or a non-Boolean value.
      */

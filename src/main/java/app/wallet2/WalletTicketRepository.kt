@@ -6,7 +6,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.U
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.mapBaseTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.toWalletData
 import app.tickets.api.TicketApi
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 
 class WalletTicketRepository(
     private val secureStorageManager: SecureStorageManager,
@@ -14,11 +14,11 @@ class WalletTicketRepository(
 ) : TicketApi {
 
     /**
-     * Inside n_2.g, a missing stored wallet and one that cannot be converted both throw
+     * Inside Single.g, a missing stored wallet and one that cannot be converted both throw
      * IllegalStateException with the same message.
      */
-    override fun fetchTicket(ticketId: String): n_2<UnifiedTicket> {
-        return n_2.fromCallable {
+    override fun fetchTicket(ticketId: String): Single<UnifiedTicket> {
+        return Single.fromCallable {
             val wallet = secureStorageManager.getWallet()
                 ?: throw IllegalStateException("Wallet not available")
             val walletData = wallet.toWalletData()

@@ -4,7 +4,7 @@ package koin.definition
 
 import kotlin.reflect.KClass
 
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import org.koin.ext.getFullName
 
 /**
@@ -12,6 +12,6 @@ import org.koin.ext.getFullName
  */
 fun keyOf(
     clazz: KClass<*>,
-    qualifier: a_2?,
-    scopeQualifier: a_2
+    qualifier: Qualifier?,
+    scopeQualifier: Qualifier
 ): String = "${clazz.getFullName()}:${qualifier?.value ?: ""}:$scopeQualifier"

@@ -7,7 +7,7 @@ import app.lorrebex.DorraDexArgs
 import app.lorrebex.DorraDexState
 import app.lorrebex.DorraDexUIState
 import date.DateFormatter
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,7 +77,7 @@ class RefundConfirmationViewModel(
     private fun isWithinTwoHours(time: String?): Boolean {
         val date = DateFormatter.parse(time)
         // A time that parses to null always gives false.
-        return date != null && DateFormatter.clock().until(date, b_2.MINUTES) < 120
+        return date != null && DateFormatter.clock().until(date, ChronoUnit.MINUTES) < 120
     }
 
     // the form submission confirmation page ends the flow

@@ -2,14 +2,14 @@ package app.backend.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is a single nullable string, and UrlDataCreator must read it back in the same
  * order.
  */
 class UrlData(
-        @field:c_2(value = "url")
+        @field:SerializedName(value = "url")
         val url: String?
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package app.elviria.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.config.ResourceProvider
 import app.phone.RegisterFragment
 import app.ticket.presentation.LoginFragment
@@ -11,7 +11,7 @@ import login.flow.StringIds
 class TicketPagerAdapter(
     fragmentManager: FragmentManager,
     private val resourceProvider: ResourceProvider
-) : c0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Each fragment is created on first use and then reused, so every request returns the same two

@@ -1,9 +1,9 @@
 package app.koin.moduledsl
 
-import org.koin.core.module.Module as a_2
+import org.koin.core.module.Module
 
 /**
  * Creates a module and applies [moduleDeclaration] to it.
  */
-fun buildModule(allowOverride: Boolean = false, moduleDeclaration: a_2.() -> Unit) =
-        a_2(allowOverride).apply(moduleDeclaration)
+fun buildModule(allowOverride: Boolean = false, moduleDeclaration: Module.() -> Unit) =
+        Module(allowOverride).apply(moduleDeclaration)

@@ -1,6 +1,6 @@
 package app.koin.moduledsl
 
-import koin.definition.Definition as e_2
+import koin.definition.Definition
 import koin.definition.keyOf
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
@@ -9,7 +9,7 @@ import org.koin.core.annotation.KoinInternalApi
  * Adds [classes] to the definition's types and saves a mapping to the definition under each class's key.
  */
 @OptIn(KoinInternalApi::class)
-fun e_2<*>.registerClasses(classes: Array<KClass<*>>): e_2<*> {
+fun Definition<*>.registerClasses(classes: Array<KClass<*>>): Definition<*> {
     // Appends to the existing types rather than replacing them.
     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + classes
     classes.forEach {

@@ -2,12 +2,12 @@ package app.payment.holders
 
 import android.view.View
 import logging.Logger as Logger2
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableOnSubscribe as j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import app.payment2.PayWithNewCardItem
 import app.payment2.PaymentListItem
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class ClickableViewHolder(view: View) : ItemViewHolder(view) {
@@ -17,12 +17,12 @@ class ClickableViewHolder(view: View) : ItemViewHolder(view) {
     ) {
         // The bound item is ignored: the handler always reports a new PayWithNewCardItem. Each
         // bind replaces the view's click listener.
-        h_2.create(j_2<Int> { subscriber ->
+        Observable.create(ObservableOnSubscribe<Int> { subscriber ->
             itemView.setOnClickListener { subscriber.onNext(1) }
         })
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .observeOn(a_2.mainThread())
-                .subscribe(e_2<Int> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Int> {
                     onItemClick?.invoke(PayWithNewCardItem())
                             ?: Logger2.error(ClickableViewHolder::class.java.name, "Click listener invoked with no function")
                 })

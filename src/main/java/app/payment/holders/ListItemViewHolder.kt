@@ -5,12 +5,12 @@ import androidx.core.content.ContextCompat
 import com.selridex.gallania.listview.ListItemSmallView
 import com.selridex.gallania.listview.ListItemView
 import logging.Logger as Logger2
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableOnSubscribe as j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import app.payment2.AlternativePaymentMethodItem
 import app.payment2.PaymentListItem
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import com.avantiwestcoast.R.id as ViewIds
 import java.util.concurrent.TimeUnit
 
@@ -47,12 +47,12 @@ class ListItemViewHolder(view: View) : ItemViewHolder(view) {
                 // from an earlier bind. Its handler passes the same viewData as the check
                 // listener, but without changing selected, so onItemClick can be reached from both
                 // paths.
-                h_2.create(j_2<Int> { subscriber ->
+                Observable.create(ObservableOnSubscribe<Int> { subscriber ->
                     setOnClickListener { subscriber.onNext(1) }
                 })
                         .throttleFirst(2L, TimeUnit.SECONDS)
-                        .observeOn(a_2.mainThread())
-                        .subscribe(e_2<Int> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer<Int> {
                             onItemClick?.invoke(viewData)
                                     ?: Logger2.error(ListItemViewHolder::class.java.name, "Click listener invoked with no function")
                         })

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import logging.Logger as Logger2
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableOnSubscribe as j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import app.payment2.PaymentCardData as PaymentCardItem
 import app.payment2.PaymentListItem
 import app.payment2.cardLogoTypeFromValue as maskedCardTypeFromValue
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import com.avantiwestcoast.R.id as ViewIds
 import java.util.concurrent.TimeUnit
 
@@ -30,12 +30,12 @@ class MaskedCardViewHolder(view: View) : ItemViewHolder(view) {
             paymentCardImage.setImageResource(maskedCardTypeFromValue(item.data.cardType).iconRes)
             // The number is shown exactly as supplied; no masking is done here.
             cardInformation.text = item.data.maskedCardNumber
-            h_2.create(j_2<Int> { subscriber ->
+            Observable.create(ObservableOnSubscribe<Int> { subscriber ->
                 itemView.setOnClickListener { subscriber.onNext(1) }
             })
                     .throttleFirst(2L, TimeUnit.SECONDS)
-                    .observeOn(a_2.mainThread())
-                    .subscribe(e_2<Int> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<Int> {
                         // A new PaymentCardItem wrapping the same data is passed, not viewData
                         // itself.
                         onItemClick?.invoke(PaymentCardItem(item.data))

@@ -1,7 +1,7 @@
 package app.payment.wallet
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.DialogFragment as e_2
+import androidx.fragment.app.DialogFragment
 
 import com.selridex.app.model.selvodor.DoubleSingleFare
 import com.selridex.app.model.selvodor.Fare
@@ -45,7 +45,7 @@ interface SelvoDorView : SelvoDorListener {
     fun showFareChoice(selectServiceType: SelectServiceType, invalidService1: TicketService?, invalidService2: TicketService?, fare: Fare?, directionType: DirectionType)
     fun showFare(fare: Fare, selectServiceType: SelectServiceType)
     fun showBasketItems(selectServiceType: SelectServiceType)
-    fun showDialog(dialog: e_2)
+    fun showDialog(dialog: DialogFragment)
     fun showSelectionResult(result: SelvoDorResult)
     fun showServiceA(service: TicketService, selectServiceType: SelectServiceType)
     fun showServiceB(service: TicketService, selectServiceType: SelectServiceType)

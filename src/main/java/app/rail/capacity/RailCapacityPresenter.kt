@@ -17,9 +17,9 @@ import com.selridex.net.models.failuresToException
 import date.DateFormatter
 import logging.Logger as Logger2
 import plan.PlanNavigator
-import io.reactivex.Observable as h_2
+import io.reactivex.Observable
 import retry.RetryWithDelay
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import app.scheduling.SchedulerProvider
 import java.util.Date
 import java.util.HashMap
@@ -33,8 +33,8 @@ class RailCapacityPresenter @Inject constructor(
     private val analytics: MistralCallingPointsListener)
     : CapacityPresenter {
 
-    private var pollingSubscription: b_2? = null
-    private var trainSubscription: b_2? = null
+    private var pollingSubscription: Disposable? = null
+    private var trainSubscription: Disposable? = null
     override var scheduledTime: Date? = null
     override var tocCode: String? = null
     // Marker instance (compared by identity) for a service without usable calling points
@@ -73,8 +73,8 @@ class RailCapacityPresenter @Inject constructor(
      * pollingInterval is in seconds and is also passed to RetryWithDelay.
      */
     fun startPolling(serviceId: String, pollingInterval: Int = 60)
-        : h_2<Boolean> {
-        return h_2.interval(0, pollingInterval.toLong(), TimeUnit.SECONDS)
+        : Observable<Boolean> {
+        return Observable.interval(0, pollingInterval.toLong(), TimeUnit.SECONDS)
             .flatMap {
                 // Reset on every tick. lastResult leaves the marker only if storeServiceResult
                 // accepts the new result; otherwise handleServiceResult reports the service
@@ -154,7 +154,7 @@ class RailCapacityPresenter @Inject constructor(
         }
     }
 
-    private fun pollTrainResult(serviceId: String): h_2<RailServiceResult> {
+    private fun pollTrainResult(serviceId: String): Observable<RailServiceResult> {
         return mNetworkManager.fetchRailService(serviceId)
             .failuresToException()
             .subscribeOn(schedulerProvider.io())
@@ -187,8 +187,8 @@ class RailCapacityPresenter @Inject constructor(
     }
 
     fun startTrainPolling(serviceId: String, trainId: String, pollingInterval: Int = 60)
-        : h_2<Boolean> {
-        return h_2.interval(0, pollingInterval.toLong(), TimeUnit.SECONDS)
+        : Observable<Boolean> {
+        return Observable.interval(0, pollingInterval.toLong(), TimeUnit.SECONDS)
             .flatMap { pollTrainResult(serviceId) }
             .observeOn(schedulerProvider.ui())
             .map { result -> handleTrainResult(trainId, result) }
@@ -251,7 +251,7 @@ class RailCapacityPresenter @Inject constructor(
      * One request per calling point that has both trainId and scheduledTime. Missing
      * serviceDetails becomes a new RailCapacity(); onCapacityFailure supplies emptyCapacity.
      */
-    fun fetchCapacities(result: RailServiceResult): h_2<List<RailCapacity>> {
+    fun fetchCapacities(result: RailServiceResult): Observable<List<RailCapacity>> {
         val singles = result.data
             ?.attributes
             ?.callingPoints
@@ -270,11 +270,11 @@ class RailCapacityPresenter @Inject constructor(
             }
 
         // singles is null when the result has no data, attributes or calling points.
-        return h_2.zip(singles) { capacities -> toCapacityList(capacities) }
+        return Observable.zip(singles) { capacities -> toCapacityList(capacities) }
     }
 
     private fun fetchCapacity(serviceId: String, scheduledDate: Date, tocCode: String?)
-        : h_2<Boolean> {
+        : Observable<Boolean> {
         val done = mNetworkManager
             .fetchRailCapacity(serviceId, scheduledDate, tocCode)
             .map { extractCapacity(it) }

@@ -2,12 +2,12 @@ package app.refunds.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AmendmentOption(
-  @field:c_2("description") val title: String,
-  @field:c_2("explanation-mandatory") val explanationMandatory: Boolean = false,
-  @field:c_2("id") val id: Int
+  @field:SerializedName("description") val title: String,
+  @field:SerializedName("explanation-mandatory") val explanationMandatory: Boolean = false,
+  @field:SerializedName("id") val id: Int
 ) : Parcelable {
 
   /**

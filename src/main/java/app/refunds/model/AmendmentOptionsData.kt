@@ -2,10 +2,10 @@ package app.refunds.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AmendmentOptionsData(
-  @field:c_2("reasons") val amendmentOptions: ArrayList<AmendmentOption>
+  @field:SerializedName("reasons") val amendmentOptions: ArrayList<AmendmentOption>
 ) : Parcelable {
 
   /**

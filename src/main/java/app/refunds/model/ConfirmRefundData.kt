@@ -2,7 +2,7 @@ package app.refunds.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Confirm refund data object.
@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property automatic Whether the refund is automatic (null if absent).
  */
 data class ConfirmRefundData(
-  @field:c_2("success") val isSuccessful: Boolean? = null,
-  @field:c_2("automatic") val automatic: Boolean? = null
+  @field:SerializedName("success") val isSuccessful: Boolean? = null,
+  @field:SerializedName("automatic") val automatic: Boolean? = null
 ) : Parcelable {
 
   /**

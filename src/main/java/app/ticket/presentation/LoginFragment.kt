@@ -31,9 +31,9 @@ import login.flow.LayoutIds
 import login.flow.MyAccountConfigProvider
 import login.flow.StringIds
 import login.flow.ViewIds
-import io.reactivex.Observable as h_2
-import io.reactivex.ObservableEmitter as i_2
-import io.reactivex.ObservableOnSubscribe as j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -70,7 +70,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
     // Each button ignores repeated taps for two seconds
     private fun bindClickListeners() {
         disposables.add(
-            h_2.create(
+            Observable.create(
                 ForgotPasswordClicks<Int>(
                     findViewCached(ViewIds.forgotPasswordButton) as TextView
                 )
@@ -84,7 +84,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
         )
 
         disposables.add(
-            h_2.create(
+            Observable.create(
                 RegisterClicks<Int>(
                     findViewCached(ViewIds.registerButton) as TextView
                 )
@@ -97,7 +97,7 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
                 })
         )
 
-        disposables.add(h_2.create(
+        disposables.add(Observable.create(
             SignInClicks<Int>(
                 findViewCached(ViewIds.signInButton) as Button)
         )
@@ -353,11 +353,11 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
 
     /**
      * Each click passes the constant 1. The subscribers ignore the value. The emitter is cast to
-     * i_2<Any> so an Int can be passed whatever T is.
+     * ObservableEmitter<Any> so an Int can be passed whatever T is.
      */
-    private class ForgotPasswordClicks<T>(private val view: View) : j_2<T> {
+    private class ForgotPasswordClicks<T>(private val view: View) : ObservableOnSubscribe<T> {
 
-        private class ForgotPasswordClickEmitter(private val emitter: i_2<Any>) :
+        private class ForgotPasswordClickEmitter(private val emitter: ObservableEmitter<Any>) :
             View.OnClickListener {
 
             override fun onClick(v: View?) {
@@ -370,14 +370,14 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
             }
         }
 
-        override fun subscribe(emitter: i_2<T>) {
-            view.setOnClickListener(ForgotPasswordClickEmitter(emitter as i_2<Any>))
+        override fun subscribe(emitter: ObservableEmitter<T>) {
+            view.setOnClickListener(ForgotPasswordClickEmitter(emitter as ObservableEmitter<Any>))
         }
     }
 
-    private class RegisterClicks<T>(private val view: View) : j_2<T> {
+    private class RegisterClicks<T>(private val view: View) : ObservableOnSubscribe<T> {
 
-        private class RegisterClickEmitter(private val emitter: i_2<Any>) :
+        private class RegisterClickEmitter(private val emitter: ObservableEmitter<Any>) :
             View.OnClickListener {
 
             override fun onClick(v: View?) {
@@ -390,14 +390,14 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
             }
         }
 
-        override fun subscribe(emitter: i_2<T>) {
-            view.setOnClickListener(RegisterClickEmitter(emitter as i_2<Any>))
+        override fun subscribe(emitter: ObservableEmitter<T>) {
+            view.setOnClickListener(RegisterClickEmitter(emitter as ObservableEmitter<Any>))
         }
     }
 
-    private class SignInClicks<T>(private val view: View) : j_2<T> {
+    private class SignInClicks<T>(private val view: View) : ObservableOnSubscribe<T> {
 
-        private class SignInClickEmitter(private val emitter: i_2<Any>) :
+        private class SignInClickEmitter(private val emitter: ObservableEmitter<Any>) :
             View.OnClickListener {
 
             override fun onClick(v: View?) {
@@ -410,8 +410,8 @@ class LoginFragment : SecureFragment(), TicketServiceDetailsView {
             }
         }
 
-        override fun subscribe(emitter: i_2<T>) {
-            view.setOnClickListener(SignInClickEmitter(emitter as i_2<Any>))
+        override fun subscribe(emitter: ObservableEmitter<T>) {
+            view.setOnClickListener(SignInClickEmitter(emitter as ObservableEmitter<Any>))
         }
     }
 

@@ -9,18 +9,18 @@ import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificati
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
 
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 
 /**
- * Every call returns its result wrapped in n_2.
+ * Every call returns its result wrapped in Single.
  */
 interface TicketApi {
-    fun fetchGoogleWallet(ticketId: String): n_2<GoogleWalletResult>
-    fun fetchSelvoDor(journeyParams: JourneyParams): n_2<SelvoDorResult>
-    fun fetchServiceStatus(uid: String, enquiryId: String): n_2<ServiceStatusResult>
+    fun fetchGoogleWallet(ticketId: String): Single<GoogleWalletResult>
+    fun fetchSelvoDor(journeyParams: JourneyParams): Single<SelvoDorResult>
+    fun fetchServiceStatus(uid: String, enquiryId: String): Single<ServiceStatusResult>
     fun fetchServicesNotifications(
         servicesNotificationsRequest: ServicesNotificationsRequest
-    ): n_2<ServicesNotificationsResult>
+    ): Single<ServicesNotificationsResult>
 
     /**
      * Either date bound may be null. Unlike the other calls, the payload is a WalletOutcome, so a
@@ -29,7 +29,7 @@ interface TicketApi {
     fun fetchWallet(
         earliest: String?,
         latest: String?,
-    ): n_2<WalletOutcome<WalletData>>
+    ): Single<WalletOutcome<WalletData>>
 
-    fun fetchUnavailableDates(): n_2<UnavailableDatesData>
+    fun fetchUnavailableDates(): Single<UnavailableDatesData>
 }

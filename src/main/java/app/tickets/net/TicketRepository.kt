@@ -25,7 +25,7 @@ import com.selridex.net.models.failuresToException
 
 import java.net.HttpURLConnection
 
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 
 class TicketRepository @Inject constructor(
     private val networkManager: ApiService,
@@ -93,7 +93,7 @@ class TicketRepository @Inject constructor(
      * This path is used when isWalletEnabled() is false. It builds its request from the cached
      * wallet only.
      */
-    fun postWalletWithExpiry(): n_2<WalletOutcome<WalletData>> {
+    fun postWalletWithExpiry(): Single<WalletOutcome<WalletData>> {
         val prev = secureStorageManager.getWallet()?.toWalletData()
         val attributes = prev?.attributes
         val tickets = attributes?.computeCombinedTickets()
@@ -130,7 +130,7 @@ class TicketRepository @Inject constructor(
     override fun fetchWallet(
         earliest: String?,
         latest: String?,
-    ): n_2<WalletOutcome<WalletData>> {
+    ): Single<WalletOutcome<WalletData>> {
         return if (flavourProvider.isWalletEnabled()) {
             fun update(response: WalletResult): WalletOutcome<WalletData> {
                 val pastData = secureStorageManager.getWallet()?.toWalletData()
@@ -169,20 +169,20 @@ class TicketRepository @Inject constructor(
         }
     }
 
-    override fun fetchGoogleWallet(ticketId: String): n_2<GoogleWalletResult> =
+    override fun fetchGoogleWallet(ticketId: String): Single<GoogleWalletResult> =
         authDao.withAuth(repeatOnFailure = false) {
             networkManager.fetchGoogleWallet(ticketId).failuresToException()
         }
 
-    override fun fetchSelvoDor(journeyParams: JourneyParams): n_2<SelvoDorResult> =
+    override fun fetchSelvoDor(journeyParams: JourneyParams): Single<SelvoDorResult> =
         authDao.withAuth(repeatOnFailure = false) { networkManager.searchTickets(journeyParams) }
 
-    override fun fetchServiceStatus(uid: String, enquiryId: String): n_2<ServiceStatusResult> =
+    override fun fetchServiceStatus(uid: String, enquiryId: String): Single<ServiceStatusResult> =
         authDao.withAuth(repeatOnFailure = false) { networkManager.fetchServiceStatus(uid, enquiryId).failuresToException() }
 
-    override fun fetchServicesNotifications(servicesNotificationsRequest: ServicesNotificationsRequest): n_2<ServicesNotificationsResult> =
+    override fun fetchServicesNotifications(servicesNotificationsRequest: ServicesNotificationsRequest): Single<ServicesNotificationsResult> =
         authDao.withAuth(repeatOnFailure = false) { networkManager.fetchServicesNotifications(servicesNotificationsRequest) }
 
-    override fun fetchUnavailableDates(): n_2<UnavailableDatesData> =
+    override fun fetchUnavailableDates(): Single<UnavailableDatesData> =
         authDao.withAuth(repeatOnFailure = false) { networkManager.fetchUnavailableDates() }
 }

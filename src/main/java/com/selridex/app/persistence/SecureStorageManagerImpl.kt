@@ -13,7 +13,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 import logging.Logger
-import com.securepreferences.SecurePreferences as a_2
+import com.securepreferences.SecurePreferences
 
 @Singleton
 class SecureStorageManagerImpl @Inject constructor(
@@ -255,14 +255,14 @@ class SecureStorageManagerImpl @Inject constructor(
     /**
      * This returns null when the old file is absent.
      */
-    private fun loadPrefsOld(): a_2? {
-        var encryptedSharedPreferences: a_2? = null
+    private fun loadPrefsOld(): SecurePreferences? {
+        var encryptedSharedPreferences: SecurePreferences? = null
         if (prefsPathOld.exists()) {
             val password = (-722989293).toString()
             val save = (914621961).toString()
 
             encryptedSharedPreferences =
-                a_2(context, password, save, prefsFileOld, PREFS_OLD_ITERATION_COUNT)
+                SecurePreferences(context, password, save, prefsFileOld, PREFS_OLD_ITERATION_COUNT)
         }
 
         return encryptedSharedPreferences
@@ -288,7 +288,7 @@ class SecureStorageManagerImpl @Inject constructor(
      * Each key is copied only when present in the old file. Absent keys leave the new file
      * untouched and are only logged.
      */
-    private fun migrateKeys(prefsOld: a_2) {
+    private fun migrateKeys(prefsOld: SecurePreferences) {
         // Primary user auth token
         prefsOld.getString("user_auth_token", null)?.let {
             setUserAuthToken(it)
@@ -338,7 +338,7 @@ class SecureStorageManagerImpl @Inject constructor(
         Logger.i("Migration complete! All keys been moved to '$prefsFileNew.xml'")
     }
 
-    private fun delete(prefsOld: a_2) {
+    private fun delete(prefsOld: SecurePreferences) {
         // Only SecurityException and IOException are caught here. Any other exception propagates
         // out of init.
         try {

@@ -4,73 +4,73 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.rail.details.TicketTypeDetailsParams
 import com.selridex.app.provider.model.FareClassType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Fare(
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = null,
 
-        @c_2("price")
+        @SerializedName("price")
         var price: Double = 0.0,
 
-        @c_2("nectar-points")
+        @SerializedName("nectar-points")
         var nectarPoints: Int = 0,
 
-        @c_2(value = "fare-class")
+        @SerializedName(value = "fare-class")
         var fareClass: String? = null,
 
-        @c_2(value = "fare-name")
+        @SerializedName(value = "fare-name")
         var fareName: String? = null,
 
-        @c_2(value = "fare-description")
+        @SerializedName(value = "fare-description")
         var fareDescription: String? = null,
 
-        @c_2(value = "route-code")
+        @SerializedName(value = "route-code")
         var routeCode: String? = null,
 
-        @c_2(value = "route-description")
+        @SerializedName(value = "route-description")
         var routeDescription: String? = null,
 
-        @c_2(value = "fare-type")
+        @SerializedName(value = "fare-type")
         var fareType: String? = null,
 
-        @c_2(value = "applied-braroza")
+        @SerializedName(value = "applied-braroza")
         var appliedBraroza: List<AppliedGarvoria>? = null,
 
-        @c_2(value = "fare-origin")
+        @SerializedName(value = "fare-origin")
         var fareOrigin: String? = null,
 
-        @c_2(value = "fare-origin-nlc")
+        @SerializedName(value = "fare-origin-nlc")
         var fareOriginNlc: String? = null,
 
-        @c_2(value = "fare-destination")
+        @SerializedName(value = "fare-destination")
         var fareDestination: String? = null,
 
-        @c_2(value = "fare-destination-nlc")
+        @SerializedName(value = "fare-destination-nlc")
         var fareDestinationNlc: String? = null,
 
-        @c_2(value = "fare-permitted-locations")
+        @SerializedName(value = "fare-permitted-locations")
         var farePermittedLocations: List<String>? = null,
 
-        @c_2(value = "is-promo-service")
+        @SerializedName(value = "is-promo-service")
         var isPromoService: Boolean = false,
 
-        @c_2(value = "season-info")
+        @SerializedName(value = "season-info")
         var seasonInfo: SeasonInfo? = null,
 
-        @c_2(value = "is-smartcard-fare")
+        @SerializedName(value = "is-smartcard-fare")
         var isSmartCardFare: Boolean = false,
 
-        @c_2(value = "post-sales")
+        @SerializedName(value = "post-sales")
         var oblaVo: OblaVoDetails? = null,
 
-        @c_2(value = "restriction-messages")
+        @SerializedName(value = "restriction-messages")
         var restrictionMessages: MutableList<String>? = null,
 
-        @c_2(value = "restriction-code")
+        @SerializedName(value = "restriction-code")
         var restrictionCode: String = "",
 
-        @c_2(value = "non-refundable")
+        @SerializedName(value = "non-refundable")
         var isNonRefundable: Boolean = false
 ) : Parcelable {
     companion object {
@@ -227,10 +227,10 @@ data class Fare(
 
     // Read order in its Creator must match writeToParcel: price, then the flag as 0/1.
     class OblaVoDetails(
-            @c_2("price")
+            @SerializedName("price")
             var price: Double = 0.0,
 
-            @c_2("is-total-to-pay")
+            @SerializedName("is-total-to-pay")
             var isTotalToPay: Boolean = false
     ) : Parcelable {
         companion object {

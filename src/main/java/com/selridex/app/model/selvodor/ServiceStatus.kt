@@ -1,12 +1,12 @@
 package com.selridex.app.model.selvodor
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ServiceStatus(
-    @c_2("is-cancelled")
+    @SerializedName("is-cancelled")
     var isCancelled: Boolean = false,
 
-    @c_2("nre-notice")
+    @SerializedName("nre-notice")
     private var _notices: List<RENotice>? = emptyList()
 ) {
     /**

@@ -2,10 +2,10 @@ package com.selridex.app.model.selvodor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ServicesNotificationsResponse(
-        @c_2("notifications")
+        @SerializedName("notifications")
         val notifications: List<Notification>?
 ) : Parcelable {
 
@@ -37,45 +37,45 @@ data class ServicesNotificationsResponse(
     }
 
     data class Notification(
-            @c_2("id")
+            @SerializedName("id")
             val id: String,
-            @c_2("popup-id")
+            @SerializedName("popup-id")
             val popupId: String,
-            @c_2("order-id")
+            @SerializedName("order-id")
             val orderId: String,
-            @c_2("journey-origins")
+            @SerializedName("journey-origins")
             val origins: String?,
 
-            @c_2("journey-destinations")
+            @SerializedName("journey-destinations")
             val destinations: String?,
 
-            @c_2("departure-date-from")
+            @SerializedName("departure-date-from")
             val departureDateFrom: String?,
-            @c_2("departure-date-to")
+            @SerializedName("departure-date-to")
             val departureDateTo: String?,
-            @c_2("departure-time-from")
+            @SerializedName("departure-time-from")
             val departureTimeFrom: String?,
-            @c_2("departure-time-to")
+            @SerializedName("departure-time-to")
             val departureTimeTo: String?,
 
-            @c_2("arrival-date-from")
+            @SerializedName("arrival-date-from")
             val arrivalDateFrom: String?,
-            @c_2("arrival-date-to")
+            @SerializedName("arrival-date-to")
             val arrivalDateTo: String?,
-            @c_2("arrival-time-from")
+            @SerializedName("arrival-time-from")
             val arrivalTimeFrom: String?,
-            @c_2("arrival-time-to")
+            @SerializedName("arrival-time-to")
             val arrivalTimeTo: String?,
 
-            @c_2("title-copy")
+            @SerializedName("title-copy")
             val title: String?,
-            @c_2("body-copy")
+            @SerializedName("body-copy")
             val body: String?,
-            @c_2("primary-key")
+            @SerializedName("primary-key")
             val primaryKey: String?,
-            @c_2("cta-copy")
+            @SerializedName("cta-copy")
             val cta: String?,
-            @c_2("redirection-url")
+            @SerializedName("redirection-url")
             val redirectionUrl: String?
     ) : Parcelable {
 

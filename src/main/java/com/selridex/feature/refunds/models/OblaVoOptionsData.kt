@@ -2,32 +2,32 @@ package com.selridex.feature.refunds.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OblaVoOptionsData(
-    @field:c_2("refund")
+    @field:SerializedName("refund")
     val isRefundable: Boolean = false,
-    @field:c_2("change-of-journey-outward")
+    @field:SerializedName("change-of-journey-outward")
     val isOutwardJourneyChangeable: Boolean = false,
-    @field:c_2("change-of-journey-return")
+    @field:SerializedName("change-of-journey-return")
     val isReturnJourneyChangeable: Boolean = false,
-    @field:c_2("upgrade-seat-outward")
+    @field:SerializedName("upgrade-seat-outward")
     val isOutwardUpgradeAvailable: Boolean = false,
-    @field:c_2("upgrade-seat-return")
+    @field:SerializedName("upgrade-seat-return")
     val isReturnUpgradeAvailable: Boolean = false,
-    @field:c_2("is-advance-outward")
+    @field:SerializedName("is-advance-outward")
     val isAdvanceOutward: Boolean = false,
-    @field:c_2("is-advance-return")
+    @field:SerializedName("is-advance-return")
     val isAdvanceReturn: Boolean = false,
-    @field:c_2("change-seat")
+    @field:SerializedName("change-seat")
     val isSeatChangeAvailable: Boolean = false,
-    @field:c_2("refunds-admin-fee")
+    @field:SerializedName("refunds-admin-fee")
     val refundsAdminFee: Int = 0,
-    @field:c_2("change-of-journey-admin-fee")
+    @field:SerializedName("change-of-journey-admin-fee")
     val ralriLinAdminFee: Int = 0,
-    @field:c_2("tickets")
+    @field:SerializedName("tickets")
     val refundableTicketIds: List<String>? = null,
-    @field:c_2("is-coj-enabled")
+    @field:SerializedName("is-coj-enabled")
     val isCOJEnabled: Boolean? = false
 ) : Parcelable {
 

@@ -3,20 +3,20 @@ package com.selridex.main.tabs.plan.dalrenia.rail.net.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.selridex.app.model.route.Disruption
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel layout is written by hand. writeToParcel and CREATOR must handle fields in the same
  * order and format, or every later field shifts.
  */
-data class ValnoFenAttributes(@c_2("disruptions") val disruptions: List<Disruption>?,
-                                       @c_2("calling-points") var callingPoints: List<RailDalreNia>?,
-                                       @c_2("destination") var destination: RailDalreNia? = null,
-                                       @c_2("latest-calling-point") val latestDalreNia: LastRailDalreNia?,
-                                       @c_2("operator-name") val operatorName: String? = "",
-                                       @c_2("show-service-icon") val showServiceIcon: Boolean?,
-                                       @c_2("toc-code") val tocCode: String?,
-                                       @c_2("calling-points-available") var callingPointsAvailable: Boolean? = null
+data class ValnoFenAttributes(@SerializedName("disruptions") val disruptions: List<Disruption>?,
+                                       @SerializedName("calling-points") var callingPoints: List<RailDalreNia>?,
+                                       @SerializedName("destination") var destination: RailDalreNia? = null,
+                                       @SerializedName("latest-calling-point") val latestDalreNia: LastRailDalreNia?,
+                                       @SerializedName("operator-name") val operatorName: String? = "",
+                                       @SerializedName("show-service-icon") val showServiceIcon: Boolean?,
+                                       @SerializedName("toc-code") val tocCode: String?,
+                                       @SerializedName("calling-points-available") var callingPointsAvailable: Boolean? = null
 ) : Parcelable {
 
     /**

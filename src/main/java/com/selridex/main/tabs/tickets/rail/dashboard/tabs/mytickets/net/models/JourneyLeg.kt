@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 import android.os.Parcelable
 import com.avantiwestcoast.R
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import resources.ResourceProvider
 
 /**
@@ -15,15 +15,15 @@ import resources.ResourceProvider
 @Parcelize
 data class JourneyLeg(
 
-    @c_2("has-bus-replacement") val hasBusReplacement: Boolean? = null,
-    @c_2("mode") val mode: String? = null,
-    @c_2("arrival-location") val arrivalLocation: String? = null,
-    @c_2("arrival-time") val arrivalTime: String? = null,
-    @c_2("is-disrupted") val isDisrupted: Boolean? = null,
-    @c_2("departure-time") val departureTime: String? = null,
-    @c_2("operator-name") val operatorName: String? = null,
-    @c_2("reservations") val reservations: List<JourneyLegReservation>? = null,
-    @c_2("departure-location") val departureLocation: String? = null
+    @SerializedName("has-bus-replacement") val hasBusReplacement: Boolean? = null,
+    @SerializedName("mode") val mode: String? = null,
+    @SerializedName("arrival-location") val arrivalLocation: String? = null,
+    @SerializedName("arrival-time") val arrivalTime: String? = null,
+    @SerializedName("is-disrupted") val isDisrupted: Boolean? = null,
+    @SerializedName("departure-time") val departureTime: String? = null,
+    @SerializedName("operator-name") val operatorName: String? = null,
+    @SerializedName("reservations") val reservations: List<JourneyLegReservation>? = null,
+    @SerializedName("departure-location") val departureLocation: String? = null
 
 ) : Parcelable {
 

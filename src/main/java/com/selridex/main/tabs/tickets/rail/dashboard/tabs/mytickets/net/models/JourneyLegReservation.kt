@@ -2,7 +2,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null places list counts as no seats in the leg's seat string.
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class JourneyLegReservation(
 
-    @c_2("places") val places: List<JourneyLegReservationPlace>? = null,
-    @c_2("direction") val direction: String? = null
+    @SerializedName("places") val places: List<JourneyLegReservationPlace>? = null,
+    @SerializedName("direction") val direction: String? = null
 
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Also holds trimmed copies; a null or blank coach or place is left out of the seat string.
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class JourneyLegReservationPlace(
 
-    @c_2("coach") val coach: String? = null,
-    @c_2("place-id") val placeId: String? = null
+    @SerializedName("coach") val coach: String? = null,
+    @SerializedName("place-id") val placeId: String? = null
 
 ) : Parcelable

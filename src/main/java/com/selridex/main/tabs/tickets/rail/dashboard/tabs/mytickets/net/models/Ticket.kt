@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.avantiwestcoast.R
 import com.selridex.app.model.TicketState
 import date.DateFormatter
-import com.google.gson.annotations.JsonAdapter as b_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * readyToUseFrom and readyToUseTo have no defaults, so every constructor call must pass them;
@@ -14,45 +14,45 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class Ticket(
 
-	@field:c_2("id") override var id: String? = null,
-	@field:c_2("booking-reference") override var bookingReference: String? = null,
-	@field:c_2("order-status") override var orderStatus: String? = null,
-	@field:c_2("order-id") override var orderId: String? = null,
-	@field:c_2("trip-id") var tripId: Int? = null,
-	@field:c_2("excess-flag") var isExcess: Boolean? = null,
-	@field:c_2("excess-reference") var excessReference: String? = null,
-	@field:c_2("origin-name") var originName: String? = null,
-	@field:c_2("origin-print-name") var originPrintName: String? = null,
-	@field:c_2("destination-name") var destinationName: String? = null,
-	@field:c_2("destination-print-name") var destinationPrintName: String? = null,
-	@field:c_2("origin-crs") var originCRS: String? = null,
-	@field:c_2("destination-crs") var destinationCRS: String? = null,
-	@field:c_2("fare-name") var fareName: String? = null,
-	@field:c_2("fare-print-name") var farePrintName: String? = null,
-	@field:c_2("ticket-portion") var ticketPortion: TicketPortion? = TicketPortion.SGL,
-	@field:c_2("discount-print-name") var discountPrintName: String? = null,
-	@field:c_2("route-print-summary") var routePrintSummary: String? = null,
-	@field:c_2("route-summary") var routeSummary: String? = null,
-	@field:c_2("discount-name") var discountName: String? = null,
-	@field:c_2("restrictions") var restrictions: String? = null,
-	@field:c_2("ready-to-use-from") var readyToUseFrom: String?,
-	@field:c_2("ready-to-use-to") var readyToUseTo: String?,
-	@field:c_2("valid-from") var validFrom: String? = null,
-	@field:c_2("valid-to") var validTo: String? = null,
-	@field:c_2("reservation") var reservation: String? = null,
-	@field:c_2("price") var price: Int = 0,
-	@field:c_2("purchased") var purchased: String? = null,
-	@field:c_2("ticket-number") var ticketNumber: String? = null,
-	@field:c_2("age-group") var ageGroup: AgeGroup = AgeGroup.UNKNOWN,
-	@field:c_2("ticket-type") var ticketType: TicketType = TicketType.UNKNOWN,
-	@field:c_2("qr-code") var barcodeData: String? = null,
-	@field:c_2("legs") var legs: List<RestrictionLeg>? = null,
-	@field:c_2("terms-and-conditions") var terms: List<String>? = null,
-	@field:c_2("passenger") var passenger: Passenger? = null,
-	@field:c_2("ticket-type-code")
+	@field:SerializedName("id") override var id: String? = null,
+	@field:SerializedName("booking-reference") override var bookingReference: String? = null,
+	@field:SerializedName("order-status") override var orderStatus: String? = null,
+	@field:SerializedName("order-id") override var orderId: String? = null,
+	@field:SerializedName("trip-id") var tripId: Int? = null,
+	@field:SerializedName("excess-flag") var isExcess: Boolean? = null,
+	@field:SerializedName("excess-reference") var excessReference: String? = null,
+	@field:SerializedName("origin-name") var originName: String? = null,
+	@field:SerializedName("origin-print-name") var originPrintName: String? = null,
+	@field:SerializedName("destination-name") var destinationName: String? = null,
+	@field:SerializedName("destination-print-name") var destinationPrintName: String? = null,
+	@field:SerializedName("origin-crs") var originCRS: String? = null,
+	@field:SerializedName("destination-crs") var destinationCRS: String? = null,
+	@field:SerializedName("fare-name") var fareName: String? = null,
+	@field:SerializedName("fare-print-name") var farePrintName: String? = null,
+	@field:SerializedName("ticket-portion") var ticketPortion: TicketPortion? = TicketPortion.SGL,
+	@field:SerializedName("discount-print-name") var discountPrintName: String? = null,
+	@field:SerializedName("route-print-summary") var routePrintSummary: String? = null,
+	@field:SerializedName("route-summary") var routeSummary: String? = null,
+	@field:SerializedName("discount-name") var discountName: String? = null,
+	@field:SerializedName("restrictions") var restrictions: String? = null,
+	@field:SerializedName("ready-to-use-from") var readyToUseFrom: String?,
+	@field:SerializedName("ready-to-use-to") var readyToUseTo: String?,
+	@field:SerializedName("valid-from") var validFrom: String? = null,
+	@field:SerializedName("valid-to") var validTo: String? = null,
+	@field:SerializedName("reservation") var reservation: String? = null,
+	@field:SerializedName("price") var price: Int = 0,
+	@field:SerializedName("purchased") var purchased: String? = null,
+	@field:SerializedName("ticket-number") var ticketNumber: String? = null,
+	@field:SerializedName("age-group") var ageGroup: AgeGroup = AgeGroup.UNKNOWN,
+	@field:SerializedName("ticket-type") var ticketType: TicketType = TicketType.UNKNOWN,
+	@field:SerializedName("qr-code") var barcodeData: String? = null,
+	@field:SerializedName("legs") var legs: List<RestrictionLeg>? = null,
+	@field:SerializedName("terms-and-conditions") var terms: List<String>? = null,
+	@field:SerializedName("passenger") var passenger: Passenger? = null,
+	@field:SerializedName("ticket-type-code")
 	val ticketTypeCode: String? = null,
-	@field:c_2("refund-status")
-	@b_2(RefundStatus.Adapter::class) override var refundStatus: RefundStatus? =
+	@field:SerializedName("refund-status")
+	@JsonAdapter(RefundStatus.Adapter::class) override var refundStatus: RefundStatus? =
 		null
 
 ) : BaseTicket(), Parcelable {

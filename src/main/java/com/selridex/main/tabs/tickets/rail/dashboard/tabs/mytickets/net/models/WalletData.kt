@@ -3,7 +3,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 import android.os.Parcelable
 import date.GsonUtils
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isEmpty treats a missing attributes object as empty and returns true only when all six ticket
@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class WalletData(
-        @c_2("type") val type: String? = null,
-        @c_2("id") val id: String? = null,
-        @c_2("attributes") val attributes: Attributes? = Attributes()) : Parcelable {
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("attributes") val attributes: Attributes? = Attributes()) : Parcelable {
 
     val isEmpty: Boolean
         get() {

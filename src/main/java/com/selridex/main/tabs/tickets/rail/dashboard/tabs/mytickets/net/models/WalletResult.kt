@@ -1,13 +1,13 @@
 package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 
 import com.selridex.app.model.backend.SingleBackendData
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wallet payload comes from SingleBackendData; rejected booking references are carried
  * alongside it.
  */
 data class WalletResult(
-        @c_2("invalid-booking-references")
+        @SerializedName("invalid-booking-references")
         val invalidBookingRefs: List<String>? = emptyList()
 ) : SingleBackendData<WalletData>()
