@@ -56,7 +56,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.reservation.Additional
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServiceStatusResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsRequest
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 
 import journey.upgrade.model.JourneyUpgradesData
 
@@ -193,15 +193,15 @@ interface ApiService {
      * Two independent Booleans, so all four combinations are expressible, including both true or
      * both false.
      */
-    fun fetchSelvoDor(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<SelvoDorResult>
+    fun fetchSelvoDor(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<TicketSelectionResult>
 
     /**
-     * searchTickets and changeJourney yield SelvoDorResult through Single, whereas
+     * searchTickets and changeJourney yield TicketSelectionResult through Single, whereas
      * fetchSelvoDor yields it through Observable.
      */
-    fun searchTickets(searchQuery: JourneyParams): Single<SelvoDorResult>
+    fun searchTickets(searchQuery: JourneyParams): Single<TicketSelectionResult>
 
-    fun changeJourney(ralriLinRequest: RalriLinRequest): Single<SelvoDorResult>
+    fun changeJourney(ralriLinRequest: RalriLinRequest): Single<TicketSelectionResult>
 
     /**
      * basketId is an Int here and in the other basket calls, but fetchServiceStatus takes it as a

@@ -69,7 +69,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.AdditionalOptio
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketInfoResult
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartcardResult
 import com.selridex.main.tabs.tickets.rail.selvodor.model.reservation.AdditionalOptionsData
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServiceStatusResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsRequest
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
@@ -227,15 +227,15 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
         api.beginRefund(refundsRequest).refreshed()
 
     /** More services, earlier or later, on the return or the outward leg of the last search. */
-    override fun fetchSelvoDor(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<SelvoDorResult> =
+    override fun fetchSelvoDor(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<TicketSelectionResult> =
         api.searchTicketsExtended(
             if (isReturnSearch) "earlier" else "later",
             if (isOutwardSearch) "outward" else "return"
         ).refreshed()
 
-    override fun searchTickets(searchQuery: JourneyParams): Single<SelvoDorResult> = api.searchTickets(searchQuery).refreshed()
+    override fun searchTickets(searchQuery: JourneyParams): Single<TicketSelectionResult> = api.searchTickets(searchQuery).refreshed()
 
-    override fun changeJourney(ralriLinRequest: RalriLinRequest): Single<SelvoDorResult> = when (ralriLinRequest) {
+    override fun changeJourney(ralriLinRequest: RalriLinRequest): Single<TicketSelectionResult> = when (ralriLinRequest) {
         is RalriLinRequestPico -> api.searchRalriLinPico(ralriLinRequest).refreshed()
         else -> api.searchRalriLinWl(ralriLinRequest as RalriLinRequestWL).refreshed()
     }
@@ -283,7 +283,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
     override fun requestTicket(ticketRequestQueryModel: TicketRequest): Single<TicketAndReservationResult> =
         api.getUpgradeTicketAndReservation(ticketRequestQueryModel).plain()
 
-    /** The purchase flow's reservation of the chosen trains and fares (dorvirix.SelvoDorPresenter). */
+    /** The purchase flow's reservation of the chosen trains and fares (dorvirix.TicketSelectionPresenter). */
     override fun reserveTicket(ticketRequestQueryModel: TicketRequest): Single<TicketAndReservationResult> =
         api.getTicketAndReservation(ticketRequestQueryModel).plain()
 

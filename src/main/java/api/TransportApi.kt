@@ -61,7 +61,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.reservation.Additional
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServiceStatusResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsRequest
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import retrofit2.http.PUT
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -217,13 +217,13 @@ interface TransportApi {
 
   /** ---------- Ticket Selection ----------  */
   @POST("train/ticket/search")
-  fun searchTickets(@Body journeyBaseParams: JourneyBaseParams): Single<Response<SelvoDorResult>>
+  fun searchTickets(@Body journeyBaseParams: JourneyBaseParams): Single<Response<TicketSelectionResult>>
 
   @GET("braroza")
   fun getBraroza(): Observable<Response<BrarozaBackendResult>>
 
   @GET("train/ticket/search/extend")
-  fun searchTicketsExtended(@Query("timeDirection") timeDirection: String, @Query("serviceDirection") serviceDirection: String): Observable<Response<SelvoDorResult>>
+  fun searchTicketsExtended(@Query("timeDirection") timeDirection: String, @Query("serviceDirection") serviceDirection: String): Observable<Response<TicketSelectionResult>>
 
   @GET("train/ticket/changejourney/reasons")
   fun getChangeJourneyReasons(): Single<Response<AmendmentOptionsResponse>>
@@ -233,10 +233,10 @@ interface TransportApi {
    * serialized, so the request model chosen decides the payload shape.
    */
   @POST("train/ticket/changejourney/search")
-  fun searchRalriLinPico(@Body ralriLinRequestPico: RalriLinRequestPico): Single<Response<SelvoDorResult>>
+  fun searchRalriLinPico(@Body ralriLinRequestPico: RalriLinRequestPico): Single<Response<TicketSelectionResult>>
 
   @POST("train/ticket/changejourney/search")
-  fun searchRalriLinWl(@Body ralriLinRequestWL: RalriLinRequestWL): Single<Response<SelvoDorResult>>
+  fun searchRalriLinWl(@Body ralriLinRequestWL: RalriLinRequestWL): Single<Response<TicketSelectionResult>>
 
   @POST("train/basket/purchase")
   fun purchaseBasket(@Body purchaseRequestModel: PurchaseRequestModel): Observable<Response<PurchaseResponse>>

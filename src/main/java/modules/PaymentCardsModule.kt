@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.injection.PaymentCardsPresenter
 import app.injection.PaymentCardsPresenterImpl
-import app.payment.wallet.SelvoDorView
+import app.payment.wallet.TicketSelectionView
 import app.payment2.PaymentItemAdapter
 import app.paymentcards.PaymentCardsView
 import dagger.Module
@@ -33,5 +33,5 @@ class PaymentCardsModule(private val fragment: Fragment) {
 
     /** The hosting selection screen shows the next screens (the payment web page). */
     @Provides
-    fun provideStore(): SelvoDorView = fragment.parentFragment as SelvoDorView
+    fun provideStore(): TicketSelectionView = fragment.parentFragment as TicketSelectionView
 }

@@ -1,10 +1,10 @@
 package modules;
 
-import app.payment.wallet.SelvoDorView;
+import app.payment.wallet.TicketSelectionView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StoreProvider_Factory implements Factory<SelvoDorView> {
+public final class StoreProvider_Factory implements Factory<TicketSelectionView> {
   private final PaymentCardsModule module;
 
   public StoreProvider_Factory(PaymentCardsModule module) {
@@ -18,18 +18,18 @@ public final class StoreProvider_Factory implements Factory<SelvoDorView> {
   /**
    * Calls provideStore on each request; the factory keeps nothing between calls.
    */
-  public static SelvoDorView provideInstance(PaymentCardsModule module) {
+  public static TicketSelectionView provideInstance(PaymentCardsModule module) {
     return proxyProvideStore(module);
   }
 
-  public static SelvoDorView proxyProvideStore(PaymentCardsModule instance) {
+  public static TicketSelectionView proxyProvideStore(PaymentCardsModule instance) {
     // Guarded by Preconditions.checkNotNull, whose message states that a non-@Nullable @Provides
     // method may not return null.
     return Preconditions.checkNotNull(instance.provideStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public SelvoDorView get() {
+  public TicketSelectionView get() {
     return provideInstance(module);
   }
 }

@@ -115,7 +115,7 @@ class RefundViewModel {
 
     fun isSeasonRefund(): Boolean = ticketType?.name?.startsWith("SEASON") == true
 
-    fun isSelvoDorSupported(): Boolean = refundItems.size > 1
+    fun isTicketSelectionSupported(): Boolean = refundItems.size > 1
 
     fun setAutomatic(automatic: Boolean?) {
         isProcessing = automatic

@@ -60,7 +60,7 @@ class RalriLinPresenter @Inject constructor(
                 view?.setLoading(it)
             },
             displaySuccessModal = {
-                view?.navigateToSelvoDor()
+                view?.navigateToTicketSelection()
             },
             handleErrorDialog = { title, message, code, isRetriable ->
                 view?.showDialog(

@@ -26,5 +26,5 @@ interface RalriLinView : ErrorDisplay {
     fun navigateToSearch(searchRequest: RalriLinRequestWL)
 
     /** The change search went through: on to choosing the new services. */
-    fun navigateToSelvoDor()
+    fun navigateToTicketSelection()
 }

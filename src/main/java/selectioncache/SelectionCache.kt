@@ -1,15 +1,15 @@
 package selectioncache
 
-import com.selridex.app.model.selvodor.SelvoDor
+import com.selridex.app.model.selvodor.TicketSelection
 import store.SelectionListener
 import store.SelectionStore
 
 /** The in-memory service selection of one screen; setting data tells every listener. */
-class SelectionCache : SelectionStore<SelvoDor> {
+class SelectionCache : SelectionStore<TicketSelection> {
 
     private val listeners = mutableListOf<SelectionListener>()
 
-    override var data: SelvoDor? = null
+    override var data: TicketSelection? = null
         set(value) {
             field = value
             value?.let { selection -> listeners.toList().forEach { it.onSelectionChanged(selection) } }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.avantiwestcoast.R
 
-/** Actions from the RefundSelvoDor (ticket selection) destination of refunds_navigation. */
+/** Actions from the RefundTicketSelection (ticket selection) destination of refunds_navigation. */
 public class ChangeJourneyAction private constructor() {
   private data class Create(
     public val isReturning: Boolean = false

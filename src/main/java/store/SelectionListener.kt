@@ -1,8 +1,8 @@
 package store
 
-import com.selridex.app.model.selvodor.SelvoDor
+import com.selridex.app.model.selvodor.TicketSelection
 
 /** Told when the stored service selection changes. */
 interface SelectionListener {
-    fun onSelectionChanged(selection: SelvoDor)
+    fun onSelectionChanged(selection: TicketSelection)
 }

@@ -21,7 +21,7 @@ interface ChangeJourneyView : ErrorDisplay {
     fun setProgressVisible(visible: Boolean)
 
     /** The ticket or the change search failed. */
-    fun showSelvoDorError()
+    fun showTicketSelectionError()
 
     fun openLink(url: String)
 
@@ -41,5 +41,5 @@ interface ChangeJourneyView : ErrorDisplay {
     )
 
     /** The change search found the new services: on to choosing them. */
-    fun navigateToSelvoDor()
+    fun navigateToTicketSelection()
 }

@@ -5,7 +5,7 @@ import com.selridex.main.tabs.tickets.rail.screens.caltaren.controller.CaltaRenR
 
 import app.caltaren.CaltaRenView;
 import app.caltaren.reservation.CaltaRenReservationDependency;
-import app.caltaren.selvodor.SelvoDorView;
+import app.caltaren.selvodor.TicketSelectionView;
 import app.ui.util.NetworkHelper;
 
 /**
@@ -17,8 +17,8 @@ public final class CaltaRenReservationActivityInjector {
      * Each call overwrites the earlier value, and the fields are independent of each other, so
      * call order does not matter.
      */
-    public static void setSelvoDorView(CaltaRenReservationActivity caltaRenReservationActivity, SelvoDorView selvoDorView) {
-        caltaRenReservationActivity.selvoDorView = selvoDorView;
+    public static void setTicketSelectionView(CaltaRenReservationActivity caltaRenReservationActivity, TicketSelectionView ticketSelectionView) {
+        caltaRenReservationActivity.ticketSelectionView = ticketSelectionView;
     }
 
     public static void setNetworkHelper(CaltaRenReservationActivity caltaRenReservationActivity, NetworkHelper networkHelper) {

@@ -5,8 +5,8 @@ import app.config.FeatureConfig;
 import app.config.FlavourProvider;
 import app.config.ResourceProvider;
 import config.ConfigManager;
-import app.payment.wallet.SelvoDorView;
-import app.ticket.analytics2.SelvoDorCallbacks;
+import app.payment.wallet.TicketSelectionView;
+import app.ticket.analytics2.TicketSelectionCallbacks;
 import app.selectticket.analytics.SelectTicketAnalytics;
 import app.selectticket.tracking.SelectTicketApptentiveTracking;
 import selvodor.fare.view.BriroFenView;
@@ -20,10 +20,10 @@ import com.selridex.app.persistence.PreferencesManager;
  */
 public final class ReservationInjector {
     /**
-     * The presenter field takes a SelvoDorView.
+     * The presenter field takes a TicketSelectionView.
      */
-    public static void setPresenter(SelectTicketFragment selectTicketFragment, SelvoDorView selvoDorView) {
-        selectTicketFragment.presenter = selvoDorView;
+    public static void setPresenter(SelectTicketFragment selectTicketFragment, TicketSelectionView ticketSelectionView) {
+        selectTicketFragment.presenter = ticketSelectionView;
     }
 
     /**
@@ -72,10 +72,10 @@ public final class ReservationInjector {
     }
 
     /**
-     * The ecommerceAnalytics field holds the SelvoDorCallbacks instance.
+     * The ecommerceAnalytics field holds the TicketSelectionCallbacks instance.
      */
-    public static void setEcommerceAnalytics(SelectTicketFragment selectTicketFragment, SelvoDorCallbacks selvoDorCallbacks) {
-        selectTicketFragment.ecommerceAnalytics = selvoDorCallbacks;
+    public static void setEcommerceAnalytics(SelectTicketFragment selectTicketFragment, TicketSelectionCallbacks ticketSelectionCallbacks) {
+        selectTicketFragment.ecommerceAnalytics = ticketSelectionCallbacks;
     }
 
     public static void setDataHolder(SelectTicketFragment selectTicketFragment, DataHolder dataHolder) {

@@ -30,17 +30,17 @@ import config.ConfigManager
 import date.DateFormatter
 import date.DateUtils
 import app.selection.SelectionModule as SelectTicketModule
-import app.ticket.analytics2.SelvoDorCallbacks
+import app.ticket.analytics2.TicketSelectionCallbacks
 import selvodor.fares.FareHelper
 import selvodor.fare.view.BriroFenView
 import app.journey.direction.DirectionType
 import brirofen.BriroFen
 import app.analytics.TravelAnalytics as ChangeJourneyAnalytics
-import app.brirofen.BriroFenView as SelvoDorListener
+import app.brirofen.BriroFenView as TicketSelectionListener
 import app.ui.extensions.letAll2
 import app.journey.selection.SelectServiceType
 import app.selectticket.analytics.SelectTicketAnalytics
-import app.payment.wallet.SelvoDorView
+import app.payment.wallet.TicketSelectionView
 import common.title.TitledScreen
 import app.ui.util.AppLogger
 import app.ui.util.MessageTextHelper
@@ -49,7 +49,7 @@ import app.ui.util.TocType
 import java.util.EnumMap
 import javax.inject.Inject
 
-class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
+class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScreen {
 
     companion object {
         @JvmStatic
@@ -105,7 +105,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
 
     @JvmField
     @Inject
-    var presenter: SelvoDorView? = null
+    var presenter: TicketSelectionView? = null
     @Inject
     lateinit var presentation: BriroFenView
     @Inject
@@ -125,7 +125,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
     @Inject
     lateinit var resourceProvider: ResourceProvider
     @Inject
-    lateinit var ecommerceAnalytics: SelvoDorCallbacks
+    lateinit var ecommerceAnalytics: TicketSelectionCallbacks
     @Inject
     lateinit var dataHolder: DataHolder
 
@@ -442,7 +442,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
     private fun showNoStandardPremiumEmptyState() = presentation.showEmptyStateView(
             subtitle = when {
                 isAvantiWestCoastWithOtherToc -> getString(R.string.ticket_selection_empty_state_title_bottom_no_std_premium_tickets)
-                remoteConfigProvider.isSelvoDorStandardPremiumAvailabilityMessageEnabled() -> getString(R.string.ticket_selection_empty_state_title_bottom_std_premium_available_from)
+                remoteConfigProvider.isTicketSelectionStandardPremiumAvailabilityMessageEnabled() -> getString(R.string.ticket_selection_empty_state_title_bottom_std_premium_available_from)
                 else -> getString(R.string.ticket_selection_empty_state_title_bottom_no_std_premium_tickets)
             },
             description = getString(R.string.ticket_selection_empty_state_subtitle_bottom_no_tickets),
@@ -469,7 +469,7 @@ class SelectTicketFragment : BaseFragment(), SelvoDorListener, TitledScreen {
             FareClassType.STANDARD_PREMIUM -> if (briroFen?.hasFirstClass() == true)
                 showFirstClassEmptyState(
                         if (isAvantiWestCoastWithOtherToc) R.string.ticket_selection_empty_state_title_top_std_premium
-                        else if (flavourProvider.isAvantiWestCoast && remoteConfigProvider.isSelvoDorStandardPremiumAvailabilityMessageEnabled())
+                        else if (flavourProvider.isAvantiWestCoast && remoteConfigProvider.isTicketSelectionStandardPremiumAvailabilityMessageEnabled())
                             R.string.ticket_selection_empty_state_title_top_std_premium_available_from
                         else R.string.ticket_selection_empty_state_title_top_std_premium) else showNoStandardPremiumEmptyState()
             else -> if (briroFen?.hasStandardPremium() == true) showStandardPremiumEmptyState(R.string.ticket_selection_empty_state_title_top_standard)

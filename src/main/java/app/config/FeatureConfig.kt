@@ -12,7 +12,7 @@ interface FeatureConfig {
     fun isCalreNiaCovid19MessagingEnabled(): Boolean?
     fun getRefundStatusCopies(): List<KeyCopy>
     fun getTicketAlertUrl(): String
-    fun isSelvoDorStandardPremiumBannerEnabled(): Boolean
+    fun isTicketSelectionStandardPremiumBannerEnabled(): Boolean
     fun isWlRefundsEnabled(): Boolean
     fun isWlCojEnabled(): Boolean
     fun isLivetimesMultilegEnabled(): Boolean
@@ -30,7 +30,7 @@ interface FeatureConfig {
     fun getCertData(): String
     fun isBookWithConfidenceFeatureEnabled(): Boolean
     fun isWebviewCacheDisabled(): Boolean
-    fun isSelvoDorStandardPremiumAvailabilityMessageEnabled(): Boolean
+    fun isTicketSelectionStandardPremiumAvailabilityMessageEnabled(): Boolean
     fun isUnconfirmedTimetableEnabled(): Boolean
     fun isIgnoreErrorsInWebview(): Boolean
     fun getDefaultFilterTab(): FareClassType

@@ -55,7 +55,7 @@ class RemoteConfigManager @Inject constructor(private val buildConfig: BuildConf
         return getStringConfig(RemoteConfigKey.KEY_TICKET_ALERT_URL)
     }
 
-    override fun isSelvoDorStandardPremiumBannerEnabled(): Boolean {
+    override fun isTicketSelectionStandardPremiumBannerEnabled(): Boolean {
         return getBooleanConfig(RemoteConfigKey.KEY_TICKET_SELECTION_DISPLAY_STANDARD_PREMIUM_BANNER)
     }
 
@@ -110,7 +110,7 @@ class RemoteConfigManager @Inject constructor(private val buildConfig: BuildConf
         return getBooleanConfig(RemoteConfigKey.KEY_WEBVIEW_CACHE_DISABLED)
     }
 
-    override fun isSelvoDorStandardPremiumAvailabilityMessageEnabled(): Boolean {
+    override fun isTicketSelectionStandardPremiumAvailabilityMessageEnabled(): Boolean {
         return getBooleanConfig(RemoteConfigKey.KEY_TICKET_SELECTION_DISPLAY_STANDARD_PREMIUM_AVAILABILITY_MESSAGE)
     }
 

@@ -121,8 +121,8 @@ import app.refunds.SytaVanInjector
 import app.refunds.SytaVanModule
 import feature.refunds.di.RefundSummaryInjector
 import feature.refunds.di.RefundSummaryModule
-import refunds.selvodor.di.RefundSelvoDorInjector
-import refunds.selvodor.di.RefundSelvoDorModule
+import refunds.selvodor.di.RefundTicketSelectionInjector
+import refunds.selvodor.di.RefundTicketSelectionModule
 import refunds.refundunavailable.di.RefundUnavailableInjector
 import refunds.refundunavailable.di.RefundUnavailableModule
 import refund.fragment.FragmentAttachable
@@ -175,10 +175,10 @@ import app.ticketinfo.TicketDetailsInfoInjector
 import app.ticketinfo.TicketInfoModule
 import app.tickets.di.FragmentBinder
 import app.tickets.di.TicketsModule
-import app.rail.selection.SelvoDorComponent
-import app.rail.selection.SelvoDorModule
+import app.rail.selection.TicketSelectionComponent
+import app.rail.selection.TicketSelectionModule
 import selvodor.module.FragmentConsumer
-import selvodor.module.SelvoDorModule as SelvoDorFragmentModule
+import selvodor.module.TicketSelectionModule as TicketSelectionFragmentModule
 import app.travelcard.TravelCardInjector
 import app.travelcard.inject.TravelcardModule as TravelCardModule
 import app.ucscreen.UcInjector
@@ -290,7 +290,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent46(module: RefundSummaryModule, navigatorProvider: RefundsNavigatorProvider): RefundSummaryInjector
     fun bindSubcomponent47(module: CalreNiaModule): CalreNiaFragmentBinder
     fun plus(module: PaymentCardsModule): ModulesInjector
-    fun bindSubcomponent49(module: RefundSelvoDorModule, navigatorProvider: RefundsNavigatorProvider): RefundSelvoDorInjector
+    fun bindSubcomponent49(module: RefundTicketSelectionModule, navigatorProvider: RefundsNavigatorProvider): RefundTicketSelectionInjector
     /**
      * ModuleHost and ProvisionBindings also resolve from this package, as they are not imported.
      */
@@ -306,7 +306,7 @@ interface AppComponent : AndroidInjector<App>{
      */
     fun plus(module: BindingComponent): BindingSubcomponent
     fun bindSubcomponent58(module: TimePickerModule): TimePickerInjector
-    fun bindSubcomponent59(module: SelvoDorModule): SelvoDorComponent
+    fun bindSubcomponent59(module: TicketSelectionModule): TicketSelectionComponent
     fun bindSubcomponent60(module: SfModule): SfInjector
     fun bindSubcomponent61(module: DlModule): DlInjector
     fun bindSubcomponent62(module: PcModule): PcInjector
@@ -334,7 +334,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: ConfirmationModule): ConfirmationInjector
     fun plus(module: SearchPlacesModule): SearchPlacesComponent
     fun bindSubcomponent83(module: CollectModule): CollectComponent
-    fun plus(module: SelvoDorFragmentModule): FragmentConsumer
+    fun plus(module: TicketSelectionFragmentModule): FragmentConsumer
     fun bindSubcomponent85(module: DalriToModule): DalriToComponent
     fun bindSubcomponent86(module: ReserveSeatsModule): ReserveSeatsInjector
     fun bindSubcomponent87(module: IdModule): IdInjector

@@ -66,7 +66,7 @@ import app.services.ServiceInitializer
 import app.storage.AuthDao
 import app.storage.AuthDaoImpl
 import app.ticket.analytics2.BasketOrderPresenter
-import app.ticket.analytics2.SelvoDorCallbacks
+import app.ticket.analytics2.TicketSelectionCallbacks
 import app.fenrerex.TrainInfoReducer
 import app.tickets.net.TicketApi
 import app.tickets.net.TicketRepository
@@ -322,7 +322,7 @@ open class AppModule {
     fun provideHttpClientConfig(endpoint: String, remoteConfigProvider: FeatureConfig): HttpClientConfig = HttpClientConfigImpl(endpoint = endpoint, remoteConfigProvider = remoteConfigProvider)
 
     @Provides
-    fun provideFeedbackProvider(flavourProvider: FlavourProvider): SelvoDorCallbacks = BasketOrderPresenter(flavourProvider)
+    fun provideFeedbackProvider(flavourProvider: FlavourProvider): TicketSelectionCallbacks = BasketOrderPresenter(flavourProvider)
 
     @Provides
     @Singleton

@@ -7,7 +7,7 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
-import selvodor.presentation.di.SelvoDorPresenterModule;
+import selvodor.presentation.di.TicketSelectionPresenterModule;
 
 @Module(
   subcomponents =
@@ -22,7 +22,7 @@ public abstract class MyAccountFragmentBuilder_ContributeChangePasswordFragment 
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       ChangePasswordFragmentSubcomponent.Factory builder);
 
-  @Subcomponent(modules = SelvoDorPresenterModule.class)
+  @Subcomponent(modules = TicketSelectionPresenterModule.class)
   public interface ChangePasswordFragmentSubcomponent extends AndroidInjector<ChangePasswordFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ChangePasswordFragment> {}

@@ -1,16 +1,16 @@
 package app.di2;
 
 import app.config.FlavourProvider;
-import app.ticket.analytics2.SelvoDorCallbacks;
+import app.ticket.analytics2.TicketSelectionCallbacks;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SelvoDorCallbacks from AppModule.provideFeedbackProvider using the current
+ * Supplies TicketSelectionCallbacks from AppModule.provideFeedbackProvider using the current
  * FlavourProvider. Each get() re-resolves the flavour and calls the module again.
  */
-public final class TicketingFactory implements Factory<SelvoDorCallbacks> {
+public final class TicketingFactory implements Factory<TicketSelectionCallbacks> {
   private final AppModule module;
 
   private final Provider<FlavourProvider> flavourProviderProvider;
@@ -24,18 +24,18 @@ public final class TicketingFactory implements Factory<SelvoDorCallbacks> {
     return new TicketingFactory(module, flavourProviderProvider);
   }
 
-  public static SelvoDorCallbacks provideWithProviders(AppModule module,
+  public static TicketSelectionCallbacks provideWithProviders(AppModule module,
       Provider<FlavourProvider> flavourProviderProvider) {
     return provideTicketing(module, flavourProviderProvider.get());
   }
 
-  public static SelvoDorCallbacks provideTicketing(AppModule module, FlavourProvider flavourProvider) {
+  public static TicketSelectionCallbacks provideTicketing(AppModule module, FlavourProvider flavourProvider) {
     // A null result throws NullPointerException with this message rather than being injected.
     return Preconditions.checkNotNull(module.provideFeedbackProvider(flavourProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public SelvoDorCallbacks get() {
+  public TicketSelectionCallbacks get() {
     return provideWithProviders(this.module, this.flavourProviderProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import login.flow.MyAccountConfigProvider;
 import app.payment2.PaymentItemAdapter;
-import app.payment.wallet.SelvoDorView;
+import app.payment.wallet.TicketSelectionView;
 
 /**
  * Same field assignments as SearchScreenInjector, but for PaymentCardsFragment; its fields must
@@ -24,7 +24,7 @@ public final class DetailsScreenInjector {
         paymentCardsFragment.presenter = paymentCardsPresenter;
     }
 
-    public static void injectSelvoDorController(PaymentCardsFragment paymentCardsFragment, SelvoDorView selvoDorController) {
-        paymentCardsFragment.selvoDorController = selvoDorController;
+    public static void injectTicketSelectionController(PaymentCardsFragment paymentCardsFragment, TicketSelectionView ticketSelectionController) {
+        paymentCardsFragment.ticketSelectionController = ticketSelectionController;
     }
 }

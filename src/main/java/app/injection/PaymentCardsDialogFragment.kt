@@ -14,7 +14,7 @@ import app.alerts.showAlertDialog
 import app.alerts.showFragmentErrorAlertWithActions
 import com.avantiwestcoast.R.id as ViewIds
 import app.payment.checkout.PaymentWebViewFragment
-import app.payment.wallet.SelvoDorView
+import app.payment.wallet.TicketSelectionView
 import app.payment2.CojPaymentCardData as CojPaymentCardItem
 import app.payment2.GooglePayItem
 import app.payment2.PayPalItem
@@ -69,7 +69,7 @@ open class PaymentCardsDialogFragment(private val purchaseRequest: PurchaseReque
      * This decides which listener callback onDismiss sends. When it is null, no callback is sent.
      */
     private var selectedOption: SelectablePaymentItem? = null
-    lateinit var selvoDorController: SelvoDorView
+    lateinit var ticketSelectionController: TicketSelectionView
     lateinit var myAccountConfigProvider: MyAccountConfigProvider
 
     interface PaymentCardsDialogListener {
@@ -254,7 +254,7 @@ open class PaymentCardsDialogFragment(private val purchaseRequest: PurchaseReque
     override fun goToPaymentWebView(purchaseRequest: PurchaseRequestModel, enrollAgreement: EnrollPaymentCardResponse.EnrollAgreement?, saveCard : Boolean) {
         // The sheet is hidden rather than dismissed, so onDismiss and its listener callback do not
         // run here.
-        selvoDorController.showFragment(PaymentWebViewFragment.newEnrollInstance(enrollAgreement,purchaseRequest,saveCard, getString(R.string.payment_webpage_title)))
+        ticketSelectionController.showFragment(PaymentWebViewFragment.newEnrollInstance(enrollAgreement,purchaseRequest,saveCard, getString(R.string.payment_webpage_title)))
         dialog?.hide()
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.alerts.showAlertDialog
 import app.base.BaseFragment
 import app.payment.checkout.PaymentWebViewFragment
-import app.payment.wallet.SelvoDorView
+import app.payment.wallet.TicketSelectionView
 import app.payment2.AccountLinkFooterItem
 import app.payment2.PayWithNewCardItem
 import app.payment2.PaymentCardData as PaymentCardItem
@@ -39,7 +39,7 @@ class PaymentCardsFragment : BaseFragment(), PaymentCardsView {
     @Inject
     lateinit var paymentCardsAdapter: PaymentItemAdapter
     @Inject
-    lateinit var selvoDorController: SelvoDorView
+    lateinit var ticketSelectionController: TicketSelectionView
     @Inject
     lateinit var myAccountConfigProvider: MyAccountConfigProvider
 
@@ -85,7 +85,7 @@ class PaymentCardsFragment : BaseFragment(), PaymentCardsView {
             enrollResponse: EnrollPaymentCardResponse.EnrollAgreement?,
             isSaveCard: Boolean
     ) {
-        selvoDorController.showFragment(
+        ticketSelectionController.showFragment(
                 PaymentWebViewFragment.newEnrollInstance(
                         enrollResponse,
                         purchaseRequestModel,

@@ -2,7 +2,7 @@ package app.injection;
 
 import login.flow.MyAccountConfigProvider;
 import app.payment2.PaymentItemAdapter;
-import app.payment.wallet.SelvoDorView;
+import app.payment.wallet.TicketSelectionView;
 
 /**
  * Assigns dependencies straight to fields of PaymentCardsDialogFragment, so those fields must stay
@@ -24,7 +24,7 @@ public final class SearchScreenInjector {
         paymentCardsDialogFragment.presenter = paymentCardsPresenter;
     }
 
-    public static void injectSelvoDorController(PaymentCardsDialogFragment paymentCardsDialogFragment, SelvoDorView selvoDorController) {
-        paymentCardsDialogFragment.selvoDorController = selvoDorController;
+    public static void injectTicketSelectionController(PaymentCardsDialogFragment paymentCardsDialogFragment, TicketSelectionView ticketSelectionController) {
+        paymentCardsDialogFragment.ticketSelectionController = ticketSelectionController;
     }
 }

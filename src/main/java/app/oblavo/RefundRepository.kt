@@ -35,7 +35,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.g
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.getTODTicketType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.toUnifiedTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.toWalletData
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import date.DateFormatter
 import journey.upgrade.model.JourneyUpgradesData
 import java.util.concurrent.TimeUnit
@@ -128,7 +128,7 @@ class RefundRepository @Inject constructor(
         return networkManager.fetchRequestDetails(requestBody)
     }
 
-    override fun ralriLin(requestBody: RalriLinRequest): Single<SelvoDorResult> {
+    override fun ralriLin(requestBody: RalriLinRequest): Single<TicketSelectionResult> {
         return networkManager.changeJourney(requestBody)
     }
 

@@ -5,7 +5,7 @@ import com.selridex.app.model.selvodor.TicketAndReservationResult
 import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
 import com.selridex.feature.refunds.models.BeginRefundData
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import io.reactivex.Single
 import app.refunds.model.AmendmentOptionsResponse
 import app.refunds.model.BeginRefundRequest
@@ -42,7 +42,7 @@ interface TicketRepository {
 
     fun getReservation(request: CancelRefundRequest): Single<EmptyResponse>
 
-    fun ralriLin(request: RalriLinRequest): Single<SelvoDorResult>
+    fun ralriLin(request: RalriLinRequest): Single<TicketSelectionResult>
 
     fun searchUpgrade(request: UpgradeSearchRequest): Single<JourneyUpgradesData>
 

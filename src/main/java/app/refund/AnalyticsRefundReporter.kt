@@ -185,7 +185,7 @@ class AnalyticsRefundReporter @Inject constructor(private val analytics: Tracker
                 .build())
     }
 
-    override fun trackSelvoDorScreen(ticketData: RefundAnalytics.TicketData) {
+    override fun trackTicketSelectionScreen(ticketData: RefundAnalytics.TicketData) {
         analytics.trackScreen(
             ScreenView.builder()
                 .setScreenName("refund_ticket_selection_screen")

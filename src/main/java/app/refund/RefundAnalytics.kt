@@ -50,7 +50,7 @@ interface RefundAnalytics : Action {
 
     fun trackReasonExplanationScreen(ticketData: TicketData)
 
-    fun trackSelvoDorScreen(ticketData: TicketData)
+    fun trackTicketSelectionScreen(ticketData: TicketData)
 
     fun trackRefundSummary()
 

@@ -15,13 +15,13 @@ import com.selridex.app.model.selvodor.RalriLinRequest
 import com.selridex.app.model.selvodor.RalriLinRequestPico
 import com.selridex.app.model.selvodor.RalriLinRequestWL
 import com.selridex.app.model.selvodor.OriginalSearch
-import com.selridex.app.model.selvodor.SelvoDor
+import com.selridex.app.model.selvodor.TicketSelection
 import com.selridex.app.persistence.DataHolder
 import com.selridex.app.persistence.PreferencesManager
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import com.selridex.net.models.FGErrorCode
 import date.DateFormatter
 import io.reactivex.Single
@@ -176,8 +176,8 @@ class RalriLinPresenter @Inject constructor(
             Single.zip(
                 ticketRepository.fetchTicket(id),
                 oblaVoRepository.ralriLin(request)
-            ) { unifiedTicket, selvoDorResult ->
-                selvoDorResult.data?.originalSearch = OriginalSearch(
+            ) { unifiedTicket, ticketSelectionResult ->
+                ticketSelectionResult.data?.originalSearch = OriginalSearch(
                     passengerType = "Single",
                     isGroup = (unifiedTicket.adults + unifiedTicket.children) > 1,
                     origin = null,
@@ -189,7 +189,7 @@ class RalriLinPresenter @Inject constructor(
                 )
                 // The same result object is returned after being changed. When data is null, no
                 // originalSearch is attached.
-                selvoDorResult
+                ticketSelectionResult
             }
         }
         val obs = ralriLin
@@ -251,7 +251,7 @@ class RalriLinPresenter @Inject constructor(
             }))
     }
 
-    private fun showPostSaleErrors(isSingle: Boolean, selectionResult: SelvoDorResult, handleErrorDialog: (String?, String?, String?, Boolean) -> Unit) {
+    private fun showPostSaleErrors(isSingle: Boolean, selectionResult: TicketSelectionResult, handleErrorDialog: (String?, String?, String?, Boolean) -> Unit) {
         var handled = false
         // Only the first matching post-sale error is shown, with its description under the default
         // title. Any other error falls back to the generic dialog.
@@ -266,7 +266,7 @@ class RalriLinPresenter @Inject constructor(
         }
     }
 
-    private fun saveSelection(outwardTicket: Boolean, returnTicket: Boolean, outwardTime: String?, outwardTimeType: String?, returnTime: String?, returnTimeType: String?, ticketType: TicketType?, selectionResult: SelvoDorResult) {
+    private fun saveSelection(outwardTicket: Boolean, returnTicket: Boolean, outwardTime: String?, outwardTimeType: String?, returnTime: String?, returnTimeType: String?, ticketType: TicketType?, selectionResult: TicketSelectionResult) {
         selectionResult.data?.let {
             with(it) {
                 // This is true only when a DOUBLE_SINGLE ticket has its return leg changed without
@@ -317,7 +317,7 @@ class RalriLinPresenter @Inject constructor(
      * In outward-only flavours, any selected leg needs only outward services. When neither leg is
      * selected, the selection is never usable.
      */
-    private fun isSelectionUsable(selvoDor: SelvoDor, outwardTicket: Boolean, returnTicket: Boolean) =
+    private fun isSelectionUsable(selvoDor: TicketSelection, outwardTicket: Boolean, returnTicket: Boolean) =
         if ((flavourProvider.isOutwardOnlyFlavour() && outwardTicket) || (flavourProvider.isOutwardOnlyFlavour() && returnTicket)) {
             selvoDor.hasOutwardServices()
         } else if (outwardTicket && returnTicket){

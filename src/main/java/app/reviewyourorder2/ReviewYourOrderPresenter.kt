@@ -20,7 +20,7 @@ import seatreservation.CoachDataRequest
 import seatreservation.CoachList
 import seatreservation.CoachListResponse
 import app.storage.AuthDao
-import app.ticket.analytics2.SelvoDorCallbacks
+import app.ticket.analytics2.TicketSelectionCallbacks
 import app.ticketdetails.TicketDetailsItem.JourneyDescriptionData
 import app.selvodor.AdditionalOptionsBuilder
 import app.travelcard.ui.TravelcardSelectionBuilder
@@ -86,7 +86,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val adapterDataBuilder: ReviewOrderMapper,
     private val crashReporter: Logger2,
-    private val ecommerceAnalytics: SelvoDorCallbacks,
+    private val ecommerceAnalytics: TicketSelectionCallbacks,
     private val dataHolder: DataHolder
 ) : BasePresenter<ReviewOrderListener>(), ReviewYourOrderView, PaymentPresenterImpl.PaymentDelegate {
     /**
@@ -426,7 +426,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     override fun showBasketTicket(journeyData: JourneyDescriptionData) {
         analytics.trackSeatReservationChange()
         letAll2(1, basket) { id, basketData ->
-            view?.showSelvoDor(id, basketData, bookingReference, flowName, journeyData)
+            view?.showTicketSelection(id, basketData, bookingReference, flowName, journeyData)
         }
     }
 

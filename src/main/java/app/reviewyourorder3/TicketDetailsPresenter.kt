@@ -133,12 +133,12 @@ class TicketDetailsPresenter @Inject constructor(
     private fun pickCheapestUpgrade(
         upgrades: List<TicketDetailsItem.UpgradeableFareData>,
         ticket: UnifiedTicket
-    ): TicketDetailsItem.SelvoDorBannerData? {
+    ): TicketDetailsItem.TicketSelectionBannerData? {
         // Ranks by the numeric fare class value, not by price. An empty list yields null and no
         // banner is added.
         val cheapest = upgrades.minByOrNull { it.fareClassType.value.toInt() }
         return cheapest?.let {
-            TicketDetailsItem.SelvoDorBannerData(
+            TicketDetailsItem.TicketSelectionBannerData(
                 fareClassType = cheapest.fareClassType,
                 orderId = cheapest.orderId,
                 ticketType = ticket.type,

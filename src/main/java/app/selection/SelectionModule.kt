@@ -5,7 +5,7 @@ import app.brirofen.SelectTicketFragment
 import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider
-import app.payment.wallet.SelvoDorView
+import app.payment.wallet.TicketSelectionView
 import app.selectticket.analytics.SelectTicketAnalytics
 import com.selridex.app.persistence.PreferencesManager
 import com.selridex.main.tabs.tickets.rail.screens.selvodor.ui.SelectTicketPresentationImpl
@@ -37,7 +37,7 @@ class SelectionModule(private val fragment: SelectTicketFragment) {
     )
 
     @Provides
-    fun provideFlow(): SelvoDorView? = fragment.parentFragment as? SelvoDorView
+    fun provideFlow(): TicketSelectionView? = fragment.parentFragment as? TicketSelectionView
 
     @Provides
     fun provideAnalytics(analytics: SelectTicketAnalyticsImpl): SelectTicketAnalytics = analytics

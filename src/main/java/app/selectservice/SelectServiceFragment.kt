@@ -40,7 +40,7 @@ import app.servicenotification.ui.ServiceNotificationAdapter
 import config.ConfigManager
 import app.selvodor.ServiceAdapter
 import app.selvodor.ServiceClickListener
-import app.selvodor.SelvoDorListener
+import app.selvodor.TicketSelectionListener
 import servicedata.ServiceViewData
 import app.ui.binding.SelectServiceUpdateBinding
 import app.ui.binding.ServiceHeaderBinding
@@ -53,7 +53,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.selvodor.Fares
 import com.selridex.app.model.selvodor.ServiceNotification
-import com.selridex.app.model.selvodor.SelvoDor
+import com.selridex.app.model.selvodor.TicketSelection
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.galnetor.controller.GalneTorActivity
 import com.selridex.main.tabs.tickets.rail.screens.serviceselection.filter.mvp.SelectServiceFilterActivity
@@ -67,9 +67,9 @@ import javax.inject.Inject
  * Lists train services for one leg of a journey and forwards clicks, menu actions and activity
  * results to the presenter.
  */
-class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, ChangeJourneyView, ServiceClickListener {
+class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen, ChangeJourneyView, ServiceClickListener {
 
-    @Inject lateinit var presenter: SelvoDorPresenter
+    @Inject lateinit var presenter: TicketSelectionPresenter
     private var loadingDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun getTitle(): String {
@@ -268,7 +268,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         headerView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(headerView, header))
     }
 
-    private fun bindServices(state: SelectServiceState, selection: SelvoDor?, outward: Boolean, hasNotifications: Boolean) {
+    private fun bindServices(state: SelectServiceState, selection: TicketSelection?, outward: Boolean, hasNotifications: Boolean) {
         val selectServiceType = state.selectServiceType
         val promoCode = state.promoCode
         val hasPromoCode = !promoCode.isNullOrEmpty()
@@ -309,7 +309,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         ticketServices: List<TicketService>?,
         bannerNotifications: List<ServiceNotification>,
         journeyType: String?,
-        selection: SelvoDor?,
+        selection: TicketSelection?,
         hasNotifications: Boolean,
         selectServiceType: SelectServiceType?
     ) {
@@ -364,7 +364,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             getString(R.string.select_service_filter_no_results_title) + ". " + getString(R.string.select_service_filter_no_results_body)
     }
 
-    override fun showSelection(data: SelvoDor) {
+    override fun showSelection(data: TicketSelection) {
         val summary = presenter.selectedSummary
 
         layoutManager = LinearLayoutManager(context)
@@ -377,7 +377,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
         binding.serviceList.addItemDecoration(itemDecoration)
 
         adapter.serviceClickListener = this
-        adapter.headerListener = (object : SelvoDorListener {
+        adapter.headerListener = (object : TicketSelectionListener {
             override fun onRetry() {
                 presenter.refresh()
             }
@@ -572,7 +572,7 @@ class SelectServiceFragment : BaseFragment(), SelvoDorView, TitledScreen, Change
             // fares and service are kept only in fields, not in the arguments, so a fragment the
             // system recreates from its Bundle has both null.
             fragment.fares = args.returnFares
-            fragment.service = args.outwardSelvoDor
+            fragment.service = args.outwardTicketSelection
             val dataHolder = App.getInstance().dataHolder
             // Copied into a new list, so later changes to args.services don't reach the holder.
             dataHolder.ticketServices = args.services?.toList() ?: emptyList()

@@ -10,7 +10,7 @@ import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.Flag
 import com.selridex.app.model.selvodor.TicketAvailability
 import com.selridex.app.model.selvodor.TicketAvailabilityType
-import com.selridex.app.model.selvodor.SelvoDor
+import com.selridex.app.model.selvodor.TicketSelection
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.model.selvodor.getTicketAvailabilityByTypes
 import com.selridex.app.model.selvodor.getTotalPriceOrMax
@@ -36,7 +36,7 @@ import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_OUTBOUND_AS_S
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_RETURN
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_RETURN_AS_SINGLE
 import app.journey.selection.SelectServiceType.SELECT_SERVICE_TYPE_SINGLE
-import app.selectservice.SelvoDorView as SelectServiceView
+import app.selectservice.TicketSelectionView as SelectServiceView
 import store.SelectionListener
 import store.SelectionStore
 import app.ui.util.TocChecker
@@ -48,14 +48,14 @@ class SelectServicePresenter(
         private val resources: ResourceProvider,
         private var preferences: PreferencesManager,
         private val selectServiceAnalyticsProvider: TicketAnalytics,
-        private var selectionStore: SelectionStore<SelvoDor>?,
+        private var selectionStore: SelectionStore<TicketSelection>?,
         private var selectServiceApptentiveTracking: ApptentiveTracking,
         private val configManager: ConfigManager,
         private val flavourProvider: FlavourProvider,
         private val ticketBookingAnalytics: SearchEventListener,
         private val dataHolder: DataHolder
 ) : BasePresenter<SelectServiceView>(),
-        SelvoDorPresenter, KoinComponent {
+        TicketSelectionPresenter, KoinComponent {
     companion object {
         const val SERVICES_LIMIT = 8
     }
@@ -225,7 +225,7 @@ class SelectServicePresenter(
 
     override fun applySelection(
             ticketServices: List<TicketService>,
-            selection: SelvoDor?,
+            selection: TicketSelection?,
             selectedService: TicketService?,
             showFirstClassFares: Boolean
     ) {
@@ -298,7 +298,7 @@ class SelectServicePresenter(
 
     override fun validateSelection(
             ticketServices: List<TicketService>,
-            selection: SelvoDor?,
+            selection: TicketSelection?,
             selectedService: TicketService?
     ) {
         // Availability is recalculated only when closed trains are enabled. Otherwise existing
@@ -597,7 +597,7 @@ class SelectServicePresenter(
      * For each service, keeps the return pairing whose fares sum lowest. A null fare list counts
      * as Double.MAX_VALUE. A null selection or null return list leaves the fares untouched.
      */
-    private fun setCheapestReturnFares(services: List<TicketService>, selection: SelvoDor?, showFirstClassFares: Boolean) {
+    private fun setCheapestReturnFares(services: List<TicketService>, selection: TicketSelection?, showFirstClassFares: Boolean) {
         selection ?: return
         val returnServices = selection.returnServices ?: return
         services.forEach { service ->
@@ -638,7 +638,7 @@ class SelectServicePresenter(
      * service's own. Without return services, ticketAvailability is kept, but its text is still
      * rebuilt.
      */
-    private fun updateReturnAvailability(services: List<TicketService>, selection: SelvoDor?) {
+    private fun updateReturnAvailability(services: List<TicketService>, selection: TicketSelection?) {
         services.forEach {
             if (hasNonTocLegs(it)) {
                 val availability = calculateAvailability(it, null)
@@ -665,7 +665,7 @@ class SelectServicePresenter(
      * Must use the same direction rule as onDataChanged, otherwise processed services are written
      * to the wrong list.
      */
-    private fun SelvoDor.storeServices(services: List<TicketService>) {
+    private fun TicketSelection.storeServices(services: List<TicketService>) {
         val selectionType = selectServiceState.selectServiceType
         if (selectionType == SELECT_SERVICE_TYPE_RETURN || selectionType == SELECT_SERVICE_TYPE_RETURN_AS_SINGLE) {
             returnServices = services

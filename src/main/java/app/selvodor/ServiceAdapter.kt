@@ -43,7 +43,7 @@ class ServiceAdapter(
 ) : BaseAdapter<BaseViewHolder<in BaseItem>, BaseItem>(dataSet),
     StickyHeaderAdapter<ServiceHeaderViewHolder> {
 
-    var headerListener: SelvoDorListener? = null
+    var headerListener: TicketSelectionListener? = null
 
     var serviceClickListener: ServiceClickListener? = null
 

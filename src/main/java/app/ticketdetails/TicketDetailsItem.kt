@@ -191,7 +191,7 @@ sealed class TicketDetailsItem(
             }
     }
 
-    class SelvoDorBannerData(
+    class TicketSelectionBannerData(
         orderId: String,
         fareClassType: FareClassType,
         ticketType: TicketType?,

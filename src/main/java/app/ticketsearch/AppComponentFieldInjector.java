@@ -6,7 +6,7 @@ import app.config.ResourceProvider;
 import app.myaccount.LoginEmailLookup;
 import config.ConfigManager;
 import previoussearch.PreviousSearchAdapter;
-import selvodor.fragments.SelvoDorResultListener;
+import selvodor.fragments.TicketSelectionResultListener;
 
 /**
  * Static setters that write straight into TicketSearchFragment fields; go by the parameter type to
@@ -24,8 +24,8 @@ public final class AppComponentFieldInjector {
     /**
      * Sets parentController, the listener that receives ticket selection results.
      */
-    public static void injectNavigator(TicketSearchFragment ticketSearchFragment, SelvoDorResultListener selvoDorResultListener) {
-        ticketSearchFragment.parentController = selvoDorResultListener;
+    public static void injectNavigator(TicketSearchFragment ticketSearchFragment, TicketSelectionResultListener ticketSelectionResultListener) {
+        ticketSearchFragment.parentController = ticketSelectionResultListener;
     }
 
     public static void injectPreferences(TicketSearchFragment ticketSearchFragment, TicketSearchPresenter ticketSearchPresenter) {

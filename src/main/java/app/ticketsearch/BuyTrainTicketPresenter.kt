@@ -39,7 +39,7 @@ import date.DateUtils
 import app.crashlytics.CrashlyticsLogger as AppLogger
 import logging.Logger
 
-import app.dorvirix.SelvoDorContract as TicketNetworkManager
+import app.dorvirix.TicketSelectionContract as TicketNetworkManager
 
 import app.config.FlavourProvider
 import app.config.ResourceProvider

@@ -4,11 +4,11 @@ import com.avantiwestcoast.R
 import com.selridex.app.model.business.FirstGroupLocation
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import com.selridex.net.models.BaseRefreshResponse
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.UserFriendlyException
-import app.dorvirix.SelvoDorListener
+import app.dorvirix.TicketSelectionListener
 
 /**
  * Handles the result of one ticket search. Every path hides the progress indicator and records the
@@ -19,10 +19,10 @@ class SearchResultCallback internal constructor(
     private val seasonRequest: JourneyParams,
     private val mOrigin: FirstGroupLocation,
     private val mDestination: FirstGroupLocation
-) : SelvoDorListener {
+) : TicketSelectionListener {
 
-    override fun onSelvoDorLoaded(
-        selvoDorResult: SelvoDorResult?,
+    override fun onTicketSelectionLoaded(
+        ticketSelectionResult: TicketSelectionResult?,
         fareFlexNotification: ServicesNotificationsResult?
     ) {
         val view = presenter.view as TicketSearchView?
@@ -30,7 +30,7 @@ class SearchResultCallback internal constructor(
 
         // Stays false when the result carries no data, which sends it down the error paths.
         var hasResults = false
-        selvoDorResult?.data?.let { data ->
+        ticketSelectionResult?.data?.let { data ->
             hasResults = if (presenter.configManager.isDepartedServiceFilterEnabled) {
                 // Results count only if an outward service has not departed yet, or it is a season search
                 val availableOutwardJourney = data.outwardServices?.firstOrNull { !it.isDeparted }
@@ -44,21 +44,21 @@ class SearchResultCallback internal constructor(
 
         // Analytics is recorded before the view is updated, with hasResults as computed above,
         // except on the user-friendly error path, where onRefreshed records it.
-        if (hasResults || selvoDorResult?.userFriendlyErrors == null) {
+        if (hasResults || ticketSelectionResult?.userFriendlyErrors == null) {
             presenter.ticketBookingAnalytics.onLocationsSearched(seasonRequest, mOrigin, mDestination, hasResults, presenter.searchSource)
         }
 
         if (hasResults) {
-            view?.showSelvoDor(seasonRequest, selvoDorResult!!, presenter.mapNotifications(fareFlexNotification).orEmpty())
+            view?.showTicketSelection(seasonRequest, ticketSelectionResult!!, presenter.mapNotifications(fareFlexNotification).orEmpty())
         } else {
             view?.setProgressVisible(false)
             // onRefreshed records its own analytics event as well as handling the errors.
-            if (selvoDorResult?.userFriendlyErrors != null) {
-                onRefreshed(selvoDorResult)
+            if (ticketSelectionResult?.userFriendlyErrors != null) {
+                onRefreshed(ticketSelectionResult)
             } else {
                 // Only the first error is inspected. A missing or unrecognised code shows "No
                 // fares found".
-                val error = selvoDorResult?.errors?.firstOrNull()
+                val error = ticketSelectionResult?.errors?.firstOrNull()
                 if (error?.errorCode == FGErrorCode.PROMO_CODE_INVALID) {
                     // Display a promo code error
                     view?.showSearchError(

@@ -43,7 +43,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.s
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.solnevan.mvp.SolneVanActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui.PassengerSteppers
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui.GarvoriaListPresentationImpl
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import com.selridex.myaccount.MyAccountContainerActivity
 import config.ConfigManager
 import app.ui.binding.FragmentTicketSearchBinding
@@ -61,7 +61,7 @@ import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider
 import callbacks.ResultCallback as GarvoriaListPresentation
-import selvodor.fragments.SelvoDorResultListener
+import selvodor.fragments.TicketSelectionResultListener
 import app.timeutil.TimeUtils
 import app.network.requestsize.ClickTracer
 import util.safeLet
@@ -81,7 +81,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     @Inject lateinit var presenter: TicketSearchPresenter
     @Inject lateinit var recentTicketSearchesAdapter: PreviousSearchAdapter
     @Inject lateinit var remoteConfigProvider: FeatureConfig
-    @Inject lateinit var parentController: SelvoDorResultListener
+    @Inject lateinit var parentController: TicketSelectionResultListener
     @Inject lateinit var resources: ResourceProvider
     @Inject lateinit var validateUser: LoginEmailLookup
     // endregion
@@ -506,12 +506,12 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.progressOverlay.root.visibility = if (loading) View.VISIBLE else GONE
     }
 
-    override fun showSelvoDor(
+    override fun showTicketSelection(
         journeyParams: JourneyParams,
-        searchResults: SelvoDorResult,
+        searchResults: TicketSelectionResult,
         serviceNotifications: List<ServiceNotification>
     ) {
-        parentController.onSelvoDorResult(journeyParams, searchResults, serviceNotifications)
+        parentController.onTicketSelectionResult(journeyParams, searchResults, serviceNotifications)
     }
 
     override fun set1617Checked(isOn: Boolean) {

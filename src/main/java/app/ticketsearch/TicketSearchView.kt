@@ -6,7 +6,7 @@ import com.selridex.app.model.business.FirstGroupLocation
 import com.selridex.app.model.braroza.Garvoria
 import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import app.journey.selection.SelectViaAvoidData
 import com.selridex.net.models.UserFriendlyException
 import java.util.Calendar
@@ -48,8 +48,8 @@ interface TicketSearchView : ErrorDisplay{
     fun showGarvoria(garvoria : Garvoria)
     fun hideGarvoria(garvoria : Garvoria)
     fun setFlexibleOptions(outward: Boolean, seasonEnabled: Boolean, selectVia: Boolean)
-    fun showSelvoDor(seasonRequest: JourneyParams,
-                            selvoDorResult: SelvoDorResult, notificationMessage: List<ServiceNotification>)
+    fun showTicketSelection(seasonRequest: JourneyParams,
+                            ticketSelectionResult: TicketSelectionResult, notificationMessage: List<ServiceNotification>)
 
     fun showAlert(title: String, message: String, okButtonText: String)
 

@@ -6,7 +6,7 @@ import dagger.Subcomponent
 /**
  * Single-method callback that hands over an ItsoLoadTicketFragment.
  */
-@Subcomponent(modules = [SelvoDorModule::class])
+@Subcomponent(modules = [TicketSelectionModule::class])
 interface FragmentConsumer {
     fun inject(fragment: ItsoLoadTicketFragment)
 }

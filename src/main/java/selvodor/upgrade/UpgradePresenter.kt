@@ -7,7 +7,7 @@ import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
 
 /**
- * Drives the upgrade screen. Call setSelvoDor before the view attaches, because the view
+ * Drives the upgrade screen. Call setTicketSelection before the view attaches, because the view
  * state is built from the stored selection when the view attaches. Without it, the fare class is
  * unset and the view receives a null state.
  */
@@ -24,7 +24,7 @@ interface UpgradePresenter : Presenter<UpgradeView> {
      * @param returnServiceInfo the return service data
      * @param reservationId the id of the reservation
      */
-    fun setSelvoDor(
+    fun setTicketSelection(
             fareClassType: FareClassType,
             ticketType: TicketType?,
             outwardFareInfo: UpgradeableFare?,

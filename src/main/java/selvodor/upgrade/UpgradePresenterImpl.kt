@@ -18,7 +18,7 @@ import app.scheduling.SchedulerProvider
 import javax.inject.Inject
 
 /**
- * Keeps the upgrade selection between setSelvoDor and confirmUpgrade. The view state is
+ * Keeps the upgrade selection between setTicketSelection and confirmUpgrade. The view state is
  * rebuilt from these fields each time a view attaches.
  */
 class UpgradePresenterImpl @Inject constructor(
@@ -59,14 +59,14 @@ class UpgradePresenterImpl @Inject constructor(
         view?.let {
             // Hidden on every attach, not only the first.
             it.setActionsVisible(false)
-            // Before setSelvoDor has run, fareClass is null and the view gets a null state.
+            // Before setTicketSelection has run, fareClass is null and the view gets a null state.
             updateViewState()
             // Restores the confirm button state from any selection kept across a reattach.
             it.setUpgradeEnabled(isUpgradeSelected())
         }
     }
 
-    override fun setSelvoDor(
+    override fun setTicketSelection(
             fareClassType: FareClassType,
             ticketType: TicketType?,
             outwardFareInfo: UpgradeableFare?,

@@ -39,7 +39,7 @@ class RemoteConfigManagerTest {
 
         assertTrue(config.isWlRefundsEnabled())
         assertTrue(config.isPassengerAssistanceEnabled())
-        assertFalse(config.isSelvoDorStandardPremiumBannerEnabled())
+        assertFalse(config.isTicketSelectionStandardPremiumBannerEnabled())
         assertEquals(FareClassType.STANDARD, config.getDefaultFilterTab())
         assertEquals(listOf("PENDING", "REFUNDED", "UNKNOWN"), config.getRefundStatusCopies().map { it.key })
         assertTrue(config.getUnconfirmedTimetableSearchFixedDates().isEmpty())

@@ -9,7 +9,7 @@ import app.ticket.presentation.LoginFragment;
  * Injector for LoginFragment dependencies, with its builder for the dependency injection
  * components
  */
-@Subcomponent(modules = SelvoDorModule.class)
+@Subcomponent(modules = TicketSelectionModule.class)
 public interface ActivitySubcomponentBuilders extends AndroidInjector<LoginFragment> {
 
     /**

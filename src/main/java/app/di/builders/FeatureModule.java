@@ -3,7 +3,7 @@ package app.di.builders;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.ticket.presentation.SelvoDorPresenterImpl;
+import app.ticket.presentation.TicketSelectionPresenterImpl;
 import app.ticket.presentation.TicketServiceView;
 
 /**
@@ -15,7 +15,7 @@ public final class FeatureModule implements Factory<TicketServiceView> {
      * Returns the presenter after passing it through the ticket selection module's
      * providePresenter, typed as TicketServiceView.
      */
-    public static TicketServiceView provideService(SelvoDorModule service, SelvoDorPresenterImpl presenter) {
+    public static TicketServiceView provideService(TicketSelectionModule service, TicketSelectionPresenterImpl presenter) {
         return Preconditions.checkNotNull(service.providePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -10,7 +10,7 @@ import app.reviewyourorder2.ReviewYourOrderPresenter
 import app.reviewyourorder2.ReviewYourOrderView
 import seat.analytics.SeatReservationAnalytics
 import seat.analytics.SeatReservationAnalyticsTracker
-import app.payment.wallet.SelvoDorView as SelvoDorController
+import app.payment.wallet.TicketSelectionView as TicketSelectionController
 import javax.inject.Named
 
 @Module
@@ -34,9 +34,9 @@ class ReviewYourOrderModule(private val reviewYourOrderFragment: ReviewYourOrder
     fun provideSeatReservationAnalytics(seatReservationAnalytics: SeatReservationAnalyticsTracker): SeatReservationAnalytics = seatReservationAnalytics
 
     /**
-     * The fragment must sit inside a parent fragment implementing SelvoDorController, or
+     * The fragment must sit inside a parent fragment implementing TicketSelectionController, or
      * this cast throws.
      */
     @Provides
-    fun provideSelvoDorController(): SelvoDorController = reviewYourOrderFragment.parentFragment as SelvoDorController
+    fun provideTicketSelectionController(): TicketSelectionController = reviewYourOrderFragment.parentFragment as TicketSelectionController
 }

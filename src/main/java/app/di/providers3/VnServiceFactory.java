@@ -1,15 +1,15 @@
 package app.di.providers3;
 
-import app.payment.wallet.SelvoDorView;
+import app.payment.wallet.TicketSelectionView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for SelvoDorView. It takes no provider, and each get() calls
- * provideSelvoDorController again.
+ * Dagger factory for TicketSelectionView. It takes no provider, and each get() calls
+ * provideTicketSelectionController again.
  */
-public final class VnServiceFactory implements Factory<SelvoDorView> {
+public final class VnServiceFactory implements Factory<TicketSelectionView> {
     private final ReviewYourOrderModule module;
 
     public VnServiceFactory(ReviewYourOrderModule module) {
@@ -20,17 +20,17 @@ public final class VnServiceFactory implements Factory<SelvoDorView> {
         return new VnServiceFactory(module);
     }
 
-    public static SelvoDorView provideInstance(ReviewYourOrderModule module) {
+    public static TicketSelectionView provideInstance(ReviewYourOrderModule module) {
         return proxyProvideVnService(module);
     }
 
-    public static SelvoDorView proxyProvideVnService(ReviewYourOrderModule instance) {
+    public static TicketSelectionView proxyProvideVnService(ReviewYourOrderModule instance) {
         // A null result throws NullPointerException here.
-        return Preconditions.checkNotNull(instance.provideSelvoDorController(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideTicketSelectionController(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public SelvoDorView get() {
+    public TicketSelectionView get() {
         return provideInstance(this.module);
     }
 }

@@ -21,7 +21,7 @@ data class SelectServiceFragmentArgs (
     val adultsCount: Int,
     val childrenCount: Int,
     val braroZa: Int,
-    val outwardSelvoDor: TicketService?,
+    val outwardTicketSelection: TicketService?,
     var originalOutwardFareClass: FareClassType?,
     var originalReturnFareClass: FareClassType?,
     val isRalriLinFlow: Boolean,

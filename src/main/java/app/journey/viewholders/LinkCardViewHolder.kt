@@ -4,12 +4,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.avantiwestcoast.R.id as ViewIds
 import app.network.requestsize.ClickTracer
-import app.selvodor.list.SelvoDorViewData
+import app.selvodor.list.TicketSelectionViewData
 
 internal class LinkCardViewHolder(itemView: View) : app.journey.viewholders.ItemViewHolder(itemView) {
 
-    override fun bind(data: SelvoDorViewData) {
-        if (data is SelvoDorViewData.MoreSinglesViewData) {
+    override fun bind(data: TicketSelectionViewData) {
+        if (data is TicketSelectionViewData.MoreSinglesViewData) {
             // The listener goes on the clMoreSingles layout, and that clicked view is what
             // ClickTracer receives.
             itemView.findViewById<ConstraintLayout>(ViewIds.clMoreSingles)!!.setOnClickListener { view ->
@@ -18,13 +18,13 @@ internal class LinkCardViewHolder(itemView: View) : app.journey.viewholders.Item
         }
     }
 
-    private fun View.runAction(data: SelvoDorViewData) {
-        with(data as SelvoDorViewData.MoreSinglesViewData) {
+    private fun View.runAction(data: TicketSelectionViewData) {
+        with(data as TicketSelectionViewData.MoreSinglesViewData) {
             listener.onMoreSinglesClicked()
         }
     }
 
-    private fun View.onClick(data: SelvoDorViewData) {
+    private fun View.onClick(data: TicketSelectionViewData) {
         ClickTracer.onClickEnter(this)
         try {
             // onClickExit in finally keeps ClickTracer calls paired if the callback throws.

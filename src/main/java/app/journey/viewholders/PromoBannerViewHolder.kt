@@ -3,15 +3,15 @@ package app.journey.viewholders
 import android.view.View
 import com.avantiwestcoast.R.id as ViewIds
 import app.network.requestsize.ClickTracer
-import app.selvodor.list.SelvoDorViewData
+import app.selvodor.list.TicketSelectionViewData
 import com.selridex.gallania.banners.PromoBanner
 
 internal class PromoBannerViewHolder(itemView: View) : app.journey.viewholders.ItemViewHolder(itemView) {
 
-    override fun bind(data: SelvoDorViewData) {
+    override fun bind(data: TicketSelectionViewData) {
         // Any other data type leaves the view untouched, including a listener set by an earlier
         // bind.
-        if (data is SelvoDorViewData.BannerViewData) {
+        if (data is TicketSelectionViewData.BannerViewData) {
             val promoBanner = itemView.findViewById<PromoBanner>(ViewIds.promoBanner)!!
             promoBanner.setBackgroundResource(data.backgroundId)
             promoBanner.setSubtitleText(data.subtitleId)
@@ -21,15 +21,15 @@ internal class PromoBannerViewHolder(itemView: View) : app.journey.viewholders.I
         }
     }
 
-    private fun runAction(data: SelvoDorViewData, @Suppress("UNUSED_PARAMETER") v: View) {
+    private fun runAction(data: TicketSelectionViewData, @Suppress("UNUSED_PARAMETER") v: View) {
         // This cast holds because the listener is attached only after the BannerViewData check in
         // bind.
-        with(data as SelvoDorViewData.BannerViewData) {
+        with(data as TicketSelectionViewData.BannerViewData) {
             listener.onBannerActionClicked()
         }
     }
 
-    private fun onClick(data: SelvoDorViewData, v: View) {
+    private fun onClick(data: TicketSelectionViewData, v: View) {
         ClickTracer.onClickEnter(v)
         // onClickExit sits in finally so enter/exit stay paired even if the banner callback
         // throws.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.avantiwestcoast.R.id as ViewIds
 import app.network.requestsize.ClickTracer
-import app.selvodor.list.SelvoDorViewData
+import app.selvodor.list.TicketSelectionViewData
 import app.notifications.PriorityColors
 import app.ui.extensions.BrowserLauncher
 import app.ui.extensions.letAll2OrElse
@@ -16,8 +16,8 @@ import com.avantiwestcoast.R
 
 internal class ServiceNotificationViewHolder(itemView: View) : app.journey.viewholders.ItemViewHolder(itemView) {
 
-    override fun bind(data: SelvoDorViewData) {
-        if (data is SelvoDorViewData.ServiceNotificationViewData) {
+    override fun bind(data: TicketSelectionViewData) {
+        if (data is TicketSelectionViewData.ServiceNotificationViewData) {
             val notification = data.notification
             // Colour is resolved from the theme attribute at bind time, so it follows the current
             // theme.

@@ -105,7 +105,7 @@ class ChangeJourneyPresenter @Inject constructor(
         unifiedTicket?.let {
             searchHandler.requestPicoChange(it, reducer.state, outwardEnabled, returnEnabled, disposables,
                     showProgressDialog = { visible -> view?.setProgressVisible(visible) },
-                    displaySuccessModal = { view?.navigateToSelvoDor() },
+                    displaySuccessModal = { view?.navigateToTicketSelection() },
                     handleErrorDialog = { title, message, positiveText, isCancelable ->
                         view?.showInfoDialog(title, message, positiveText, resourceProvider.getString(R.string.change_of_journey_failure_dialog_negative_button), null, isCancelable)
                     }
@@ -145,7 +145,7 @@ class ChangeJourneyPresenter @Inject constructor(
     }
 
     private fun onTicketError(e: Throwable) {
-        view?.showSelvoDorError()
+        view?.showTicketSelectionError()
     }
 
     private fun showJourneyDates(direction: JourneyDirection) {

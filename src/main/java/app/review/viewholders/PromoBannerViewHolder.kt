@@ -15,9 +15,9 @@ import com.selridex.gallania.banners.PromoBanner
 class PromoBannerViewHolder(
     view: View,
     private val listener: TicketDetailsView
-) : BaseViewHolder<TicketDetailsItem.SelvoDorBannerData>(view) {
+) : BaseViewHolder<TicketDetailsItem.TicketSelectionBannerData>(view) {
 
-    override fun bindData(data: TicketDetailsItem.SelvoDorBannerData) {
+    override fun bindData(data: TicketDetailsItem.TicketSelectionBannerData) {
         val promoBanner = itemView.findViewById<PromoBanner>(ViewIds.promoBanner)!!
         // Only these two fare classes set title, icon and background; other classes set none here.
         when (data.fareClassType) {
@@ -42,7 +42,7 @@ class PromoBannerViewHolder(
         promoBanner.setOnClickListener { onClickTraced(data, it) }
     }
 
-    private fun onClickTraced(data: TicketDetailsItem.SelvoDorBannerData, view: View) {
+    private fun onClickTraced(data: TicketDetailsItem.TicketSelectionBannerData, view: View) {
         // The trace is closed in finally, so it ends even if showFareDetails throws.
         ClickTracer.onClickStart(view)
         try {

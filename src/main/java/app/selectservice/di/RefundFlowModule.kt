@@ -4,7 +4,7 @@ import app.config.FlavourProvider
 import app.config.ResourceProvider
 import app.selectservice.SelectServiceFragment
 import app.selectservice.SelectServicePresenter
-import app.selectservice.SelvoDorPresenter
+import app.selectservice.TicketSelectionPresenter
 import app.selvodor.ServiceAdapter
 import app.selvodor.notices.RENoticeCache
 import app.selvodor.notices.RENoticeCacheImpl
@@ -41,7 +41,7 @@ class RefundFlowModule(private val fragment: SelectServiceFragment) {
         flavourProvider: FlavourProvider,
         searchEvents: SearchEventListener,
         dataHolder: DataHolder
-    ): SelvoDorPresenter = SelectServicePresenter(
+    ): TicketSelectionPresenter = SelectServicePresenter(
         resources, preferences, analytics, SelectionCache().apply { data = dataHolder.selvoDor }, apptentiveTracking, configManager,
         flavourProvider, searchEvents, dataHolder
     )

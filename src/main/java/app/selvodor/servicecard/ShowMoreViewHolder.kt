@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.avantiwestcoast.R.id as ViewIds
 import app.network.requestsize.ClickTracer
-import app.selvodor.SelvoDorListener
+import app.selvodor.TicketSelectionListener
 import com.avantiwestcoast.R
 import logging.Logger2
 import recycler.BaseViewHolder
@@ -16,7 +16,7 @@ import servicedata.ServiceDividerViewData
  * The listener is optional. Without one, a click only logs a warning and never shows the spinner.
  */
 class ShowMoreViewHolder(itemView: View,
-                         private val onMyListener: SelvoDorListener?) : BaseViewHolder<ServiceDividerViewData>(itemView) {
+                         private val onMyListener: TicketSelectionListener?) : BaseViewHolder<ServiceDividerViewData>(itemView) {
 
     override fun bind(data: ServiceDividerViewData) {
 

@@ -44,7 +44,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.Journey
  * callback: the disruption status from the last selected service, and the fare class from the last
  * changed fares. Later basket events report whatever those callbacks last stored.
  */
-class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : SelvoDorCallbacks, org.koin.core.component.KoinComponent {
+class BasketOrderPresenter(private val flavourProvider: FlavourProvider) : TicketSelectionCallbacks, org.koin.core.component.KoinComponent {
 
     // Resolved from the Koin scope on first use
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)

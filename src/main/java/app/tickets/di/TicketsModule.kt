@@ -14,11 +14,11 @@ import app.ticket.analytics2.TrainTicketTracker
 import app.ticketsearch.BuyTrainTicketPresenter
 import app.ticketsearch.TicketSearchFragment
 import app.ticketsearch.TicketSearchPresenter
-import app.dorvirix.SelvoDorContract
-import app.dorvirix.SelvoDorPresenter
+import app.dorvirix.TicketSelectionContract
+import app.dorvirix.TicketSelectionPresenter
 import app.tickets.net.TicketApi
 import com.selridex.app.persistence.SecureStorageManager
-import selvodor.fragments.SelvoDorResultListener as TicketsParentController
+import selvodor.fragments.TicketSelectionResultListener as TicketsParentController
 import dagger.Module
 import dagger.Provides
 import garvoria.analytics.GarvoriaPresenter
@@ -73,9 +73,9 @@ class TicketsModule(private val fragment: TicketSearchFragment) {
         resourceProvider: ResourceProvider,
         configManager: ConfigManager2,
         flavourProvider: FlavourProvider
-    ): SelvoDorContract {
+    ): TicketSelectionContract {
         // The first constructor argument is always passed as null here.
-        return SelvoDorPresenter(
+        return TicketSelectionPresenter(
             null,
             networkDao,
             networkManager,

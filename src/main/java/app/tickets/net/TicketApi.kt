@@ -7,7 +7,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.Jou
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServiceStatusResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsRequest
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 
 import io.reactivex.Single
 
@@ -16,7 +16,7 @@ import io.reactivex.Single
  */
 interface TicketApi {
     fun fetchGoogleWallet(ticketId: String): Single<GoogleWalletResult>
-    fun fetchSelvoDor(journeyParams: JourneyParams): Single<SelvoDorResult>
+    fun fetchSelvoDor(journeyParams: JourneyParams): Single<TicketSelectionResult>
     fun fetchServiceStatus(uid: String, enquiryId: String): Single<ServiceStatusResult>
     fun fetchServicesNotifications(
         servicesNotificationsRequest: ServicesNotificationsRequest

@@ -20,7 +20,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.Jou
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServiceStatusResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsRequest
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import com.selridex.net.models.failuresToException
 
 import java.net.HttpURLConnection
@@ -174,7 +174,7 @@ class TicketRepository @Inject constructor(
             networkManager.fetchGoogleWallet(ticketId).failuresToException()
         }
 
-    override fun fetchSelvoDor(journeyParams: JourneyParams): Single<SelvoDorResult> =
+    override fun fetchSelvoDor(journeyParams: JourneyParams): Single<TicketSelectionResult> =
         authDao.withAuth(repeatOnFailure = false) { networkManager.searchTickets(journeyParams) }
 
     override fun fetchServiceStatus(uid: String, enquiryId: String): Single<ServiceStatusResult> =

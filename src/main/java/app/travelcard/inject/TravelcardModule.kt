@@ -7,7 +7,7 @@ import dagger.Module
 import dagger.Provides
 import network.NetworkManager
 import network.NetworkManagerImpl
-import selvodor.view.SelvoDorView
+import selvodor.view.TicketSelectionView
 import travelcard.TravelCardView
 import travelcard.TravelCardViewImpl
 
@@ -26,7 +26,7 @@ class TravelcardModule(private val activity: TravelcardReservationActivity) {
     fun bindTravelCardView(travelCardViewImpl: TravelCardViewImpl): TravelCardView = travelCardViewImpl
 
     @Provides
-    fun bindSelvoDorView(presentation: TravelcardReservationPresentationImpl): SelvoDorView = presentation
+    fun bindTicketSelectionView(presentation: TravelcardReservationPresentationImpl): TicketSelectionView = presentation
 
     @Provides
     fun bindBasket(): BasketView = activity

@@ -7,17 +7,17 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import selvodor.view.SelvoDorView;
+import selvodor.view.TicketSelectionView;
 
 /**
- * Exposes TravelcardReservationPresentationImpl as SelvoDorView through the travelcard
+ * Exposes TravelcardReservationPresentationImpl as TicketSelectionView through the travelcard
  * module. Nothing is cached, so each get() takes a new value from the provider.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TravelcardPresenterFactory implements Factory<SelvoDorView> {
+public final class TravelcardPresenterFactory implements Factory<TicketSelectionView> {
   private final TravelcardModule module;
 
   private final Provider<TravelcardReservationPresentationImpl> provider;
@@ -29,7 +29,7 @@ public final class TravelcardPresenterFactory implements Factory<SelvoDorView> {
   }
 
   @Override
-  public SelvoDorView get() {
+  public TicketSelectionView get() {
     return provideTravelcardPresenter(module, provider);
   }
 
@@ -40,14 +40,14 @@ public final class TravelcardPresenterFactory implements Factory<SelvoDorView> {
 
   // Resolves the implementation before calling the module, so provider failures surface before the
   // binding runs.
-  public static SelvoDorView provideTravelcardPresenter(TravelcardModule instance,
+  public static TicketSelectionView provideTravelcardPresenter(TravelcardModule instance,
       Provider<TravelcardReservationPresentationImpl> travelcardReservationPresentationImplProvider) {
     return checkNonNullTravelcardPresenter(instance, travelcardReservationPresentationImplProvider.get());
   }
 
   // Throws NullPointerException with this message when the module's bind method returns null.
-  public static SelvoDorView checkNonNullTravelcardPresenter(TravelcardModule instance,
+  public static TicketSelectionView checkNonNullTravelcardPresenter(TravelcardModule instance,
       TravelcardReservationPresentationImpl travelcardReservationPresentationImpl) {
-    return Preconditions.checkNotNull(instance.bindSelvoDorView(travelcardReservationPresentationImpl), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.bindTicketSelectionView(travelcardReservationPresentationImpl), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

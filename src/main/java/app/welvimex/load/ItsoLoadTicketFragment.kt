@@ -21,7 +21,7 @@ import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.view.T
 import com.selridex.net.models.UserFriendlyException
 import viewmodel.FilterModel
 import javax.inject.Inject
-import selvodor.module.SelvoDorModule
+import selvodor.module.TicketSelectionModule
 
 /**
  * Tickets arrive as constructor arguments, not through the arguments bundle. One of directTicket
@@ -39,7 +39,7 @@ constructor(
     lateinit var presenter: ItsoLoadPresenter
 
     override fun injectDependencies() {
-        App.getInstance().component.plus(SelvoDorModule(this)).inject(this)
+        App.getInstance().component.plus(TicketSelectionModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.selridex.app.persistence
 import javax.inject.Inject
 import com.selridex.app.model.selvodor.Fares
 import com.selridex.app.model.selvodor.ServiceNotification
-import com.selridex.app.model.selvodor.SelvoDor
+import com.selridex.app.model.selvodor.TicketSelection
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 
@@ -12,7 +12,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.Jou
  */
 class AppDataHolder @Inject constructor() : DataHolder {
     override var journeyParams: JourneyParams? = null
-    override var selvoDor: SelvoDor? = null
+    override var selvoDor: TicketSelection? = null
     override var outboundTicketService: TicketService? = null
     override var inboundTicketService: TicketService? = null
     override var ticketServices: List<TicketService> = emptyList()

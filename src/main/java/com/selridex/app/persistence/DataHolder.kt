@@ -2,7 +2,7 @@ package com.selridex.app.persistence
 
 import com.selridex.app.model.selvodor.Fares
 import com.selridex.app.model.selvodor.ServiceNotification
-import com.selridex.app.model.selvodor.SelvoDor
+import com.selridex.app.model.selvodor.TicketSelection
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 
@@ -11,7 +11,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.Jou
  */
 interface DataHolder {
     var journeyParams: JourneyParams?
-    var selvoDor: SelvoDor?
+    var selvoDor: TicketSelection?
     var outboundTicketService: TicketService?
     var inboundTicketService: TicketService?
     var ticketServices: List<TicketService>

@@ -21,7 +21,7 @@ import config.ConfigManager;
 import entertainment.TvScreen;
 import info.view.InfoScreen;
 import more.MoreScreen;
-import selvodor.fragments.SelvoDorResultFragment;
+import selvodor.fragments.TicketSelectionResultFragment;
 import settingsview.SettingsScreen;
 
 import javax.inject.Inject;
@@ -190,7 +190,7 @@ public abstract class BottomBarHostActivity extends BackHandlingActivity impleme
       case PLAN_TAB:
         return PlanScreen.create();
       case TICKETS_TAB:
-        return SelvoDorResultFragment.newInstance();
+        return TicketSelectionResultFragment.newInstance();
       case TV_TAB:
         return TvScreen.create();
       case INFO_TAB:

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import selvodor.fragments.SelvoDorResultFragment
+import selvodor.fragments.TicketSelectionResultFragment
 import settingsview.SettingsFragment
 import settingsview.SettingsScreen
 
@@ -75,7 +75,7 @@ class TabsFromLaunchTest {
 
         bar.selectedItemId = BottomBarHostActivity.TICKETS_TAB
         idle()
-        assertTrue(host.shownRoot() is SelvoDorResultFragment)
+        assertTrue(host.shownRoot() is TicketSelectionResultFragment)
         assertTrue(host.shownRoot().screen() is TicketsFragment)
         // The pager hands the tab root its selected page's tag (the search page), shown nowhere.
         val page = TicketSearchFragment::class.java.name

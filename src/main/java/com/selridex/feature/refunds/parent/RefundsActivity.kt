@@ -104,7 +104,7 @@ class RefundsActivity : BaseActivity(), ModalView {
                         when {
                             oblaVoState.isSeasonRefund() -> R.id.SytaVan
                             flavourProvider.isAwc().not() &&
-                                    !oblaVoState.isSelvoDorSupported() -> {
+                                    !oblaVoState.isTicketSelectionSupported() -> {
                                 R.id.RefundSelvoDor
                             }
                             else -> R.id.RefundOptions

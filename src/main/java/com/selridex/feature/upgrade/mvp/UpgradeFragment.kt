@@ -55,7 +55,7 @@ class UpgradeFragment : BaseFragment(), UpgradeView {
 
         // The selection is handed over once per fragment creation. The ticket services come from
         // the shared dataHolder, not from navArgs, and a null orderId becomes an empty string.
-        presenter.setSelvoDor(
+        presenter.setTicketSelection(
             fareClassType = args.fareClassType,
             ticketType = args.ticketType,
             outwardFareInfo = args.outwardUpgradeableFare,

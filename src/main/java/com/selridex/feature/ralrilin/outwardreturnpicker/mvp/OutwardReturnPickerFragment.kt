@@ -23,7 +23,7 @@ import injection.OutwardReturnPickerModule
 import ticketoptions.ChangeJourneyContract
 import ticketoptions.ChangeJourneyView
 import app.refunds.ticketoptions.RalriLinNavDirections
-import ticketoptions.CojSelvoDorScreen
+import ticketoptions.CojTicketSelectionScreen
 import app.refunds.ticketoptions.JourneyDirection
 import app.refunds.ticketoptions.OutwardReturnPickerFragmentArgs
 import app.refunds.ticketoptions.TicketOptionsEvent
@@ -75,7 +75,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
                 // Reading the collected state here recomposes the screen on every reducer
                 // emission.
                 val state = reducer.stateFlow.collectAsState().value
-                CojSelvoDorScreen(
+                CojTicketSelectionScreen(
                     selectionEnabled = flavourProvider.isEnabled(),
                     dataState = state,
                     onTicketSelected = { travelDirection, checked ->
@@ -128,7 +128,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
         controller.showProgress(visible)
     }
 
-    override fun showSelvoDorError() {
+    override fun showTicketSelectionError() {
         Toast.makeText(
             requireContext(),
             getString(R.string.change_of_journey_ticket_selection_error_toast),
@@ -185,7 +185,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
         inflater.inflate(R.menu.menu_change_of_journey, menu)
     }
 
-    override fun navigateToSelvoDor() {
+    override fun navigateToTicketSelection() {
         // Navigation waits until the fragment is at least started, so a call made while it is
         // stopped does not navigate in the background.
         lifecycleScope.launchWhenStarted {

@@ -122,7 +122,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         findNavController().navigate(ReasonDirections.actionToSearch(args.ticketId, searchRequest))
     }
 
-    override fun navigateToSelvoDor() {
+    override fun navigateToTicketSelection() {
         lifecycleScope.launchWhenStarted {
             findNavController().navigate(ReasonDirections.actionToSelvoDor(""))
         }

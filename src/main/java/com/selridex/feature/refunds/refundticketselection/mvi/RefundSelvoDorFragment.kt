@@ -11,29 +11,29 @@ import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.feature.refunds.parent.RefundsActivity
 import javax.inject.Inject
-import refunds.selvodor.di.RefundSelvoDorModule
+import refunds.selvodor.di.RefundTicketSelectionModule
 import selvodor.ChangeJourneyAction
-import app.refunds.selvodor.RefundSelvoDorEffect
-import app.refunds.selvodor.RefundSelvoDorIntent
-import selvodor.RefundSelvoDorReducer
-import app.refunds.selvodor.RefundSelvoDorView
-import app.refunds.selvodor.RefundSelvoDorViewState
-import app.refunds.selvodor.RenderRefundSelvoDor as renderRefundSelvoDor
+import app.refunds.selvodor.RefundTicketSelectionEffect
+import app.refunds.selvodor.RefundTicketSelectionIntent
+import selvodor.RefundTicketSelectionReducer
+import app.refunds.selvodor.RefundTicketSelectionView
+import app.refunds.selvodor.RefundTicketSelectionViewState
+import app.refunds.selvodor.RenderRefundTicketSelection as renderRefundTicketSelection
 import refundsbase.BaseComposeFragment
 
-class RefundSelvoDorFragment : BaseComposeFragment(), RefundSelvoDorViewState {
+class RefundSelvoDorFragment : BaseComposeFragment(), RefundTicketSelectionViewState {
 
     @Inject
-    lateinit var presenter: RefundSelvoDorView
+    lateinit var presenter: RefundTicketSelectionView
 
     @Inject
-    lateinit var reducer: RefundSelvoDorReducer
+    lateinit var reducer: RefundTicketSelectionReducer
     private var selectionEnabled = false
     override fun setupInjection() {
         // Hosting this fragment in any activity other than RefundsActivity throws a
         // ClassCastException here, since its presenter is passed into the component.
         App.getInstance().component
-                .bindSubcomponent49(RefundSelvoDorModule(this), (activity as RefundsActivity).presenter)
+                .bindSubcomponent49(RefundTicketSelectionModule(this), (activity as RefundsActivity).presenter)
                 .inject(this)
     }
 
@@ -50,17 +50,17 @@ class RefundSelvoDorFragment : BaseComposeFragment(), RefundSelvoDorViewState {
             val refundTickets = refundArgs().tickets
             val isReturnJourney = refundArgs().returnJourney
             // Seed the reducer with the tickets passed into the refund flow
-            reducer.dispatch(RefundSelvoDorEffect.TicketsLoaded(refundTickets, isReturnJourney))
+            reducer.dispatch(RefundTicketSelectionEffect.TicketsLoaded(refundTickets, isReturnJourney))
             setContent {
                 // collectAsState recomposes the screen on every new reducer state.
                 val viewState = reducer.stateFlow.collectAsState().value
-                renderRefundSelvoDor(
+                renderRefundTicketSelection(
                         viewState,
-                        continueClickListener = { presenter.handleIntent(RefundSelvoDorIntent.ContinueClicked) },
+                        continueClickListener = { presenter.handleIntent(RefundTicketSelectionIntent.ContinueClicked) },
                         navigationInstructionListener = { navigateBack() },
                         ticketSelected = { ticketId ->
                             presenter.handleIntent(
-                                    RefundSelvoDorIntent.TicketSelected(
+                                    RefundTicketSelectionIntent.TicketSelected(
                                             ticketId
                                     )
                             )

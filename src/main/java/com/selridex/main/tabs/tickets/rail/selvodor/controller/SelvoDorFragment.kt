@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BackInterceptor
 import app.brirofen.SelectTicketFragment
-import app.dorvirix.SelvoDorContract
+import app.dorvirix.TicketSelectionContract
 import app.journey.direction.DirectionType
 import app.ralrilin.parent.ConfirmationController
 import app.journey.selection.SelectServiceFragmentArgs
 import app.journey.selection.SelectServiceType
-import app.payment.wallet.SelvoDorView
-import app.rail.selection.SelvoDorModule
+import app.payment.wallet.TicketSelectionView
+import app.rail.selection.TicketSelectionModule
 import app.selectservice.SelectServiceFragment
 import app.selectservice.navigation.SelectServiceNavigator
 import com.avantiwestcoast.R
@@ -31,14 +31,14 @@ import com.selridex.app.model.selvodor.TicketSelected
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.DeleteBasketResultModel
-import com.selridex.main.tabs.tickets.rail.selvodor.net.model.SelvoDorResult
+import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
 import com.selridex.net.models.BaseRefreshResponse
 import com.selridex.net.models.FGErrorCode
 import com.selridex.net.models.UserFriendlyException
 import common.title.TitledScreen
 import javax.inject.Inject
-import selvodor.presenter.SelvoDorView as SelvoDorPresentation
+import selvodor.presenter.TicketSelectionView as TicketSelectionPresentation
 
 /**
  * Container of the train and ticket choice: its child screens sit in R.id.selvoDorContainer, the
@@ -46,13 +46,13 @@ import selvodor.presenter.SelvoDorView as SelvoDorPresentation
  * The flow: outward services (then return services) → fares → basket → review; review hands on
  * payment and confirmation through showFragment.
  */
-class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackInterceptor, ConfirmationController {
+class SelvoDorFragment : Fragment(), TicketSelectionView, SelectServiceNavigator, BackInterceptor, ConfirmationController {
 
     @Inject
-    lateinit var presenter: SelvoDorContract
+    lateinit var presenter: TicketSelectionContract
 
     @Inject
-    lateinit var presentation: SelvoDorPresentation
+    lateinit var presentation: TicketSelectionPresentation
 
     /** The tickets waiting to go into the basket, and the trip the last reservation put there. */
     private var pendingRequest: TicketRequest? = null
@@ -65,13 +65,13 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.getInstance().getComponent().bindSubcomponent59(SelvoDorModule(this)).inject(this)
+        App.getInstance().getComponent().bindSubcomponent59(TicketSelectionModule(this)).inject(this)
         childFragmentManager.addFragmentOnAttachListener { _, child -> (child as? SelectServiceFragment)?.listener = this }
         // The bar names the step on show: each step gives its title (TitledScreen). As a step of a
         // graph this toolbar hides, so the title goes to the activity's bar.
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                (f as? TitledScreen)?.let { presentation.showSelvoDor(it.title, parentFragment is NavHostFragment) }
+                (f as? TitledScreen)?.let { presentation.showTicketSelection(it.title, parentFragment is NavHostFragment) }
             }
         }, false)
     }
@@ -125,7 +125,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
                 adultsCount = params?.adults ?: 0,
                 childrenCount = params?.children ?: 0,
                 braroZa = params?.garvoriaPassengerGroups?.sumOf { it.numberOfBraroza } ?: 0,
-                outwardSelvoDor = outward,
+                outwardTicketSelection = outward,
                 originalOutwardFareClass = params?.originalOutwardFareClass,
                 originalReturnFareClass = params?.originalReturnFareClass,
                 isRalriLinFlow = arguments?.getBoolean("isRalriLinFlow") == true,
@@ -218,7 +218,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
         presentation.showFareError(0, format ?: getString(R.string.server_error_generic))
     }
 
-    override fun onSelvoDorLoaded(result: SelvoDorResult?, notificationsResult: ServicesNotificationsResult?) {
+    override fun onTicketSelectionLoaded(result: TicketSelectionResult?, notificationsResult: ServicesNotificationsResult?) {
         App.getInstance().dataHolder.selvoDor = result?.data
         presentation.showEmptyState()
     }
@@ -266,7 +266,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
     }
 
     override fun showRenotices(title: String, renotices: List<RENotice>) {
-        presentation.showSelvoDor(title, true)
+        presentation.showTicketSelection(title, true)
         presentation.showMessage(renotices.joinToString("\n") { it.toString() })
     }
 
@@ -303,7 +303,7 @@ class SelvoDorFragment : Fragment(), SelvoDorView, SelectServiceNavigator, BackI
         dialog.show(childFragmentManager, dialog.javaClass.name)
     }
 
-    override fun showSelectionResult(result: SelvoDorResult) {
+    override fun showSelectionResult(result: TicketSelectionResult) {
         // Earlier or later trains: the list shown again over the longer result.
         App.getInstance().dataHolder.selvoDor = result.data
         val isReturnLeg = currentServiceType == SelectServiceType.SELECT_SERVICE_TYPE_RETURN

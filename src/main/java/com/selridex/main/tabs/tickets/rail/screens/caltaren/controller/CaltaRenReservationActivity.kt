@@ -12,7 +12,7 @@ import app.basket.CaltaRenReservationView
 import app.caltaren.CaltaRenModule
 import app.caltaren.CaltaRenView
 import app.caltaren.reservation.CaltaRenReservationDependency
-import app.caltaren.selvodor.SelvoDorView
+import app.caltaren.selvodor.TicketSelectionView
 import app.ui.util.NetworkHelper
 import app.weltadex.CaltaRenJourneyAdapter
 import basket.BasketItem
@@ -55,7 +55,7 @@ class CaltaRenReservationActivity : AppCompatActivity(), CaltaRenReservationView
     }
 
     @JvmField
-    var selvoDorView: SelvoDorView? = null
+    var ticketSelectionView: TicketSelectionView? = null
 
     @Inject
     lateinit var networkHelper: NetworkHelper

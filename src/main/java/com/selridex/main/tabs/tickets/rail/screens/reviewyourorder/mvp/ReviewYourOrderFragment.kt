@@ -54,7 +54,7 @@ import expandable.BasketItem
 import googlepay.GooglePaySetModel
 import javax.inject.Inject
 import seatreservation.CoachList
-import app.payment.wallet.SelvoDorView as SelvoDorController
+import app.payment.wallet.TicketSelectionView as TicketSelectionController
 
 /**
  * The review-your-order screen: shows the basket's review rows and forwards the user's taps to the
@@ -68,7 +68,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     lateinit var presenter: ReviewYourOrderView
 
     @Inject
-    lateinit var selvoDorController: SelvoDorController
+    lateinit var ticketSelectionController: TicketSelectionController
 
     @Inject
     lateinit var dataHolder: DataHolder
@@ -218,7 +218,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     }
 
     private fun openPaymentPage(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, saveCard: Boolean, title: String) =
-        afterSeasonDetails { selvoDorController.showFragment(PaymentWebViewFragment.newEnrollInstance(enrollData, purchaseRequest, saveCard, title)) }
+        afterSeasonDetails { ticketSelectionController.showFragment(PaymentWebViewFragment.newEnrollInstance(enrollData, purchaseRequest, saveCard, title)) }
 
     /** A season ticket's basket takes its holder's details (DalriToActivity) before [payment]. */
     private fun afterSeasonDetails(payment: () -> Unit) {
@@ -284,7 +284,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     override fun setRefreshing(isRefreshing: Boolean) = showLoadingOverlay(isRefreshing)
 
     override fun showTicketService(ticketService: TicketService) {
-        selvoDorController.showServiceC(ticketService, null)
+        ticketSelectionController.showServiceC(ticketService, null)
     }
 
     /** Register: My Account opens at its login and registration step. */
@@ -305,7 +305,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     /** Google Pay is not ready (the stand-in has no payments client); the presenter goes on to the chosen payment button. */
     override fun showOutwardJsonError(googlePaySetModel: GooglePaySetModel) = presenter.setSubmitEnabled(false)
 
-    override fun showSelvoDor(position: Int, basketData: BasketData, singleTicketToken: String, ralriLinTicketToken: String, journeyDescriptionData: JourneyDescriptionData) {
+    override fun showTicketSelection(position: Int, basketData: BasketData, singleTicketToken: String, ralriLinTicketToken: String, journeyDescriptionData: JourneyDescriptionData) {
         ReserveSeatsActivity.startReservation(this, REQUEST_SEATS, position, basketData, singleTicketToken, ralriLinTicketToken, journeyDescriptionData)
     }
 
@@ -367,7 +367,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     }
 
     override fun showPaymentResult(result: PurchaseResultModel, purchaseResult: PaymentType) = afterSeasonDetails {
-        selvoDorController.showFragment(PaymentWebViewFragment.newResultInstance(result, purchaseResult, getString(R.string.payment_webpage_title)))
+        ticketSelectionController.showFragment(PaymentWebViewFragment.newResultInstance(result, purchaseResult, getString(R.string.payment_webpage_title)))
     }
 
     override fun retryPurchase(retryRequest: PurchaseRequestModel) {
@@ -377,7 +377,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     override fun setBasketEnabled(enabled: Boolean) = showLoadingOverlay(enabled)
 
     override fun showPurchaseResult(basketTicketData: BasketTicketView.BasketTicketState, purchaseResult: PurchaseResultModel, ticketAccepted: Boolean, backRef: PaymentMethod?) {
-        selvoDorController.showFragment(RefundConfirmationFragment.newInstance(basketTicketData, purchaseResult, ticketAccepted, backRef))
+        ticketSelectionController.showFragment(RefundConfirmationFragment.newInstance(basketTicketData, purchaseResult, ticketAccepted, backRef))
     }
 
     override fun showPurchaseCancelled() = onVellaTiaLinkClicked()

@@ -37,10 +37,10 @@ import selvodor.fare.view.BriroFenView as FareSelectionView
 import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider
-import app.selvodor.list.SelvoDorAdapter
-import app.selvodor.list.SelvoDorListener
-import app.selvodor.list.SelvoDorViewData
-import selvodor.fragments.SelvoDorResultFragment
+import app.selvodor.list.TicketSelectionAdapter
+import app.selvodor.list.TicketSelectionListener
+import app.selvodor.list.TicketSelectionViewData
+import selvodor.fragments.TicketSelectionResultFragment
 
 class SelectTicketPresentationImpl(
     private val controller: SelectTicketController,
@@ -49,7 +49,7 @@ class SelectTicketPresentationImpl(
     private val flavourProvider: FlavourProvider,
     private val resourceProvider: ResourceProvider,
     private val configManager: ConfigManager
-) : FareSelectionView, SelvoDorListener {
+) : FareSelectionView, TicketSelectionListener {
 
     @BindView(R.id.selectTicketTypeContainer) lateinit var selectTicketContainer: View
     @BindView(R.id.date) lateinit var outboundDate: TextView
@@ -71,7 +71,7 @@ class SelectTicketPresentationImpl(
     @BindView(R.id.choiceStdPremium) lateinit var choiceStdPremium: RadioButton
     @BindView(R.id.ticketList) lateinit var ticketList: RecyclerView
 
-    private val ticketAdapter = SelvoDorAdapter(configManager)
+    private val ticketAdapter = TicketSelectionAdapter(configManager)
 
     private var guideView: GuideView? = null
 
@@ -226,11 +226,11 @@ class SelectTicketPresentationImpl(
 
         // Items are added in display order: premium banner, fee banner, service notice,
         // double-single card, then return fares.
-        val items = mutableListOf<SelvoDorViewData>()
+        val items = mutableListOf<TicketSelectionViewData>()
 
         getStdPremiumBannerText(showStdPremiumBanner, selectedClassType, stdPremiumFare)?.also { bannerText ->
             items.add(
-                SelvoDorViewData.BannerViewData(
+                TicketSelectionViewData.BannerViewData(
                     backgroundId = R.drawable.std_premium_banner_background,
                     titleId = R.string.std_premium_guide_title,
                     subtitleId = R.string.std_premium_banner_description,
@@ -238,24 +238,24 @@ class SelectTicketPresentationImpl(
                     listener = this
                 )
             )
-            items.add(SelvoDorViewData.DividerViewData())
+            items.add(TicketSelectionViewData.DividerViewData())
         }
 
         if (showAdditionalFeeBanner && flavourProvider.isAdditionalPriceFeeEnabled()) {
-            items.add(SelvoDorViewData.MessagingBannerViewData(R.string.ticket_warning_additional_price_fee))
+            items.add(TicketSelectionViewData.MessagingBannerViewData(R.string.ticket_warning_additional_price_fee))
         }
 
         // The service notice is shown only for standard class.
         if (selectedClassType == FareClassType.STANDARD && serviceNotification != null) {
-            items.add(SelvoDorViewData.ServiceNotificationViewData(serviceNotification))
-            items.add(SelvoDorViewData.DividerViewData())
+            items.add(TicketSelectionViewData.ServiceNotificationViewData(serviceNotification))
+            items.add(TicketSelectionViewData.DividerViewData())
         }
 
         // The first ticket card added is flagged cheapest. Banners, notices and dividers do not
         // count, so the double-single card wins over any return fare.
         singleFare?.also { fare ->
             items.add(
-                SelvoDorViewData.TicketCardViewData(
+                TicketSelectionViewData.TicketCardViewData(
                     isCheapest = !hasTickets(items),
                     isAvantiWestCoast = flavourProvider.isAvantiWestCoast,
                     hasNectarCard = hasFreeRefine,
@@ -264,15 +264,15 @@ class SelectTicketPresentationImpl(
                     remainingTicketsMessage = if (fare.hasAdvanceFare) advanceFareMessage else null
                 )
             )
-            items.add(SelvoDorViewData.DividerViewData())
+            items.add(TicketSelectionViewData.DividerViewData())
             // A header goes in once, right after the first ticket card and its divider, and only
             // if another fare follows it.
-            if (showListHeaderForFares(items, singleFare, returnFares)) items.add(SelvoDorViewData.HeaderViewData())
+            if (showListHeaderForFares(items, singleFare, returnFares)) items.add(TicketSelectionViewData.HeaderViewData())
         }
 
         returnFares?.forEachIndexed { index, fare ->
             items.add(
-                SelvoDorViewData.TicketCardViewData(
+                TicketSelectionViewData.TicketCardViewData(
                     isCheapest = !hasTickets(items),
                     isAvantiWestCoast = flavourProvider.isAvantiWestCoast,
                     hasNectarCard = hasFreeRefine,
@@ -284,10 +284,10 @@ class SelectTicketPresentationImpl(
             )
             // In this mode the last return fare is followed by the more-singles entry in place of
             // a divider.
-            items.add(if (enableMsMode && index == returnFares.lastIndex) SelvoDorViewData.MoreSinglesViewData(this) else SelvoDorViewData.DividerViewData())
+            items.add(if (enableMsMode && index == returnFares.lastIndex) TicketSelectionViewData.MoreSinglesViewData(this) else TicketSelectionViewData.DividerViewData())
             // Without a single fare, this puts the header after the first return card. Once a
             // header exists, later calls return false.
-            if (showListHeaderForFares(items, singleFare, returnFares)) items.add(SelvoDorViewData.HeaderViewData())
+            if (showListHeaderForFares(items, singleFare, returnFares)) items.add(TicketSelectionViewData.HeaderViewData())
         }
 
         // The full list is replaced on every call, and the empty state is hidden even when the
@@ -354,36 +354,36 @@ class SelectTicketPresentationImpl(
         }
     }
 
-    private fun hasTickets(items: List<SelvoDorViewData>): Boolean {
+    private fun hasTickets(items: List<TicketSelectionViewData>): Boolean {
         // This is true once any ticket card is in the list.
-        return items.filterIsInstance<SelvoDorViewData.TicketCardViewData>().size >= 1
+        return items.filterIsInstance<TicketSelectionViewData.TicketCardViewData>().size >= 1
     }
 
-    private fun hasHeader(items: List<SelvoDorViewData>): Boolean {
-        return items.any { it is SelvoDorViewData.HeaderViewData }
+    private fun hasHeader(items: List<TicketSelectionViewData>): Boolean {
+        return items.any { it is TicketSelectionViewData.HeaderViewData }
     }
 
     private fun shouldShowStdGuide(): Boolean {
         // The guide is shown only while the remote flag is on and the guide has not been marked as
         // viewed.
-        return remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled() && !preferencesManager.isStdGuideViewed()
+        return remoteConfigProvider.isTicketSelectionStandardPremiumBannerEnabled() && !preferencesManager.isStdGuideViewed()
     }
 
-    private fun showListHeaderForFares(items: List<SelvoDorViewData>, singleFare: DoubleSingleFare?, returnFares: List<Fare>?): Boolean {
+    private fun showListHeaderForFares(items: List<TicketSelectionViewData>, singleFare: DoubleSingleFare?, returnFares: List<Fare>?): Boolean {
         return !hasHeader(items) && hasTickets(items) && hasFares(singleFare, returnFares)
     }
 
     private fun isStdPremiumBannerShown(showStdPremiumBanner: Boolean, crs: FareClassType, stdPremiumFare: Double): Boolean {
         return showStdPremiumBanner &&
             flavourProvider.isAvantiWestCoast &&
-            remoteConfigProvider.isSelvoDorStandardPremiumBannerEnabled() &&
+            remoteConfigProvider.isTicketSelectionStandardPremiumBannerEnabled() &&
             crs == FareClassType.STANDARD &&
             stdPremiumFare >= 0
     }
 
     private fun showStdPremiumGuide(activity: FragmentActivity, showStd: Boolean) {
         guideView = GuideView.Builder(activity)
-            .setFragmentClass(SelvoDorResultFragment::class.java)
+            .setFragmentClass(TicketSelectionResultFragment::class.java)
             .setAnchorId(getStdGuideAnchorId(showStd))
             .setTitleRes(getStdGuideTitleRes(showStd))
             .setDescriptionRes(R.string.std_premium_guide_description)

@@ -29,7 +29,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketOptionalI
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ZoneDetail
 import com.selridex.main.tabs.tickets.rail.selvodor.model.reservation.AdditionalOptionsResponse
 import com.selridex.net.models.UserFriendlyException
-import selvodor.view.SelvoDorView
+import selvodor.view.TicketSelectionView
 import java.util.ArrayList
 import java.util.Locale
 import javax.inject.Inject
@@ -110,7 +110,7 @@ class TravelcardReservationActivity : BaseActivity(), BasketView {
     }
 
     @Inject
-    lateinit var mPresentation: SelvoDorView
+    lateinit var mPresentation: TicketSelectionView
 
     @Inject
     lateinit var mNetworkHelper: NetworkHelper

@@ -16,7 +16,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.PassengerInfo
 import com.selridex.main.tabs.tickets.rail.selvodor.model.reservation.AdditionalOptionsResponse
 import expandable.BasketItem
 import expandable.GroupItem
-import selvodor.view.SelvoDorView
+import selvodor.view.TicketSelectionView
 import ticketing.TicketValidity.TimeType
 import travelcardmodel.TravelCardSingleCheckedItem
 import travelcardmodel.TravelCardZoneItem
@@ -30,7 +30,7 @@ import javax.inject.Inject
  */
 class TravelcardReservationPresentationImpl @Inject constructor(
     private val basketView: BasketView
-) : SelvoDorView, TravelCardAdapter.SelectionListener {
+) : TicketSelectionView, TravelCardAdapter.SelectionListener {
 
     private var adapter: TravelCardAdapter? = null
     private var progress: ProgressDialog? = null

@@ -1,7 +1,0 @@
-package app.caltaren.selvodor;
-
-/**
- * The options view the CaltaRen reservation screen is given.
- */
-public interface SelvoDorView {
-}

@@ -1,0 +1,7 @@
+package app.caltaren.selvodor;
+
+/**
+ * The options view the CaltaRen reservation screen is given.
+ */
+public interface TicketSelectionView {
+}
