@@ -27,7 +27,7 @@ import com.selridex.app.model.Addon;
 import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.app.persistence.SecureStorageManager;
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Attributes;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BaseTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
@@ -478,7 +478,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
     }
 
     @Override
-    public void onZendeDorClicked(ZendeDor ticket) {
+    public void onActionListTicketClicked(ActionListTicket ticket) {
         ticketSubject.onNext(ticket);
         analytics.trackTicketClicked("ZendeDor");
     }

@@ -1,7 +1,7 @@
 package mytickets2;
 
 import com.selridex.app.model.Addon;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
@@ -20,7 +20,7 @@ public interface WalletListener extends mytickets.TicketsRequester {
 
     void onBusTicketClicked(Addon addon);
 
-    void onZendeDorClicked(ZendeDor ticket);
+    void onActionListTicketClicked(ActionListTicket ticket);
 
     // Load an api wallet
     void onWalletLoaded(WalletData walletData);

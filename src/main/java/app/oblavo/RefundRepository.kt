@@ -24,13 +24,13 @@ import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
 import com.selridex.app.persistence.SecureStorageManager
 import com.selridex.feature.refunds.models.BeginRefundData
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Delivery.DeliveryMethod
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.RestrictionLeg
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.getZendeDorTicketType
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.getActionListTicketTicketType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.getDirectFulfillmentTicketTicketType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.getTODTicketType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.toUnifiedTicket
@@ -229,10 +229,10 @@ class RefundRepository @Inject constructor(
                 ticketType = addTodTicket(relevantTod, todTicket, refundItems)
             }
             if (ticketType == null) {
-                val firstZendeDor = attributes.actionListTicketsList?.firstOrNull { alTicket ->
+                val firstActionListTicket = attributes.actionListTicketsList?.firstOrNull { alTicket ->
                     alTicket.tripId == tripId && alTicket.bookingReference == bookingReference && alTicket.isRefundable
                 }
-                ticketType = addZendeDor(firstZendeDor, refundItems)
+                ticketType = addActionListTicket(firstActionListTicket, refundItems)
             }
             if (ticketType == null) {
                 val relevantDirectFulfillmentTicket = attributes.directFulfillmentTickets?.firstOrNull { directFulfillmentTicket ->
@@ -360,8 +360,8 @@ class RefundRepository @Inject constructor(
      * Action list items are always adult, refundable and load-at-station. Season validity is
      * preferred over the outward departure time.
      */
-    private fun addZendeDor(
-        ticket: ZendeDor?,
+    private fun addActionListTicket(
+        ticket: ActionListTicket?,
         refundItems: ArrayList<RefundItem>
     ): TicketType? {
         if (ticket != null) {
@@ -389,11 +389,11 @@ class RefundRepository @Inject constructor(
 
         }
 
-        return ticket?.getZendeDorTicketType()
+        return ticket?.getActionListTicketTicketType()
     }
 
     /**
-     * Same mapping as addZendeDor, but delivered to card and carrying the ticket's own
+     * Same mapping as addActionListTicket, but delivered to card and carrying the ticket's own
      * adult and child counts.
      */
     private fun addDirectFulfillmentTicket(

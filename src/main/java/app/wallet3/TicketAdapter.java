@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.model.Addon;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.ZendeDorItemViewHolder;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.ActionListTicketItemViewHolder;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.AddonTicketItemViewHolder;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.DirectFulfillmentViewHolder;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.BraroFenItemViewHolder;
@@ -86,7 +86,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
             List<Addon> addons,
             List<TodTicket> todTickets,
             List<BraroFen> googlePay,
-            List<ZendeDor> actionLists,
+            List<ActionListTicket> actionLists,
             List<DirectFulfillmentTicket> directFulfillments,
             long requestTimestampMillis) {
         // Every row is rebuilt and the whole list replaced, hence a full notifyDataSetChanged
@@ -164,7 +164,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
                 return holder;
             }
             case TYPE_ACTION_LIST: {
-                TicketViewHolder holder = new ZendeDorItemViewHolder(LayoutInflater.from(parent.getContext())
+                TicketViewHolder holder = new ActionListTicketItemViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.wallet_item_tod_ticket, parent, false),
                         actionHandler, ticketFormatter);
                 holder.itemView.setOnClickListener(v -> {
@@ -261,7 +261,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
     private void onActionListClicked(TicketViewHolder holderTicketItem, View v) {
         TicketListItem item = itemAt(holderTicketItem);
         if (item != null && listener != null) {
-            listener.onZendeDorClicked((ZendeDor) item.getPayload());
+            listener.onActionListTicketClicked((ActionListTicket) item.getPayload());
         }
     }
 

@@ -2,7 +2,7 @@ package app.wallet3;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.model.Addon;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
@@ -40,7 +40,7 @@ public class TicketListBuilder {
 
     public static List<TicketListItem> build(List<Ticket> tickets, List<Addon> addons, List<TodTicket> todTickets,
                                         List<BraroFen> googlePayTickets,
-                                        List<ZendeDor> actionListTickets,
+                                        List<ActionListTicket> actionListTickets,
                                         List<DirectFulfillmentTicket> directFulfillmentTickets,
                                         long requestTimestampMillis) {
         List<TicketListItem> ticketList = new ArrayList<>();
@@ -122,9 +122,9 @@ public class TicketListBuilder {
                     new ExpiredPredicate());
         }
 
-        List<ZendeDor> alFuture = null;
-        List<ZendeDor> alTravel = null;
-        List<ZendeDor> alExpired = null;
+        List<ActionListTicket> alFuture = null;
+        List<ActionListTicket> alTravel = null;
+        List<ActionListTicket> alExpired = null;
         if (actionListTickets != null && !actionListTickets.isEmpty()) {
             alTravel = AddonFilter.filter(actionListTickets,
                     new ValidTicketPredicate(),
@@ -172,7 +172,7 @@ public class TicketListBuilder {
 
     private static void addSection(List<TicketListItem> items, List<Ticket> tickets, List<Addon> addons,
                           List<TodTicket> todTickets, List<BraroFen> googlePayTickets,
-                          List<ZendeDor> actionListTickets,
+                          List<ActionListTicket> actionListTickets,
                           List<DirectFulfillmentTicket> directFulfillmentTickets,
                           int titleHeaderId) {
         addSortedSection(items, tickets, addons, todTickets, googlePayTickets,
@@ -181,7 +181,7 @@ public class TicketListBuilder {
 
     private static void addSortedSection(List<TicketListItem> items, List<Ticket> tickets, List<Addon> addons,
                           List<TodTicket> todTickets, List<BraroFen> googlePayTickets,
-                          List<ZendeDor> actionListTickets,
+                          List<ActionListTicket> actionListTickets,
                           List<DirectFulfillmentTicket> directFulfillmentTickets,
                           int titleHeaderId, SortOrder sortOrder) {
         // A section whose lists are all null or empty adds nothing, not even its header.
@@ -224,7 +224,7 @@ public class TicketListBuilder {
         }
 
         if (actionListTickets != null) {
-            for (ZendeDor ticket: actionListTickets) {
+            for (ActionListTicket ticket: actionListTickets) {
                 segment.add(new TicketListItem(TicketAdapter.TYPE_ACTION_LIST, ticket, ticket.getComparisonDate()));
             }
         }

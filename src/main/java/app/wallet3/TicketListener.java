@@ -5,7 +5,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.B
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 
 /**
  * Receives the wallet rows' clicks from TicketAdapter, one method per row payload type.
@@ -21,7 +21,7 @@ public interface TicketListener {
 
     void onBraroFenClicked(BraroFen ticket);
 
-    void onZendeDorClicked(ZendeDor ticket);
+    void onActionListTicketClicked(ActionListTicket ticket);
 
     void onDirectFulfillmentTicketClicked(DirectFulfillmentTicket ticket);
 }

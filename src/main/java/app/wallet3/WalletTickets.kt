@@ -21,7 +21,7 @@ fun WalletView.openMatchingTicket(
                 ?.firstOrNull { it.getBookingReference(shouldPrependRef) == bookingReference }
             val braroFen = walletData.googlePayTicketsList
                 ?.firstOrNull { it.getBookingReference(shouldPrependRef) == bookingReference }
-            val zendeDor = walletData.actionListTicketsList
+            val actionListTicket = walletData.actionListTicketsList
                 ?.firstOrNull { it.getBookingReference(shouldPrependRef) == bookingReference }
             val directFulfillmentTicket = walletData.directFulfillmentTickets
                 ?.firstOrNull { it.getBookingReference(shouldPrependRef) == bookingReference }
@@ -31,7 +31,7 @@ fun WalletView.openMatchingTicket(
                 ticket != null -> onTicketClicked(ticket)
                 todTicket != null -> onTodTicketClicked(todTicket)
                 braroFen != null -> onBraroFenClicked(braroFen)
-                zendeDor != null -> onZendeDorClicked(zendeDor)
+                actionListTicket != null -> onActionListTicketClicked(actionListTicket)
                 directFulfillmentTicket != null -> onDirectFulfillmentTicketClicked(directFulfillmentTicket)
             }
         }

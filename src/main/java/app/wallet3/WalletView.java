@@ -1,7 +1,7 @@
 package app.wallet3;
 
 import com.selridex.app.model.Addon;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
@@ -26,7 +26,7 @@ public interface WalletView extends ViewCreatedCallback {
 
     void showTickets(List<Ticket> tickets, List<Addon> addons, List<TodTicket> todTickets,
                      List<BraroFen> googlePayTickets,
-                     List<ZendeDor> actionListTickets,
+                     List<ActionListTicket> actionListTickets,
                      List<DirectFulfillmentTicket> directFulfillmentTickets,
                      long requestTimestampMillis);
 

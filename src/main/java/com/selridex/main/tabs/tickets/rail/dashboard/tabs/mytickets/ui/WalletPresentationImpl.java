@@ -19,7 +19,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.B
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class WalletPresentationImpl implements WalletView {
     @Override
     public void showTickets(List<Ticket> tickets, List<Addon> addons, List<TodTicket> todTickets,
                             List<BraroFen> googlePayTickets,
-                            List<ZendeDor> actionListTickets,
+                            List<ActionListTicket> actionListTickets,
                             List<DirectFulfillmentTicket> directFulfillmentTickets,
                             long requestTimestampMillis) {
         adapter.setTickets(tickets, addons, todTickets, googlePayTickets, actionListTickets,

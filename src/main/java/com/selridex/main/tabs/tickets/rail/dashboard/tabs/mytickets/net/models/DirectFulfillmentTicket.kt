@@ -2,7 +2,7 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models
 
 import android.os.Parcelable
 import com.selridex.app.model.TicketState
-import com.selridex.app.model.ZendeDorType
+import com.selridex.app.model.ActionListTicketType
 import date.DateFormatter
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -12,7 +12,7 @@ import java.util.Locale
 
 /**
  * A ticket fulfilled straight onto the passenger's smartcard. Its dates follow the same rules as
- * ZendeDor: the earliest valid-from and the latest valid-to of the directions present.
+ * ActionListTicket: the earliest valid-from and the latest valid-to of the directions present.
  */
 @Parcelize
 data class DirectFulfillmentTicket(
@@ -56,7 +56,7 @@ data class DirectFulfillmentTicket(
         get() = latestValidTo(outwardInformation, returnInformation, seasonInformation)
 
     override val isSeason: Boolean
-        get() = !journeyType.isNullOrEmpty() && ZendeDorType.SEASON.paramName.equals(journeyType, ignoreCase = true)
+        get() = !journeyType.isNullOrEmpty() && ActionListTicketType.SEASON.paramName.equals(journeyType, ignoreCase = true)
 
     override val state: TicketState
         get() = TicketUtils.getTicketState(validFromMillis, validToMillis, TicketUtils.getTicketStatus(orderStatus))

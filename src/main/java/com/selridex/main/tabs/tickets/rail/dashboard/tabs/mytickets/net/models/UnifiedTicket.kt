@@ -96,7 +96,7 @@ fun mapBaseTicket(baseTicket: BaseTicket, data: WalletData? = null, flavourProvi
     return when (baseTicket) {
         is Ticket -> tickets?.let { baseTicket.toUnifiedTicket(it, flavourProvider) }
         is TodTicket -> tickets?.let { baseTicket.toUnifiedTicket(it) }
-        is ZendeDor -> baseTicket.toUnifiedTicket()
+        is ActionListTicket -> baseTicket.toUnifiedTicket()
         is DirectFulfillmentTicket -> baseTicket.toUnifiedTicket()
         else -> throw IllegalArgumentException("Unknown ticket type: $baseTicket")
     }
@@ -256,7 +256,7 @@ fun DirectFulfillmentTicket.toUnifiedTicket(): UnifiedTicket? {
     )
 }
 
-fun ZendeDor.getZendeDorTicketType(): TicketType {
+fun ActionListTicket.getActionListTicketTicketType(): TicketType {
     var type = when {
         isFlexiType -> TicketType.FLEXI
         else -> journeyType?.let { TicketType.valueOf(it.uppercase(Locale.ROOT)) } ?: TicketType.SINGLE
@@ -265,10 +265,10 @@ fun ZendeDor.getZendeDorTicketType(): TicketType {
     return type
 }
 
-fun ZendeDor.toUnifiedTicket(): UnifiedTicket? {
+fun ActionListTicket.toUnifiedTicket(): UnifiedTicket? {
     val orderId = this.orderId ?: this.bookingReference ?: return null
     val status = this.orderStatus?.let { TicketStatus.valueOf(it.uppercase(Locale.ROOT)) } ?: TicketStatus.ACTIVE
-    val ticketType = this.getZendeDorTicketType()
+    val ticketType = this.getActionListTicketTicketType()
     val delivery = Delivery(
             method = Delivery.DeliveryMethod.LOAD_AT_STATION,
             collectionStation = this.loadAtStation,
@@ -551,7 +551,7 @@ private fun TodDepartureInformation?.service(
 }
 
 private fun TodDepartureInformation?.service(
-        ticket: ZendeDor,
+        ticket: ActionListTicket,
         isOutward: Boolean
 ): TicketService? {
     if (this == null) return null

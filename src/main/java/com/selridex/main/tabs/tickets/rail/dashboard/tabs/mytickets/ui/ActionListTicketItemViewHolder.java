@@ -10,7 +10,7 @@ import app.wallet3.TicketViewHolder;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.model.TicketState;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * An action-list (smartcard) ticket row: fare, stations and validity, dimmed and labelled like
  * the other wallet rows when expired, refunded or amended.
  */
-public class ZendeDorItemViewHolder extends TicketViewHolder<ZendeDor> {
+public class ActionListTicketItemViewHolder extends TicketViewHolder<ActionListTicket> {
 
     private final ImageView ticketIcon;
     private final TextView ticketType;
@@ -31,7 +31,7 @@ public class ZendeDorItemViewHolder extends TicketViewHolder<ZendeDor> {
     private final List<View> viewsForOpacityExpired;
     private final List<View> viewsExcludedForOpacity;
 
-    public ZendeDorItemViewHolder(View itemView, FlavourProvider settings, FeatureConfig policy) {
+    public ActionListTicketItemViewHolder(View itemView, FlavourProvider settings, FeatureConfig policy) {
         super(itemView, settings, policy);
         ticketIcon = itemView.findViewById(R.id.ticketIcon);
         ticketType = itemView.findViewById(R.id.ticketType);
@@ -47,7 +47,7 @@ public class ZendeDorItemViewHolder extends TicketViewHolder<ZendeDor> {
     }
 
     @Override
-    public void bind(ZendeDor ticket) {
+    public void bind(ActionListTicket ticket) {
         // Hidden first for live tickets; the apply calls below may show them again.
         if (!TicketState.EXPIRED.equals(ticket.getState())) {
             ticketBookingReference.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.threeten.bp.LocalDateTime;
 
-import com.selridex.app.model.ZendeDorType;
+import com.selridex.app.model.ActionListTicketType;
 import com.selridex.app.model.TicketState;
 
 import date.DateFormatter;
@@ -18,7 +18,7 @@ import java.util.Locale;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
-public class ZendeDor extends BaseTicket implements Parcelable {
+public class ActionListTicket extends BaseTicket implements Parcelable {
 
     private static final String TICKET_TYPE_FLEXI = "Flexi";
 
@@ -92,7 +92,7 @@ public class ZendeDor extends BaseTicket implements Parcelable {
     }
 
     /**
-     * Get the earliest departure time from {@link ZendeDor}
+     * Get the earliest departure time from {@link ActionListTicket}
      *
      * @return the season valid-from date if present, otherwise the outward departure time
      */
@@ -297,20 +297,20 @@ public class ZendeDor extends BaseTicket implements Parcelable {
     @Override
     public boolean isSeason() {
         // Matches the season type whatever its case; null or empty is never season.
-        return journeyType != null && !journeyType.isEmpty() && ZendeDorType.SEASON.paramName.toUpperCase().equals(journeyType.toUpperCase());
+        return journeyType != null && !journeyType.isEmpty() && ActionListTicketType.SEASON.paramName.toUpperCase().equals(journeyType.toUpperCase());
     }
 
     /**
      * Required by Parcelable for rebuilding tickets from a Parcel.
      */
-    public static final Creator<ZendeDor> CREATOR = new Creator<ZendeDor>() {
+    public static final Creator<ActionListTicket> CREATOR = new Creator<ActionListTicket>() {
         @Override
-        public ZendeDor createFromParcel(Parcel in) {
-            return new ZendeDor(in);
+        public ActionListTicket createFromParcel(Parcel in) {
+            return new ActionListTicket(in);
         }
         @Override
-        public ZendeDor[] newArray(int size) {
-            return new ZendeDor[size];
+        public ActionListTicket[] newArray(int size) {
+            return new ActionListTicket[size];
         }
     };
 
@@ -318,7 +318,7 @@ public class ZendeDor extends BaseTicket implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them. A field added to one must be
      * added at the same position in the other.
      */
-    protected ZendeDor(Parcel in) {
+    protected ActionListTicket(Parcel in) {
         id = in.readString();
         status = in.readString();
         bookingReference = in.readString();
@@ -349,7 +349,7 @@ public class ZendeDor extends BaseTicket implements Parcelable {
      * orderStatus, orderId and walletJourneyType are not parameters and stay null here, so
      * isFlexiType returns false for tickets built this way.
      */
-    public ZendeDor(String id, String status, String bookingReference, String fareName, String journeyType, String purchaseDate, String departureLocation, String arrivalLocation, String loadAtStation, String smartcardNumber, String collectionDate, TodDepartureInformation outwardInformation, TodDepartureInformation returnInformation, TodDepartureInformation seasonInformation, Integer price, Integer tripId, RefundStatus refundStatus) {
+    public ActionListTicket(String id, String status, String bookingReference, String fareName, String journeyType, String purchaseDate, String departureLocation, String arrivalLocation, String loadAtStation, String smartcardNumber, String collectionDate, TodDepartureInformation outwardInformation, TodDepartureInformation returnInformation, TodDepartureInformation seasonInformation, Integer price, Integer tripId, RefundStatus refundStatus) {
         this.id = id;
         this.status = status;
         this.bookingReference = bookingReference;

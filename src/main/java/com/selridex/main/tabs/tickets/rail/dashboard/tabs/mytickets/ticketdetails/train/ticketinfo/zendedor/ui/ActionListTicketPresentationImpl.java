@@ -5,24 +5,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.avantiwestcoast.R;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 
 import javax.inject.Inject;
 
-import app.ticketinfo.ZendeDorInteractor;
-import app.zendedor.ZendeDorView;
+import app.ticketinfo.ActionListTicketInteractor;
+import app.zendedor.ActionListTicketView;
 
 /**
  * Shows one action-list ticket in the detail screen: its booking reference and fare name, in
  * the view handed over by onViewCreated.
  */
-public class ZendeDorPresentationImpl implements ZendeDorView {
+public class ActionListTicketPresentationImpl implements ActionListTicketView {
 
-    private final ZendeDorInteractor interactor;
+    private final ActionListTicketInteractor interactor;
     private View view;
 
     @Inject
-    public ZendeDorPresentationImpl(ZendeDorInteractor interactor) {
+    public ActionListTicketPresentationImpl(ActionListTicketInteractor interactor) {
         this.interactor = interactor;
     }
 
@@ -32,17 +32,17 @@ public class ZendeDorPresentationImpl implements ZendeDorView {
     }
 
     @Override
-    public void showZendeDor(ZendeDor zendeDor) {
+    public void showActionListTicket(ActionListTicket actionListTicket) {
         if (view == null) {
             return;
         }
         TextView bookingReference = view.findViewById(R.id.booking_reference);
         if (bookingReference != null) {
-            bookingReference.setText(zendeDor.getBookingReference());
+            bookingReference.setText(actionListTicket.getBookingReference());
         }
         TextView ticketType = view.findViewById(R.id.ticketType);
         if (ticketType != null) {
-            ticketType.setText(zendeDor.getFareName());
+            ticketType.setText(actionListTicket.getFareName());
         }
     }
 }

@@ -3,5 +3,5 @@ package app.ticketinfo;
 /**
  * Collaborator of the action-list ticket presentation; the presentation holds it.
  */
-public interface ZendeDorInteractor {
+public interface ActionListTicketInteractor {
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import app.navigation.ViewCreatedCallback;
 
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ZendeDor;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 
 /**
  * onViewCreated is redeclared from ViewCreatedCallback with the same signature.
  */
-public interface ZendeDorView extends ViewCreatedCallback{
+public interface ActionListTicketView extends ViewCreatedCallback{
 
-    void showZendeDor(ZendeDor zendeDor);
+    void showActionListTicket(ActionListTicket actionListTicket);
 
     @Override
     void onViewCreated(View view, Bundle savedInstanceState);

@@ -4,7 +4,7 @@ import com.avantiwestcoast.R;
 
 import java.util.Locale;
 
-public enum ZendeDorType {
+public enum ActionListTicketType {
 
     SINGLE(R.string.tickets_type_single, "Single"),
     RETURN(R.string.tickets_type_return, "Return"),
@@ -14,7 +14,7 @@ public enum ZendeDorType {
     public final int title;
     public final String paramName;
 
-    ZendeDorType(int title, String paramName){
+    ActionListTicketType(int title, String paramName){
         this.title = title;
         this.paramName = paramName;
     }
@@ -23,7 +23,7 @@ public enum ZendeDorType {
      * Uppercases the input before valueOf, so "OpenReturn" maps to OPENRETURN. Unknown names throw
      * IllegalArgumentException, and null throws NullPointerException.
      */
-    public static ZendeDorType init(String ticketType) {
-        return ZendeDorType.valueOf(ticketType.toUpperCase(Locale.ROOT));
+    public static ActionListTicketType init(String ticketType) {
+        return ActionListTicketType.valueOf(ticketType.toUpperCase(Locale.ROOT));
     }
 }
