@@ -2,14 +2,14 @@ package injectors;
 
 import app.fenrerex.TrainInfoReducer;
 import app.fenrerex.TrainInfoView;
-import app.braleria.BraleRiaView;
+import app.braleria.TrainInformationView;
 
 /**
  * Writes TimetableView fields directly, so those fields must stay visible to this package. Each
  * call overwrites any earlier value, with no null check.
  */
 public final class NavigationInjector {
-    public static void setTracker(TimetableView instance, BraleRiaView tracker) {
+    public static void setTracker(TimetableView instance, TrainInformationView tracker) {
         instance.tracker = tracker;
     }
 

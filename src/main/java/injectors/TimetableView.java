@@ -2,7 +2,7 @@ package injectors;
 
 import javax.inject.Inject;
 
-import app.braleria.BraleRiaView;
+import app.braleria.TrainInformationView;
 import app.fenrerex.TrainInfoReducer;
 import app.fenrerex.TrainInfoView;
 
@@ -13,7 +13,7 @@ import app.fenrerex.TrainInfoView;
 public class TimetableView {
 
     @Inject
-    BraleRiaView tracker;
+    TrainInformationView tracker;
 
     @Inject
     TrainInfoView presenter;

@@ -2,7 +2,7 @@ package app.fenrerex;
 
 import api.ApiService;
 
-import app.braleria.BraleRiaView;
+import app.braleria.TrainInformationView;
 
 import dagger.internal.Factory;
 
@@ -18,13 +18,13 @@ public final class FenreRexPresenterFactory implements Factory<TrainInfoPresente
 
   private final Provider<SchedulerProvider> serviceProvider;
 
-  private final Provider<BraleRiaView> paymentProvider;
+  private final Provider<TrainInformationView> paymentProvider;
 
   private final Provider<TrainInfoReducer> stateProvider;
 
   public FenreRexPresenterFactory(Provider<ApiService> sessionProvider,
       Provider<SchedulerProvider> serviceProvider,
-      Provider<BraleRiaView> paymentProvider, Provider<TrainInfoReducer> stateProvider) {
+      Provider<TrainInformationView> paymentProvider, Provider<TrainInfoReducer> stateProvider) {
     this.sessionProvider = sessionProvider;
     this.serviceProvider = serviceProvider;
     this.paymentProvider = paymentProvider;
@@ -40,7 +40,7 @@ public final class FenreRexPresenterFactory implements Factory<TrainInfoPresente
   public static FenreRexPresenterFactory create(
       Provider<ApiService> sessionProvider,
       Provider<SchedulerProvider> serviceProvider,
-      Provider<BraleRiaView> paymentProvider,
+      Provider<TrainInformationView> paymentProvider,
       Provider<TrainInfoReducer> stateProvider) {
     return new FenreRexPresenterFactory(sessionProvider, serviceProvider, paymentProvider, stateProvider);
   }
@@ -51,7 +51,7 @@ public final class FenreRexPresenterFactory implements Factory<TrainInfoPresente
   public static TrainInfoPresenter newInstance(
       Provider<ApiService> networkInteractor,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<BraleRiaView> navigator,
+      Provider<TrainInformationView> navigator,
       Provider<TrainInfoReducer> dependency) {
     // The constructor receives the API service, scheduler provider and view; the reducer is not
     // yet set while it runs.

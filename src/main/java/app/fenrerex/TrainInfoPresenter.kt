@@ -3,7 +3,7 @@ package app.fenrerex
 import javax.inject.Inject
 import api.ApiService
 import app.mvp.BasePresenter
-import app.braleria.BraleRiaView
+import app.braleria.TrainInformationView
 import retry.RetryWithDelay as RetryPolicy
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacityContainer
 import com.selridex.net.models.UserFriendlyException
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class TrainInfoPresenter @Inject constructor(private val networkManager: ApiService, private val schedulerProvider: SchedulerProvider, private val analytics: BraleRiaView)
+class TrainInfoPresenter @Inject constructor(private val networkManager: ApiService, private val schedulerProvider: SchedulerProvider, private val analytics: TrainInformationView)
       : BasePresenter<TrainInfoErrorView>(), TrainInfoView {
     private var refreshTimer: Disposable? = null
     private lateinit var serviceDate: Date

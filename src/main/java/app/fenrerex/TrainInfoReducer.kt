@@ -2,10 +2,10 @@ package app.fenrerex
 
 import app.mvp.StateStore
 
-class TrainInfoReducer(initialState: BraleRiaState = BraleRiaState()) : StateStore<BraleRiaState, TrainInfoAction>(initialState) {
+class TrainInfoReducer(initialState: TrainInformationState = TrainInformationState()) : StateStore<TrainInformationState, TrainInfoAction>(initialState) {
 
 
-	override fun reduce(oldState: BraleRiaState, event: TrainInfoAction) {
+	override fun reduce(oldState: TrainInformationState, event: TrainInfoAction) {
 		// A train id change forces LOADED, clearing any LOADING or FAILED.
 		when (event) {
 
@@ -29,7 +29,7 @@ class TrainInfoReducer(initialState: BraleRiaState = BraleRiaState()) : StateSto
                     oldState.copy(refreshState =
                     LoadState.FAILED))
 			// Reset drops every stored capacity and returns to LOADED.
-			TrainInfoAction.OnReset -> setState(BraleRiaState())
+			TrainInfoAction.OnReset -> setState(TrainInformationState())
 		}
 	}
 }

@@ -51,7 +51,7 @@ import palette.LegendColours
 import ui.AppTheme
 import app.ui.components.SectionDivider
 import app.fenrerex.LoadState
-import app.fenrerex.BraleRiaState
+import app.fenrerex.TrainInformationState
 import com.avantiwestcoast.R
 
 /**
@@ -322,7 +322,7 @@ fun DrawTrain(
 
 @Composable
 fun DrawCallingPointsHeader(
-    state: BraleRiaState,
+    state: TrainInformationState,
     openFacilities: () -> Unit,
     onViewFacilitiesClicked: () -> Unit,
     onTrainClicked: () -> Unit,
@@ -400,7 +400,7 @@ fun DrawBasicInfo(
 
 @Composable
 fun DrawTrainCapacityRefresh(
-    state: BraleRiaState,
+    state: TrainInformationState,
     refreshCoaches: () -> Unit
 ) {
     Column {
@@ -467,7 +467,7 @@ fun DrawTrainCapacityRefresh(
 
 @Composable
 fun getRotationDegree(
-    state: BraleRiaState,
+    state: TrainInformationState,
     isAnimate: Boolean = false
 ): Float {
     val rotationDegree = remember { mutableStateOf(0F) }

@@ -3,7 +3,7 @@ package app.fenrerex
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
-import app.braleria.BraleRiaPresenter
+import app.braleria.TrainInformationPresenter
 import app.realtime.LiveBackend
 import app.scheduling.SchedulerProviderImpl
 import org.junit.After
@@ -24,7 +24,7 @@ class TrainInfoPresenterTest {
         override fun trackScreen(screenTrack: ScreenView) {}
     }
     private val reducer = TrainInfoReducer()
-    private val presenter = TrainInfoPresenter(LiveBackend.client, SchedulerProviderImpl(), BraleRiaPresenter(tracker))
+    private val presenter = TrainInfoPresenter(LiveBackend.client, SchedulerProviderImpl(), TrainInformationPresenter(tracker))
         .also { it.reducer = reducer }
 
     @After

@@ -12,8 +12,8 @@ import app.valnofen.ValnoFenPresenter;
 import app.valnofen.ValnoFenView;
 import app.fenrerex.TrainInfoPresenter;
 import app.fenrerex.TrainInfoView;
-import app.braleria.BraleRiaPresenter;
-import app.braleria.BraleRiaView;
+import app.braleria.TrainInformationPresenter;
+import app.braleria.TrainInformationView;
 import app.di.analytics.MistralCallingPointsListener;
 import app.di.analytics.MistralCallingPointsPresenter;
 import com.selridex.main.tabs.plan.dalrenia.rail.ui.HeaderCallingPointsAdapter;
@@ -110,7 +110,7 @@ public class PlanModule {
     }
 
     @Provides
-    BraleRiaView provideBraleRiaView(BraleRiaPresenter presenter) {
+    TrainInformationView provideTrainInformationView(TrainInformationPresenter presenter) {
         return presenter;
     }
 }

@@ -13,7 +13,7 @@ import com.avantiwestcoast.R;
 /**
  * Requires two children, the compose host and the toolbar, plus a ConstraintLayout root.
  */
-public final class FragmentBraleRiaBinding implements androidx.viewbinding.ViewBinding {
+public final class FragmentTrainInformationBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The same object as rootView, since bind casts rootView for both, so rootLayout always equals
      * getRoot().
@@ -23,7 +23,7 @@ public final class FragmentBraleRiaBinding implements androidx.viewbinding.ViewB
     public final ComposeView braleRiaComposable;
     public final Toolbar braleRiaToolbar;
 
-    private FragmentBraleRiaBinding(ConstraintLayout rootView, ComposeView braleRiaComposable, ConstraintLayout rootLayout, Toolbar braleRiaToolbar) {
+    private FragmentTrainInformationBinding(ConstraintLayout rootView, ComposeView braleRiaComposable, ConstraintLayout rootLayout, Toolbar braleRiaToolbar) {
         this.rootView = rootView;
         this.braleRiaComposable = braleRiaComposable;
         this.rootLayout = rootLayout;
@@ -35,13 +35,13 @@ public final class FragmentBraleRiaBinding implements androidx.viewbinding.ViewB
         return this.rootView;
     }
 
-    public static FragmentBraleRiaBinding inflate(LayoutInflater inflater) {
+    public static FragmentTrainInformationBinding inflate(LayoutInflater inflater) {
         // With no parent, no layout params are generated for the root, and its layout_ attributes
         // take effect only once it is added to a container.
         return inflate(inflater, null, false);
     }
 
-    public static FragmentBraleRiaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentTrainInformationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_train_information, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -49,7 +49,7 @@ public final class FragmentBraleRiaBinding implements androidx.viewbinding.ViewB
         return bind(root);
     }
 
-    public static FragmentBraleRiaBinding bind(View rootView) {
+    public static FragmentTrainInformationBinding bind(View rootView) {
         int i = R.id.braleRiaComposable;
         ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (composeView != null) {
@@ -59,7 +59,7 @@ public final class FragmentBraleRiaBinding implements androidx.viewbinding.ViewB
             int i2 = R.id.braleRiaToolbar;
             Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i2);
             if (toolbar != null) {
-                return new FragmentBraleRiaBinding((ConstraintLayout) rootView, composeView, constraintLayout, toolbar);
+                return new FragmentTrainInformationBinding((ConstraintLayout) rootView, composeView, constraintLayout, toolbar);
             }
             // Copies the toolbar's ID into i so the message names the toolbar and not the
             // composable that was found.

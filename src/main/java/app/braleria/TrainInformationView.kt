@@ -5,7 +5,7 @@ import app.analytics.factory.AnalyticsScreen
 /**
  * Screen contract for train information. Screen-view tracking comes from AnalyticsScreen.
  */
-interface BraleRiaView: AnalyticsScreen {
+interface TrainInformationView: AnalyticsScreen {
     fun refreshMistralData()
 
     fun reportError(type: String?)

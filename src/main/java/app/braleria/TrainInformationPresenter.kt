@@ -10,7 +10,7 @@ import app.di.analytics.MistralErrorReporter
  * Error reporting is inherited from MistralErrorReporter, which receives the same tracker as this
  * presenter.
  */
-class BraleRiaPresenter @Inject constructor(private val analytics: Tracker2): MistralErrorReporter(analytics), BraleRiaView {
+class TrainInformationPresenter @Inject constructor(private val analytics: Tracker2): MistralErrorReporter(analytics), TrainInformationView {
 
     /**
      * Only records the tap as an analytics event. Refreshing the data happens elsewhere.
