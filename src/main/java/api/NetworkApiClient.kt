@@ -200,7 +200,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
     override fun fetchSmartcard(): Observable<ITSOSmartcardResult> = api.getSmartcards().plain()
 
     override fun fetchRealTimeTrain(destination: String, origin: String, context: String): Observable<RealTimeTrainResult> =
-        api.getCalsaZo(destination, origin, context).plain()
+        api.getDepartureBoard(destination, origin, context).plain()
 
     override fun fetchTrainArrivals(crsCode: String, destination: String?, context: String): Observable<RealTimeTrainResult> =
         api.getTrainArrivals(crsCode, destination, context).plain()

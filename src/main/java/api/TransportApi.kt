@@ -143,7 +143,7 @@ interface TransportApi {
    */
   @GET("train/station/{service_id}/departure")
   @Headers("Cache-Control: no-cache")
-  fun getCalsaZo(@Path("service_id") naptan: String, @Query("callingAt") callingAt: String, @Query("time") time: String): Observable<Response<RealTimeTrainResult>>
+  fun getDepartureBoard(@Path("service_id") naptan: String, @Query("callingAt") callingAt: String, @Query("time") time: String): Observable<Response<RealTimeTrainResult>>
 
   /**
    * Here the calling-at code is a path segment rather than a query parameter, and no time is sent.
@@ -153,7 +153,7 @@ interface TransportApi {
   fun getMultiLegDepartures(@Path("service_id") naptan: String, @Path("callingAt") callingAt: String): Observable<Response<RealTimeTrainMultiLegResult>>
 
   /**
-   * Unlike getCalsaZo, the callingAt argument is sent under the query name "via".
+   * Unlike getDepartureBoard, the callingAt argument is sent under the query name "via".
    */
   @GET("train/station/{service_id}/arrival")
   @Headers("Cache-Control: no-cache")

@@ -1,6 +1,6 @@
 package app.calsazo
 
-import com.selridex.app.model.train.CalsaZo
+import com.selridex.app.model.train.DepartureBoard
 import com.selridex.app.model.train.TrainDeparture
 import com.selridex.main.tabs.plan.realtime.rail.net.models.RealTimeTrainResult
 import io.reactivex.functions.Function
@@ -9,13 +9,13 @@ import javax.inject.Inject
 /**
  * Turns a station board reply (train/station/{crs}/departure or /arrival) into the board the
  * screens draw: the station name, one row per live service, the disruptions and the countdown
- * thresholds. A reply without data gives an empty board. (CalsaZoMapper's TrainConverter.)
+ * thresholds. A reply without data gives an empty board. (DepartureBoardMapper's TrainConverter.)
  */
-class TrainArrivalsMapper @Inject constructor() : Function<RealTimeTrainResult, CalsaZo> {
+class TrainArrivalsMapper @Inject constructor() : Function<RealTimeTrainResult, DepartureBoard> {
 
-    override fun apply(result: RealTimeTrainResult): CalsaZo {
+    override fun apply(result: RealTimeTrainResult): DepartureBoard {
         val attributes = result.data?.attributes
-            ?: return CalsaZo("", listOf(), listOf(), null, null)
+            ?: return DepartureBoard("", listOf(), listOf(), null, null)
         val departures = attributes.liveDepartures.orEmpty().map {
             TrainDeparture(
                 result.data?.type,
@@ -36,7 +36,7 @@ class TrainArrivalsMapper @Inject constructor() : Function<RealTimeTrainResult, 
                 null
             )
         }
-        return CalsaZo(
+        return DepartureBoard(
             attributes.name ?: "",
             departures,
             attributes.disruptions ?: listOf(),

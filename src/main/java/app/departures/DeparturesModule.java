@@ -8,7 +8,7 @@ import com.selridex.main.tabs.plan.realtime.common.ui.FavouriteView;
 import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeInformationPresentationImpl;
 
 import api.ApiService;
-import app.calsazo.CalsaZoMapper;
+import app.calsazo.DepartureBoardMapper;
 import app.calsazo.TrainArrivalsMapper;
 import app.calsazo.TrainCodeMapper;
 import app.config.FeatureConfig;
@@ -45,7 +45,7 @@ public class DeparturesModule {
     DeparturesPresenter providePresenter(FeatureConfig featureConfig, ConfigManager configManager, ApiService apiService,
                                          TrainArrivalsMapper arrivalsMapper, TrainCodeMapper trainCodeMapper) {
         return DeparturesPresenterFactory.newInstance(() -> featureConfig, () -> configManager, () -> apiService,
-                this::provideView, () -> arrivalsMapper, () -> trainCodeMapper, () -> new CalsaZoMapper(arrivalsMapper));
+                this::provideView, () -> arrivalsMapper, () -> trainCodeMapper, () -> new DepartureBoardMapper(arrivalsMapper));
     }
 
     @Provides

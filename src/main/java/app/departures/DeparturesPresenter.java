@@ -3,7 +3,7 @@ package app.departures;
 import api.BasePresenter;
 
 public interface DeparturesPresenter extends BasePresenter {
-    void loadCalsaZo(String origin, String destination, String date);
+    void loadDepartureBoard(String origin, String destination, String date);
 
     /**
      * liveStationsOnly may be empty. The implementation passes it unchanged to result filtering.

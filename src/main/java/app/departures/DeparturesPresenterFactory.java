@@ -5,7 +5,7 @@ import config.ConfigManager;
 import app.departures.view.DeparturesView;
 import app.calsazo.TrainArrivalsMapper;
 import app.calsazo.TrainCodeMapper;
-import app.calsazo.CalsaZoMapper;
+import app.calsazo.DepartureBoardMapper;
 import api.ApiService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class DeparturesPresenterFactory implements Factory<DeparturesPrese
 
   private final Provider<TrainCodeMapper> trainCodeMapperProvider;
 
-  private final Provider<CalsaZoMapper> calsaZoMapperProvider;
+  private final Provider<DepartureBoardMapper> departureBoardMapperProvider;
 
   /**
    * The providers are only stored here. None of them is read until get() or newInstance runs.
@@ -36,14 +36,14 @@ public final class DeparturesPresenterFactory implements Factory<DeparturesPrese
       Provider<ConfigManager> configManagerProvider, Provider<ApiService> apiServiceProvider,
       Provider<DeparturesView> viewProvider, Provider<TrainArrivalsMapper> departuresMapperProvider,
       Provider<TrainCodeMapper> trainCodeMapperProvider,
-      Provider<CalsaZoMapper> calsaZoMapperProvider) {
+      Provider<DepartureBoardMapper> departureBoardMapperProvider) {
     this.featureConfigProvider = featureConfigProvider;
     this.configManagerProvider = configManagerProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.viewProvider = viewProvider;
     this.departuresMapperProvider = departuresMapperProvider;
     this.trainCodeMapperProvider = trainCodeMapperProvider;
-    this.calsaZoMapperProvider = calsaZoMapperProvider;
+    this.departureBoardMapperProvider = departureBoardMapperProvider;
   }
 
   /**
@@ -53,23 +53,23 @@ public final class DeparturesPresenterFactory implements Factory<DeparturesPrese
       Provider<ConfigManager> configManagerProvider, Provider<ApiService> apiServiceProvider,
       Provider<DeparturesView> viewProvider, Provider<TrainArrivalsMapper> departuresMapperProvider,
       Provider<TrainCodeMapper> trainCodeMapperProvider,
-      Provider<CalsaZoMapper> calsaZoMapperProvider) {
-    return new DeparturesPresenterFactory(featureConfigProvider, configManagerProvider, apiServiceProvider, viewProvider, departuresMapperProvider, trainCodeMapperProvider, calsaZoMapperProvider);
+      Provider<DepartureBoardMapper> departureBoardMapperProvider) {
+    return new DeparturesPresenterFactory(featureConfigProvider, configManagerProvider, apiServiceProvider, viewProvider, departuresMapperProvider, trainCodeMapperProvider, departureBoardMapperProvider);
   }
 
   public static DeparturesPresenterImpl newInstance(Provider<FeatureConfig> featureConfigProvider,
       Provider<ConfigManager> configManagerProvider, Provider<ApiService> apiServiceProvider,
       Provider<DeparturesView> viewProvider, Provider<TrainArrivalsMapper> departuresMapperProvider,
       Provider<TrainCodeMapper> trainCodeMapperProvider,
-      Provider<CalsaZoMapper> calsaZoMapperProvider) {
+      Provider<DepartureBoardMapper> departureBoardMapperProvider) {
     // The argument order must match the DeparturesPresenterImpl constructor: featureConfig,
     // configManager, apiService, view, then the three mappers. Any change to that constructor must
     // be mirrored here, because every provider is read again on each call.
-    return new DeparturesPresenterImpl(featureConfigProvider.get(), configManagerProvider.get(), apiServiceProvider.get(), viewProvider.get(), departuresMapperProvider.get(), trainCodeMapperProvider.get(), calsaZoMapperProvider.get());
+    return new DeparturesPresenterImpl(featureConfigProvider.get(), configManagerProvider.get(), apiServiceProvider.get(), viewProvider.get(), departuresMapperProvider.get(), trainCodeMapperProvider.get(), departureBoardMapperProvider.get());
   }
 
   @Override
   public DeparturesPresenterImpl get() {
-    return newInstance(featureConfigProvider, configManagerProvider, apiServiceProvider, viewProvider, departuresMapperProvider, trainCodeMapperProvider, calsaZoMapperProvider);
+    return newInstance(featureConfigProvider, configManagerProvider, apiServiceProvider, viewProvider, departuresMapperProvider, trainCodeMapperProvider, departureBoardMapperProvider);
   }
 }

@@ -7,7 +7,7 @@ import retry.RetryWithDelay;
 import timber.log.Timber;
 import app.calsazo.TrainArrivalsMapper;
 import app.calsazo.TrainCodeMapper;
-import app.calsazo.CalsaZoMapper;
+import app.calsazo.DepartureBoardMapper;
 import app.ui.util.AppIdentity;
 import api.ApiService;
 import io.reactivex.Observable;
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 import com.selridex.main.tabs.plan.realtime.rail.net.models.RealTimeTrainResult;
 import com.selridex.net.models.ExceptionsKt;
 
@@ -33,7 +33,7 @@ public class DeparturesPresenterImpl implements DeparturesPresenter {
     private final ApiService apiService;
     private final TrainArrivalsMapper departuresMapper;
     private final TrainCodeMapper trainCodeMapper;
-    private final CalsaZoMapper calsaZoMapper;
+    private final DepartureBoardMapper departureBoardMapper;
     private final FeatureConfig featureConfig;
     private final ConfigManager configManager;
     private Disposable departuresSubscription;
@@ -43,22 +43,22 @@ public class DeparturesPresenterImpl implements DeparturesPresenter {
 
     public DeparturesPresenterImpl(FeatureConfig featureConfig, ConfigManager configManager, ApiService apiService, DeparturesView view, TrainArrivalsMapper departuresMapper,
                                    TrainCodeMapper trainCodeMapper,
-                                   CalsaZoMapper calsaZoMapper) {
+                                   DepartureBoardMapper departureBoardMapper) {
         this.featureConfig = featureConfig;
         this.configManager = configManager;
         this.apiService = apiService;
         this.view = view;
         this.departuresMapper = departuresMapper;
         this.trainCodeMapper = trainCodeMapper;
-        this.calsaZoMapper = calsaZoMapper;
+        this.departureBoardMapper = departureBoardMapper;
     }
 
 
     /**
      * The arrivals and real-time fetches share the same chain. They differ only in the endpoint
-     * and the mapper used (departuresMapper or calsaZoMapper).
+     * and the mapper used (departuresMapper or departureBoardMapper).
      */
-    private Observable<CalsaZo> fetchArrivals(String origin, String destination, String date) {
+    private Observable<DepartureBoard> fetchArrivals(String origin, String destination, String date) {
         return ExceptionsKt.failuresToException(apiService.fetchTrainArrivals(origin, destination, date))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this.view::showLiveDeparturesError)
@@ -66,16 +66,16 @@ public class DeparturesPresenterImpl implements DeparturesPresenter {
                 .map(departuresMapper);
     }
 
-    private Observable<CalsaZo> fetchRealTimeArrivals(String operator, String trainCode, String origin) {
+    private Observable<DepartureBoard> fetchRealTimeArrivals(String operator, String trainCode, String origin) {
         return ExceptionsKt.failuresToException(apiService.fetchRealTimeTrainMultiLeg(operator, trainCode, origin))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this.view::showLiveDeparturesError)
                 .retryWhen(new RetryWithDelay(60))
-                .map(calsaZoMapper);
+                .map(departureBoardMapper);
     }
 
     // The multi-leg endpoint is used only when a station is given and the feature is enabled
-    private ObservableSource<CalsaZo> fetchDepartures(String stationName, String trainCode, String operator, Long tick) {
+    private ObservableSource<DepartureBoard> fetchDepartures(String stationName, String trainCode, String operator, Long tick) {
         // A null stationName always takes the fetchArrivals path, and the feature flag is then
         // never read.
         if (stationName != null && featureConfig.isLivetimesMultilegEnabled()) {
@@ -89,18 +89,18 @@ public class DeparturesPresenterImpl implements DeparturesPresenter {
      * An empty list shows the no-departures state instead of an empty list. getDepartures() must
      * not return null here.
      */
-    private void showDepartures(CalsaZo calsaZo) {
-        if (calsaZo.getDepartures().isEmpty()) {
+    private void showDepartures(DepartureBoard departureBoard) {
+        if (departureBoard.getDepartures().isEmpty()) {
             view.showNoDepartures();
         } else {
-            view.showDepartures(calsaZo);
+            view.showDepartures(departureBoard);
         }
     }
 
     /**
      * This is the live-view counterpart of showDepartures, used by the departures polling stream.
      */
-    private void showRealTimeDepartures(CalsaZo realTimeDepartures) {
+    private void showRealTimeDepartures(DepartureBoard realTimeDepartures) {
         if (realTimeDepartures.getDepartures().isEmpty()) {
             view.showNoLiveDepartures();
         } else {
@@ -109,7 +109,7 @@ public class DeparturesPresenterImpl implements DeparturesPresenter {
     }
 
     @Override
-    public void loadCalsaZo(String origin, String destination, String date) {
+    public void loadDepartureBoard(String origin, String destination, String date) {
         // Release the previous departures stream first, so repeated calls keep only one running.
         dispose(departuresSubscription);
         // Refreshes every 60 seconds
@@ -203,7 +203,7 @@ public class DeparturesPresenterImpl implements DeparturesPresenter {
     @Override
     public void loadRealTimeTrain(String operator, String origin, String destination) {
         dispose(realTimeSubscription);
-        // Polls like loadCalsaZo, but maps with departuresMapper and renders through
+        // Polls like loadDepartureBoard, but maps with departuresMapper and renders through
         // showDepartures. Empty results therefore show the non-live empty state.
         realTimeSubscription = Observable.interval(0L, 60, TimeUnit.SECONDS)
                 .flatMap(i -> fetchRealTime(operator, origin, destination, i))

@@ -1,6 +1,6 @@
 package app.realtime2;
 
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 
 import app.base.BaseView;
 
@@ -22,9 +22,9 @@ public interface TrainRealTimePresenterView extends BaseView {
 
     void hideEmptyMessage();
 
-    void setArrivalsData(CalsaZo arrivalsData);
+    void setArrivalsData(DepartureBoard arrivalsData);
 
-    void setDeparturesData(CalsaZo departuresData);
+    void setDeparturesData(DepartureBoard departuresData);
 
     void showArrivalsTab();
 

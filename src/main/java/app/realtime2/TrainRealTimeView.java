@@ -2,7 +2,7 @@ package app.realtime2;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 
 /**
  * View contract for the real-time screen; pager listener and decorator callback are attached
@@ -14,9 +14,9 @@ public interface TrainRealTimeView {
 
     void hideLoading();
 
-    void setArrivalsData(CalsaZo arrivalsData);
+    void setArrivalsData(DepartureBoard arrivalsData);
 
-    void setDeparturesData(CalsaZo departuresData);
+    void setDeparturesData(DepartureBoard departuresData);
 
     void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
 

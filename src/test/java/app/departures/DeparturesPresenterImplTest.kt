@@ -1,13 +1,13 @@
 package app.departures
 
-import app.calsazo.CalsaZoMapper
+import app.calsazo.DepartureBoardMapper
 import app.calsazo.TrainArrivalsMapper
 import app.calsazo.TrainCodeMapper
 import app.config.FeatureConfig
 import app.departures.view.DeparturesView
 import app.realtime.LiveBackend
 import com.selridex.app.model.business.FirstGroupLocation
-import com.selridex.app.model.train.CalsaZo
+import com.selridex.app.model.train.DepartureBoard
 import com.selridex.app.model.train.TrainCode
 import config.ConfigManager
 import disruption.DisruptionAdapter
@@ -27,13 +27,13 @@ import java.lang.reflect.Proxy
 class DeparturesPresenterImplTest {
 
     private class BoardView : DeparturesView {
-        var live: CalsaZo? = null
+        var live: DepartureBoard? = null
         var liveError: Throwable? = null
         var trainCode: TrainCode? = null
-        override fun showDepartures(departures: CalsaZo) {}
+        override fun showDepartures(departures: DepartureBoard) {}
         override fun showNoDepartures() {}
         override fun showDeparturesError(error: Throwable) {}
-        override fun showLiveDepartures(departures: CalsaZo) { live = departures }
+        override fun showLiveDepartures(departures: DepartureBoard) { live = departures }
         override fun showNoLiveDepartures() {}
         override fun showLiveDeparturesError(error: Throwable) { liveError = error }
         override fun showSearchResults(locations: List<FirstGroupLocation>) {}
@@ -54,7 +54,7 @@ class DeparturesPresenterImplTest {
         val arrivals = TrainArrivalsMapper()
         presenter = DeparturesPresenterImpl(
             stub<FeatureConfig>(), stub<ConfigManager>(), LiveBackend.client, view,
-            arrivals, TrainCodeMapper(), CalsaZoMapper(arrivals)
+            arrivals, TrainCodeMapper(), DepartureBoardMapper(arrivals)
         )
     }
 
@@ -67,7 +67,7 @@ class DeparturesPresenterImplTest {
     @Test
     fun liveBoardShowsTheStationsTrainsAndItsDisruptions() {
         val clock = LiveBackend.inlineSchedulers()
-        presenter.loadCalsaZo("CRE", "", "")
+        presenter.loadDepartureBoard("CRE", "", "")
         clock.triggerActions()
 
         assertNull(view.liveError)
@@ -84,7 +84,7 @@ class DeparturesPresenterImplTest {
     @Test
     fun unknownStationReachesTheViewAsAnError() {
         val clock = LiveBackend.inlineSchedulers()
-        presenter.loadCalsaZo("ZZZ", "", "")
+        presenter.loadDepartureBoard("ZZZ", "", "")
         clock.triggerActions()
 
         assertNull(view.live)

@@ -1,7 +1,7 @@
 package app.departures.view;
 
 import com.selridex.app.model.business.FirstGroupLocation;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 import com.selridex.app.model.train.TrainCode;
 
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public interface DeparturesView {
 
-    void showDepartures(CalsaZo departures);
+    void showDepartures(DepartureBoard departures);
 
     void showNoDepartures();
 
     void showDeparturesError(Throwable error);
 
-    void showLiveDepartures(CalsaZo departures);
+    void showLiveDepartures(DepartureBoard departures);
 
     void showNoLiveDepartures();
 

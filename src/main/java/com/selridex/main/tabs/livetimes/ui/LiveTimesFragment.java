@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.avantiwestcoast.R;
 import com.selridex.app.App;
 import com.selridex.app.model.business.FirstGroupLocation;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 import com.selridex.app.model.train.TrainCode;
 import com.selridex.app.model.train.recent.RecentStationDepartureBoard;
 import com.selridex.app.persistence.PreferencesManager;
@@ -160,7 +160,7 @@ public class LiveTimesFragment extends BaseFragment implements DeparturesView {
     }
 
     @Override
-    public void showDepartures(CalsaZo departures) {
+    public void showDepartures(DepartureBoard departures) {
     }
 
     @Override
@@ -172,7 +172,7 @@ public class LiveTimesFragment extends BaseFragment implements DeparturesView {
     }
 
     @Override
-    public void showLiveDepartures(CalsaZo departures) {
+    public void showLiveDepartures(DepartureBoard departures) {
     }
 
     @Override

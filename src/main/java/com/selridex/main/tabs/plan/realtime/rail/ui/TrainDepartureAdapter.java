@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.model.train.TrainDeparture;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,12 +63,12 @@ public class TrainDepartureAdapter extends RecyclerView.Adapter<TrainRealTimeVie
         return new TrainRealTimeViewHolder(view);
     }
 
-    public void setData(CalsaZo calsaZo) {
+    public void setData(DepartureBoard departureBoard) {
         // A null argument keeps the previous list and thresholds but still triggers a refresh.
-        if (calsaZo != null) {
-            this.departures = calsaZo.getDepartures();
-            maxCountdownMins = calsaZo.getMaxCountDownDisplayMins();
-            nowArrivingMins = calsaZo.getNowArrivingThresholdMins();
+        if (departureBoard != null) {
+            this.departures = departureBoard.getDepartures();
+            maxCountdownMins = departureBoard.getMaxCountDownDisplayMins();
+            nowArrivingMins = departureBoard.getNowArrivingThresholdMins();
         }
         notifyDataSetChanged();
     }

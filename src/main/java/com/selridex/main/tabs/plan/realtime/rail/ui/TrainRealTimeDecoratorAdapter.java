@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.model.route.Disruption;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 import com.selridex.app.ui.alert.AlertView;
 
 import recycler.HeaderAdapterDecorator;
@@ -84,7 +84,7 @@ public class TrainRealTimeDecoratorAdapter extends HeaderAdapterDecorator {
         presenter.setListener(callback);
     }
 
-    public void setDepartures(CalsaZo departures) {
+    public void setDepartures(DepartureBoard departures) {
         presenter.setData(departures);
         // Copying keeps the sort from reordering the caller's list. The ArrayList constructor
         // throws if getDisruptions() returns null, and sort requires Disruption to be Comparable.

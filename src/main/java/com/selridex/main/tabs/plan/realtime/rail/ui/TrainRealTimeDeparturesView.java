@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.avantiwestcoast.R;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 
 import app.realtime2.TrainDecoratorCallback;
 import app.realtime2.TrainRealTimeView;
@@ -61,12 +61,12 @@ public class TrainRealTimeDeparturesView extends FrameLayout implements TrainRea
     }
 
     @Override
-    public void setArrivalsData(CalsaZo departures) {
+    public void setArrivalsData(DepartureBoard departures) {
 
     }
 
     @Override
-    public void setDeparturesData(CalsaZo departures) {
+    public void setDeparturesData(DepartureBoard departures) {
         mDeparturesView.setData(departures);
     }
 

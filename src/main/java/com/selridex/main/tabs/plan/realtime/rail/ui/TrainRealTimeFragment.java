@@ -11,7 +11,7 @@ import com.avantiwestcoast.R;
 import com.selridex.app.App;
 import com.selridex.app.model.business.FirstGroupLocation;
 import com.selridex.app.model.route.Disruption;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 import com.selridex.app.model.train.TrainCode;
 import com.selridex.app.model.train.TrainDeparture;
 import com.selridex.app.model.train.recent.RecentStationDepartureBoard;
@@ -133,7 +133,7 @@ public class TrainRealTimeFragment extends FavouritePresenter implements Departu
     private void loadBoard() {
         preferences.addRecentDepartureBoard(new RecentStationDepartureBoard(stationName, stationCode, null, null));
         presenter.loadRealTimeTrain(stationCode, "", "");
-        presenter.loadCalsaZo(stationCode, null, "");
+        presenter.loadDepartureBoard(stationCode, null, "");
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TrainRealTimeFragment extends FavouritePresenter implements Departu
     }
 
     @Override
-    public void showDepartures(CalsaZo departures) {
+    public void showDepartures(DepartureBoard departures) {
         presentation.setDeparturesData(departures);
     }
 
@@ -167,7 +167,7 @@ public class TrainRealTimeFragment extends FavouritePresenter implements Departu
     }
 
     @Override
-    public void showLiveDepartures(CalsaZo departures) {
+    public void showLiveDepartures(DepartureBoard departures) {
         presentation.setArrivalsData(departures);
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.avantiwestcoast.R;
 import com.selridex.app.model.route.Disruption;
 import com.selridex.app.model.train.TrainDeparture;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 import com.selridex.main.tabs.plan.realtime.common.ui.BaseRealTimeInformationPresentationImpl;
 
 import java.util.List;
@@ -143,7 +143,7 @@ public class TrainRealTimeInformationPresentationImpl extends BaseRealTimeInform
     }
 
     @Override
-    public void setArrivalsData(CalsaZo departures) {
+    public void setArrivalsData(DepartureBoard departures) {
         if(realTimeView != null) {
             realTimeView.setArrivalsData(departures);
             mShowUnfiltered.setVisibility(unfilteredEnabled ? View.VISIBLE : View.GONE);
@@ -151,7 +151,7 @@ public class TrainRealTimeInformationPresentationImpl extends BaseRealTimeInform
     }
 
     @Override
-    public void setDeparturesData(CalsaZo departures) {
+    public void setDeparturesData(DepartureBoard departures) {
         if(realTimeView != null) {
             realTimeView.setDeparturesData(departures);
             mShowUnfiltered.setVisibility(unfilteredEnabled ? View.VISIBLE : View.GONE);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.avantiwestcoast.R;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -86,12 +86,12 @@ public class TrainRealTimeTabbedView extends FrameLayout implements TrainRealTim
     }
 
     @Override
-    public void setArrivalsData(CalsaZo departures) {
+    public void setArrivalsData(DepartureBoard departures) {
         arrivalsFlipper.setData(departures);
     }
 
     @Override
-    public void setDeparturesData(CalsaZo departures) {
+    public void setDeparturesData(DepartureBoard departures) {
         departuresFlipper.setData(departures);
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.avantiwestcoast.R;
-import com.selridex.app.model.train.CalsaZo;
+import com.selridex.app.model.train.DepartureBoard;
 
 import app.realtime2.TrainDecoratorCallback;
 
@@ -108,7 +108,7 @@ public class TrainRealTimeViewFlipper extends FrameLayout {
         mViewFlipper.setDisplayedChild(2);
     }
 
-    public void setData(CalsaZo departures) {
+    public void setData(DepartureBoard departures) {
         mViewFlipper.setDisplayedChild(1);
 
         adapter.setDepartures(departures);

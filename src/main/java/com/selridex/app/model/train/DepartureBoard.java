@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  * A named departure board: its departures, its disruptions, and two minute thresholds for
  * countdown display.
  */
-public class CalsaZo implements Parcelable {
+public class DepartureBoard implements Parcelable {
     @SerializedName("name")
     private String name;
 
@@ -30,7 +30,7 @@ public class CalsaZo implements Parcelable {
     private Integer nowArrivingThresholdMins;
 
 
-    public CalsaZo(String name, List<TrainDeparture> departures, List<Disruption> disruptions, Integer maxCountDownDisplayMins, Integer nowArrivingThresholdMins) {
+    public DepartureBoard(String name, List<TrainDeparture> departures, List<Disruption> disruptions, Integer maxCountDownDisplayMins, Integer nowArrivingThresholdMins) {
         this.name = name;
         this.departures = departures;
         this.disruptions = disruptions;
@@ -91,7 +91,7 @@ public class CalsaZo implements Parcelable {
      * Reads in the same order writeToParcel writes. The disruptions list depends on
      * Disruption.CREATOR.
      */
-    protected CalsaZo(Parcel in) {
+    protected DepartureBoard(Parcel in) {
         this.name = in.readString();
         this.departures = in.createTypedArrayList(TrainDeparture.CREATOR);
         this.disruptions = in.createTypedArrayList(Disruption.CREATOR);
@@ -99,15 +99,15 @@ public class CalsaZo implements Parcelable {
         this.nowArrivingThresholdMins = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
-    public static final Parcelable.Creator<CalsaZo> CREATOR = new Parcelable.Creator<CalsaZo>() {
+    public static final Parcelable.Creator<DepartureBoard> CREATOR = new Parcelable.Creator<DepartureBoard>() {
         @Override
-        public CalsaZo createFromParcel(Parcel source) {
-            return new CalsaZo(source);
+        public DepartureBoard createFromParcel(Parcel source) {
+            return new DepartureBoard(source);
         }
 
         @Override
-        public CalsaZo[] newArray(int size) {
-            return new CalsaZo[size];
+        public DepartureBoard[] newArray(int size) {
+            return new DepartureBoard[size];
         }
     };
 }

@@ -1,17 +1,17 @@
 package app.calsazo
 
 import com.selridex.app.model.train.TrainDeparture
-import com.selridex.app.model.train.CalsaZo
+import com.selridex.app.model.train.DepartureBoard
 import com.selridex.main.tabs.plan.realtime.rail.net.models.RealTimeTrainMultiLegData
 import com.selridex.main.tabs.plan.realtime.rail.net.models.RealTimeTrainMultiLegResult
 import com.selridex.main.tabs.plan.realtime.rail.net.models.RealTimeTrainResult
 import io.reactivex.functions.Function
 import app.calsazo.TrainArrivalsMapper as TrainConverter
 
-class CalsaZoMapper(private val trainConverter: TrainConverter) :
-    Function<RealTimeTrainMultiLegResult, CalsaZo> {
+class DepartureBoardMapper(private val trainConverter: TrainConverter) :
+    Function<RealTimeTrainMultiLegResult, DepartureBoard> {
 
-    override fun apply(realTimeTrainResult: RealTimeTrainMultiLegResult): CalsaZo {
+    override fun apply(realTimeTrainResult: RealTimeTrainMultiLegResult): DepartureBoard {
         val data = realTimeTrainResult.data!!
 
         return when {
@@ -24,12 +24,12 @@ class CalsaZoMapper(private val trainConverter: TrainConverter) :
                 departures
             }
             data.hasRoutes && data.availableRoutes.isNotEmpty() -> buildDepartures(data)
-            else -> CalsaZo("", listOf(), data.disruptions ?: listOf(), null, null)
+            else -> DepartureBoard("", listOf(), data.disruptions ?: listOf(), null, null)
         }
     }
 
-    private fun buildDepartures(data: RealTimeTrainMultiLegData): CalsaZo {
-        val calsaZo = data.availableRoutes.map { route ->
+    private fun buildDepartures(data: RealTimeTrainMultiLegData): DepartureBoard {
+        val departureBoard = data.availableRoutes.map { route ->
             val firstService = route.services.first()
             // Services with a null status are ignored. If none has a status, allCancelled is
             // false.
@@ -98,9 +98,9 @@ class CalsaZoMapper(private val trainConverter: TrainConverter) :
         }
         // Only reached with a non-empty availableRoutes. firstNotNullOfOrNull gives null if every
         // route has a null value.
-        return CalsaZo(
+        return DepartureBoard(
             data.availableRoutes.first().fromStation,
-            calsaZo,
+            departureBoard,
             data.disruptions ?: listOf(),
             data.availableRoutes.firstNotNullOfOrNull { it.maxCountDownDisplayMins },
             data.availableRoutes.firstNotNullOfOrNull { it.nowArrivingThresholdMins }
