@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.analytics.Tracker2;
 import app.disruptions.ui.DisruptionsFragment;
-import app.selmeza.SelmeZaScreen;
-import app.selmeza.SelmeZaScreenImpl;
+import app.selmeza.TravelAlertsScreen;
+import app.selmeza.TravelAlertsScreenImpl;
 import com.selridex.main.tabs.plan.disruption.ui.DisruptionPresentationImpl;
 import dagger.Module;
 import dagger.Provides;
@@ -41,7 +41,7 @@ public class DisruptionModule {
     }
 
     @Provides
-    SelmeZaScreen provideSelmeZaScreen(Tracker2 analytics) {
-        return new SelmeZaScreenImpl(analytics);
+    TravelAlertsScreen provideTravelAlertsScreen(Tracker2 analytics) {
+        return new TravelAlertsScreenImpl(analytics);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.analytics.factory.AnalyticsScreen;
 import app.base.BackInterceptor;
 import app.base.ContentFragment;
-import app.selmeza.SelmeZaScreen;
+import app.selmeza.TravelAlertsScreen;
 import com.avantiwestcoast.R;
 import com.selridex.app.App;
 import com.selridex.app.model.route.Disruption;
@@ -28,7 +28,7 @@ public class DisruptionsFragment extends ContentFragment implements BackIntercep
     @Inject
     DisruptionView presenter;
     @Inject
-    SelmeZaScreen interactor;
+    TravelAlertsScreen interactor;
 
     public static DisruptionsFragment newInstance(List<Disruption> disruptions2) {
         DisruptionsFragment fragment = new DisruptionsFragment();

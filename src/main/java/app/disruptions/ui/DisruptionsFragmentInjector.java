@@ -1,6 +1,6 @@
 package app.disruptions.ui;
 
-import app.selmeza.SelmeZaScreen;
+import app.selmeza.TravelAlertsScreen;
 import disruption.DisruptionView;
 
 /**
@@ -12,7 +12,7 @@ public final class DisruptionsFragmentInjector {
         disruptionsFragment.presenter = disruptionView;
     }
 
-    public static void injectInteractor(DisruptionsFragment disruptionsFragment, SelmeZaScreen selmeZaScreen) {
-        disruptionsFragment.interactor = selmeZaScreen;
+    public static void injectInteractor(DisruptionsFragment disruptionsFragment, TravelAlertsScreen travelAlertsScreen) {
+        disruptionsFragment.interactor = travelAlertsScreen;
     }
 }

@@ -5,6 +5,6 @@ import app.analytics.factory.AnalyticsScreen;
 /**
  * Analytics screen for travel alerts. It adds nothing beyond AnalyticsScreen.
  */
-public interface SelmeZaScreen extends AnalyticsScreen {
+public interface TravelAlertsScreen extends AnalyticsScreen {
 
 }

@@ -6,11 +6,11 @@ import app.analytics3.ScreenView;
 /**
  * Reports the travel alerts screen view through the injected tracker.
  */
-public class SelmeZaScreenImpl implements SelmeZaScreen {
+public class TravelAlertsScreenImpl implements TravelAlertsScreen {
 
     private Tracker2 analytics;
 
-    public SelmeZaScreenImpl(Tracker2 analytics) {
+    public TravelAlertsScreenImpl(Tracker2 analytics) {
         this.analytics = analytics;
     }
 
