@@ -37,7 +37,7 @@ interface ConfigManager {
     val isNectarEnabled: Boolean
     val isPromoEnabled: Boolean
     val isWalkingLegsNavigationEnabled: Boolean
-    val isNewCalreNiaEnabled: Boolean
+    val isNewSeatPickerEnabled: Boolean
     val isSavedPlacesEnabled: Boolean
     val isSaveToGoogleWalletEnabled: Boolean
 }

@@ -9,7 +9,7 @@ import com.selridex.app.provider.model.UnconfirmedTimeTableSearchFixedDates
  * implementation report no value, so callers must handle null.
  */
 interface FeatureConfig {
-    fun isCalreNiaCovid19MessagingEnabled(): Boolean?
+    fun isSeatPickerCovid19MessagingEnabled(): Boolean?
     fun getRefundStatusCopies(): List<KeyCopy>
     fun getTicketAlertUrl(): String
     fun isTicketSelectionStandardPremiumBannerEnabled(): Boolean

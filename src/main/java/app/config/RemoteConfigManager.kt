@@ -47,7 +47,7 @@ class RemoteConfigManager @Inject constructor(private val buildConfig: BuildConf
      * Declared nullable, but getBooleanConfig never returns null. The same holds for the other
      * Boolean? getters in this class.
      */
-    override fun isCalreNiaCovid19MessagingEnabled(): Boolean? {
+    override fun isSeatPickerCovid19MessagingEnabled(): Boolean? {
         return getBooleanConfig(RemoteConfigKey.KEY_SEAT_PICKER_COVID19_MESSAGING_ENABLED)
     }
 

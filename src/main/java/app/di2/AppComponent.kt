@@ -147,10 +147,10 @@ import app.evrator.DalriToComponent
 import app.evrator.DalriToModule
 import app.solnevan.di.SolneVanInjector
 import app.solnevan.SolneVanModule
-import sysalin.CalreNiaFragmentBinder
-import sysalin.CalreNiaModule
-import calrenia.CalreNiaCallback
-import calrenia.CalreNiaHolder
+import sysalin.SeatPickerFragmentBinder
+import sysalin.SeatPickerModule
+import calrenia.SeatPickerCallback
+import calrenia.SeatPickerHolder
 import app.selection.SelectionInjector
 import app.selection.SelectionModule
 import serviceselection.filter.di.SelectServiceFilterInjector
@@ -281,14 +281,14 @@ interface AppComponent : AndroidInjector<App>{
      */
     fun bindSubcomponent41(module: RefundViewModelFactory): FragmentAttachable
     fun bindSubcomponent42(module: DmModule): DmInjector
-    fun bindSubcomponent43(module: CalreNiaHolder): CalreNiaCallback
+    fun bindSubcomponent43(module: SeatPickerHolder): SeatPickerCallback
     fun bindSubcomponent44(module: UhModule): UhInjector
     fun bindSubcomponent45(module: TravelCardModule): TravelCardInjector
     /**
      * The provider is passed as a second module, as in the other refund screen factories.
      */
     fun bindSubcomponent46(module: RefundSummaryModule, navigatorProvider: RefundsNavigatorProvider): RefundSummaryInjector
-    fun bindSubcomponent47(module: CalreNiaModule): CalreNiaFragmentBinder
+    fun bindSubcomponent47(module: SeatPickerModule): SeatPickerFragmentBinder
     fun plus(module: PaymentCardsModule): ModulesInjector
     fun bindSubcomponent49(module: RefundTicketSelectionModule, navigatorProvider: RefundsNavigatorProvider): RefundTicketSelectionInjector
     /**

@@ -430,7 +430,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         }
     }
 
-    private fun showCalreNiaError() {
+    private fun showSeatPickerError() {
         view?.showMessage3(
             resourceProvider.getString(R.string.seat_picker_error_dialog_title),
             resourceProvider.getString(R.string.seat_picker_error_dialog_message)
@@ -1242,21 +1242,21 @@ class ReviewYourOrderPresenter @Inject constructor(
             // Checks run in order: fare class availability, the reserved coach being present, then
             // an empty coach list. Any failure shows the seat picker error instead of opening it.
             if (allCoachesValid(coachList, fareClass)) {
-                showCalreNiaError()
+                showSeatPickerError()
             } else if (!hasMatchingCoach(coachList, journeyData)) {
-                showCalreNiaError()
+                showSeatPickerError()
             } else {
                 if (coachList.coaches.isEmpty()) {
-                    showCalreNiaError()
+                    showSeatPickerError()
                 } else {
-                    openCalreNia(coachList, journeyData, fareClass, travelcard)
+                    openSeatPicker(coachList, journeyData, fareClass, travelcard)
                 }
             }
         }
 
     }
 
-    private fun openCalreNia(
+    private fun openSeatPicker(
         data: CoachList,
         journeyData: JourneyDescriptionData,
         fareClass: FareClassType,

@@ -311,7 +311,7 @@ class ReviewOrderMapper(
                 // The plain reserve/change label is used when changing seats or when the new seat
                 // picker is off. Otherwise the label depends on how many legs the tocLongName
                 // operator runs.
-                if (changeSeats || !configManager.isNewCalreNiaEnabled) {
+                if (changeSeats || !configManager.isNewSeatPickerEnabled) {
                     val isSeatReservationEmpty = seatReservations.isEmpty()
                     val seatReservationText = when {
                         isSeatReservationEmpty -> resources.getString(R.string.ticket_details_seat_reservation_reserve_seat)
@@ -1641,7 +1641,7 @@ class ReviewOrderMapper(
         val group = groupBy({ (coach, _) -> coach }, { (_, place) -> place })
         if (group.keys.contains("*")) {
             return builder.append(
-                if (configManager.isNewCalreNiaEnabled)
+                if (configManager.isNewSeatPickerEnabled)
                     resources.getString(R.string.seat_picker_use_any_available_seat)
                 else
                     resources.getString(R.string.review_your_order_seat_reservation_placeholder_text)

@@ -4,7 +4,7 @@ import app.coach.model.CoachState
 import app.mvp.Presenter
 import seatreservation.Seat
 import app.seatselection.SeatListItem
-import viewmodel.SeatPickerViewModel as CalreNiaViewModel
+import viewmodel.SeatPickerViewModel
 
 interface TicketsView : Presenter<TicketsPresenterView> {
 
@@ -13,7 +13,7 @@ interface TicketsView : Presenter<TicketsPresenterView> {
     fun hideFareNotice()
 
     fun setSearchEnabled(enabled: Boolean)
-    fun showJourneyDetails(viewModel: CalreNiaViewModel)
+    fun showJourneyDetails(viewModel: SeatPickerViewModel)
 
     fun showPassengerSelection(seat: SeatListItem.SeatItem)
 

@@ -96,7 +96,7 @@ class ConfigManagerImpl @Inject constructor(context: Context) : BasePreferencesM
         get() = mResources.getBoolean(R.bool.promo_code_enabled)
     override val isWalkingLegsNavigationEnabled: Boolean
         get() = mResources.getBoolean(R.bool.config_enable_walking_legs_navigation)
-    override val isNewCalreNiaEnabled: Boolean
+    override val isNewSeatPickerEnabled: Boolean
         get() = mResources.getBoolean(R.bool.new_seat_picker_enabled)
     override val isSavedPlacesEnabled: Boolean
         get() = mResources.getBoolean(R.bool.config_show_saved_places)

@@ -21,8 +21,8 @@ import daldazo.DaldaZoAdapter
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
-import app.ui.binding.CalreNiaBinding2
-import sysalin.CalreNiaModule
+import app.ui.binding.SeatPickerBinding2
+import sysalin.SeatPickerModule
 import app.ui.extensions.letAll2
 import javax.inject.Inject
 import jsbridge.JavascriptSeatBridge
@@ -38,13 +38,13 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
 
     @field:Inject
     lateinit var presenter: TicketsView
-    private lateinit var binding: CalreNiaBinding2
-    private lateinit var calreNiaViewModel: SeatPickerViewModel
+    private lateinit var binding: SeatPickerBinding2
+    private lateinit var seatPickerViewModel: SeatPickerViewModel
 
     @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
     private fun setupWebView() {
         binding.seatMapWebView.apply {
-            webViewClient = CalreNiaWebViewClient()
+            webViewClient = SeatPickerWebViewClient()
             settings.javaScriptEnabled = true
             // Lets the seat map page use localStorage and sessionStorage.
             settings.domStorageEnabled = true
@@ -98,7 +98,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         // Builds a subcomponent around this fragment; presenter is only set after this runs.
         App.getInstance()
             .component
-            .bindSubcomponent47(CalreNiaModule(this))
+            .bindSubcomponent47(SeatPickerModule(this))
             .inject(this)
     }
 
@@ -138,7 +138,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = CalreNiaBinding2.inflate(layoutInflater)
+        binding = SeatPickerBinding2.inflate(layoutInflater)
         return binding.root
     }
 
@@ -163,27 +163,27 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         setupActionBar()
         // Scoped to the activity, so these values outlive this fragment's view and are shared with
         // other fragments of the same activity.
-        calreNiaViewModel = ViewModelProvider(requireActivity()).get(SeatPickerViewModel::class.java)
+        seatPickerViewModel = ViewModelProvider(requireActivity()).get(SeatPickerViewModel::class.java)
         // Hand the pending arguments over to the view model, then clear them
-        with(ReviewYourOrderFragment.CalreNiaArguments) {
-            seatLayout?.let { calreNiaViewModel.seatLayout = it }
-            selectedJourney?.let { calreNiaViewModel.selectedJourney = it }
-            seatCount?.let { calreNiaViewModel.seatCount = it.toInt() }
-            fareClassType?.let { calreNiaViewModel.fareClassType = it }
+        with(ReviewYourOrderFragment.SeatPickerArguments) {
+            seatLayout?.let { seatPickerViewModel.seatLayout = it }
+            selectedJourney?.let { seatPickerViewModel.selectedJourney = it }
+            seatCount?.let { seatPickerViewModel.seatCount = it.toInt() }
+            fareClassType?.let { seatPickerViewModel.fareClassType = it }
             orderReference?.let { reference ->
-                calreNiaViewModel.orderReference = reference
+                seatPickerViewModel.orderReference = reference
             }
             fareReference?.let { reference ->
-                calreNiaViewModel.fareReference = reference
+                seatPickerViewModel.fareReference = reference
             }
             journeyParams?.let { params ->
-                calreNiaViewModel.journeyParams = params
+                seatPickerViewModel.journeyParams = params
             }
             basketData?.let { data ->
-                calreNiaViewModel.basketData = data
+                seatPickerViewModel.basketData = data
             }
             ticketService?.let { service ->
-                calreNiaViewModel.ticketService = service
+                seatPickerViewModel.ticketService = service
             }
             seatLayout = null
             selectedJourney = null
@@ -200,7 +200,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         // WebView exposes an added interface only to pages loaded after it is added.
         setupWebView()
         setupSeatListener()
-        presenter.showJourneyDetails(calreNiaViewModel)
+        presenter.showJourneyDetails(seatPickerViewModel)
         presenter.attachView(this)
     }
 
@@ -240,8 +240,8 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
     }
 
     private fun handleContinueClick() {
-        calreNiaViewModel.selectedJourney?.legReservation?.firstOrNull()?.direction.let { firstDirection ->
-            letAll2(firstDirection, calreNiaViewModel.selectedJourney?.legIndex) { direction, slotId ->
+        seatPickerViewModel.selectedJourney?.legReservation?.firstOrNull()?.direction.let { firstDirection ->
+            letAll2(firstDirection, seatPickerViewModel.selectedJourney?.legIndex) { direction, slotId ->
                 if (binding.seatDetailContainer.areAllSeatsSelected()) {
                     presenter.showPassengerSummary(direction, slotId, binding.seatDetailContainer.getSeatsData())
                 }
@@ -325,7 +325,7 @@ class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBri
         fun newInstance(): CalreNiaFragment = CalreNiaFragment()
     }
 
-    class CalreNiaWebViewClient : WebViewClient() {
+    class SeatPickerWebViewClient : WebViewClient() {
         override fun onPageFinished(webView: WebView, url: String) {}
     }
 }

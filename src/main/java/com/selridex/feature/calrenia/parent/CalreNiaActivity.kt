@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.base.BackInterceptor
 import app.base.StatusViewModel
-import app.ui.binding.CalreNiaBinding
-import calrenia.CalreNiaHolder
+import app.ui.binding.SeatPickerBinding
+import calrenia.SeatPickerHolder
 import com.selridex.app.App
 import com.selridex.feature.calrenia.mvp.CalreNiaFragment
 
@@ -20,12 +20,12 @@ import com.selridex.feature.calrenia.mvp.CalreNiaFragment
  */
 class CalreNiaActivity : AppCompatActivity() {
 
-    private lateinit var binding: CalreNiaBinding
+    private lateinit var binding: SeatPickerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        App.getInstance().component.bindSubcomponent43(CalreNiaHolder(this)).attach(this)
+        App.getInstance().component.bindSubcomponent43(SeatPickerHolder(this)).attach(this)
         super.onCreate(savedInstanceState)
-        binding = CalreNiaBinding.inflate(layoutInflater)
+        binding = SeatPickerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

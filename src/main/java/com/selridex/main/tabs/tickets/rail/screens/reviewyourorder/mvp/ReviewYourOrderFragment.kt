@@ -340,14 +340,14 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
         ticketService: TicketService?,
         basketData: BasketData?
     ) {
-        CalreNiaArguments.seatLayout = mCoachList
-        CalreNiaArguments.selectedJourney = journeyDescriptionData
-        CalreNiaArguments.seatCount = position
-        CalreNiaArguments.fareClassType = liveTrainTrackingData
-        CalreNiaArguments.orderReference = liveTrainTrackingNotAvailable
-        CalreNiaArguments.journeyParams = journeyParams
-        CalreNiaArguments.basketData = basketData
-        CalreNiaArguments.ticketService = ticketService
+        SeatPickerArguments.seatLayout = mCoachList
+        SeatPickerArguments.selectedJourney = journeyDescriptionData
+        SeatPickerArguments.seatCount = position
+        SeatPickerArguments.fareClassType = liveTrainTrackingData
+        SeatPickerArguments.orderReference = liveTrainTrackingNotAvailable
+        SeatPickerArguments.journeyParams = journeyParams
+        SeatPickerArguments.basketData = basketData
+        SeatPickerArguments.ticketService = ticketService
         startActivityForResult(Intent(context, CalreNiaActivity::class.java), REQUEST_SEAT_PICKER)
     }
 
@@ -406,7 +406,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     /**
      * What the seat picker needs, left here for CalreNiaFragment to take over and clear.
      */
-    companion object CalreNiaArguments {
+    companion object SeatPickerArguments {
         var seatLayout: CoachList? = null
         var selectedJourney: JourneyDescriptionData? = null
         var seatCount: Int? = null

@@ -6,7 +6,7 @@ import dagger.Subcomponent
 /**
  * Implementations receive the CalreNiaActivity they work with through attach.
  */
-@Subcomponent(modules = [CalreNiaHolder::class])
-interface CalreNiaCallback {
+@Subcomponent(modules = [SeatPickerHolder::class])
+interface SeatPickerCallback {
     fun attach(activity: CalreNiaActivity)
 }

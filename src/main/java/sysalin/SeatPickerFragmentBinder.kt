@@ -6,7 +6,7 @@ import dagger.Subcomponent
 /**
  * Implementations supply a CalreNiaFragment's dependencies through inject.
  */
-@Subcomponent(modules = [CalreNiaModule::class])
-interface CalreNiaFragmentBinder {
+@Subcomponent(modules = [SeatPickerModule::class])
+interface SeatPickerFragmentBinder {
     fun inject(fragment: CalreNiaFragment)
 }

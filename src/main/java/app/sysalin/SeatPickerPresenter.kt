@@ -1,7 +1,7 @@
 package app.sysalin
 
-import app.calrenia.analytics.CalreNiaAnalyticsTracker
-import app.calrenia.analytics.CalreNiaSuccessAnalytics
+import app.calrenia.analytics.SeatPickerAnalyticsTracker
+import app.calrenia.analytics.SeatPickerSuccessAnalytics
 import api.ApiService
 import app.coach.model.CoachState
 import com.avantiwestcoast.R
@@ -28,7 +28,7 @@ import seatmap.SeatMap
 import seatmap.SeatMapBuilder
 import seatmap.SeatMapSeat
 import seat.SeatFeature as SeatAttribute
-import viewmodel.SeatPickerViewModel as CalreNiaViewModel
+import viewmodel.SeatPickerViewModel
 import seatreservation.Coach
 import seatreservation.CoachList
 import seatreservation.Seat
@@ -45,13 +45,13 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class CalreNiaPresenter @Inject constructor(
+class SeatPickerPresenter @Inject constructor(
     private val schedulers: SchedulerProvider,
     private val resourceProvider: ResourceProvider,
     private val remoteConfigProvider: FeatureConfig,
     private val networkManager: ApiService,
     private val seatMapBuilder: SeatMapBuilder,
-    private val calreNiaAnalytics: CalreNiaAnalyticsTracker
+    private val seatPickerAnalytics: SeatPickerAnalyticsTracker
 ) : BasePresenter<TicketsPresenterView>(), TicketsView {
     private var passengerCount = 0
     private var coachList: CoachList? = null
@@ -70,7 +70,7 @@ class CalreNiaPresenter @Inject constructor(
     private var ticketService: TicketService? = null
     private var basketData: BasketData? = null
     private var reservationData: JourneyDescriptionData? = null
-    private var basketSummary: CalreNiaSuccessAnalytics? = null
+    private var basketSummary: SeatPickerSuccessAnalytics? = null
     private var reservations: List<Reservation> = emptyList()
     private var defaultSeatCount: Int = 1
     private var bookingId: String = ""
@@ -146,7 +146,7 @@ class CalreNiaPresenter @Inject constructor(
      */
     override fun setSearchEnabled(enabled: Boolean) {
         if (enabled) {
-            calreNiaAnalytics.trackClosed(bookingId, journeyId)
+            seatPickerAnalytics.trackClosed(bookingId, journeyId)
             view?.showEmptyState()
         }
     }
@@ -154,7 +154,7 @@ class CalreNiaPresenter @Inject constructor(
     fun start() {
     }
 
-    override fun showJourneyDetails(viewModel: CalreNiaViewModel) {
+    override fun showJourneyDetails(viewModel: SeatPickerViewModel) {
         // No reservation data leaves an empty list, which makes buildSeatList produce placeholders
         // only.
         reservations = viewModel.selectedJourney?.legReservation ?: ArrayList()
@@ -171,7 +171,7 @@ class CalreNiaPresenter @Inject constructor(
             fareClass = it
         }
 
-        calreNiaAnalytics.trackOpened(bookingId, journeyId)
+        seatPickerAnalytics.trackOpened(bookingId, journeyId)
 
         // Must follow the assignments above, because buildSeatAttributes reads reservations and
         // the summary reads reservationData.
@@ -195,7 +195,7 @@ class CalreNiaPresenter @Inject constructor(
     }
 
     override fun showPassengerSummary(reservationBookingId: String?, reservationJourneyId: Int?, seatsData: List<SeatItem>) {
-        calreNiaAnalytics.trackSaveAttempted(bookingId, journeyId)
+        seatPickerAnalytics.trackSaveAttempted(bookingId, journeyId)
 
         // Without both ids no request is sent, but the save attempt has already been tracked.
         if (reservationBookingId != null && reservationJourneyId != null) {
@@ -222,7 +222,7 @@ class CalreNiaPresenter @Inject constructor(
                                 if (errorCode != null) {
                                     showServerError(errorCode)
                                 } else {
-                                    calreNiaAnalytics.trackSaveSuccess(bookingId, journeyId, basketSummary, seatsData)
+                                    seatPickerAnalytics.trackSaveSuccess(bookingId, journeyId, basketSummary, seatsData)
 
                                     // The count covers only map seats with non-empty text, not
                                     // every passenger slot.
@@ -243,7 +243,7 @@ class CalreNiaPresenter @Inject constructor(
 
     override fun showMessage(message: String) {
         // Only records analytics. Nothing is shown to the user.
-        calreNiaAnalytics.trackSeatFeatures(message, bookingId, journeyId)
+        seatPickerAnalytics.trackSeatFeatures(message, bookingId, journeyId)
     }
 
     private fun showServerError(errorCode: String) {
@@ -273,7 +273,7 @@ class CalreNiaPresenter @Inject constructor(
         message?.let {
 
             // Failure analytics record the code and resolved message as "code: message".
-            calreNiaAnalytics.trackSaveFailed("$errorCode: $it", bookingId, journeyId)
+            seatPickerAnalytics.trackSaveFailed("$errorCode: $it", bookingId, journeyId)
 
             // This code opens the ticket details view with no retry button. Every other resolved
             // code gets the error dialog with the try-again button.
@@ -469,7 +469,7 @@ class CalreNiaPresenter @Inject constructor(
         val errorMessage = resourceProvider.getString(R.string.seat_picker_error_message_default)
         val buttonText = resourceProvider.getString(R.string.seat_picker_error_use_original_reservation)
 
-        calreNiaAnalytics.trackSaveFailed(message, bookingId, journeyId)
+        seatPickerAnalytics.trackSaveFailed(message, bookingId, journeyId)
 
         view?.showSummary(title, errorMessage, buttonText, null, true)
     }
@@ -557,15 +557,15 @@ class CalreNiaPresenter @Inject constructor(
     private fun checkSeatLimit() {
         // The flag is nullable, so null counts as disabled. It only applies when there are more
         // passengers than defaultSeatCount.
-        if (remoteConfigProvider.isCalreNiaCovid19MessagingEnabled() == true && passengerCount > defaultSeatCount) {
-            calreNiaAnalytics.trackCovidNotificationViewed()
+        if (remoteConfigProvider.isSeatPickerCovid19MessagingEnabled() == true && passengerCount > defaultSeatCount) {
+            seatPickerAnalytics.trackCovidNotificationViewed()
             view?.hideLoading()
         }
     }
 
     private fun handleWheelchairSelection(seat: Seat) {
         if (seat.type == "#wheelchair") {
-            calreNiaAnalytics.trackAssistedTravel(bookingId, journeyId)
+            seatPickerAnalytics.trackAssistedTravel(bookingId, journeyId)
 
             view?.showLoading()
         }
@@ -718,7 +718,7 @@ class CalreNiaPresenter @Inject constructor(
 
         // With no totalCost, totalFareDouble is null and toString() sends the text "null".
         basketSummary =
-            CalreNiaSuccessAnalytics(
+            SeatPickerSuccessAnalytics(
                 coachAttributes.removeSuffix("|"),
                 seatAttibutes.removeSuffix("|"),
                 seatDirection.removeSuffix("|"),

@@ -6,7 +6,7 @@ import garvoria.GarvoriaData
  * Default values of "" and 0 mean a partly filled instance sends empty strings and zero counts.
  * The list fields default to null and are sent as "".
  */
-data class CalreNiaSuccessAnalytics(
+data class SeatPickerSuccessAnalytics(
     val coach: String = "",
     val seat: String = "",
     val seatDirection: String = "",

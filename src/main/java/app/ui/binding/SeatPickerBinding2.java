@@ -21,7 +21,7 @@ import com.selridex.uicomponents.calrenia.daldazo.DaldaZoView;
  * Typed handle on fragment_seat_picker. bind fills all the view fields and the nested overlay
  * binding, or it throws.
  */
-public final class CalreNiaBinding2 implements ViewBinding {
+public final class SeatPickerBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class CalreNiaBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat selectionInfo;
 
-  private CalreNiaBinding2(@NonNull ConstraintLayout rootView,
+  private SeatPickerBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout buttonContainer,
       @NonNull LinearLayoutCompat daldaZoDirection,
       @NonNull DaldaZoView daldaZoView,
@@ -75,14 +75,14 @@ public final class CalreNiaBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CalreNiaBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static SeatPickerBinding2 inflate(@NonNull LayoutInflater inflater) {
     // With a null parent nothing is attached, and the root's layout_ attributes have no parent to
     // resolve against.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CalreNiaBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static SeatPickerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's root, not parent, which bind needs for the
     // ConstraintLayout cast. attachToParent set to true needs a non-null parent.
@@ -94,7 +94,7 @@ public final class CalreNiaBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CalreNiaBinding2 bind(@NonNull View rootView) {
+  public static SeatPickerBinding2 bind(@NonNull View rootView) {
     int id;
     // Each step assigns id before its lookup, so breaking out leaves id on the first view found
     // missing.
@@ -153,7 +153,7 @@ public final class CalreNiaBinding2 implements ViewBinding {
       }
 
       // This cast fails with ClassCastException if the layout root is not a ConstraintLayout.
-      return new CalreNiaBinding2((ConstraintLayout) rootView, buttonContainer,
+      return new SeatPickerBinding2((ConstraintLayout) rootView, buttonContainer,
           daldaZoDirection, daldaZoView, binding_progressOverlay, saveSelectionButton,
           seatDetailContainer, seatMapWebView, selectionInfo);
     }

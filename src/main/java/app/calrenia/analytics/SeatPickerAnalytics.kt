@@ -10,7 +10,7 @@ import app.seatselection.SeatListItem
  * Every event uses the action "seat_picker", and null booking references or features are sent as
  * "" rather than omitted.
  */
-class CalreNiaAnalytics @Inject constructor(private val analytics: Tracker2) : CalreNiaAnalyticsTracker {
+class SeatPickerAnalytics @Inject constructor(private val analytics: Tracker2) : SeatPickerAnalyticsTracker {
 
     override fun trackSaveAttempted(bookingReference: String?, feature: String?) {
         analytics.trackEvent(
@@ -51,7 +51,7 @@ class CalreNiaAnalytics @Inject constructor(private val analytics: Tracker2) : C
     override fun trackSaveSuccess(
         bookingReference: String?,
         feature: String?,
-        data: CalreNiaSuccessAnalytics?,
+        data: SeatPickerSuccessAnalytics?,
         changedSeat: List<SeatListItem.SeatItem>
     ) {
         // Each field is built by appending "|"-terminated pieces and is passed through r0 with "|"

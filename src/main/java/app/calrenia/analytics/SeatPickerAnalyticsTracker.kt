@@ -5,7 +5,7 @@ import app.seatselection.SeatListItem
 /**
  * Seat Picker analytics.
  */
-interface CalreNiaAnalyticsTracker {
+interface SeatPickerAnalyticsTracker {
 
     /**
      * ACTION => Save selection attempted.
@@ -32,7 +32,7 @@ interface CalreNiaAnalyticsTracker {
     fun trackSaveSuccess(
         bookingReference: String?,
         feature: String?,
-        data: CalreNiaSuccessAnalytics?,
+        data: SeatPickerSuccessAnalytics?,
         changedSeat: List<SeatListItem.SeatItem>
     )
 

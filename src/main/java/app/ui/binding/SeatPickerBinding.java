@@ -19,7 +19,7 @@ import com.avantiwestcoast.R;
  * Typed references into activity_seat_picker, laid out like the other navHost, progress overlay
  * and toolbar screens.
  */
-public final class CalreNiaBinding implements ViewBinding {
+public final class SeatPickerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class CalreNiaBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private CalreNiaBinding(@NonNull ConstraintLayout rootView,
+  private SeatPickerBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView navHostFragment,
       @NonNull ProgressOverlayBinding progressOverlay, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class CalreNiaBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CalreNiaBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SeatPickerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CalreNiaBinding inflate(@NonNull LayoutInflater inflater,
+  public static SeatPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added by hand, so bind gets the layout root. attachToParent true
     // with a null parent throws.
@@ -64,7 +64,7 @@ public final class CalreNiaBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CalreNiaBinding bind(@NonNull View rootView) {
+  public static SeatPickerBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup, so after a break the exception names the first view not found.
     missingId: {
@@ -89,7 +89,7 @@ public final class CalreNiaBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new CalreNiaBinding((ConstraintLayout) rootView, navHostFragment,
+      return new SeatPickerBinding((ConstraintLayout) rootView, navHostFragment,
           binding_progressOverlay, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

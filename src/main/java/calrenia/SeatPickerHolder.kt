@@ -7,5 +7,5 @@ import dagger.Module
  * Keeps the CalreNiaActivity in a private property and exposes nothing else.
  */
 @Module
-class CalreNiaHolder(private val activity: CalreNiaActivity) {
+class SeatPickerHolder(private val activity: CalreNiaActivity) {
 }
