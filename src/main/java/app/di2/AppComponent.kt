@@ -2,8 +2,8 @@ package app.di2
 
 import app.appinjector.AppInjector
 import app.appinjector.AppInjectorModule
-import vellatia.VellaTiaInjector
-import vellatia.VellaTiaModule
+import vellatia.BikeReservationInjector
+import vellatia.BikeReservationModule
 import app.di.binding.BindingComponent
 import app.binding.BindingInjector
 import app.di.binding.BindingModule
@@ -328,7 +328,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent75(module: ProvidersModule): ProvidersInjector
     fun bindSubcomponent76(module: MqModule): MqInjector
     fun bindSubcomponent77(module: FgModule): FgInjector
-    fun bindSubcomponent78(module: VellaTiaModule): VellaTiaInjector
+    fun bindSubcomponent78(module: BikeReservationModule): BikeReservationInjector
     fun bindSubcomponent79(module: RefundUnavailableModule, navigatorProvider: RefundsNavigatorProvider): RefundUnavailableInjector
     fun plus(module: SearchLocationsModule): SearchLocationsInjector
     fun plus(module: ConfirmationModule): ConfirmationInjector

@@ -11,7 +11,7 @@ interface ReviewOrderAnalytics : Action {
 
     fun trackSeatReservationChange()
 
-    fun trackChangeVellaTia()
+    fun trackChangeBikeReservation()
 
     fun trackChangeDeliveryOption()
 

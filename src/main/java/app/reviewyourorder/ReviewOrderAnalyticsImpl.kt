@@ -45,7 +45,7 @@ class ReviewOrderAnalyticsImpl @Inject constructor(
             .label("Button to change delivery option").build())
     }
 
-    override fun trackChangeVellaTia() {
+    override fun trackChangeBikeReservation() {
 
         analytics.trackEvent(AnalyticsEvent.factory.builder()
             .category("Bike reservation in review your order screen")

@@ -92,8 +92,8 @@ interface ReviewOrderListener : ErrorDisplay {
      * (shown once something is booked).
      */
     fun onDeliveryOptionClicked()
-    fun onVellaTiaClicked()
-    fun onVellaTiaLinkClicked()
+    fun onBikeReservationClicked()
+    fun onBikeReservationLinkClicked()
     fun onCaltaRenClicked()
     fun onCaltaRenLinkClicked()
     fun onTravelcardClicked()

@@ -400,7 +400,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     }
 
     override fun showOrderPlaced() {
-        analytics.trackChangeVellaTia()
+        analytics.trackChangeBikeReservation()
         letAll3(1, basket, reservationData) { id, basketData, reservationData ->
             view?.showReservation(id, basketData, reservationData)
         }

@@ -675,7 +675,7 @@ class ReviewOrderMapper(
         sections.add(TicketExtraData(extraData = deliveryExtra(data, listener)))
 
         if (ticketAndReservationData.isBikeSpaceEnabled)
-            sections.add(TicketExtraData(extraData = vellaTiaExtra(data, listener)))
+            sections.add(TicketExtraData(extraData = bikeReservationExtra(data, listener)))
 
         if (ticketAndReservationData.isCaltaRenEnabled || ticketAndReservationData.isFirstBusEnabled)
             sections.add(TicketExtraData(extraData = plusAndFirstBusExtra(data, listener, ticketAndReservationData)))
@@ -1111,7 +1111,7 @@ class ReviewOrderMapper(
      * of 2 gives the plural text; a count of 0 gives the default text, wrapped in the
      * outward/return prefix on return trips.
      */
-    private fun vellaTiaText(isReturn: Boolean, reservationsCount: Int, prefix: Int = 0) = when {
+    private fun bikeReservationText(isReturn: Boolean, reservationsCount: Int, prefix: Int = 0) = when {
         reservationsCount > 0 ->
             resources.getQuantityStringWithQuantity(
                 R.plurals.ticket_basket_extra_description_bike_reservation,
@@ -1132,7 +1132,7 @@ class ReviewOrderMapper(
      * by whether their timetable journey id is in the outward or return list. A reservation whose
      * id is in neither list is counted nowhere.
      */
-    private fun vellaTiaExtra(
+    private fun bikeReservationExtra(
         data: BasketData,
         listener: ReviewOrderListener?
     ): ExtraData? {
@@ -1140,7 +1140,7 @@ class ReviewOrderMapper(
         var outwardReservationCount = 0
         var returnReservationCount = 0
         trip.reservationList?.let { reservationsList ->
-            val bikeReservations = reservationsList.filter { it.isVellaTiaType }
+            val bikeReservations = reservationsList.filter { it.isBikeReservationType }
             outwardReservationCount = outwardReservations(trip, bikeReservations).sumOf { it.reservedPlacesCount }
             returnReservationCount = returnReservations(trip, bikeReservations).sumOf { it.reservedPlacesCount }
         }
@@ -1151,21 +1151,21 @@ class ReviewOrderMapper(
         val returnDescription: String?
         val onLinkClickAction: (() -> Unit)?
         if (totalBikeReservations > 0) {
-            onLinkClickAction = listener?.let { { it.onVellaTiaLinkClicked() } }
+            onLinkClickAction = listener?.let { { it.onBikeReservationLinkClicked() } }
             description =
-                vellaTiaText(trip.isReturn, outwardReservationCount, R.string.ticket_basket_extra_description_prefix_outward)
+                bikeReservationText(trip.isReturn, outwardReservationCount, R.string.ticket_basket_extra_description_prefix_outward)
             returnDescription =
                 when (trip.isReturn) {
-                    true -> vellaTiaText(true, returnReservationCount, R.string.ticket_basket_extra_description_prefix_return)
+                    true -> bikeReservationText(true, returnReservationCount, R.string.ticket_basket_extra_description_prefix_return)
                     false -> null
                 }
         } else {
-            description = vellaTiaText(false, 0)
+            description = bikeReservationText(false, 0)
             returnDescription = null
             onLinkClickAction = null
         }
 
-        val onPluralClickAction = listener?.let { { it.onVellaTiaClicked() } }
+        val onPluralClickAction = listener?.let { { it.onBikeReservationClicked() } }
         return ExtraData(
             iconRes = R.drawable.ic_ticket_basket_bike,
             title = resources.getString(R.string.ticket_basket_extra_title_bike_reservation),

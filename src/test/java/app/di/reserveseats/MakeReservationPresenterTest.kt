@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
 /**
- * The bike-space reservation (VellaTia screen's presenter) against the replacement backend: a
+ * The bike-space reservation (BikeReservation screen's presenter) against the replacement backend: a
  * basket is made from tomorrow's first train (search and basket under the session the server hands out), then spaces
  * are reserved on it.
  */

@@ -356,7 +356,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
         ElviRiaContainerActivity.launch(this, SeatReservationStateInfoModel(), coachPosition, journeyParams, basketData, REQUEST_DELIVERY)
     }
 
-    override fun showSummary() = onVellaTiaClicked()
+    override fun showSummary() = onBikeReservationClicked()
 
     override fun showEnrollment(purchaseRequest: PurchaseRequestModel, enrollData: EnrollPaymentCardResponse.EnrollAgreement?, showProgress: Boolean, coachPosition: Int) {
         openPaymentPage(purchaseRequest, enrollData, showProgress, getString(coachPosition))
@@ -380,7 +380,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
         ticketSelectionController.showFragment(RefundConfirmationFragment.newInstance(basketTicketData, purchaseResult, ticketAccepted, backRef))
     }
 
-    override fun showPurchaseCancelled() = onVellaTiaLinkClicked()
+    override fun showPurchaseCancelled() = onBikeReservationLinkClicked()
 
     /** No payment methods came back, so the basket cannot be paid from here. */
     override fun showPurchaseComplete() = showNoBasket()
@@ -394,8 +394,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
 
     // The add-on rows: the row changes the add-on, its button removes what is booked.
     override fun onDeliveryOptionClicked() = presenter.showWalletSetup()
-    override fun onVellaTiaClicked() = presenter.showOrderPlaced()
-    override fun onVellaTiaLinkClicked() = presenter.showBasketEmpty()
+    override fun onBikeReservationClicked() = presenter.showOrderPlaced()
+    override fun onBikeReservationLinkClicked() = presenter.showBasketEmpty()
     override fun onCaltaRenClicked() = presenter.showRetryButton()
     override fun onCaltaRenLinkClicked() = presenter.showProgress()
     override fun onTravelcardClicked() = presenter.hideTicketDetails()

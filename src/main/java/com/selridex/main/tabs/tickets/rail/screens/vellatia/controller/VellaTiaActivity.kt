@@ -1,6 +1,6 @@
 package com.selridex.main.tabs.tickets.rail.screens.vellatia.controller
 
-import analytics.VellaTiaAnalytics
+import analytics.BikeReservationAnalytics
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -20,7 +20,7 @@ import com.selridex.app.App
 import com.selridex.app.model.selvodor.TicketAndReservationData
 import com.selridex.app.persistence.PreferencesManager
 import com.selridex.demopage.controller.DemoPageActivity
-import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.VellaTiaChildMenuItem
+import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.BikeReservationChildMenuItem
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.MakeReservationData
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.MakeReservationRequest
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketData
@@ -29,11 +29,11 @@ import com.selridex.net.models.UserFriendlyException
 import app.config.FlavourProvider
 import kotlinx.android.synthetic.main.activity_bike_reservation_update.*
 import logging.Logger2
-import vellatia.VellaTiaModule
+import vellatia.BikeReservationModule
 import reserveseats.ReserveSeatsPresenter
 import app.reserveseats.ReserveSeatsView
 import app.holder.ArrayHolder
-import reservation.VellaTiaController
+import reservation.BikeReservationController
 import util.MockedReservations
 import app.ui.util.NetworkHelper
 import javax.inject.Inject
@@ -42,7 +42,7 @@ import javax.inject.Inject
  * Screen for choosing how many bike spaces to reserve. It finishes with RESULT_OK and the basket
  * messages on success, or RESULT_CANCELED when closed.
  */
-class VellaTiaActivity : BaseActivity(), VellaTiaController {
+class VellaTiaActivity : BaseActivity(), BikeReservationController {
 
     companion object {
 
@@ -76,7 +76,7 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
     lateinit var mNetworkManager: ReserveSeatsPresenter
 
     @field:Inject
-    lateinit var mVellaTiaAnalytics: VellaTiaAnalytics
+    lateinit var mBikeReservationAnalytics: BikeReservationAnalytics
 
     @field:Inject
     lateinit var mPreferencesManager: PreferencesManager
@@ -95,7 +95,7 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
     override fun initViews() {
         // onCreate reads injected fields right after super.onCreate, so this injection must have
         // run by then.
-        App.getInstance().component.bindSubcomponent78(VellaTiaModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent78(BikeReservationModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -181,7 +181,7 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
 
     override fun onResume() {
         super.onResume()
-        mVellaTiaAnalytics.onResume()
+        mBikeReservationAnalytics.onResume()
     }
 
     override fun onStop() {
@@ -198,7 +198,7 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
     }
 
     override fun onReserveBikeSpaces(forward: Boolean, spaceCount: Int, accessibleBikeCount: Int) {
-        mVellaTiaAnalytics.trackReserveClick()
+        mBikeReservationAnalytics.trackReserveClick()
         // The booking is always a journey booking. The return flag comes from the intent, not from
         // the caller.
         reserveBikeSpaces(selectedBikeIds, forward, isReturn, true, spaceCount, accessibleBikeCount)
@@ -211,7 +211,7 @@ class VellaTiaActivity : BaseActivity(), VellaTiaController {
     /**
      * The result carries only the basket messages, under "arg_basket_message".
      */
-    override fun onVellaTiaSelected(childMenuItem: VellaTiaChildMenuItem,
+    override fun onBikeReservationSelected(childMenuItem: BikeReservationChildMenuItem,
                                            parentItems: List<BasketItem>,
                                            messages: BasketMessages?) {
         val data = createResultIntent()

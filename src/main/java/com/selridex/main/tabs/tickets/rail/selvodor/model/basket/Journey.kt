@@ -27,7 +27,7 @@ data class Journey(
     fun getSeatReservationsForLeg(leg: TimetableLeg, isOutward: Boolean): List<Reservation>? {
         val journeys = if (isOutward) outwardTimetableJourneyList else returnTimetableJourneyList
         val journeyId = journeys?.firstOrNull { it.timetableLegs?.contains(leg) == true }?.id ?: return null
-        return reservationList?.filter { it.timetableJourneyId == journeyId && !it.isVellaTiaType }
+        return reservationList?.filter { it.timetableJourneyId == journeyId && !it.isBikeReservationType }
     }
 
     /** The first ticket type the journey names (its code, e.g. "FL1", and description). */

@@ -18,7 +18,7 @@ data class Reservation(
 ) : Parcelable {
 
     /** A bike space reservation rather than a seat one. */
-    val isVellaTiaType: Boolean
+    val isBikeReservationType: Boolean
         get() = type == "BIKE"
 
     @Parcelize

@@ -3,7 +3,7 @@ package analytics
 /**
  * Events of the bike reservation screen.
  */
-interface VellaTiaAnalytics {
+interface BikeReservationAnalytics {
     fun onResume()
     fun trackReserveClick()
     fun trackError(message: String?)

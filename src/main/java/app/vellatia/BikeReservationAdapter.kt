@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.avantiwestcoast.R.id as ViewIds
 import com.avantiwestcoast.R
 import com.selridex.app.ui.adapter.expandablerecycleradapter.CustomViewHolder
-import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.VellaTiaChildMenuItem
+import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.BikeReservationChildMenuItem
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.recalculateDescreaseBikeEnabled
 import expandable.BaseChildItem
 import expandable.ExpandableAdapter
@@ -19,18 +19,18 @@ import logging.Logger2
  * Expandable list of group headers and bike-space rows. A click changes the item in place and then
  * rebinds its row.
  */
-class VellaTiaAdapter(context: Context) : ExpandableAdapter<VellaTiaAdapter.ChildViewHolder>(context) {
+class BikeReservationAdapter(context: Context) : ExpandableAdapter<BikeReservationAdapter.ChildViewHolder>(context) {
 
     private var spacesListener: SpacesListener? = null
     private var itemListener: ItemChangeListener? = null
 
 
     /**
-     * The cast throws if any item other than a VellaTiaChildMenuItem is bound through this
+     * The cast throws if any item other than a BikeReservationChildMenuItem is bound through this
      * path.
      */
     override fun onBindItem(item: BaseChildItem, position: Int) {
-        itemListener?.onItemChanged(item as VellaTiaChildMenuItem, position)
+        itemListener?.onItemChanged(item as BikeReservationChildMenuItem, position)
     }
 
     override fun getItemLayout(viewType: Int): Int = R.layout.item_bike_reservation_update
@@ -45,7 +45,7 @@ class VellaTiaAdapter(context: Context) : ExpandableAdapter<VellaTiaAdapter.Chil
             val item = getItem(position)
             when (item) {
                 is GroupItem -> holder.setGroupName(item.name)
-                is VellaTiaChildMenuItem -> {
+                is BikeReservationChildMenuItem -> {
                     holder.bind(item)
                     // The tag is rewritten on every bind, so it holds the position as of the row's
                     // last bind.
@@ -81,7 +81,7 @@ class VellaTiaAdapter(context: Context) : ExpandableAdapter<VellaTiaAdapter.Chil
      * maximum reports the limit and leaves the count unchanged.
      */
     private fun updateSpaces(context: Context, position: Int, increase: Boolean) {
-        val item = items[position] as VellaTiaChildMenuItem
+        val item = items[position] as BikeReservationChildMenuItem
         var spaces = item.spacesCount
 
         // This is checked before incrementing, so the count can reach the maximum. With max 2, the
@@ -123,7 +123,7 @@ class VellaTiaAdapter(context: Context) : ExpandableAdapter<VellaTiaAdapter.Chil
         val decreaseButton: ImageView? = itemView.findViewById<ImageButton>(ViewIds.decreaseButton)
         val increaseButton: ImageView? = itemView.findViewById<ImageButton>(ViewIds.increaseButton)
 
-        fun bind(childMenuItem: VellaTiaChildMenuItem) {
+        fun bind(childMenuItem: BikeReservationChildMenuItem) {
             itemView.findViewById<TextView>(ViewIds.titleTextView)?.text = childMenuItem.title
             itemView.findViewById<TextView>(ViewIds.spaceTextView)?.text = childMenuItem.spacesCount.toString()
             decreaseButton?.isEnabled = childMenuItem.decreaseBikeEnabled
@@ -132,7 +132,7 @@ class VellaTiaAdapter(context: Context) : ExpandableAdapter<VellaTiaAdapter.Chil
     }
 
     interface ItemChangeListener {
-        fun onItemChanged(item: VellaTiaChildMenuItem, position: Int)
+        fun onItemChanged(item: BikeReservationChildMenuItem, position: Int)
     }
 
     /**

@@ -5,13 +5,13 @@ import dagger.Subcomponent
 
 @Subcomponent(
         modules = [
-            VellaTiaModule::class
+            BikeReservationModule::class
         ]
 )
 /**
- * Dagger subcomponent that injects VellaTiaActivity from VellaTiaModule's bindings
+ * Dagger subcomponent that injects VellaTiaActivity from BikeReservationModule's bindings
  * only.
  */
-interface VellaTiaInjector {
+interface BikeReservationInjector {
     fun inject(view: VellaTiaActivity)
 }

@@ -12,18 +12,18 @@ import butterknife.internal.Utils;
 
 import com.avantiwestcoast.R;
 
-public final class VellaTiaPresentationImpl_ViewBinding implements Unbinder {
-  private VellaTiaPresentationImpl target;
+public final class BikeReservationPresentationImpl_ViewBinding implements Unbinder {
+  private BikeReservationPresentationImpl target;
 
   private View reserveBikeSpaceView;
 
-  public VellaTiaPresentationImpl_ViewBinding(final VellaTiaPresentationImpl target,
+  public BikeReservationPresentationImpl_ViewBinding(final BikeReservationPresentationImpl target,
       View source) {
     this.target = target;
 
     View view;
     target.rvBicycleSpaces = Utils.findRequiredViewAsType(source, R.id.bicycleSpaces, "field 'rvBicycleSpaces'", RecyclerView.class);
-    target.mVellaTiaError = Utils.findRequiredViewAsType(source, R.id.vellaTiaError, "field 'mVellaTiaError'", TextView.class);
+    target.mBikeReservationError = Utils.findRequiredViewAsType(source, R.id.vellaTiaError, "field 'mVellaTiaError'", TextView.class);
     // One lookup serves both the field and the click handler; the view is kept so that unbind can
     // remove the listener.
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'mReserveBikeSpace' and method 'onReserveBikeSpaceClick'");
@@ -40,12 +40,12 @@ public final class VellaTiaPresentationImpl_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    VellaTiaPresentationImpl target = this.target;
+    BikeReservationPresentationImpl target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.rvBicycleSpaces = null;
-    target.mVellaTiaError = null;
+    target.mBikeReservationError = null;
     target.mReserveBikeSpace = null;
 
     // Removing the listener drops the anonymous class, and with it the last reference to target.

@@ -1,6 +1,6 @@
 package com.selridex.main.tabs.tickets.rail.screens.vellatia.ui
 
-import analytics.VellaTiaAnalytics
+import analytics.BikeReservationAnalytics
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
@@ -10,19 +10,19 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.vellatia.VellaTiaAdapter
-import app.vellatia.VellaTiaMenuBuilder
+import app.vellatia.BikeReservationAdapter
+import app.vellatia.BikeReservationMenuBuilder
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
 import com.avantiwestcoast.R
-import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.VellaTiaChildMenuItem
+import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.BikeReservationChildMenuItem
 import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.recalculateDescreaseBikeEnabled
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.MakeReservationData
 import com.selridex.net.models.UserFriendlyException
 import app.reserveseats.ReserveSeatsView
-import reservation.VellaTiaController
+import reservation.BikeReservationController
 import app.ui.util.NetworkHelper
 import app.ui.util.UiHelper
 import javax.inject.Inject
@@ -31,19 +31,19 @@ import javax.inject.Inject
  * View layer for the bike reservation screen. It passes user actions and reservation outcomes back
  * to the controller.
  */
-class VellaTiaPresentationImpl @Inject constructor(
+class BikeReservationPresentationImpl @Inject constructor(
 
-        private val mController: VellaTiaController) : ReserveSeatsView,
-        VellaTiaAdapter.ItemChangeListener, VellaTiaAdapter.SpacesListener {
+        private val mController: BikeReservationController) : ReserveSeatsView,
+        BikeReservationAdapter.ItemChangeListener, BikeReservationAdapter.SpacesListener {
 
     @field:Inject
     lateinit var networkHelper: NetworkHelper
 
     @field:Inject
-    lateinit var mVellaTiaAnalytics: VellaTiaAnalytics
+    lateinit var mBikeReservationAnalytics: BikeReservationAnalytics
 
     private var context: Context? = null
-    private var adapter: VellaTiaAdapter? = null
+    private var adapter: BikeReservationAdapter? = null
 
     @BindView(R.id.bicycleSpaces)
     lateinit var rvBicycleSpaces: RecyclerView
@@ -52,7 +52,7 @@ class VellaTiaPresentationImpl @Inject constructor(
     lateinit var mReserveBikeSpace: AppCompatButton
 
     @BindView(R.id.vellaTiaError)
-    lateinit var mVellaTiaError: TextView
+    lateinit var mBikeReservationError: TextView
 
     private var unbinder: Unbinder? = null
 
@@ -65,17 +65,17 @@ class VellaTiaPresentationImpl @Inject constructor(
         // With no existing reservation (0 or less), the maximum is preselected. For example,
         // bikesSelected 0 and maxBikeSpaces 2 preselects 2, and the button reads "reserve 2".
         val defaultBikesSelected = if (bikesSelected <= 0) maxBikeSpaces else bikesSelected
-        val menuItems = VellaTiaMenuBuilder.buildMenuItems(context)
-        (menuItems[0].children[0] as VellaTiaChildMenuItem).maxSpacesCount = maxBikeSpaces
-        (menuItems[0].children[0] as VellaTiaChildMenuItem).spacesCount = defaultBikesSelected
-        (menuItems[0].children[0] as VellaTiaChildMenuItem).recalculateDescreaseBikeEnabled()
+        val menuItems = BikeReservationMenuBuilder.buildMenuItems(context)
+        (menuItems[0].children[0] as BikeReservationChildMenuItem).maxSpacesCount = maxBikeSpaces
+        (menuItems[0].children[0] as BikeReservationChildMenuItem).spacesCount = defaultBikesSelected
+        (menuItems[0].children[0] as BikeReservationChildMenuItem).recalculateDescreaseBikeEnabled()
         // The adapter is created in showReservationView, so that must run before this method.
         adapter!!.setItems(menuItems)
         updateReserveButton(defaultBikesSelected)
     }
 
     override fun showError(errorMessage: String) {
-        mVellaTiaAnalytics.trackError(errorMessage)
+        mBikeReservationAnalytics.trackError(errorMessage)
         hideLoading()
         UiHelper.showAttentionAlert(context, errorMessage)
     }
@@ -110,7 +110,7 @@ class VellaTiaPresentationImpl @Inject constructor(
 
     override fun showException(errorMessage: UserFriendlyException) {
         val errorDesc = errorMessage.errors?.firstOrNull()?.errorDesc
-        mVellaTiaAnalytics.trackError(errorDesc)
+        mBikeReservationAnalytics.trackError(errorDesc)
         hideLoading()
     }
 
@@ -121,7 +121,7 @@ class VellaTiaPresentationImpl @Inject constructor(
         val (
                 _,
                 _,
-                amount) = adapter!!.items[1] as VellaTiaChildMenuItem
+                amount) = adapter!!.items[1] as BikeReservationChildMenuItem
         if (networkHelper.isConnected()) {
             showProgressDialog()
             // Always sent as a forward booking, with no accessible bike spaces.
@@ -132,7 +132,7 @@ class VellaTiaPresentationImpl @Inject constructor(
     }
 
     override fun onLimitStateChanged(show: Boolean) {
-        mVellaTiaError.visibility = if (show) View.VISIBLE else View.GONE
+        mBikeReservationError.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun onReservationMade(makeReservationData: MakeReservationData?) {
@@ -142,9 +142,9 @@ class VellaTiaPresentationImpl @Inject constructor(
                 // Only "Y" counts as success. Any other status shows the failure message built
                 // from info.
                 if (successStatus == "Y") {
-                    val item = adapter!!.items[1] as VellaTiaChildMenuItem
+                    val item = adapter!!.items[1] as BikeReservationChildMenuItem
                     hideLoading()
-                    mController.onVellaTiaSelected(item, adapter!!.parentItems,
+                    mController.onBikeReservationSelected(item, adapter!!.parentItems,
                             makeReservationData.basketMessages)
                 } else {
                     showError(UiHelper.getReservationFailureMessage(context, info))
@@ -153,7 +153,7 @@ class VellaTiaPresentationImpl @Inject constructor(
         }
     }
 
-    override fun onItemChanged(item: VellaTiaChildMenuItem, count: Int) { }
+    override fun onItemChanged(item: BikeReservationChildMenuItem, count: Int) { }
 
     override fun onSpacesCountChanged(count: Int) {
         updateReserveButton(count)
@@ -179,7 +179,7 @@ class VellaTiaPresentationImpl @Inject constructor(
     }
 
     private fun setupRecycler(context: Context) {
-        adapter = VellaTiaAdapter(context)
+        adapter = BikeReservationAdapter(context)
         rvBicycleSpaces.setLayoutManager(LinearLayoutManager(context))
         val dividerItemDecoration = DividerItemDecoration(rvBicycleSpaces.context, DividerItemDecoration.VERTICAL)
         rvBicycleSpaces.addItemDecoration(dividerItemDecoration)

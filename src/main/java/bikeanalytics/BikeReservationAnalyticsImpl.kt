@@ -1,6 +1,6 @@
 package bikeanalytics
 
-import analytics.VellaTiaAnalytics
+import analytics.BikeReservationAnalytics
 import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Bike space reservation analytics: the screen view on resume, the reserve tap and errors, all
  * under the action "bike_reservation" like the seat reservation events.
  */
-class VellaTiaAnalyticsImpl @Inject constructor(private val analytics: Tracker2) : VellaTiaAnalytics {
+class BikeReservationAnalyticsImpl @Inject constructor(private val analytics: Tracker2) : BikeReservationAnalytics {
 
     override fun onResume() {
         analytics.trackScreen(ScreenView.builder().setScreenName(SCREEN_NAME).build())

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import items.BaseChildItem
 
-data class VellaTiaChildMenuItem(
+data class BikeReservationChildMenuItem(
     var title: String? = null,
     override var childType: Int = 0,
     var spacesCount: Int = 0,
@@ -32,8 +32,8 @@ data class VellaTiaChildMenuItem(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<VellaTiaChildMenuItem> {
-            override fun createFromParcel(parcel: Parcel): VellaTiaChildMenuItem {
+        val CREATOR = object : Parcelable.Creator<BikeReservationChildMenuItem> {
+            override fun createFromParcel(parcel: Parcel): BikeReservationChildMenuItem {
                 val title = parcel.readString()
                 val childType = parcel.readInt()
                 // This third int is spacesCount.
@@ -41,7 +41,7 @@ data class VellaTiaChildMenuItem(
                 val maxSpaces = parcel.readInt()
                 val decreaseBikeEnabled = parcel.readInt() != 0
                 val increaseBikeEnabled = parcel.readInt() != 0
-                return VellaTiaChildMenuItem(
+                return BikeReservationChildMenuItem(
                     title,
                     childType,
                     passengerCount,
@@ -52,7 +52,7 @@ data class VellaTiaChildMenuItem(
             }
 
             // Returns an array of nulls that the framework fills.
-            override fun newArray(size: Int): Array<VellaTiaChildMenuItem?> {
+            override fun newArray(size: Int): Array<BikeReservationChildMenuItem?> {
                 return arrayOfNulls(size)
             }
         }

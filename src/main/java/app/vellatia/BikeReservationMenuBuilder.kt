@@ -2,11 +2,11 @@ package app.vellatia
 
 import android.content.Context
 import com.avantiwestcoast.R
-import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.VellaTiaChildMenuItem
+import com.selridex.main.tabs.tickets.rail.screens.vellatia.adapter.model.BikeReservationChildMenuItem
 import expandable.BasketItem
 import expandable.GroupItem
 
-object VellaTiaMenuBuilder {
+object BikeReservationMenuBuilder {
 
     /**
      * Returns one group with a single row starting at 1 space, the lowest count a decrease can
@@ -18,7 +18,7 @@ object VellaTiaMenuBuilder {
 
         val resources = context.resources
         val listItems = ArrayList(listOf(
-            VellaTiaChildMenuItem(
+            BikeReservationChildMenuItem(
                 title = resources.getString(R.string.bike_space_reservation_header),
                 spacesCount = 1
             )
