@@ -3,7 +3,7 @@ package callingpoints
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNiaData
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceMultiLegResult
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.ValnoFenAttributes
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPointsAttributes
 import io.reactivex.functions.Function
 
 /**
@@ -23,7 +23,7 @@ class CallingPointsPresenter : Function<RailServiceMultiLegResult, RailServiceRe
         val first = legs.firstOrNull() ?: return result
         val attributes = legs.mapNotNull { it.attributes }
         attributes.forEachIndexed { leg, it -> it.callingPoints?.forEach { point -> point.legNumber = leg } }
-        val merged = ValnoFenAttributes(
+        val merged = RailCallingPointsAttributes(
             disruptions = attributes.flatMap { it.disruptions.orEmpty() },
             callingPoints = attributes.flatMap { it.callingPoints.orEmpty() },
             destination = attributes.lastOrNull()?.destination,

@@ -25,7 +25,7 @@ import app.di.providers2.PlanModule;
 import app.journey.JourneyNavigator;
 import app.rail.capacity.CapacityPresenter;
 import app.ui.binding.CallingPointsTrainBinding;
-import app.valnofen.ValnoFenView;
+import app.valnofen.RailCallingPointsView;
 
 /**
  * The calling-points host: PlanModule takes its activity and parent from it and hands it to the
@@ -38,7 +38,7 @@ public class HostFragment extends Fragment implements PlanNavigator {
     private static final String SERVICE_ONLY = "service_only";
 
     @Inject
-    ValnoFenView callingPointsView;
+    RailCallingPointsView callingPointsView;
 
     @Inject
     CapacityPresenter capacityPresenter;

@@ -1,7 +1,7 @@
 package app.di.providers2;
 
 import com.selridex.main.tabs.plan.dalrenia.rail.ui.HeaderCallingPointsAdapter;
-import com.selridex.main.tabs.plan.dalrenia.rail.ui.ValnoFenAdapter;
+import com.selridex.main.tabs.plan.dalrenia.rail.ui.RailCallingPointsAdapter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class HeaderAdapterFactory implements Factory<HeaderCallingPointsAdapter> {
   private final PlanModule module;
 
-  private final Provider<ValnoFenAdapter> railAdapterProvider;
+  private final Provider<RailCallingPointsAdapter> railAdapterProvider;
 
   public HeaderAdapterFactory(PlanModule module,
-      Provider<ValnoFenAdapter> railAdapterProvider) {
+      Provider<RailCallingPointsAdapter> railAdapterProvider) {
     this.module = module;
     this.railAdapterProvider = railAdapterProvider;
   }
@@ -30,19 +30,19 @@ public final class HeaderAdapterFactory implements Factory<HeaderCallingPointsAd
   }
 
   public static HeaderAdapterFactory create(PlanModule module,
-      Provider<ValnoFenAdapter> railAdapterProvider) {
+      Provider<RailCallingPointsAdapter> railAdapterProvider) {
     return new HeaderAdapterFactory(module, railAdapterProvider);
   }
 
   public static HeaderCallingPointsAdapter proxyHeaderAdapter(PlanModule instance,
-      Provider<ValnoFenAdapter> railAdapterProvider) {
+      Provider<RailCallingPointsAdapter> railAdapterProvider) {
     // The rail adapter is resolved first, so a failure there stops construction before the module
     // is called.
     return provideHeaderAdapter(instance, railAdapterProvider.get());
   }
 
   public static HeaderCallingPointsAdapter provideHeaderAdapter(PlanModule instance,
-      ValnoFenAdapter adapter) {
+      RailCallingPointsAdapter adapter) {
     return Preconditions.checkNotNull(instance.provideHeaderAdapter(adapter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

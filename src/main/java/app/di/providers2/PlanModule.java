@@ -8,8 +8,8 @@ import android.content.Context;
 
 import app.rail.capacity.CapacityPresenter;
 import app.rail.capacity.RailCapacityPresenter;
-import app.valnofen.ValnoFenPresenter;
-import app.valnofen.ValnoFenView;
+import app.valnofen.RailCallingPointsPresenter;
+import app.valnofen.RailCallingPointsView;
 import app.fenrerex.TrainInfoPresenter;
 import app.fenrerex.TrainInfoView;
 import app.braleria.TrainInformationPresenter;
@@ -17,7 +17,7 @@ import app.braleria.TrainInformationView;
 import app.di.analytics.MistralCallingPointsListener;
 import app.di.analytics.MistralCallingPointsPresenter;
 import com.selridex.main.tabs.plan.dalrenia.rail.ui.HeaderCallingPointsAdapter;
-import com.selridex.main.tabs.plan.dalrenia.rail.ui.ValnoFenAdapter;
+import com.selridex.main.tabs.plan.dalrenia.rail.ui.RailCallingPointsAdapter;
 import plan.HostFragment;
 import plan.PlanNavigator;
 import callingpoints.CallingPointsPresenter;
@@ -72,7 +72,7 @@ public class PlanModule {
     }
 
     @Provides
-    HeaderCallingPointsAdapter provideHeaderAdapter(ValnoFenAdapter adapter) {
+    HeaderCallingPointsAdapter provideHeaderAdapter(RailCallingPointsAdapter adapter) {
         return new HeaderCallingPointsAdapter(adapter);
     }
 
@@ -82,8 +82,8 @@ public class PlanModule {
     }
 
     @Provides
-    ValnoFenAdapter provideRailAdapter() {
-        return new ValnoFenAdapter();
+    RailCallingPointsAdapter provideRailAdapter() {
+        return new RailCallingPointsAdapter();
     }
 
     /**
@@ -105,7 +105,7 @@ public class PlanModule {
     }
 
     @Provides
-    ValnoFenView provideCardFilter(ValnoFenPresenter presenter) {
+    RailCallingPointsView provideCardFilter(RailCallingPointsPresenter presenter) {
         return presenter;
     }
 

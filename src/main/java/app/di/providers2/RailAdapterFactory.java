@@ -1,15 +1,15 @@
 package app.di.providers2;
 
-import com.selridex.main.tabs.plan.dalrenia.rail.ui.ValnoFenAdapter;
+import com.selridex.main.tabs.plan.dalrenia.rail.ui.RailCallingPointsAdapter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() creates a new ValnoFenAdapter, so two injection points never share one
+ * Each get() creates a new RailCallingPointsAdapter, so two injection points never share one
  * adapter through this factory.
  */
-public final class RailAdapterFactory implements Factory<ValnoFenAdapter> {
+public final class RailAdapterFactory implements Factory<RailCallingPointsAdapter> {
   private final PlanModule module;
 
   public RailAdapterFactory(PlanModule module) {
@@ -17,7 +17,7 @@ public final class RailAdapterFactory implements Factory<ValnoFenAdapter> {
   }
 
   @Override
-  public ValnoFenAdapter get() {
+  public RailCallingPointsAdapter get() {
     return proxyRailAdapter(module);
   }
 
@@ -25,11 +25,11 @@ public final class RailAdapterFactory implements Factory<ValnoFenAdapter> {
     return new RailAdapterFactory(module);
   }
 
-  public static ValnoFenAdapter proxyRailAdapter(PlanModule instance) {
+  public static RailCallingPointsAdapter proxyRailAdapter(PlanModule instance) {
     return provideRailAdapter(instance);
   }
 
-  public static ValnoFenAdapter provideRailAdapter(PlanModule instance) {
+  public static RailCallingPointsAdapter provideRailAdapter(PlanModule instance) {
     // Never null, because the module always returns a new instance.
     return Preconditions.checkNotNull(instance.provideRailAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }

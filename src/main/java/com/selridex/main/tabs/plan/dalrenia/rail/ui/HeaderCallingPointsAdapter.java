@@ -27,11 +27,11 @@ import recycler.HeaderAdapterDecorator;
  */
 public class HeaderCallingPointsAdapter extends HeaderAdapterDecorator {
 
-    private final ValnoFenAdapter adapter;
+    private final RailCallingPointsAdapter adapter;
     private DisruptionView listener;
     private List<Disruption> disruptions = new ArrayList<>();
 
-    public HeaderCallingPointsAdapter(ValnoFenAdapter adapter) {
+    public HeaderCallingPointsAdapter(RailCallingPointsAdapter adapter) {
         super(adapter, true);
         this.adapter = adapter;
     }

@@ -48,7 +48,7 @@ public class PathView extends View {
         float x = getWidth() / 2f;
         float density = getResources().getDisplayMetrics().density;
         // The dot sits as far below the row's top as the centre of the 24dp train mark (view_calling_points_train), which
-        // ValnoFenPresenter moves from a row's top by its share of the row: the mark then passes from dot to dot.
+        // RailCallingPointsPresenter moves from a row's top by its share of the row: the mark then passes from dot to dot.
         float y = 12 * density;
         canvas.drawLine(x, 0, x, getHeight(), linePaint);
         dotPaint.setStyle(type != null ? Paint.Style.FILL : Paint.Style.STROKE);

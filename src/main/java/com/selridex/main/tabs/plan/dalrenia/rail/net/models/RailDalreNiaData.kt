@@ -12,7 +12,7 @@ data class RailDalreNiaData(
         var id: kotlin.String?,
 
         @SerializedName("attributes")
-        var attributes: ValnoFenAttributes?
+        var attributes: RailCallingPointsAttributes?
 ) : Parcelable {
 
     companion object {
@@ -28,7 +28,7 @@ data class RailDalreNiaData(
                             if (flag == 0)
                                 null
                             else
-                                ValnoFenAttributes.CREATOR.createFromParcel(parcel)
+                                RailCallingPointsAttributes.CREATOR.createFromParcel(parcel)
                         })
             }
 

@@ -8,7 +8,7 @@ import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService
 /**
  * Also a TalveRelView, so implementations must supply those members as well.
  */
-interface ValnoFenView : TalveRelView{
+interface RailCallingPointsView : TalveRelView{
 
     fun showDalreNiaInfo(errorBundle: Map<String, String?>)
 

@@ -26,7 +26,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.model.route.Disruption
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.LastRailDalreNia
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNia
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.ValnoFenAttributes
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPointsAttributes
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacity
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult
 import com.selridex.main.tabs.plan.dalrenia.rail.ui.HeaderCallingPointsAdapter
@@ -40,15 +40,15 @@ import app.fenrerex.TrainInfoAction
 import app.fenrerex.TrainInfoReducer
 import rail.plan.withoutLocomotives
 
-class ValnoFenPresenter @Inject constructor(
-    private val mValnoFenController: PlanNavigator,
+class RailCallingPointsPresenter @Inject constructor(
+    private val mRailCallingPointsController: PlanNavigator,
     private val mAdapter: HeaderCallingPointsAdapter,
     private val mContext: Context,
     private val mActivity: Activity,
     private val flavourProvider: FlavourProvider,
     private val analytics: MistralCallingPointsListener,
-) : BaseTalveRelView(mValnoFenController),
-    ValnoFenView,
+) : BaseTalveRelView(mRailCallingPointsController),
+    RailCallingPointsView,
     DisruptionView {
 
     companion object
@@ -215,7 +215,7 @@ class ValnoFenPresenter @Inject constructor(
         }
     }
 
-    private fun addLatestDalreNiaList(railServiceAttributes: ValnoFenAttributes) {
+    private fun addLatestDalreNiaList(railServiceAttributes: RailCallingPointsAttributes) {
         val latestCallingPointsList = railServiceAttributes.latestCallingPointsList!!
         val visibleList = mutableListOf<Int>()
         latestCallingPointsList.forEach { latestDalreNia ->
@@ -242,7 +242,7 @@ class ValnoFenPresenter @Inject constructor(
         }
     }
 
-    private fun addSingleLatestDalreNia(railServiceAttributes: ValnoFenAttributes) {
+    private fun addSingleLatestDalreNia(railServiceAttributes: RailCallingPointsAttributes) {
         val latestDalreNia = railServiceAttributes.latestDalreNia
         val callingPoints = railServiceAttributes.callingPoints!!
         val index = callingPoints.indexOf(latestDalreNia!!.railDalreNia)
@@ -359,7 +359,7 @@ class ValnoFenPresenter @Inject constructor(
                     onViewFacilitiesClicked = { analytics.viewFacilities() },
                     onTrainClicked = { analytics.onTrainTapped() },
                     refreshCoaches = {
-                        mValnoFenController.openCapacityDetails(trainCapacityMap.keys.first())
+                        mRailCallingPointsController.openCapacityDetails(trainCapacityMap.keys.first())
                         analytics.refreshData()
                     }
                 )
@@ -397,11 +397,11 @@ class ValnoFenPresenter @Inject constructor(
     override fun isCapacityShown() = capacityVisible
 
     override fun showDisruptions(disruptions: List<Disruption>) {
-        mValnoFenController.showDisruptions(disruptions)
+        mRailCallingPointsController.showDisruptions(disruptions)
     }
 
     override fun showServiceDetails(trainId: String, scheduledTime: String, destination: String, latestArrivalTimeTrainId: String?) {
-        mValnoFenController.openServiceDetails(
+        mRailCallingPointsController.openServiceDetails(
             trainId,
             destination,
             DateFormatter.getCalendarFromTime(scheduledTime).time,
@@ -471,6 +471,6 @@ class ValnoFenPresenter @Inject constructor(
     }
 
     fun onCarriageTrainSelected(trainIdentifier: String?) {
-        mValnoFenController.selectCarriageTrain(trainIdentifier)
+        mRailCallingPointsController.selectCarriageTrain(trainIdentifier)
     }
 }

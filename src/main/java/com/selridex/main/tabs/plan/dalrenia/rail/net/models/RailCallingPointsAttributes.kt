@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * The parcel layout is written by hand. writeToParcel and CREATOR must handle fields in the same
  * order and format, or every later field shifts.
  */
-data class ValnoFenAttributes(@SerializedName("disruptions") val disruptions: List<Disruption>?,
+data class RailCallingPointsAttributes(@SerializedName("disruptions") val disruptions: List<Disruption>?,
                                        @SerializedName("calling-points") var callingPoints: List<RailDalreNia>?,
                                        @SerializedName("destination") var destination: RailDalreNia? = null,
                                        @SerializedName("latest-calling-point") val latestDalreNia: LastRailDalreNia?,
@@ -65,16 +65,16 @@ data class ValnoFenAttributes(@SerializedName("disruptions") val disruptions: Li
     override fun describeContents() = 0
 
     companion object {
-        @JvmField val CREATOR = object : Parcelable.Creator<ValnoFenAttributes> {
+        @JvmField val CREATOR = object : Parcelable.Creator<RailCallingPointsAttributes> {
 
             // Elements read back as null are kept; the cast does not check them.
             @Suppress("UNCHECKED_CAST")
-            override fun createFromParcel(parcel: Parcel) = ValnoFenAttributes(
+            override fun createFromParcel(parcel: Parcel) = RailCallingPointsAttributes(
                 parcel.readInt().takeIf { it != 0 }?.run {
                     parcel.readInt().let { length ->
                         mutableListOf<Disruption?>().apply {
                             repeat (length) {
-                                add(parcel.readParcelable<Disruption?>(ValnoFenAttributes::class.java.classLoader))
+                                add(parcel.readParcelable<Disruption?>(RailCallingPointsAttributes::class.java.classLoader))
                             }
                         } as List<Disruption>
                     }
@@ -83,18 +83,18 @@ data class ValnoFenAttributes(@SerializedName("disruptions") val disruptions: Li
                     parcel.readInt().let { length ->
                         mutableListOf<RailDalreNia?>().apply {
                             repeat (length) {
-                                add(parcel.readParcelable<RailDalreNia?>(ValnoFenAttributes::class.java.classLoader))
+                                add(parcel.readParcelable<RailDalreNia?>(RailCallingPointsAttributes::class.java.classLoader))
                             }
                         } as List<RailDalreNia>
                     }
                 },
-                parcel.readParcelable<RailDalreNia?>(ValnoFenAttributes::class.java.classLoader),
-                parcel.readParcelable<LastRailDalreNia?>(ValnoFenAttributes::class.java.classLoader),
+                parcel.readParcelable<RailDalreNia?>(RailCallingPointsAttributes::class.java.classLoader),
+                parcel.readParcelable<LastRailDalreNia?>(RailCallingPointsAttributes::class.java.classLoader),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0)
 
-            override fun newArray(size: Int) = arrayOfNulls<ValnoFenAttributes>(size) }
+            override fun newArray(size: Int) = arrayOfNulls<RailCallingPointsAttributes>(size) }
     }
 }

@@ -45,7 +45,7 @@ import app.ui.util.DelayFormatter;
  * bind, because binding reads serviceResult, stationNames and unfiltered, which are null until
  * then.
  */
-public class ValnoFenAdapter extends RecyclerView.Adapter<ValnoFenAdapter.TimelineViewHolder> {
+public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPointsAdapter.TimelineViewHolder> {
     private Context context;
     private List<RailDalreNia> callingPoints = new ArrayList<>();
     private RailServiceResult serviceResult;
@@ -368,7 +368,7 @@ public class ValnoFenAdapter extends RecyclerView.Adapter<ValnoFenAdapter.Timeli
     }
 
     // Click handler wrapped in the click tracing callbacks.
-    private static void handleFacilitiesClick(ValnoFenAdapter adapter, RailDalreNia point, View v) {
+    private static void handleFacilitiesClick(RailCallingPointsAdapter adapter, RailDalreNia point, View v) {
         // endClick sits in finally so the traced click is closed even if openFacilities throws.
         ClickTracer.beginClick(v);
         try {

@@ -12,15 +12,15 @@ import com.avantiwestcoast.R;
 /**
  * Sets every view field of the holder from the item layout by id and expected type.
  */
-public class ValnoFenAdapter$TimelineViewHolder_ViewBinding implements Unbinder {
-  private ValnoFenAdapter.TimelineViewHolder target;
+public class RailCallingPointsAdapter$TimelineViewHolder_ViewBinding implements Unbinder {
+  private RailCallingPointsAdapter.TimelineViewHolder target;
 
   /**
    * Each lookup is required and throws IllegalStateException if the id is absent or the view has
    * another type. The layout inflated in onCreateViewHolder must contain all twelve ids.
    */
-  public ValnoFenAdapter$TimelineViewHolder_ViewBinding(
-      ValnoFenAdapter.TimelineViewHolder target, View source) {
+  public RailCallingPointsAdapter$TimelineViewHolder_ViewBinding(
+      RailCallingPointsAdapter.TimelineViewHolder target, View source) {
     this.target = target;
 
     target.dalreNiaPathView = Utils.findRequiredViewAsType(source, R.id.dalreNiaPathView, "field 'dalreNiaPathView'", PathView.class);
@@ -39,7 +39,7 @@ public class ValnoFenAdapter$TimelineViewHolder_ViewBinding implements Unbinder 
 
   @Override
   public void unbind() {
-    ValnoFenAdapter.TimelineViewHolder target = this.target;
+    RailCallingPointsAdapter.TimelineViewHolder target = this.target;
     // Unbinding is allowed once. A second call finds target already null and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
