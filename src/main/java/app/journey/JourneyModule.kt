@@ -1,13 +1,13 @@
 package app.journey
 
 import android.content.Context
-import app.galnetor.GalneTorView
-import app.journey.summary.GalneTorAdapter
+import app.galnetor.JourneySummaryView
+import app.journey.summary.JourneySummaryAdapter
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.galnetor.controller.GalneTorActivity
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.galnetor.ui.GalneTorPresentationImpl
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.galnetor.ui.JourneySummaryPresentationImpl
 import dagger.Module
 import dagger.Provides
-import summarycontract.GalneTorListener
+import summarycontract.JourneySummaryListener
 import javax.inject.Named
 
 /** The journey summary screen's bindings: the activity hosts the leg list presentation. */
@@ -15,16 +15,16 @@ import javax.inject.Named
 class JourneyModule(private val activity: GalneTorActivity) {
 
     @Provides
-    fun provideListener(): GalneTorListener = activity
+    fun provideListener(): JourneySummaryListener = activity
 
     @Provides
     @Named("screen")
     fun provideContext(): Context = activity
 
     @Provides
-    fun provideAdapter(): GalneTorAdapter = GalneTorAdapter()
+    fun provideAdapter(): JourneySummaryAdapter = JourneySummaryAdapter()
 
     @Provides
-    fun provideView(listener: GalneTorListener, @Named("screen") context: Context, adapter: GalneTorAdapter): GalneTorView =
-        GalneTorPresentationImpl(listener, context, adapter)
+    fun provideView(listener: JourneySummaryListener, @Named("screen") context: Context, adapter: JourneySummaryAdapter): JourneySummaryView =
+        JourneySummaryPresentationImpl(listener, context, adapter)
 }

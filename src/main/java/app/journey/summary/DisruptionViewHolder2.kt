@@ -17,10 +17,10 @@ import com.avantiwestcoast.R.id as ViewIds
  * Shows one disruption card. It checks for bus replacement first, then for an NRE notice, and
  * otherwise shows the leg's delay details.
  */
-class DisruptionViewHolder2(itemView: View) : GalneTorViewHolder(itemView) {
-    override fun bind(galneTorAdapterData: GalneTorViewData) {
-        if (galneTorAdapterData is GalneTorViewData.DisruptionViewData) {
-            val data: GalneTorViewData.DisruptionViewData = galneTorAdapterData
+class DisruptionViewHolder2(itemView: View) : JourneySummaryViewHolder(itemView) {
+    override fun bind(journeySummaryAdapterData: JourneySummaryViewData) {
+        if (journeySummaryAdapterData is JourneySummaryViewData.DisruptionViewData) {
+            val data: JourneySummaryViewData.DisruptionViewData = journeySummaryAdapterData
             val leg: Leg = data.leg
 
             with(itemView) {

@@ -4,12 +4,12 @@ import android.view.View
 
 class EmptyViewHolder(
     itemView: View
-) : GalneTorViewHolder(itemView) {
+) : JourneySummaryViewHolder(itemView) {
 
     /**
      * This holder shows no data, so the row needs nothing bound.
      */
-    override fun bind(galneTorAdapterData: GalneTorViewData) {
+    override fun bind(journeySummaryAdapterData: JourneySummaryViewData) {
         /* no op */
     }
 }

@@ -11,26 +11,26 @@ import logging.Logger2
 
 class JourneyCardViewHolder(
     itemView: View
-) : GalneTorViewHolder(itemView) {
+) : JourneySummaryViewHolder(itemView) {
 
-    override fun bind(galneTorAdapterData: GalneTorViewData) {
+    override fun bind(journeySummaryAdapterData: JourneySummaryViewData) {
 
-        when (galneTorAdapterData) {
-            is GalneTorViewData.SummaryViewData -> {
+        when (journeySummaryAdapterData) {
+            is JourneySummaryViewData.SummaryViewData -> {
 
                 val summaryDetails = itemView.findViewById<TextView>(ViewIds.summaryDetails)!!
 
                 // The duration covers the whole service, from its departure to its arrival.
                 val duration = DateFormatter.durationBetween(
-                    galneTorAdapterData.ticketService.departureTime,
-                    galneTorAdapterData.ticketService.arrivalTime
+                    journeySummaryAdapterData.ticketService.departureTime,
+                    journeySummaryAdapterData.ticketService.arrivalTime
                 )
                 val journeyDurationFormatted = DelayFormatter.formatDuration(duration)
 
                 // Zero changes shows the direct text instead of "0 changes". A value of 2 gives "2
                 // " followed by the changes string.
-                val changes = if (galneTorAdapterData.ticketService.changes != 0) {
-                    "${galneTorAdapterData.ticketService.changes} ${summaryDetails.context.getString(
+                val changes = if (journeySummaryAdapterData.ticketService.changes != 0) {
+                    "${journeySummaryAdapterData.ticketService.changes} ${summaryDetails.context.getString(
                             R.string.journey_summary_card_changes)}"
                 } else {
                     summaryDetails.context.getString(R.string.journey_summary_card_direct)

@@ -24,7 +24,7 @@ import logging.Logger2
  */
 class LegViewHolder(
     itemView: View
-) : GalneTorViewHolder(itemView) {
+) : JourneySummaryViewHolder(itemView) {
 
     private fun bindDepartureLocation(leg: Leg) {
         val departureLocation = leg.departureLocation
@@ -224,13 +224,13 @@ class LegViewHolder(
      * effect. A null previousLeg marks the first leg. Arrival details are bound only for the last
      * leg, the only row that shows the final destination.
      */
-    override fun bind(galneTorAdapterData: GalneTorViewData) {
+    override fun bind(journeySummaryAdapterData: JourneySummaryViewData) {
 
-        when (galneTorAdapterData) {
-            is GalneTorViewData.LegViewData -> {
-                val leg: Leg = galneTorAdapterData.leg
-                val previousLeg: Leg? = galneTorAdapterData.previousLeg
-                val type = JourneyType.init(galneTorAdapterData.leg.mode)
+        when (journeySummaryAdapterData) {
+            is JourneySummaryViewData.LegViewData -> {
+                val leg: Leg = journeySummaryAdapterData.leg
+                val previousLeg: Leg? = journeySummaryAdapterData.previousLeg
+                val type = JourneyType.init(journeySummaryAdapterData.leg.mode)
 
                 bindTimes(leg, previousLeg)
                 bindDepartureLocation(leg)
@@ -241,7 +241,7 @@ class LegViewHolder(
                 bindLineStyle(type, previousLeg)
                 bindModeIcon(leg)
 
-                if (galneTorAdapterData.isLast) {
+                if (journeySummaryAdapterData.isLast) {
                     bindArrivalDetails(leg)
                 } else {
                     itemView.findViewById<RelativeLayout>(ViewIds.arrivalContainer)!!.visibility = View.GONE

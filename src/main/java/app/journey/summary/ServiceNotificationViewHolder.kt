@@ -13,13 +13,13 @@ import app.notifications.PriorityColors
 
 class ServiceNotificationViewHolder(
     itemView: View
-) : GalneTorViewHolder(itemView) {
+) : JourneySummaryViewHolder(itemView) {
 
-    override fun bind(galneTorAdapterData: GalneTorViewData) {
+    override fun bind(journeySummaryAdapterData: JourneySummaryViewData) {
 
-        when (galneTorAdapterData) {
-            is GalneTorViewData.NotificationViewData -> {
-                val notification = galneTorAdapterData.notification
+        when (journeySummaryAdapterData) {
+            is JourneySummaryViewData.NotificationViewData -> {
+                val notification = journeySummaryAdapterData.notification
                 itemView.findViewById<TextView>(ViewIds.notificationTitle)!!.text = notification.title
                 itemView.findViewById<TextView>(ViewIds.notificationBody)!!.text = notification.body
 

@@ -9,9 +9,9 @@ import com.selridex.app.App;
 import com.selridex.app.model.selvodor.TicketService;
 
 import app.base.BaseActivity;
-import summarycontract.GalneTorListener;
+import summarycontract.JourneySummaryListener;
 import app.journey.JourneyModule;
-import app.galnetor.GalneTorView;
+import app.galnetor.JourneySummaryView;
 
 import javax.inject.Inject;
 
@@ -19,13 +19,13 @@ import javax.inject.Inject;
  * Shows the legs of one ticket service in a list. The service comes from the static field that
  * start sets, and the toolbar's close action finishes the screen.
  */
-public class GalneTorActivity extends BaseActivity implements GalneTorListener {
+public class GalneTorActivity extends BaseActivity implements JourneySummaryListener {
 
     // Handed over statically instead of through the intent extras
     private static TicketService ticketService;
 
     @Inject
-    GalneTorView view;
+    JourneySummaryView view;
 
     public static void start(Context context, TicketService ticketService) {
         Intent intent = new Intent(context, GalneTorActivity.class);

@@ -14,25 +14,25 @@ import com.avantiwestcoast.R;
  * Looks up both views by id. A missing view or a view of the wrong type fails here, at
  * construction.
  */
-public class GalneTorPresentationImpl_ViewBinding implements Unbinder {
+public class JourneySummaryPresentationImpl_ViewBinding implements Unbinder {
 
-    private GalneTorPresentationImpl target;
+    private JourneySummaryPresentationImpl target;
 
-    public GalneTorPresentationImpl_ViewBinding(GalneTorPresentationImpl target, View source) {
+    public JourneySummaryPresentationImpl_ViewBinding(JourneySummaryPresentationImpl target, View source) {
         this.target = target;
 
-        target.mGalneTorToolbar = Utils.findRequiredViewAsType(source, R.id.galneTorToolbar, "field 'mGalneTorToolbar'", Toolbar.class);
-        target.mGalneTorRecyclerView = Utils.findRequiredViewAsType(source, R.id.galneTorRecyclerView, "field 'mGalneTorRecyclerView'", RecyclerView.class);
+        target.mJourneySummaryToolbar = Utils.findRequiredViewAsType(source, R.id.galneTorToolbar, "field 'mGalneTorToolbar'", Toolbar.class);
+        target.mJourneySummaryRecyclerView = Utils.findRequiredViewAsType(source, R.id.galneTorRecyclerView, "field 'mGalneTorRecyclerView'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
-        GalneTorPresentationImpl target = this.target;
+        JourneySummaryPresentationImpl target = this.target;
         // Clearing target on the first unbind makes any second call throw.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mGalneTorToolbar = null;
-        target.mGalneTorRecyclerView = null;
+        target.mJourneySummaryToolbar = null;
+        target.mJourneySummaryRecyclerView = null;
     }
 }

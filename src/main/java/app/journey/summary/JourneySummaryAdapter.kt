@@ -8,21 +8,21 @@ import com.avantiwestcoast.R
 import com.selridex.app.model.selvodor.Leg
 import com.selridex.app.model.selvodor.TicketService
 import logging.Logger2
-import app.journey.summary.GalneTorViewData.DisruptionViewData
-import app.journey.summary.GalneTorViewData.LegViewData
-import app.journey.summary.GalneTorViewData.NotificationViewData
-import app.journey.summary.GalneTorViewData.SummaryViewData
-import app.journey.summary.GalneTorViewData.UpdateHeaderViewData
+import app.journey.summary.JourneySummaryViewData.DisruptionViewData
+import app.journey.summary.JourneySummaryViewData.LegViewData
+import app.journey.summary.JourneySummaryViewData.NotificationViewData
+import app.journey.summary.JourneySummaryViewData.SummaryViewData
+import app.journey.summary.JourneySummaryViewData.UpdateHeaderViewData
 
 /**
  * Rows appear in a fixed order: the summary header, one card per leg, an update header, disruption
  * cards, then service notifications.
  */
-class GalneTorAdapter :
-    RecyclerView.Adapter<GalneTorViewHolder>() {
+class JourneySummaryAdapter :
+    RecyclerView.Adapter<JourneySummaryViewHolder>() {
 
     /** List of items that are used to populate our journeys summary recycler view*/
-    private var items: List<GalneTorViewData> = emptyList()
+    private var items: List<JourneySummaryViewData> = emptyList()
 
     /** Builds display cards from leg data
      * @param isBus whether a bus replacement card should be appended
@@ -76,7 +76,7 @@ class GalneTorAdapter :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): GalneTorViewHolder =
+    ): JourneySummaryViewHolder =
         with(LayoutInflater.from(parent.context)) {
             val itemView: View = inflate(viewType, parent, false)
             // viewType is a layout id, so it is both the branch key and the layout just inflated.
@@ -87,7 +87,7 @@ class GalneTorAdapter :
                 R.layout.item_journey_summary_notification -> ServiceNotificationViewHolder(itemView)
                 R.layout.item_service_update_header -> EmptyViewHolder(itemView)
                 else -> {
-                    Logger2.warn("Viewtype not implemented, falling back to Backup View (" + GalneTorAdapter::class.java.simpleName + ")")
+                    Logger2.warn("Viewtype not implemented, falling back to Backup View (" + JourneySummaryAdapter::class.java.simpleName + ")")
                     // Unknown types inflate the leg layout again instead of reusing itemView, so
                     // LegViewHolder finds the views it expects.
                     val backupView = LayoutInflater.from(parent.context).inflate(R.layout.item_journey_summary, parent, false)
@@ -100,7 +100,7 @@ class GalneTorAdapter :
      * @param service service data that has all the data that our adapter should build view data from
      * */
     fun setService(service: TicketService?) {
-        val items: MutableList<GalneTorViewData> = ArrayList()
+        val items: MutableList<JourneySummaryViewData> = ArrayList()
         val legs: List<Leg?>? = service?.legs
         // A null service or leg list returns early and leaves the current items and display
         // unchanged.
@@ -158,7 +158,7 @@ class GalneTorAdapter :
 
 
     /** Bind item to view */
-    override fun onBindViewHolder(holder: GalneTorViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: JourneySummaryViewHolder, position: Int) {
         holder.bind(items[position])
     }
 }

@@ -15,32 +15,32 @@ import com.avantiwestcoast.R;
 import com.selridex.app.model.selvodor.Leg;
 import com.selridex.app.model.selvodor.TicketService;
 
-import app.journey.summary.GalneTorAdapter;
-import summarycontract.GalneTorListener;
-import app.galnetor.GalneTorView;
+import app.journey.summary.JourneySummaryAdapter;
+import summarycontract.JourneySummaryListener;
+import app.galnetor.JourneySummaryView;
 import app.network.requestsize.ClickTracer;
 
 /**
  * Lists a ticket service's legs. Tapping the toolbar's navigation icon asks the listener to close
  * the screen.
  */
-public class GalneTorPresentationImpl implements
-        GalneTorView,
+public class JourneySummaryPresentationImpl implements
+        JourneySummaryView,
         View.OnClickListener {
 
     @BindView(R.id.galneTorToolbar)
-    Toolbar mGalneTorToolbar;
+    Toolbar mJourneySummaryToolbar;
     @BindView(R.id.galneTorRecyclerView)
-    RecyclerView mGalneTorRecyclerView;
+    RecyclerView mJourneySummaryRecyclerView;
 
-    private final GalneTorListener listener;
+    private final JourneySummaryListener listener;
     private final Context context;
-    private final GalneTorAdapter adapter;
+    private final JourneySummaryAdapter adapter;
 
-    public GalneTorPresentationImpl(GalneTorListener listener, Context context, GalneTorAdapter galneTorAdapter) {
+    public JourneySummaryPresentationImpl(JourneySummaryListener listener, Context context, JourneySummaryAdapter journeySummaryAdapter) {
         this.listener = listener;
         this.context = context;
-        this.adapter = galneTorAdapter;
+        this.adapter = journeySummaryAdapter;
     }
 
     @Override
@@ -48,14 +48,14 @@ public class GalneTorPresentationImpl implements
         // Must run first, because the toolbar and list fields stay null until bound.
         ButterKnife.bind(this, view);
 
-        mGalneTorToolbar.setTitle(R.string.journey_summary_title);
-        mGalneTorToolbar.setNavigationIcon(R.drawable.ic_close);
-        mGalneTorToolbar.setNavigationContentDescription(R.string.content_description_cancel_journey_summary);
-        mGalneTorToolbar.setNavigationOnClickListener(this);
+        mJourneySummaryToolbar.setTitle(R.string.journey_summary_title);
+        mJourneySummaryToolbar.setNavigationIcon(R.drawable.ic_close);
+        mJourneySummaryToolbar.setNavigationContentDescription(R.string.content_description_cancel_journey_summary);
+        mJourneySummaryToolbar.setNavigationOnClickListener(this);
 
-        mGalneTorRecyclerView.setHasFixedSize(true);
-        mGalneTorRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mGalneTorRecyclerView.setAdapter(adapter);
+        mJourneySummaryRecyclerView.setHasFixedSize(true);
+        mJourneySummaryRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mJourneySummaryRecyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package summarycontract
 
 /** The journey summary screen's host: the summary asks it to close. */
-interface GalneTorListener {
+interface JourneySummaryListener {
     fun close()
 }

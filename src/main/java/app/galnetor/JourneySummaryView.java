@@ -7,7 +7,7 @@ import app.navigation.ViewCreatedCallback;
 /**
  * Shows a TicketService; view-created handling comes from ViewCreatedCallback.
  */
-public interface GalneTorView extends ViewCreatedCallback {
+public interface JourneySummaryView extends ViewCreatedCallback {
 
     void showTicketService(TicketService ticketService);
 

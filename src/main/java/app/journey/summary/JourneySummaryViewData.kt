@@ -10,14 +10,14 @@ import com.selridex.app.model.selvodor.TicketService
  * Each subtype's viewType is its layout id, so the adapter uses one value both to choose the
  * holder and to inflate it.
  */
-sealed class GalneTorViewData(
+sealed class JourneySummaryViewData(
     @LayoutRes val viewType: Int
 ) {
     /** Summary data view data corresponds to the journey summary card at the top of the list
      * @param ticketService service the data is built from
      * */
     class SummaryViewData(val ticketService: TicketService) :
-        GalneTorViewData(R.layout.view_header_journey_summary) {
+        JourneySummaryViewData(R.layout.view_header_journey_summary) {
         /**
          * Equality and hash depend only on ticketService.
          */
@@ -45,7 +45,7 @@ sealed class GalneTorViewData(
      * @param previousLeg leg data that directly precedes this leg
      * */
     class LegViewData(val leg: Leg, val previousLeg: Leg? /* can be null for the first leg */, var isLast: Boolean = false) :
-        GalneTorViewData(R.layout.item_journey_summary) {
+        JourneySummaryViewData(R.layout.item_journey_summary) {
 
         /**
          * isLast is mutable and takes part in equals and hashCode. Changing it while the item sits
@@ -80,12 +80,12 @@ sealed class GalneTorViewData(
 
     /** Simple header for the disruption views */
     object UpdateHeaderViewData :
-        GalneTorViewData(R.layout.item_service_update_header)
+        JourneySummaryViewData(R.layout.item_service_update_header)
 
     /** View Data for the disruption views
      * @param leg disrupted leg data */
     class DisruptionViewData(val leg: Leg) :
-        GalneTorViewData(R.layout.view_disruption_journey_summary) {
+        JourneySummaryViewData(R.layout.view_disruption_journey_summary) {
 
         /**
          * Equality rests on Leg's equals. Two cards built from legs with equal content compare
@@ -112,7 +112,7 @@ sealed class GalneTorViewData(
     /** View Data for the service notification views
      * @param notification service notification data */
     class NotificationViewData(val notification: ServiceNotification) :
-        GalneTorViewData(R.layout.item_journey_summary_notification) {
+        JourneySummaryViewData(R.layout.item_journey_summary_notification) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is NotificationViewData) return false
