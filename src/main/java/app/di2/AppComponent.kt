@@ -161,8 +161,8 @@ import app.sfscreen.SfInjector
 import app.sfscreen.SfModule
 import smartcard2.OrderSmartcardModule
 import smartcard2.OrderSmartcardView
-import app.jalsator.JalsaTorBinder
-import app.jalsator.JalsaTorModule
+import app.jalsator.TicketCarouselBinder
+import app.jalsator.TicketCarouselModule
 import app.elviria.module.ElviRiaActivityInjector
 import app.elviria.module.ElviRiaActivityModule
 import app.elviria.module.ElviRiaFragmentInjector
@@ -268,7 +268,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent34(module: RefundConfirmationModule, navigatorProvider: RefundsNavigatorProvider): RefundConfirmationListener
     fun bindSubcomponent35(module: SelectServiceFilterModule): SelectServiceFilterInjector
     fun bindSubcomponent36(module: AfModule): AfInjector
-    fun plus(module: JalsaTorModule): JalsaTorBinder
+    fun plus(module: TicketCarouselModule): TicketCarouselBinder
     fun bindSubcomponent38(module: KgModule): KgInjector
     fun plus(module: BriteRoModule): BriteRoInjector
     /**

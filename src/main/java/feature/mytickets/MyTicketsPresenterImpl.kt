@@ -4,15 +4,15 @@ import app.config.FlavourProvider
 import app.mvp.BasePresenter
 import config.ConfigManager
 import app.scheduling.SchedulerProvider
-import app.ticket.analytics.JalsaTorTracker
-import jalsator.JalsaTorItem
+import app.ticket.analytics.TicketCarouselTracker
+import jalsator.TicketCarouselItem
 import app.tickets.net.TicketApi
 import app.ui.util.NetworkHelper
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import javax.inject.Inject
 
 class MyTicketsPresenterImpl @Inject constructor(
-    private val analytics: JalsaTorTracker,
+    private val analytics: TicketCarouselTracker,
     private val flavourProvider: FlavourProvider,
     private val networkHelper: NetworkHelper,
     private val networkDao: TicketApi,
@@ -25,12 +25,12 @@ class MyTicketsPresenterImpl @Inject constructor(
      * barcode list is null, and each barcode yields one item.
      */
     override fun loadBarcodes(ticketSet: UnifiedTicket) {
-        val barcodes = mutableListOf<JalsaTorItem>()
+        val barcodes = mutableListOf<TicketCarouselItem>()
 
         ticketSet.outwardService?.let { outwardService ->
             ticketSet.delivery?.outwardsBarcodes?.also { barcodeImages ->
                 barcodeImages.map {
-                    barcodes.add(JalsaTorItem(ticketSet, it, outwardService, flavourProvider.isNoOp()))
+                    barcodes.add(TicketCarouselItem(ticketSet, it, outwardService, flavourProvider.isNoOp()))
                 }
             }
         }
@@ -38,7 +38,7 @@ class MyTicketsPresenterImpl @Inject constructor(
         ticketSet.returnService?.let { returnService ->
             ticketSet.delivery?.returnBarcodes?.also { barcodeImages ->
                 barcodeImages.map {
-                    barcodes.add(JalsaTorItem(ticketSet, it, returnService, flavourProvider.isNoOp()))
+                    barcodes.add(TicketCarouselItem(ticketSet, it, returnService, flavourProvider.isNoOp()))
                 }
             }
         }

@@ -1,11 +1,11 @@
 package feature.mytickets
 
 import app.mvp.ErrorDisplay
-import jalsator.JalsaTorItem
+import jalsator.TicketCarouselItem
 
 interface MyTicketsView : ErrorDisplay {
 
-    fun showBarcodes(barcodes: List<JalsaTorItem>)
+    fun showBarcodes(barcodes: List<TicketCarouselItem>)
 
     fun showWalletSaveError()
 

@@ -9,15 +9,15 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import app.base.BaseActivity
-import jalsator.JalsaTorAdapter
-import jalsator.JalsaTorItem
-import app.jalsator.JalsaTorModule
+import jalsator.TicketCarouselAdapter
+import jalsator.TicketCarouselItem
+import app.jalsator.TicketCarouselModule
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.train.ticketinfo.controller.TicketDetailsInfoActivity
 import config.ResourceProvider
-import app.ui.binding.JalsaTorBinding
+import app.ui.binding.TicketCarouselBinding
 import javax.inject.Inject
 import feature.mytickets.MyTicketsPresenter
 import feature.mytickets.MyTicketsView
@@ -50,13 +50,13 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
     lateinit var factory: ResourceProvider
 
 
-    private var binding: JalsaTorBinding? = null
-    private var adapter: JalsaTorAdapter? = null
+    private var binding: TicketCarouselBinding? = null
+    private var adapter: TicketCarouselAdapter? = null
     val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = JalsaTorBinding.inflate(layoutInflater)
+        binding = TicketCarouselBinding.inflate(layoutInflater)
         val rootView = binding!!.root
         setContentView(rootView)
         // The exit animation is 0, so only the slide in from the bottom plays.
@@ -68,7 +68,7 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
 
         // The adapter is created and attached before loadBarcodes runs, so items from showBarcodes
         // are not dropped by the null-safe adapter call.
-        adapter = JalsaTorAdapter(
+        adapter = TicketCarouselAdapter(
             clickListener = this
         )
 
@@ -124,13 +124,13 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
      */
     override fun initViews() {
         App.getInstance().component.plus(
-            JalsaTorModule(
+            TicketCarouselModule(
                 this
             )
         ).inject(this)
     }
 
-    override fun showBarcodes(viewData: List<JalsaTorItem>) {
+    override fun showBarcodes(viewData: List<TicketCarouselItem>) {
         adapter?.setItems(viewData)
     }
 

@@ -1,7 +1,7 @@
 package app.jalsator
 
-import app.ticket.analytics.JalsaTorTracker
-import app.ticket.analytics.JalsaTorTrackerImpl
+import app.ticket.analytics.TicketCarouselTracker
+import app.ticket.analytics.TicketCarouselTrackerImpl
 import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
 import feature.mytickets.MyTicketsPresenter
 import feature.mytickets.MyTicketsPresenterImpl
@@ -9,14 +9,14 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class JalsaTorModule(private val activity: JalsaTorActivity) {
+class TicketCarouselModule(private val activity: JalsaTorActivity) {
 
     /**
      * Exposes the implementation only as its interface, so consumers depend on
-     * JalsaTorTracker.
+     * TicketCarouselTracker.
      */
     @Provides
-    fun provideTracker(analytics: JalsaTorTrackerImpl): JalsaTorTracker = analytics
+    fun provideTracker(analytics: TicketCarouselTrackerImpl): TicketCarouselTracker = analytics
 
     /**
      * Callers of the carousel get MyTicketsPresenter, not the concrete implementation.

@@ -20,7 +20,7 @@ import date.DateFormatter
 import recycler.BaseViewHolder
 import feature.mytickets.MyTicketsView
 
-class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsView) : BaseViewHolder<JalsaTorItem>(itemView) {
+class TicketCarouselViewHolder(itemView: View, private val clickListener: MyTicketsView) : BaseViewHolder<TicketCarouselItem>(itemView) {
     companion object
 
     private val defaultWeights = listOf(ViewIds.ticketBraroza, ViewIds.ticketAgeGroup, ViewIds.ticketValidity)
@@ -36,14 +36,14 @@ class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsVie
      * barcode.isExcess. Excess tickets take name and dates from the barcode, others from the
      * service.
      */
-    private fun getTicketName2(ticketItem: JalsaTorItem): String? =
+    private fun getTicketName2(ticketItem: TicketCarouselItem): String? =
             if (ticketItem.getTicketService().excessStatus == ExcessStatus.IS_EXCESS) {
                 ticketItem.getBarcode().ticketName
             } else {
                 ticketItem.getTicketService().ticketName
             }
 
-    private fun formatValidFrom(ticketItem: JalsaTorItem): String {
+    private fun formatValidFrom(ticketItem: TicketCarouselItem): String {
         return DateFormatter.formatDateFromStringWithFormat(
                 if (ticketItem.getTicketService().excessStatus == ExcessStatus.IS_EXCESS) {
                     ticketItem.getBarcode().validFrom
@@ -52,7 +52,7 @@ class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsVie
                 }, DateFormatter.INPUT_FORMAT, DateFormatter.DATE_FORMAT_SHORT)
     }
 
-    private fun formatValidTo(ticketItem: JalsaTorItem): String {
+    private fun formatValidTo(ticketItem: TicketCarouselItem): String {
         return DateFormatter.formatDateFromStringWithFormat(
                 if (ticketItem.getTicketService().excessStatus == ExcessStatus.IS_EXCESS) {
                     ticketItem.getBarcode().validTo
@@ -84,7 +84,7 @@ class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsVie
                         }
             }
 
-    override fun bind(data: JalsaTorItem) {
+    override fun bind(data: TicketCarouselItem) {
         data.let { ticketItem ->
             val ticket = ticketItem.getUnifiedTicket()
             val barcode = ticketItem.getBarcode()
@@ -225,11 +225,11 @@ class JalsaTorViewHolder(itemView: View, private val clickListener: MyTicketsVie
         }
     }
 
-    private fun onInfoButtonClick(ticketNumber: String, ticketItem: JalsaTorItem, view: View) {
+    private fun onInfoButtonClick(ticketNumber: String, ticketItem: TicketCarouselItem, view: View) {
         clickListener.showErrorDialog(ticketNumber, ticketItem.getTicketService().departureLocation)
     }
 
-    private fun handleInfoButtonClick(ticketNumber: String, ticketItem: JalsaTorItem, view: View) {
+    private fun handleInfoButtonClick(ticketNumber: String, ticketItem: TicketCarouselItem, view: View) {
         // end runs in finally, so the trace is closed even if the dialog call throws.
         ClickTracer.start(view)
         try {

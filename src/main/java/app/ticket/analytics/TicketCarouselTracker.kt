@@ -5,4 +5,4 @@ import app.analytics.Action
 /**
  * Adds no members; it only narrows Action to the carousel screen-view tracker.
  */
-interface JalsaTorTracker : Action
+interface TicketCarouselTracker : Action

@@ -10,7 +10,7 @@ import recycler.BaseItem
  * One carousel page, built from a barcode with its service and ticket. bookingReference makes the
  * order id show in the reference row instead of an excess reference.
  */
-class JalsaTorItem(private val unifiedTicket: UnifiedTicket, private val barcode: Barcode, private val service: TicketService, private val bookingReference: Boolean) : BaseItem() {
+class TicketCarouselItem(private val unifiedTicket: UnifiedTicket, private val barcode: Barcode, private val service: TicketService, private val bookingReference: Boolean) : BaseItem() {
     override fun layoutId(): Int {
         return layoutId
     }

@@ -4,7 +4,7 @@ import app.analytics.Tracker2 as AnalyticsTracker
 import app.analytics3.ScreenView
 import javax.inject.Inject
 
-class JalsaTorTrackerImpl @Inject constructor(private val analytics: AnalyticsTracker) : JalsaTorTracker {
+class TicketCarouselTrackerImpl @Inject constructor(private val analytics: AnalyticsTracker) : TicketCarouselTracker {
 
     /**
      * Each call builds a fresh event for trackScreen; repeated calls are not deduplicated here.

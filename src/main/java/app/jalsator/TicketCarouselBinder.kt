@@ -6,7 +6,7 @@ import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
 /**
  * Lets the injector fill a JalsaTorActivity's dependencies.
  */
-@Subcomponent(modules = [JalsaTorModule::class])
-interface JalsaTorBinder {
+@Subcomponent(modules = [TicketCarouselModule::class])
+interface TicketCarouselBinder {
     fun inject(activity: JalsaTorActivity)
 }

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Typed references to the views of the ticket carousel layout. Each field is set once by bind and
  * is never null afterwards.
  */
-public final class JalsaTorBinding implements ViewBinding {
+public final class TicketCarouselBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class JalsaTorBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private JalsaTorBinding(@NonNull ConstraintLayout rootView,
+  private TicketCarouselBinding(@NonNull ConstraintLayout rootView,
       @NonNull GoogleSaveToPayBinding googleButtonContainer, @NonNull ProgressBar loader,
       @NonNull WormDotsIndicator pageIndicator, @NonNull ScrollView scrollView,
       @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
@@ -63,7 +63,7 @@ public final class JalsaTorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static JalsaTorBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TicketCarouselBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -73,7 +73,7 @@ public final class JalsaTorBinding implements ViewBinding {
    * NullPointerException.
    */
   @NonNull
-  public static JalsaTorBinding inflate(@NonNull LayoutInflater inflater,
+  public static TicketCarouselBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_ticket_carousel, parent, false);
     if (attachToParent) {
@@ -83,7 +83,7 @@ public final class JalsaTorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static JalsaTorBinding bind(@NonNull View rootView) {
+  public static TicketCarouselBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The id is stored before each lookup. On a null result the block is left at once, so the
@@ -129,7 +129,7 @@ public final class JalsaTorBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Any other root type throws ClassCastException, but
       // only after every lookup above has succeeded.
-      return new JalsaTorBinding((ConstraintLayout) rootView, binding_googleButtonContainer,
+      return new TicketCarouselBinding((ConstraintLayout) rootView, binding_googleButtonContainer,
           loader, pageIndicator, scrollView, toolbar, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
