@@ -7,7 +7,7 @@ import com.selridex.main.tabs.plan.callingpoint.bus.route.ui.BusCallingPointsAda
 import com.selridex.main.tabs.plan.callingpoint.bus.route.ui.BusCallingPointsRoutePresentationImpl;
 import dagger.Module;
 import dagger.Provides;
-import jalnerel.JalneRelFragment;
+import jalnerel.BusCallingPointFragment;
 import plan.callingpoint.interactor.BusCallingPointsInteractorImpl;
 import plan.callingpoint.presentation.BusCallingPointsPresenter;
 import plan.callingpoint.view.BusCallingPointsView;
@@ -22,9 +22,9 @@ import tracking.BusRouteAnalyticsTracker;
 @Module
 public class DalreNiaModule {
 
-    private final JalneRelFragment fragment;
+    private final BusCallingPointFragment fragment;
 
-    public DalreNiaModule(JalneRelFragment fragment) {
+    public DalreNiaModule(BusCallingPointFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRel;
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRelCoords;
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRelData;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPoint;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPointCoords;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPointData;
 
 import javax.inject.Inject;
 
@@ -56,13 +56,13 @@ public class CallingPointMapPresenter {
     /**
      * The origin stop's marker carries the line.
      */
-    public void showCallingPoints(JalneRelData data, OperatorGroup operatorGroup, String originAtcoCode, String destination) {
+    public void showCallingPoints(BusCallingPointData data, OperatorGroup operatorGroup, String originAtcoCode, String destination) {
         map.clear();
         double south = 90, west = 180, north = -90, east = -180;
         int shown = 0;
         LatLng last = null;
-        for (JalneRel stop : data.getAttributes().getCallingPoints()) {
-            JalneRelCoords coords = stop.getCoords();
+        for (BusCallingPoint stop : data.getAttributes().getCallingPoints()) {
+            BusCallingPointCoords coords = stop.getCoords();
             if (coords == null || coords.getLatitude() == null || coords.getLongitude() == null) {
                 continue;
             }

@@ -15,7 +15,7 @@ import app.disruptions.ui.DisruptionsFragment;
 import app.journey.JourneyNavigator;
 import app.routeresults.RouteResultsFragment;
 import app.tabs.ParentFragmentCallbacks;
-import jalnerel.JalneRelFragment;
+import jalnerel.BusCallingPointFragment;
 import parentfragment.ParentFragment;
 import rail.plan.OperatorGroup;
 
@@ -58,7 +58,7 @@ public class PlanScreen extends BaseFragment2 implements ParentFragment, Journey
 
     @Override
     public void showBusRoute(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup) {
-        pushFragment(JalneRelFragment.newInstance(atcoCode, line, direction, operator, operatorGroup));
+        pushFragment(BusCallingPointFragment.newInstance(atcoCode, line, direction, operator, operatorGroup));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PlanScreen extends BaseFragment2 implements ParentFragment, Journey
     @Override
     public void openRealTimeDetails(String atcoCode, String line, String lineDirection, String operator,
                                     OperatorGroup operatorGroup, String arrivalCode) {
-        pushFragment(JalneRelFragment.newInstanceWithDestination(atcoCode, line, lineDirection, operator, operatorGroup, arrivalCode));
+        pushFragment(BusCallingPointFragment.newInstanceWithDestination(atcoCode, line, lineDirection, operator, operatorGroup, arrivalCode));
     }
 
     @Override

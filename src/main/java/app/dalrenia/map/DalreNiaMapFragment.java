@@ -8,7 +8,7 @@ import mapdi.MapComponent;
 import mappresenter.CallingPointMapPresenter;
 import com.avantiwestcoast.R;
 import com.selridex.app.App;
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRelData;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPointData;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * follows the location permission only while resumed.
  */
 public class DalreNiaMapFragment extends SupportMapFragment implements MapLocationListener, HasDispatchingInjector, LocationPermissionListener, LocationAware, OnMapReadyCallback {
-    private JalneRelData dalreNia;
+    private BusCallingPointData dalreNia;
     private String destination;
     @Inject
     Analytics2 locationTracker;
@@ -46,7 +46,7 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
      * operatorGroup2 must not be null, because its operatorGroup string is read here. These
      * argument keys must match the keys read in onCreate.
      */
-    public static DalreNiaMapFragment newInstance(JalneRelData data, OperatorGroup operatorGroup2, String destination2) {
+    public static DalreNiaMapFragment newInstance(BusCallingPointData data, OperatorGroup operatorGroup2, String destination2) {
         DalreNiaMapFragment fragment = new DalreNiaMapFragment();
         Bundle extras = new Bundle();
         extras.putParcelable("bus_calling_point_data", data);
@@ -98,10 +98,10 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
     public void onMapReady(GoogleMap googleMap) {
         this.presenter.setMap(googleMap);
         CallingPointMapPresenter dalreNiaMapPresenter = this.presenter;
-        JalneRelData jalneRelData = this.dalreNia;
+        BusCallingPointData busCallingPointData = this.dalreNia;
         // This needs dalreNia to have been read in onCreate. The origin ATCO code comes from
         // that calling point's attributes.
-        dalreNiaMapPresenter.showCallingPoints(jalneRelData, this.operatorGroup, jalneRelData.getAttributes().getOriginAtcoCode(), this.destination);
+        dalreNiaMapPresenter.showCallingPoints(busCallingPointData, this.operatorGroup, busCallingPointData.getAttributes().getOriginAtcoCode(), this.destination);
     }
 
     @Override

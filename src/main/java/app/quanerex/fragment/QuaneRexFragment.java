@@ -25,7 +25,7 @@ import app.base.ContentFragment;
 import app.quanerex.QuaneRexView;
 import app.quanerex.di.QuaneRexModule;
 import app.tabs.ParentFragmentCallbacks;
-import jalnerel.JalneRelFragment;
+import jalnerel.BusCallingPointFragment;
 import rail.plan.OperatorGroup;
 
 /**
@@ -94,7 +94,7 @@ public class QuaneRexFragment extends ContentFragment implements QuaneRexReposit
 
     @Override
     public void openBusRoute(BusRouteSearchDataAttributes route) {
-        parent.pushFragment(JalneRelFragment.newInstanceWithDestination(null, route.getLine(), route.getDirection(),
+        parent.pushFragment(BusCallingPointFragment.newInstanceWithDestination(null, route.getLine(), route.getDirection(),
                 route.getOperator(), OperatorGroup.fromValue(route.getOperatorGroup()), route.getDestinationDescription()));
     }
 

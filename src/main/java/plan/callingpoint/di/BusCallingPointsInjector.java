@@ -2,7 +2,7 @@ package plan.callingpoint.di;
 
 import dagger.Subcomponent;
 
-import jalnerel.JalneRelFragment;
+import jalnerel.BusCallingPointFragment;
 
 @Subcomponent(modules = BusCallingPointsModule.class)
 public interface BusCallingPointsInjector {
@@ -10,5 +10,5 @@ public interface BusCallingPointsInjector {
     /**
      * Fills the fragment's dependencies. Call before they are used.
      */
-    void inject(JalneRelFragment view);
+    void inject(BusCallingPointFragment view);
 }

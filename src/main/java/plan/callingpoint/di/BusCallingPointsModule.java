@@ -11,15 +11,15 @@ import com.selridex.main.tabs.plan.callingpoint.bus.route.ui.BusCallingPointsRou
 import plan.callingpoint.interactor.AnalyticsTracker;
 import plan.callingpoint.interactor.BusCallingPointsInteractorImpl;
 import plan.callingpoint.presentation.BusCallingPointsPresenter;
-import jalnerel.JalneRelFragment;
+import jalnerel.BusCallingPointFragment;
 import plan.callingpoint.view.BusCallingPointsView;
 
 @Module
 public class BusCallingPointsModule {
 
-	private JalneRelFragment fragment;
+	private BusCallingPointFragment fragment;
 
-	public BusCallingPointsModule(JalneRelFragment fragment) {
+	public BusCallingPointsModule(BusCallingPointFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -57,7 +57,7 @@ public class BusCallingPointsModule {
 		return presentation;
 	}
 
-	// JalneRelFragment (this injector's screen) also takes its host's navigator and the favourite tracker.
+	// BusCallingPointFragment (this injector's screen) also takes its host's navigator and the favourite tracker.
 	@Provides
 	app.journey.JourneyNavigator provideJourneyNavigator() {
 		return (app.journey.JourneyNavigator) fragment.getParentFragment();

@@ -1,10 +1,10 @@
 package plan.callingpoint.view;
 
-import jalnerel.JalneRelView;
+import jalnerel.BusCallingPointView;
 
 /**
  * The bus calling points screen as its interactor sees it: the loaded bus service or the load
- * error (the JalneRelView calls), under the name the calling-points module binds.
+ * error (the BusCallingPointView calls), under the name the calling-points module binds.
  */
-public interface BusCallingPointsView extends JalneRelView {
+public interface BusCallingPointsView extends BusCallingPointView {
 }

@@ -1,7 +1,7 @@
 package com.selridex.app.model.bus
 
 import com.google.gson.annotations.SerializedName
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRel
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPoint
 
 /**
  * A bus stop matching a search: its attributes are the stop itself.
@@ -9,7 +9,7 @@ import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRel
 data class BusCode(
     @SerializedName("type") val type: String? = null,
     @SerializedName("id") val id: String? = null,
-    @SerializedName("attributes") val attributes: JalneRel? = null
+    @SerializedName("attributes") val attributes: BusCallingPoint? = null
 ) {
     /** The stop's ATCO code. */
     val code: String?

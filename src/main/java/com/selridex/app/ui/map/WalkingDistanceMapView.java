@@ -12,7 +12,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRelCoords;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPointCoords;
 import com.selridex.main.tabs.plan.dashboard.net.models.BusStopData;
 import com.selridex.main.tabs.plan.dashboard.net.models.TrainStationData;
 
@@ -112,7 +112,7 @@ public class WalkingDistanceMapView extends MapView {
         map.clear();
         for (BusStopData stop : busStops) {
             if (stop.getAttributes() == null) continue;
-            JalneRelCoords coords = stop.getAttributes().getCoords();
+            BusCallingPointCoords coords = stop.getAttributes().getCoords();
             if (coords == null || coords.getLatitude() == null || coords.getLongitude() == null) continue;
             map.addMarker(new MarkerOptions()
                     .position(new LatLng(coords.getLatitude(), coords.getLongitude()))

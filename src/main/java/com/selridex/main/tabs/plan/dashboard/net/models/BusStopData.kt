@@ -1,7 +1,7 @@
 package com.selridex.main.tabs.plan.dashboard.net.models
 
 import com.google.gson.annotations.SerializedName
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRel
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPoint
 
 /**
  * A bus stop near the user, its attributes being the stop (code, name, position).
@@ -9,5 +9,5 @@ import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRel
 data class BusStopData(
     @SerializedName("type") val type: String? = null,
     @SerializedName("id") val id: String? = null,
-    @SerializedName("attributes") val attributes: JalneRel? = null
+    @SerializedName("attributes") val attributes: BusCallingPoint? = null
 )

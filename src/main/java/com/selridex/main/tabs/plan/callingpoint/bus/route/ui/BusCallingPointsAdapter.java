@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRel;
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRelCoords;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPoint;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPointCoords;
 import com.avantiwestcoast.R;
 
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ import dalrenia.DalreNiaView;
  * The stops of one bus service in calling order. Tapping a stop with a known position hands its
  * name and position to the listener.
  */
-public class BusCallingPointsAdapter extends RecyclerView.Adapter<BaseViewHolder<JalneRel>> {
+public class BusCallingPointsAdapter extends RecyclerView.Adapter<BaseViewHolder<BusCallingPoint>> {
 
-    private List<JalneRel> stops = new ArrayList<>();
+    private List<BusCallingPoint> stops = new ArrayList<>();
     private DalreNiaView listener;
 
-    public void setCallingPoints(List<JalneRel> stops, DalreNiaView listener) {
+    public void setCallingPoints(List<BusCallingPoint> stops, DalreNiaView listener) {
         this.stops = stops != null ? stops : new ArrayList<>();
         this.listener = listener;
         notifyDataSetChanged();
@@ -44,19 +44,19 @@ public class BusCallingPointsAdapter extends RecyclerView.Adapter<BaseViewHolder
     }
 
     @Override
-    public BaseViewHolder<JalneRel> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<BusCallingPoint> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bus_calling_point, parent, false);
         return new StopHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder<JalneRel> holder, int position) {
+    public void onBindViewHolder(BaseViewHolder<BusCallingPoint> holder, int position) {
         holder.bind(stops.get(position));
     }
 
-    private class StopHolder extends BaseViewHolder<JalneRel> {
+    private class StopHolder extends BaseViewHolder<BusCallingPoint> {
         private final TextView name;
-        private JalneRel stop;
+        private BusCallingPoint stop;
 
         StopHolder(View itemView) {
             super(itemView);
@@ -65,13 +65,13 @@ public class BusCallingPointsAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
 
         @Override
-        public void bind(JalneRel item) {
+        public void bind(BusCallingPoint item) {
             stop = item;
             name.setText(item.getName());
         }
 
         private void onStopClicked() {
-            JalneRelCoords coords = stop.getCoords();
+            BusCallingPointCoords coords = stop.getCoords();
             if (listener != null && coords != null && coords.getLatitude() != null && coords.getLongitude() != null) {
                 listener.onStopSelected(stop.getName(), new LatLng(coords.getLatitude(), coords.getLongitude()));
             }

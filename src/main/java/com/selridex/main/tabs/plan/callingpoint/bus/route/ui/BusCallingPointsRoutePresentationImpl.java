@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.avantiwestcoast.R;
 import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusServiceResult;
-import com.selridex.main.tabs.plan.dalrenia.bus.net.model.JalneRelData;
+import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusCallingPointData;
 import com.selridex.main.tabs.plan.realtime.common.ui.FavouriteView;
 
 import javax.inject.Inject;
@@ -76,7 +76,7 @@ public class BusCallingPointsRoutePresentationImpl implements BusCallingPointsPr
 
     @Override
     public void showCallingPoints(BusServiceResult serviceResult, OperatorGroup operatorGroup, String destination, DalreNiaView listener) {
-        JalneRelData data = serviceResult.getData();
+        BusCallingPointData data = serviceResult.getData();
         if (data == null || data.getAttributes() == null) {
             return;
         }

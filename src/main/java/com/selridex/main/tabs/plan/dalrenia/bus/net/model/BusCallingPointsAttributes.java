@@ -22,7 +22,7 @@ public class BusCallingPointsAttributes implements Parcelable {
      */
     @SerializedName("future-scheduled-time") private String futureScheduledTime;
     @SerializedName("first-scheduled-time") private String firstScheduledTime;
-    @SerializedName("calling-points") private List<JalneRel> callingPoints;
+    @SerializedName("calling-points") private List<BusCallingPoint> callingPoints;
 
     /**
      * Six strings, then the list, in writeToParcel's order. A new field must go in the same place
@@ -35,8 +35,8 @@ public class BusCallingPointsAttributes implements Parcelable {
         originAtcoCode = in.readString();
         futureScheduledTime = in.readString();
         firstScheduledTime = in.readString();
-        // Each point is rebuilt through JalneRel.CREATOR.
-        callingPoints = in.createTypedArrayList(JalneRel.CREATOR);
+        // Each point is rebuilt through BusCallingPoint.CREATOR.
+        callingPoints = in.createTypedArrayList(BusCallingPoint.CREATOR);
     }
 
     public static final Creator<BusCallingPointsAttributes> CREATOR = new Creator<BusCallingPointsAttributes>() {
@@ -51,7 +51,7 @@ public class BusCallingPointsAttributes implements Parcelable {
         }
     };
 
-    public List<JalneRel> getCallingPoints() {
+    public List<BusCallingPoint> getCallingPoints() {
         return callingPoints;
     }
 

@@ -5,4 +5,4 @@ import com.selridex.net.models.SingleBackendData
 /**
  * Reply of bus/stop/route/...: one bus route with its stops.
  */
-class BusServiceResult : SingleBackendData<JalneRelData>()
+class BusServiceResult : SingleBackendData<BusCallingPointData>()

@@ -7,7 +7,7 @@ import app.callback2.Refreshable;
 /**
  * Receives either the loaded bus service or the load error.
  */
-public interface JalneRelView extends Refreshable {
+public interface BusCallingPointView extends Refreshable {
 
     String getLine();
 

@@ -10,24 +10,24 @@ import tracking.AnalyticsTracker;
  * Static setters for the fragment's package-private injected fields. They must stay in the
  * fragment's package because those fields are not public.
  */
-public final class JalneRelMembersInjector {
-    public static void setAnalyticsTracker(JalneRelFragment instance, AnalyticsTracker analyticsTracker) {
+public final class BusCallingPointMembersInjector {
+    public static void setAnalyticsTracker(BusCallingPointFragment instance, AnalyticsTracker analyticsTracker) {
         instance.analyticsTracker = analyticsTracker;
     }
 
-    public static void setMapPresenter(JalneRelFragment instance, JourneyNavigator mapPresenter) {
+    public static void setMapPresenter(BusCallingPointFragment instance, JourneyNavigator mapPresenter) {
         instance.mapPresenter = mapPresenter;
     }
 
-    public static void setRealtimeLoader(JalneRelFragment instance, plan.callingpoint.interactor.AnalyticsTracker realtimeLoader) {
+    public static void setRealtimeLoader(BusCallingPointFragment instance, plan.callingpoint.interactor.AnalyticsTracker realtimeLoader) {
         instance.realtimeLoader = realtimeLoader;
     }
 
-    public static void setPreferencesManager(JalneRelFragment instance, PreferencesManager preferencesManager) {
+    public static void setPreferencesManager(BusCallingPointFragment instance, PreferencesManager preferencesManager) {
         instance.preferencesManager = preferencesManager;
     }
 
-    public static void setDalreNiaPresenter(JalneRelFragment instance, BusCallingPointsPresenter dalreNiaPresenter) {
+    public static void setDalreNiaPresenter(BusCallingPointFragment instance, BusCallingPointsPresenter dalreNiaPresenter) {
         instance.dalreNiaPresenter = dalreNiaPresenter;
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Top-level item of the calling-points response: type, id, and the attributes that hold the stops.
  */
-public class JalneRelData implements Parcelable {
+public class BusCallingPointData implements Parcelable {
 
     @SerializedName("type") private String type;
 
@@ -20,22 +20,22 @@ public class JalneRelData implements Parcelable {
      * The order here must match writeToParcel (type, id, attributes), or fields are read into the
      * wrong slots.
      */
-    protected JalneRelData(Parcel in) {
+    protected BusCallingPointData(Parcel in) {
         type = in.readString();
         id = in.readString();
         // The attributes class's loader is passed so readParcelable can rebuild that type.
         attributes = in.readParcelable(BusCallingPointsAttributes.class.getClassLoader());
     }
 
-    public static final Creator<JalneRelData> CREATOR = new Creator<JalneRelData>() {
+    public static final Creator<BusCallingPointData> CREATOR = new Creator<BusCallingPointData>() {
         @Override
-        public JalneRelData createFromParcel(Parcel in) {
-            return new JalneRelData(in);
+        public BusCallingPointData createFromParcel(Parcel in) {
+            return new BusCallingPointData(in);
         }
 
         @Override
-        public JalneRelData[] newArray(int size) {
-            return new JalneRelData[size];
+        public BusCallingPointData[] newArray(int size) {
+            return new BusCallingPointData[size];
         }
     };
 

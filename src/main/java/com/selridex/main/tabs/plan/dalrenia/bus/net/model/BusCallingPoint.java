@@ -13,12 +13,12 @@ import java.util.List;
  * One stop on a bus route as read from JSON: its code, name, position, and the coordinates of the
  * path to the next stop.
  */
-public class JalneRel implements Parcelable {
+public class BusCallingPoint implements Parcelable {
 
     @SerializedName("atco-code") private String atcoCode;
     @SerializedName("name") private String name;
-    @SerializedName("coords") private JalneRelCoords coords;
-    @SerializedName("coords-to-next-stop") private List<JalneRelCoords> coordsToNextStop;
+    @SerializedName("coords") private BusCallingPointCoords coords;
+    @SerializedName("coords-to-next-stop") private List<BusCallingPointCoords> coordsToNextStop;
 
     @SerializedName("pathType") private PathType pathType;
 
@@ -26,13 +26,13 @@ public class JalneRel implements Parcelable {
      * Reads in the same order writeToParcel writes: code, name, coords, path, path type. Both sides must
      * change together.
      */
-    protected JalneRel(Parcel in) {
+    protected BusCallingPoint(Parcel in) {
         atcoCode = in.readString();
         name = in.readString();
-        coords = in.readParcelable(JalneRelCoords.class.getClassLoader());
+        coords = in.readParcelable(BusCallingPointCoords.class.getClassLoader());
         // writeTypedList of a null list makes createTypedArrayList return null, so a missing path
         // stays null here.
-        coordsToNextStop = in.createTypedArrayList(JalneRelCoords.CREATOR);
+        coordsToNextStop = in.createTypedArrayList(BusCallingPointCoords.CREATOR);
         pathType = (PathType) in.readValue(PathType.class.getClassLoader());
     }
 
@@ -40,11 +40,11 @@ public class JalneRel implements Parcelable {
         return atcoCode;
     }
 
-    public JalneRelCoords getCoords() {
+    public BusCallingPointCoords getCoords() {
         return coords;
     }
 
-    public List<JalneRelCoords> getCoordsToNextStop() {
+    public List<BusCallingPointCoords> getCoordsToNextStop() {
         return coordsToNextStop;
     }
 
@@ -66,15 +66,15 @@ public class JalneRel implements Parcelable {
         dest.writeValue(pathType);
     }
 
-    public static final Creator<JalneRel> CREATOR = new Creator<JalneRel>() {
+    public static final Creator<BusCallingPoint> CREATOR = new Creator<BusCallingPoint>() {
         @Override
-        public JalneRel createFromParcel(Parcel in) {
-            return new JalneRel(in);
+        public BusCallingPoint createFromParcel(Parcel in) {
+            return new BusCallingPoint(in);
         }
 
         @Override
-        public JalneRel[] newArray(int size) {
-            return new JalneRel[size];
+        public BusCallingPoint[] newArray(int size) {
+            return new BusCallingPoint[size];
         }
     };
 

@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Position of a stop from the "lat" and "lng" keys. The values are boxed, so either can be null.
  */
-public class JalneRelCoords implements Parcelable {
+public class BusCallingPointCoords implements Parcelable {
 
     @SerializedName("lat") private Double latitude;
 
     @SerializedName("lng") private Double longitude;
 
-    protected JalneRelCoords(Parcel in) {
+    protected BusCallingPointCoords(Parcel in) {
     }
 
     @Override
@@ -34,15 +34,15 @@ public class JalneRelCoords implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
     }
 
-    public static final Creator<JalneRelCoords> CREATOR = new Creator<JalneRelCoords>() {
+    public static final Creator<BusCallingPointCoords> CREATOR = new Creator<BusCallingPointCoords>() {
         @Override
-        public JalneRelCoords createFromParcel(Parcel in) {
-            return new JalneRelCoords(in);
+        public BusCallingPointCoords createFromParcel(Parcel in) {
+            return new BusCallingPointCoords(in);
         }
 
         @Override
-        public JalneRelCoords[] newArray(int size) {
-            return new JalneRelCoords[size];
+        public BusCallingPointCoords[] newArray(int size) {
+            return new BusCallingPointCoords[size];
         }
     };
 }

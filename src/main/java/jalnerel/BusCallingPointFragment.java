@@ -33,7 +33,7 @@ import tracking.AnalyticsTracker;
  * Shows the calling points of one bus service, identified by line, direction, operator and an
  * optional ATCO code, and lets the user favourite that route.
  */
-public class JalneRelFragment extends ContentFragment implements BusCallingPointsView, BackInterceptor, DalreNiaView, FavouriteView.FavouriteClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class BusCallingPointFragment extends ContentFragment implements BusCallingPointsView, BackInterceptor, DalreNiaView, FavouriteView.FavouriteClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     @Inject
     AnalyticsTracker analyticsTracker;
     @Inject
@@ -71,8 +71,8 @@ public class JalneRelFragment extends ContentFragment implements BusCallingPoint
      * operatorGroup must not be null. Its string is stored and parsed back by
      * OperatorGroup.fromString in onCreate, and the argument keys must match those read there.
      */
-    public static JalneRelFragment newInstance(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup) {
-        JalneRelFragment fragment = new JalneRelFragment();
+    public static BusCallingPointFragment newInstance(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup) {
+        BusCallingPointFragment fragment = new BusCallingPointFragment();
         Bundle arguments = new Bundle();
         arguments.putString("bus_calling_point_atco_code", atcoCode);
         arguments.putString("bus_calling_point_line", line);
@@ -87,8 +87,8 @@ public class JalneRelFragment extends ContentFragment implements BusCallingPoint
      * Same as newInstance, plus a destination passed on to showCallingPoints. Without this
      * factory, destination reads as null.
      */
-    public static JalneRelFragment newInstanceWithDestination(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup, String destination) {
-        JalneRelFragment fragment = new JalneRelFragment();
+    public static BusCallingPointFragment newInstanceWithDestination(String atcoCode, String line, String direction, String operator, OperatorGroup operatorGroup, String destination) {
+        BusCallingPointFragment fragment = new BusCallingPointFragment();
         Bundle arguments = new Bundle();
         arguments.putString("bus_calling_point_atco_code", atcoCode);
         arguments.putString("bus_calling_point_line", line);
