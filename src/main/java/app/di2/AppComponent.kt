@@ -145,8 +145,8 @@ import app.searchplaces.di.SearchPlacesComponent
 import app.searchplaces.di.SearchPlacesModule
 import app.evrator.DalriToComponent
 import app.evrator.DalriToModule
-import app.solnevan.di.SolneVanInjector
-import app.solnevan.SolneVanModule
+import app.solnevan.di.SeasonTypesInjector
+import app.solnevan.SeasonTypesModule
 import sysalin.SeatPickerFragmentBinder
 import sysalin.SeatPickerModule
 import calrenia.SeatPickerCallback
@@ -299,7 +299,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent52(module: FhModule): FhInjector
     fun plus(module: FragmentInjectorModule): FragmentInjector
     fun bindSubcomponent54(module: JiModule): JiInjector
-    fun bindSubcomponent55(module: SolneVanModule): SolneVanInjector
+    fun bindSubcomponent55(module: SeasonTypesModule): SeasonTypesInjector
     fun bindSubcomponent56(module: HqModule): HqInjector
     /**
      * BindingComponent is given as a module instance of the child, not as a parent component.

@@ -296,7 +296,7 @@ class RalriLinPresenter @Inject constructor(
                         children = originalSearch?.garvoriaPassengerGroups?.sumOf { it.children } ?: 0,
                         braroza = originalSearch?.garvoriaPassengerGroups?.let { with(FareHelper) { it.toGarvoriaCodes() } },
                         promoCode = null,
-                        solneVan = null,
+                        seasonTypes = null,
                         viaCrs = null,
                         garvoriaPassengerGroups = originalSearch?.garvoriaPassengerGroups?.toTypedArray(),
                         avoidCrs = null,

@@ -185,17 +185,17 @@ private fun parseBraroza(params: JourneyParams): List<GarvoriaData> =
         ?.map { GarvoriaData(it.key, it.value.size) } ?: emptyList()
 
 private fun JourneyParams.getSeasonType(): JourneyType2 {
-    // A null solneVan or a null flag counts as not enabled.
-    val countEnabledTypes = booleanToInt(solneVan?.isWeekly) + booleanToInt(solneVan?.isMonthly) + booleanToInt(solneVan?.isAnnual)
+    // A null seasonTypes or a null flag counts as not enabled.
+    val countEnabledTypes = booleanToInt(seasonTypes?.isWeekly) + booleanToInt(seasonTypes?.isMonthly) + booleanToInt(seasonTypes?.isAnnual)
 
     return when {
         // When several periods are ticked, the generic SEASON is used. Flexi is reached only when
         // none of weekly, monthly or annual is set.
         countEnabledTypes > 1 -> JourneyType2.SEASON
-        solneVan?.isAnnual == true -> JourneyType2.SEASON_ANNUAL
-        solneVan?.isMonthly == true -> JourneyType2.SEASON_MONTHLY
-        solneVan?.isWeekly == true -> JourneyType2.SEASON_WEEKLY
-        solneVan?.isFlexi == true -> JourneyType2.FLEXI
+        seasonTypes?.isAnnual == true -> JourneyType2.SEASON_ANNUAL
+        seasonTypes?.isMonthly == true -> JourneyType2.SEASON_MONTHLY
+        seasonTypes?.isWeekly == true -> JourneyType2.SEASON_WEEKLY
+        seasonTypes?.isFlexi == true -> JourneyType2.FLEXI
         else -> JourneyType2.SEASON
     }
 }

@@ -22,7 +22,7 @@ import com.selridex.app.persistence.PreferencesManager
 import com.selridex.app.persistence.model.RecentTicketSearch
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SearchSource
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SolneVan
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SeasonTypes
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.TicketJourneyData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
@@ -94,7 +94,7 @@ class BuyTrainTicketPresenter @Inject constructor(
      * Unrecognised names are dropped, so the list starts with every configured type that maps to a
      * known value. It is edited by the season type callbacks below.
      */
-    private val solneVan: MutableList<SeasonTicketType> = seasonTicketTypeNames
+    private val seasonTypes: MutableList<SeasonTicketType> = seasonTicketTypeNames
         .mapNotNull { type ->
             when (type) {
                 "SEASON_WEEKLY" -> SeasonTicketType.SEASON_WEEKLY
@@ -472,7 +472,7 @@ class BuyTrainTicketPresenter @Inject constructor(
         when (ticketType) {
             // With no season type selected, the button state is left as it was rather than
             // changed.
-            TicketType.SEASON -> if (solneVan.isNotEmpty()) getView()?.setSearchButtonEnabled(hasBothLocations())
+            TicketType.SEASON -> if (seasonTypes.isNotEmpty()) getView()?.setSearchButtonEnabled(hasBothLocations())
             // A return search also needs a return date before it can be submitted.
             TicketType.RETURN -> getView()?.setSearchButtonEnabled(hasBothLocations() && returnDate != null)
             else -> getView()?.setSearchButtonEnabled(hasBothLocations())
@@ -925,7 +925,7 @@ class BuyTrainTicketPresenter @Inject constructor(
         // The season type picker opens only when a custom season type is configured and the type
         // is season.
         if (hasCustomSeasonType() && isSeasonType()) {
-            getView()?.openSolneVan()
+            getView()?.openSeasonTypes()
         }
     }
 
@@ -1051,7 +1051,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                     RailcardGroupsSerializer.toJson(passengerGroups),
                     if (!isSeasonOrFlexiType()) promoCode else null,
                     passengerGroups.toTypedArray(),
-                    buildSolneVan(),
+                    buildSeasonTypes(),
                     emptyList(),
                     org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneId.of("Europe/London")),
                     viaCrs = viaCrs,
@@ -1090,25 +1090,25 @@ class BuyTrainTicketPresenter @Inject constructor(
     override fun onSeasonTypeChanged(ticketType: SeasonTicketType) {
         when (ticketType) {
             SeasonTicketType.SEASON_WEEKLY -> {
-                solneVan.add(SeasonTicketType.SEASON_WEEKLY)
-                if (!solneVan.contains(SeasonTicketType.SEASON_MONTHLY) &&
-                    !solneVan.contains(SeasonTicketType.SEASON_ANNUAL) && hasBothLocations()
+                seasonTypes.add(SeasonTicketType.SEASON_WEEKLY)
+                if (!seasonTypes.contains(SeasonTicketType.SEASON_MONTHLY) &&
+                    !seasonTypes.contains(SeasonTicketType.SEASON_ANNUAL) && hasBothLocations()
                 ) {
                     getView()?.setSearchButtonEnabled(true)
                 }
             }
             SeasonTicketType.SEASON_MONTHLY -> {
-                solneVan.add(SeasonTicketType.SEASON_MONTHLY)
-                if (!solneVan.contains(SeasonTicketType.SEASON_WEEKLY) &&
-                    !solneVan.contains(SeasonTicketType.SEASON_ANNUAL) && hasBothLocations()
+                seasonTypes.add(SeasonTicketType.SEASON_MONTHLY)
+                if (!seasonTypes.contains(SeasonTicketType.SEASON_WEEKLY) &&
+                    !seasonTypes.contains(SeasonTicketType.SEASON_ANNUAL) && hasBothLocations()
                 ) {
                     getView()?.setSearchButtonEnabled(true)
                 }
             }
             SeasonTicketType.SEASON_ANNUAL -> {
-                solneVan.add(SeasonTicketType.SEASON_ANNUAL)
-                if (!solneVan.contains(SeasonTicketType.SEASON_WEEKLY) &&
-                    !solneVan.contains(SeasonTicketType.SEASON_MONTHLY) && hasBothLocations()
+                seasonTypes.add(SeasonTicketType.SEASON_ANNUAL)
+                if (!seasonTypes.contains(SeasonTicketType.SEASON_WEEKLY) &&
+                    !seasonTypes.contains(SeasonTicketType.SEASON_MONTHLY) && hasBothLocations()
                 ) {
                     getView()?.setSearchButtonEnabled(true)
                 }
@@ -1124,23 +1124,23 @@ class BuyTrainTicketPresenter @Inject constructor(
     override fun onSeasonTicketSelected(ticketType: SeasonTicketType) {
         when (ticketType) {
             SeasonTicketType.SEASON_WEEKLY -> {
-                solneVan.remove(SeasonTicketType.SEASON_WEEKLY)
-                if (!solneVan.contains(SeasonTicketType.SEASON_MONTHLY) &&
-                    !solneVan.contains(SeasonTicketType.SEASON_ANNUAL)) {
+                seasonTypes.remove(SeasonTicketType.SEASON_WEEKLY)
+                if (!seasonTypes.contains(SeasonTicketType.SEASON_MONTHLY) &&
+                    !seasonTypes.contains(SeasonTicketType.SEASON_ANNUAL)) {
                     getView()?.setSearchButtonEnabled(false)
                 }
             }
             SeasonTicketType.SEASON_MONTHLY -> {
-                solneVan.remove(SeasonTicketType.SEASON_MONTHLY)
-                if (!solneVan.contains(SeasonTicketType.SEASON_WEEKLY) &&
-                    !solneVan.contains(SeasonTicketType.SEASON_ANNUAL)) {
+                seasonTypes.remove(SeasonTicketType.SEASON_MONTHLY)
+                if (!seasonTypes.contains(SeasonTicketType.SEASON_WEEKLY) &&
+                    !seasonTypes.contains(SeasonTicketType.SEASON_ANNUAL)) {
                     getView()?.setSearchButtonEnabled(false)
                 }
             }
             SeasonTicketType.SEASON_ANNUAL -> {
-                solneVan.remove(SeasonTicketType.SEASON_ANNUAL)
-                if (!solneVan.contains(SeasonTicketType.SEASON_WEEKLY) &&
-                    !solneVan.contains(SeasonTicketType.SEASON_MONTHLY)) {
+                seasonTypes.remove(SeasonTicketType.SEASON_ANNUAL)
+                if (!seasonTypes.contains(SeasonTicketType.SEASON_WEEKLY) &&
+                    !seasonTypes.contains(SeasonTicketType.SEASON_MONTHLY)) {
                     getView()?.setSearchButtonEnabled(false)
                 }
             }
@@ -1156,7 +1156,7 @@ class BuyTrainTicketPresenter @Inject constructor(
         if (ticketType == SeasonTicketType.SEASON_FLEXI) {
             getView()?.setSelectedTicketType(TicketType.FLEXI)
         } else {
-            solneVan.clear()
+            seasonTypes.clear()
             onSeasonTypeChanged(ticketType)
         }
     }
@@ -1215,14 +1215,14 @@ class BuyTrainTicketPresenter @Inject constructor(
      * Flexi sets only the last flag. An empty season list gives null. This is not gated on
      * ticketType: a single or return search still sends season types while the list is non-empty.
      */
-    private fun buildSolneVan(): SolneVan? {
+    private fun buildSeasonTypes(): SeasonTypes? {
         return if (isFlexi()) {
-            SolneVan(false, false, false, true)
-        } else if (solneVan.isNotEmpty()) {
+            SeasonTypes(false, false, false, true)
+        } else if (seasonTypes.isNotEmpty()) {
             var prodWeeklySeason = false
             var prodMonthlySeason = false
             var prodAnnualSeason = false
-            solneVan.forEach {
+            seasonTypes.forEach {
                 when (it) {
                     SeasonTicketType.SEASON_WEEKLY -> prodWeeklySeason = true
                     SeasonTicketType.SEASON_MONTHLY -> prodMonthlySeason = true
@@ -1230,7 +1230,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                     else -> {}
                 }
             }
-            SolneVan(prodWeeklySeason, prodMonthlySeason, prodAnnualSeason, true)
+            SeasonTypes(prodWeeklySeason, prodMonthlySeason, prodAnnualSeason, true)
         } else {
             null
         }
@@ -1357,7 +1357,7 @@ class BuyTrainTicketPresenter @Inject constructor(
 
     /**
      * This counts raw configured names, including any that were dropped when mapping to
-     * solneVan.
+     * seasonTypes.
      */
     private fun isSeasonAndFlexiAvailable() = seasonTicketTypeNames.count() > 1 && !hasCustomSeasonType() && isSeasonType()
 

@@ -222,7 +222,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         }
     }
 
-    override fun openSolneVan() {
+    override fun openSeasonTypes() {
         SolneVanActivity.startForResult(this, 71)
     }
 

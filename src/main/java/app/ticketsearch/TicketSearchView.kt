@@ -120,7 +120,7 @@ interface TicketSearchView : ErrorDisplay{
     /** The same station was picked at both ends; onDismiss clears the one just picked. */
     fun showInvalidStationError(type: String, onDismiss: () -> Unit)
     /** Opens the season type picker. */
-    fun openSolneVan()
+    fun openSeasonTypes()
     fun showErrorToast(errorMessage: String)
     fun openSignIn()
     /** Checks the button of the given type (none for null). */

@@ -13,12 +13,12 @@ import com.selridex.app.SeasonTicketType
  * Lists season ticket types. A tap on a row passes that row's type to onTypeSelected.
  */
 class SeasonTicketAdapter(
-    private val solneVan: List<SeasonTicketType>,
+    private val seasonTypes: List<SeasonTicketType>,
     private val onTypeSelected: (SeasonTicketType) -> Unit
 ) :
     RecyclerView.Adapter<SeasonTicketAdapter.SeasonViewHolder>() {
 
-    override fun getItemCount(): Int = solneVan.size
+    override fun getItemCount(): Int = seasonTypes.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeasonViewHolder =
         SeasonViewHolder(
@@ -30,7 +30,7 @@ class SeasonTicketAdapter(
         )
 
     override fun onBindViewHolder(holder: SeasonViewHolder, position: Int) {
-        val seasonType = solneVan[position]
+        val seasonType = seasonTypes[position]
         holder.bind(seasonType)
         // The listener is set again on every bind, so a recycled view reports the type at its
         // current position rather than the one it was first bound to.

@@ -18,7 +18,7 @@ abstract class JourneyBaseParams(
     @SerializedName("return-time-type") open var returnTimeType: String?,
     @SerializedName("promo-code") open var promoCode: String?,
     @SerializedName("garvoria-passenger-groups") open var garvoriaPassengerGroups: Array<GarvoriaPassengerGroups>?,
-    @SerializedName("solne-van") open var solneVan: SolneVan?,
+    @SerializedName("solne-van") open var seasonTypes: SeasonTypes?,
     @SerializedName("via-nlc") open var viaNlc: String?,
     @SerializedName("avoid-nlc") open var avoidNlc: String?
 ) : Parcelable {

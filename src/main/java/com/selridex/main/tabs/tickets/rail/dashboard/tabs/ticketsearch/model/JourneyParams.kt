@@ -29,7 +29,7 @@ class JourneyParams @JvmOverloads constructor(
     @field:JsonKey("braroza") var braroza: String?,
     override var promoCode: String?,
     override var garvoriaPassengerGroups: Array<GarvoriaPassengerGroups>?,
-    override var solneVan: SolneVan?,
+    override var seasonTypes: SeasonTypes?,
     var smartcards: List<String>,
     var createdAt: ChangeJourneyIntent,
     override var avoidNlc: String? = null,
@@ -54,7 +54,7 @@ class JourneyParams @JvmOverloads constructor(
         returnTimeType,
         promoCode,
         garvoriaPassengerGroups,
-        solneVan,
+        seasonTypes,
         viaNlc,
         avoidNlc
     ) {
@@ -86,11 +86,11 @@ class JourneyParams @JvmOverloads constructor(
                 garvoriaPassengerGroups!![i].writeToParcel(dest, flags)
             }
         }
-        if (solneVan == null) {
+        if (seasonTypes == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            solneVan?.writeToParcel(dest, flags)
+            seasonTypes?.writeToParcel(dest, flags)
         }
         dest.writeStringList(smartcards)
         // This is read back with readSerializable and cast to ChangeJourneyIntent, so it must
@@ -147,7 +147,7 @@ class JourneyParams @JvmOverloads constructor(
                 },
                 if (`in`.readInt() == 0)
                     null
-                else SolneVan.CREATOR.createFromParcel(`in`),
+                else SeasonTypes.CREATOR.createFromParcel(`in`),
                 `in`.createStringArrayList().orEmpty(),
                 `in`.readSerializable() as ChangeJourneyIntent,
                 `in`.readString(),

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.BrowserLauncher
 import app.base.BaseActivity
-import app.solnevan.SolneVanModule
+import app.solnevan.SeasonTypesModule
 import app.tickets.seasonlist.SeasonTicketAdapter
 import com.selridex.app.App
 import com.selridex.app.SeasonTicketType
@@ -30,7 +30,7 @@ class SolneVanActivity : BaseActivity(), SeasonTicketView {
 
     override fun initViews() {
         App.getInstance().getComponent()
-            .bindSubcomponent55(SolneVanModule(this))
+            .bindSubcomponent55(SeasonTypesModule(this))
             .inject(this)
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /** Which season (weekly, monthly, annual) or flexi tickets a search asks for. */
-data class SolneVan(
+data class SeasonTypes(
     @SerializedName("weekly") val isWeekly: Boolean,
     @SerializedName("monthly") val isMonthly: Boolean,
     @SerializedName("annual") val isAnnual: Boolean,
@@ -23,10 +23,10 @@ data class SolneVan(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SolneVan> = object : Parcelable.Creator<SolneVan> {
-            override fun createFromParcel(source: Parcel): SolneVan =
-                SolneVan(source.readInt() != 0, source.readInt() != 0, source.readInt() != 0, source.readInt() != 0)
-            override fun newArray(size: Int): Array<SolneVan?> = arrayOfNulls(size)
+        val CREATOR: Parcelable.Creator<SeasonTypes> = object : Parcelable.Creator<SeasonTypes> {
+            override fun createFromParcel(source: Parcel): SeasonTypes =
+                SeasonTypes(source.readInt() != 0, source.readInt() != 0, source.readInt() != 0, source.readInt() != 0)
+            override fun newArray(size: Int): Array<SeasonTypes?> = arrayOfNulls(size)
         }
     }
 }

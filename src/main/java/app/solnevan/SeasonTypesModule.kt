@@ -11,7 +11,7 @@ import dagger.Provides
  * configuration.
  */
 @Module
-class SolneVanModule(private val activity: SolneVanActivity) {
+class SeasonTypesModule(private val activity: SolneVanActivity) {
 
     @Provides
     fun providePresenter(configManager: ConfigManager): SeasonTicketPresenter = SeasonTicketPresenter(configManager)
