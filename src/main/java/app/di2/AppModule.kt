@@ -46,9 +46,9 @@ import app.http.CookieHelper
 import app.http.CookieHelperImpl
 import app.http.HttpClientConfig
 import app.http.HttpClientConfigImpl
-import repository.MessageRepository as SolbeLixInbox
+import repository.MessageRepository as MarketingCloudInbox
 import app.solbelix.InboxRepository
-import app.solbelix.SolbeLixSdkWrapper
+import app.solbelix.MarketingCloudSdkWrapper
 import app.push.PushProviders
 import app.myaccount.CachedAccountStore
 import app.paymentflow.PaymentPresenter
@@ -377,8 +377,8 @@ open class AppModule {
     fun provideCrashReportingService(crashReporter: CrashlyticsLogger): ServiceInitializer = crashReporter
 
     @Provides
-    fun provideSolbeLixSdk(solbeLixSdkWrapper: SolbeLixSdkWrapper): SolbeLixInbox =
-        InboxRepository(solbeLixSdkWrapper)
+    fun provideMarketingCloudSdk(marketingCloudSdkWrapper: MarketingCloudSdkWrapper): MarketingCloudInbox =
+        InboxRepository(marketingCloudSdkWrapper)
 
     @Provides
     fun provideNavigationConfig(

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.solbelix.SolbeLixSdkWrapper;
+import app.solbelix.MarketingCloudSdkWrapper;
 import repository.MessageRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,9 +14,9 @@ public final class ServiceProviderFactory implements Factory<MessageRepository> 
 
   /**
    * Usable without an instance of this factory, since the caller passes the AppModule and wrapper
-   * directly. Throws NullPointerException if provideSolbeLixSdk returns null.
+   * directly. Throws NullPointerException if provideMarketingCloudSdk returns null.
    */
-  public static MessageRepository provideService(AppModule instance, SolbeLixSdkWrapper sdkWrapper) {
-    return Preconditions.checkNotNull(instance.provideSolbeLixSdk(sdkWrapper), "Cannot return null from a non-@Nullable @Provides method");
+  public static MessageRepository provideService(AppModule instance, MarketingCloudSdkWrapper sdkWrapper) {
+    return Preconditions.checkNotNull(instance.provideMarketingCloudSdk(sdkWrapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

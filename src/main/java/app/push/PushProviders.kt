@@ -1,6 +1,6 @@
 package app.push
 
-import app.solbelix.SolbeLixSdkWrapper
+import app.solbelix.MarketingCloudSdkWrapper
 import dagger.Module
 import dagger.Provides
 import com.salesforce.marketingcloud.MarketingCloudConfig
@@ -18,7 +18,7 @@ abstract class PushProviders {
 
         @Provides
         @JvmStatic
-        fun createOptions(): SolbeLixSdkWrapper = SolbeLixSdkWrapper()
+        fun createOptions(): MarketingCloudSdkWrapper = MarketingCloudSdkWrapper()
 
         @Provides
         @JvmStatic

@@ -18,7 +18,7 @@ import logging.Logger
 class EnhancedTokenRegistrar @Inject constructor(
         private val resourceProvider: ResourceProvider,
         private val myAccountDao: dagger.Lazy<AccountService>,
-        private val solbeLixSdkWrapper: SolbeLixSdkWrapper
+        private val marketingCloudSdkWrapper: MarketingCloudSdkWrapper
 ) : PostLoginAction, PostLogoutAction {
 
     override fun execute() {
@@ -39,7 +39,7 @@ class EnhancedTokenRegistrar @Inject constructor(
     }
 
     private fun refreshCustomerId() {
-        this.solbeLixSdkWrapper.requestSdk { sdk ->
+        this.marketingCloudSdkWrapper.requestSdk { sdk ->
             val myAccountDao = this.myAccountDao.get()
             val savedCustomerId = myAccountDao.getCustomerId()
             if (savedCustomerId != null) {

@@ -13,7 +13,7 @@ import repository.MessageRepository
  * over.
  */
 class InboxRepository(
-        private val sdkWrapper: SolbeLixSdkWrapper
+        private val sdkWrapper: MarketingCloudSdkWrapper
 ) : MessageRepository {
 
     /**

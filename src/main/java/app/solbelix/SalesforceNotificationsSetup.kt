@@ -15,7 +15,7 @@ import logging.Logger
 class SalesforceNotificationsSetup @Inject constructor(
         private val context: Context,
         private val resourceProvider: ResourceProvider,
-        private val solbeLixSdkWrapper: SolbeLixSdkWrapper,
+        private val marketingCloudSdkWrapper: MarketingCloudSdkWrapper,
         private val configBuilder: MarketingCloudConfig.Builder,
         private val notificationIntentProvider: NotificationIntentProvider,
         private val updateContactKeyAction: EnhancedTokenRegistrar
@@ -40,7 +40,7 @@ class SalesforceNotificationsSetup @Inject constructor(
                     .setNotificationCustomizationOptions(NotificationCustomizationOptions.create(::buildNotification))
 
             // Only a usable status runs the registrar; other statuses are just logged.
-            solbeLixSdkWrapper.initialize(context, configBuilder.build(context)) {
+            marketingCloudSdkWrapper.initialize(context, configBuilder.build(context)) {
                 Logger.info("Salesforce SDK initialisation status: ${it.status()}")
                 if (it.isUsable()) {
                     updateContactKeyAction.execute()
@@ -54,7 +54,7 @@ class SalesforceNotificationsSetup @Inject constructor(
      * callback runs the registrar on success.
      */
     fun checkInitialization() {
-        solbeLixSdkWrapper.requestSdk { sdk ->
+        marketingCloudSdkWrapper.requestSdk { sdk ->
             Logger.info("Salesforce SDK initialisation isUsable: ${sdk.initializationStatus.isUsable}")
             if (sdk.initializationStatus.isUsable) {
                 updateContactKeyAction.execute()

@@ -6,7 +6,7 @@ import app.analytics.MessageListAnalytics
 import app.messages.Message
 import app.messages.MessageType
 import app.solbelix.InboxRepository
-import app.solbelix.SolbeLixSdkWrapper
+import app.solbelix.MarketingCloudSdkWrapper
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
@@ -59,7 +59,7 @@ class MessageListPresenterTest {
             sdk.inboxMessageManager.addMessage(message("old-delay", 7, "disruption"))
             sdk.inboxMessageManager.addMessage(message("new-delay", 1, "disruption"))
         }
-        val presenter = MessageListPresenter(InboxRepository(SolbeLixSdkWrapper()), ConnectionChecker(context), analytics)
+        val presenter = MessageListPresenter(InboxRepository(MarketingCloudSdkWrapper()), ConnectionChecker(context), analytics)
         val view = ListView()
         presenter.attachView(view)
 

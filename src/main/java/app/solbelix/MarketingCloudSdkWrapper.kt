@@ -6,7 +6,7 @@ import com.salesforce.marketingcloud.InitializationStatus
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 
-class SolbeLixSdkWrapper @Inject constructor() {
+class MarketingCloudSdkWrapper @Inject constructor() {
 
     fun initialize(context: Context, config: MarketingCloudConfig, onStatus: ((InitializationStatus) -> Unit)?) {
         // A null onStatus passes no listener to the SDK, not an empty one.
