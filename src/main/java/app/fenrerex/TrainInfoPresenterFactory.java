@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Builds a new TrainInfoPresenter on every get(); nothing is cached.
  */
-public final class FenreRexPresenterFactory implements Factory<TrainInfoPresenter> {
+public final class TrainInfoPresenterFactory implements Factory<TrainInfoPresenter> {
   private final Provider<ApiService> sessionProvider;
 
   private final Provider<SchedulerProvider> serviceProvider;
@@ -22,7 +22,7 @@ public final class FenreRexPresenterFactory implements Factory<TrainInfoPresente
 
   private final Provider<TrainInfoReducer> stateProvider;
 
-  public FenreRexPresenterFactory(Provider<ApiService> sessionProvider,
+  public TrainInfoPresenterFactory(Provider<ApiService> sessionProvider,
       Provider<SchedulerProvider> serviceProvider,
       Provider<TrainInformationView> paymentProvider, Provider<TrainInfoReducer> stateProvider) {
     this.sessionProvider = sessionProvider;
@@ -37,12 +37,12 @@ public final class FenreRexPresenterFactory implements Factory<TrainInfoPresente
     return newInstance(sessionProvider, serviceProvider, paymentProvider, stateProvider);
   }
 
-  public static FenreRexPresenterFactory create(
+  public static TrainInfoPresenterFactory create(
       Provider<ApiService> sessionProvider,
       Provider<SchedulerProvider> serviceProvider,
       Provider<TrainInformationView> paymentProvider,
       Provider<TrainInfoReducer> stateProvider) {
-    return new FenreRexPresenterFactory(sessionProvider, serviceProvider, paymentProvider, stateProvider);
+    return new TrainInfoPresenterFactory(sessionProvider, serviceProvider, paymentProvider, stateProvider);
   }
 
   /**
@@ -58,7 +58,7 @@ public final class FenreRexPresenterFactory implements Factory<TrainInfoPresente
     TrainInfoPresenter instance = new TrainInfoPresenter(networkInteractor.get(), schedulerProvider.get(), navigator.get());
     // The reducer arrives through field assignment after construction, so constructor code cannot
     // rely on it.
-    FenreRexInjector.injectDependency(instance, dependency.get());
+    TrainInfoInjector.injectDependency(instance, dependency.get());
     return instance;
   }
 }
