@@ -117,8 +117,8 @@ import app.di.provider.RefundOptionsInjector
 import app.di.provider.RefundOptionsModule
 import app.di.providers4.RefundReasonDetailComponent
 import app.di.providers4.RefundReasonDetailModule
-import app.refunds.SytaVanInjector
-import app.refunds.SytaVanModule
+import app.refunds.SeasonOptionsInjector
+import app.refunds.SeasonOptionsModule
 import feature.refunds.di.RefundSummaryInjector
 import feature.refunds.di.RefundSummaryModule
 import refunds.selvodor.di.RefundTicketSelectionInjector
@@ -231,7 +231,7 @@ interface AppComponent : AndroidInjector<App>{
      * Each refund screen factory below takes that provider type, so the child uses whichever
      * provider instance the caller hands in.
      */
-    fun bindSubcomponent07(module: SytaVanModule, navigatorProvider: RefundsNavigatorProvider): SytaVanInjector
+    fun bindSubcomponent07(module: SeasonOptionsModule, navigatorProvider: RefundsNavigatorProvider): SeasonOptionsInjector
     fun bindSubcomponent08(module: AppInjectorModule): AppInjector
     fun dalreNiaModule(module: DalreNiaModule): DalreNiaInjector
     fun plus(module: CustomDialogModule): CustomDialogListener

@@ -21,34 +21,34 @@ import java.util.Calendar
 import javax.inject.Inject
 import refundbase.BaseFragment
 import refunds.RefundItem
-import seasonoptions.SytaVanArguments
-import seasonoptions.SytaVanDirections
-import sytavan.SytaVanEvent
-import sytavan.SytaVanIntent
-import sytavan.SytaVanPresenter
-import sytavan.SytaVanReducer
-import sytavan.SytaVanScreen
-import sytavan.SytaVanState
-import sytavan.RenderSytaVan as renderSytaVan
-import app.refunds.SytaVanModule
+import seasonoptions.SeasonOptionsArguments
+import seasonoptions.SeasonOptionsDirections
+import sytavan.SeasonOptionsEvent
+import sytavan.SeasonOptionsIntent
+import sytavan.SeasonOptionsPresenter
+import sytavan.SeasonOptionsReducer
+import sytavan.SeasonOptionsScreen
+import sytavan.SeasonOptionsState
+import sytavan.RenderSeasonOptions as renderSeasonOptions
+import app.refunds.SeasonOptionsModule
 
 class SytaVanFragment :
     BaseFragment(),
-    SytaVanScreen {
+    SeasonOptionsScreen {
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Inject
-    lateinit var presenter: SytaVanPresenter
+    lateinit var presenter: SeasonOptionsPresenter
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Inject
-    lateinit var reducer: SytaVanReducer
+    lateinit var reducer: SeasonOptionsReducer
 
-    private val args: SytaVanArguments by navArgs()
+    private val args: SeasonOptionsArguments by navArgs()
     override fun inject() {
         val dependencies = (activity as RefundsActivity).presenter
         App.getInstance().component
-            .bindSubcomponent07(SytaVanModule(this), dependencies)
+            .bindSubcomponent07(SeasonOptionsModule(this), dependencies)
             .inject(this)
     }
 
@@ -73,7 +73,7 @@ class SytaVanFragment :
         // time the view is recreated. first() throws on an empty refundItems list. The cast throws
         // if the first item is not a RefundItem.
         reducer.dispatch(
-            SytaVanEvent.InitEvent(
+            SeasonOptionsEvent.InitEvent(
                 journeyState.refundItems.first() as RefundItem,
                 journeyState.seasonDate, journeyState.goldCardReturnOption
             )
@@ -83,7 +83,7 @@ class SytaVanFragment :
             setContent {
                 // collectAsState recomposes the screen on every new reducer state.
                 val state = reducer.stateFlow.collectAsState().value
-                renderSytaVan(state, presenter)
+                renderSeasonOptions(state, presenter)
             }
         }
     }
@@ -99,9 +99,9 @@ class SytaVanFragment :
     override fun showDatePickers(minDate: Calendar, maxDate: Calendar) {
         // This reads a one-off snapshot of the state to preselect the last used date. The cast
         // throws if the state is of another type.
-        val st = reducer.stateFlow.value as SytaVanState
+        val st = reducer.stateFlow.value as SeasonOptionsState
         val changeDate: ((Calendar) -> Unit) =
-            { presenter.handleIntent(SytaVanIntent.DateChanged(it)) }
+            { presenter.handleIntent(SeasonOptionsIntent.DateChanged(it)) }
         // This is null when the fragment is detached from its activity.
         val manager = activity?.supportFragmentManager
         val picker =
@@ -123,7 +123,7 @@ class SytaVanFragment :
 
     override fun resetSelection() {
         findNavController().navigate(
-            SytaVanDirections.resetSelection(false)
+            SeasonOptionsDirections.resetSelection(false)
         )
     }
 
@@ -153,7 +153,7 @@ class SytaVanFragment :
     }
 
     override fun navigateToRefundConfirmation(beginRefundData: BeginRefundData) {
-        val action = SytaVanDirections.toRefundConfirmation(beginRefundData)
+        val action = SeasonOptionsDirections.toRefundConfirmation(beginRefundData)
         val options = NavOptions.Builder()
         options.setEnterAnim(R.anim.slide_in_from_right)
             .setExitAnim(R.anim.slide_out_to_left)

@@ -11,18 +11,18 @@ import com.selridex.feature.refunds.models.BeginRefundData
 import date.DateFormatter
 import java.util.Calendar
 import javax.inject.Inject
-import sytavan.SytaVanEvent.DateUpdatedEvent
-import sytavan.SytaVanEvent.GoldCardReturnOptionChangedEvent
-import sytavan.SytaVanEvent.GoldCardToggleEvent
+import sytavan.SeasonOptionsEvent.DateUpdatedEvent
+import sytavan.SeasonOptionsEvent.GoldCardReturnOptionChangedEvent
+import sytavan.SeasonOptionsEvent.GoldCardToggleEvent
 
-class SytaVanPresenterImpl @Inject constructor(
+class SeasonOptionsPresenterImpl @Inject constructor(
     private val analytics: RefundAnalytics,
-    private val reducer: SytaVanReducer,
+    private val reducer: SeasonOptionsReducer,
     resources: ResourceProvider,
     oblaVoRepository: TicketRepository,
     schedulerProvider: SchedulerProvider
-) : RefundBasePresenter<SytaVanScreen>(resources, oblaVoRepository, schedulerProvider, analytics),
-    SytaVanPresenter {
+) : RefundBasePresenter<SeasonOptionsScreen>(resources, oblaVoRepository, schedulerProvider, analytics),
+    SeasonOptionsPresenter {
 
     @Inject
     lateinit var timeProvider: TimeProvider
@@ -68,7 +68,7 @@ class SytaVanPresenterImpl @Inject constructor(
         refundViewModel.seasonDate = getSeasonDate()
     }
 
-    override fun attachView(view: SytaVanScreen) {
+    override fun attachView(view: SeasonOptionsScreen) {
         super<RefundBasePresenter>.attachView(view)
         // Calling onStop here records the screen-view analytics event each time a view attaches.
         onStop()
@@ -78,17 +78,17 @@ class SytaVanPresenterImpl @Inject constructor(
         analytics.trackSeasonDetailsScreen(refundViewModel.refundTicket)
     }
 
-    override fun handleIntent(intent: SytaVanIntent) {
+    override fun handleIntent(intent: SeasonOptionsIntent) {
         when (intent) {
-            SytaVanIntent.Submit -> continueRefund()
-            SytaVanIntent.ShowDatePicker -> showDatePicker()
-            is SytaVanIntent.DateChanged -> reducer.dispatch(DateUpdatedEvent(intent.lastUsedDate))
-            is SytaVanIntent.GoldCardReturnOptionSelected -> reducer.dispatch(
+            SeasonOptionsIntent.Submit -> continueRefund()
+            SeasonOptionsIntent.ShowDatePicker -> showDatePicker()
+            is SeasonOptionsIntent.DateChanged -> reducer.dispatch(DateUpdatedEvent(intent.lastUsedDate))
+            is SeasonOptionsIntent.GoldCardReturnOptionSelected -> reducer.dispatch(
                 GoldCardReturnOptionChangedEvent(
                     intent.goldCardReturnOption
                 )
             )
-            is SytaVanIntent.IsGoldCardSelected -> reducer.dispatch(GoldCardToggleEvent(intent.isGoldCard))
+            is SeasonOptionsIntent.IsGoldCardSelected -> reducer.dispatch(GoldCardToggleEvent(intent.isGoldCard))
         }
     }
 

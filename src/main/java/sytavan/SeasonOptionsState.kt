@@ -5,7 +5,7 @@ import refunds.RefundItem
 import java.util.Calendar
 import sytavan.RefundSeasonOption.NONE
 
-data class SytaVanState (
+data class SeasonOptionsState (
     val ticket: RefundItem? = null,
     val seasonDateStarted: Boolean = false,
     val continueButtonEnabled: Boolean = false,

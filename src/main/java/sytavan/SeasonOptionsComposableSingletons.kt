@@ -7,7 +7,7 @@ import app.ui.components.SeasonOptionsItem
 /**
  * Keeps the item content lambda in one shared object so every list item reuses it.
  */
-object SytaVanComposableSingletons {
+object SeasonOptionsComposableSingletons {
     /**
      * Content of an item in the season options list.
      */

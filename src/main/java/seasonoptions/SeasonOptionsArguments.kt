@@ -5,7 +5,7 @@ import androidx.navigation.NavArgs
 import kotlin.jvm.JvmStatic
 
 /** Arguments of the SytaVan (season ticket) destination of refunds_navigation. */
-public data class SytaVanArguments(
+public data class SeasonOptionsArguments(
   public val isReturning: Boolean = false
 ) : NavArgs {
   public fun toBundle(): Bundle {
@@ -16,15 +16,15 @@ public data class SytaVanArguments(
 
   public companion object {
     @JvmStatic
-    public fun fromBundle(bundle: Bundle): SytaVanArguments {
-      bundle.setClassLoader(SytaVanArguments::class.java.classLoader)
+    public fun fromBundle(bundle: Bundle): SeasonOptionsArguments {
+      bundle.setClassLoader(SeasonOptionsArguments::class.java.classLoader)
       val __isReturning : Boolean
       if (bundle.containsKey("isReturning")) {
         __isReturning = bundle.getBoolean("isReturning")
       } else {
         __isReturning = false
       }
-      return SytaVanArguments(__isReturning)
+      return SeasonOptionsArguments(__isReturning)
     }
   }
 }

@@ -2,10 +2,10 @@ package sytavan
 
 import app.mvp.Presenter
 
-interface SytaVanPresenter : Presenter<SytaVanScreen> {
+interface SeasonOptionsPresenter : Presenter<SeasonOptionsScreen> {
     /**
      * Stores the gold card flag that Submit checks before starting a refund.
      */
     fun setGoldCardSelected(goldCardSelected: Boolean)
-    fun handleIntent(sytaVanIntent: SytaVanIntent)
+    fun handleIntent(seasonOptionsIntent: SeasonOptionsIntent)
 }

@@ -8,7 +8,7 @@ import com.selridex.feature.refunds.models.BeginRefundData
 import java.io.Serializable
 
 /** Actions from the SytaVan (season ticket) destination of refunds_navigation. */
-public class SytaVanDirections private constructor() {
+public class SeasonOptionsDirections private constructor() {
   private data class ResetSelection(
     public val isReturning: Boolean = false
   ) : NavDirections {

@@ -4,7 +4,7 @@ import app.refund.base.RefundView
 import com.selridex.feature.refunds.models.BeginRefundData
 import java.util.Calendar
 
-interface SytaVanScreen : RefundView {
+interface SeasonOptionsScreen : RefundView {
     fun resetSelection()
     /**
      * minDate is the earliest day that can be picked; startingDate is the day shown first.

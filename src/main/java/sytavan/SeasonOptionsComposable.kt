@@ -71,14 +71,14 @@ fun AnimateItem(visible: Boolean = false, content: @Composable (() -> Unit)? = n
 fun DrawGoldCardRadioButton(
     goldCardReturnOption: RefundSeasonOption,
     goldCardSelectedReturnOption: RefundSeasonOption,
-    presenter: SytaVanPresenter?
+    presenter: SeasonOptionsPresenter?
 ) {
     RadioButtonListItem(
         text = stringResource(id = goldCardReturnOption.text),
         selected = (goldCardSelectedReturnOption == goldCardReturnOption),
         onClick = {
             presenter?.handleIntent(
-                SytaVanIntent.GoldCardReturnOptionSelected(
+                SeasonOptionsIntent.GoldCardReturnOptionSelected(
                     goldCardReturnOption
                 )
             )
@@ -89,13 +89,13 @@ fun DrawGoldCardRadioButton(
 @Composable
 fun DrawGoldCardSwitch(
     isGoldCard: Boolean,
-    presenter: SytaVanPresenter?
+    presenter: SeasonOptionsPresenter?
 ) {
     SwitchListItem(
         text = stringResource(id = R.string.refund_season_option_gold_card_summary),
         checked = isGoldCard,
         onCheckedChange = { checked ->
-            presenter?.handleIntent(SytaVanIntent.IsGoldCardSelected(checked))
+            presenter?.handleIntent(SeasonOptionsIntent.IsGoldCardSelected(checked))
         }
     )
 }
@@ -103,7 +103,7 @@ fun DrawGoldCardSwitch(
 @Composable
 fun DrawSeasonRefundDate(
     date: Calendar,
-    presenter: SytaVanPresenter?
+    presenter: SeasonOptionsPresenter?
 ) {
     ActionListItem(
         text = stringResource(id = R.string.refund_ticket_last_used),
@@ -113,7 +113,7 @@ fun DrawSeasonRefundDate(
             interactionSource = remember { MutableInteractionSource() },
             indication = rememberRipple(bounded = true),
             onClick = {
-                presenter?.handleIntent(SytaVanIntent.ShowDatePicker)
+                presenter?.handleIntent(SeasonOptionsIntent.ShowDatePicker)
             }
         )
     )
@@ -161,9 +161,9 @@ fun DrawSeasonRefundValidity(ticket: RefundItem?) {
 }
 
 @Composable
-fun RenderSytaVan(
-    state: SytaVanState,
-    presenter: SytaVanPresenter?
+fun RenderSeasonOptions(
+    state: SeasonOptionsState,
+    presenter: SeasonOptionsPresenter?
 ) {
 
     AppTheme {
@@ -175,7 +175,7 @@ fun RenderSytaVan(
                     state = if (state.continueButtonEnabled) ButtonState.DEFAULT else ButtonState.DISABLED,
                     clickListener = {
                         presenter?.handleIntent(
-                            SytaVanIntent.Submit
+                            SeasonOptionsIntent.Submit
                         )
                     }
                 )

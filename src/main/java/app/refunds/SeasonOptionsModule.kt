@@ -8,18 +8,18 @@ import com.selridex.feature.refunds.sytavan.mvi.SytaVanFragment
 import app.di.timeutil.RefundScreenScope
 import dagger.Module
 import dagger.Provides
-import sytavan.SytaVanPresenter
-import sytavan.SytaVanPresenterImpl
-import sytavan.SytaVanReducer
+import sytavan.SeasonOptionsPresenter
+import sytavan.SeasonOptionsPresenterImpl
+import sytavan.SeasonOptionsReducer
 
 @Module
-class SytaVanModule(private val fragment: SytaVanFragment) {
+class SeasonOptionsModule(private val fragment: SytaVanFragment) {
 
     @Provides
     fun provideAnalytics(analytics: AnalyticsRefundReporter): RefundAnalytics = analytics
 
     @Provides
-    fun providePresenter(presenter: SytaVanPresenterImpl): SytaVanPresenter = presenter
+    fun providePresenter(presenter: SeasonOptionsPresenterImpl): SeasonOptionsPresenter = presenter
 
     /**
      * Throws when the fragment is detached or its activity does not implement RefundsController.
@@ -33,5 +33,5 @@ class SytaVanModule(private val fragment: SytaVanFragment) {
      */
     @RefundScreenScope
     @Provides
-    fun provideSeasonOptionsState(timeProvider: TimeProvider): SytaVanReducer = SytaVanReducer(timeProvider)
+    fun provideSeasonOptionsState(timeProvider: TimeProvider): SeasonOptionsReducer = SeasonOptionsReducer(timeProvider)
 }

@@ -9,7 +9,7 @@ import dagger.Subcomponent
  * Dagger subcomponent that fills the injected members of SytaVanFragment.
  */
 @RefundScreenScope
-@Subcomponent(modules = [SytaVanModule::class, RefundsNavigatorProvider::class])
-interface SytaVanInjector {
+@Subcomponent(modules = [SeasonOptionsModule::class, RefundsNavigatorProvider::class])
+interface SeasonOptionsInjector {
     fun inject(fragment: SytaVanFragment)
 }

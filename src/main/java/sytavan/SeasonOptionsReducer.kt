@@ -8,15 +8,15 @@ import date.DateUtils
 import java.util.Calendar
 import java.util.Date
 import sytavan.RefundSeasonOption.NONE
-import sytavan.SytaVanEvent.DateUpdatedEvent
-import sytavan.SytaVanEvent.GoldCardReturnOptionChangedEvent
-import sytavan.SytaVanEvent.GoldCardToggleEvent
-import sytavan.SytaVanEvent.InitEvent
+import sytavan.SeasonOptionsEvent.DateUpdatedEvent
+import sytavan.SeasonOptionsEvent.GoldCardReturnOptionChangedEvent
+import sytavan.SeasonOptionsEvent.GoldCardToggleEvent
+import sytavan.SeasonOptionsEvent.InitEvent
 
-class SytaVanReducer(
+class SeasonOptionsReducer(
     private val timeProvider: TimeProvider,
-    initialState: SytaVanState = SytaVanState()
-) : StateStore<SytaVanState, SytaVanEvent>(initialState) {
+    initialState: SeasonOptionsState = SeasonOptionsState()
+) : StateStore<SeasonOptionsState, SeasonOptionsEvent>(initialState) {
 
     /**
      * Replaces the whole state, so any earlier choices are dropped.
@@ -25,7 +25,7 @@ class SytaVanReducer(
         val startDate = DateFormatter.getCalendarFromTime(event.refundTicket.outDate)
 
         setState(
-            SytaVanState(
+            SeasonOptionsState(
                 ticket = event.refundTicket,
                 seasonDateStarted = TimeUtils.isInPast(startDate),
                 continueButtonEnabled = true,
@@ -36,18 +36,18 @@ class SytaVanReducer(
         )
     }
 
-    private fun reduceDateUpdated(state: SytaVanState, event: DateUpdatedEvent) {
+    private fun reduceDateUpdated(state: SeasonOptionsState, event: DateUpdatedEvent) {
         setState(state.copy(lastUsedDate = event.lastUsedDate))
     }
 
     private fun reduceGoldCardReturnOption(
-        state: SytaVanState,
+        state: SeasonOptionsState,
         event: GoldCardReturnOptionChangedEvent
     ) {
         setState(state.copy(continueButtonEnabled = true, goldCardReturnOption = event.goldCardReturnOption))
     }
 
-    private fun reduceGoldCardToggle(state: SytaVanState, event: GoldCardToggleEvent) {
+    private fun reduceGoldCardToggle(state: SeasonOptionsState, event: GoldCardToggleEvent) {
         // The option always resets to NONE; choosing a return option afterwards re-enables
         // Continue.
         setState(
@@ -77,7 +77,7 @@ class SytaVanReducer(
         return if (with(DateUtils) { now.isAfter(lastUsedDate) }) lastUsedDate else now
     }
 
-    override fun reduce(oldState: SytaVanState, event: SytaVanEvent) {
+    override fun reduce(oldState: SeasonOptionsState, event: SeasonOptionsEvent) {
         when (event) {
             is InitEvent -> reduceInit(event)
             is DateUpdatedEvent -> reduceDateUpdated(oldState, event)
