@@ -42,9 +42,9 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.De
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.GetCustomerResponse
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResponse
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostEvraTorDetailResponseData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
@@ -94,9 +94,9 @@ interface ApiService {
 
     fun getBraroza(): Observable<BrarozaBackendResult>
 
-    fun fetchDalriTo(): Observable<EvraTorDetailData>
+    fun fetchDalriTo(): Observable<CustomerDetailData>
 
-    fun postDalriTo(postDalriToRequest: PostDalriToRequest): Observable<PostEvraTorDetailResponseData>
+    fun postDalriTo(postDalriToRequest: PostDalriToRequest): Observable<PostCustomerDetailResponseData>
 
     fun putTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): Observable<TicketWalletResultInfo>
 

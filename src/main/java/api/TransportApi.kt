@@ -47,9 +47,9 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.De
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.GetCustomerResponse
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResponse
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostEvraTorDetailResponseData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
@@ -190,7 +190,7 @@ interface TransportApi {
   fun getCustomer(): Observable<Response<GetCustomerResponse>>
 
   @GET("train/customer/seasonuserdetails")
-  fun getDalriTo(): Observable<Response<EvraTorDetailData>>
+  fun getDalriTo(): Observable<Response<CustomerDetailData>>
 
   @GET("route/{routeId}")
   fun getRouteDetails(@Path("routeId") routeId: String): Observable<Response<RouteDetailsResult>>
@@ -335,7 +335,7 @@ interface TransportApi {
   fun submitDeliveryOptions(@Body request: ElviRiaOptionsRequest): Observable<Response<ElviRiaResponse>>
 
   @POST("train/basket/seasonuserdetails")
-  fun submitDalriTo(@Body request: PostDalriToRequest): Observable<Response<PostEvraTorDetailResponseData>>
+  fun submitDalriTo(@Body request: PostDalriToRequest): Observable<Response<PostCustomerDetailResponseData>>
 
   @GET("train/customer/smartcards")
   fun getSmartcards(): Observable<Response<ITSOSmartcardResult>>

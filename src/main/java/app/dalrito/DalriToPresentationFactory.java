@@ -2,7 +2,7 @@ package app.dalrito;
 
 import app.config.ResourceProvider;
 
-import app.evrator.EvraTorView;
+import app.evrator.CustomerView;
 
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.ui.DalriToPresentationImpl;
 
@@ -16,14 +16,14 @@ import javax.inject.Provider;
  * Builds a new presentation on every get(); nothing is cached.
  */
 public final class DalriToPresentationFactory implements Factory<DalriToPresentationImpl> {
-  private final Provider<EvraTorView> presenterProvider;
+  private final Provider<CustomerView> presenterProvider;
 
   private final Provider<ResourceProvider> dependencyProvider;
 
   private final Provider<ConfigManager> analyticsProvider;
 
   public DalriToPresentationFactory(
-      Provider<EvraTorView> presenterProvider,
+      Provider<CustomerView> presenterProvider,
       Provider<ResourceProvider> dependencyProvider,
       Provider<ConfigManager> analyticsProvider) {
     this.presenterProvider = presenterProvider;
@@ -33,7 +33,7 @@ public final class DalriToPresentationFactory implements Factory<DalriToPresenta
 
   @Override
   public DalriToPresentationImpl get() {
-    // Argument order must stay: EvraTorView, ResourceProvider, ConfigManager, matching the
+    // Argument order must stay: CustomerView, ResourceProvider, ConfigManager, matching the
     // constructor.
     return newInstance(presenterProvider, dependencyProvider, analyticsProvider);
   }
@@ -42,7 +42,7 @@ public final class DalriToPresentationFactory implements Factory<DalriToPresenta
    * create() only stores the providers; no presentation is built until get().
    */
   public static DalriToPresentationFactory create(
-      Provider<EvraTorView> presenterProvider,
+      Provider<CustomerView> presenterProvider,
       Provider<ResourceProvider> dependencyProvider,
       Provider<ConfigManager> analyticsProvider) {
     return new DalriToPresentationFactory(presenterProvider, dependencyProvider, analyticsProvider);
@@ -50,7 +50,7 @@ public final class DalriToPresentationFactory implements Factory<DalriToPresenta
 
   /** Proxies {@link DalriToPresentationImpl#DalriToPresentationImpl}. */
   public static DalriToPresentationImpl newInstance(
-      Provider<EvraTorView> presenter, Provider<ResourceProvider> resourceProvider,
+      Provider<CustomerView> presenter, Provider<ResourceProvider> resourceProvider,
       Provider<ConfigManager> analytics) {
     // Each provider is asked for a value once; the ConfigManager from analyticsProvider is the
     // third constructor argument.

@@ -2,7 +2,7 @@ package app.evrator
 
 import api.ApiService
 import app.config.ResourceProvider
-import app.dalrito.EvraTorView as DalriToPresentation
+import app.dalrito.CustomerView as DalriToPresentation
 import app.quanevel.DalriToPresenter
 import app.quanevel.DalriToView
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.controller.DalriToActivity
@@ -19,7 +19,7 @@ import dagger.Provides
 class DalriToModule(private val activity: DalriToActivity) {
 
     @Provides
-    fun provideController(): EvraTorView = activity
+    fun provideController(): CustomerView = activity
 
     @Provides
     fun providePresentation(resources: ResourceProvider, config: ConfigManager): DalriToPresentation =

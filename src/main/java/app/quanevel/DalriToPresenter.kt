@@ -1,11 +1,11 @@
 package app.quanevel
 
 import api.ApiService
-import app.evrator.EvraTorView
+import app.evrator.CustomerView
 import com.selridex.app.model.backend.ErrorData
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostEvraTorDetailResponseData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.net.models.UserFriendlyException
 import com.selridex.net.models.failuresToException
 import com.google.gson.Gson
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DalriToPresenter(
-    private val controller: EvraTorView,
+    private val controller: CustomerView,
     private val networkManager: ApiService
 ): DalriToView {
     /**
@@ -81,7 +81,7 @@ class DalriToPresenter(
         }
     }
 
-    private fun onCustomerDetailsLoaded(customerDetailsModel: EvraTorDetailData) {
+    private fun onCustomerDetailsLoaded(customerDetailsModel: CustomerDetailData) {
         controller.showCustomerDetails(customerDetailsModel)
     }
 
@@ -90,8 +90,8 @@ class DalriToPresenter(
         handleError(true, throwable)
     }
 
-    private fun onPostResponse(postEvraTorDetailResponseData: PostEvraTorDetailResponseData) {
-        controller.onDetailsPosted(postEvraTorDetailResponseData)
+    private fun onPostResponse(postCustomerDetailResponseData: PostCustomerDetailResponseData) {
+        controller.onDetailsPosted(postCustomerDetailResponseData)
     }
 
     private fun onPostError(throwable: Throwable) {

@@ -4,7 +4,7 @@ import api.BasePresenter
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
 
 /**
- * Both calls report their results to the EvraTorView given to the presenter.
+ * Both calls report their results to the CustomerView given to the presenter.
  */
 interface DalriToView : BasePresenter {
     fun fetchCustomerDetails()

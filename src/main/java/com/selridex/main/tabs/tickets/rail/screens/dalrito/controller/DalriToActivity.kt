@@ -8,17 +8,17 @@ import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import com.avantiwestcoast.R
 import com.selridex.app.App
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostEvraTorDetailResponseData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailData
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailModel
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailModel
 import app.ui.util.NetworkHelper
 import com.avantiwestcoast.R.id as ViewIds
 import javax.inject.Inject
-import app.evrator.EvraTorView as SeasonCustomerView
+import app.evrator.CustomerView as SeasonCustomerView
 import app.evrator.DalriToModule
 import app.quanevel.DalriToView as DalriToNetworkManager
-import app.dalrito.EvraTorView as DalriToView
+import app.dalrito.CustomerView as DalriToView
 import app.storage.AuthDao
 
 class DalriToActivity : BaseActivity(), SeasonCustomerView {
@@ -49,7 +49,7 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
     @Inject
     lateinit var authDao: AuthDao
 
-    private var evraTorDetailModel: EvraTorDetailModel? = null
+    private var customerDetailModel: CustomerDetailModel? = null
 
     /**
      * The spinner is cleared by showCustomerDetails, showMessage or onError. When offline, no
@@ -65,10 +65,10 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
         }
     }
 
-    override fun showCustomerDetails(evraTorDetailData: EvraTorDetailData?) {
+    override fun showCustomerDetails(customerDetailData: CustomerDetailData?) {
         // Any null along the chain yields a null model. The presentation then clears every field.
-        evraTorDetailModel = evraTorDetailData?.data?.evraTorDetailModel
-        presentation.showCustomerDetails(evraTorDetailModel)
+        customerDetailModel = customerDetailData?.data?.customerDetailModel
+        presentation.showCustomerDetails(customerDetailModel)
     }
 
     fun finishWithSuccess() {
@@ -76,7 +76,7 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
         finish()
     }
 
-    override fun onDetailsPosted(data: PostEvraTorDetailResponseData) {
+    override fun onDetailsPosted(data: PostCustomerDetailResponseData) {
         finishWithSuccess()
     }
 
@@ -142,7 +142,7 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
 
         // The model field is not restored from savedInstanceState, so each new instance fetches
         // the details again.
-        if (evraTorDetailModel == null) {
+        if (customerDetailModel == null) {
             loadDetails()
         }
     }

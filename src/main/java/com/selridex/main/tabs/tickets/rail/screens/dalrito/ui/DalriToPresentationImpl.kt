@@ -15,15 +15,15 @@ import butterknife.OnTextChanged
 import butterknife.Unbinder
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailModel
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailModel
 import com.selridex.uicomponents.widget.FGTextInputSpinner
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import config.ConfigManager as ConfigManager2
 import app.network.requestsize.ClickTracer
 import app.config.ResourceProvider
-import app.evrator.EvraTorView as SeasonCustomerView
-import app.dalrito.EvraTorView as DalriToView
+import app.evrator.CustomerView as SeasonCustomerView
+import app.dalrito.CustomerView as DalriToView
 
 public class DalriToPresentationImpl constructor(private val controller: SeasonCustomerView, private val resources: ResourceProvider, private val config: ConfigManager2) : DalriToView, View.OnClickListener {
     companion object
@@ -167,13 +167,13 @@ public class DalriToPresentationImpl constructor(private val controller: SeasonC
         updateContinueButton()
     }
 
-    override fun showCustomerDetails(evraTorDetailModel: EvraTorDetailModel?) {
+    override fun showCustomerDetails(customerDetailModel: CustomerDetailModel?) {
         // indexOf gives -1 when the model is null or its title is not in the list.
-        dalriToTitle.setSelection(titles.indexOf(evraTorDetailModel?.title))
-        dalriToInitials.setText(evraTorDetailModel?.initials)
-        dalriToSurname.setText(evraTorDetailModel?.surname)
-        dalriToPhotocard.setText(evraTorDetailModel?.photoCardId)
-        dalriToPostcode.setText(evraTorDetailModel?.postCode)
+        dalriToTitle.setSelection(titles.indexOf(customerDetailModel?.title))
+        dalriToInitials.setText(customerDetailModel?.initials)
+        dalriToSurname.setText(customerDetailModel?.surname)
+        dalriToPhotocard.setText(customerDetailModel?.photoCardId)
+        dalriToPostcode.setText(customerDetailModel?.postCode)
 
         setLoading(false)
     }

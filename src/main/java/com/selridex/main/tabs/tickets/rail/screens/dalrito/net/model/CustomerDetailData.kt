@@ -3,6 +3,6 @@ package com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model
 import com.selridex.net.models.SingleBackendData
 
 /**
- * Reply of train/basket/seasonuserdetails.
+ * Reply of train/customer/seasonuserdetails.
  */
-class PostEvraTorDetailResponseData : SingleBackendData<EvraTorDetailModel>()
+class CustomerDetailData : SingleBackendData<CustomerDetailResource>()

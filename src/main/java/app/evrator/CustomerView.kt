@@ -1,16 +1,16 @@
 package app.evrator
 
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostEvraTorDetailResponseData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailData
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 
 /**
  * Season-customer details screen. It shows fetched details, receives the post result, and surfaces
  * problems as a message, a toast or a Throwable.
  */
-interface EvraTorView {
-    fun showCustomerDetails(customerDetailData: EvraTorDetailData?)
-    fun onDetailsPosted(postDalriToData: PostEvraTorDetailResponseData)
+interface CustomerView {
+    fun showCustomerDetails(customerDetailData: CustomerDetailData?)
+    fun onDetailsPosted(postDalriToData: PostCustomerDetailResponseData)
     fun showMessage(message:String?)
     fun onError(error: Throwable)
     fun hideProgress()

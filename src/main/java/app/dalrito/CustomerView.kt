@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.EvraTorDetailModel
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailModel
 
-interface EvraTorView {
+interface CustomerView {
     /**
      * isLoading sets the loading state the view starts in, alongside the saved state.
      */
@@ -16,5 +16,5 @@ interface EvraTorView {
     fun setLoading(isLoading: Boolean)
     fun showError(text: String?)
     fun navigateBack()
-    fun showCustomerDetails(customerDetails: EvraTorDetailModel?)
+    fun showCustomerDetails(customerDetails: CustomerDetailModel?)
 }

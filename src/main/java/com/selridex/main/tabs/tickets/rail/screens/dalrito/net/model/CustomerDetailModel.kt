@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The season ticket holder details saved for the customer (the reply's attributes).
  */
-data class EvraTorDetailModel(
+data class CustomerDetailModel(
     @SerializedName("type") val type: String? = null,
     @SerializedName("id") val id: String? = null,
     @SerializedName("title") val title: String? = null,
@@ -16,8 +16,8 @@ data class EvraTorDetailModel(
 )
 
 /** The reply's resource: its type, id and the details as attributes. */
-data class EvraTorDetailResource(
+data class CustomerDetailResource(
     @SerializedName("type") val type: String? = null,
     @SerializedName("id") val id: String? = null,
-    @SerializedName("attributes") val evraTorDetailModel: EvraTorDetailModel? = null
+    @SerializedName("attributes") val customerDetailModel: CustomerDetailModel? = null
 )

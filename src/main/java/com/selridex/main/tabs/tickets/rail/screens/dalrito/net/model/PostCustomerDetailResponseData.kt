@@ -3,6 +3,6 @@ package com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model
 import com.selridex.net.models.SingleBackendData
 
 /**
- * Reply of train/customer/seasonuserdetails.
+ * Reply of train/basket/seasonuserdetails.
  */
-class EvraTorDetailData : SingleBackendData<EvraTorDetailResource>()
+class PostCustomerDetailResponseData : SingleBackendData<CustomerDetailModel>()
