@@ -262,7 +262,7 @@ class HomePresenter @Inject constructor(
 
     private fun buildFeatureItem(): DirectoryMenuItem.ActionItem? {
         // Comparing with true makes a null flag count as disabled, the same as false.
-        if (remoteConfigProvider.isConsentricQuaneTixEnabled() != true) return null
+        if (remoteConfigProvider.isConsentricMarketingPreferencesEnabled() != true) return null
         return makeItem(
             StringIds.WALLET,
             IconIds.ICON_WALLET,

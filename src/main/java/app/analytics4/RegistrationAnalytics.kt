@@ -42,7 +42,7 @@ class RegistrationAnalytics(private val analytics: Tracker2, private val apptent
     /**
      * The marketing identifier is sent unchanged as the label.
      */
-    override fun onQuaneTixOptedIn(marketingIdentifier: String) {
+    override fun onMarketingPreferencesOptedIn(marketingIdentifier: String) {
         trackEvent("Marketing preferences opted in", marketingIdentifier)
     }
 
@@ -112,11 +112,11 @@ class RegistrationAnalytics(private val analytics: Tracker2, private val apptent
         trackEvent("Nectar card failed", "Nectar card failed to add during registration")
     }
 
-    override fun onQuaneTixNotSaved() {
+    override fun onMarketingPreferencesNotSaved() {
         trackEvent("Marketing preferences not saved", "Marketing preferences could not be saved due to a network error")
     }
 
-    override fun onQuaneTixOptedOut() {
+    override fun onMarketingPreferencesOptedOut() {
         trackEvent("Marketing preferences opted out", "Marketing preferences opted out")
     }
 

@@ -98,7 +98,7 @@ class AuthRepositoryImpl(
             .map {
                 mapResponse<SingleBackendData<List<MarketingPreference>>>(it)
             }
-            .mapBaseResponse(QuaneTixMapper)
+            .mapBaseResponse(MarketingPreferencesMapper)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribeBy(
@@ -111,7 +111,7 @@ class AuthRepositoryImpl(
             )
     }
 
-    private object QuaneTixMapper :
+    private object MarketingPreferencesMapper :
         (SingleBackendData<List<MarketingPreference>>) -> List<Triple<Int, String, String>> {
         override fun invoke(baseResponse: SingleBackendData<List<MarketingPreference>>): List<Triple<Int, String, String>> {
             // A null data list throws "No data" and reaches onError. Sorting happens before

@@ -19,7 +19,7 @@ interface FeatureConfig {
     fun isLivetimesEnabled(): Boolean
     fun isCojFeeEnabled(): Boolean
     fun getGoMediaUrl(): String
-    fun isConsentricQuaneTixEnabled(): Boolean?
+    fun isConsentricMarketingPreferencesEnabled(): Boolean?
     fun getUnconfirmedTimetableSearchWindow(): Int
     fun isPassengerAssistanceEnabled(): Boolean
     /**

@@ -83,7 +83,7 @@ class RemoteConfigManager @Inject constructor(private val buildConfig: BuildConf
         return getStringConfig(RemoteConfigKey.KEY_GO_MEDIA_URL)
     }
 
-    override fun isConsentricQuaneTixEnabled(): Boolean? {
+    override fun isConsentricMarketingPreferencesEnabled(): Boolean? {
         return getBooleanConfig(RemoteConfigKey.KEY_CONSENTRIC_MARKETTING_PREFERENCES_ENABLED)
     }
 

@@ -17,8 +17,8 @@ import io.LoyaltyClubPresenter
 import io.LoyaltyClubPresenterImpl
 import nectar.card.NectarCardPresenter
 import nectar.card.NectarCardPresenterImpl
-import quanetix.BaseQuaneTixPresenter
-import quanetix.QuaneTixPresenter
+import quanetix.BaseMarketingPreferencesPresenter
+import quanetix.MarketingPreferencesPresenter
 
 /**
  * The screens MyAccountContainerActivity shows, each injected (SecureFragment.shouldInject) from
@@ -35,7 +35,7 @@ import quanetix.QuaneTixPresenter
         MyAccountFragmentBuilder_ContributeMessageListFragment::class,
         MyAccountFragmentBuilder_ContributePasswordFragment::class,
         MyAccountFragmentBuilder_ContributeRegisterFragment::class,
-        MyAccountFragmentBuilder_ContributeQuaneTixFragment::class,
+        MyAccountFragmentBuilder_ContributeMarketingPreferencesFragment::class,
         MyAccountFragmentBuilder_ContributeCommunicationPreferencesFragment::class,
         MyAccountFragmentBuilder_ContributeLoyaltyClubFragment::class
     ]
@@ -53,7 +53,7 @@ class MyAccountFragmentBuilder {
 
     /** The registration form's marketing preferences. */
     @Provides
-    fun provideQuaneTixPresenter(): BaseQuaneTixPresenter = QuaneTixPresenter()
+    fun provideMarketingPreferencesPresenter(): BaseMarketingPreferencesPresenter = MarketingPreferencesPresenter()
 
     @Provides
     fun provideNectarCardPresenter(presenter: NectarCardPresenterImpl): NectarCardPresenter = presenter

@@ -35,7 +35,7 @@ import app.alerts.showAlertDialog
 import app.alerts.showTocDialog
 import app.config.FlavourProvider
 import app.di2.SecureFragment
-import quanetix.QuaneTixFragment
+import quanetix.MarketingPreferencesFragment
 import app.myaccount.RegisterError
 import app.password.PasswordFragment
 import app.ui.extensions.getTintedDrawableFromColorRes
@@ -86,7 +86,7 @@ class RegisterFragment : SecureFragment(), TicketView {
 
     private val disposables = DisposableBag()
 
-    private var quaneTix: QuaneTixFragment? = null
+    private var marketingPreferences: MarketingPreferencesFragment? = null
 
     private val validator : PasswordFragment = PasswordFragment.newInstance(PasswordFragment.ViewType.REGISTER)
 
@@ -299,11 +299,11 @@ class RegisterFragment : SecureFragment(), TicketView {
         val phoneNumber = requireView().findViewById<TextInputEditText>(ViewIds.mobileNumberEditText).text.toString()
         // The password is read before validateAndSubmit() runs on the validator.
         val password = validator.getNewPassword()
-        val preferencesStatus = quaneTix?.getQuaneTixStatus()
+        val preferencesStatus = marketingPreferences?.getMarketingPreferencesStatus()
         val passwordValid = validator.validateAndSubmit()
         // Preferences count as invalid until the preferences fragment exists, and their status is
         // then null.
-        val prefencesValid = quaneTix?.isValid() ?: false
+        val prefencesValid = marketingPreferences?.isValid() ?: false
         val nectarValue = requireView().findViewById<PrefixSuffixEditText>(ViewIds.nestedNectarEditText).text.toString()
         val termsAccepted = requireView().findViewById<AppCompatCheckBox>(ViewIds.termsAndConditionsCheckBox).isChecked
         val mobileValid = isMobileValid()
@@ -529,7 +529,7 @@ class RegisterFragment : SecureFragment(), TicketView {
         }
     }
 
-    override fun showQuaneTixError() {
+    override fun showMarketingPreferencesError() {
         requireView().findViewById<ViewFlipper>(ViewIds.quaneTixFlipper).let { flipper ->
             flipper.visibility = View.VISIBLE
             flipper.displayedChild = flipper.indexOfChild(requireView().findViewById<View>(ViewIds.quaneTixError))
@@ -769,7 +769,7 @@ class RegisterFragment : SecureFragment(), TicketView {
      * submitRegistration can read its status and validity.
      */
     private fun showTitleOptions(titles: List<String>) {
-        val marketingPreferenceFragment = QuaneTixFragment.newInstance(
+        val marketingPreferenceFragment = MarketingPreferencesFragment.newInstance(
             titles,
             getString(StringIds.marketing_preferences_title),
             getString(StringIds.marketing_preferences_description)
@@ -777,7 +777,7 @@ class RegisterFragment : SecureFragment(), TicketView {
         childFragmentManager.beginTransaction()
             .replace(ViewIds.quaneTixContainer, marketingPreferenceFragment)
             .commit()
-        quaneTix = marketingPreferenceFragment
+        marketingPreferences = marketingPreferenceFragment
     }
 
     /**

@@ -7,7 +7,7 @@ import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider
 import config.ConfigManager as ConfigManager2
-import quanetix.QuaneTixStatus
+import quanetix.MarketingPreferencesStatus
 import app.myaccount.RegisterError
 import app.myaccount.RegisterResponse
 import app.registration.ResourceProvider as ScreenView
@@ -54,16 +54,16 @@ class RegisterPresenter @Inject constructor(
      * Read once at construction, so a later change in remote config has no effect on this
      * presenter.
      */
-    private val nectarEnabledRemotely: Boolean = remoteConfigProvider.isConsentricQuaneTixEnabled() == true
+    private val nectarEnabledRemotely: Boolean = remoteConfigProvider.isConsentricMarketingPreferencesEnabled() == true
     private val strictNameValidation: Boolean = rulesProvider.isEnabled
     /**
      * Runs on every assignment, including one that repeats the current value. Null leads to
-     * showQuaneTixError, an empty list to hideErrors, and otherwise each option's third value is shown.
+     * showMarketingPreferencesError, an empty list to hideErrors, and otherwise each option's third value is shown.
      */
     var marketingOptions: List<Triple<Int, String, String>>? by Delegates.observable(null,
         { _, _, options ->
             if (options == null) {
-                view?.showQuaneTixError()
+                view?.showMarketingPreferencesError()
             } else if (options.isEmpty()) {
                 view?.hideErrors()
             } else {
@@ -111,7 +111,7 @@ class RegisterPresenter @Inject constructor(
     @Suppress("LongParameterList")
     override fun submitDetails(
         title: String, firstName: String, lastName: String, email: String, confirmEmail: String,
-        mobile: String, password: String, options: QuaneTixStatus?, optIn: Boolean,
+        mobile: String, password: String, options: MarketingPreferencesStatus?, optIn: Boolean,
         emailsChecked: Boolean, nectarCardNumber: String, nectarTcsAccepted: Boolean, privacyTcsAccepted: Boolean,
         dateOfBirth: String, isDobRequired: Boolean
     ) {
@@ -279,7 +279,7 @@ class RegisterPresenter @Inject constructor(
     }
 
     // Builds the (id, value) pairs sent with the registration from the selected marketing options
-    private fun extractMarketingOptions(status: QuaneTixStatus?): List<Pair<Int, String>> {
+    private fun extractMarketingOptions(status: MarketingPreferencesStatus?): List<Pair<Int, String>> {
         if (status == null) return emptyList()
         // Selected ids are matched against each option's third value. Ids with no match are
         // dropped, and all are dropped while marketingOptions is null.
@@ -301,11 +301,11 @@ class RegisterPresenter @Inject constructor(
         // Opt-out is recognised only by the falseOptionId pair carrying "FALSE", which happens
         // when no option was selected.
         if (options.any { it.first == falseOptionId && it.second == "FALSE" }) {
-            analytics.onQuaneTixOptedOut()
+            analytics.onMarketingPreferencesOptedOut()
         }
         // The two flag pairs are filtered out, so only real option values are tracked one by one.
         options.filter { it.first != falseOptionId && it.first != trueOptionId }
-            .forEach { analytics.onQuaneTixOptedIn(it.second) }
+            .forEach { analytics.onMarketingPreferencesOptedIn(it.second) }
     }
 
     private fun trackRegistrationResult(
@@ -390,7 +390,7 @@ class RegisterPresenter @Inject constructor(
                 view?.showPrice()
             }
             error.errorList.contains(FGErrorCode.REGISTERED_WITHOUT_MARKETING_PREFS) -> {
-                analytics.onQuaneTixNotSaved()
+                analytics.onMarketingPreferencesNotSaved()
                 view?.showLogin()
                 registering = false
             }
@@ -476,7 +476,7 @@ class RegisterPresenter @Inject constructor(
                 view?.apply { showError(error, buttonText = resources.getString(android.R.string.ok), buttonAction = cancelAction) }
             }
             FGErrorCode.REGISTERED_WITHOUT_MARKETING_PREFS -> {
-                analytics.onQuaneTixNotSaved()
+                analytics.onMarketingPreferencesNotSaved()
                 view?.apply { showError(error, buttonText = resources.getString(android.R.string.ok), buttonAction = onRetry) }
                 registering = false
             }

@@ -1,7 +1,7 @@
 package app.phone
 
 import app.mvp.BasePresenter
-import quanetix.QuaneTixStatus
+import quanetix.MarketingPreferencesStatus
 
 /**
  * Contract for presenters bound to a TicketView through BasePresenter; subclasses supply every
@@ -19,7 +19,7 @@ abstract class TicketPresenter : BasePresenter<TicketView>() {
      * Arguments are positional with many adjacent Strings and Booleans, so swapped values still
      * compile.
      */
-    abstract fun submitDetails(title: String, firstName: String, lastName: String, addressLine: String, city: String, postcode: String, phone: String, quaneTixStatus: QuaneTixStatus?, optedInOver18: Boolean, optedInMarketing: Boolean, country: String, isPhonedVerified: Boolean, isEmailVerified: Boolean, languageCode: String, hasAcceptedTermsAndConditions: Boolean)
+    abstract fun submitDetails(title: String, firstName: String, lastName: String, addressLine: String, city: String, postcode: String, phone: String, marketingPreferencesStatus: MarketingPreferencesStatus?, optedInOver18: Boolean, optedInMarketing: Boolean, country: String, isPhonedVerified: Boolean, isEmailVerified: Boolean, languageCode: String, hasAcceptedTermsAndConditions: Boolean)
     abstract fun onCancel()
     abstract fun setLoading(isLoading: Boolean)
     abstract fun refreshTickets()

@@ -72,7 +72,7 @@ interface TicketView : ErrorDisplay, ValidationCallback {
     fun showError()
     fun openSettings()
     fun showNectarError()
-    fun showQuaneTixError()
+    fun showMarketingPreferencesError()
     fun hideTermsAndConditionsError()
     fun onPasswordError()
 }

@@ -57,7 +57,7 @@ class LoginPresenterImpl @Inject constructor(
         val isLoggedIn = dao.isLoggedIn()
             // The Consentric flag counts as off unless it is exactly true, so null takes the Pico
             // route.
-            if (featureToggle.isNewLoginFlowEnabled && remoteConfigProvider.isConsentricQuaneTixEnabled() != true && isLoggedIn) {
+            if (featureToggle.isNewLoginFlowEnabled && remoteConfigProvider.isConsentricMarketingPreferencesEnabled() != true && isLoggedIn) {
                 view?.showPicoLogin()
             } else if (featureToggle.isNewLoginFlowEnabled && isLoggedIn) {
                 view?.showNativeLogin()
@@ -82,7 +82,7 @@ class LoginPresenterImpl @Inject constructor(
 
     override fun refreshFeatureState() {
         // Re-renders only when the new flow is off or the Consentric flag is true.
-        if (!featureToggle.isNewLoginFlowEnabled || remoteConfigProvider.isConsentricQuaneTixEnabled() == true) showCurrentStep()
+        if (!featureToggle.isNewLoginFlowEnabled || remoteConfigProvider.isConsentricMarketingPreferencesEnabled() == true) showCurrentStep()
     }
 
     override fun setDirectoryStep() { step = Step.DIRECTORY }
@@ -97,7 +97,7 @@ class LoginPresenterImpl @Inject constructor(
          */
         override fun onLoginResult(success: Boolean, error: RegisterError) {
             val isLoggedIn = dao.isLoggedIn()
-            val consentric = remoteConfigProvider.isConsentricQuaneTixEnabled() == true
+            val consentric = remoteConfigProvider.isConsentricMarketingPreferencesEnabled() == true
             if (!success && !consentric) {
                 view?.showConnectionError()
             } else if (!success) {

@@ -5,7 +5,7 @@ import app.mvp.ErrorDisplay
 /**
  * Interface for the marketing preferences view.
  */
-interface QuaneTixView : ErrorDisplay {
+interface MarketingPreferencesView : ErrorDisplay {
 
     /**
      * Show the preference required error

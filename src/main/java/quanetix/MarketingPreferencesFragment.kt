@@ -19,11 +19,11 @@ import login.flow.LayoutIds
 import login.flow.StringIds
 import login.flow.ViewIds
 
-internal class QuaneTixFragment : Fragment(), QuaneTixView, CompoundButton.OnCheckedChangeListener,
+internal class MarketingPreferencesFragment : Fragment(), MarketingPreferencesView, CompoundButton.OnCheckedChangeListener,
     View.OnClickListener {
 
     @Inject
-    lateinit var presenter: BaseQuaneTixPresenter
+    lateinit var presenter: BaseMarketingPreferencesPresenter
     /**
      * Keyed by view id. Cleared in onDestroyView so views from a destroyed hierarchy are never
      * returned.
@@ -51,7 +51,7 @@ internal class QuaneTixFragment : Fragment(), QuaneTixView, CompoundButton.OnChe
             findViewCached<TextView>(ViewIds.blurb2TextView)!!.text = it
         }
         (arguments?.getStringArrayList(ARG_MARKETING_PREFS)?.toList() ?: emptyList()).let {
-            presenter.setQuaneTix(it)
+            presenter.setMarketingPreferences(it)
         }
 
         findViewCached<AppCompatCheckBox>(ViewIds.overAgeCheckbox)!!.setOnCheckedChangeListener(this)
@@ -242,7 +242,7 @@ internal class QuaneTixFragment : Fragment(), QuaneTixView, CompoundButton.OnChe
      */
     fun isValid(): Boolean = presenter.canContinue()
 
-    fun getQuaneTixStatus() = presenter.getQuaneTixStatus()
+    fun getMarketingPreferencesStatus() = presenter.getMarketingPreferencesStatus()
 
     companion object {
         private const val ARG_BLURB_1_LABEL = "blurb_1_label"
@@ -252,23 +252,23 @@ internal class QuaneTixFragment : Fragment(), QuaneTixView, CompoundButton.OnChe
         /**
          * Creates the new marketing preferences fragment instance.
          *
-         * @param quaneTix The marketing preferences labels
+         * @param marketingPreferences The marketing preferences labels
          * @param blurb1Label The label for the first blurb
          * @param blurb2Label The label for the second blurb
          *
-         * @return The new [QuaneTixFragment] instance.
+         * @return The new [MarketingPreferencesFragment] instance.
          *
          */
         internal fun newInstance(
-                quaneTix: List<String>,
+                marketingPreferences: List<String>,
                 blurb1Label: String?,
                 blurb2Label: String?
-        ): QuaneTixFragment = QuaneTixFragment().apply {
+        ): MarketingPreferencesFragment = MarketingPreferencesFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_BLURB_1_LABEL, blurb1Label)
                 putString(ARG_BLURB_2_LABEL, blurb2Label)
                 // Copied because the Bundle stores string lists only as an ArrayList.
-                putStringArrayList(ARG_MARKETING_PREFS, ArrayList(quaneTix))
+                putStringArrayList(ARG_MARKETING_PREFS, ArrayList(marketingPreferences))
             }
         }
     }

@@ -2,12 +2,12 @@ package quanetix
 
 import kotlin.properties.Delegates
 
-class QuaneTixPresenter : BaseQuaneTixPresenter() {
+class MarketingPreferencesPresenter : BaseMarketingPreferencesPresenter() {
 
     // The possible contact me preferences
     enum class ContactMe { EMPTY, NO, YES }
 
-    private lateinit var quaneTix: List<String>
+    private lateinit var marketingPreferences: List<String>
     /**
      * Changing the yes/no choice clears the selected preferences. Setting the same value again
      * keeps them.
@@ -23,7 +23,7 @@ class QuaneTixPresenter : BaseQuaneTixPresenter() {
 
     override fun onViewAttached() {
         // Nothing is drawn until the preference list has been set.
-        if (::quaneTix.isInitialized) {
+        if (::marketingPreferences.isInitialized) {
 
             view?.apply {
                 var shouldShowError = true
@@ -57,7 +57,7 @@ class QuaneTixPresenter : BaseQuaneTixPresenter() {
                 setOverAgeChecked(overAge)
                 // One Boolean per preference, in list order. For example, 3 preferences with {1}
                 // selected gives [false, true, false].
-                setPreferenceChecks(quaneTix.indices.map { selectedIndices.contains(it) })
+                setPreferenceChecks(marketingPreferences.indices.map { selectedIndices.contains(it) })
 
                 // Remove the error if we should
                 if (!shouldShowError) {
@@ -73,10 +73,10 @@ class QuaneTixPresenter : BaseQuaneTixPresenter() {
         onViewAttached()
     }
 
-    override fun getQuaneTixStatus(): QuaneTixStatus {
+    override fun getMarketingPreferencesStatus(): MarketingPreferencesStatus {
         // Labels follow the order in which they were selected. An empty selection never reads the
         // list.
-        return QuaneTixStatus(overAge, selectedIndices.map { quaneTix[it] })
+        return MarketingPreferencesStatus(overAge, selectedIndices.map { marketingPreferences[it] })
     }
 
     override fun onPreferenceChecked(index: Int, checked: Boolean) {
@@ -98,9 +98,9 @@ class QuaneTixPresenter : BaseQuaneTixPresenter() {
         onViewAttached()
     }
 
-    override fun setQuaneTix(quaneTix: List<String>) {
-        this.quaneTix = quaneTix
-        view?.showPreferences(quaneTix)
+    override fun setMarketingPreferences(marketingPreferences: List<String>) {
+        this.marketingPreferences = marketingPreferences
+        view?.showPreferences(marketingPreferences)
         onViewAttached()
     }
 
@@ -116,10 +116,10 @@ class QuaneTixPresenter : BaseQuaneTixPresenter() {
         }
     }
 
-    override fun attachView(view: QuaneTixView) {
-        if (::quaneTix.isInitialized) {
+    override fun attachView(view: MarketingPreferencesView) {
+        if (::marketingPreferences.isInitialized) {
             // Rows are built before the redraw so setPreferenceChecks has a row for each index.
-            view.showPreferences(quaneTix)
+            view.showPreferences(marketingPreferences)
         }
         super.attachView(view)
         onViewAttached()

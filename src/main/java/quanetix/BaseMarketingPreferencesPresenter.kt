@@ -5,7 +5,7 @@ import app.mvp.BasePresenter
 /**
  * Base class for the marketing preferences presenter
  */
-abstract class BaseQuaneTixPresenter : BasePresenter<QuaneTixView>() {
+abstract class BaseMarketingPreferencesPresenter : BasePresenter<MarketingPreferencesView>() {
 
     /**
      * Sets whether the user is over age
@@ -17,9 +17,9 @@ abstract class BaseQuaneTixPresenter : BasePresenter<QuaneTixView>() {
     /**
      * Gets the user's input for the marketing preferences page.
      *
-     * @return The [QuaneTixStatus] containing the over age status and marketing preferences
+     * @return The [MarketingPreferencesStatus] containing the over age status and marketing preferences
      */
-    abstract fun getQuaneTixStatus(): QuaneTixStatus
+    abstract fun getMarketingPreferencesStatus(): MarketingPreferencesStatus
 
     /**
      * Registers that a preference has been checked or unchecked
@@ -39,7 +39,7 @@ abstract class BaseQuaneTixPresenter : BasePresenter<QuaneTixView>() {
     /**
      * Sets the available marketing preferences
      */
-    abstract fun setQuaneTix(quaneTix: List<String>)
+    abstract fun setMarketingPreferences(marketingPreferences: List<String>)
 
     /**
      * Validates the screen. If there are any errors this updates the view with the errors and returns false.

@@ -1,0 +1,6 @@
+package quanetix
+
+/**
+ * selectedPreferences holds preference labels, not their indices.
+ */
+data class MarketingPreferencesStatus(val isUserOverAge: Boolean, val selectedPreferences: List<String>)

@@ -1,6 +1,0 @@
-package quanetix
-
-/**
- * selectedPreferences holds preference labels, not their indices.
- */
-data class QuaneTixStatus(val isUserOverAge: Boolean, val selectedPreferences: List<String>)
