@@ -8,7 +8,7 @@ import com.selridex.app.model.search.BusRouteSearchDataAttributes;
  */
 public interface BusServicesRepository {
 
-    void searchQuaneRex(String query);
+    void searchBusServiceList(String query);
 
     void onBusServiceSelected(BusRouteSearchDataAttributes item);
 }

@@ -12,8 +12,8 @@ import app.booking.BookingInjector
 import app.booking.BookingModule
 import plan.callingpoint.di.BusCallingPointsInjector
 import plan.callingpoint.di.BusCallingPointsModule
-import app.quanerex.di.QuaneRexComponent
-import app.quanerex.di.QuaneRexModule
+import app.quanerex.di.BusServiceListComponent
+import app.quanerex.di.BusServiceListModule
 import app.di.busticketdetails.BusTicketDetailsInjector
 import app.di.busticketdetails.BusTicketDetailsModule
 import app.dalrenia.DalreNiaInjector
@@ -258,7 +258,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent24(module: SelectionModule): SelectionInjector
     fun bindSubcomponent25(module: RefundOptionsModule, navigatorProvider: RefundsNavigatorProvider): RefundOptionsInjector
     fun plus(module: OrderSmartcardModule): OrderSmartcardView
-    fun bindSubcomponent27(module: QuaneRexModule): QuaneRexComponent
+    fun bindSubcomponent27(module: BusServiceListModule): BusServiceListComponent
     fun bindSubcomponent28(module: PromotionCodeModule): PromotionCodeActivityInjector
     fun bindSubcomponent29(module: UcModule): UcInjector
     fun module(module: RegionModule): RegionInjector

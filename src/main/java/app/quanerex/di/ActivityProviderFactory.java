@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * Supplies the fragment's Activity from the module.
  */
 public final class ActivityProviderFactory implements Factory<Activity> {
-  private final QuaneRexModule module;
+  private final BusServiceListModule module;
 
-  public ActivityProviderFactory(QuaneRexModule module) {
+  public ActivityProviderFactory(BusServiceListModule module) {
     this.module = module;
   }
 
@@ -20,15 +20,15 @@ public final class ActivityProviderFactory implements Factory<Activity> {
     return provideActivity(module);
   }
 
-  public static ActivityProviderFactory create(QuaneRexModule module) {
+  public static ActivityProviderFactory create(BusServiceListModule module) {
     return new ActivityProviderFactory(module);
   }
 
-  public static Activity provideActivity(QuaneRexModule instance) {
+  public static Activity provideActivity(BusServiceListModule instance) {
     return proxyProvideActivity(instance);
   }
 
-  public static Activity proxyProvideActivity(QuaneRexModule instance) {
+  public static Activity proxyProvideActivity(BusServiceListModule instance) {
     // Throws NullPointerException if the fragment has no Activity, as when it is detached.
     return Preconditions.checkNotNull(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * Supplies the fragment's Context from the module.
  */
 public final class ContextProviderFactory implements Factory<Context> {
-  private final QuaneRexModule module;
+  private final BusServiceListModule module;
 
-  public ContextProviderFactory(QuaneRexModule module) {
+  public ContextProviderFactory(BusServiceListModule module) {
     this.module = module;
   }
 
@@ -20,15 +20,15 @@ public final class ContextProviderFactory implements Factory<Context> {
     return provideContext(module);
   }
 
-  public static ContextProviderFactory create(QuaneRexModule module) {
+  public static ContextProviderFactory create(BusServiceListModule module) {
     return new ContextProviderFactory(module);
   }
 
-  public static Context provideContext(QuaneRexModule instance) {
+  public static Context provideContext(BusServiceListModule instance) {
     return proxyProvideContext(instance);
   }
 
-  public static Context proxyProvideContext(QuaneRexModule instance) {
+  public static Context proxyProvideContext(BusServiceListModule instance) {
     // Throws NullPointerException while the fragment is not attached, since the context is null
     // then.
     return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");

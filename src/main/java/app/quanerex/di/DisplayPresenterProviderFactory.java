@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Exposes DisplayPresenterImpl under the DisplayPresenter interface.
  */
 public final class DisplayPresenterProviderFactory implements Factory<DisplayPresenter> {
-  private final QuaneRexModule module;
+  private final BusServiceListModule module;
 
   private final Provider<DisplayPresenterImpl> presenterProvider;
 
-  public DisplayPresenterProviderFactory(QuaneRexModule module,
+  public DisplayPresenterProviderFactory(BusServiceListModule module,
       Provider<DisplayPresenterImpl> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -25,19 +25,19 @@ public final class DisplayPresenterProviderFactory implements Factory<DisplayPre
     return provideDisplayPresenter(module, presenterProvider);
   }
 
-  public static DisplayPresenterProviderFactory create(QuaneRexModule module,
+  public static DisplayPresenterProviderFactory create(BusServiceListModule module,
       Provider<DisplayPresenterImpl> presenterProvider) {
     return new DisplayPresenterProviderFactory(module, presenterProvider);
   }
 
-  public static DisplayPresenter provideDisplayPresenter(QuaneRexModule instance,
+  public static DisplayPresenter provideDisplayPresenter(BusServiceListModule instance,
       Provider<DisplayPresenterImpl> presenterProvider) {
     // The implementation comes from its provider on each call, and the module returns it
     // unchanged. A null result throws NullPointerException.
     return proxyProvideDisplayPresenter(instance, presenterProvider.get());
   }
 
-  public static DisplayPresenter proxyProvideDisplayPresenter(QuaneRexModule instance,
+  public static DisplayPresenter proxyProvideDisplayPresenter(BusServiceListModule instance,
       DisplayPresenterImpl presenter) {
     return Preconditions.checkNotNull(instance.provideDisplayPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }

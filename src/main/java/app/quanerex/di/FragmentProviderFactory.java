@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * Supplies the module's fragment as an androidx Fragment.
  */
 public final class FragmentProviderFactory implements Factory<Fragment> {
-  private final QuaneRexModule module;
+  private final BusServiceListModule module;
 
-  public FragmentProviderFactory(QuaneRexModule module) {
+  public FragmentProviderFactory(BusServiceListModule module) {
     this.module = module;
   }
 
@@ -20,15 +20,15 @@ public final class FragmentProviderFactory implements Factory<Fragment> {
     return provideFragment(module);
   }
 
-  public static FragmentProviderFactory create(QuaneRexModule module) {
+  public static FragmentProviderFactory create(BusServiceListModule module) {
     return new FragmentProviderFactory(module);
   }
 
-  public static Fragment provideFragment(QuaneRexModule instance) {
+  public static Fragment provideFragment(BusServiceListModule instance) {
     return proxyProvideFragment(instance);
   }
 
-  public static Fragment proxyProvideFragment(QuaneRexModule instance) {
+  public static Fragment proxyProvideFragment(BusServiceListModule instance) {
     // Throws NullPointerException if the module holds no fragment.
     return Preconditions.checkNotNull(instance.provideFragment(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
  * Supplies the fragment's parent as ParentFragmentCallbacks.
  */
 public final class ParentFragmentProviderFactory implements Factory<ParentFragmentCallbacks> {
-  private final QuaneRexModule module;
+  private final BusServiceListModule module;
 
-  public ParentFragmentProviderFactory(QuaneRexModule module) {
+  public ParentFragmentProviderFactory(BusServiceListModule module) {
     this.module = module;
   }
 
@@ -19,16 +19,16 @@ public final class ParentFragmentProviderFactory implements Factory<ParentFragme
     return provideParentFragmentCallbacks(module);
   }
 
-  public static ParentFragmentProviderFactory create(QuaneRexModule module) {
+  public static ParentFragmentProviderFactory create(BusServiceListModule module) {
     return new ParentFragmentProviderFactory(module);
   }
 
-  public static ParentFragmentCallbacks provideParentFragmentCallbacks(QuaneRexModule instance) {
+  public static ParentFragmentCallbacks provideParentFragmentCallbacks(BusServiceListModule instance) {
     return proxyProvideParentFragmentCallbacks(instance);
   }
 
   public static ParentFragmentCallbacks proxyProvideParentFragmentCallbacks(
-      QuaneRexModule instance) {
+      BusServiceListModule instance) {
     // A fragment with no parent makes this throw NullPointerException. A parent of the wrong type
     // throws ClassCastException inside the module.
     return Preconditions.checkNotNull(instance.provideParentFragmentCallbacks(), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
  * Supplies the module's fragment as BusRouteView.
  */
 public final class WebViewToolbarProviderFactory implements Factory<BusRouteView> {
-  private final QuaneRexModule module;
+  private final BusServiceListModule module;
 
-  public WebViewToolbarProviderFactory(QuaneRexModule module) {
+  public WebViewToolbarProviderFactory(BusServiceListModule module) {
     this.module = module;
   }
 
@@ -19,15 +19,15 @@ public final class WebViewToolbarProviderFactory implements Factory<BusRouteView
     return provideWebViewToolbar(module);
   }
 
-  public static WebViewToolbarProviderFactory create(QuaneRexModule module) {
+  public static WebViewToolbarProviderFactory create(BusServiceListModule module) {
     return new WebViewToolbarProviderFactory(module);
   }
 
-  public static BusRouteView provideWebViewToolbar(QuaneRexModule instance) {
+  public static BusRouteView provideWebViewToolbar(BusServiceListModule instance) {
     return proxyProvideWebViewToolbar(instance);
   }
 
-  public static BusRouteView proxyProvideWebViewToolbar(QuaneRexModule instance) {
+  public static BusRouteView proxyProvideWebViewToolbar(BusServiceListModule instance) {
     // Throws NullPointerException if the module holds no fragment.
     return Preconditions.checkNotNull(instance.provideWebViewToolbar(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -40,11 +40,11 @@ public class SearchLocationsPresentationImpl extends SearchViewPresentation {
     }
 
     @Override
-    public void showResults(List<BusService> quaneRex) {
+    public void showResults(List<BusService> busServiceList) {
         // Clearing first makes each call replace the sections rather than append, and an empty
         // list leaves the adapter empty.
         adapter.clear();
-        for (BusService section : quaneRex) {
+        for (BusService section : busServiceList) {
             // Each section is registered before it is added, so clicks in the section reach this
             // presentation.
             section.register(this);

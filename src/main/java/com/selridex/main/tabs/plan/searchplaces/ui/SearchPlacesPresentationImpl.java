@@ -44,10 +44,10 @@ public class SearchPlacesPresentationImpl extends SearchViewPresentation impleme
     }
 
     @Override
-    public void showResults(List<BusService> quaneRex) {
+    public void showResults(List<BusService> busServiceList) {
         // Each call replaces the sections, and an empty list leaves the adapter empty.
         adapter.clear();
-        for (BusService section : quaneRex) {
+        for (BusService section : busServiceList) {
             // Each section is registered before it is added, so clicks in the section reach this
             // presentation.
             section.register(this);

@@ -46,12 +46,12 @@ public class BriteRoPresentationImpl extends SearchFieldPresentation {
         return adapter;
     }
 
-    @Override public void showResults(List<BusService> quaneRex) {
+    @Override public void showResults(List<BusService> busServiceList) {
         // Replaces the whole list. It is cleared first, so an empty list leaves no results, and
         // each service is attached before it is added.
         adapter.clear();
 
-        for (BusService service : quaneRex) {
+        for (BusService service : busServiceList) {
             service.register(this);
             adapter.add(service);
         }

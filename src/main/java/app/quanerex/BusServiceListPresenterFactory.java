@@ -5,31 +5,31 @@ import android.content.Context;
 
 import busdata.BusServicesRepository;
 
-import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
+import com.selridex.main.tabs.quanerex.ui.BusServiceListPresentationImpl;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds QuaneRexPresentationImpl through its constructor with no module method in between, so
+ * Builds BusServiceListPresentationImpl through its constructor with no module method in between, so
  * the result gets no null check.
  */
-public final class QuaneRexPresenterFactory
-    implements Factory<QuaneRexPresentationImpl> {
+public final class BusServiceListPresenterFactory
+    implements Factory<BusServiceListPresentationImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Activity> activityProvider;
 
   private final Provider<BusServicesRepository> dataSourceProvider;
 
-  private final Provider<QuaneRexAdapter> adapterProvider;
+  private final Provider<BusServiceListAdapter> adapterProvider;
 
-  public QuaneRexPresenterFactory(
+  public BusServiceListPresenterFactory(
       Provider<Context> contextProvider,
       Provider<Activity> activityProvider,
       Provider<BusServicesRepository> dataSourceProvider,
-      Provider<QuaneRexAdapter> adapterProvider) {
+      Provider<BusServiceListAdapter> adapterProvider) {
     this.contextProvider = contextProvider;
     this.activityProvider = activityProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -37,28 +37,28 @@ public final class QuaneRexPresenterFactory
   }
 
   @Override
-  public QuaneRexPresentationImpl get() {
+  public BusServiceListPresentationImpl get() {
     return provideInstance(
         contextProvider, activityProvider, dataSourceProvider, adapterProvider);
   }
 
-  public static QuaneRexPresenterFactory create(
+  public static BusServiceListPresenterFactory create(
       Provider<Context> contextProvider,
       Provider<Activity> activityProvider,
       Provider<BusServicesRepository> dataSourceProvider,
-      Provider<QuaneRexAdapter> adapterProvider) {
-    return new QuaneRexPresenterFactory(
+      Provider<BusServiceListAdapter> adapterProvider) {
+    return new BusServiceListPresenterFactory(
         contextProvider, activityProvider, dataSourceProvider, adapterProvider);
   }
 
-  public static QuaneRexPresentationImpl provideInstance(
+  public static BusServiceListPresentationImpl provideInstance(
       Provider<Context> contextProvider,
       Provider<Activity> activityProvider,
       Provider<BusServicesRepository> dataSourceProvider,
-      Provider<QuaneRexAdapter> adapterProvider) {
+      Provider<BusServiceListAdapter> adapterProvider) {
     // Each call creates a new presenter and pulls context, activity, repository and adapter once
     // each, in argument order. If a provider throws, no presenter is built.
-    return new QuaneRexPresentationImpl(
+    return new BusServiceListPresentationImpl(
         contextProvider.get(),
         activityProvider.get(),
         dataSourceProvider.get(),

@@ -11,11 +11,11 @@ import com.avantiwestcoast.R;
 /**
  * Fills the container and header text fields of HeaderViewHolder from its view.
  */
-public class QuaneRexSection$HeaderViewHolder_ViewBinding implements Unbinder {
-  private QuaneRexSection.HeaderViewHolder target;
+public class BusServiceListSection$HeaderViewHolder_ViewBinding implements Unbinder {
+  private BusServiceListSection.HeaderViewHolder target;
 
-  public QuaneRexSection$HeaderViewHolder_ViewBinding(
-      QuaneRexSection.HeaderViewHolder target, View source) {
+  public BusServiceListSection$HeaderViewHolder_ViewBinding(
+      BusServiceListSection.HeaderViewHolder target, View source) {
     this.target = target;
 
     // The holder constructor colours containerLayout right after binding, so this lookup must
@@ -26,7 +26,7 @@ public class QuaneRexSection$HeaderViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    QuaneRexSection.HeaderViewHolder target = this.target;
+    BusServiceListSection.HeaderViewHolder target = this.target;
     // A second unbind throws, because the target is nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -22,8 +22,8 @@ import com.selridex.app.model.business.FirstGroupLocation;
 import com.selridex.app.model.search.BusRouteSearchDataAttributes;
 import com.selridex.app.persistence.Favourite;
 
-import app.quanerex.QuaneRexAdapter;
-import app.quanerex.QuaneRexView;
+import app.quanerex.BusServiceListAdapter;
+import app.quanerex.BusServiceListView;
 import busdata.BusServicesRepository;
 import resources.DrawableLoader;
 import section.BusService;
@@ -33,12 +33,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class QuaneRexPresentationImpl implements QuaneRexView, QuaneRexSection.OnBusServiceItemClickListener {
+public class BusServiceListPresentationImpl implements BusServiceListView, BusServiceListSection.OnBusServiceItemClickListener {
 
     private final BusServicesRepository presenter;
     private final Context context;
     private final AppCompatActivity activity;
-    private final QuaneRexAdapter adapter;
+    private final BusServiceListAdapter adapter;
 
     @BindView(R.id.resultsList) RecyclerView mResultsList;
     @BindView(R.id.searchFieldValueEdit) AppCompatEditText mSearchFieldValueEdit;
@@ -46,11 +46,11 @@ public class QuaneRexPresentationImpl implements QuaneRexView, QuaneRexSection.O
     @BindView(R.id.loadingSpinner) View mLoadingSpinner;
 
     @Inject
-    public QuaneRexPresentationImpl(
+    public BusServiceListPresentationImpl(
             Context context,
             Activity activity,
             BusServicesRepository presenter,
-            QuaneRexAdapter adapter) {
+            BusServiceListAdapter adapter) {
         this.context = context;
         // This cast throws ClassCastException unless an AppCompatActivity is passed in. The
         // support action bar calls in onViewCreated need that type.
@@ -71,12 +71,12 @@ public class QuaneRexPresentationImpl implements QuaneRexView, QuaneRexSection.O
         UiHelper.hideKeyboard(mSearchFieldValueEdit);
     }
 
-    @Override public void showQuaneRex(List<BusService> quaneRex) {
+    @Override public void showBusServiceList(List<BusService> busServiceList) {
         // Old items are cleared first so that repeated searches replace the results instead of
         // adding to them.
         adapter.clearItems();
-        for (BusService service : quaneRex) {
-            // A QuaneRexSection throws IllegalArgumentException here unless the listener is an
+        for (BusService service : busServiceList) {
+            // A BusServiceListSection throws IllegalArgumentException here unless the listener is an
             // OnBusServiceItemClickListener, which this class implements.
             service.setOnItemClickListener(this);
             adapter.setListener(service);
@@ -144,19 +144,19 @@ public class QuaneRexPresentationImpl implements QuaneRexView, QuaneRexSection.O
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             UiHelper.hideKeyboard(mSearchFieldValueEdit);
             // The text is passed as typed, so an empty or blank query is sent too.
-            presenter.searchQuaneRex(mSearchFieldValueEdit.getText().toString());
+            presenter.searchBusServiceList(mSearchFieldValueEdit.getText().toString());
             return true;
         }
         return false;
     }
 
-    @Override public void refreshQuaneRex() {
+    @Override public void refreshBusServiceList() {
         // Scroll to the top of results
         mResultsList.scrollToPosition(0);
     }
 
     @Override public void onServiceClick(BusRouteSearchDataAttributes item) {
-        // Called from a row tap in QuaneRexSection.
+        // Called from a row tap in BusServiceListSection.
         presenter.onBusServiceSelected(item);
     }
 

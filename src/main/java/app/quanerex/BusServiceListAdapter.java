@@ -16,12 +16,12 @@ import busservice.BusServiceSource;
 /**
  * Wraps a BusServiceSource and adds one footer row after its items. Every other row is delegated.
  */
-public class QuaneRexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BusServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private BusServiceSource delegate;
     private Context context;
 
-    public QuaneRexAdapter(BusServiceSource delegate, Context context) {
+    public BusServiceListAdapter(BusServiceSource delegate, Context context) {
         this.delegate = delegate;
         this.context = context;
     }

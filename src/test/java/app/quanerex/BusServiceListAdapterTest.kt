@@ -2,7 +2,7 @@ package app.quanerex
 
 import androidx.test.core.app.ApplicationProvider
 import app.realtime.LiveBackend
-import com.selridex.main.tabs.quanerex.ui.QuaneRexSection
+import com.selridex.main.tabs.quanerex.ui.BusServiceListSection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,15 +11,15 @@ import org.robolectric.RobolectricTestRunner
 
 /** Bus routes found by the backend fill the bus services list under its header. */
 @RunWith(RobolectricTestRunner::class)
-class QuaneRexAdapterTest {
+class BusServiceListAdapterTest {
 
     @Test
     fun foundRoutesAreListedUnderAHeaderWithAFooter() {
         val routes = LiveBackend.client.searchBusRoutes("1", null, null).blockingFirst().data!!
         assertTrue(routes.isNotEmpty())
-        val section = QuaneRexSection()
+        val section = BusServiceListSection()
         section.setItems(routes)
-        val adapter = QuaneRexAdapter(busservice.BusServiceSource(), ApplicationProvider.getApplicationContext())
+        val adapter = BusServiceListAdapter(busservice.BusServiceSource(), ApplicationProvider.getApplicationContext())
 
         adapter.setListener(section)
 

@@ -10,7 +10,7 @@ import com.selridex.app.App;
 import com.selridex.app.model.search.BusRouteSearchData;
 import com.selridex.app.model.search.BusRouteSearchDataAttributes;
 import com.selridex.app.model.search.BusRouteSearchResult;
-import com.selridex.main.tabs.quanerex.ui.QuaneRexSection;
+import com.selridex.main.tabs.quanerex.ui.BusServiceListSection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,8 +22,8 @@ import app.analytics.Analytics2;
 import app.analytics.factory.AnalyticsScreen;
 import app.base.BusRouteView;
 import app.base.ContentFragment;
-import app.quanerex.QuaneRexView;
-import app.quanerex.di.QuaneRexModule;
+import app.quanerex.BusServiceListView;
+import app.quanerex.di.BusServiceListModule;
 import app.tabs.ParentFragmentCallbacks;
 import jalnerel.BusCallingPointFragment;
 import rail.plan.OperatorGroup;
@@ -32,10 +32,10 @@ import rail.plan.OperatorGroup;
  * The bus services screen: a search field for a line number and the routes found for it. A route
  * picked opens its stops on top of this screen.
  */
-public class QuaneRexFragment extends ContentFragment implements QuaneRexRepository, BusRouteView {
+public class BusServiceListFragment extends ContentFragment implements BusServiceListRepository, BusRouteView {
 
     @Inject
-    QuaneRexView view;
+    BusServiceListView view;
 
     @Inject
     ParentFragmentCallbacks parent;
@@ -43,13 +43,13 @@ public class QuaneRexFragment extends ContentFragment implements QuaneRexReposit
     @Inject
     Analytics2 analytics;
 
-    public static QuaneRexFragment newInstance() {
-        return new QuaneRexFragment();
+    public static BusServiceListFragment newInstance() {
+        return new BusServiceListFragment();
     }
 
     @Override
     protected void initViews() {
-        App.getInstance().getComponent().bindSubcomponent27(new QuaneRexModule(this)).inject(this);
+        App.getInstance().getComponent().bindSubcomponent27(new BusServiceListModule(this)).inject(this);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class QuaneRexFragment extends ContentFragment implements QuaneRexReposit
             view.hideRetry();
             return;
         }
-        QuaneRexSection section = new QuaneRexSection();
+        BusServiceListSection section = new BusServiceListSection();
         section.setItems(new ArrayList<>(routes));
         // hideLoading shows the list.
         view.hideLoading();
-        view.showQuaneRex(Collections.singletonList(section));
-        view.refreshQuaneRex();
+        view.showBusServiceList(Collections.singletonList(section));
+        view.refreshBusServiceList();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.selridex.app.model.search.BusRouteSearchDataAttributes;
 /**
  * The bus services screen as its presenter sees it: it opens the stops of the route picked.
  */
-public interface QuaneRexRepository {
+public interface BusServiceListRepository {
     void openBusRoute(BusRouteSearchDataAttributes route);
 
     /** A search has started: the keyboard goes and the spinner shows. */

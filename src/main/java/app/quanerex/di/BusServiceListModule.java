@@ -11,33 +11,33 @@ import androidx.fragment.app.Fragment;
 import app.analytics.Analytics2;
 import app.analytics.AnalyticsImpl;
 import app.base.BusRouteView;
-import app.quanerex.QuaneRexAdapter;
-import app.quanerex.QuaneRexView;
-import app.quanerex.fragment.QuaneRexFragment;
-import app.quanerex.fragment.QuaneRexRepository;
+import app.quanerex.BusServiceListAdapter;
+import app.quanerex.BusServiceListView;
+import app.quanerex.fragment.BusServiceListFragment;
+import app.quanerex.fragment.BusServiceListRepository;
 import busdata.BusServicesRepository;
-import app.quanerex.presenter.QuaneRexPresenterImpl;
+import app.quanerex.presenter.BusServiceListPresenterImpl;
 import app.display.DisplayPresenter;
 import app.display.DisplayPresenterImpl;
 import busservice.BusServiceSource;
 import app.tabs.ParentFragmentCallbacks;
-import com.selridex.main.tabs.quanerex.ui.QuaneRexPresentationImpl;
+import com.selridex.main.tabs.quanerex.ui.BusServiceListPresentationImpl;
 import javax.inject.Named;
 
 /**
  * Supplies the bus services bindings from one fragment. That same fragment is handed out as
- * QuaneRexRepository, Fragment and BusRouteView.
+ * BusServiceListRepository, Fragment and BusRouteView.
  */
 @Module
-public class QuaneRexModule {
-    private QuaneRexFragment fragment;
+public class BusServiceListModule {
+    private BusServiceListFragment fragment;
 
-    public QuaneRexModule(QuaneRexFragment fragment) {
+    public BusServiceListModule(BusServiceListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Provides
-    QuaneRexRepository provideFragmentView() {
+    BusServiceListRepository provideFragmentView() {
         return fragment;
     }
 
@@ -47,7 +47,7 @@ public class QuaneRexModule {
     }
 
     @Provides
-    BusServicesRepository provideQuaneRexPresenter(QuaneRexPresenterImpl presenter) {
+    BusServicesRepository provideBusServiceListPresenter(BusServiceListPresenterImpl presenter) {
         return presenter;
     }
     @Provides
@@ -64,12 +64,12 @@ public class QuaneRexModule {
     }
 
     @Provides
-    QuaneRexAdapter provideQuaneRexRouter(BusServiceSource source, @Named("screen") Context context) {
-        return new QuaneRexAdapter(source, context);
+    BusServiceListAdapter provideBusServiceListRouter(BusServiceSource source, @Named("screen") Context context) {
+        return new BusServiceListAdapter(source, context);
     }
 
     @Provides
-    QuaneRexView provideQuaneRexView(QuaneRexPresentationImpl presentation) {
+    BusServiceListView provideBusServiceListView(BusServiceListPresentationImpl presentation) {
         return presentation;
     }
 

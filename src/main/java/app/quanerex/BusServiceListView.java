@@ -10,10 +10,10 @@ import section.BusService;
  * Screen contract for the bus services list. Loading, empty and retry states are shown and hidden
  * separately.
  */
-public interface QuaneRexView extends ViewCreatedCallback {
+public interface BusServiceListView extends ViewCreatedCallback {
     void showLoading();
 
-    void showQuaneRex(List<BusService> busService);
+    void showBusServiceList(List<BusService> busService);
 
     void hideLoading();
 
@@ -25,5 +25,5 @@ public interface QuaneRexView extends ViewCreatedCallback {
 
     void hideRetry();
 
-    void refreshQuaneRex();
+    void refreshBusServiceList();
 }

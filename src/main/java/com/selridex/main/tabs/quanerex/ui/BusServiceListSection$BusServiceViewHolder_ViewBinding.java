@@ -12,11 +12,11 @@ import com.avantiwestcoast.R;
 /**
  * Fills the four view fields of BusServiceViewHolder from its row view. unbind nulls them again.
  */
-public class QuaneRexSection$BusServiceViewHolder_ViewBinding implements Unbinder {
-  private QuaneRexSection.BusServiceViewHolder target;
+public class BusServiceListSection$BusServiceViewHolder_ViewBinding implements Unbinder {
+  private BusServiceListSection.BusServiceViewHolder target;
 
-  public QuaneRexSection$BusServiceViewHolder_ViewBinding(
-      QuaneRexSection.BusServiceViewHolder target, View source) {
+  public BusServiceListSection$BusServiceViewHolder_ViewBinding(
+      BusServiceListSection.BusServiceViewHolder target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has the wrong type, so the row layout
@@ -29,7 +29,7 @@ public class QuaneRexSection$BusServiceViewHolder_ViewBinding implements Unbinde
 
   @Override
   public void unbind() {
-    QuaneRexSection.BusServiceViewHolder target = this.target;
+    BusServiceListSection.BusServiceViewHolder target = this.target;
     // A second unbind throws. The target is nulled first so that this check holds.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -25,33 +25,33 @@ import java.util.List;
  * A list section with a header layout and a bus-service row layout, backed by its own copy of the
  * search results.
  */
-public class QuaneRexSection extends BusService {
+public class BusServiceListSection extends BusService {
     /**
      * setItems copies into this list, so later changes to the caller's list do not show here.
      */
     private final List<BusRouteSearchData> items = new ArrayList<>();
 
-    public QuaneRexSection() {
+    public BusServiceListSection() {
         super(R.layout.item_header, R.layout.item_bus_service);
     }
 
     @Override public RecyclerView.ViewHolder onCreateHeaderViewHolder(View view) {
-        return new QuaneRexSection.HeaderViewHolder(view);
+        return new BusServiceListSection.HeaderViewHolder(view);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateBusServiceViewHolder(View view) {
-        return new QuaneRexSection.BusServiceViewHolder(view);
+        return new BusServiceListSection.BusServiceViewHolder(view);
     }
 
     @Override public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QuaneRexSection.HeaderViewHolder viewHolder = (QuaneRexSection.HeaderViewHolder) holder;
+        BusServiceListSection.HeaderViewHolder viewHolder = (BusServiceListSection.HeaderViewHolder) holder;
         viewHolder.header.setText(R.string.bus_services_header);
     }
 
     @Override
     public void onBindBusServiceViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QuaneRexSection.BusServiceViewHolder viewHolder = (QuaneRexSection.BusServiceViewHolder) holder;
+        BusServiceListSection.BusServiceViewHolder viewHolder = (BusServiceListSection.BusServiceViewHolder) holder;
         // position indexes items directly, so it must be in 0..items.size()-1.
         final BusRouteSearchDataAttributes attributes = items.get(position).getAttributes();
         viewHolder.lineText.setText(attributes.getLine());

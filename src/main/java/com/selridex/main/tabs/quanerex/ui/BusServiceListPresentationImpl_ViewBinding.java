@@ -12,12 +12,12 @@ import butterknife.internal.Utils;
 
 import com.avantiwestcoast.R;
 
-public class QuaneRexPresentationImpl_ViewBinding implements Unbinder {
-  private QuaneRexPresentationImpl target;
+public class BusServiceListPresentationImpl_ViewBinding implements Unbinder {
+  private BusServiceListPresentationImpl target;
 
   private View searchFieldValueEditView;
 
-  public QuaneRexPresentationImpl_ViewBinding(final QuaneRexPresentationImpl target, View source) {
+  public BusServiceListPresentationImpl_ViewBinding(final BusServiceListPresentationImpl target, View source) {
     this.target = target;
 
     View view;
@@ -42,7 +42,7 @@ public class QuaneRexPresentationImpl_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    QuaneRexPresentationImpl target = this.target;
+    BusServiceListPresentationImpl target = this.target;
     // A second unbind throws. The target is cleared before the fields, so the check keeps working.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
