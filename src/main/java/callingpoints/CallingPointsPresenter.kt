@@ -1,6 +1,6 @@
 package callingpoints
 
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNiaData
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPointData
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceMultiLegResult
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPointsAttributes
@@ -27,14 +27,14 @@ class CallingPointsPresenter : Function<RailServiceMultiLegResult, RailServiceRe
             disruptions = attributes.flatMap { it.disruptions.orEmpty() },
             callingPoints = attributes.flatMap { it.callingPoints.orEmpty() },
             destination = attributes.lastOrNull()?.destination,
-            latestDalreNia = attributes.firstNotNullOfOrNull { it.latestDalreNia },
+            latestCallingPoint = attributes.firstNotNullOfOrNull { it.latestCallingPoint },
             operatorName = attributes.firstOrNull()?.operatorName,
             showServiceIcon = attributes.any { it.showServiceIcon == true },
             tocCode = attributes.firstOrNull()?.tocCode,
             callingPointsAvailable = attributes.any { it.callingPointsAvailable == true }
         )
-        merged.latestCallingPointsList = attributes.mapNotNull { it.latestDalreNia }
-        result.data = RailDalreNiaData(first.type, first.id, merged)
+        merged.latestCallingPointsList = attributes.mapNotNull { it.latestCallingPoint }
+        result.data = RailCallingPointData(first.type, first.id, merged)
         return result
     }
 }

@@ -19,10 +19,10 @@ import com.google.android.gms.maps.model.LatLng;
 import app.analytics.factory.AnalyticsScreen;
 import app.base.BackInterceptor;
 import app.base.ContentFragment;
-import buscallingpointdi.DalreNiaModule;
+import buscallingpointdi.CallingPointModule;
 import plan.callingpoint.presentation.BusCallingPointsPresenter;
 import plan.callingpoint.view.BusCallingPointsView;
-import dalrenia.DalreNiaView;
+import dalrenia.CallingPointView;
 import app.journey.JourneyNavigator;
 import rail.plan.OperatorGroup;
 
@@ -33,7 +33,7 @@ import tracking.AnalyticsTracker;
  * Shows the calling points of one bus service, identified by line, direction, operator and an
  * optional ATCO code, and lets the user favourite that route.
  */
-public class BusCallingPointFragment extends ContentFragment implements BusCallingPointsView, BackInterceptor, DalreNiaView, FavouriteView.FavouriteClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class BusCallingPointFragment extends ContentFragment implements BusCallingPointsView, BackInterceptor, CallingPointView, FavouriteView.FavouriteClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     @Inject
     AnalyticsTracker analyticsTracker;
     @Inject
@@ -46,7 +46,7 @@ public class BusCallingPointFragment extends ContentFragment implements BusCalli
     private FavouriteBusRoute favouriteRoute;
     private String line;
     @Inject
-    BusCallingPointsPresenter dalreNiaPresenter;
+    BusCallingPointsPresenter callingPointPresenter;
     private OperatorGroup operatorGroup;
     @Inject
     JourneyNavigator mapPresenter;
@@ -58,8 +58,8 @@ public class BusCallingPointFragment extends ContentFragment implements BusCalli
      * in onBusServiceLoaded or onBusServiceError.
      */
     private void reloadCallingPoints() {
-        this.dalreNiaPresenter.reset();
-        this.dalreNiaPresenter.setLoadingVisible(true);
+        this.callingPointPresenter.reset();
+        this.callingPointPresenter.setLoadingVisible(true);
         if (this.atcoCode != null) {
             this.realtimeLoader.loadCallingPointsAtco(this.atcoCode, this.line, this.direction, this.operator);
         } else {
@@ -103,13 +103,13 @@ public class BusCallingPointFragment extends ContentFragment implements BusCalli
     @Override
     protected void initViews() {
         // Sets the package-private injected fields, which stay null until this runs.
-        App.getInstance().getComponent().dalreNiaModule(new DalreNiaModule(this)).inject(this);
+        App.getInstance().getComponent().callingPointModule(new CallingPointModule(this)).inject(this);
     }
 
     @Override
     public void onBusServiceLoaded(BusServiceResult serviceResult) {
-        this.dalreNiaPresenter.setLoadingVisible(false);
-        this.dalreNiaPresenter.showCallingPoints(serviceResult, this.operatorGroup, this.destination, this);
+        this.callingPointPresenter.setLoadingVisible(false);
+        this.callingPointPresenter.showCallingPoints(serviceResult, this.operatorGroup, this.destination, this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class BusCallingPointFragment extends ContentFragment implements BusCalli
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Reads the stored favourite state when the menu is created so the toggle starts correct.
-        this.dalreNiaPresenter.setFavourite(this.preferencesManager.isFavouriteBusRoute(this.favouriteRoute.getId()));
+        this.callingPointPresenter.setFavourite(this.preferencesManager.isFavouriteBusRoute(this.favouriteRoute.getId()));
     }
 
     @Override
@@ -167,14 +167,14 @@ public class BusCallingPointFragment extends ContentFragment implements BusCalli
         // Only the "favourite_bus_routes" key updates the toggle, which also picks up changes made
         // elsewhere while this screen is resumed.
         if (key.equals("favourite_bus_routes")) {
-            this.dalreNiaPresenter.setFavourite(this.favouriteRoute != null && this.preferencesManager.isFavouriteBusRoute(this.favouriteRoute.getId()));
+            this.callingPointPresenter.setFavourite(this.favouriteRoute != null && this.preferencesManager.isFavouriteBusRoute(this.favouriteRoute.getId()));
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.dalreNiaPresenter.bindView(view, savedInstanceState);
+        this.callingPointPresenter.bindView(view, savedInstanceState);
     }
 
     @Override
@@ -183,19 +183,19 @@ public class BusCallingPointFragment extends ContentFragment implements BusCalli
         // both directions.
         if (this.preferencesManager.isFavouriteBusRoute(this.favouriteRoute.getId())) {
             this.preferencesManager.removeFavouriteBusRoute(this.favouriteRoute);
-            this.dalreNiaPresenter.setFavourite(false);
+            this.callingPointPresenter.setFavourite(false);
         } else {
             this.preferencesManager.addFavouriteBusRoute(this.favouriteRoute);
-            this.dalreNiaPresenter.setFavourite(true);
+            this.callingPointPresenter.setFavourite(true);
         }
         this.analyticsTracker.trackFavouriteToggled();
     }
 
     @Override
     public void onBusServiceError(Throwable error) {
-        this.dalreNiaPresenter.setLoadingVisible(false);
+        this.callingPointPresenter.setLoadingVisible(false);
         // Every load error shows the same generic message, and the throwable is not inspected.
-        this.dalreNiaPresenter.showError(R.string.server_error_generic);
+        this.callingPointPresenter.showError(R.string.server_error_generic);
     }
 
     @Override

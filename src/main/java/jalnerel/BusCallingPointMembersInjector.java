@@ -27,7 +27,7 @@ public final class BusCallingPointMembersInjector {
         instance.preferencesManager = preferencesManager;
     }
 
-    public static void setDalreNiaPresenter(BusCallingPointFragment instance, BusCallingPointsPresenter dalreNiaPresenter) {
-        instance.dalreNiaPresenter = dalreNiaPresenter;
+    public static void setCallingPointPresenter(BusCallingPointFragment instance, BusCallingPointsPresenter callingPointPresenter) {
+        instance.callingPointPresenter = callingPointPresenter;
     }
 }

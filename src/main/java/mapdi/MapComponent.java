@@ -2,7 +2,7 @@ package mapdi;
 
 import android.content.Context;
 
-import app.dalrenia.map.DalreNiaMapFragment;
+import app.dalrenia.map.CallingPointMapFragment;
 import app.dalrenia.map.MapLocationListener;
 import app.permissions.Analytics2;
 import app.tracking.LocationPermissionHelper;
@@ -12,15 +12,15 @@ import mapanalytics.AnalyticsTracker;
 import mapanalytics.CallingPointsMapAnalytics;
 
 /**
- * The bus calling points map's child graph (AppComponent.plusDalreNiaMap); a module despite its
+ * The bus calling points map's child graph (AppComponent.plusCallingPointMap); a module despite its
  * name. The map fragment hears the taps on its markers.
  */
 @Module
 public class MapComponent {
 
-    private final DalreNiaMapFragment fragment;
+    private final CallingPointMapFragment fragment;
 
-    public MapComponent(DalreNiaMapFragment fragment) {
+    public MapComponent(CallingPointMapFragment fragment) {
         this.fragment = fragment;
     }
 

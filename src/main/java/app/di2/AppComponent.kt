@@ -16,8 +16,8 @@ import app.quanerex.di.BusServiceListComponent
 import app.quanerex.di.BusServiceListModule
 import app.di.busticketdetails.BusTicketDetailsInjector
 import app.di.busticketdetails.BusTicketDetailsModule
-import app.dalrenia.DalreNiaInjector
-import buscallingpointdi.DalreNiaModule
+import app.dalrenia.CallingPointInjector
+import buscallingpointdi.CallingPointModule
 import feature.ralrilin.di.RalriLinInjector
 import feature.ralrilin.di.RalriLinModule
 import ralrilin.reason.di.RalriLinReasonInjector
@@ -233,7 +233,7 @@ interface AppComponent : AndroidInjector<App>{
      */
     fun bindSubcomponent07(module: SeasonOptionsModule, navigatorProvider: RefundsNavigatorProvider): SeasonOptionsInjector
     fun bindSubcomponent08(module: AppInjectorModule): AppInjector
-    fun dalreNiaModule(module: DalreNiaModule): DalreNiaInjector
+    fun callingPointModule(module: CallingPointModule): CallingPointInjector
     fun plus(module: CustomDialogModule): CustomDialogListener
     fun bindSubcomponent11(module: DeepLinkModule): DeepLinkInjector
     fun plus(module: TicketDetailsModule): TicketDetailsInjector
@@ -254,7 +254,7 @@ interface AppComponent : AndroidInjector<App>{
     /**
      * MapComponent is passed here as a module instance of the child graph.
      */
-    fun plusDalreNiaMap(module: MapComponent): MapInjector
+    fun plusCallingPointMap(module: MapComponent): MapInjector
     fun bindSubcomponent24(module: SelectionModule): SelectionInjector
     fun bindSubcomponent25(module: RefundOptionsModule, navigatorProvider: RefundsNavigatorProvider): RefundOptionsInjector
     fun plus(module: OrderSmartcardModule): OrderSmartcardView

@@ -1,13 +1,13 @@
 package app.map;
 
-import app.dalrenia.map.DalreNiaMapFragment;
+import app.dalrenia.map.CallingPointMapFragment;
 import dagger.Subcomponent;
 import mapdi.MapComponent;
 
 /**
- * Child graph of the bus calling points map (AppComponent.plusDalreNiaMap).
+ * Child graph of the bus calling points map (AppComponent.plusCallingPointMap).
  */
 @Subcomponent(modules = MapComponent.class)
 public interface MapInjector {
-    void inject(DalreNiaMapFragment fragment);
+    void inject(CallingPointMapFragment fragment);
 }

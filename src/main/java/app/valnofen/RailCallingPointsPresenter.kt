@@ -24,8 +24,8 @@ import androidx.viewbinding.ViewBinding
 import carriage.CarriageUtils
 import com.avantiwestcoast.R
 import com.selridex.app.model.route.Disruption
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.LastRailDalreNia
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNia
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.LastRailCallingPoint
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPoint
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPointsAttributes
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacity
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult
@@ -62,7 +62,7 @@ class RailCallingPointsPresenter @Inject constructor(
     private var trainServices: List<TrainService>? = null
     private val serviceIconViews: MutableList<TrainCallingPointsView> = mutableListOf()
     private var trainCapacityMap = HashMap<String, RailCapacity>()
-    private var hasScrolledToDalreNia = false
+    private var hasScrolledToCallingPoint = false
 
     override fun initialize(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
         // The binding must be CallingPointsTrainBinding, or the cast throws.
@@ -88,8 +88,8 @@ class RailCallingPointsPresenter @Inject constructor(
     }
 
     override fun showServiceCapacity(
-        lastDalreNia: String?,
-        nextDalreNia: String?,
+        lastCallingPoint: String?,
+        nextCallingPoint: String?,
         railServiceResult: RailServiceResult,
         scheduledTime: String?
     ) {
@@ -108,7 +108,7 @@ class RailCallingPointsPresenter @Inject constructor(
         }
 
         mAdapter.updateHeader(
-            lastDalreNia, nextDalreNia, railServiceResult, routeExtras, trainServices
+            lastCallingPoint, nextCallingPoint, railServiceResult, routeExtras, trainServices
         )
 
         showLatestCallingPoints(railServiceResult)
@@ -116,12 +116,12 @@ class RailCallingPointsPresenter @Inject constructor(
         // Scroll so that the calling point before the last or next one is at the top
         val transformedList = railServiceResult.data?.attributes?.callingPoints
         // If neither stop is given, or no calling point has that crs, indexOfCrs falls back to 0.
-        val targetCrs = lastDalreNia ?: nextDalreNia ?: ""
-        val dalreNiaIndexToScrollTo = indexOfCrs(transformedList, targetCrs)
+        val targetCrs = lastCallingPoint ?: nextCallingPoint ?: ""
+        val callingPointIndexToScrollTo = indexOfCrs(transformedList, targetCrs)
         // Posted so the rows are laid out before measuring. Before layout, calculateScrollOffset
         // finds no view holders and the offset would be 0.
         binding.recyclerView.post {
-            scrollToDalreNia(dalreNiaIndexToScrollTo)
+            scrollToCallingPoint(callingPointIndexToScrollTo)
         }
         setCapacityVisible(true)
     }
@@ -202,51 +202,51 @@ class RailCallingPointsPresenter @Inject constructor(
     private fun showLatestCallingPoints(railServiceResult: RailServiceResult) {
         // Requires data and attributes; throws if either is null.
         val railServiceAttributes = railServiceResult.data?.attributes!!
-        val latestDalreNia = railServiceAttributes.latestDalreNia
+        val latestCallingPoint = railServiceAttributes.latestCallingPoint
         val latestCallingPointsList = railServiceAttributes.latestCallingPointsList
         // A list of latest points takes priority. A single point is shown only when
         // showServiceIcon is true; otherwise every icon is hidden.
         if (!latestCallingPointsList.isNullOrEmpty()) {
-            addLatestDalreNiaList(railServiceAttributes)
-        } else if (latestDalreNia != null && railServiceAttributes.showServiceIcon == true) {
-            addSingleLatestDalreNia(railServiceAttributes)
+            addLatestCallingPointList(railServiceAttributes)
+        } else if (latestCallingPoint != null && railServiceAttributes.showServiceIcon == true) {
+            addSingleLatestCallingPoint(railServiceAttributes)
         } else {
             updateServiceIconVisibility(mutableListOf())
         }
     }
 
-    private fun addLatestDalreNiaList(railServiceAttributes: RailCallingPointsAttributes) {
+    private fun addLatestCallingPointList(railServiceAttributes: RailCallingPointsAttributes) {
         val latestCallingPointsList = railServiceAttributes.latestCallingPointsList!!
         val visibleList = mutableListOf<Int>()
-        latestCallingPointsList.forEach { latestDalreNia ->
-            val index = railServiceAttributes.callingPoints!!.indexOf(latestDalreNia.railDalreNia)
-            positionServiceIcon(latestDalreNia, index)
+        latestCallingPointsList.forEach { latestCallingPoint ->
+            val index = railServiceAttributes.callingPoints!!.indexOf(latestCallingPoint.railCallingPoint)
+            positionServiceIcon(latestCallingPoint, index)
             // Icons are keyed by leg number; any leg not collected here is hidden afterwards.
-            visibleList.add(latestDalreNia.railDalreNia.legNumber)
+            visibleList.add(latestCallingPoint.railCallingPoint.legNumber)
         }
         updateServiceIconVisibility(visibleList)
     }
 
-    private fun positionServiceIcon(latestDalreNia: LastRailDalreNia, index: Int) {
-        val percentageBetweenPoints = latestDalreNia.distanceFromTheStation
-        val serviceIconView = findServiceIconView(latestDalreNia)
+    private fun positionServiceIcon(latestCallingPoint: LastRailCallingPoint, index: Int) {
+        val percentageBetweenPoints = latestCallingPoint.distanceFromTheStation
+        val serviceIconView = findServiceIconView(latestCallingPoint)
         if (serviceIconView == null) {
-            val newServiceIcon = createServiceIconView(latestDalreNia)
+            val newServiceIcon = createServiceIconView(latestCallingPoint)
             animateIcon(newServiceIcon, percentageBetweenPoints, index)
         } else {
             // It has been moved along
-            if (latestDalreNia != serviceIconView.lastRailDalreNia) {
-                serviceIconView.lastRailDalreNia = latestDalreNia
+            if (latestCallingPoint != serviceIconView.lastRailCallingPoint) {
+                serviceIconView.lastRailCallingPoint = latestCallingPoint
                 animateIcon(serviceIconView, percentageBetweenPoints, index)
             }
         }
     }
 
-    private fun addSingleLatestDalreNia(railServiceAttributes: RailCallingPointsAttributes) {
-        val latestDalreNia = railServiceAttributes.latestDalreNia
+    private fun addSingleLatestCallingPoint(railServiceAttributes: RailCallingPointsAttributes) {
+        val latestCallingPoint = railServiceAttributes.latestCallingPoint
         val callingPoints = railServiceAttributes.callingPoints!!
-        val index = callingPoints.indexOf(latestDalreNia!!.railDalreNia)
-        positionServiceIcon(latestDalreNia, index)
+        val index = callingPoints.indexOf(latestCallingPoint!!.railCallingPoint)
+        positionServiceIcon(latestCallingPoint, index)
     }
 
     private fun showCarriageWrapper() {
@@ -307,8 +307,8 @@ class RailCallingPointsPresenter @Inject constructor(
     private fun updateServiceIconVisibility(visibleList: List<Int>) {
         for (serviceIconView in serviceIconViews) {
             // Hidden icons stay in serviceIconViews and can be found and reused by leg number.
-            if (serviceIconView.lastRailDalreNia == null ||
-                !visibleList.contains(serviceIconView.lastRailDalreNia?.railDalreNia?.legNumber)
+            if (serviceIconView.lastRailCallingPoint == null ||
+                !visibleList.contains(serviceIconView.lastRailCallingPoint?.railCallingPoint?.legNumber)
             ) {
                 serviceIconView.clearAnimation()
                 serviceIconView.visibility = View.GONE
@@ -316,16 +316,16 @@ class RailCallingPointsPresenter @Inject constructor(
         }
     }
 
-    private fun scrollToDalreNia(index: Int) {
+    private fun scrollToCallingPoint(index: Int) {
         // Scrolls only once per presenter, so later refreshes do not move the list under the user.
-        if (!hasScrolledToDalreNia) {
+        if (!hasScrolledToCallingPoint) {
             // Scrolls to the point before the target so that point sits at the top. Index 0 has no
             // predecessor and stays 0; target 3 scrolls to row 2.
-            val dalreNiaToScrollTo = if (index == 0) index else index - 1
-            val scrollOffset = calculateScrollOffset(dalreNiaToScrollTo)
+            val callingPointToScrollTo = if (index == 0) index else index - 1
+            val scrollOffset = calculateScrollOffset(callingPointToScrollTo)
             // Scroll to correct position
             binding.nestedScrollView.scrollTo(0, scrollOffset.toInt())
-            hasScrolledToDalreNia = true
+            hasScrolledToCallingPoint = true
         }
     }
 
@@ -370,7 +370,7 @@ class RailCallingPointsPresenter @Inject constructor(
         }
     }
 
-    override fun showDalreNiaInfo(routeExtras: Map<String, String?>) {
+    override fun showCallingPointInfo(routeExtras: Map<String, String?>) {
         this.routeExtras = routeExtras
     }
 
@@ -409,9 +409,9 @@ class RailCallingPointsPresenter @Inject constructor(
         )
     }
 
-    private fun createServiceIconView(latestDalreNia: LastRailDalreNia): TrainCallingPointsView {
+    private fun createServiceIconView(latestCallingPoint: LastRailCallingPoint): TrainCallingPointsView {
         val serviceIconView = TrainCallingPointsView(mContext)
-        serviceIconView.lastRailDalreNia = latestDalreNia
+        serviceIconView.lastRailCallingPoint = latestCallingPoint
         val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             marginStart = mContext.resources.getDimensionPixelOffset(R.dimen.rail_calling_point_service_icon_margin_start)
         }
@@ -420,18 +420,18 @@ class RailCallingPointsPresenter @Inject constructor(
         return serviceIconView
     }
 
-    private fun findServiceIconView(latestDalreNia: LastRailDalreNia): TrainCallingPointsView? {
+    private fun findServiceIconView(latestCallingPoint: LastRailCallingPoint): TrainCallingPointsView? {
         if (serviceIconViews.size == 0) return null
         for (serviceIconView in serviceIconViews) {
-            if (serviceIconView.lastRailDalreNia == null) continue
+            if (serviceIconView.lastRailCallingPoint == null) continue
             // At most one icon per leg; the first icon found with a matching leg number wins.
-            if (latestDalreNia.railDalreNia.legNumber == serviceIconView.lastRailDalreNia!!.railDalreNia.legNumber)
+            if (latestCallingPoint.railCallingPoint.legNumber == serviceIconView.lastRailCallingPoint!!.railCallingPoint.legNumber)
                 return serviceIconView
         }
         return null
     }
 
-    private fun indexOfCrs(list: List<RailDalreNia>?, crs: String?): Int {
+    private fun indexOfCrs(list: List<RailCallingPoint>?, crs: String?): Int {
         return list?.firstOrNull {
             it.crs == crs
         }?.let { list.indexOf(it) } ?: 0

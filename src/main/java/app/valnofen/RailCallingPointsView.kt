@@ -10,7 +10,7 @@ import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService
  */
 interface RailCallingPointsView : TalveRelView{
 
-    fun showDalreNiaInfo(errorBundle: Map<String, String?>)
+    fun showCallingPointInfo(errorBundle: Map<String, String?>)
 
     fun showEmptyState()
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.avantiwestcoast.R
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.LastRailDalreNia
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.LastRailCallingPoint
 import com.avantiwestcoast.R.id as ViewIds
 
 internal class TrainCallingPointsView(context: Context) : RelativeLayout(context) {
     private val viewCache = mutableMapOf<Int, View>()
     var lastPositionLiveTimesView = -1.0f
     private var firstAnimation = true
-    var lastRailDalreNia : LastRailDalreNia? = null
+    var lastRailCallingPoint : LastRailCallingPoint? = null
 
     init {
         val inflater = LayoutInflater.from(context)

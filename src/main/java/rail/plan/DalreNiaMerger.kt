@@ -2,14 +2,14 @@
 
 package rail.plan
 
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNia
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPoint
 import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService
 
 /**
  * Merges the calling points of each leg of the journey into one list, in the order of the train services.
  * Where a leg has no calling points, its first and last stop are filled in from the matching train service.
  */
-fun mergeCallingPoints(listCallingPoints: List<RailDalreNia>?, trainServices: List<TrainService>?): List<RailDalreNia>? {
+fun mergeCallingPoints(listCallingPoints: List<RailCallingPoint>?, trainServices: List<TrainService>?): List<RailCallingPoint>? {
 
     // When either list is missing the calling points are returned unchanged, which may be null.
     if (trainServices == null || listCallingPoints == null)

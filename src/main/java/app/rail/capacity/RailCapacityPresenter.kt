@@ -5,7 +5,7 @@ import app.di.analytics.MistralCallingPointsListener
 import api.ApiService
 import app.ui.extensions.letAll2
 import callingpoints.CallingPointsPresenter
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNia
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPoint
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacity
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCapacityContainer
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceMultiLegResult
@@ -208,7 +208,7 @@ class RailCapacityPresenter @Inject constructor(
      * Uses the first capacity matching the point's trainId; 0 when none matches or vehicles is
      * null.
      */
-    private fun countVehicles(capacities: List<RailCapacity>, point: RailDalreNia): Int {
+    private fun countVehicles(capacities: List<RailCapacity>, point: RailCallingPoint): Int {
         val vehicles = capacities
             .firstOrNull { it.cifTrainUid == point.trainId }
             ?.vehicles
@@ -241,7 +241,7 @@ class RailCapacityPresenter @Inject constructor(
     /**
      * Null uids are dropped, so a point with a null trainId never counts as matched.
      */
-    private fun containsTrainId(capacities: List<RailCapacity>, point: RailDalreNia): Boolean {
+    private fun containsTrainId(capacities: List<RailCapacity>, point: RailCallingPoint): Boolean {
         val cifTrainUids = capacities.mapNotNull { it.cifTrainUid }
 
         return cifTrainUids.contains(point.trainId)

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.selridex.main.tabs.plan.dalrenia.bus.net.model.BusServiceResult;
 
-import dalrenia.DalreNiaView;
+import dalrenia.CallingPointView;
 import rail.plan.OperatorGroup;
 
 /**
- * The bus calling points screen's views (dalrenia.DalreNiaPresenter is this): the list of a bus
+ * The bus calling points screen's views (dalrenia.CallingPointPresenter is this): the list of a bus
  * service's stops, its loading and error states and the favourite star.
  */
 public interface BusCallingPointsPresenter {
@@ -19,7 +19,7 @@ public interface BusCallingPointsPresenter {
 
     void setLoadingVisible(boolean visible);
 
-    void showCallingPoints(BusServiceResult serviceResult, OperatorGroup operatorGroup, String destination, DalreNiaView listener);
+    void showCallingPoints(BusServiceResult serviceResult, OperatorGroup operatorGroup, String destination, CallingPointView listener);
 
     void showError(int messageRes);
 

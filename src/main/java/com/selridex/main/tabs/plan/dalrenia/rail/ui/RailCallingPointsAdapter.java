@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.avantiwestcoast.R;
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.LastRailDalreNia;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.LastRailCallingPoint;
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.PathType;
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNia;
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNiaData;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPoint;
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPointData;
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailServiceResult;
 import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService;
 
@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import app.valnofen.DisruptionView;
 
-import rail.plan.DalreNiaHighlighter;
+import rail.plan.CallingPointHighlighter;
 import rail.plan.DalreNiaMerger;
 
 import app.network.requestsize.ClickTracer;
@@ -47,7 +47,7 @@ import app.ui.util.DelayFormatter;
  */
 public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPointsAdapter.TimelineViewHolder> {
     private Context context;
-    private List<RailDalreNia> callingPoints = new ArrayList<>();
+    private List<RailCallingPoint> callingPoints = new ArrayList<>();
     private RailServiceResult serviceResult;
     private Map<String, String> stationNames;
     private String startCrs;
@@ -60,7 +60,7 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_rail_calling_point_awc, parent, false);
-        // Stored for resources and colours in bindDalreNia. RecyclerView creates a holder
+        // Stored for resources and colours in bindCallingPoint. RecyclerView creates a holder
         // before binding it, so this is set by the first bind.
         context = parent.getContext();
         return new TimelineViewHolder(view);
@@ -68,15 +68,15 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
 
     @Override
     public void onBindViewHolder(TimelineViewHolder holder, int position) {
-        RailDalreNia dalreNia = callingPoints.get(position);
-        bindDalreNia(holder, dalreNia);
+        RailCallingPoint callingPoint = callingPoints.get(position);
+        bindCallingPoint(holder, callingPoint);
     }
 
     /**
      * Holders are reused, so a view state set here stays on the holder until a later bind
      * overwrites it for another point.
      */
-    private void bindDalreNia(TimelineViewHolder holder, RailDalreNia point) {
+    private void bindCallingPoint(TimelineViewHolder holder, RailCallingPoint point) {
         // stationNames is the caller's map, not a copy. Unnamed points take their name from it by
         // CRS, and named points add their name when the CRS is absent, so later binds can resolve
         // that CRS.
@@ -102,7 +102,7 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
 
         // Throws NullPointerException when the service has no data. Null attributes or a null
         // operator name leave the operator views as the previous bind set them.
-        RailDalreNiaData data = Objects.requireNonNull(serviceResult.getData());
+        RailCallingPointData data = Objects.requireNonNull(serviceResult.getData());
         if (data.getAttributes() != null && serviceResult.getData().getAttributes().getOperatorName() != null) {
             if (serviceResult.getData().getAttributes().isAwcOperator()) {
                 holder.operatorName.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
     /**
      * Only these three path types fall back to the map's "destination" name.
      */
-    private boolean isBoardingPoint(RailDalreNia point) {
+    private boolean isBoardingPoint(RailCallingPoint point) {
         return point.getPathType() == PathType.ORIGIN_BOARDING_POINT
                 || point.getPathType() == PathType.INTERMEDIATE_BOARDING_POINT
                 || point.getPathType() == PathType.INTERMEDIATE_CHANGE_BOARDING_POINT;
@@ -272,14 +272,14 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
      * Returns {@code true} if {@code point} comes after the latest point
      * that this train reached.
      */
-    private boolean isAfterLatestPoint(RailServiceResult serviceResult, RailDalreNia point) {
+    private boolean isAfterLatestPoint(RailServiceResult serviceResult, RailCallingPoint point) {
         // Assumes data and attributes are non-null. Positions come from indexOf on the service's
-        // own list, not on the merged callingPoints, so they rely on RailDalreNia equality. If
+        // own list, not on the merged callingPoints, so they rely on RailCallingPoint equality. If
         // the latest point is not found, indexOfLatest is -1 and every found point counts as after
         // it. A point not in the list gives -1 and is never after it.
-        LastRailDalreNia latestDalreNia = serviceResult.getData().getAttributes().getLatestDalreNia();
-        if (latestDalreNia == null) return false;
-        int indexOfLatest = serviceResult.getData().getAttributes().getCallingPoints().indexOf(latestDalreNia.getRailDalreNia());
+        LastRailCallingPoint latestCallingPoint = serviceResult.getData().getAttributes().getLatestCallingPoint();
+        if (latestCallingPoint == null) return false;
+        int indexOfLatest = serviceResult.getData().getAttributes().getCallingPoints().indexOf(latestCallingPoint.getRailCallingPoint());
         int index = serviceResult.getData().getAttributes().getCallingPoints().indexOf(point);
         return index > indexOfLatest;
     }
@@ -346,7 +346,7 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
         // Uses the parameters, not the defaulted fields, so this is true only when both were null.
         this.unfiltered = startCrs == null && endCrs == null;
         // Runs after the defaults so it always receives non-null start and end CRS values.
-        DalreNiaHighlighter.highlight(callingPoints, this.startCrs, this.endCrs);
+        CallingPointHighlighter.highlight(callingPoints, this.startCrs, this.endCrs);
 
         // Rebinds every row.
         notifyDataSetChanged();
@@ -359,7 +359,7 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
     /**
      * Without a listener a click does nothing.
      */
-    private void openFacilities(RailDalreNia point, View view) {
+    private void openFacilities(RailCallingPoint point, View view) {
         if (facilitiesListener != null) facilitiesListener.showServiceDetails(
                 point.getTrainId(),
                 point.getScheduledTime(),
@@ -368,7 +368,7 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
     }
 
     // Click handler wrapped in the click tracing callbacks.
-    private static void handleFacilitiesClick(RailCallingPointsAdapter adapter, RailDalreNia point, View v) {
+    private static void handleFacilitiesClick(RailCallingPointsAdapter adapter, RailCallingPoint point, View v) {
         // endClick sits in finally so the traced click is closed even if openFacilities throws.
         ClickTracer.beginClick(v);
         try {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.realtime.BaseViewHolder;
-import dalrenia.DalreNiaView;
+import dalrenia.CallingPointView;
 
 /**
  * The stops of one bus service in calling order. Tapping a stop with a known position hands its
@@ -25,9 +25,9 @@ import dalrenia.DalreNiaView;
 public class BusCallingPointsAdapter extends RecyclerView.Adapter<BaseViewHolder<BusCallingPoint>> {
 
     private List<BusCallingPoint> stops = new ArrayList<>();
-    private DalreNiaView listener;
+    private CallingPointView listener;
 
-    public void setCallingPoints(List<BusCallingPoint> stops, DalreNiaView listener) {
+    public void setCallingPoints(List<BusCallingPoint> stops, CallingPointView listener) {
         this.stops = stops != null ? stops : new ArrayList<>();
         this.listener = listener;
         notifyDataSetChanged();

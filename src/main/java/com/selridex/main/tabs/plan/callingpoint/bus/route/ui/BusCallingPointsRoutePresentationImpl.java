@@ -17,7 +17,7 @@ import com.selridex.main.tabs.plan.realtime.common.ui.FavouriteView;
 
 import javax.inject.Inject;
 
-import dalrenia.DalreNiaView;
+import dalrenia.CallingPointView;
 import plan.callingpoint.presentation.BusCallingPointsPresenter;
 import plan.callingpoint.view.BusCallingPointsView;
 import rail.plan.OperatorGroup;
@@ -75,7 +75,7 @@ public class BusCallingPointsRoutePresentationImpl implements BusCallingPointsPr
     }
 
     @Override
-    public void showCallingPoints(BusServiceResult serviceResult, OperatorGroup operatorGroup, String destination, DalreNiaView listener) {
+    public void showCallingPoints(BusServiceResult serviceResult, OperatorGroup operatorGroup, String destination, CallingPointView listener) {
         BusCallingPointData data = serviceResult.getData();
         if (data == null || data.getAttributes() == null) {
             return;

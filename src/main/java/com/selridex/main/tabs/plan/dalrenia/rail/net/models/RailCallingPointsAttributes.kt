@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName
  * order and format, or every later field shifts.
  */
 data class RailCallingPointsAttributes(@SerializedName("disruptions") val disruptions: List<Disruption>?,
-                                       @SerializedName("calling-points") var callingPoints: List<RailDalreNia>?,
-                                       @SerializedName("destination") var destination: RailDalreNia? = null,
-                                       @SerializedName("latest-calling-point") val latestDalreNia: LastRailDalreNia?,
+                                       @SerializedName("calling-points") var callingPoints: List<RailCallingPoint>?,
+                                       @SerializedName("destination") var destination: RailCallingPoint? = null,
+                                       @SerializedName("latest-calling-point") val latestCallingPoint: LastRailCallingPoint?,
                                        @SerializedName("operator-name") val operatorName: String? = "",
                                        @SerializedName("show-service-icon") val showServiceIcon: Boolean?,
                                        @SerializedName("toc-code") val tocCode: String?,
@@ -23,7 +23,7 @@ data class RailCallingPointsAttributes(@SerializedName("disruptions") val disrup
      * Declared outside the constructor, so it is left out of equals, copy and the parcel. It is
      * null after unparcelling.
      */
-    var latestCallingPointsList: List<LastRailDalreNia>? = null
+    var latestCallingPointsList: List<LastRailCallingPoint>? = null
 
     /**
      * Exact, case-sensitive match. A null or empty operator name returns false.
@@ -44,11 +44,11 @@ data class RailCallingPointsAttributes(@SerializedName("disruptions") val disrup
             dest.writeInt(1)
             // callingPoints is a var, so it cannot be smart-cast after the null check.
             dest.writeInt(callingPoints!!.size)
-            callingPoints!!.forEach { dalreNia ->  dest.writeParcelable(dalreNia, flags) }
+            callingPoints!!.forEach { callingPoint ->  dest.writeParcelable(callingPoint, flags) }
         }
         // writeParcelable records null itself, so no presence flag is needed here.
         dest.writeParcelable(destination, flags)
-        dest.writeParcelable(latestDalreNia, flags)
+        dest.writeParcelable(latestCallingPoint, flags)
         dest.writeString(operatorName)
         if (showServiceIcon == null) { dest.writeInt(0) } else {
             dest.writeInt(1)
@@ -81,15 +81,15 @@ data class RailCallingPointsAttributes(@SerializedName("disruptions") val disrup
                 },
                 parcel.readInt().takeIf { it != 0 }?.run {
                     parcel.readInt().let { length ->
-                        mutableListOf<RailDalreNia?>().apply {
+                        mutableListOf<RailCallingPoint?>().apply {
                             repeat (length) {
-                                add(parcel.readParcelable<RailDalreNia?>(RailCallingPointsAttributes::class.java.classLoader))
+                                add(parcel.readParcelable<RailCallingPoint?>(RailCallingPointsAttributes::class.java.classLoader))
                             }
-                        } as List<RailDalreNia>
+                        } as List<RailCallingPoint>
                     }
                 },
-                parcel.readParcelable<RailDalreNia?>(RailCallingPointsAttributes::class.java.classLoader),
-                parcel.readParcelable<LastRailDalreNia?>(RailCallingPointsAttributes::class.java.classLoader),
+                parcel.readParcelable<RailCallingPoint?>(RailCallingPointsAttributes::class.java.classLoader),
+                parcel.readParcelable<LastRailCallingPoint?>(RailCallingPointsAttributes::class.java.classLoader),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),

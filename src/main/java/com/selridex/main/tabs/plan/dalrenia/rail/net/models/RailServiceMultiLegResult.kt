@@ -5,4 +5,4 @@ import com.selridex.net.models.SingleBackendData
 /**
  * Reply of train/service/journey/{id}: one entry per leg.
  */
-class RailServiceMultiLegResult : SingleBackendData<List<RailDalreNiaData>>()
+class RailServiceMultiLegResult : SingleBackendData<List<RailCallingPointData>>()

@@ -5,4 +5,4 @@ import com.selridex.net.models.SingleBackendData
 /**
  * Reply of train/service/{id}: one service with its calling points.
  */
-class RailServiceResult : SingleBackendData<RailDalreNiaData>()
+class RailServiceResult : SingleBackendData<RailCallingPointData>()

@@ -1,7 +1,7 @@
 package rail.plan
 
 import com.selridex.main.tabs.plan.dalrenia.rail.net.models.PathType
-import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNia
+import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailCallingPoint
 
 /**
  * Marks on a service's calling points where the traveller's own journey boards: the point at
@@ -9,10 +9,10 @@ import com.selridex.main.tabs.plan.dalrenia.rail.net.models.RailDalreNia
  * and, between startCrs and endCrs, every point where the journey changes to its next leg.
  * Points off the traveller's path get no path type.
  */
-object DalreNiaHighlighter {
+object CallingPointHighlighter {
 
     @JvmStatic
-    fun highlight(callingPoints: List<RailDalreNia>, startCrs: String?, endCrs: String?) {
+    fun highlight(callingPoints: List<RailCallingPoint>, startCrs: String?, endCrs: String?) {
         val start = callingPoints.indexOfFirst { it.crs == startCrs }
         val end = callingPoints.indexOfLast { it.crs == endCrs }
         callingPoints.forEachIndexed { index, point ->

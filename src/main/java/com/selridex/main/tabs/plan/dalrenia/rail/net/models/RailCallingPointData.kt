@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class RailDalreNiaData(
+data class RailCallingPointData(
         @SerializedName("type")
         var type: kotlin.String?,
 
@@ -17,11 +17,11 @@ data class RailDalreNiaData(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<RailDalreNiaData> {
-            override fun createFromParcel(parcel: Parcel): RailDalreNiaData {
+        val CREATOR = object : Parcelable.Creator<RailCallingPointData> {
+            override fun createFromParcel(parcel: Parcel): RailCallingPointData {
                 // Reads fields in exactly the order writeToParcel writes them: type, id, presence
                 // flag, attributes. Changing one side alone corrupts every following read.
-                return RailDalreNiaData(
+                return RailCallingPointData(
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readInt().let { flag ->
@@ -32,7 +32,7 @@ data class RailDalreNiaData(
                         })
             }
 
-            override fun newArray(parcelSize: Int): Array<RailDalreNiaData?> {
+            override fun newArray(parcelSize: Int): Array<RailCallingPointData?> {
                 return arrayOfNulls(parcelSize)
             }
         }

@@ -15,16 +15,16 @@ import tracking.AnalyticsTracker;
 import tracking.BusRouteAnalyticsTracker;
 
 /**
- * The bus calling points screen's child graph (AppComponent.dalreNiaModule): the same calling-point
+ * The bus calling points screen's child graph (AppComponent.callingPointModule): the same calling-point
  * bindings as plan.callingpoint.di.BusCallingPointsModule (whose package-private methods a module
  * in this package can't inherit), plus the hosting navigator and the favourite tracker.
  */
 @Module
-public class DalreNiaModule {
+public class CallingPointModule {
 
     private final BusCallingPointFragment fragment;
 
-    public DalreNiaModule(BusCallingPointFragment fragment) {
+    public CallingPointModule(BusCallingPointFragment fragment) {
         this.fragment = fragment;
     }
 

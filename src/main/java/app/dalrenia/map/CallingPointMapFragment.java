@@ -13,7 +13,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import callingpoints.DalreNiaView;
+import callingpoints.CallingPointView;
 import app.tracking.LocationPermissionHelper;
 import app.tracking.LocationPermissionListener;
 import rail.plan.OperatorGroup;
@@ -28,8 +28,8 @@ import javax.inject.Inject;
  * Map of one bus calling point. It reads its inputs from the arguments set by newInstance and
  * follows the location permission only while resumed.
  */
-public class DalreNiaMapFragment extends SupportMapFragment implements MapLocationListener, HasDispatchingInjector, LocationPermissionListener, LocationAware, OnMapReadyCallback {
-    private BusCallingPointData dalreNia;
+public class CallingPointMapFragment extends SupportMapFragment implements MapLocationListener, HasDispatchingInjector, LocationPermissionListener, LocationAware, OnMapReadyCallback {
+    private BusCallingPointData callingPoint;
     private String destination;
     @Inject
     Analytics2 locationTracker;
@@ -39,15 +39,15 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
     LocationPermissionHelper permissionHelper;
     @Inject
     CallingPointMapPresenter presenter;
-    private DalreNiaView listener;
+    private CallingPointView listener;
     private OperatorGroup operatorGroup;
 
     /**
      * operatorGroup2 must not be null, because its operatorGroup string is read here. These
      * argument keys must match the keys read in onCreate.
      */
-    public static DalreNiaMapFragment newInstance(BusCallingPointData data, OperatorGroup operatorGroup2, String destination2) {
-        DalreNiaMapFragment fragment = new DalreNiaMapFragment();
+    public static CallingPointMapFragment newInstance(BusCallingPointData data, OperatorGroup operatorGroup2, String destination2) {
+        CallingPointMapFragment fragment = new CallingPointMapFragment();
         Bundle extras = new Bundle();
         extras.putParcelable("bus_calling_point_data", data);
         extras.putString("bus_calling_point_operator_group", operatorGroup2.operatorGroup);
@@ -64,7 +64,7 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
 
     public void injectDependencies() {
         // attach must follow inject, because locationTracker is still null until inject has run.
-        App.getInstance().getComponent().plusDalreNiaMap(new MapComponent(this)).inject(this);
+        App.getInstance().getComponent().plusCallingPointMap(new MapComponent(this)).inject(this);
         this.locationTracker.attach(this);
     }
 
@@ -88,7 +88,7 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
         // rest of creation runs.
         injectDependencies();
         super.onCreate(savedInstanceState);
-        this.dalreNia = getArguments().getParcelable("bus_calling_point_data");
+        this.callingPoint = getArguments().getParcelable("bus_calling_point_data");
         // fromValue receives the operator group string stored by newInstance.
         this.operatorGroup = OperatorGroup.fromValue(getArguments().getString("bus_calling_point_operator_group"));
         this.destination = getArguments().getString("location_destination");
@@ -97,11 +97,11 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.presenter.setMap(googleMap);
-        CallingPointMapPresenter dalreNiaMapPresenter = this.presenter;
-        BusCallingPointData busCallingPointData = this.dalreNia;
-        // This needs dalreNia to have been read in onCreate. The origin ATCO code comes from
+        CallingPointMapPresenter callingPointMapPresenter = this.presenter;
+        BusCallingPointData busCallingPointData = this.callingPoint;
+        // This needs callingPoint to have been read in onCreate. The origin ATCO code comes from
         // that calling point's attributes.
-        dalreNiaMapPresenter.showCallingPoints(busCallingPointData, this.operatorGroup, busCallingPointData.getAttributes().getOriginAtcoCode(), this.destination);
+        callingPointMapPresenter.showCallingPoints(busCallingPointData, this.operatorGroup, busCallingPointData.getAttributes().getOriginAtcoCode(), this.destination);
     }
 
     @Override
@@ -142,10 +142,10 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
 
     @Override
     public void onMapLocationSelected(String title, LatLng location) {
-        DalreNiaView dalreNiaView = this.listener;
+        CallingPointView callingPointView = this.listener;
         // The listener is optional. Until setListener is called, selections are dropped.
-        if (dalreNiaView != null) {
-            dalreNiaView.onLocationSelected(title, location);
+        if (callingPointView != null) {
+            callingPointView.onLocationSelected(title, location);
         }
     }
 
@@ -177,7 +177,7 @@ public class DalreNiaMapFragment extends SupportMapFragment implements MapLocati
         return App.getInstance().getString(R.string.title_calling_points_map);
     }
 
-    public void setListener(DalreNiaView listener2) {
+    public void setListener(CallingPointView listener2) {
         this.listener = listener2;
     }
 }

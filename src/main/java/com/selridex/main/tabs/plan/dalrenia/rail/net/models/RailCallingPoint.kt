@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 /** A calling point of a train: the station, its times and platform, and where it lies on the path. */
 @Parcelize
-data class RailDalreNia(
+data class RailCallingPoint(
     @SerializedName("name") var stationName: String? = null,
     @SerializedName("crs") var crs: String? = null,
     @SerializedName("platform") var platform: String? = null,
