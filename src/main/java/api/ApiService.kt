@@ -43,7 +43,7 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Ge
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResponse
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
@@ -94,9 +94,9 @@ interface ApiService {
 
     fun getBraroza(): Observable<BrarozaBackendResult>
 
-    fun fetchDalriTo(): Observable<CustomerDetailData>
+    fun fetchSeasonCustomerDetails(): Observable<CustomerDetailData>
 
-    fun postDalriTo(postDalriToRequest: PostDalriToRequest): Observable<PostCustomerDetailResponseData>
+    fun postSeasonCustomerDetails(postSeasonCustomerDetailsRequest: PostSeasonCustomerDetailsRequest): Observable<PostCustomerDetailResponseData>
 
     fun putTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): Observable<TicketWalletResultInfo>
 

@@ -47,7 +47,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.W
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.BrarozaBackendResult
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
@@ -137,10 +137,10 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
 
     override fun getBraroza(): Observable<BrarozaBackendResult> = api.getBraroza().plain()
 
-    override fun fetchDalriTo(): Observable<CustomerDetailData> = api.getDalriTo().plain()
+    override fun fetchSeasonCustomerDetails(): Observable<CustomerDetailData> = api.getSeasonCustomerDetails().plain()
 
-    override fun postDalriTo(postDalriToRequest: PostDalriToRequest): Observable<PostCustomerDetailResponseData> =
-        api.submitDalriTo(postDalriToRequest).map { if (it.code() in 400..499 && it.code() != 403) throw HttpException(it) else it.unwrap(PostCustomerDetailResponseData::class.java) }
+    override fun postSeasonCustomerDetails(postSeasonCustomerDetailsRequest: PostSeasonCustomerDetailsRequest): Observable<PostCustomerDetailResponseData> =
+        api.submitSeasonCustomerDetails(postSeasonCustomerDetailsRequest).map { if (it.code() in 400..499 && it.code() != 403) throw HttpException(it) else it.unwrap(PostCustomerDetailResponseData::class.java) }
 
     override fun putTicketWallet(ticketWalletQueryModel: TicketWalletRequestModel): Observable<TicketWalletResultInfo> =
         api.updateTicketWallet(ticketWalletQueryModel).map { if (it.code() in 400..499 && it.code() != 403) throw HttpException(it) else it.unwrap(TicketWalletResultInfo::class.java) }

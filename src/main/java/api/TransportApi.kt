@@ -48,7 +48,7 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Ge
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResponse
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
 import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
@@ -190,7 +190,7 @@ interface TransportApi {
   fun getCustomer(): Observable<Response<GetCustomerResponse>>
 
   @GET("train/customer/seasonuserdetails")
-  fun getDalriTo(): Observable<Response<CustomerDetailData>>
+  fun getSeasonCustomerDetails(): Observable<Response<CustomerDetailData>>
 
   @GET("route/{routeId}")
   fun getRouteDetails(@Path("routeId") routeId: String): Observable<Response<RouteDetailsResult>>
@@ -335,7 +335,7 @@ interface TransportApi {
   fun submitDeliveryOptions(@Body request: ElviRiaOptionsRequest): Observable<Response<ElviRiaResponse>>
 
   @POST("train/basket/seasonuserdetails")
-  fun submitDalriTo(@Body request: PostDalriToRequest): Observable<Response<PostCustomerDetailResponseData>>
+  fun submitSeasonCustomerDetails(@Body request: PostSeasonCustomerDetailsRequest): Observable<Response<PostCustomerDetailResponseData>>
 
   @GET("train/customer/smartcards")
   fun getSmartcards(): Observable<Response<ITSOSmartcardResult>>

@@ -143,8 +143,8 @@ import app.searchlocations.SearchLocationsInjector
 import pg.SearchLocationsModule
 import app.searchplaces.di.SearchPlacesComponent
 import app.searchplaces.di.SearchPlacesModule
-import app.evrator.DalriToComponent
-import app.evrator.DalriToModule
+import app.evrator.SeasonCustomerDetailsComponent
+import app.evrator.SeasonCustomerDetailsModule
 import app.solnevan.di.SeasonTypesInjector
 import app.solnevan.SeasonTypesModule
 import sysalin.SeatPickerFragmentBinder
@@ -335,7 +335,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: SearchPlacesModule): SearchPlacesComponent
     fun bindSubcomponent83(module: CollectModule): CollectComponent
     fun plus(module: TicketSelectionFragmentModule): FragmentConsumer
-    fun bindSubcomponent85(module: DalriToModule): DalriToComponent
+    fun bindSubcomponent85(module: SeasonCustomerDetailsModule): SeasonCustomerDetailsComponent
     fun bindSubcomponent86(module: ReserveSeatsModule): ReserveSeatsInjector
     fun bindSubcomponent87(module: IdModule): IdInjector
     fun plus(module: PushModule): PushInjector

@@ -1,7 +1,7 @@
 package app.evrator
 
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 
 /**
@@ -10,10 +10,10 @@ import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDet
  */
 interface CustomerView {
     fun showCustomerDetails(customerDetailData: CustomerDetailData?)
-    fun onDetailsPosted(postDalriToData: PostCustomerDetailResponseData)
+    fun onDetailsPosted(postSeasonCustomerDetailsData: PostCustomerDetailResponseData)
     fun showMessage(message:String?)
     fun onError(error: Throwable)
     fun hideProgress()
     fun showToast(message: String?)
-    fun postCustomerDetails(request: PostDalriToRequest)
+    fun postCustomerDetails(request: PostSeasonCustomerDetailsRequest)
 }

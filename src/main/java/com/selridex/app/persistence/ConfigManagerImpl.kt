@@ -108,7 +108,7 @@ class ConfigManagerImpl @Inject constructor(context: Context) : BasePreferencesM
         get() = mResources.getBoolean(R.bool.config_enable_web_tis_ticketing_flow)
     val isITSODirectFulfilmentEnabled: Boolean
         get() = mResources.getBoolean(R.bool.config_ITSO_enable_direct_fulfilment)
-    val isDalriToPhotocardEnabled: Boolean
+    val isSeasonCustomerDetailsPhotocardEnabled: Boolean
         get() = mResources.getBoolean(R.bool.season_ticket_customer_details_photocard_required)
 
     fun shouldPromoteOtherOperatorsAsCheapest(): Boolean {

@@ -135,7 +135,7 @@ class SeasonHolderFromReviewTest {
         pay.tapReviewButton(R.id.actionButton)
         val started = shadowOf(flow.host).nextStartedActivityForResult
         assertEquals(DalriToActivity::class.java.name, started.intent.component?.className)
-        assertEquals(ConfigManagerImpl(flow.host).isDalriToPhotocardEnabled, started.intent.getBooleanExtra("photocard_id_required", false))
+        assertEquals(ConfigManagerImpl(flow.host).isSeasonCustomerDetailsPhotocardEnabled, started.intent.getBooleanExtra("photocard_id_required", false))
         assertNull(flow.find(PaymentWebViewFragment::class.java))
         flow.launcher.pause()
         val form = Robolectric.buildActivity(DalriToActivity::class.java, started.intent).setup().get()

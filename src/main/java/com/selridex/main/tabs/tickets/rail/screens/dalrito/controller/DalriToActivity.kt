@@ -9,16 +9,16 @@ import app.base.BaseActivity
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailModel
 import app.ui.util.NetworkHelper
 import com.avantiwestcoast.R.id as ViewIds
 import javax.inject.Inject
 import app.evrator.CustomerView as SeasonCustomerView
-import app.evrator.DalriToModule
-import app.quanevel.DalriToView as DalriToNetworkManager
-import app.dalrito.CustomerView as DalriToView
+import app.evrator.SeasonCustomerDetailsModule
+import app.quanevel.SeasonCustomerDetailsView as SeasonCustomerDetailsNetworkManager
+import app.dalrito.CustomerView as SeasonCustomerDetailsView
 import app.storage.AuthDao
 
 class DalriToActivity : BaseActivity(), SeasonCustomerView {
@@ -38,10 +38,10 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
     }
 
     @Inject
-    lateinit var presentation: DalriToView
+    lateinit var presentation: SeasonCustomerDetailsView
 
     @Inject
-    lateinit var networkManager: DalriToNetworkManager
+    lateinit var networkManager: SeasonCustomerDetailsNetworkManager
 
     @Inject
     lateinit var networkHelper: NetworkHelper
@@ -83,7 +83,7 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
     override fun initViews() {
         App.getInstance()
                 .getComponent()
-                .bindSubcomponent85(DalriToModule(this))
+                .bindSubcomponent85(SeasonCustomerDetailsModule(this))
                 .inject(this)
     }
 
@@ -155,12 +155,12 @@ class DalriToActivity : BaseActivity(), SeasonCustomerView {
         super.onDestroy()
     }
 
-    /** @param postDalriToRequest season customer details request
+    /** @param postSeasonCustomerDetailsRequest season customer details request
      */
-    override fun postCustomerDetails(postDalriToRequest: PostDalriToRequest) {
+    override fun postCustomerDetails(postSeasonCustomerDetailsRequest: PostSeasonCustomerDetailsRequest) {
         if (networkHelper.isConnected()) {
             presentation.setLoading(true)
-            networkManager.postCustomerDetails(postDalriToRequest)
+            networkManager.postCustomerDetails(postSeasonCustomerDetailsRequest)
         } else {
             presentation.hideContent()
             showNoNetworkError()

@@ -224,7 +224,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     private fun afterSeasonDetails(payment: () -> Unit) {
         if (arguments?.getString(ARG_TICKET_TYPE) != TicketType.SEASON.paramName) return payment()
         seasonPayment = payment
-        DalriToActivity.startForResult(this, REQUEST_SEASON_DETAILS, configManager.isDalriToPhotocardEnabled)
+        DalriToActivity.startForResult(this, REQUEST_SEASON_DETAILS, configManager.isSeasonCustomerDetailsPhotocardEnabled)
     }
 
     /** The saved cards sheet: the card, wallet or PayPal chosen there becomes the way to pay. */

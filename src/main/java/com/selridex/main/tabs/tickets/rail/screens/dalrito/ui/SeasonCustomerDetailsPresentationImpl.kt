@@ -14,7 +14,7 @@ import butterknife.OnClick
 import butterknife.OnTextChanged
 import butterknife.Unbinder
 import com.avantiwestcoast.R
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailModel
 import com.selridex.uicomponents.widget.FGTextInputSpinner
 import com.google.android.material.textfield.TextInputEditText
@@ -23,9 +23,9 @@ import config.ConfigManager as ConfigManager2
 import app.network.requestsize.ClickTracer
 import app.config.ResourceProvider
 import app.evrator.CustomerView as SeasonCustomerView
-import app.dalrito.CustomerView as DalriToView
+import app.dalrito.CustomerView as SeasonCustomerDetailsView
 
-public class DalriToPresentationImpl constructor(private val controller: SeasonCustomerView, private val resources: ResourceProvider, private val config: ConfigManager2) : DalriToView, View.OnClickListener {
+public class SeasonCustomerDetailsPresentationImpl constructor(private val controller: SeasonCustomerView, private val resources: ResourceProvider, private val config: ConfigManager2) : SeasonCustomerDetailsView, View.OnClickListener {
     companion object
 
     @BindView(R.id.seasonDetailsToolbar)
@@ -97,7 +97,7 @@ public class DalriToPresentationImpl constructor(private val controller: SeasonC
             setTitle(R.string.season_customer_details_screen_name)
             setNavigationIcon(R.drawable.ic_close)
             setNavigationContentDescription(R.string.content_description_cancel_season_customer_details)
-            setNavigationOnClickListener(this@DalriToPresentationImpl)
+            setNavigationOnClickListener(this@SeasonCustomerDetailsPresentationImpl)
         }
     }
 
@@ -194,7 +194,7 @@ public class DalriToPresentationImpl constructor(private val controller: SeasonC
     @OnClick(R.id.continueButton)
     public fun onSeasonDetailsContinueClicked() {
         if (isFormValid()) {
-            controller.postCustomerDetails(PostDalriToRequest(
+            controller.postCustomerDetails(PostSeasonCustomerDetailsRequest(
                     usage = 1,
                     title = dalriToTitle.getText().toString(),
                     initials = dalriToInitials.getText().toString().trim(),
@@ -224,27 +224,27 @@ public class DalriToPresentationImpl constructor(private val controller: SeasonC
     }
 
     @OnTextChanged(R.id.dalriToTitle)
-    public fun onDalriToTitleTextChange() {
+    public fun onSeasonCustomerDetailsTitleTextChange() {
         updateContinueButton()
     }
 
     @OnTextChanged(R.id.dalriToInitials)
-    public fun onDalriToInitialsTextChange() {
+    public fun onSeasonCustomerDetailsInitialsTextChange() {
         updateContinueButton()
     }
 
     @OnTextChanged(R.id.dalriToSurname)
-    public fun onDalriToSurnameTextChange() {
+    public fun onSeasonCustomerDetailsSurnameTextChange() {
         updateContinueButton()
     }
 
     @OnTextChanged(R.id.dalriToPhotocard)
-    public fun onDalriToPhotocardTextChange() {
+    public fun onSeasonCustomerDetailsPhotocardTextChange() {
         updateContinueButton()
     }
 
     @OnTextChanged(R.id.dalriToPostcode)
-    public fun onDalriToPostcodeTextChange() {
+    public fun onSeasonCustomerDetailsPostcodeTextChange() {
         updateContinueButton()
     }
 

@@ -15,31 +15,31 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selridex.uicomponents.widget.FGTextInputSpinner;
 
-public class DalriToPresentationImpl_ViewBinding implements Unbinder {
-  private DalriToPresentationImpl target;
+public class SeasonCustomerDetailsPresentationImpl_ViewBinding implements Unbinder {
+  private SeasonCustomerDetailsPresentationImpl target;
 
   private View view_continueButton;
-  private View view_dalriToTitle;
+  private View view_seasonCustomerDetailsTitle;
 
-  private TextWatcher view_dalriToTitleTextWatcher;
+  private TextWatcher view_seasonCustomerDetailsTitleTextWatcher;
 
-  private View view_dalriToInitials;
+  private View view_seasonCustomerDetailsInitials;
 
-  private TextWatcher view_dalriToInitialsTextWatcher;
+  private TextWatcher view_seasonCustomerDetailsInitialsTextWatcher;
 
-  private View view_dalriToSurname;
+  private View view_seasonCustomerDetailsSurname;
 
-  private TextWatcher view_dalriToSurnameTextWatcher;
+  private TextWatcher view_seasonCustomerDetailsSurnameTextWatcher;
 
-  private View view_dalriToPhotocard;
+  private View view_seasonCustomerDetailsPhotocard;
 
-  private TextWatcher view_dalriToPhotocardTextWatcher;
+  private TextWatcher view_seasonCustomerDetailsPhotocardTextWatcher;
 
-  private View view_dalriToPostcode;
+  private View view_seasonCustomerDetailsPostcode;
 
-  private TextWatcher view_dalriToPostcodeTextWatcher;
+  private TextWatcher view_seasonCustomerDetailsPostcodeTextWatcher;
 
-  public DalriToPresentationImpl_ViewBinding(final DalriToPresentationImpl target, View source) {
+  public SeasonCustomerDetailsPresentationImpl_ViewBinding(final SeasonCustomerDetailsPresentationImpl target, View source) {
     this.target = target;
 
     View view;
@@ -62,11 +62,11 @@ public class DalriToPresentationImpl_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dalriToTitle, "field 'dalriToTitle' and method 'onDalriToTitleTextChange'");
     target.dalriToTitle = Utils.castView(view, R.id.dalriToTitle, "field 'dalriToTitle'", FGTextInputSpinner.class);
-    view_dalriToTitle = view;
-    view_dalriToTitleTextWatcher = new TextWatcher() {
+    view_seasonCustomerDetailsTitle = view;
+    view_seasonCustomerDetailsTitleTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onDalriToTitleTextChange();
+        target.onSeasonCustomerDetailsTitleTextChange();
       }
 
       @Override
@@ -77,14 +77,14 @@ public class DalriToPresentationImpl_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view_dalriToTitleTextWatcher);
+    ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsTitleTextWatcher);
     view = Utils.findRequiredView(source, R.id.dalriToInitials, "field 'dalriToInitials' and method 'onDalriToInitialsTextChange'");
     target.dalriToInitials = Utils.castView(view, R.id.dalriToInitials, "field 'dalriToInitials'", TextInputEditText.class);
-    view_dalriToInitials = view;
-    view_dalriToInitialsTextWatcher = new TextWatcher() {
+    view_seasonCustomerDetailsInitials = view;
+    view_seasonCustomerDetailsInitialsTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onDalriToInitialsTextChange();
+        target.onSeasonCustomerDetailsInitialsTextChange();
       }
 
       @Override
@@ -95,14 +95,14 @@ public class DalriToPresentationImpl_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view_dalriToInitialsTextWatcher);
+    ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsInitialsTextWatcher);
     view = Utils.findRequiredView(source, R.id.dalriToSurname, "field 'dalriToSurname' and method 'onDalriToSurnameTextChange'");
     target.dalriToSurname = Utils.castView(view, R.id.dalriToSurname, "field 'dalriToSurname'", TextInputEditText.class);
-    view_dalriToSurname = view;
-    view_dalriToSurnameTextWatcher = new TextWatcher() {
+    view_seasonCustomerDetailsSurname = view;
+    view_seasonCustomerDetailsSurnameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onDalriToSurnameTextChange();
+        target.onSeasonCustomerDetailsSurnameTextChange();
       }
 
       @Override
@@ -113,14 +113,14 @@ public class DalriToPresentationImpl_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view_dalriToSurnameTextWatcher);
+    ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsSurnameTextWatcher);
     view = Utils.findRequiredView(source, R.id.dalriToPhotocard, "field 'dalriToPhotocard' and method 'onDalriToPhotocardTextChange'");
     target.dalriToPhotocard = Utils.castView(view, R.id.dalriToPhotocard, "field 'dalriToPhotocard'", TextInputEditText.class);
-    view_dalriToPhotocard = view;
-    view_dalriToPhotocardTextWatcher = new TextWatcher() {
+    view_seasonCustomerDetailsPhotocard = view;
+    view_seasonCustomerDetailsPhotocardTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onDalriToPhotocardTextChange();
+        target.onSeasonCustomerDetailsPhotocardTextChange();
       }
 
       @Override
@@ -131,14 +131,14 @@ public class DalriToPresentationImpl_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view_dalriToPhotocardTextWatcher);
+    ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsPhotocardTextWatcher);
     view = Utils.findRequiredView(source, R.id.dalriToPostcode, "field 'dalriToPostcode' and method 'onDalriToPostcodeTextChange'");
     target.dalriToPostcode = Utils.castView(view, R.id.dalriToPostcode, "field 'dalriToPostcode'", TextInputEditText.class);
-    view_dalriToPostcode = view;
-    view_dalriToPostcodeTextWatcher = new TextWatcher() {
+    view_seasonCustomerDetailsPostcode = view;
+    view_seasonCustomerDetailsPostcodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onDalriToPostcodeTextChange();
+        target.onSeasonCustomerDetailsPostcodeTextChange();
       }
 
       @Override
@@ -149,12 +149,12 @@ public class DalriToPresentationImpl_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view_dalriToPostcodeTextWatcher);
+    ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsPostcodeTextWatcher);
   }
 
   @Override
   public void unbind() {
-    DalriToPresentationImpl target = this.target;
+    SeasonCustomerDetailsPresentationImpl target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -175,20 +175,20 @@ public class DalriToPresentationImpl_ViewBinding implements Unbinder {
 
     view_continueButton.setOnClickListener(null);
     view_continueButton = null;
-    ((TextView) view_dalriToTitle).removeTextChangedListener(view_dalriToTitleTextWatcher);
-    view_dalriToTitleTextWatcher = null;
-    view_dalriToTitle = null;
-    ((TextView) view_dalriToInitials).removeTextChangedListener(view_dalriToInitialsTextWatcher);
-    view_dalriToInitialsTextWatcher = null;
-    view_dalriToInitials = null;
-    ((TextView) view_dalriToSurname).removeTextChangedListener(view_dalriToSurnameTextWatcher);
-    view_dalriToSurnameTextWatcher = null;
-    view_dalriToSurname = null;
-    ((TextView) view_dalriToPhotocard).removeTextChangedListener(view_dalriToPhotocardTextWatcher);
-    view_dalriToPhotocardTextWatcher = null;
-    view_dalriToPhotocard = null;
-    ((TextView) view_dalriToPostcode).removeTextChangedListener(view_dalriToPostcodeTextWatcher);
-    view_dalriToPostcodeTextWatcher = null;
-    view_dalriToPostcode = null;
+    ((TextView) view_seasonCustomerDetailsTitle).removeTextChangedListener(view_seasonCustomerDetailsTitleTextWatcher);
+    view_seasonCustomerDetailsTitleTextWatcher = null;
+    view_seasonCustomerDetailsTitle = null;
+    ((TextView) view_seasonCustomerDetailsInitials).removeTextChangedListener(view_seasonCustomerDetailsInitialsTextWatcher);
+    view_seasonCustomerDetailsInitialsTextWatcher = null;
+    view_seasonCustomerDetailsInitials = null;
+    ((TextView) view_seasonCustomerDetailsSurname).removeTextChangedListener(view_seasonCustomerDetailsSurnameTextWatcher);
+    view_seasonCustomerDetailsSurnameTextWatcher = null;
+    view_seasonCustomerDetailsSurname = null;
+    ((TextView) view_seasonCustomerDetailsPhotocard).removeTextChangedListener(view_seasonCustomerDetailsPhotocardTextWatcher);
+    view_seasonCustomerDetailsPhotocardTextWatcher = null;
+    view_seasonCustomerDetailsPhotocard = null;
+    ((TextView) view_seasonCustomerDetailsPostcode).removeTextChangedListener(view_seasonCustomerDetailsPostcodeTextWatcher);
+    view_seasonCustomerDetailsPostcodeTextWatcher = null;
+    view_seasonCustomerDetailsPostcode = null;
   }
 }

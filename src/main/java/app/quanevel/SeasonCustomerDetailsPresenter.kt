@@ -4,7 +4,7 @@ import api.ApiService
 import app.evrator.CustomerView
 import com.selridex.app.model.backend.ErrorData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostDalriToRequest
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.net.models.UserFriendlyException
 import com.selridex.net.models.failuresToException
@@ -18,10 +18,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class DalriToPresenter(
+class SeasonCustomerDetailsPresenter(
     private val controller: CustomerView,
     private val networkManager: ApiService
-): DalriToView {
+): SeasonCustomerDetailsView {
     /**
      * One subscription is shared by fetch and post, so starting either cancels the other.
      */
@@ -30,16 +30,16 @@ class DalriToPresenter(
     override fun fetchCustomerDetails() {
         // Disposes any request still running, so a stale result cannot reach the controller.
         disposeSubscription(disposable)
-        disposable = networkManager.fetchDalriTo()
+        disposable = networkManager.fetchSeasonCustomerDetails()
             .failuresToException()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onCustomerDetailsLoaded, ::onCustomerDetailsError)
     }
 
-    override fun postCustomerDetails(postDalriToRequest: PostDalriToRequest) {
+    override fun postCustomerDetails(postSeasonCustomerDetailsRequest: PostSeasonCustomerDetailsRequest) {
         disposeSubscription(disposable)
-        disposable = networkManager.postDalriTo(postDalriToRequest)
+        disposable = networkManager.postSeasonCustomerDetails(postSeasonCustomerDetailsRequest)
             .failuresToException()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

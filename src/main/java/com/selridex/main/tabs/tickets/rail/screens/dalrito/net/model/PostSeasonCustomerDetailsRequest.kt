@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Body of train/basket/seasonuserdetails: the season ticket holder.
  */
-data class PostDalriToRequest(
+data class PostSeasonCustomerDetailsRequest(
     @SerializedName("usage") val usage: Int,
     @SerializedName("title") val title: String?,
     @SerializedName("initials") val initials: String?,

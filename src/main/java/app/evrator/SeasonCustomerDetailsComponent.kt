@@ -4,7 +4,7 @@ import com.selridex.main.tabs.tickets.rail.screens.dalrito.controller.DalriToAct
 import dagger.Subcomponent
 
 /** The season-ticket holder details screen's child graph of AppComponent (bindSubcomponent85). */
-@Subcomponent(modules = [DalriToModule::class])
-interface DalriToComponent {
+@Subcomponent(modules = [SeasonCustomerDetailsModule::class])
+interface SeasonCustomerDetailsComponent {
     fun inject(activity: DalriToActivity)
 }

@@ -4,7 +4,7 @@ import app.config.ResourceProvider;
 
 import app.evrator.CustomerView;
 
-import com.selridex.main.tabs.tickets.rail.screens.dalrito.ui.DalriToPresentationImpl;
+import com.selridex.main.tabs.tickets.rail.screens.dalrito.ui.SeasonCustomerDetailsPresentationImpl;
 
 import dagger.internal.Factory;
 
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 /**
  * Builds a new presentation on every get(); nothing is cached.
  */
-public final class DalriToPresentationFactory implements Factory<DalriToPresentationImpl> {
+public final class SeasonCustomerDetailsPresentationFactory implements Factory<SeasonCustomerDetailsPresentationImpl> {
   private final Provider<CustomerView> presenterProvider;
 
   private final Provider<ResourceProvider> dependencyProvider;
 
   private final Provider<ConfigManager> analyticsProvider;
 
-  public DalriToPresentationFactory(
+  public SeasonCustomerDetailsPresentationFactory(
       Provider<CustomerView> presenterProvider,
       Provider<ResourceProvider> dependencyProvider,
       Provider<ConfigManager> analyticsProvider) {
@@ -32,7 +32,7 @@ public final class DalriToPresentationFactory implements Factory<DalriToPresenta
   }
 
   @Override
-  public DalriToPresentationImpl get() {
+  public SeasonCustomerDetailsPresentationImpl get() {
     // Argument order must stay: CustomerView, ResourceProvider, ConfigManager, matching the
     // constructor.
     return newInstance(presenterProvider, dependencyProvider, analyticsProvider);
@@ -41,19 +41,19 @@ public final class DalriToPresentationFactory implements Factory<DalriToPresenta
   /**
    * create() only stores the providers; no presentation is built until get().
    */
-  public static DalriToPresentationFactory create(
+  public static SeasonCustomerDetailsPresentationFactory create(
       Provider<CustomerView> presenterProvider,
       Provider<ResourceProvider> dependencyProvider,
       Provider<ConfigManager> analyticsProvider) {
-    return new DalriToPresentationFactory(presenterProvider, dependencyProvider, analyticsProvider);
+    return new SeasonCustomerDetailsPresentationFactory(presenterProvider, dependencyProvider, analyticsProvider);
   }
 
-  /** Proxies {@link DalriToPresentationImpl#DalriToPresentationImpl}. */
-  public static DalriToPresentationImpl newInstance(
+  /** Proxies {@link SeasonCustomerDetailsPresentationImpl#SeasonCustomerDetailsPresentationImpl}. */
+  public static SeasonCustomerDetailsPresentationImpl newInstance(
       Provider<CustomerView> presenter, Provider<ResourceProvider> resourceProvider,
       Provider<ConfigManager> analytics) {
     // Each provider is asked for a value once; the ConfigManager from analyticsProvider is the
     // third constructor argument.
-    return new DalriToPresentationImpl(presenter.get(), resourceProvider.get(), analytics.get());
+    return new SeasonCustomerDetailsPresentationImpl(presenter.get(), resourceProvider.get(), analytics.get());
   }
 }
