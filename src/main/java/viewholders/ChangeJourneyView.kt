@@ -3,7 +3,7 @@ package viewholders
 import android.view.View
 import androidx.core.content.ContextCompat
 import daldazo.CoachListItem
-import daldazo.DaldaZoAdapter
+import daldazo.CoachPickerAdapter
 import databinding.ChangeJourneyViewBinding
 
 /**
@@ -11,7 +11,7 @@ import databinding.ChangeJourneyViewBinding
  * colour, the badges above and below, and a tap reported to the listener.
  */
 class ChangeJourneyView(
-    private val listener: DaldaZoAdapter.DaldaZoListener?,
+    private val listener: CoachPickerAdapter.CoachPickerListener?,
     private val binding: ChangeJourneyViewBinding
 ) : CoachViewHolder(binding.root) {
 

@@ -17,7 +17,7 @@ import app.base.BackInterceptor
 import app.base.BaseFragment
 import changejourney.ChangeJourneyView
 import app.coach.model.CoachState
-import daldazo.DaldaZoAdapter
+import daldazo.CoachPickerAdapter
 import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.mvp.ReviewYourOrderFragment
@@ -34,7 +34,7 @@ import app.seatselection.SeatListItem.SeatItem
 import viewmodel.SeatPickerViewModel
 
 class CalreNiaFragment : BaseFragment(), TicketsPresenterView, JavascriptSeatBridge.Listener,
-    DaldaZoAdapter.DaldaZoListener, ChangeJourneyView, BackInterceptor {
+    CoachPickerAdapter.CoachPickerListener, ChangeJourneyView, BackInterceptor {
 
     @field:Inject
     lateinit var presenter: TicketsView

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import pq.ViewIds
-import tq.DaldaZoBinding
+import tq.CoachPickerBinding
 import wq.CoachItemDecoration
-import daldazo.DaldaZoAdapter
+import daldazo.CoachPickerAdapter
 import app.coach.model.CoachState
 
 class DaldaZoView @JvmOverloads constructor(
@@ -18,12 +18,12 @@ class DaldaZoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val coachAdapter = DaldaZoAdapter()
+    private val coachAdapter = CoachPickerAdapter()
     /**
      * Inflated straight into this view as its parent.
      */
-    private val binding: DaldaZoBinding =
-        DaldaZoBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: CoachPickerBinding =
+        CoachPickerBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         binding.recyclerView.run {
@@ -39,8 +39,8 @@ class DaldaZoView @JvmOverloads constructor(
         coachAdapter.setData(coachStateList)
     }
 
-    fun setListener(daldaZoListener: DaldaZoAdapter.DaldaZoListener) {
-        coachAdapter.setDaldaZoListener(daldaZoListener)
+    fun setListener(coachPickerListener: CoachPickerAdapter.CoachPickerListener) {
+        coachAdapter.setCoachPickerListener(coachPickerListener)
     }
 
     fun scrollToCoach(coachCode: String?) {

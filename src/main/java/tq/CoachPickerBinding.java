@@ -19,14 +19,14 @@ import java.lang.String;
  * Binding of dalda_zo_view (a merge layout, so the parent is the root). The coach list is the
  * RecyclerView with id carriageRecyclerView, which DaldaZoView also looks up by that id.
  */
-public final class DaldaZoBinding implements ViewBinding {
+public final class CoachPickerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private DaldaZoBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView) {
+  private CoachPickerBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
@@ -38,7 +38,7 @@ public final class DaldaZoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DaldaZoBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static CoachPickerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
@@ -47,7 +47,7 @@ public final class DaldaZoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DaldaZoBinding bind(@NonNull View rootView) {
+  public static CoachPickerBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -58,7 +58,7 @@ public final class DaldaZoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DaldaZoBinding(rootView, recyclerView);
+      return new CoachPickerBinding(rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,9 +10,9 @@ import databinding.ChangeJourneyViewBinding
 import viewholders.ChangeJourneyView
 import viewholders.CoachViewHolder
 
-class DaldaZoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CoachPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: List<CoachListItem> = arrayListOf()
-    private var listener: DaldaZoListener? = null
+    private var listener: CoachPickerListener? = null
 
     // Position of the item with the given coach code, -1 if none matches, null for a null code.
     fun findPosition(coachCode: String?): Int? {
@@ -63,11 +63,11 @@ class DaldaZoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    interface DaldaZoListener {
+    interface CoachPickerListener {
         fun onCoachClick(coachState: CoachState)
     }
 
-    fun setDaldaZoListener(daldaZoListener: DaldaZoListener) {
-        this.listener = daldaZoListener
+    fun setCoachPickerListener(coachPickerListener: CoachPickerListener) {
+        this.listener = coachPickerListener
     }
 }
