@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.avantiwestcoast.R
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
-import dorradex.DorraDexFragment
+import dorradex.PassengerAssistFragment
 import java.time.Duration
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,7 +37,7 @@ class PassengerAssistFromWalletTest {
 
     private val drive = WalletDriver()
     private lateinit var details: TicketDetailsActivity
-    private lateinit var sheet: DorraDexFragment
+    private lateinit var sheet: PassengerAssistFragment
 
     private fun openAssistance(): WebView {
         drive.buyTicket()
@@ -46,7 +46,7 @@ class PassengerAssistFromWalletTest {
         drive.idleUntil("the assistance row") { "Book passenger assistance" in drive.texts(details) }
         // A finger on the row where it is drawn: whatever lies on top there takes the touch.
         touch(details.window.decorView) { it.findViewById(R.id.listActionItem) }
-        sheet = details.supportFragmentManager.fragments.filterIsInstance<DorraDexFragment>().single()
+        sheet = details.supportFragmentManager.fragments.filterIsInstance<PassengerAssistFragment>().single()
         drive.idleUntil("the assistance page") { webView(sheet.requireView())?.let { shadowOf(it).lastLoadedUrl } != null }
         return webView(sheet.requireView())!!
     }
@@ -74,7 +74,7 @@ class PassengerAssistFromWalletTest {
         drive.idleUntil("the sheet to close and say so") {
             // The message slides in: its animation runs as the clock moves.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            details.supportFragmentManager.fragments.none { it is DorraDexFragment } &&
+            details.supportFragmentManager.fragments.none { it is PassengerAssistFragment } &&
                 details.getString(R.string.passenger_assist_submit_success_message) in drive.texts(details)
         }
 

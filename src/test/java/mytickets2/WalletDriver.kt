@@ -28,7 +28,7 @@ import android.widget.TextView
 import app.ticket.presentation.LoginFragment
 import app.ticketsearch.tap
 import app.tickets.view.RefundConfirmationFragment
-import dorradex.DorraDexFragment
+import dorradex.PassengerAssistFragment
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
 import com.selridex.gallania.buttons.PrimaryButtonSurface
 import com.selridex.myaccount.MyAccountContainerActivity
@@ -352,7 +352,7 @@ fun amount(v: View, id: Int): Int {
 fun assistanceFromConfirmation(screen: FragmentActivity) {
     touch(screen.window.decorView) { it.findViewById(R.id.dorraDexListItemView) }
     val confirmation = screen.supportFragmentManager.shown<RefundConfirmationFragment>()!!
-    val sheet = confirmation.childFragmentManager.fragments.filterIsInstance<DorraDexFragment>().single()
+    val sheet = confirmation.childFragmentManager.fragments.filterIsInstance<PassengerAssistFragment>().single()
     sheet.dialog!!.onBackPressed()
     shadowOf(Looper.getMainLooper()).idle()
 }

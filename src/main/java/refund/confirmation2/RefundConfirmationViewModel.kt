@@ -3,9 +3,9 @@ package refund.confirmation2
 import androidx.lifecycle.ViewModel
 import api.ApiService
 import app.backend.models.BackendDataParcel
-import app.lorrebex.DorraDexArgs
-import app.lorrebex.DorraDexState
-import app.lorrebex.DorraDexUIState
+import app.lorrebex.PassengerAssistArgs
+import app.lorrebex.PassengerAssistState
+import app.lorrebex.PassengerAssistUIState
 import date.DateFormatter
 import org.threeten.bp.temporal.ChronoUnit
 import io.reactivex.disposables.CompositeDisposable
@@ -21,17 +21,17 @@ class RefundConfirmationViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val mutableState = MutableStateFlow(DorraDexUIState())
+    private val mutableState = MutableStateFlow(PassengerAssistUIState())
     val state = mutableState.asStateFlow()
 
-    private val mutableEvents = MutableStateFlow<DorraDexState?>(null)
+    private val mutableEvents = MutableStateFlow<PassengerAssistState?>(null)
     val events = mutableEvents.asStateFlow()
 
     /**
      * setArgs must run before fetchData or any other reader of args; reading this lateinit
      * property earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var args: DorraDexArgs
+    private lateinit var args: PassengerAssistArgs
     private var selectedId: String? = null
     private var isWithinTwoHours = false
 
@@ -43,10 +43,10 @@ class RefundConfirmationViewModel(
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe { s -> onFetchStarted(s) }
                 .subscribe { b, e -> onRequestComplete(b, e) })
-        } ?: emitEvent(DorraDexState.Ready())
+        } ?: emitEvent(PassengerAssistState.Ready())
     }
 
-    fun setArgs(args: DorraDexArgs) {
+    fun setArgs(args: PassengerAssistArgs) {
         this.args = args
         // Worked out once per setArgs; every later emitState reuses this flag instead of checking
         // the clock again.
@@ -70,7 +70,7 @@ class RefundConfirmationViewModel(
         // only when e is set.
         selectedId = b?.data?.url
         emitState(selectedId, false, isWithinTwoHours)
-        e?.let { emitEvent(DorraDexState.Ready()) }
+        e?.let { emitEvent(PassengerAssistState.Ready()) }
     }
 
     // true when the given time is less than 120 minutes from now
@@ -84,22 +84,22 @@ class RefundConfirmationViewModel(
     private fun confirmationFor(
         url: String
     ) = when {
-        url.contains("formsubmission-confirmation_avanti", true) -> DorraDexState.Closed()
+        url.contains("formsubmission-confirmation_avanti", true) -> PassengerAssistState.Closed()
         else -> null
     }
 
-    private fun emitEvent(event: DorraDexState?) {
+    private fun emitEvent(event: PassengerAssistState?) {
         // A StateFlow keeps only the latest event, so an uncollected event is replaced by the
         // next.
         mutableEvents.value = event
     }
 
     private fun emitState(url: String?, isLoading: Boolean, isNotInTime: Boolean) {
-        mutableState.value = DorraDexUIState(url, isLoading, isNotInTime)
+        mutableState.value = PassengerAssistUIState(url, isLoading, isNotInTime)
     }
 
     fun onDoneClicked() {
-        emitEvent(DorraDexState.Initial())
+        emitEvent(PassengerAssistState.Initial())
     }
 
     fun onUrlOpened(url: String) {

@@ -1,12 +1,12 @@
 package refund.fragment
 
 import dagger.Subcomponent
-import dorradex.DorraDexFragment
+import dorradex.PassengerAssistFragment
 
 /**
- * Hands an implementer the DorraDexFragment it should bind to.
+ * Hands an implementer the PassengerAssistFragment it should bind to.
  */
 @Subcomponent(modules = [RefundViewModelFactory::class])
 interface FragmentAttachable {
-    fun bindFragment(fragment: DorraDexFragment)
+    fun bindFragment(fragment: PassengerAssistFragment)
 }

@@ -2,9 +2,9 @@ package refund.fragment
 
 import androidx.lifecycle.ViewModelProvider
 import api.ApiService
-import app.dorradex.DorraDexTracker
-import app.dorradex.DorraDexTrackerImpl
-import dorradex.DorraDexFragment
+import app.dorradex.PassengerAssistTracker
+import app.dorradex.PassengerAssistTrackerImpl
+import dorradex.PassengerAssistFragment
 import refund.confirmation2.RefundConfirmationViewModel
 import refund.confirmation2.RefundConfirmationViewModelFactory
 import app.scheduling.SchedulerProvider
@@ -12,7 +12,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class RefundViewModelFactory(private val fragment: DorraDexFragment) {
+class RefundViewModelFactory(private val fragment: PassengerAssistFragment) {
 
     @Provides
     fun createViewModel(
@@ -32,5 +32,5 @@ class RefundViewModelFactory(private val fragment: DorraDexFragment) {
      * Returns the given tracker unchanged, exposed through its interface type.
      */
     @Provides
-    fun provideAnalytics(analytics: DorraDexTrackerImpl): DorraDexTracker = analytics
+    fun provideAnalytics(analytics: PassengerAssistTrackerImpl): PassengerAssistTracker = analytics
 }

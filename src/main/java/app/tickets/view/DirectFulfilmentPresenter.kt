@@ -13,7 +13,7 @@ import app.config.ResourceProvider
 import viewmodel.FilterModel.FilterBuilder
 import formatting.FormatUtils
 import app.mvp.BasePresenter
-import app.lorrebex.DorraDexArgs
+import app.lorrebex.PassengerAssistArgs
 import app.reviewyourorder3.ReviewOrderMapper
 import app.scheduling.SchedulerProvider
 import app.storage.AuthDao
@@ -389,8 +389,8 @@ class DirectFulfilmentPresenter @Inject constructor(private val context: Context
         fetchWallet()
     }
 
-    override fun getSummary(): DorraDexArgs {
-        return DorraDexArgs(purchaseResult?.orderId?.toIntOrNull(), basketData?.outboundService?.departureTime)
+    override fun getSummary(): PassengerAssistArgs {
+        return PassengerAssistArgs(purchaseResult?.orderId?.toIntOrNull(), basketData?.outboundService?.departureTime)
     }
 
     override fun showEmpty() {

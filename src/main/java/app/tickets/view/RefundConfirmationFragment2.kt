@@ -39,12 +39,12 @@ import app.ralrilin.parent.ConfirmationController as UpgradeNavigator
 import javax.inject.Inject
 import logging.Logger2
 import viewmodel.FilterModel
-import dorradex.DorraDexFragment
-import dorradex.DorraDexView
+import dorradex.PassengerAssistFragment
+import dorradex.PassengerAssistView
 import app.tickets.view.TicketsView as ChangeJourneyContract
 import tickets.smartcard.view.SmartcardReadFragment
 
-class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContract, DorraDexView {
+class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContract, PassengerAssistView {
 
     @Inject
     lateinit var presenter: TicketsPresenter
@@ -150,8 +150,8 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
             }
             if (remoteConfigProvider.isPassengerAssistanceEnabled()) {
                 changeJourneyGroup.isVisible = true
-                changeJourneyDorraDex.dorraDexItem.setOnClickListener {
-                    DorraDexFragment.newInstance(presenter.getSummary()).show(childFragmentManager, null)
+                changeJourneyDorraDex.passengerAssistItem.setOnClickListener {
+                    PassengerAssistFragment.newInstance(presenter.getSummary()).show(childFragmentManager, null)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.tickets.view
 
 import app.mvp.Presenter
-import app.lorrebex.DorraDexArgs
+import app.lorrebex.PassengerAssistArgs
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.customviews.BasketTicketView
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.model.PaymentMethod
@@ -13,7 +13,7 @@ import tickets.smartcard.view.SmartcardReadFragment
  * This is the presenter contract for the tickets screen, driving a TicketsView.
  */
 interface TicketsPresenter : Presenter<TicketsView> {
-    fun getSummary(): DorraDexArgs
+    fun getSummary(): PassengerAssistArgs
     fun showFilter(filterBuilder: FilterModel.FilterBuilder)
     fun showEmpty()
     fun showTicket(smartcardError: SmartcardReadFragment.SmartcardError, ticket: DirectFulfillmentTicket?)

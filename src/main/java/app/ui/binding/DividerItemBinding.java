@@ -23,13 +23,13 @@ public final class DividerItemBinding implements ViewBinding {
   public final ListDividerSurface divider;
 
   @NonNull
-  public final ListItemView dorraDexItem;
+  public final ListItemView passengerAssistItem;
 
   private DividerItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ListDividerSurface divider, @NonNull ListItemView dorraDexItem) {
+      @NonNull ListDividerSurface divider, @NonNull ListItemView passengerAssistItem) {
     this.rootView = rootView;
     this.divider = divider;
-    this.dorraDexItem = dorraDexItem;
+    this.passengerAssistItem = passengerAssistItem;
   }
 
   @Override
@@ -51,13 +51,13 @@ public final class DividerItemBinding implements ViewBinding {
       }
 
       id = R.id.dorraDexListItemView;
-      ListItemView dorraDexItem = (ListItemView) ViewBindings.findChildViewById(rootView, id);
-      if (dorraDexItem == null) {
+      ListItemView passengerAssistItem = (ListItemView) ViewBindings.findChildViewById(rootView, id);
+      if (passengerAssistItem == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new DividerItemBinding((ConstraintLayout) rootView, divider, dorraDexItem);
+      return new DividerItemBinding((ConstraintLayout) rootView, divider, passengerAssistItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -148,7 +148,7 @@ public final class RalriLinConfirmationBinding implements ViewBinding {
       if (changeJourneyDorraDex == null) {
         break missingId;
       }
-      DividerItemBinding binding_changeJourneyDorraDex = DividerItemBinding.bind(changeJourneyDorraDex);
+      DividerItemBinding binding_changeJourneyPassengerAssist = DividerItemBinding.bind(changeJourneyDorraDex);
 
       id = R.id.graphicHeader;
       PrimaryLargeGraphicHeader graphicHeader = ViewBindings.findChildViewById(rootView, id);
@@ -198,7 +198,7 @@ public final class RalriLinConfirmationBinding implements ViewBinding {
       // the views they were built from.
       return new RalriLinConfirmationBinding((ConstraintLayout) rootView, actionButton,
           actionButtonText, changeJourneyGroup, binding_changeJourneyHeader,
-          binding_changeJourneyDorraDex, graphicHeader, itsoLoading, itsoOverlay,
+          binding_changeJourneyPassengerAssist, graphicHeader, itsoLoading, itsoOverlay,
           binding_layoutPriceDetails, binding_layoutTripSummary, nectarPoints, scrollViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

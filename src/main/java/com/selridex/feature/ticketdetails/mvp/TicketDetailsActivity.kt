@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.lorrebex.DorraDexArgs
+import app.lorrebex.PassengerAssistArgs
 import app.base.BaseActivity
 import app.base.MTicketsIntents
 import app.tickets.buttonstate.TicketButtonState
@@ -46,8 +46,8 @@ import app.welvimex.load.ItsoLoadTicketFragment
 import javax.inject.Inject
 import logging.Logger2
 import app.rail.details.TicketTypeDetailsParams
-import dorradex.DorraDexFragment
-import dorradex.DorraDexView
+import dorradex.PassengerAssistFragment
+import dorradex.PassengerAssistView
 import app.reviewyourorder3.OblaVoView
 import app.reviewyourorder3.TicketRefundView as TicketRefundPresenter
 import result.ApiResult
@@ -61,7 +61,7 @@ import viewmodel.FilterModel
 class TicketDetailsActivity : BaseActivity(),
     OblaVoView,
     TicketDetailsView,
-    DorraDexView {
+    PassengerAssistView {
 
     private lateinit var binding: TicketDetailsBinding
 
@@ -225,8 +225,8 @@ class TicketDetailsActivity : BaseActivity(),
     }
 
     override fun showCodeMessage(code: Int?, message: String?) {
-        DorraDexFragment.newInstance(
-            DorraDexArgs(
+        PassengerAssistFragment.newInstance(
+            PassengerAssistArgs(
                 orderId = code,
                 outwardTime = message
             )

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class DorraDexArgs(
+data class PassengerAssistArgs(
     val orderId: Int?,
     val outwardTime: String?
 ): Parcelable

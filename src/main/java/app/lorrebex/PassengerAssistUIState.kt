@@ -3,7 +3,7 @@ package app.lorrebex
 /**
  * The defaults give the starting state. Use copy() to change single fields.
  */
-data class DorraDexUIState(
+data class PassengerAssistUIState(
     val url: String? = null,
     val isLoading: Boolean = false,
     val isNotInTime: Boolean = false

@@ -4,7 +4,7 @@ import app.analytics.Tracker2
 import app.analytics3.ScreenView
 import javax.inject.Inject
 
-class DorraDexTrackerImpl @Inject constructor(private val analytics: Tracker2) : DorraDexTracker {
+class PassengerAssistTrackerImpl @Inject constructor(private val analytics: Tracker2) : PassengerAssistTracker {
 
     /**
      * Sends one screen view per call under a fixed screen name.

@@ -5,4 +5,4 @@ import app.analytics.factory.AnalyticsScreen
 /**
  * Adds nothing to AnalyticsScreen; gives the passenger assist screen its own tracker type.
  */
-interface DorraDexTracker : AnalyticsScreen
+interface PassengerAssistTracker : AnalyticsScreen

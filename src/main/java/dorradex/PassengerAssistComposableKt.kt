@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.lorrebex.DorraDexUIState
+import app.lorrebex.PassengerAssistUIState
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -35,18 +35,18 @@ import refund.confirmation2.RefundConfirmationViewModel
 import compose.theme.RailTheme
 
 @Composable
-fun DorraDexScreen(viewModel: RefundConfirmationViewModel) {
+fun PassengerAssistScreen(viewModel: RefundConfirmationViewModel) {
     AppTheme {
         val state = unwrapState(viewModel.state.collectAsState())
-        DorraDex(
+        PassengerAssist(
             state, viewModel::onDoneClicked, viewModel::onUrlOpened
         )
     }
 }
 
 @Composable
-fun DorraDex(
-    state: DorraDexUIState,
+fun PassengerAssist(
+    state: PassengerAssistUIState,
     onCloseClick: () -> Unit,
     onUrlChange: (String) -> Unit
 ) {
@@ -78,7 +78,7 @@ fun DorraDex(
     }
 }
 
-private fun unwrapState(state: State<DorraDexUIState>) = state.value
+private fun unwrapState(state: State<PassengerAssistUIState>) = state.value
 
 @Composable
 fun TopBar(onCloseClick: () -> Unit) {

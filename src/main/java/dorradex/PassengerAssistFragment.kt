@@ -20,12 +20,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import dorradex.DorraDexView as DorraDexHost
-import dorradex.DorraDexScreen as showDorraDexScreen
+import dorradex.PassengerAssistView as PassengerAssistHost
+import dorradex.PassengerAssistScreen as showPassengerAssistScreen
 import app.alerts.showAlertDialog
-import app.dorradex.DorraDexTracker
-import app.lorrebex.DorraDexArgs
-import app.lorrebex.DorraDexState
+import app.dorradex.PassengerAssistTracker
+import app.lorrebex.PassengerAssistArgs
+import app.lorrebex.PassengerAssistState
 import refund.confirmation2.RefundConfirmationViewModel
 import refund.fragment.RefundViewModelFactory
 
@@ -33,20 +33,20 @@ import refund.fragment.RefundViewModelFactory
  * Bottom sheet that shows the passenger assist screen and turns view model states into dismissal
  * or a retry dialog.
  */
-class DorraDexFragment : BottomSheetDialogFragment() {
+class PassengerAssistFragment : BottomSheetDialogFragment() {
     @Inject
     lateinit var viewModel: RefundConfirmationViewModel
 
     @Inject
-    lateinit var analytics: DorraDexTracker
+    lateinit var analytics: PassengerAssistTracker
 
-    private var host: DorraDexHost? = null
+    private var host: PassengerAssistHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent fragment is preferred over the activity as host; if neither implements
-        // DorraDexHost, host stays null and closing only dismisses.
-        host = (parentFragment ?: context) as? DorraDexHost
+        // PassengerAssistHost, host stays null and closing only dismisses.
+        host = (parentFragment ?: context) as? PassengerAssistHost
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,14 +86,14 @@ class DorraDexFragment : BottomSheetDialogFragment() {
     ): View {
         val context = requireContext()
         return ComposeView(context).apply {
-            setContent { showDorraDexScreen(viewModel) }
+            setContent { showPassengerAssistScreen(viewModel) }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch {
-            viewModel.events.filterNotNull().collect(AssistEventCollector(this@DorraDexFragment))
+            viewModel.events.filterNotNull().collect(AssistEventCollector(this@PassengerAssistFragment))
         }
     }
 
@@ -109,10 +109,10 @@ class DorraDexFragment : BottomSheetDialogFragment() {
         // A missing or wrongly typed argument fails here with IllegalStateException instead of
         // reaching the view model.
         val args = if (Build.VERSION.SDK_INT >= 33) {
-            bundle.getParcelable(ARG_ASSIST, DorraDexArgs::class.java)
+            bundle.getParcelable(ARG_ASSIST, PassengerAssistArgs::class.java)
         } else {
             @Suppress("DEPRECATION")
-            bundle.getParcelable<Parcelable>(ARG_ASSIST) as? DorraDexArgs
+            bundle.getParcelable<Parcelable>(ARG_ASSIST) as? PassengerAssistArgs
         } ?: error("Required argument $ARG_ASSIST is not supplied.")
         viewModel.setArgs(args)
     }
@@ -152,21 +152,21 @@ class DorraDexFragment : BottomSheetDialogFragment() {
          */
         const val ARG_ASSIST = "com.selridex.feature.assist.presentation.args"
 
-        fun newInstance(args: DorraDexArgs): DorraDexFragment =
-            DorraDexFragment().apply {
+        fun newInstance(args: PassengerAssistArgs): PassengerAssistFragment =
+            PassengerAssistFragment().apply {
                 arguments = Bundle().apply { putParcelable(ARG_ASSIST, args) }
             }
     }
 
     private class AssistEventCollector(
-        private val fragment: DorraDexFragment
-    ) : FlowCollector<DorraDexState> {
-        override suspend fun emit(value: DorraDexState) {
+        private val fragment: PassengerAssistFragment
+    ) : FlowCollector<PassengerAssistState> {
+        override suspend fun emit(value: PassengerAssistState) {
             // Initial dismisses without telling the host; only Closed notifies it.
             when(value) {
-                is DorraDexState.Initial -> fragment.dismiss()
-                is DorraDexState.Ready -> fragment.showNetworkErrorDialog()
-                is DorraDexState.Closed -> fragment.dismissFromSheet()
+                is PassengerAssistState.Initial -> fragment.dismiss()
+                is PassengerAssistState.Ready -> fragment.showNetworkErrorDialog()
+                is PassengerAssistState.Closed -> fragment.dismissFromSheet()
             }
         }
 
