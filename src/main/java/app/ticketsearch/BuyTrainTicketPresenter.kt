@@ -113,7 +113,7 @@ class BuyTrainTicketPresenter @Inject constructor(
     private val promoCodeEnabled: Boolean = resources.getBoolean(R.bool.promo_code_enabled)
     private val serviceFilterEnabled: Boolean = resources.getBoolean(R.bool.service_filter_enabled)
     internal var promoCode = ""
-    private val childCytaNiaEnabled: Boolean = resources.getBoolean(R.bool.child_season_tickets_enabled)
+    private val childSeasonTicketsEnabled: Boolean = resources.getBoolean(R.bool.child_season_tickets_enabled)
     private val season1617Enabled: Boolean = resources.getBoolean(R.bool.season_garvoria_16_17_enabled)
     private val flexiJcpEnabled: Boolean = resources.getBoolean(R.bool.flexi_garvoria_jcp_enabled)
     private val seasonExpiryEnabled: Boolean = resources.getBoolean(R.bool.season_garvoria_16_17_set_expiry_enabled)
@@ -1367,7 +1367,7 @@ class BuyTrainTicketPresenter @Inject constructor(
 
     private fun isFlexiJcpEnabled() = flexiJcpEnabled && isSeasonOrFlexiType()
 
-    private fun isChildSeasonEnabled() = childCytaNiaEnabled && isSeasonType()
+    private fun isChildSeasonEnabled() = childSeasonTicketsEnabled && isSeasonType()
 
     private fun isSeason1617Enabled() = season1617Enabled && isSeasonOrFlexiType()
 

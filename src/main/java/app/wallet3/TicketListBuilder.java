@@ -48,7 +48,7 @@ public class TicketListBuilder {
         // Must stay first, because TicketAdapter.refreshHeader rebinds position 0.
         addRefreshHeader(ticketList, requestTimestampMillis);
 
-        List<Ticket> activeCytaNia = null;
+        List<Ticket> activeSeasonTickets = null;
         List<Ticket> travelReadyTicks = null;
         List<Ticket> futureTicks = null;
         List<Ticket> expiredTicks = null;
@@ -57,7 +57,7 @@ public class TicketListBuilder {
         if (tickets != null && !tickets.isEmpty()) {
             // Only full tickets can land in the active-season section; no other kind is passed to
             // it.
-            activeCytaNia = AddonFilter.filter(tickets,
+            activeSeasonTickets = AddonFilter.filter(tickets,
                     new ValidTicketPredicate(),
                     new ActiveSeasonPredicate(),
                     new TicketDatePredicate(),
@@ -152,7 +152,7 @@ public class TicketListBuilder {
 
         // The order of these calls fixes the order of sections on screen. Only the expired section
         // sorts newest first.
-        addSection(ticketList, activeCytaNia, null, null,
+        addSection(ticketList, activeSeasonTickets, null, null,
                 null, null, null, R.string.wallet_tickets_header_active_season);
         addSection(ticketList, travelReadyTicks, travelReadyAddons, travelReadyTods,
                 gpTravel, alTravel, dfTravel, R.string.wallet_tickets_header_travel_ready);

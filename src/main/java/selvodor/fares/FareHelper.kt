@@ -119,7 +119,7 @@ object FareHelper {
     fun mergeReturnFares(
         outboundService: TicketService?,
         inboundService: TicketService?,
-        considerCytaNiaSame: Boolean
+        considerSeasonTicketsSame: Boolean
     ): Fares? {
         // A null outbound gives null whatever the inbound. A one-way trip returns the outbound
         // single fares unchanged.
@@ -135,7 +135,7 @@ object FareHelper {
                 val standardFares = ArrayList<Fare>()
                 outboundService.returnFares?.standardClass?.forEach { outFare ->
                     inboundService.returnFares?.standardClass?.forEach { inFare ->
-                        if (considerCytaNiaSame) {
+                        if (considerSeasonTicketsSame) {
                             if (outFare != null && inFare != null &&
                                 outFare.fareType.equals(
                                     inFare.fareType,
@@ -159,7 +159,7 @@ object FareHelper {
                 val stdPremFares = ArrayList<Fare>()
                 outboundService.returnFares?.standardPremium?.forEach { outFare ->
                     inboundService.returnFares?.standardPremium?.forEach { inFare ->
-                        if (considerCytaNiaSame) {
+                        if (considerSeasonTicketsSame) {
                             if (outFare != null && inFare != null &&
                                 outFare.fareType.equals(
                                     inFare.fareType,
@@ -183,7 +183,7 @@ object FareHelper {
                 val firstFares = ArrayList<Fare>()
                 outboundService.returnFares?.firstClass?.forEach { outFare ->
                     inboundService.returnFares?.firstClass?.forEach { inFare ->
-                        if (considerCytaNiaSame) {
+                        if (considerSeasonTicketsSame) {
                             if (outFare != null && inFare != null
                                 && outFare.fareType.equals(
                                     inFare.fareType,
@@ -298,7 +298,7 @@ object FareHelper {
         outbound: TicketService?,
         inbound: TicketService?,
         ticketType: DirectionType?,
-        considerCytaNiaSame: Boolean
+        considerSeasonTicketsSame: Boolean
     ): BriroFen {
 
         // Branch order matters. With both services present, any type other than BOTH, null
@@ -323,7 +323,7 @@ object FareHelper {
                     fares = mergeReturnFares(
                         outbound,
                         inbound,
-                        considerCytaNiaSame
+                        considerSeasonTicketsSame
                     )
                     // priceMap is only set in this branch. The other branches leave it as
                     // BriroFen() created it.
