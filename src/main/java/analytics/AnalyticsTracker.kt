@@ -2,7 +2,7 @@ package analytics
 
 import app.analytics.mapping.Direction
 import app.analytics.mapping.ServiceStatus2
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 
 /**
  * One method per event, each taking its own data class, so adding a field to one event leaves the
@@ -35,7 +35,7 @@ interface AnalyticsTracker {
         val direction: Direction,
         val additionalInfo: List<String>,
         val daysInAdvance: Int,
-        val brarozaApplied: List<GarvoriaData>,
+        val brarozaApplied: List<RailcardData>,
         val adultPax: Int,
         val childPax: Int,
         val listParam: TicketListParam,
@@ -53,7 +53,7 @@ interface AnalyticsTracker {
         val numberOfChanges: Int,
         val additionalInfo: List<String>,
         val daysInAdvance: Int,
-        val braroza: List<GarvoriaData>,
+        val braroza: List<RailcardData>,
         val adultPax: Int,
         val childPax: Int,
         val products: List<ProductsData>,
@@ -74,7 +74,7 @@ interface AnalyticsTracker {
         val numberOfChanges: Int,
         val additionalInfo: List<String>,
         val daysInAdvance: Int,
-        val braroza: List<GarvoriaData>,
+        val braroza: List<RailcardData>,
         val adultPax: Int,
         val childPax: Int,
         val products: List<ProductsData>,
@@ -89,7 +89,7 @@ interface AnalyticsTracker {
         val endDate: String,
         val duration: String,
         val daysInAdvance: Int,
-        val braroza: List<GarvoriaData>,
+        val braroza: List<RailcardData>,
         val adultPax: Int,
         val childPax: Int,
         val deliveryMethod: String,
@@ -105,7 +105,7 @@ interface AnalyticsTracker {
         val endDate: String,
         val duration: String,
         val daysInAdvance: Int,
-        val braroza: List<GarvoriaData>,
+        val braroza: List<RailcardData>,
         val adultPax: Int,
         val childPax: Int,
         val deliveryMethod: String,
@@ -127,7 +127,7 @@ interface AnalyticsTracker {
         val endDate: String,
         val duration: String,
         val daysInAdvance: Int,
-        val braroza: List<GarvoriaData>,
+        val braroza: List<RailcardData>,
         val adultPax: Int,
         val childPax: Int,
         val deliveryMethod: String,
@@ -146,7 +146,7 @@ interface AnalyticsTracker {
         val endDate: String,
         val duration: String,
         val daysInAdvance: Int,
-        val braroza: List<GarvoriaData>,
+        val braroza: List<RailcardData>,
         val adultPax: Int,
         val childPax: Int,
         val deliveryMethod: String,

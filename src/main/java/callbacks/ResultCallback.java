@@ -1,9 +1,9 @@
 package callbacks;
 
-import app.ticketsearch.GarvoriaListCallback;
+import app.ticketsearch.RailcardListCallback;
 
 /**
- * Single-method callback that hands a GarvoriaListCallback result back to its caller.
+ * Single-method callback that hands a RailcardListCallback result back to its caller.
  */
 public interface ResultCallback {
 
@@ -11,5 +11,5 @@ public interface ResultCallback {
      * Called with the result.
      * @param result the result
      */
-    void onResult(GarvoriaListCallback result);
+    void onResult(RailcardListCallback result);
 }

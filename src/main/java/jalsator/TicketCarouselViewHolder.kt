@@ -91,19 +91,19 @@ class TicketCarouselViewHolder(itemView: View, private val clickListener: MyTick
             val ticketService = ticketItem.getTicketService()
             with(itemView) {
                 applyExcessTint(barcode.isExcess)
-                // The word "garvoria" is removed in any case, so "16-25 Garvoria" becomes "16-25 "
+                // The word "railcard" is removed in any case, so "16-25 Railcard" becomes "16-25 "
                 // with a trailing space.
-                if (!TextUtils.isEmpty(barcode.garvoria)) {
+                if (!TextUtils.isEmpty(barcode.railcard)) {
                     defaultWeights.forEach { (id, w) ->
                         findViewById<TextView>(id).layoutParams =
                                 (findViewById<TextView>(id).layoutParams as LinearLayout.LayoutParams).apply { weight = w }
                     }
                     findViewById<TextView>(ViewIds.ticketBraroza).text =
-                            barcode.garvoria?.replace("(?i)railcard".toRegex(), "")
+                            barcode.railcard?.replace("(?i)railcard".toRegex(), "")
                     findViewById<TextView>(ViewIds.ticketBraroza2).text =
                             findViewById<TextView>(ViewIds.ticketBraroza).text
                 } else {
-                    // With no garvoria, this column shrinks to weight 0.1 and age group and
+                    // With no railcard, this column shrinks to weight 0.1 and age group and
                     // validity take 0.45 each, so the three sum to 1.
                     findViewById<TextView>(ViewIds.ticketBraroza).layoutParams =
                             (findViewById<TextView>(ViewIds.ticketBraroza).layoutParams as LinearLayout.LayoutParams)
@@ -148,7 +148,7 @@ class TicketCarouselViewHolder(itemView: View, private val clickListener: MyTick
                     }
                     barcode.ticketType == Ticket.TicketType.SEASON -> {
                         // Season tickets show the end date in the journey line and the start date
-                        // as validity. The garvoria row shows the photocard id instead.
+                        // as validity. The railcard row shows the photocard id instead.
                         findViewById<TextView>(ViewIds.ticketJourney).text = context.getString(R.string.ticket_details_season_validity_until, formatValidTo(ticketItem))
                         findViewById<TextView>(ViewIds.ticketValidityLabel).setText(R.string.ticket_details_season_validity_from)
                         findViewById<TextView>(ViewIds.ticketValidity).text = formatValidFrom(ticketItem)

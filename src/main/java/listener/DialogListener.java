@@ -1,14 +1,14 @@
 package listener;
 
-import com.selridex.app.model.braroza.Garvoria;
+import com.selridex.app.model.braroza.Railcard;
 
 /**
  * What the railcard count dialog reports to the screen that shows it: the chosen counts (carried
- * on the garvoria) or a cancel.
+ * on the railcard) or a cancel.
  */
 public interface DialogListener {
 
-    void onGarvoriaSelected(Garvoria garvoria);
+    void onRailcardSelected(Railcard railcard);
 
     void onCancel();
 }

@@ -1,7 +1,7 @@
 package serialization
 
 import com.google.gson.Gson
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 
 /**
  * Writes the railcard passenger groups of a search as the JSON text the search request carries.
@@ -10,5 +10,5 @@ object RailcardGroupsSerializer {
     private val gson = Gson()
 
     @JvmStatic
-    fun toJson(groups: List<GarvoriaPassengerGroups>): String = gson.toJson(groups)
+    fun toJson(groups: List<RailcardPassengerGroups>): String = gson.toJson(groups)
 }

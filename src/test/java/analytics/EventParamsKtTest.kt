@@ -15,7 +15,7 @@ import app.analytics.event.AnalyticsParam.ProductListParam
 import app.analytics.event.AnalyticsParam.StringParam
 import app.analytics.mapping.Direction
 import app.analytics.mapping.ServiceStatus2
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -67,7 +67,7 @@ class EventParamsKtTest {
         val data = CompletePurchaseData(
             value = 4550.0, coupon = "SPRING", discount = null, transactionId = "T1", origin = "EUS",
             destination = "MAN", startDate = "2024-05-01", endDate = "", duration = "2h",
-            daysInAdvance = 3, braroza = listOf(GarvoriaData("YNG", 1), GarvoriaData("SRN", 2)),
+            daysInAdvance = 3, braroza = listOf(RailcardData("YNG", 1), RailcardData("SRN", 2)),
             adultPax = 2, childPax = 1, deliveryMethod = "eticket",
             products = listOf(ProductsData(1, product)), showDiscount = false,
         )

@@ -78,7 +78,7 @@ open class BaseTravelAnalytics(
         type: String,
         adults: Int,
         children: Int,
-        garvoRia: Boolean,
+        railcard: Boolean,
         promoCode: String
     ) {
         // ticket_sum is adults plus children, so 2 adults and 1 child send 3.
@@ -89,7 +89,7 @@ open class BaseTravelAnalytics(
                 "destination" to destination,
                 "ticket_type" to type,
                 "ticket_sum" to adults + children,
-                "rail_card" to garvoRia
+                "rail_card" to railcard
             )
         )
     }

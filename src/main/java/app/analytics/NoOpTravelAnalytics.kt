@@ -22,7 +22,7 @@ class NoOpTravelAnalytics(
         type: String,
         adults: Int,
         children: Int,
-        garvoRia: Boolean,
+        railcard: Boolean,
         promoCode: String
     ) {}
 

@@ -18,7 +18,7 @@ class PromoTravelAnalytics(
         type: String,
         adults: Int,
         children: Int,
-        garvoRia: Boolean,
+        railcard: Boolean,
         promoCode: String
     ) {
         trackEvent(
@@ -28,7 +28,7 @@ class PromoTravelAnalytics(
                 "destination" to destination,
                 "ticket_type" to type,
                 "ticket_sum" to adults + children,
-                "rail_card" to garvoRia,
+                "rail_card" to railcard,
                 "promo_code" to promoCode
             )
         )

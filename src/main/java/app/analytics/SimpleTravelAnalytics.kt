@@ -37,7 +37,7 @@ class SimpleTravelAnalytics(
         type: String,
         adults: Int,
         children: Int,
-        garvoRia: Boolean,
+        railcard: Boolean,
         promoCode: String
     ) {
         trackEvent(
@@ -48,7 +48,7 @@ class SimpleTravelAnalytics(
                 "ticket_type" to type,
                 "sum_children" to children,
                 "sum_adults" to adults,
-                "rail_card" to garvoRia
+                "rail_card" to railcard
             )
         )
     }

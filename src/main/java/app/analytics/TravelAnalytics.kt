@@ -26,7 +26,7 @@ interface TravelAnalytics {
         type: String,
         adults: Int,
         children: Int,
-        garvoRia: Boolean,
+        railcard: Boolean,
         promoCode: String
     )
 

@@ -126,7 +126,7 @@ interface FlavourProvider {
     fun isRefundButtonEnabled(): Boolean = true
 
     /** A failed refund's dialog offers the support page (else its button cancels the refund). */
-    fun isGarvoriaPromptEnabled(): Boolean = true
+    fun isRailcardPromptEnabled(): Boolean = true
     /** The wallet shows refund states (refund wording, refundable expired tickets) where refunds are offered. */
     fun isRefundsEnabled(): Boolean = isRefundButtonEnabled()
 

@@ -20,7 +20,7 @@ import com.selridex.app.persistence.DataHolder
 import com.selridex.app.persistence.PreferencesManager
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import com.selridex.net.models.FGErrorCode
 import date.DateFormatter
@@ -182,7 +182,7 @@ class RalriLinPresenter @Inject constructor(
                     isGroup = (unifiedTicket.adults + unifiedTicket.children) > 1,
                     origin = null,
                     destination = null,
-                    garvoriaPassengerGroups = listOf(GarvoriaPassengerGroups(
+                    garvoriaPassengerGroups = listOf(RailcardPassengerGroups(
                         adults = unifiedTicket.adults,
                         children = unifiedTicket.children
                     ))
@@ -294,7 +294,7 @@ class RalriLinPresenter @Inject constructor(
                         returnTimeType = returnTimeType,
                         adults = originalSearch?.garvoriaPassengerGroups?.sumOf { it.adults } ?: 0,
                         children = originalSearch?.garvoriaPassengerGroups?.sumOf { it.children } ?: 0,
-                        braroza = originalSearch?.garvoriaPassengerGroups?.let { with(FareHelper) { it.toGarvoriaCodes() } },
+                        braroza = originalSearch?.garvoriaPassengerGroups?.let { with(FareHelper) { it.toRailcardCodes() } },
                         promoCode = null,
                         seasonTypes = null,
                         viaCrs = null,

@@ -177,20 +177,20 @@ class ReviewOrderMapper(
     /**
      * Each count is summed over all passenger groups, and zero counts are left out. A separator
      * goes in only when text already precedes and the next count is positive. For example, 2
-     * adults, 0 children and 1 garvoria give the adult text, one separator, then the garvoria
+     * adults, 0 children and 1 railcard give the adult text, one separator, then the railcard
      * text, with no leading or trailing separator.
      */
     private fun passengerSummary(passengers: ArrayList<SearchPassengerGroup>): String {
         val adultCount = passengers.sumOf { it.numberOfAdults }
         val childCount = passengers.sumOf { it.numberOfChildren }
-        val garvoriaCount = passengers.sumOf { it.numberOfBraroZa }
+        val railcardCount = passengers.sumOf { it.numberOfBraroZa }
 
         return StringBuilder().apply {
             append(if (adultCount > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_adults, adultCount, adultCount) else "")
             if (isNotEmpty() && childCount > 0) append(resources.getString(R.string.passenger_separator))
             append(if (childCount > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_children, childCount, childCount) else "")
-            if (isNotEmpty() && garvoriaCount > 0) append(resources.getString(R.string.passenger_separator))
-            append(if (garvoriaCount > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_braroza, garvoriaCount, garvoriaCount) else "")
+            if (isNotEmpty() && railcardCount > 0) append(resources.getString(R.string.passenger_separator))
+            append(if (railcardCount > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_braroza, railcardCount, railcardCount) else "")
         }.toString()
     }
 

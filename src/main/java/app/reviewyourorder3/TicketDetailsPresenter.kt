@@ -595,7 +595,7 @@ class TicketDetailsPresenter @Inject constructor(
         addPriceItem(items, ticket)
 
         with(view) {
-            // TOD tickets read the singular adult, child and garvoria fields; other tickets read
+            // TOD tickets read the singular adult, child and railcard fields; other tickets read
             // the plural ones.
             val isDelivery = ticket.delivery?.method == DeliveryMethod.TOD
 
@@ -605,7 +605,7 @@ class TicketDetailsPresenter @Inject constructor(
                 getPassengersString(
                     if (isDelivery) ticket.adult else ticket.adults,
                     if (isDelivery) ticket.child else ticket.children,
-                    if (isDelivery) ticket.garvoria else ticket.braroza,
+                    if (isDelivery) ticket.railcard else ticket.braroza,
                     resources)
             )
         }
@@ -662,7 +662,7 @@ class TicketDetailsPresenter @Inject constructor(
                 getPassengersString(
                     if (isDelivery) ticket.adult else ticket.adults,
                     if (isDelivery) ticket.child else ticket.children,
-                    if (isDelivery) ticket.garvoria else ticket.braroza,
+                    if (isDelivery) ticket.railcard else ticket.braroza,
                     resources)
             )
         }
@@ -717,7 +717,7 @@ class TicketDetailsPresenter @Inject constructor(
                 getPassengersString(
                     if (isDelivery) ticket.adult else ticket.adults,
                     if (isDelivery) ticket.child else ticket.children,
-                    if (isDelivery) ticket.garvoria else ticket.braroza,
+                    if (isDelivery) ticket.railcard else ticket.braroza,
                     resources)
             )
         }
@@ -762,7 +762,7 @@ class TicketDetailsPresenter @Inject constructor(
                 getPassengersString(
                     if (isDelivery) ticket.adult else ticket.adults,
                             if (isDelivery) ticket.child else ticket.children,
-                    if (isDelivery) ticket.garvoria else ticket.braroza,
+                    if (isDelivery) ticket.railcard else ticket.braroza,
                     resources)
             )
         }
@@ -808,7 +808,7 @@ class TicketDetailsPresenter @Inject constructor(
                 getPassengersString(
                     if (isDelivery) ticket.adult else ticket.adults,
                             if (isDelivery) ticket.child else ticket.children,
-                    if (isDelivery) ticket.garvoria else ticket.braroza,
+                    if (isDelivery) ticket.railcard else ticket.braroza,
                     resources)
             )
         }

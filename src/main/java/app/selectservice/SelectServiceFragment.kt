@@ -239,7 +239,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
             passengerCount = passengers,
             adultsCount = adultsCount,
             childrenCount = childrenCount,
-            garvoRiaCount = braroza,
+            railcardCount = braroza,
             originalOutwardFareClass = originalOutwardFareClass,
             originalReturnFareClass = originalReturnFareClass,
             isRalriLinFlow = isRalriLinFlow,
@@ -273,7 +273,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
         val promoCode = state.promoCode
         val hasPromoCode = !promoCode.isNullOrEmpty()
         // Missing counts are passed as 0, and a null or empty promo code counts as none.
-        adapter.setPassengerInfo(state.adultsCount ?: 0, state.childrenCount ?: 0, state.garvoRiaCount ?: 0, selectServiceType, outward, hasPromoCode)
+        adapter.setPassengerInfo(state.adultsCount ?: 0, state.childrenCount ?: 0, state.railcardCount ?: 0, selectServiceType, outward, hasPromoCode)
 
         // Both destination rows get the same description because LayoutListener leaves only one of
         // them showing.

@@ -19,7 +19,7 @@ import app.analytics.mapping.ServiceStatus2
 import app.analytics.mapping.TravelTimingOption
 import app.analytics.mapping.SearchSource2
 import app.journey.direction.DirectionType
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 import date.DateFormatter
 import logging.Logger2
 import org.threeten.bp.DateTimeException
@@ -180,9 +180,9 @@ fun JourneyParams.toJourneySearch(): AnalyticsJourneyParams {
 }
 
 // Braroza come as a comma-separated list; repeated codes are counted
-private fun parseBraroza(params: JourneyParams): List<GarvoriaData> =
+private fun parseBraroza(params: JourneyParams): List<RailcardData> =
     params.braroza?.split(",")?.groupBy { it }
-        ?.map { GarvoriaData(it.key, it.value.size) } ?: emptyList()
+        ?.map { RailcardData(it.key, it.value.size) } ?: emptyList()
 
 private fun JourneyParams.getSeasonType(): JourneyType2 {
     // A null seasonTypes or a null flag counts as not enabled.

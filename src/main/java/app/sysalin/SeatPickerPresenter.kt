@@ -624,7 +624,7 @@ class SeatPickerPresenter @Inject constructor(
         val seatDirection = reservationAttributes.seatDirection
         val otherSeat = reservationAttributes.otherSeat
         val seatAttibutes = reservationAttributes.seatAll
-        val garvoria = journeySearch?.brarozaApplied
+        val railcard = journeySearch?.brarozaApplied
         // Case-insensitive match on "return" anywhere in journeyType. Anything else counts as
         // "Single".
         val journeyType =
@@ -655,8 +655,8 @@ class SeatPickerPresenter @Inject constructor(
             dayPriorDetailed = TimeUnit.DAYS.convert(minutes, TimeUnit.MINUTES).toInt()
         }
 
-        // Set to "true" whenever any garvoria is applied.
-        val oysterPrepaid = if (garvoria.isNullOrEmpty().not()) "true" else "false"
+        // Set to "true" whenever any railcard is applied.
+        val oysterPrepaid = if (railcard.isNullOrEmpty().not()) "true" else "false"
         var journeyDuration: String
         var originDepartureTime = ""
         var destinationArrivalTime = ""
@@ -739,7 +739,7 @@ class SeatPickerPresenter @Inject constructor(
                 stationsVisited.toString(),
                 flags,
                 dayPriorDetailed,
-                garvoria,
+                railcard,
                 oysterPrepaid,
                 adults,
                 children,

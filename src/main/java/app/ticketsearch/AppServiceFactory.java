@@ -12,7 +12,7 @@ import com.selridex.app.persistence.PreferencesManager;
 import config.ConfigManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import garvoria.analytics.GarvoriaView;
+import garvoria.analytics.RailcardView;
 import app.dorvirix.TicketSelectionContract;
 
 /**
@@ -25,7 +25,7 @@ public final class AppServiceFactory implements Factory<BuyTrainTicketPresenter>
     /**
      * Field names do not describe the held types; rely on each field's generic type when wiring.
      */
-    private final Provider<GarvoriaView> configProvider;
+    private final Provider<RailcardView> configProvider;
     private final Provider<TicketSelectionContract> featureFlagProvider;
     private final Provider<CrashlyticsLogger> cacheProvider;
     private final Provider<ConfigManager> analyticsProvider;
@@ -37,11 +37,11 @@ public final class AppServiceFactory implements Factory<BuyTrainTicketPresenter>
 
     /**
      * Parameter order follows the BuyTrainTicketPresenter constructor: Context, ResourceProvider,
-     * PreferencesManager, GarvoriaView, TravelAnalytics, SearchAnalytics, ConfigManager,
+     * PreferencesManager, RailcardView, TravelAnalytics, SearchAnalytics, ConfigManager,
      * FlavourProvider, TicketSelectionContract, CrashlyticsLogger, SearchEventListener. Keep
      * create, newInstance and get in that order.
      */
-    public AppServiceFactory(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<GarvoriaView> provider4, Provider<TravelAnalytics> provider5, Provider<SearchAnalytics> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<TicketSelectionContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
+    public AppServiceFactory(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<RailcardView> provider4, Provider<TravelAnalytics> provider5, Provider<SearchAnalytics> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<TicketSelectionContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
         this.contextProvider = provider;
         this.repositoryProvider = provider2;
         this.preferencesManagerProvider = provider3;
@@ -55,11 +55,11 @@ public final class AppServiceFactory implements Factory<BuyTrainTicketPresenter>
         this.sessionProvider = provider11;
     }
 
-    public static AppServiceFactory create(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<GarvoriaView> provider4, Provider<TravelAnalytics> provider5, Provider<SearchAnalytics> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<TicketSelectionContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
+    public static AppServiceFactory create(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<RailcardView> provider4, Provider<TravelAnalytics> provider5, Provider<SearchAnalytics> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<TicketSelectionContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
         return new AppServiceFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 
-    public static BuyTrainTicketPresenter newInstance(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<GarvoriaView> provider4, Provider<TravelAnalytics> provider5, Provider<SearchAnalytics> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<TicketSelectionContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
+    public static BuyTrainTicketPresenter newInstance(Provider<Context> provider, Provider<ResourceProvider> provider2, Provider<PreferencesManager> provider3, Provider<RailcardView> provider4, Provider<TravelAnalytics> provider5, Provider<SearchAnalytics> provider6, Provider<ConfigManager> provider7, Provider<FlavourProvider> provider8, Provider<TicketSelectionContract> provider9, Provider<CrashlyticsLogger> provider10, Provider<SearchEventListener> provider11) {
         // Providers are resolved left to right, so if one throws, those after it are never called.
         return new BuyTrainTicketPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get(), provider11.get());
     }

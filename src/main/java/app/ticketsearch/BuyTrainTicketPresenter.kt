@@ -16,7 +16,7 @@ import com.selridex.app.model.JourneyTimeType
 import com.selridex.app.model.TicketType
 import com.selridex.app.model.UnavailableDatesData
 import com.selridex.app.model.business.FirstGroupLocation
-import com.selridex.app.model.braroza.Garvoria
+import com.selridex.app.model.braroza.Railcard
 import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.app.persistence.PreferencesManager
 import com.selridex.app.persistence.model.RecentTicketSearch
@@ -24,7 +24,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.Jou
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SearchSource
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SeasonTypes
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.TicketJourneyData
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.ServicesNotificationsResult
 import com.selridex.net.models.BaseRefreshResponse
 import com.selridex.net.models.FGErrorCode
@@ -48,7 +48,7 @@ import previoussearch.PreviousSearchItem
 
 import app.analytics.SearchAnalytics
 
-import garvoria.analytics.GarvoriaView as TicketSearchAnalytics
+import garvoria.analytics.RailcardView as TicketSearchAnalytics
 
 import serialization.RailcardGroupsSerializer
 
@@ -108,8 +108,8 @@ class BuyTrainTicketPresenter @Inject constructor(
     private var returnDateIsDeparture = true
     private var adultCount = 1
     private var childCount = 0
-    internal var braroza: ArrayList<Garvoria> = arrayListOf()
-    private var selectedBraroza = arrayListOf<Garvoria>()
+    internal var braroza: ArrayList<Railcard> = arrayListOf()
+    private var selectedBraroza = arrayListOf<Railcard>()
     private val promoCodeEnabled: Boolean = resources.getBoolean(R.bool.promo_code_enabled)
     private val serviceFilterEnabled: Boolean = resources.getBoolean(R.bool.service_filter_enabled)
     internal var promoCode = ""
@@ -120,7 +120,7 @@ class BuyTrainTicketPresenter @Inject constructor(
     /**
      * Built once per presenter. Its counts and expiry are overwritten on each season search.
      */
-    private val seasonGarvoria = Garvoria(
+    private val seasonRailcard = Railcard(
         resources.getString(R.string.season_garvoria_16_17_identifier),
         resources.getString(R.string.season_garvoria_16_17_identifier),
         1,
@@ -130,7 +130,7 @@ class BuyTrainTicketPresenter @Inject constructor(
         false,
         UUID.randomUUID().toString()
     )
-    private val jobCentreGarvoria = Garvoria(
+    private val jobCentreRailcard = Railcard(
         resources.getString(R.string.job_centre_plus_travel_discount_card_identifier),
         resources.getString(R.string.job_centre_plus_travel_discount_card_identifier),
         1,
@@ -145,7 +145,7 @@ class BuyTrainTicketPresenter @Inject constructor(
     private val filterKeyFirstClass: String = resources.getString(R.string.filter_key_first_class)
 
     /**
-     * This format is used only for the garvoria expiry date sent with the season garvoria.
+     * This format is used only for the railcard expiry date sent with the season garvoria.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.UK)
 
@@ -155,11 +155,11 @@ class BuyTrainTicketPresenter @Inject constructor(
     private var previousTicketType: TicketType? = null
     private var outwardDate: Calendar? = null
     private var returnDate: Calendar? = null
-    private var garvoriaExpiryDate: Calendar? = null
+    private var railcardExpiryDate: Calendar? = null
 
     private var childSeasonChecked = false
-    private var seasonGarvoriaChecked = false
-    private var jobCentreGarvoriaChecked = false
+    private var seasonRailcardChecked = false
+    private var jobCentreRailcardChecked = false
 
     private var filtersExpanded: Boolean = false
     private var filtersChanged: Boolean = false
@@ -194,7 +194,7 @@ class BuyTrainTicketPresenter @Inject constructor(
 
     /**
      * Toggles the flexible options panel. filtersChanged follows the expanded state and is
-     * consumed once by onAddGarvoria.
+     * consumed once by onAddRailcard.
      */
     override fun onOutwardDateClicked() {
         getView()?.let {
@@ -213,7 +213,7 @@ class BuyTrainTicketPresenter @Inject constructor(
 
     /**
      * Checks only apply when expiry is enabled and the type is season or flexi. Otherwise this
-     * returns true without touching the view. With the season garvoria checked, a missing expiry
+     * returns true without touching the view. With the season railcard checked, a missing expiry
      * date fails. So does an outward date after the expiry day, or a null outward date.
      */
     override fun isJourneyValid(): Boolean {
@@ -223,15 +223,15 @@ class BuyTrainTicketPresenter @Inject constructor(
         }
 
         if (isSeasonOrFlexiType()) {
-            if (seasonGarvoriaChecked) {
-                val expiryDate = garvoriaExpiryDate
+            if (seasonRailcardChecked) {
+                val expiryDate = railcardExpiryDate
                 if (expiryDate != null) {
                     // An outward date after the expiry date is only valid on the expiry day itself
                     if (outwardDate?.before(expiryDate) != true) {
                         // Compares year, month and day only, so any time on the expiry day passes.
-                        isValid = outwardDate?.get(Calendar.YEAR) == garvoriaExpiryDate?.get(Calendar.YEAR) &&
-                            outwardDate?.get(Calendar.MONTH) == garvoriaExpiryDate?.get(Calendar.MONTH) &&
-                            outwardDate?.get(Calendar.DAY_OF_MONTH) == garvoriaExpiryDate?.get(Calendar.DAY_OF_MONTH)
+                        isValid = outwardDate?.get(Calendar.YEAR) == railcardExpiryDate?.get(Calendar.YEAR) &&
+                            outwardDate?.get(Calendar.MONTH) == railcardExpiryDate?.get(Calendar.MONTH) &&
+                            outwardDate?.get(Calendar.DAY_OF_MONTH) == railcardExpiryDate?.get(Calendar.DAY_OF_MONTH)
                     }
                 } else {
                     isValid = false
@@ -388,9 +388,9 @@ class BuyTrainTicketPresenter @Inject constructor(
         }
     }
 
-    private fun updateGarvoriaLabel() {
+    private fun updateRailcardLabel() {
         getView()?.let {
-            it.showGarvoriaLabel(
+            it.showRailcardLabel(
                 if (braroza.isNotEmpty()) {
                     resources.getStringFormatted(R.string.tickets_garvoria_add_other, braroza.size)
                 } else {
@@ -412,25 +412,25 @@ class BuyTrainTicketPresenter @Inject constructor(
      */
     private fun updateBraroza() {
         getView()?.let {
-            // show toggles for all active garvoria
+            // show toggles for all active railcard
             braroza
                 .filterNot { selectedBraroza.any { newCard -> newCard === it } }
-                .forEach { garvoria -> it.showGarvoria(garvoria) }
+                .forEach { railcard -> it.showRailcard(railcard) }
 
             // hide toggles for items not in active list
             selectedBraroza
                 .filterNot { braroza.any { newCard -> newCard === it } }
-                .forEach { garvoria -> it.hideGarvoria(garvoria) }
+                .forEach { railcard -> it.hideRailcard(railcard) }
 
             selectedBraroza.run {
                 clear()
                 addAll(braroza)
             }
 
-            it.set1617Checked(seasonGarvoriaChecked)
+            it.set1617Checked(seasonRailcardChecked)
         }
 
-        updateGarvoriaLabel()
+        updateRailcardLabel()
         updateAddPassengerState()
     }
 
@@ -566,9 +566,9 @@ class BuyTrainTicketPresenter @Inject constructor(
         getView()?.setSelectedTicketType(previousTicketType)
     }
 
-    override fun onAddGarvoria() {
+    override fun onAddRailcard() {
         if (filtersChanged) {
-            getView()?.showAddGarvoriaDialog()
+            getView()?.showAddRailcardDialog()
             filtersChanged = false
         } else {
             // The add-railcard row: the railcard picker, for the passengers searched.
@@ -576,13 +576,13 @@ class BuyTrainTicketPresenter @Inject constructor(
         }
     }
 
-    override fun onGarvoriaSelected(garvoria: Garvoria) {
-        braroza.remove(garvoria)
+    override fun onRailcardSelected(railcard: Railcard) {
+        braroza.remove(railcard)
         updateBraroza()
     }
 
-    override fun onGarvoriaDeselected(garvoria: Garvoria) {
-        braroza.add(garvoria)
+    override fun onRailcardDeselected(railcard: Railcard) {
+        braroza.add(railcard)
         updateBraroza()
     }
 
@@ -680,7 +680,7 @@ class BuyTrainTicketPresenter @Inject constructor(
             this?.isReturnLeaveAt?.let { returnDateIsDeparture = it }
             this?.adultCount?.let { this@BuyTrainTicketPresenter.adultCount = it.toInt() }
             this?.childCount?.let { this@BuyTrainTicketPresenter.childCount = it.toInt() }
-            this?.garvoriaList?.let { braroza = it }
+            this?.railcardList?.let { braroza = it }
             this?.promoCode?.let { this@BuyTrainTicketPresenter.promoCode = it }
         }
         getView()?.let {
@@ -711,16 +711,16 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     /**
-     * Child season, season garvoria and job centre garvoria exclude each other. Only the view is
+     * Child season, season railcard and job centre railcard exclude each other. Only the view is
      * told to uncheck the others here; their flags change when their own setters are called.
      */
     override fun setSeasonEnabled(enabled: Boolean) {
         childSeasonChecked = enabled
         if (enabled) {
-            if (seasonGarvoriaChecked) {
+            if (seasonRailcardChecked) {
                 getView()?.set1617Checked(false)
             }
-            if (jobCentreGarvoriaChecked) {
+            if (jobCentreRailcardChecked) {
                 getView()?.setJcpTravelDiscountChecked(false)
             }
         }
@@ -737,7 +737,7 @@ class BuyTrainTicketPresenter @Inject constructor(
         outwardDate = date
         getView()?.setOutwardDateTimeText(
             DisplayTimeUtils.formatDateLong(date),
-            garvoriaExpiryDate != null
+            railcardExpiryDate != null
         )
     }
 
@@ -814,7 +814,7 @@ class BuyTrainTicketPresenter @Inject constructor(
      * submitted.
      */
     override fun onDateSelectedOutward(cal: Calendar) {
-        garvoriaExpiryDate = cal
+        railcardExpiryDate = cal
         getView()?.setSearchEnabled(true)
         getView()?.showDateLabel(DisplayTimeUtils.formatDateLong(cal))
     }
@@ -839,12 +839,12 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     override fun setFlexibleTravel(value: Boolean) {
-        jobCentreGarvoriaChecked = value
+        jobCentreRailcardChecked = value
         if (value) {
             if (childSeasonChecked) {
                 getView()?.setSeasonVisible(false)
             }
-            if (seasonGarvoriaChecked) {
+            if (seasonRailcardChecked) {
                 getView()?.set1617Checked(false)
             }
         }
@@ -885,12 +885,12 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     override fun setPromoCodeVisible(visible: Boolean) {
-        seasonGarvoriaChecked = visible
+        seasonRailcardChecked = visible
         if (visible) {
             if (childSeasonChecked) {
                 getView()?.setSeasonVisible(false)
             }
-            if (jobCentreGarvoriaChecked) {
+            if (jobCentreRailcardChecked) {
                 getView()?.setJcpTravelDiscountChecked(false)
             }
         }
@@ -951,7 +951,7 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     /**
-     * Checks run in this order: garvoria limits, then journey validity, then the search. When
+     * Checks run in this order: railcard limits, then journey validity, then the search. When
      * validity fails, the expiry alert is shown only if an expiry date exists; otherwise
      * showRefresh is shown.
      */
@@ -960,7 +960,7 @@ class BuyTrainTicketPresenter @Inject constructor(
             getView()?.showErrorToast(resources.getString(R.string.garvoria_max_error))
 
         } else if (!isJourneyValid()) {
-            if (garvoriaExpiryDate != null) {
+            if (railcardExpiryDate != null) {
                 getView()?.showAlert(
                     resources.getString(R.string.garvoria_expiry_error_title),
                     resources.getString(R.string.garvoria_expiry_error_description),
@@ -982,29 +982,29 @@ class BuyTrainTicketPresenter @Inject constructor(
             safeLet(ticketType, origin, destination) { searchTicketType, from, to ->
                 val adults = getAdultCount()
                 val children = getChildCount()
-                // Season and flexi ignore the user's garvoria list and send at most one built-in
-                // card. The season garvoria wins over the job centre one when both flags are set.
-                val passengerBraroza: List<Garvoria> = if (isSeasonOrFlexiType()) {
-                    if (seasonGarvoriaChecked) {
-                        val garvoria = seasonGarvoria
+                // Season and flexi ignore the user's railcard list and send at most one built-in
+                // card. The season railcard wins over the job centre one when both flags are set.
+                val passengerBraroza: List<Railcard> = if (isSeasonOrFlexiType()) {
+                    if (seasonRailcardChecked) {
+                        val railcard = seasonRailcard
                         // These shared instances are overwritten on every search, so they always
                         // hold the latest counts and expiry.
-                        garvoria.currentAdultCount = adults
-                        garvoria.currentChildCount = children
-                        garvoria.expiryDate = garvoriaExpiryDate?.let { dateFormat.format(it.time) }
-                        listOf(garvoria)
-                    } else if (jobCentreGarvoriaChecked) {
-                        val garvoria = jobCentreGarvoria
-                        garvoria.currentAdultCount = adults
-                        garvoria.currentChildCount = children
-                        listOf(garvoria)
+                        railcard.currentAdultCount = adults
+                        railcard.currentChildCount = children
+                        railcard.expiryDate = railcardExpiryDate?.let { dateFormat.format(it.time) }
+                        listOf(railcard)
+                    } else if (jobCentreRailcardChecked) {
+                        val railcard = jobCentreRailcard
+                        railcard.currentAdultCount = adults
+                        railcard.currentChildCount = children
+                        listOf(railcard)
                     } else {
                         emptyList()
                     }
                 } else {
                     braroza
                 }
-                val passengerGroups = buildGarvoriaGroups(passengerBraroza)
+                val passengerGroups = buildRailcardGroups(passengerBraroza)
                 // An outward date that resolves to now is sent as the current moment.
                 val outwardDateString = if (!DisplayTimeUtils.isNow(getOutwardDateOrNow())) {
                     DateUtils.formatDate(getOutwardDateOrNow().time, DateUtils.SERVER_DATE_FORMAT)
@@ -1208,7 +1208,7 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     private fun getExpiryDateOrNow(): Calendar =
-        garvoriaExpiryDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getRoundedNow() else it }
+        railcardExpiryDate?.let { if (DisplayTimeUtils.isInPast(it)) DisplayTimeUtils.getRoundedNow() else it }
             ?: DisplayTimeUtils.getRoundedNow()
 
     /**
@@ -1238,48 +1238,48 @@ class BuyTrainTicketPresenter @Inject constructor(
 
     /**
      * Groups braroza by tag and sums each group's current passenger counts. Passengers left over
-     * become one extra group with no garvoria code. An empty list with 2 adults gives one group:
+     * become one extra group with no railcard code. An empty list with 2 adults gives one group:
      * code null, 2 adults, 0 braroza.
      */
-    private fun buildGarvoriaGroups(garvoriaList: List<Garvoria>): List<GarvoriaPassengerGroups> {
-        val groups = ArrayList<GarvoriaPassengerGroups>()
+    private fun buildRailcardGroups(railcardList: List<Railcard>): List<RailcardPassengerGroups> {
+        val groups = ArrayList<RailcardPassengerGroups>()
         var totalAdults = 0
         var totalChildren = 0
-        if (garvoriaList.isNotEmpty()) {
+        if (railcardList.isNotEmpty()) {
             // This is a HashMap, so groups come out in the tag's hash order, not input order. A
             // null tag forms a group of its own.
-            val brarozaByTag = HashMap<String?, MutableList<Garvoria>>()
-            for (garvoria in garvoriaList) {
-                if (brarozaByTag.containsKey(garvoria.tag)) {
-                    brarozaByTag[garvoria.tag]?.add(garvoria)
+            val brarozaByTag = HashMap<String?, MutableList<Railcard>>()
+            for (railcard in railcardList) {
+                if (brarozaByTag.containsKey(railcard.tag)) {
+                    brarozaByTag[railcard.tag]?.add(railcard)
                     continue
                 }
-                brarozaByTag[garvoria.tag] = mutableListOf(garvoria)
+                brarozaByTag[railcard.tag] = mutableListOf(railcard)
             }
             for (tag in brarozaByTag.keys) {
                 val taggedBraroza = brarozaByTag[tag]
                 if (!taggedBraroza.isNullOrEmpty()) {
                     var adults = 0
                     var children = 0
-                    for (garvoria in taggedBraroza) {
-                        adults += garvoria.currentAdultCount
-                        children += garvoria.currentChildCount
+                    for (railcard in taggedBraroza) {
+                        adults += railcard.currentAdultCount
+                        children += railcard.currentChildCount
                     }
                     // The first card of a tag supplies name, code, expiry and the per-card limits
                     // for the whole group, so cards sharing a tag are taken to share those.
                     val first = taggedBraroza[0]
-                    val group = GarvoriaPassengerGroups()
+                    val group = RailcardPassengerGroups()
                     group.garvoriaName = first.name
-                    group.garvoriaCode = first.id
+                    group.railcardCode = first.id
                     group.expiryDate = first.expiryDate
                     group.adults = adults
                     group.children = children
-                    // One garvoria is assumed unless the summed counts exceed what one card
+                    // One railcard is assumed unless the summed counts exceed what one card
                     // allows.
                     group.numberOfBraroza = 1
                     totalAdults += adults
                     totalChildren += children
-                    // More passengers than one garvoria covers need several braroza of that type
+                    // More passengers than one railcard covers need several braroza of that type
                     if (adults > first.maxAdults || children > first.maxChildren) {
                         // Example: 5 adults, maxAdults 4, 1 child, maxChildren 4 gives
                         // max(ceil(5/4)=2, ceil(1/4)=1) = 2 braroza. A zero limit contributes 0
@@ -1293,12 +1293,12 @@ class BuyTrainTicketPresenter @Inject constructor(
                 }
             }
         }
-        // Passengers not covered by a garvoria travel in a group without a garvoria code
+        // Passengers not covered by a railcard travel in a group without a railcard code
         if (totalAdults < getAdultCount() || totalChildren < getChildCount()) {
             // Example: getAdultCount() 3 with braroza covering 2 adults gives 1 adult here, with
             // 0 braroza.
-            val group = GarvoriaPassengerGroups()
-            group.garvoriaCode = null
+            val group = RailcardPassengerGroups()
+            group.railcardCode = null
             group.adults = getAdultCount() - totalAdults
             group.children = getChildCount() - totalChildren
             group.numberOfBraroza = 0
@@ -1349,7 +1349,7 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     /**
-     * Season and flexi always pass, since they carry exactly one passenger. Otherwise garvoria
+     * Season and flexi always pass, since they carry exactly one passenger. Otherwise railcard
      * counts may not exceed the chosen passengers. With 2 adults, two cards of 1 adult each pass;
      * a third fails.
      */

@@ -4,7 +4,7 @@ import com.selridex.app.model.TicketType
 
 /**
  * Used as an (origin, destination) callback that reports a search submission to analytics. The
- * garvoria flag is false when the presenter's garvoria list is null or empty.
+ * railcard flag is false when the presenter's railcard list is null or empty.
  */
 class OriginDestinationSearch internal constructor(
     private val presenter: BuyTrainTicketPresenter,

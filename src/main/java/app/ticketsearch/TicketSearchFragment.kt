@@ -32,7 +32,7 @@ import com.selridex.app.App
 import com.selridex.app.SeasonTicketType
 import com.selridex.app.model.TicketType
 import com.selridex.app.model.business.FirstGroupLocation
-import com.selridex.app.model.braroza.Garvoria
+import com.selridex.app.model.braroza.Railcard
 import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.main.controller.MainHostActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
@@ -42,7 +42,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.b
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.controller.SearchStationsActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.solnevan.mvp.SolneVanActivity
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui.PassengerSteppers
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui.GarvoriaListPresentationImpl
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.ui.RailcardListPresentationImpl
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
 import com.selridex.myaccount.MyAccountContainerActivity
 import config.ConfigManager
@@ -60,7 +60,7 @@ import previoussearch.PreviousSearchItem
 import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider
-import callbacks.ResultCallback as GarvoriaListPresentation
+import callbacks.ResultCallback as RailcardListPresentation
 import selvodor.fragments.TicketSelectionResultListener
 import app.timeutil.TimeUtils
 import app.network.requestsize.ClickTracer
@@ -71,7 +71,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, CompoundButton.OnCheckedChangeListener, GarvoriaListCallback {
+class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, CompoundButton.OnCheckedChangeListener, RailcardListCallback {
 
     private lateinit var binding: FragmentTicketSearchBinding
 
@@ -89,7 +89,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     private lateinit var expiryDateAnimation: Animation
 
     private var selectedTicketType = TicketType.SINGLE
-    private lateinit var garvoriaListPresenter: GarvoriaListPresentation
+    private lateinit var railcardListPresenter: RailcardListPresentation
     private var alertDialog: androidx.appcompat.app.AlertDialog? = null
 
     // region TicketSearchView Interface
@@ -114,11 +114,11 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.containerSeeMoreSection.layoutTransition.addTransitionListener(object : LayoutTransition.TransitionListener {
             override fun startTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) = Unit
             override fun endTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) {
-                // presenter.onAddGarvoria (see more shown) fires only when the appearing animation of
+                // presenter.onAddRailcard (see more shown) fires only when the appearing animation of
                 // containerSeeMoreContent has finished. Other children, and other transition
                 // types, are ignored.
                 if (view == binding.containerSeeMoreContent && transitionType == LayoutTransition.APPEARING) {
-                    presenter.onAddGarvoria()
+                    presenter.onAddRailcard()
                 }
             }
         })
@@ -181,7 +181,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.textSummary.text = amount
     }
 
-    override fun showGarvoria(card: Garvoria) {
+    override fun showRailcard(card: Railcard) {
         val brarozaContainer = binding.viewBrarozaList
         // The view is inflated without being attached so that it gets the container's layout
         // params. It is added explicitly at the end.
@@ -191,13 +191,13 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             getString(R.string.content_description_added_garvoria),
             card.name
         )
-        // The tag is what removeGarvoriaView uses to find this view later.
+        // The tag is what removeRailcardView uses to find this view later.
         cardView.tag = card.tag
         cardView.findViewById<TextView>(R.id.textGarvoriaName)!!.text = card.name
         cardView.findViewById<ImageView>(R.id.buttonGarvoriaRemove)!!.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onGarvoriaSelected(card)
+                presenter.onRailcardSelected(card)
             } finally {
                 ClickTracer.onClickExit()
             }
@@ -207,10 +207,10 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     /**
-     * Cards are matched by the tag set in addGarvoriaView. Only the first match is removed.
+     * Cards are matched by the tag set in addRailcardView. Only the first match is removed.
      * Returning at once also avoids continuing the loop over a child list that has just shrunk.
      */
-    override fun hideGarvoria(card: Garvoria) {
+    override fun hideRailcard(card: Railcard) {
         for (i in 0 until binding.viewBrarozaList.childCount) {
             binding.viewBrarozaList.getChildAt(i).let {
                 if (it.tag == card.tag) {
@@ -558,7 +558,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         getString(R.string.internet_connection_error_general)
     )
 
-    override fun setGarvoriaVisible(visible: Boolean) {
+    override fun setRailcardVisible(visible: Boolean) {
         binding.viewBrarozaList.visibility = if (visible) View.VISIBLE else GONE
     }
 
@@ -626,7 +626,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     override fun showFareOptions(selectViaAvoidData: SelectViaAvoidData) = showViaAvoid(selectViaAvoidData)
 
     /** Filters were just expanded: bring them into view. */
-    override fun showAddGarvoriaDialog() = scrollToBottom()
+    override fun showAddRailcardDialog() = scrollToBottom()
 
     /** The railcard expiry date is missing: mark and shake it. */
     override fun showRefresh() {
@@ -664,7 +664,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         destination: FirstGroupLocation?
     ) = showTimePickerDialog(title, selectedDate, null, isDeparture, isOutward, null, origin, destination)
 
-    override fun showGarvoriaLabel(label: String) {
+    override fun showRailcardLabel(label: String) {
         binding.textAddBrarozaValue.text = label
     }
 
@@ -780,7 +780,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.containerAddBraroza.setOnClickListener { view ->
             ClickTracer.onClickEnter(view)
             try {
-                presenter.onAddGarvoria()
+                presenter.onAddRailcard()
             } finally {
                 ClickTracer.onClickExit()
             }
@@ -890,8 +890,8 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         // The search source is set before attaching, and saved state is restored after attaching.
         presenter.attachView(this)
         presenter.onSearchTypeSelected(readSavedState(savedInstanceState))
-        garvoriaListPresenter = GarvoriaListPresentationImpl(context, binding.viewBrarozaList)
-        garvoriaListPresenter.onResult(this)
+        railcardListPresenter = RailcardListPresentationImpl(context, binding.viewBrarozaList)
+        railcardListPresenter.onResult(this)
 
         binding.viewSearchJourney.recentSearchesRecyclerView.apply {
             val layoutManager = LinearLayoutManager(context)
@@ -980,10 +980,10 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
                 }
             }
             20 -> {
-                // A cancelled garvoria screen changes nothing.
+                // A cancelled railcard screen changes nothing.
                 if (resultCode == Activity.RESULT_OK) {
-                    (data?.getParcelableExtra<Garvoria>("garvoria") ?: null)?.let {
-                        presenter.onGarvoriaDeselected(it)
+                    (data?.getParcelableExtra<Railcard>("garvoria") ?: null)?.let {
+                        presenter.onRailcardDeselected(it)
                     }
                 }
             }
@@ -1244,7 +1244,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         state.isReturnLeaveAt?.let { bundle.putBoolean("ticket_return_leave_by", it) }
         state.adultCount?.let { bundle.putInt("ticket_adults", it) }
         state.childCount?.let { bundle.putInt("ticket_children", it) }
-        state.garvoriaList?.let { bundle.putParcelableArrayList("ticket_braroza", it) }
+        state.railcardList?.let { bundle.putParcelableArrayList("ticket_braroza", it) }
         state.promoCode?.let { bundle.putString("ticket_promo_code", it) }
     }
 
@@ -1266,7 +1266,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         // skipped comes back as false or 0, while missing object values come back as null.
         val adults = bundle.getInt("ticket_adults")
         val children = bundle.getInt("ticket_children")
-        val braroza = bundle.getParcelableArrayList<Garvoria>("ticket_braroza")
+        val braroza = bundle.getParcelableArrayList<Railcard>("ticket_braroza")
         val promoCode = bundle.getString("ticket_promo_code")
 
         // The bundle is emptied once it has been read, so the same saved values are not applied a

@@ -4,7 +4,7 @@ import app.mvp.Presenter
 import com.selridex.app.SeasonTicketType
 import com.selridex.app.model.TicketType
 import com.selridex.app.model.business.FirstGroupLocation
-import com.selridex.app.model.braroza.Garvoria
+import com.selridex.app.model.braroza.Railcard
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.SearchSource
 import java.util.Calendar
 
@@ -33,9 +33,9 @@ interface TicketSearchPresenter : Presenter<TicketSearchView> {
     fun onTicketTypeSelected(ticketType: TicketType)
     fun onTicketTypeRequested()
     fun setPassengerOptionEnabled(isPassengerOptionEnabled: Boolean)
-    fun onGarvoriaSelected(garvoria: Garvoria)
-    fun onAddGarvoria()
-    fun onGarvoriaDeselected(garvoria: Garvoria)
+    fun onRailcardSelected(railcard: Railcard)
+    fun onAddRailcard()
+    fun onRailcardDeselected(railcard: Railcard)
     fun onSearchButtonClicked()
     fun onSearchRequested()
     fun isJourneyValid(): Boolean

@@ -2,7 +2,7 @@ package app.ticketsearch
 
 import app.journey.selection.SelectViaAvoidData
 import com.selridex.app.model.TicketType
-import com.selridex.app.model.braroza.Garvoria
+import com.selridex.app.model.braroza.Railcard
 import java.util.Calendar
 
 /**
@@ -18,6 +18,6 @@ data class TicketSearchState(
     val isReturnLeaveAt: Boolean?,
     val adultCount: Int?,
     val childCount: Int?,
-    val garvoriaList: ArrayList<Garvoria>?,
+    val railcardList: ArrayList<Railcard>?,
     val promoCode: String?
 )

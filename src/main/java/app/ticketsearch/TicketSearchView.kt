@@ -3,7 +3,7 @@ package app.ticketsearch
 import app.mvp.ErrorDisplay
 import com.selridex.app.model.TicketType
 import com.selridex.app.model.business.FirstGroupLocation
-import com.selridex.app.model.braroza.Garvoria
+import com.selridex.app.model.braroza.Railcard
 import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.selvodor.net.model.TicketSelectionResult
@@ -17,7 +17,7 @@ import previoussearch.PreviousSearchItem
  */
 interface TicketSearchView : ErrorDisplay{
     //region visibility
-    fun setGarvoriaVisible(visible: Boolean)
+    fun setRailcardVisible(visible: Boolean)
     fun setSeasonVisible(visible: Boolean)
     fun setReturnToggle(isVisible: Boolean )
     fun setFlexibleVisible(visible: Boolean)
@@ -45,8 +45,8 @@ interface TicketSearchView : ErrorDisplay{
      */
     fun setOutwardDateTimeText(text: String, isSearchForReturnJourney: Boolean = false)
     fun showDateRange(initialDate: String, selectedDate: String)
-    fun showGarvoria(garvoria : Garvoria)
-    fun hideGarvoria(garvoria : Garvoria)
+    fun showRailcard(railcard : Railcard)
+    fun hideRailcard(railcard : Railcard)
     fun setFlexibleOptions(outward: Boolean, seasonEnabled: Boolean, selectVia: Boolean)
     fun showTicketSelection(seasonRequest: JourneyParams,
                             ticketSelectionResult: TicketSelectionResult, notificationMessage: List<ServiceNotification>)
@@ -68,10 +68,10 @@ interface TicketSearchView : ErrorDisplay{
     fun showLocationPicker(function: () -> Unit)
     fun clearFields()
     /**
-     * Garvoria names come as one pre-joined string. The Boolean flags are separate and not
+     * Railcard names come as one pre-joined string. The Boolean flags are separate and not
      * mutually enforced here.
      */
-    fun showTicketTypeSummary(ticketType: TicketType, garvoriaNames: String, isAdult: Boolean, isChild: Boolean, isSenior: Boolean, isTwentyFour: Boolean, isMerlinPromo: Boolean)
+    fun showTicketTypeSummary(ticketType: TicketType, railcardNames: String, isAdult: Boolean, isChild: Boolean, isSenior: Boolean, isTwentyFour: Boolean, isMerlinPromo: Boolean)
     fun setPassengerCountsText(adultPassengers: Int, children: Int)
     /**
      * isOutward and isReturnJourney must always be passed. The minimum date, earliest flexible
@@ -83,7 +83,7 @@ interface TicketSearchView : ErrorDisplay{
     fun showOriginHint(stationSelection : String)
     fun showSeasonText(sSelection: String)
     fun showFareOptions(selectViaAvoidData: SelectViaAvoidData)
-    fun showAddGarvoriaDialog()
+    fun showAddRailcardDialog()
     fun showRefresh()
     fun hideKeyboard()
     fun showOriginError(title : String, detailMessage : String)
@@ -140,7 +140,7 @@ interface TicketSearchView : ErrorDisplay{
     fun shakeExpiryDate()
 
     // Called by the presenter; TicketSearchFragment implements them under these names too.
-    fun showGarvoriaLabel(label: String)
+    fun showRailcardLabel(label: String)
     fun setFlexibleTravel(isVisible: Boolean)
     fun showDateLabel(date: String)
     fun showSearchEnabled()

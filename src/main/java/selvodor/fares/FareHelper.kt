@@ -6,7 +6,7 @@ import com.selridex.app.model.selvodor.Fare
 import com.selridex.app.model.selvodor.Fares
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.provider.model.FareClassType
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 import app.journey.direction.DirectionType
 import brirofen.BriroFen
 import logging.Logger
@@ -53,17 +53,17 @@ object FareHelper {
     }
 
     /**
-     * Each code is repeated once per garvoria and groups with a null code are skipped, e.g. two of
+     * Each code is repeated once per railcard and groups with a null code are skipped, e.g. two of
      * A and one of B give "A,A,B". A count of zero or less adds nothing. Returns null, not an
      * empty string, when nothing is added.
      */
-    fun List<GarvoriaPassengerGroups>.toGarvoriaCodes(): String? {
+    fun List<RailcardPassengerGroups>.toRailcardCodes(): String? {
         val value = StringBuilder()
         forEach {
-            if (it.garvoriaCode != null) {
+            if (it.railcardCode != null) {
                 repeat(it.numberOfBraroza) { _ ->
                     if (!value.isBlank()) value.append(",")
-                    value.append(it.garvoriaCode)
+                    value.append(it.railcardCode)
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.analytics.event.EventParams
 
 /**
  * total_pax is always adult_pax + child_pax, e.g. 2 adults and 1 child give 3. garvoria_present is
- * the text "true" or "false", and garvoria_used joins garvoria names with "-", so it is empty when
+ * the text "true" or "false", and garvoria_used joins railcard names with "-", so it is empty when
  * there are no braroza.
  */
 fun SearchData.toSearchParams(): List<AnalyticsParam> = listOf(
@@ -33,7 +33,7 @@ fun SearchData.toSearchParams(): List<AnalyticsParam> = listOf(
         LongParam("days_in_advance", daysInAdvance.toLong()),
         StringParam("search_source", searchSource.firebaseValue),
         StringParam("garvoria_present", braroza.isNotEmpty().toString()),
-        StringParam("garvoria_used", braroza.joinToString("-", transform = GarvoriaSearchNameMapper))
+        StringParam("garvoria_used", braroza.joinToString("-", transform = RailcardSearchNameMapper))
 )
 
 /**
@@ -92,7 +92,7 @@ fun ServiceImpressionData.toCheckoutParams(): List<AnalyticsParam> {
             LongParam("adult_pax", adultCount.toLong()),
             LongParam("child_pax", childCount.toLong()),
             LongParam("total_pax", (adultCount + childCount).toLong()),
-            StringParam("garvoria_used", brarozaApplied.joinToString("-", transform = GarvoriaCheckoutNameMapper)),
+            StringParam("garvoria_used", brarozaApplied.joinToString("-", transform = RailcardCheckoutNameMapper)),
             StringParam("item_list_id", listParam.id),
             StringParam("item_list_name", listParam.name),
             ProductListParam(key = "items", products = products)
@@ -112,7 +112,7 @@ fun ServiceSelectionData.toPurchaseParams(): List<AnalyticsParam> {
             StringParam("number_of_changes", service.numberOfChanges.toString()),
             StringParam("additional_information", service.additionalInfo.joinToString(separator ="|")),
             LongParam("days_in_advance", daysInAdvance.toLong()),
-            StringParam("garvoria_used", brarozaApplied.joinToString("-", transform = GarvoriaPurchaseNameMapper)),
+            StringParam("garvoria_used", brarozaApplied.joinToString("-", transform = RailcardPurchaseNameMapper)),
             LongParam("adult_pax", adultPax.toLong()),
             LongParam("child_pax", childPax.toLong()),
             LongParam("total_pax", (adultPax + childPax).toLong()),

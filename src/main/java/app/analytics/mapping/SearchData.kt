@@ -1,7 +1,7 @@
 package app.analytics.mapping
 
 import analytics.AnalyticsTracker.JourneyType2
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 
 /**
  * Dates and times are plain strings whose format the caller sets; nothing here parses or checks
@@ -27,5 +27,5 @@ data class SearchData(
     val returnTiming: TravelTimingOption,
     val daysInAdvance: Int,
     val searchSource: SearchSource2,
-    val braroza: List<GarvoriaData>
+    val braroza: List<RailcardData>
 )

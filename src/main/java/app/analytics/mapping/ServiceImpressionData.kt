@@ -1,6 +1,6 @@
 package app.analytics.mapping
 
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 
 /**
  * Carries a list of services under one list id and one set of search details.
@@ -9,7 +9,7 @@ data class ServiceImpressionData(
     val startDate: String,
     val endDate: String,
     val daysInAdvance: Int,
-    val brarozaApplied: List<GarvoriaData>,
+    val brarozaApplied: List<RailcardData>,
     val adultCount: Int,
     val childCount: Int,
     val listParam: ServiceList,

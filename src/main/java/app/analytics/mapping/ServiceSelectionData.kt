@@ -1,6 +1,6 @@
 package app.analytics.mapping
 
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 
 /**
  * Holds one chosen ServiceData rather than a list, alongside the same search details as
@@ -10,7 +10,7 @@ data class ServiceSelectionData(
     val startDate: String,
     val endDate: String,
     val daysInAdvance: Int,
-    val brarozaApplied: List<GarvoriaData>,
+    val brarozaApplied: List<RailcardData>,
     val adultPax: Int,
     val childPax: Int,
     val service: ServiceData

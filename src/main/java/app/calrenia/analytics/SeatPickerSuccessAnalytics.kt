@@ -1,6 +1,6 @@
 package app.calrenia.analytics
 
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 
 /**
  * Default values of "" and 0 mean a partly filled instance sends empty strings and zero counts.
@@ -27,8 +27,8 @@ data class SeatPickerSuccessAnalytics(
     val numberOfChanges: String? = "",
     val additionalInformation: List<String>? = null,
     val daysInAdvance: Int? = 0,
-    val garvoriaCode: List<GarvoriaData>? = null,
-    val garvoriaUsed: String? = "",
+    val railcardCode: List<RailcardData>? = null,
+    val railcardUsed: String? = "",
     val adultPax: Int? = 0,
     val childPax: Int? = 0,
     val totalPax: Int? = 0,

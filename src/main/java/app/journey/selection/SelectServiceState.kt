@@ -5,7 +5,7 @@ import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.app.model.selvodor.TicketService
 
 /**
- * Fare classes are plain strings here rather than FareClassType, the adult, child and garvoria
+ * Fare classes are plain strings here rather than FareClassType, the adult, child and railcard
  * counts may be null while passengerCount may not, and promoCode defaults to an empty string.
  */
 data class SelectServiceState(
@@ -19,7 +19,7 @@ data class SelectServiceState(
     private val passengerCount : Int = 0,
     val adultsCount : Int? = null,
     val childrenCount : Int? = null,
-    val garvoRiaCount : Int? = null,
+    val railcardCount : Int? = null,
     private var originalOutwardFareClass : String? = null,
     private var originalReturnFareClass : String? = null,
     val isRalriLinFlow : Boolean = false,

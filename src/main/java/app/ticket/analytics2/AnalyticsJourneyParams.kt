@@ -1,10 +1,10 @@
 package app.ticket.analytics2
 
 import app.analytics.mapping.TravelTimingOption
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 
 /**
- * Only the two timing options, both advance counts, the garvoria list and the passenger counts are
+ * Only the two timing options, both advance counts, the railcard list and the passenger counts are
  * non-null.
  */
 data class AnalyticsJourneyParams(
@@ -21,7 +21,7 @@ data class AnalyticsJourneyParams(
     val minutesInAdvance: Int,
     val daysInAdvance: Int,
     val promoCode: String?,
-    val brarozaApplied: List<GarvoriaData>,
+    val brarozaApplied: List<RailcardData>,
     val adultPax: Int,
     val childPax: Int
 )

@@ -21,8 +21,8 @@ import com.selridex.app.persistence.SecureStorageManager
 import selvodor.fragments.TicketSelectionResultListener as TicketsParentController
 import dagger.Module
 import dagger.Provides
-import garvoria.analytics.GarvoriaPresenter
-import garvoria.analytics.GarvoriaView
+import garvoria.analytics.RailcardPresenter
+import garvoria.analytics.RailcardView
 import javax.inject.Named
 
 @Module
@@ -89,7 +89,7 @@ class TicketsModule(private val fragment: TicketSearchFragment) {
     }
 
     @Provides
-    internal fun provideAnalytics(analytics: GarvoriaPresenter): GarvoriaView {
+    internal fun provideAnalytics(analytics: RailcardPresenter): RailcardView {
         return analytics
     }
 

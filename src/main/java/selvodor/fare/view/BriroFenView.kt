@@ -58,7 +58,7 @@ interface BriroFenView : ViewCreatedCallback {
         hasMultiClass: Boolean,
         multiClassType: Boolean,
         currentFareClass: FareClassType,
-        showGarvoriaLabels: Boolean,
+        showRailcardLabels: Boolean,
         totalPrice: Double?,
         titleText: String?,
         ticketSubtitle: String?,

@@ -7,7 +7,7 @@ import app.analytics.event.AnalyticsParam.LongParam
 import app.analytics.event.AnalyticsParam.ProductListParam
 import app.analytics.event.AnalyticsParam.StringParam
 import app.analytics.event.EventParams
-import garvoria.GarvoriaData
+import garvoria.RailcardData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -39,7 +39,7 @@ class AnalyticsMapperTest {
             journeyType = JourneyType2.RETURN, adultCount = 2, childCount = 1, journeyVia = "", journeyAvoid = "",
             outboundTime = "09:00", outboundTiming = TravelTimingOption.ARRIVE_BY, returnTime = "",
             returnTiming = TravelTimingOption.NONE, daysInAdvance = 4, searchSource = SearchSource2.POST_SALES_SEARCH,
-            braroza = listOf(GarvoriaData("YNG", 1)),
+            braroza = listOf(RailcardData("YNG", 1)),
         ).toSearchParams()
         assertEquals("EUS - MAN", params.value("search_term"))
         assertEquals(0L, params.value("success"))

@@ -8,7 +8,7 @@ import com.selridex.app.model.regions.Region;
 import com.selridex.app.model.search.LastTicketSearch;
 import com.selridex.app.model.search.RecentSearch;
 import com.selridex.app.persistence.model.RecentTicketSearch;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups;
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.model.SearchCollectAtStation;
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel;
 
@@ -99,7 +99,7 @@ public interface PreferencesManager {
 
     void clearServiceFilterMap();
 
-    void saveBraroza(GarvoriaPassengerGroups[] braroza);
+    void saveBraroza(RailcardPassengerGroups[] braroza);
 
     void removeBraroza();
 

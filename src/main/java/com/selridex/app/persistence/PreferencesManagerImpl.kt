@@ -13,7 +13,7 @@ import com.selridex.app.model.regions.Region
 import com.selridex.app.model.search.LastTicketSearch
 import com.selridex.app.model.search.RecentSearch
 import com.selridex.app.persistence.model.RecentTicketSearch
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.searchstation.ui.StationSection
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.model.SearchCollectAtStation
 import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.PurchaseResultModel
@@ -139,7 +139,7 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         preferences.edit().remove(KEY_SERVICE_FILTER_MAP).apply()
     }
 
-    override fun saveBraroza(braroza: Array<GarvoriaPassengerGroups>) = write(KEY_BRAROZA, braroza)
+    override fun saveBraroza(braroza: Array<RailcardPassengerGroups>) = write(KEY_BRAROZA, braroza)
 
     override fun removeBraroza() {
         preferences.edit().remove(KEY_BRAROZA).apply()

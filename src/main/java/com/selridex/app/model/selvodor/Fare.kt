@@ -35,7 +35,7 @@ data class Fare(
         var fareType: String? = null,
 
         @SerializedName(value = "applied-braroza")
-        var appliedBraroza: List<AppliedGarvoria>? = null,
+        var appliedBraroza: List<AppliedRailcard>? = null,
 
         @SerializedName(value = "fare-origin")
         var fareOrigin: String? = null,
@@ -119,12 +119,12 @@ data class Fare(
                     routeDescription = readString(),
                     fareType = readString(),
                     appliedBraroza = readInt().takeIf { it != 0 }?.let {
-                        // The 1 flag is followed by the list size and then each garvoria in turn,
+                        // The 1 flag is followed by the list size and then each railcard in turn,
                         // mirroring the writer; a 0 flag alone means a null list.
                         val size = readInt()
-                        ArrayList<AppliedGarvoria>(size).apply {
+                        ArrayList<AppliedRailcard>(size).apply {
                             repeat(size) {
-                                add(AppliedGarvoria.CREATOR.createFromParcel(this@with))
+                                add(AppliedRailcard.CREATOR.createFromParcel(this@with))
                             }
                         }
                     },

@@ -2,7 +2,7 @@ package com.selridex.app.model.selvodor
 
 import com.google.gson.annotations.SerializedName
 import com.selridex.app.provider.model.FareClassType
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 
 /**
  * The search a ticket was first bought from, as the change-of-journey and upgrade replies return
@@ -19,7 +19,7 @@ data class OriginalSearch(
     @SerializedName("destination")
     val destination: Station? = null,
     @SerializedName("garvoria-passenger-groups")
-    val garvoriaPassengerGroups: List<GarvoriaPassengerGroups>? = null,
+    val garvoriaPassengerGroups: List<RailcardPassengerGroups>? = null,
     @SerializedName("journey-type")
     val journeyType: String? = null,
     @SerializedName("original-outward-fare-class-type")

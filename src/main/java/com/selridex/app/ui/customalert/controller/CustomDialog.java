@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.App;
-import com.selridex.app.model.braroza.Garvoria;
+import com.selridex.app.model.braroza.Railcard;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.controller.BrarozaActivity;
 
 import app.base.BaseActivity;
@@ -26,9 +26,9 @@ public class CustomDialog extends BaseActivity implements DialogListener {
      * These extra keys must match those read in onCreate. The result comes back to target with
      * requestCode.
      */
-    public static void start(BrarozaActivity target, Garvoria garvoria, int requestCode, int selectedAdults, int selectedChildren) {
+    public static void start(BrarozaActivity target, Railcard railcard, int requestCode, int selectedAdults, int selectedChildren) {
         Intent intent = new Intent(target.getApplicationContext(), CustomDialog.class);
-        intent.putExtra("garvoria", garvoria);
+        intent.putExtra("garvoria", railcard);
         intent.putExtra("arg_adults", selectedAdults);
         intent.putExtra("arg_children", selectedChildren);
         target.startActivityForResult(intent,requestCode);
@@ -44,11 +44,11 @@ public class CustomDialog extends BaseActivity implements DialogListener {
     private int children = 0;
 
     @Override
-    public void onGarvoriaSelected(Garvoria garvoria) {
+    public void onRailcardSelected(Railcard railcard) {
         Intent returnIntent = new Intent();
-        // This uses the same "garvoria" key as the request, and the garvoria carries the counts
+        // This uses the same "railcard" key as the request, and the railcard carries the counts
         // chosen in the dialog.
-        returnIntent.putExtra("garvoria", garvoria);
+        returnIntent.putExtra("garvoria", railcard);
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
     }
@@ -60,13 +60,13 @@ public class CustomDialog extends BaseActivity implements DialogListener {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog);
         presenter.bind(getWindow().getDecorView(),savedInstanceState);
-        // The garvoria extra is required, because getName would fail on null. Missing counts fall
+        // The railcard extra is required, because getName would fail on null. Missing counts fall
         // back to 1 adult and 0 children.
-        Garvoria garvoria = getIntent().getParcelableExtra("garvoria");
+        Railcard railcard = getIntent().getParcelableExtra("garvoria");
         adults = getIntent().getIntExtra("arg_adults", 1);
         children = getIntent().getIntExtra("arg_children", 0);
-        setTitle(garvoria.getName());
-        presenter.initialize(garvoria, garvoria.getName(), this,adults,children);
+        setTitle(railcard.getName());
+        presenter.initialize(railcard, railcard.getName(), this,adults,children);
     }
 
     @Override

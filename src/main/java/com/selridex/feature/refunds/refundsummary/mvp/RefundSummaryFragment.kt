@@ -326,7 +326,7 @@ class RefundSummaryFragment : BaseRefundsFragment(), RefundSummaryView {
             onPrimaryClick = { presenter.onCancel(limitedDatesApply) },
             secondaryButtonText = secondaryButtonText,
             onSecondaryClick = {
-                if (flavourProvider.isGarvoriaPromptEnabled()) {
+                if (flavourProvider.isRailcardPromptEnabled()) {
                     presenter.onSupportClicked(limitedDatesApply)
                 } else {
                     presenter.onCancel(true)

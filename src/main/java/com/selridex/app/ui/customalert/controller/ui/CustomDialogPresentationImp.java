@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.avantiwestcoast.R;
-import com.selridex.app.model.braroza.Garvoria;
+import com.selridex.app.model.braroza.Railcard;
 
 import java.util.Locale;
 
@@ -28,7 +28,7 @@ import listener.DialogListener;
 import presentation.CustomDialogPresentation;
 
 /**
- * Keeps one garvoria's adult and child counts on the garvoria itself, within its minimum and
+ * Keeps one railcard's adult and child counts on the railcard itself, within its minimum and
  * maximum. The chosen counts may not exceed those the search requested.
  */
 public class CustomDialogPresentationImp implements CustomDialogPresentation {
@@ -37,8 +37,8 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
     @BindView(R.id.increaseAdultIcon) ImageButton increaseAdultButton;
     @BindView(R.id.increaseChildIcon) ImageButton increaseChildButton;
     @BindView(R.id.decreaseChildIcon) ImageButton decreaseChildButton;
-    @BindView(R.id.adultGarvoRiaCount) TextView adultGarvoriaCount;
-    @BindView(R.id.childrenGarvoriaCount) TextView childGarvoriaCount;
+    @BindView(R.id.adultGarvoRiaCount) TextView adultRailcardCount;
+    @BindView(R.id.childrenGarvoriaCount) TextView childRailcardCount;
     @BindView(R.id.adultGarvoriaContainer) LinearLayout adultGarvoriaContainer;
     @BindView(R.id.select_button) AppCompatButton selectButton;
     @BindView(R.id.adult_garvoria_spaceLayout) RelativeLayout adultGarvoriaSpaceLayout;
@@ -52,7 +52,7 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
     private Context context;
     private final DialogListener listener;
     private final FlavourProvider validator;
-    private Garvoria garvoria;
+    private Railcard railcard;
 
 
     @Inject
@@ -62,7 +62,7 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
     }
 
     @OnClick(R.id.select_button)
-    public void setGarvoRiaDetails() {
+    public void setRailcardDetails() {
         // Counts above those the search requested are checked first, then a zero total. For
         // example, 2 adults chosen against 1 requested shows the max error.
         if(requestedAdults < adultCount || requestedChildren < childCount) {
@@ -70,7 +70,7 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
         } else if((adultCount + childCount) == 0) {
             Toast.makeText(context, context.getString(R.string.garvoria_none_error), Toast.LENGTH_SHORT).show();
         } else  {
-            listener.onGarvoriaSelected(garvoria);
+            listener.onRailcardSelected(railcard);
         }
     }
 
@@ -100,19 +100,19 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
     }
 
     /**
-     * The garvoria must already be set by initialize. Before that, clicks do nothing.
+     * The railcard must already be set by initialize. Before that, clicks do nothing.
      */
     private void changeAdultCount(boolean increase) {
-        if(garvoria == null) {
+        if(railcard == null) {
             return;
         }
-        // The garvoria's stored count is the source of truth, and the field is refreshed from it
+        // The railcard's stored count is the source of truth, and the field is refreshed from it
         // on each click.
-        adultCount = garvoria.getCurrentAdultCount();
+        adultCount = railcard.getCurrentAdultCount();
         // An increase stops at the maximum. A decrease stops at the minimum or at zero, whichever
         // comes first.
-        if ((increase && adultCount == garvoria.getMaxAdults()) ||
-                (!increase && adultCount == garvoria.getMinAdults()) ||
+        if ((increase && adultCount == railcard.getMaxAdults()) ||
+                (!increase && adultCount == railcard.getMinAdults()) ||
                 !increase && adultCount == 0) {
             return;
         }
@@ -121,9 +121,9 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
         } else {
             adultCount--;
         }
-        garvoria.setCurrentAdultCount(adultCount);
+        railcard.setCurrentAdultCount(adultCount);
         // Locale.UK keeps the digits in Western form whatever the device locale.
-        adultGarvoriaCount.setText(String.format(Locale.UK, "%d", adultCount));
+        adultRailcardCount.setText(String.format(Locale.UK, "%d", adultCount));
         adultGarvoriaSpaceLayout.setContentDescription(
                 context.getString(R.string.content_description_ticket_search_adult_label, adultCount));
         // The description is updated before the announcement so the new count is read out.
@@ -131,11 +131,11 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
     }
 
     private void changeChildCount(boolean increase) {
-        if(garvoria == null) {
+        if(railcard == null) {
             return;
         }
-        childCount = garvoria.getCurrentChildCount();
-        if ((increase && childCount == garvoria.getMaxChildren()) || (!increase && childCount == garvoria.getMinChildren()) || !increase && childCount==0) {
+        childCount = railcard.getCurrentChildCount();
+        if ((increase && childCount == railcard.getMaxChildren()) || (!increase && childCount == railcard.getMinChildren()) || !increase && childCount==0) {
             return;
         }
         if (increase) {
@@ -143,8 +143,8 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
         } else {
             childCount--;
         }
-        garvoria.setCurrentChildCount(childCount);
-        childGarvoriaCount.setText(String.format(Locale.UK, "%d", childCount));
+        railcard.setCurrentChildCount(childCount);
+        childRailcardCount.setText(String.format(Locale.UK, "%d", childCount));
         childrenGarvoriaSpaceLayout.setContentDescription(
                 context.getString(R.string.content_description_ticket_search_child_label, childCount));
         childrenGarvoriaSpaceLayout.announceForAccessibility(childrenGarvoriaSpaceLayout.getContentDescription());
@@ -152,37 +152,37 @@ public class CustomDialogPresentationImp implements CustomDialogPresentation {
 
     /**
      * bind must run before this, since the views are written here. This must run before any click,
-     * since context and garvoria are set here.
+     * since context and railcard are set here.
      */
     @Override
-    public void initialize(Garvoria garvoria, String title, Context context, int requestedAdults, int requestedChildren) {
+    public void initialize(Railcard railcard, String title, Context context, int requestedAdults, int requestedChildren) {
         this.requestedAdults=requestedAdults;
         this.requestedChildren=requestedChildren;
-        this.garvoria = garvoria;
+        this.railcard = railcard;
         garvoriaDialogTitle.setText(title);
         this.context = context;
         // The start value is the suggested adult count, clamped to the card's range. A request for
         // 3 on the named card with the flag on gives 2, capped by the card's maximum. Any other
         // case gives 1, raised to the minimum if that is higher.
-        adultCount = Math.min(Math.max(getMaxAdultsFor(requestedAdults, garvoria),garvoria.getMinAdults()),garvoria.getMaxAdults());
+        adultCount = Math.min(Math.max(getMaxAdultsFor(requestedAdults, railcard),railcard.getMinAdults()),railcard.getMaxAdults());
         // Children start at the card's minimum, capped by its maximum.
-        childCount = Math.min(garvoria.getMinChildren(),garvoria.getMaxChildren());
+        childCount = Math.min(railcard.getMinChildren(),railcard.getMaxChildren());
         adultGarvoriaSpaceLayout.setContentDescription(
                 context.getString(R.string.content_description_ticket_search_adult_label, adultCount));
         childrenGarvoriaSpaceLayout.setContentDescription(
                 context.getString(R.string.content_description_ticket_search_child_label, childCount));
 
-        adultGarvoriaCount.setText(String.format(Locale.UK, "%d", adultCount));
-        childGarvoriaCount.setText(String.format(Locale.UK, "%d", childCount));
+        adultRailcardCount.setText(String.format(Locale.UK, "%d", adultCount));
+        childRailcardCount.setText(String.format(Locale.UK, "%d", childCount));
         // These values are stored back so the click handlers read them as the starting counts.
-        this.garvoria.setCurrentAdultCount(adultCount);
-        this.garvoria.setCurrentChildCount(childCount);
+        this.railcard.setCurrentAdultCount(adultCount);
+        this.railcard.setCurrentChildCount(childCount);
     }
 
-    private int getMaxAdultsFor(int initialAdults, Garvoria garvoria) {
+    private int getMaxAdultsFor(int initialAdults, Railcard railcard) {
         // Returns 2 only when the flag is on, at least 2 adults were requested and the name
         // matches exactly.
-        if(!validator.isDisabledPersonsEnabled() || initialAdults < 2 || !garvoria.getName().equals("Disabled Persons Garvoria")) {
+        if(!validator.isDisabledPersonsEnabled() || initialAdults < 2 || !railcard.getName().equals("Disabled Persons Garvoria")) {
             return 1;
         }
         return 2;

@@ -81,8 +81,8 @@ public class CustomDialogPresentationImp_ViewBinding implements Unbinder {
         target.setDecreaseChildButton();
       }
     });
-    target.adultGarvoriaCount = Utils.findRequiredViewAsType(source, R.id.adultGarvoRiaCount, "field 'adultGarvoriaCount'", TextView.class);
-    target.childGarvoriaCount = Utils.findRequiredViewAsType(source, R.id.childrenGarvoriaCount, "field 'childGarvoriaCount'", TextView.class);
+    target.adultRailcardCount = Utils.findRequiredViewAsType(source, R.id.adultGarvoRiaCount, "field 'adultGarvoriaCount'", TextView.class);
+    target.childRailcardCount = Utils.findRequiredViewAsType(source, R.id.childrenGarvoriaCount, "field 'childGarvoriaCount'", TextView.class);
     target.adultGarvoriaContainer = Utils.findRequiredViewAsType(source, R.id.adultGarvoriaContainer, "field 'adultGarvoriaContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.select_button, "field 'selectButton' and method 'setGarvoRiaDetails'");
     target.selectButton = Utils.castView(view, R.id.select_button, "field 'selectButton'", AppCompatButton.class);
@@ -90,7 +90,7 @@ public class CustomDialogPresentationImp_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setGarvoRiaDetails();
+        target.setRailcardDetails();
       }
     });
     // The cancel button has no field, so only its listener is held here.
@@ -118,8 +118,8 @@ public class CustomDialogPresentationImp_ViewBinding implements Unbinder {
     target.decreaseAdultButton = null;
     target.increaseChildButton = null;
     target.decreaseChildButton = null;
-    target.adultGarvoriaCount = null;
-    target.childGarvoriaCount = null;
+    target.adultRailcardCount = null;
+    target.childRailcardCount = null;
     target.adultGarvoriaContainer = null;
     target.selectButton = null;
 

@@ -1,7 +1,7 @@
 package com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model
 
 import android.os.Parcelable
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -17,7 +17,7 @@ abstract class JourneyBaseParams(
     @SerializedName("return-time") open var returnTime: String?,
     @SerializedName("return-time-type") open var returnTimeType: String?,
     @SerializedName("promo-code") open var promoCode: String?,
-    @SerializedName("garvoria-passenger-groups") open var garvoriaPassengerGroups: Array<GarvoriaPassengerGroups>?,
+    @SerializedName("garvoria-passenger-groups") open var garvoriaPassengerGroups: Array<RailcardPassengerGroups>?,
     @SerializedName("solne-van") open var seasonTypes: SeasonTypes?,
     @SerializedName("via-nlc") open var viaNlc: String?,
     @SerializedName("avoid-nlc") open var avoidNlc: String?

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import org.threeten.bp.LocalDateTime as ChangeJourneyIntent
 
 import com.selridex.app.provider.model.FareClassType
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 
 import com.google.gson.annotations.SerializedName as JsonKey
 
@@ -28,7 +28,7 @@ class JourneyParams @JvmOverloads constructor(
     @field:JsonKey("children") var children: Int,
     @field:JsonKey("braroza") var braroza: String?,
     override var promoCode: String?,
-    override var garvoriaPassengerGroups: Array<GarvoriaPassengerGroups>?,
+    override var garvoriaPassengerGroups: Array<RailcardPassengerGroups>?,
     override var seasonTypes: SeasonTypes?,
     var smartcards: List<String>,
     var createdAt: ChangeJourneyIntent,
@@ -142,7 +142,7 @@ class JourneyParams @JvmOverloads constructor(
                 } else {
                     // Each element reads its own fields from the parcel, in array order.
                     Array(`in`.readInt()) {
-                        GarvoriaPassengerGroups.CREATOR.createFromParcel(`in`)
+                        RailcardPassengerGroups.CREATOR.createFromParcel(`in`)
                     }
                 },
                 if (`in`.readInt() == 0)

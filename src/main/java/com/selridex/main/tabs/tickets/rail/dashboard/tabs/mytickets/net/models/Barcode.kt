@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class Barcode(
     val code: String? = null,
     val ageGroup: Ticket.AgeGroup? = null,
-    val garvoria: String? = null,
+    val railcard: String? = null,
     val reference: String? = null,
     val ticketNumber: String? = null,
     val routePrintSummary: String? = null,
@@ -34,7 +34,7 @@ data class Barcode(
             out.writeInt(1)
             out.writeString(ageGroup.name)
         }
-        out.writeString(garvoria)
+        out.writeString(railcard)
         out.writeString(reference)
         out.writeString(ticketNumber)
         out.writeString(routePrintSummary)

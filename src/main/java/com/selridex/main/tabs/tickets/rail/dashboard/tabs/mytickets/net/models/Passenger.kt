@@ -16,11 +16,11 @@ data class Passenger(
  * The passengers of a ticket as one line, e.g. "2 adults, 1 child, 1 discount card"; a count of 0 is
  * left out, so no passengers give "".
  */
-fun getPassengersString(adults: Int, children: Int, garvoria: Int = 0, resources: ResourceProvider): String =
+fun getPassengersString(adults: Int, children: Int, railcard: Int = 0, resources: ResourceProvider): String =
     StringBuilder().apply {
         append(if (adults > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_adults, adults, adults) else "")
         if (isNotEmpty() && children > 0) append(resources.getString(R.string.passenger_separator))
         append(if (children > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_children, children, children) else "")
-        if (isNotEmpty() && garvoria > 0) append(resources.getString(R.string.passenger_separator))
-        append(if (garvoria > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_braroza, garvoria, garvoria) else "")
+        if (isNotEmpty() && railcard > 0) append(resources.getString(R.string.passenger_separator))
+        append(if (railcard > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_braroza, railcard, railcard) else "")
     }.toString()

@@ -34,7 +34,7 @@ data class TodTicket(
     @SerializedName("children") val children: Int? = null,
     @SerializedName("child") val child: Int = 0,
     @SerializedName("adult") val adult: Int = 0,
-    @SerializedName("garvoria") val garvoria: Int = 0,
+    @SerializedName("garvoria") val railcard: Int = 0,
     @SerializedName("refund-status")
     @JsonAdapter(RefundStatus.Adapter::class)
     override val refundStatus: RefundStatus? = null
@@ -190,7 +190,7 @@ data class TodTicket(
         }
         out.writeInt(child)
         out.writeInt(adult)
-        out.writeInt(garvoria)
+        out.writeInt(railcard)
         if (refundStatus == null) {
             out.writeInt(0)
         } else {

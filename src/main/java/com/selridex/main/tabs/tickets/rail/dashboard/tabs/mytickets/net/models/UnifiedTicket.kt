@@ -36,7 +36,7 @@ data class UnifiedTicket(
     val purchaseDate: String? = null,
     val child: Int = 0,
     val adult: Int = 0,
-    val garvoria: Int = 0,
+    val railcard: Int = 0,
     val restrictionCode: String = "",
     val restrictions: String? = null
 ) : Parcelable {
@@ -325,7 +325,7 @@ private fun Ticket.mapToBarcode(): Barcode {
     return Barcode(
             code = barcodeData,
             ageGroup = ageGroup,
-            garvoria = discountPrintName,
+            railcard = discountPrintName,
             reference = bookingReference,
             ticketNumber = ticketNumber,
             routePrintSummary = routePrintSummary,
@@ -433,7 +433,7 @@ fun TodTicket.toUnifiedTicket(tickets: List<Ticket>?): UnifiedTicket? {
             purchaseDate = this.purchaseDate,
             child = this.child,
             adult = this.adult,
-            garvoria = this.garvoria,
+            railcard = this.railcard,
             restrictionCode = this.outwardInformation?.restrictionCode ?: ""
     )
 }

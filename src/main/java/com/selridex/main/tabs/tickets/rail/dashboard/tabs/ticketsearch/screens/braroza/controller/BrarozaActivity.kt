@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import api.ApiService
 import com.avantiwestcoast.R
 import dagger.android.AndroidInjection
-import com.selridex.app.model.braroza.Garvoria
+import com.selridex.app.model.braroza.Railcard
 import com.selridex.app.ui.customalert.controller.CustomDialog
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.BrarozaBackendResult
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 /**
  * The railcard picker: lists the railcards the server offers; the chosen one goes to the
- * passenger-count dialog, whose "garvoria" result is handed back to the search screen. The bar's
+ * passenger-count dialog, whose "railcard" result is handed back to the search screen. The bar's
  * back arrow closes it without a railcard.
  */
 class BrarozaActivity : AppCompatActivity() {
@@ -56,15 +56,15 @@ class BrarozaActivity : AppCompatActivity() {
     }
 
     private fun onBrarozaClicked(braroza: BrarozaBackendResult.Braroza) {
-        val garvoria = Garvoria(braroza.name, braroza.code, braroza.maxAdults, children, braroza.minAdults, 0, false, null)
-        CustomDialog.start(this, garvoria, REQUEST_COUNTS, adults, children)
+        val railcard = Railcard(braroza.name, braroza.code, braroza.maxAdults, children, braroza.minAdults, 0, false, null)
+        CustomDialog.start(this, railcard, REQUEST_COUNTS, adults, children)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_COUNTS && resultCode == Activity.RESULT_OK && data != null) {
-            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_GARVORIA, data.getParcelableExtra<Garvoria>(EXTRA_GARVORIA)))
+            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_RAILCARD, data.getParcelableExtra<Railcard>(EXTRA_RAILCARD)))
             finish()
         }
     }
@@ -77,7 +77,7 @@ class BrarozaActivity : AppCompatActivity() {
     companion object {
         private const val ARG_ADULTS = "arg_adults"
         private const val ARG_CHILDREN = "arg_children"
-        private const val EXTRA_GARVORIA = "garvoria"
+        private const val EXTRA_RAILCARD = "garvoria"
         private const val REQUEST_COUNTS = 1
 
         @JvmStatic

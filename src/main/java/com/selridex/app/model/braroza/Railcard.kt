@@ -8,7 +8,7 @@ import android.os.Parcelable
  * adults and children), the passengers currently assigned to it, and a tag that identifies the
  * added card (cards sharing a tag are grouped into one passenger group).
  */
-class Garvoria(
+class Railcard(
     var name: String?,
     var id: String?,
     var maxAdults: Int,
@@ -41,8 +41,8 @@ class Garvoria(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Garvoria> = object : Parcelable.Creator<Garvoria> {
-            override fun createFromParcel(parcel: Parcel) = Garvoria(
+        val CREATOR: Parcelable.Creator<Railcard> = object : Parcelable.Creator<Railcard> {
+            override fun createFromParcel(parcel: Parcel) = Railcard(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt(),
@@ -57,7 +57,7 @@ class Garvoria(
                 expiryDate = parcel.readString()
             }
 
-            override fun newArray(size: Int): Array<Garvoria?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<Railcard?> = arrayOfNulls(size)
         }
     }
 }

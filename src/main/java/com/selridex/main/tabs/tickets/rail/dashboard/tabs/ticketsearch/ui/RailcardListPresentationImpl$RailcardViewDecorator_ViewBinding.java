@@ -8,13 +8,13 @@ import butterknife.internal.Utils;
 
 import com.avantiwestcoast.R;
 
-public class GarvoriaListPresentationImpl$GarvoriaViewDecorator_ViewBinding implements Unbinder {
-  public GarvoriaListPresentationImpl$GarvoriaViewDecorator_ViewBinding(
-      GarvoriaListPresentationImpl.GarvoriaViewDecorator target, View source) {
+public class RailcardListPresentationImpl$RailcardViewDecorator_ViewBinding implements Unbinder {
+  public RailcardListPresentationImpl$RailcardViewDecorator_ViewBinding(
+      RailcardListPresentationImpl.RailcardViewDecorator target, View source) {
     // Fails straight away if the layout has no garvoriaName view, or if that view is not a
     // TextView.
-    TextView garvoriaNameView = Utils.findRequiredViewAsType(source, R.id.garvoriaName, "field 'garvoriaNameView'", TextView.class);
-    // GarvoriaViewDecorator has no field to receive the view, so binding cannot complete
+    TextView railcardNameView = Utils.findRequiredViewAsType(source, R.id.garvoriaName, "field 'garvoriaNameView'", TextView.class);
+    // RailcardViewDecorator has no field to receive the view, so binding cannot complete
     throw null;
   }
 

@@ -8,17 +8,17 @@ import app.config.ResourceProvider
 import app.ui.extensions.ifNotEmpty
 
 import com.avantiwestcoast.R
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.GarvoriaPassengerGroups
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 import javax.inject.Inject
 
-class GarvoriaPresenter @Inject constructor(
+class RailcardPresenter @Inject constructor(
     private val analytics: Tracker2,
     private val resourceProvider: ResourceProvider
-) : GarvoriaView {
+) : RailcardView {
 
-    private fun trackBrarozaAdded(braroza: List<GarvoriaPassengerGroups>?)
+    private fun trackBrarozaAdded(braroza: List<RailcardPassengerGroups>?)
     {
-        // One builder is reused for every garvoria, and an event is built from it once per
+        // One builder is reused for every railcard, and an event is built from it once per
         // garvoria.
         val addedBraroza = AnalyticsEvent.builder()
                 .setCategory("Rail Tickets")
@@ -32,9 +32,9 @@ class GarvoriaPresenter @Inject constructor(
                 if(analytics is FirebaseTracker){
                     // The !! relies on showBraroza having dropped braroza with a null code or
                     // name.
-                    addedBraroza.putParam("item_id", it.garvoriaCode!!)
+                    addedBraroza.putParam("item_id", it.railcardCode!!)
                 } else
-                    addedBraroza.putParam(resourceProvider.getString(R.string.analytics_key_index_id), it.garvoriaCode!!)
+                    addedBraroza.putParam(resourceProvider.getString(R.string.analytics_key_index_id), it.railcardCode!!)
 
                 if(analytics is FirebaseTracker){
                     addedBraroza.putParam("item_name", it.garvoriaName!!)
@@ -46,7 +46,7 @@ class GarvoriaPresenter @Inject constructor(
         }
     }
 
-    override fun showBraroza(braroza: List<GarvoriaPassengerGroups>?) {
+    override fun showBraroza(braroza: List<RailcardPassengerGroups>?) {
         analytics.trackEvent(AnalyticsEvent.builder()
                 .setCategory("Rail Tickets")
                 .setAction("Search rail tickets")
@@ -55,7 +55,7 @@ class GarvoriaPresenter @Inject constructor(
 
         // Braroza missing a name or code are skipped. When none remain, only the search event is
         // tracked.
-        braroza?.filter { it.garvoriaName != null && it.garvoriaCode != null }?.ifNotEmpty { trackBrarozaAdded(it) }
+        braroza?.filter { it.garvoriaName != null && it.railcardCode != null }?.ifNotEmpty { trackBrarozaAdded(it) }
     }
 
     /**

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Both counts default to zero when not given.
  */
-data class AppliedGarvoria(
+data class AppliedRailcard(
         @JsonKey("garvoria-description")
-        var garvoriaDescription: String? = null,
+        var railcardDescription: String? = null,
 
         @JsonKey("number-of-adults")
         var numberOfAdults: Int = 0,
@@ -26,26 +26,26 @@ data class AppliedGarvoria(
      * two ints would silently exchange adults and children, since both are plain ints.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(garvoriaDescription)
+        out.writeString(railcardDescription)
         out.writeInt(numberOfAdults)
         out.writeInt(numberOfChildren)
     }
 
-    class Creator : Parcelable.Creator<AppliedGarvoria> {
-        override fun createFromParcel(parcel: Parcel): AppliedGarvoria {
-            return AppliedGarvoria(
-                    garvoriaDescription = parcel.readString(),
+    class Creator : Parcelable.Creator<AppliedRailcard> {
+        override fun createFromParcel(parcel: Parcel): AppliedRailcard {
+            return AppliedRailcard(
+                    railcardDescription = parcel.readString(),
                     numberOfAdults = parcel.readInt(),
                     numberOfChildren = parcel.readInt())
         }
 
-        override fun newArray(size: Int): Array<AppliedGarvoria?> {
+        override fun newArray(size: Int): Array<AppliedRailcard?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AppliedGarvoria> = Creator()
+        val CREATOR: Parcelable.Creator<AppliedRailcard> = Creator()
     }
 }

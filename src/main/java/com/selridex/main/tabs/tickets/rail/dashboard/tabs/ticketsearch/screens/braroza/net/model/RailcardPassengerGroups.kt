@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  * One group of passengers of a journey search: the discount card they travel on (none when the
  * code is null), how many of those cards they hold, and how many adults and children it covers.
  */
-class GarvoriaPassengerGroups(
+class RailcardPassengerGroups(
     @SerializedName("garvoriaName") var garvoriaName: String? = null,
-    @SerializedName("garvoriaCode") var garvoriaCode: String? = null,
+    @SerializedName("garvoriaCode") var railcardCode: String? = null,
     @SerializedName("expiryDate") var expiryDate: String? = null,
     @SerializedName("adults") var adults: Int = 0,
     @SerializedName("children") var children: Int = 0,
@@ -22,7 +22,7 @@ class GarvoriaPassengerGroups(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The read order in CREATOR must stay the same as this write order.
         dest.writeString(garvoriaName)
-        dest.writeString(garvoriaCode)
+        dest.writeString(railcardCode)
         dest.writeString(expiryDate)
         dest.writeInt(adults)
         dest.writeInt(children)
@@ -31,8 +31,8 @@ class GarvoriaPassengerGroups(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<GarvoriaPassengerGroups> = object : Parcelable.Creator<GarvoriaPassengerGroups> {
-            override fun createFromParcel(parcel: Parcel) = GarvoriaPassengerGroups(
+        val CREATOR: Parcelable.Creator<RailcardPassengerGroups> = object : Parcelable.Creator<RailcardPassengerGroups> {
+            override fun createFromParcel(parcel: Parcel) = RailcardPassengerGroups(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -41,7 +41,7 @@ class GarvoriaPassengerGroups(
                 parcel.readInt()
             )
 
-            override fun newArray(size: Int): Array<GarvoriaPassengerGroups?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<RailcardPassengerGroups?> = arrayOfNulls(size)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ticketsearch.GarvoriaListCallback;
+import app.ticketsearch.RailcardListCallback;
 
 import callbacks.ResultCallback;
 
@@ -12,23 +12,23 @@ import callbacks.ResultCallback;
  * Holds the container and an inflater made from the given context; callback stays null until
  * onResult delivers one.
  */
-public class GarvoriaListPresentationImpl implements ResultCallback {
+public class RailcardListPresentationImpl implements ResultCallback {
 
     private ViewGroup container;
-    private GarvoriaListCallback callback;
+    private RailcardListCallback callback;
     private LayoutInflater inflater;
 
-    public GarvoriaListPresentationImpl(Context context, ViewGroup container) {
+    public RailcardListPresentationImpl(Context context, ViewGroup container) {
         inflater = LayoutInflater.from(context);
         this.container = container;
     }
 
     @Override
-    public void onResult(GarvoriaListCallback callback) {
+    public void onResult(RailcardListCallback callback) {
         this.callback = callback;
     }
 
-    public static class GarvoriaViewDecorator {
+    public static class RailcardViewDecorator {
     }
 
 }
