@@ -10,7 +10,7 @@ import com.selridex.app.model.route.RouteDetailsResult
 import com.selridex.app.model.search.BusRouteSearchResult
 import com.selridex.app.model.search.LocationSearchResult
 import com.selridex.app.model.search.PlaceDetails
-import com.selridex.app.model.selvodor.RalriLinRequest
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequest
 import com.selridex.app.model.selvodor.TicketAndReservationResult
 import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
@@ -201,7 +201,7 @@ interface ApiService {
      */
     fun searchTickets(searchQuery: JourneyParams): Single<TicketSelectionResult>
 
-    fun changeJourney(ralriLinRequest: RalriLinRequest): Single<TicketSelectionResult>
+    fun changeJourney(changeOfJourneyRequest: ChangeOfJourneyRequest): Single<TicketSelectionResult>
 
     /**
      * basketId is an Int here and in the other basket calls, but fetchServiceStatus takes it as a

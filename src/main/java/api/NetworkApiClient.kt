@@ -22,9 +22,9 @@ import com.selridex.app.model.route.RouteDetailsResult
 import com.selridex.app.model.search.BusRouteSearchResult
 import com.selridex.app.model.search.LocationSearchResult
 import com.selridex.app.model.search.PlaceDetails
-import com.selridex.app.model.selvodor.RalriLinRequest
-import com.selridex.app.model.selvodor.RalriLinRequestPico
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequest
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestPico
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import com.selridex.app.model.selvodor.TicketAndReservationResult
 import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
@@ -235,9 +235,9 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
 
     override fun searchTickets(searchQuery: JourneyParams): Single<TicketSelectionResult> = api.searchTickets(searchQuery).refreshed()
 
-    override fun changeJourney(ralriLinRequest: RalriLinRequest): Single<TicketSelectionResult> = when (ralriLinRequest) {
-        is RalriLinRequestPico -> api.searchRalriLinPico(ralriLinRequest).refreshed()
-        else -> api.searchRalriLinWl(ralriLinRequest as RalriLinRequestWL).refreshed()
+    override fun changeJourney(changeOfJourneyRequest: ChangeOfJourneyRequest): Single<TicketSelectionResult> = when (changeOfJourneyRequest) {
+        is ChangeOfJourneyRequestPico -> api.searchChangeOfJourneyPico(changeOfJourneyRequest).refreshed()
+        else -> api.searchChangeOfJourneyWl(changeOfJourneyRequest as ChangeOfJourneyRequestWL).refreshed()
     }
 
     override fun deleteBasket(basketId: Int): Observable<DeleteBasketResponse> = api.deleteBasket(basketId).plain()

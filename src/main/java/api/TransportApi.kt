@@ -12,8 +12,8 @@ import com.selridex.app.model.route.RouteDetailsResult
 import com.selridex.app.model.search.BusRouteSearchResult
 import com.selridex.app.model.search.LocationSearchResult
 import com.selridex.app.model.search.PlaceDetails
-import com.selridex.app.model.selvodor.RalriLinRequestPico
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestPico
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import com.selridex.app.model.selvodor.TicketAndReservationResult
 import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
@@ -229,14 +229,14 @@ interface TransportApi {
   fun getChangeJourneyReasons(): Single<Response<AmendmentOptionsResponse>>
 
   /**
-   * This shares its path with searchRalriLinWl. The two differ only in the body type
+   * This shares its path with searchChangeOfJourneyWl. The two differ only in the body type
    * serialized, so the request model chosen decides the payload shape.
    */
   @POST("train/ticket/changejourney/search")
-  fun searchRalriLinPico(@Body ralriLinRequestPico: RalriLinRequestPico): Single<Response<TicketSelectionResult>>
+  fun searchChangeOfJourneyPico(@Body changeOfJourneyRequestPico: ChangeOfJourneyRequestPico): Single<Response<TicketSelectionResult>>
 
   @POST("train/ticket/changejourney/search")
-  fun searchRalriLinWl(@Body ralriLinRequestWL: RalriLinRequestWL): Single<Response<TicketSelectionResult>>
+  fun searchChangeOfJourneyWl(@Body changeOfJourneyRequestWL: ChangeOfJourneyRequestWL): Single<Response<TicketSelectionResult>>
 
   @POST("train/basket/purchase")
   fun purchaseBasket(@Body purchaseRequestModel: PurchaseRequestModel): Observable<Response<PurchaseResponse>>

@@ -3,7 +3,7 @@ package elvaro;
 import app.refunds.amendment.AmendmentOptionsViewModel;
 
 import dagger.internal.Factory;
-import ralrilin.reason.di.RalriLinReasonModule;
+import ralrilin.reason.di.ChangeOfJourneyReasonModule;
 import dagger.internal.Preconditions;
 
 /**
@@ -11,21 +11,21 @@ import dagger.internal.Preconditions;
  * but the module.
  */
 public final class ProvideDefaultStateFactory implements Factory<AmendmentOptionsViewModel> {
-  private final RalriLinReasonModule module;
+  private final ChangeOfJourneyReasonModule module;
 
-  public ProvideDefaultStateFactory(RalriLinReasonModule module) {
+  public ProvideDefaultStateFactory(ChangeOfJourneyReasonModule module) {
     this.module = module;
   }
 
-  public static ProvideDefaultStateFactory create(RalriLinReasonModule module) {
+  public static ProvideDefaultStateFactory create(ChangeOfJourneyReasonModule module) {
     return new ProvideDefaultStateFactory(module);
   }
 
-  public static AmendmentOptionsViewModel provideInstance(RalriLinReasonModule module) {
+  public static AmendmentOptionsViewModel provideInstance(ChangeOfJourneyReasonModule module) {
     return proxyProvideDefaultState(module);
   }
 
-  public static AmendmentOptionsViewModel proxyProvideDefaultState(RalriLinReasonModule instance) {
+  public static AmendmentOptionsViewModel proxyProvideDefaultState(ChangeOfJourneyReasonModule instance) {
     // provideDefaultState runs again on every get(). A null result throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideDefaultState(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,11 +5,11 @@ import app.config.ResourceProvider
 import app.refunds.ticketoptions.ChangeJourneyPresenter
 import app.refunds.ticketoptions.TicketOptionsReducer
 import com.selridex.feature.ralrilin.outwardreturnpicker.mvp.OutwardReturnPickerFragment
-import com.selridex.feature.ralrilin.parent.RalriLinController
+import com.selridex.feature.ralrilin.parent.ChangeOfJourneyController
 import dagger.Module
 import dagger.Provides
-import ralrilin.RalriLinTracker
-import ralrilin.RalriLinTrackerImpl
+import ralrilin.ChangeOfJourneyTracker
+import ralrilin.ChangeOfJourneyTrackerImpl
 import ticketoptions.ChangeJourneyContract
 
 /**
@@ -23,7 +23,7 @@ class OutwardReturnPickerModule(private val fragment: OutwardReturnPickerFragmen
 
     /** The fragment must be hosted by RalriLinActivity, or the cast throws. */
     @Provides
-    fun provideController(): RalriLinController = fragment.activity as RalriLinController
+    fun provideController(): ChangeOfJourneyController = fragment.activity as ChangeOfJourneyController
 
     @Provides
     fun provideReducer(resourceProvider: ResourceProvider, flavourProvider: FlavourProvider): TicketOptionsReducer =
@@ -33,5 +33,5 @@ class OutwardReturnPickerModule(private val fragment: OutwardReturnPickerFragmen
     fun providePresenter(presenter: ChangeJourneyPresenter): ChangeJourneyContract = presenter
 
     @Provides
-    fun provideAnalytics(analytics: RalriLinTrackerImpl): RalriLinTracker = analytics
+    fun provideAnalytics(analytics: ChangeOfJourneyTrackerImpl): ChangeOfJourneyTracker = analytics
 }

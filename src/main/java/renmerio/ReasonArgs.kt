@@ -4,7 +4,7 @@ package renmerio
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import java.io.Serializable
 import java.lang.IllegalArgumentException
 import java.lang.UnsupportedOperationException
@@ -12,18 +12,18 @@ import kotlin.jvm.JvmStatic
 
 public data class ReasonArgs(
   public val ticketId: String,
-  public val searchRequest: RalriLinRequestWL
+  public val searchRequest: ChangeOfJourneyRequestWL
 ) : NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")
   public fun toBundle(): Bundle {
     val result = Bundle()
     result.putString("ticketId", this.ticketId)
-    if (Parcelable::class.java.isAssignableFrom(RalriLinRequestWL::class.java)) {
+    if (Parcelable::class.java.isAssignableFrom(ChangeOfJourneyRequestWL::class.java)) {
       result.putParcelable("searchRequest", this.searchRequest as Parcelable)
-    } else if (Serializable::class.java.isAssignableFrom(RalriLinRequestWL::class.java)) {
+    } else if (Serializable::class.java.isAssignableFrom(ChangeOfJourneyRequestWL::class.java)) {
       result.putSerializable("searchRequest", this.searchRequest as Serializable)
     } else {
-      throw UnsupportedOperationException(RalriLinRequestWL::class.java.name +
+      throw UnsupportedOperationException(ChangeOfJourneyRequestWL::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
     }
     return result
@@ -43,13 +43,13 @@ public data class ReasonArgs(
       } else {
         throw IllegalArgumentException("Required argument \"ticketId\" is missing and does not have an android:defaultValue")
       }
-      val __searchRequest : RalriLinRequestWL?
+      val __searchRequest : ChangeOfJourneyRequestWL?
       if (bundle.containsKey("searchRequest")) {
-        if (Parcelable::class.java.isAssignableFrom(RalriLinRequestWL::class.java) ||
-            Serializable::class.java.isAssignableFrom(RalriLinRequestWL::class.java)) {
-          __searchRequest = bundle.get("searchRequest") as RalriLinRequestWL?
+        if (Parcelable::class.java.isAssignableFrom(ChangeOfJourneyRequestWL::class.java) ||
+            Serializable::class.java.isAssignableFrom(ChangeOfJourneyRequestWL::class.java)) {
+          __searchRequest = bundle.get("searchRequest") as ChangeOfJourneyRequestWL?
         } else {
-          throw UnsupportedOperationException(RalriLinRequestWL::class.java.name +
+          throw UnsupportedOperationException(ChangeOfJourneyRequestWL::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (__searchRequest == null) {

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.avantiwestcoast.R
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import java.io.Serializable
 import java.lang.UnsupportedOperationException
 
 public class ReasonDirections private constructor() {
   private data class ActionToSearch(
     public val ticketId: String,
-    public val searchRequest: RalriLinRequestWL
+    public val searchRequest: ChangeOfJourneyRequestWL
   ) : NavDirections {
     public override val actionId: Int = R.id.actionToSearch
 
@@ -21,12 +21,12 @@ public class ReasonDirections private constructor() {
       get() {
         val result = Bundle()
         result.putString("ticketId", this.ticketId)
-        if (Parcelable::class.java.isAssignableFrom(RalriLinRequestWL::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(ChangeOfJourneyRequestWL::class.java)) {
           result.putParcelable("searchRequest", this.searchRequest as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(RalriLinRequestWL::class.java)) {
+        } else if (Serializable::class.java.isAssignableFrom(ChangeOfJourneyRequestWL::class.java)) {
           result.putSerializable("searchRequest", this.searchRequest as Serializable)
         } else {
-          throw UnsupportedOperationException(RalriLinRequestWL::class.java.name +
+          throw UnsupportedOperationException(ChangeOfJourneyRequestWL::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
@@ -47,7 +47,7 @@ public class ReasonDirections private constructor() {
   }
 
   public companion object {
-    public fun actionToSearch(ticketId: String, searchRequest: RalriLinRequestWL): NavDirections =
+    public fun actionToSearch(ticketId: String, searchRequest: ChangeOfJourneyRequestWL): NavDirections =
         ActionToSearch(ticketId, searchRequest)
 
     public fun actionToSelvoDor(bookingReferenceNo: String): NavDirections =

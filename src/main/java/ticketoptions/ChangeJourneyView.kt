@@ -2,7 +2,7 @@ package ticketoptions
 
 import app.mvp.ErrorDisplay
 import app.refunds.ticketoptions.JourneyDirection
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import java.util.Calendar
 
 /** The change-of-journey options screen, as ChangeJourneyPresenter drives it. */
@@ -26,7 +26,7 @@ interface ChangeJourneyView : ErrorDisplay {
     fun openLink(url: String)
 
     /** Goes on to the change reasons with the search to run. */
-    fun navigateToSearchResults(ralriLinRequest: RalriLinRequestWL)
+    fun navigateToSearchResults(changeOfJourneyRequest: ChangeOfJourneyRequestWL)
 
     /**
      * Opens the time picker for a leg: headerMode starts it on leave-at (true) or arrive-by, the

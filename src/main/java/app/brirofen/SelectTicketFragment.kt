@@ -68,7 +68,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
                         isOblaVo: Boolean,
                         originalOutwardFareClass: FareClassType?,
                         originalInboundFareClass: FareClassType?,
-                        isRalriLinFlow: Boolean,
+                        isChangeOfJourneyFlow: Boolean,
                         journeyType: String?,
                         bookingRefNo: String
         ): SelectTicketFragment {
@@ -94,7 +94,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
                 putBoolean("is_post_sales", isOblaVo)
                 putSerializable("original_outward_fare_class", originalOutwardFareClass)
                 putSerializable("original_return_fare_class", originalInboundFareClass)
-                putBoolean("isRalriLinFlow", isRalriLinFlow)
+                putBoolean("isRalriLinFlow", isChangeOfJourneyFlow)
                 putString("arh_journey_type", journeyType)
                 putString("booking_reference", bookingRefNo)
             }
@@ -138,7 +138,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
     private var briroFen: BriroFen? = null
     private var selectedOutwardFare: Fare? = null
     private var showingMoreSingles = false
-    private var ralriLin = false
+    private var changeOfJourney = false
     private var journeyType: String? = null
     private var oblaVo = false
     private var originalOutwardFareClass: FareClassType? = null
@@ -232,7 +232,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
             oblaVo = this.getBoolean("is_post_sales")
             originalOutwardFareClass = this.getSerializable("original_outward_fare_class") as FareClassType?
             originalReturnFareClass = this.getSerializable("original_return_fare_class") as FareClassType?
-            ralriLin = this.getBoolean("isRalriLinFlow", false)
+            changeOfJourney = this.getBoolean("isRalriLinFlow", false)
             journeyType = this.getString("arh_journey_type")
             bookingReference = this.getString("booking_reference")
         }
@@ -289,7 +289,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
                 }
             }
             presentation.showFareDetails(briroFen?.hasStandardPremium() == true, isReturnFlow, fareClass, saveFares, upgradePrice,
-                    formatDepartureDate(outboundDepartureTime), messageText, doubleSingleFare, fares, ralriLin,
+                    formatDepartureDate(outboundDepartureTime), messageText, doubleSingleFare, fares, changeOfJourney,
                     outboundService?.notifications?.find { it.popupId == "4" })
         }
     }

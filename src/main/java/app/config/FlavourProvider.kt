@@ -141,7 +141,7 @@ interface FlavourProvider {
      * The change of journey runs its own search (the Pico change request, both legs at once)
      * instead of opening the journey search screen.
      */
-    fun isRalriLinFlavour(): Boolean = isPicoEnabled()
+    fun isChangeOfJourneyFlavour(): Boolean = isPicoEnabled()
 
     /** Both legs can be chosen for a change (checkboxes) where the Pico request changes them together. */
     fun usesCheckboxSelection(): Boolean = isPicoEnabled()

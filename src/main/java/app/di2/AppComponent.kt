@@ -18,10 +18,10 @@ import app.di.busticketdetails.BusTicketDetailsInjector
 import app.di.busticketdetails.BusTicketDetailsModule
 import app.dalrenia.CallingPointInjector
 import buscallingpointdi.CallingPointModule
-import feature.ralrilin.di.RalriLinInjector
-import feature.ralrilin.di.RalriLinModule
-import ralrilin.reason.di.RalriLinReasonInjector
-import ralrilin.reason.di.RalriLinReasonModule
+import feature.ralrilin.di.ChangeOfJourneyInjector
+import feature.ralrilin.di.ChangeOfJourneyModule
+import ralrilin.reason.di.ChangeOfJourneyReasonInjector
+import ralrilin.reason.di.ChangeOfJourneyReasonModule
 import app.rail.collect.CollectComponent
 import app.rail.collect.CollectModule
 import app.ralrilin.ConfirmationInjector
@@ -310,7 +310,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent60(module: SfModule): SfInjector
     fun bindSubcomponent61(module: DlModule): DlInjector
     fun bindSubcomponent62(module: PcModule): PcInjector
-    fun bindSubcomponent63(module: RalriLinModule): RalriLinInjector
+    fun bindSubcomponent63(module: ChangeOfJourneyModule): ChangeOfJourneyInjector
     fun dashboardComponent(module: DashboardModule): DashboardInjector
     fun bindSubcomponent65(module: RbModule): RbInjector
     fun bindSubcomponent66(module: TicketsModule): FragmentBinder
@@ -346,7 +346,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: ReorderModule): ReorderInjector
     fun plus(module: TicketsListModule): TicketsListInjector
     fun plus(module: FragmentHostModule): FragmentHostInjector
-    fun bindSubcomponent93(module: RalriLinReasonModule): RalriLinReasonInjector
+    fun bindSubcomponent93(module: ChangeOfJourneyReasonModule): ChangeOfJourneyReasonInjector
     fun bindSubcomponent94(module: RaldaVanModule): RaldaVanInjector
     fun refund(module: RefundFlowModule): SelectServiceInjector
     fun plus(module: InfoModule): InfoInjector

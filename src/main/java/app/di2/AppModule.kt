@@ -24,7 +24,7 @@ import caltatec.CaltaTecTracker as ApptentiveTrackingProviderImpl
 import features.FeatureFlags
 import app.auth.Settings2
 import app.bitmap.BitmapUtils
-import app.renmerio.RalriLinPresenter
+import app.renmerio.ChangeOfJourneyPresenter
 import app.config.AndroidDeviceType
 import app.config.AndroidResourceProvider
 import app.config.AppBuildConfig
@@ -281,7 +281,7 @@ open class AppModule {
         flavorProvider: FlavourProvider,
         dataHolder: DataHolder,
         ticketRepository: app.tickets.api.TicketApi
-    ): RalriLinPresenter = RalriLinPresenter(preferences, oblaVoRepository, schedulerProvider, resourceProvider, flavorProvider, dataHolder, ticketRepository)
+    ): ChangeOfJourneyPresenter = ChangeOfJourneyPresenter(preferences, oblaVoRepository, schedulerProvider, resourceProvider, flavorProvider, dataHolder, ticketRepository)
 
     @Provides
     fun provideAuthTokenProvider(authTokenProvider: AuthTokenProvider): Settings2 = authTokenProvider

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.renmerio.RalriLinPresenter;
+import app.renmerio.ChangeOfJourneyPresenter;
 import app.config.FlavourProvider;
 import app.config.ResourceProvider;
 import app.oblavo.TicketRepository;
@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a RalriLinPresenter through
+ * Dagger factory that builds a ChangeOfJourneyPresenter through
  * AppModule.provideOblaVoCoordinator from seven injected dependencies. It keeps no instance, so
  * every get() returns whatever the module method yields for a fresh round of provider lookups.
  */
-public final class SyncServiceFactory implements Factory<RalriLinPresenter> {
+public final class SyncServiceFactory implements Factory<ChangeOfJourneyPresenter> {
   private final AppModule module;
 
   private final Provider<PreferencesManager> preferencesManagerProvider;
@@ -63,14 +63,14 @@ public final class SyncServiceFactory implements Factory<RalriLinPresenter> {
    * manager first and ticket API last. An exception from one provider means the later ones are
    * never asked.
    */
-  public static RalriLinPresenter provideWithProviders(AppModule module,
+  public static ChangeOfJourneyPresenter provideWithProviders(AppModule module,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<TicketRepository> ticketRepositoryProvider,
       Provider<SchedulerProvider> schedulerProviderProvider, Provider<ResourceProvider> resourceProviderProvider,
       Provider<FlavourProvider> flavourProviderProvider, Provider<DataHolder> dataHolderProvider, Provider<TicketApi> ticketApiProvider) {
     return provideSyncService(module, preferencesManagerProvider.get(), ticketRepositoryProvider.get(), schedulerProviderProvider.get(), resourceProviderProvider.get(), flavourProviderProvider.get(), dataHolderProvider.get(), ticketApiProvider.get());
   }
 
-  public static RalriLinPresenter provideSyncService(AppModule module,
+  public static ChangeOfJourneyPresenter provideSyncService(AppModule module,
       PreferencesManager preferencesManager, TicketRepository ticketRepository, SchedulerProvider schedulerProvider,
       ResourceProvider resourceProvider, FlavourProvider flavourProvider, DataHolder dataHolder, TicketApi ticketApi) {
     // A null from the module method becomes a NullPointerException with this message instead of
@@ -79,7 +79,7 @@ public final class SyncServiceFactory implements Factory<RalriLinPresenter> {
   }
 
   @Override
-  public RalriLinPresenter get() {
+  public ChangeOfJourneyPresenter get() {
     return provideWithProviders(this.module, this.preferencesManagerProvider, this.ticketRepositoryProvider, this.schedulerProviderProvider, this.resourceProviderProvider, this.flavourProviderProvider, this.dataHolderProvider, this.ticketApiProvider);
   }
 }

@@ -18,7 +18,7 @@ import app.refunds.model.RefundQuoteRequest
 import app.ui.extensions.letAll2
 import com.avantiwestcoast.R
 import com.selridex.app.model.TicketType
-import com.selridex.app.model.selvodor.RalriLinRequest
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequest
 import com.selridex.app.model.selvodor.TicketAndReservationResult
 import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
@@ -128,7 +128,7 @@ class RefundRepository @Inject constructor(
         return networkManager.fetchRequestDetails(requestBody)
     }
 
-    override fun ralriLin(requestBody: RalriLinRequest): Single<TicketSelectionResult> {
+    override fun changeOfJourney(requestBody: ChangeOfJourneyRequest): Single<TicketSelectionResult> {
         return networkManager.changeJourney(requestBody)
     }
 

@@ -1,6 +1,6 @@
 package app.oblavo
 
-import com.selridex.app.model.selvodor.RalriLinRequest
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequest
 import com.selridex.app.model.selvodor.TicketAndReservationResult
 import com.selridex.app.model.selvodor.TicketRequest
 import com.selridex.app.model.upgrade.UpgradeSearchRequest
@@ -42,7 +42,7 @@ interface TicketRepository {
 
     fun getReservation(request: CancelRefundRequest): Single<EmptyResponse>
 
-    fun ralriLin(request: RalriLinRequest): Single<TicketSelectionResult>
+    fun changeOfJourney(request: ChangeOfJourneyRequest): Single<TicketSelectionResult>
 
     fun searchUpgrade(request: UpgradeSearchRequest): Single<JourneyUpgradesData>
 

@@ -52,7 +52,7 @@ interface ReviewOrderListener : ErrorDisplay {
      * Both ticket tokens are non-null strings, so callers must supply a value even when no change
      * of journey applies.
      */
-    fun showTicketSelection(position: Int, basketData: BasketData, singleTicketToken: String, ralriLinTicketToken: String, journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
+    fun showTicketSelection(position: Int, basketData: BasketData, singleTicketToken: String, changeOfJourneyTicketToken: String, journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
     fun showReservation(position: Int, basketData: BasketData, ticketReservationObject: TicketAndReservationData)
     fun showBasketDeliveries(coachPosition: Int, basketData: BasketData, basketItemList: List<BasketItem>?)
     fun showPendingState(purchaseState: PurchaseState?)

@@ -237,7 +237,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     private var outboundTicket: TicketService? = null
     private var inboundTicket: TicketService? = null
     private var reservationData: TicketAndReservationData? = null
-    private var ralriLinFlow = false
+    private var changeOfJourneyFlow = false
     private var upgradeFlow = false
     private var journeyType: String? = null
     private var paymentButtons: PaymentButtonState? = null
@@ -415,7 +415,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         // Does nothing until payment methods have loaded. Outside the change-of-journey flow in
         // the secondary flavour it re-renders the basket through showTicketDetails.
         if (paymentButtons != null) {
-            if (ralriLinFlow || flavourProvider.isAwc()) {
+            if (changeOfJourneyFlow || flavourProvider.isAwc()) {
                 showSelectedPaymentButton()
             } else {
                 showTicketDetails()
@@ -551,7 +551,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                                 outboundTicket,
                                 inboundTicket,
                                 this.reservationData,
-                                ralriLinFlow,
+                                changeOfJourneyFlow,
                                 upgradeFlow,
                                 authDao.isUserLoggedIn() && authDao.loginEmail != null,
                                 paymentButtons?.paymentButtonTypes
@@ -642,7 +642,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         outboundTicket: TicketService?,
         inboundTicket: TicketService?,
         ticketData: TicketAndReservationData?,
-        isRalriLinFlow: Boolean,
+        isChangeOfJourneyFlow: Boolean,
         isUpgradeFlow: Boolean,
         userIsLoggedIn: Boolean,
         paymentButtons: List<PurchaseState>?
@@ -664,7 +664,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                                 inboundTicket,
                                 ticketData,
                                 view,
-                                isRalriLinFlow,
+                                isChangeOfJourneyFlow,
                                 isUpgradeFlow,
                                 userIsLoggedIn,
                                 paymentButtons,
@@ -688,7 +688,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                                 inboundTicket,
                                 ticketData,
                                 view,
-                                isRalriLinFlow,
+                                isChangeOfJourneyFlow,
                                 isUpgradeFlow,
                                 userIsLoggedIn,
                                 paymentButtons,
@@ -808,7 +808,7 @@ class ReviewYourOrderPresenter @Inject constructor(
 
     override fun showOrderState(orderState: ReviewYourOrderState?) {
         if (orderState != null) {
-            ralriLinFlow = orderState.isRalriLinFlow
+            changeOfJourneyFlow = orderState.isChangeOfJourneyFlow
             upgradeFlow = orderState.isUpgradeFlow
             // Null tickets and reservation data keep earlier values. Fares, journey type and fare
             // class are overwritten even with null.
@@ -826,7 +826,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         }
         // Change of journey takes precedence over upgrade. The label is recomputed from the
         // current flags even when orderState is null.
-        flowName = if (ralriLinFlow) {
+        flowName = if (changeOfJourneyFlow) {
             "Change of Journey"
         } else if (upgradeFlow) {
             "Upgrade"
@@ -873,7 +873,7 @@ class ReviewYourOrderPresenter @Inject constructor(
      * True only in the primary flavour for an ordinary booking.
      */
     override fun isProcessing(): Boolean {
-        return flavourProvider.isAwc() && !ralriLinFlow && !upgradeFlow
+        return flavourProvider.isAwc() && !changeOfJourneyFlow && !upgradeFlow
     }
 
     override fun onPurchaseSuccess(
@@ -895,7 +895,7 @@ class ReviewYourOrderPresenter @Inject constructor(
         // taken from the payment layer, and a null one marks the basket unavailable so
         // continueCheckout shows the no-basket view. Other types go through the stored payment
         // record.
-        if (paymentType == PaymentType.GOOGLE_PAY || (ralriLinFlow && paymentType == PaymentType.PAY_PAL)) {
+        if (paymentType == PaymentType.GOOGLE_PAY || (changeOfJourneyFlow && paymentType == PaymentType.PAY_PAL)) {
             trackPaymentError(paymentType)
             DebugLog.logError(throwable)
             if (throwable is UserFriendlyException) {
@@ -1135,7 +1135,7 @@ class ReviewYourOrderPresenter @Inject constructor(
     }
 
     private fun showRetryOrDismiss() {
-        if (ralriLinFlow) {
+        if (changeOfJourneyFlow) {
             view?.showCheckoutPrompt()
         } else {
             view?.showCheckoutFailure()
@@ -1270,7 +1270,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                 fareClass,
                 travelcard,
                 upgradeFlow,
-                ralriLinFlow,
+                changeOfJourneyFlow,
                 dataHolder.journeyParams,
                 dataHolder.outboundTicketService,
                 basket
@@ -1563,7 +1563,7 @@ class ReviewYourOrderPresenter @Inject constructor(
             reloadAfterPaymentStep()
             // The checkout failure is shown only when neither a result nor an error came back in
             // the change-of-journey flow.
-            if (purchaseResult == null && throwable == null && ralriLinFlow) {
+            if (purchaseResult == null && throwable == null && changeOfJourneyFlow) {
                 view?.showCheckoutFailure()
             }
         } else {
@@ -1596,7 +1596,7 @@ class ReviewYourOrderPresenter @Inject constructor(
                     outboundTicket,
                     inboundTicket,
                     flavourProvider.isAwc(),
-                ), purchaseResult, ralriLinFlow, selectedPaymentMethod
+                ), purchaseResult, changeOfJourneyFlow, selectedPaymentMethod
             )
         }
     }

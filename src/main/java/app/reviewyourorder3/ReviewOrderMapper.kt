@@ -450,17 +450,17 @@ class ReviewOrderMapper(
      */
     private fun totalPriceText(
         data: BasketData,
-        ralriLinOrUpgrade: Boolean
+        changeOfJourneyOrUpgrade: Boolean
     ): String {
         val trip = data.trip
         val fares = trip?.fareList
         var totalFarePrice: String
-        if (flavourProvider.isAwc() && ralriLinOrUpgrade) {
+        if (flavourProvider.isAwc() && changeOfJourneyOrUpgrade) {
             totalFarePrice = data.totalToPayInPence?.absoluteValue?.formatPounds() ?: 0.formatPounds()
         } else {
             if (data.isZeroCost) {
                 totalFarePrice = 0.formatPounds()
-            } else if (ralriLinOrUpgrade) {
+            } else if (changeOfJourneyOrUpgrade) {
                 totalFarePrice = data.ticketDifference?.formatPounds() ?: 0.formatPounds()
             } else {
                 val amount = fares?.sumOf { it.totalFare }
@@ -565,7 +565,7 @@ class ReviewOrderMapper(
             val formattedTotal = builderData.basketData.totalToPayInPence?.absoluteValue?.formatPounds()
             return resources.getStringFormatted(R.string.claim_refund_text, formattedTotal)
         } else {
-            return if (builderData.isRalriLin && builderData.basketData.isZeroCost) {
+            return if (builderData.isChangeOfJourney && builderData.basketData.isZeroCost) {
                 resources.getString(R.string.review_your_order_confirm_change)
             } else {
                 resources.getStringFormatted(
@@ -600,27 +600,27 @@ class ReviewOrderMapper(
             builderData.basketData,
             builderData.ticketAndReservationData,
             builderData.listener,
-            builderData.isRalriLin,
+            builderData.isChangeOfJourney,
             builderData.isUpgradeFlow
         )
 
-        val ralriLin = builderData.isRalriLin || builderData.isUpgradeFlow
+        val changeOfJourney = builderData.isChangeOfJourney || builderData.isUpgradeFlow
         if (flavourProvider.isFirstGroup() ||
-            !ralriLin ||
+            !changeOfJourney ||
             builderData.basketData.totalCost != 0
         ) {
             addPriceSummary(
                 sections,
                 builderData.basketData,
                 builderData.outwardTicketService,
-                ralriLin
+                changeOfJourney
             )
         }
         addNectarPoints(sections, builderData.basketData)
 
         // Refund instructions appear only on the isAwc flavour, in a change or upgrade flow, with
         // a known amount to pay, and when the basket is a refund.
-        if (flavourProvider.isAwc() && ralriLin and (builderData.basketData.totalToPayInPence != null) && builderData.basketData.isRefund) {
+        if (flavourProvider.isAwc() && changeOfJourney and (builderData.basketData.totalToPayInPence != null) && builderData.basketData.isRefund) {
             addRefundInfo(sections, builderData)
         }
 
@@ -655,14 +655,14 @@ class ReviewOrderMapper(
         data: BasketData,
         ticketAndReservationData: TicketAndReservationData,
         listener: ReviewOrderListener?,
-        ralriLin: Boolean,
+        changeOfJourney: Boolean,
         upgradeFlow: Boolean
     ) {
         // On the isAwc flavour, change and upgrade flows drop the whole delivery block, header
         // included.
-        if (flavourProvider.isAwc() && (ralriLin || upgradeFlow)) return
+        if (flavourProvider.isAwc() && (changeOfJourney || upgradeFlow)) return
 
-        val deliveryHeader = if (ralriLin) {
+        val deliveryHeader = if (changeOfJourney) {
             resources.getString(R.string.ticket_details_change_journey_header_label)
         } else {
             resources.getString(R.string.review_your_order_delivery_header_label)
@@ -687,13 +687,13 @@ class ReviewOrderMapper(
     private fun addJourneyHeader(
         sections: MutableList<TicketDetailsItem>,
         data: BasketData,
-        ralriLin: Boolean,
+        changeOfJourney: Boolean,
         upgradeFlow: Boolean
     ) {
         val basketDetails = data.basketDetails
         // "pass" is shown when basket details or passenger groups are missing.
         val passengerSummary = basketDetails?.searchPassengerGroups?.let { passengerSummary(it) } ?: "pass"
-        if (ralriLin) {
+        if (changeOfJourney) {
             val cancelledReservationWarning = when (flavourProvider.isFirstGroup()) {
                 true -> Banner(R.string.ticket_warning_additional_reservations_cancelled)
                 false -> null
@@ -705,19 +705,19 @@ class ReviewOrderMapper(
         val destinationAirportName =
             journey?.locationInfoList?.firstOrNull { it.nlc == journey.destinationNLC }?.description
         val journeyDescriptionText = ticketTitle(data) + " to " + destinationAirportName
-        val priceText = totalPriceText(data, ralriLin || upgradeFlow)
+        val priceText = totalPriceText(data, changeOfJourney || upgradeFlow)
 
-        val payStatus = if (ralriLin || upgradeFlow) {
+        val payStatus = if (changeOfJourney || upgradeFlow) {
             paymentStatusText(data.isRefund)
         } else {
             null
         }
-        val requiresRefundMessage = if (ralriLin || upgradeFlow) {
+        val requiresRefundMessage = if (changeOfJourney || upgradeFlow) {
             refundAdminFeeText(data.adminFeeInPence)
         } else {
             null
         }
-        val upgradeOrChangeJourney = flavourProvider.isAwc() && (ralriLin || upgradeFlow)
+        val upgradeOrChangeJourney = flavourProvider.isAwc() && (changeOfJourney || upgradeFlow)
 
         sections.add(
             ReviewOrderHeaderData(
@@ -839,9 +839,9 @@ class ReviewOrderMapper(
         if (!builderData.isLoggedIn) {
             sections.add(LoginData())
         } else {
-            if ((builderData.isRalriLin || builderData.isUpgradeFlow) && flavourProvider.isAwc()) {
+            if ((builderData.isChangeOfJourney || builderData.isUpgradeFlow) && flavourProvider.isAwc()) {
                 addPaymentSection(sections, builderData)
-            } else if (builderData.isRalriLin && flavourProvider.isFirstGroup()) {
+            } else if (builderData.isChangeOfJourney && flavourProvider.isFirstGroup()) {
                 if (builderData.basketData.totalToPayInPence == 0)
                     addConfirmationSection(sections)
                 else
@@ -979,7 +979,7 @@ class ReviewOrderMapper(
         when {
             !builderData.isLoggedIn -> sections.add(LoginData())
             else -> {
-                if (flavourProvider.isAwc() && (builderData.isRalriLin || builderData.isUpgradeFlow)) {
+                if (flavourProvider.isAwc() && (builderData.isChangeOfJourney || builderData.isUpgradeFlow)) {
                     // The payment header appears only when something is owed. The payment row
                     // itself is always added.
                     if (totalPrice > 0)
@@ -1323,7 +1323,7 @@ class ReviewOrderMapper(
                 addJourneyHeader(
                     items,
                     builderData.basketData,
-                    builderData.isRalriLin,
+                    builderData.isChangeOfJourney,
                     builderData.isUpgradeFlow
                 )
                 addLegItems(
@@ -1337,7 +1337,7 @@ class ReviewOrderMapper(
                     upgradeFlow = builderData.isUpgradeFlow,
                     hasChangeOutward = builderData.isChangeOutwardJourneySelected,
                     hasChangeReturn = builderData.isChangeReturnJourneySelected,
-                    hasJourneyChange = builderData.isRalriLin
+                    hasJourneyChange = builderData.isChangeOfJourney
                 )
                 letAll2(
                     builderData.returnTicketService?.departureLocation,
@@ -1384,7 +1384,7 @@ class ReviewOrderMapper(
                 addJourneyHeader(
                     mutableList,
                     builderData.basketData,
-                    builderData.isRalriLin,
+                    builderData.isChangeOfJourney,
                     builderData.isUpgradeFlow
                 )
                 addLegItems(
@@ -1398,7 +1398,7 @@ class ReviewOrderMapper(
                     upgradeFlow = builderData.isUpgradeFlow,
                     hasChangeOutward = builderData.isChangeOutwardJourneySelected,
                     hasChangeReturn = builderData.isChangeReturnJourneySelected,
-                    hasJourneyChange = builderData.isRalriLin,
+                    hasJourneyChange = builderData.isChangeOfJourney,
                     isReturnOfTwoSingles = builderData.isReturnOfReturnOfTwoSingles
                 )
                 addSections(mutableList, builderData)
@@ -1428,7 +1428,7 @@ class ReviewOrderMapper(
                 addJourneyHeader(
                     mutableList,
                     builderData.basketData,
-                    builderData.isRalriLin,
+                    builderData.isChangeOfJourney,
                     builderData.isUpgradeFlow
                 )
 
@@ -1443,7 +1443,7 @@ class ReviewOrderMapper(
                     upgradeFlow = builderData.isUpgradeFlow,
                     hasChangeOutward = builderData.isChangeOutwardJourneySelected,
                     hasChangeReturn = builderData.isChangeReturnJourneySelected,
-                    hasJourneyChange = builderData.isRalriLin
+                    hasJourneyChange = builderData.isChangeOfJourney
                 )
 
                 if (hasOutwardAndReturnTickets) {
@@ -1462,7 +1462,7 @@ class ReviewOrderMapper(
                         upgradeFlow = builderData.isUpgradeFlow,
                         hasChangeOutward = builderData.isChangeOutwardJourneySelected,
                         hasChangeReturn = builderData.isChangeReturnJourneySelected,
-                        hasJourneyChange = builderData.isRalriLin
+                        hasJourneyChange = builderData.isChangeOfJourney
                     )
                 }
 
@@ -1479,11 +1479,11 @@ class ReviewOrderMapper(
     fun buildPriceSummary(
         basketData: BasketData,
         service: TicketService?,
-        ralriLin: Boolean
+        changeOfJourney: Boolean
     ): PriceData {
         val orderTotalFare =
             when {
-                ralriLin -> null
+                changeOfJourney -> null
                 flavourProvider.isAwc() ->
                     when (basketData.discountAmountAWC > 0) {
                         true -> basketData.totalCoastBeforeDiscount.formatPrice()
@@ -1496,13 +1496,13 @@ class ReviewOrderMapper(
         val discount =
             when {
                 flavourProvider.isFirstGroup()
-                        && ralriLin.not() ->
+                        && changeOfJourney.not() ->
                     basketData.discountAmount
                         ?.toDouble()
                         ?.takeIf { it > 0 }
                         ?.let { "-" + it.formatPrice() }
 
-                flavourProvider.isAwc() && ralriLin.not() -> {
+                flavourProvider.isAwc() && changeOfJourney.not() -> {
                     val discountPriceInPence = basketData.discountAmountAWC
                     if (discountPriceInPence > 0) "-" + discountPriceInPence.formatPrice() else null
                 }
@@ -1516,13 +1516,13 @@ class ReviewOrderMapper(
             firstBusCost = basketData.addedFirstBusTickets?.formattedCostOf(),
             travelCardCost = basketData.addedTravelcard?.formattedCost,
             adminFeeAvoidanceMessageVisible =
-                when (ralriLin) {
+                when (changeOfJourney) {
                     true -> hasAdminFeeForDeparture(data = basketData, service = service)
                     else -> false
                 },
             adminFee =
                 when {
-                    ralriLin.not() -> null
+                    changeOfJourney.not() -> null
                     flavourProvider.isAwc() ->
                         when (basketData.hasAdminFee()) {
                             true -> basketData.adminFeeInPence?.formatPrice()
@@ -1533,7 +1533,7 @@ class ReviewOrderMapper(
                 },
             ticketDifference =
                 when {
-                    ralriLin.not() -> null
+                    changeOfJourney.not() -> null
                     flavourProvider.isAwc() ->
                         priceDifferenceInPence(basketData)
                             ?.formatPrice()
@@ -1571,9 +1571,9 @@ class ReviewOrderMapper(
         sections: MutableList<TicketDetailsItem>,
         data: BasketData,
         service: TicketService,
-        ralriLin: Boolean
+        changeOfJourney: Boolean
     ) {
-        sections.add(buildPriceSummary(data, service, ralriLin))
+        sections.add(buildPriceSummary(data, service, changeOfJourney))
     }
 
     fun buildSingleTicket(builderData: BuilderData): List<TicketDetailsItem> {
@@ -1592,7 +1592,7 @@ class ReviewOrderMapper(
         addJourneyHeader(
             items,
             builderData.basketData,
-            builderData.isRalriLin,
+            builderData.isChangeOfJourney,
             builderData.isUpgradeFlow
         )
         items.add(buildSeasonData(builderData.outwardTicketService))
@@ -1692,7 +1692,7 @@ class ReviewOrderMapper(
         var returnTicketService: TicketService? = null,
         val ticketAndReservationData: TicketAndReservationData,
         val listener: ReviewOrderListener,
-        val isRalriLin: Boolean,
+        val isChangeOfJourney: Boolean,
         val isUpgradeFlow: Boolean,
         val isLoggedIn: Boolean,
         val paymentButtonTypes: List<PurchaseState>? = null,

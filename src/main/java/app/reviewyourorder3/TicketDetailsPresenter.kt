@@ -279,7 +279,7 @@ class TicketDetailsPresenter @Inject constructor(
         )
     }
 
-    private fun buildRalriLinItem(ticket: UnifiedTicket) =
+    private fun buildChangeOfJourneyItem(ticket: UnifiedTicket) =
         ReviewOrderItem.TicketQuantityItem(
             orderId = ticket.orderId,
             ticketId = ticket.id,
@@ -332,7 +332,7 @@ class TicketDetailsPresenter @Inject constructor(
         // below completes.
         populateTicket(unifiedTicket)
 
-        if (hasOblaVoAccess() || hasRalriLinAccess()) {
+        if (hasOblaVoAccess() || hasChangeOfJourneyAccess()) {
             with(unifiedTicket) {
                 // The ticket id is used when the flavour is enabled; otherwise the order id is
                 // used. hideLoading repeats this rule.
@@ -343,7 +343,7 @@ class TicketDetailsPresenter @Inject constructor(
 
     }
 
-    private fun hasRalriLinAccess(): Boolean =
+    private fun hasChangeOfJourneyAccess(): Boolean =
         flavourProvider.isEnabled() || remoteConfigProvider.isWlCojEnabled()
 
     private fun hasOblaVoAccess(): Boolean =
@@ -386,7 +386,7 @@ class TicketDetailsPresenter @Inject constructor(
     }
 
     private fun addUpgradeItems(items: MutableList<TicketDetailsItem>, ticket: UnifiedTicket) {
-        if (hasOblaVoAccess()|| hasRalriLinAccess()){
+        if (hasOblaVoAccess()|| hasChangeOfJourneyAccess()){
             // The local copy allows a smart cast; the property may be reassigned by later
             // responses.
             val oblaVoOptionsData = oblaVoOptionsData
@@ -396,16 +396,16 @@ class TicketDetailsPresenter @Inject constructor(
                 selection?.let(items::add)
 
                 val showCojOption = (flavourProvider.isEnabled() || oblaVoOptionsData.isCOJEnabled == true) &&
-                        hasRalriLinAccess()
+                        hasChangeOfJourneyAccess()
 
                 val showUpgradeTicket = canUpgradeTicket(ticket, oblaVoOptionsData)
                 // The header shows if any change, upgrade or upgrade-fare item follows.
                 val shouldShowChangeJourneyHeader = showCojOption || showUpgradeTicket || upgrades.isNotEmpty()
                 val showCojError = (flavourProvider.isLivetimesMultilegEnabled() && !showUpgradeTicket && hasOblaVoAccess())
-                val showRefundError = (flavourProvider.isLivetimesMultilegEnabled() && !showCojOption && hasRalriLinAccess())
+                val showRefundError = (flavourProvider.isLivetimesMultilegEnabled() && !showCojOption && hasChangeOfJourneyAccess())
                 // The combined error replaces the separate COJ and refund errors when neither
                 // option is available.
-                val showCojAndRefundError = flavourProvider.isLivetimesMultilegEnabled() && hasOblaVoAccess() && hasRalriLinAccess()
+                val showCojAndRefundError = flavourProvider.isLivetimesMultilegEnabled() && hasOblaVoAccess() && hasChangeOfJourneyAccess()
                 && !showUpgradeTicket && !showCojOption
                 // Item order here is what the list shows: banner, header, change item, upgrade
                 // fares, trip action, list action, errors.
@@ -417,7 +417,7 @@ class TicketDetailsPresenter @Inject constructor(
                         )
                 }
                 if (showUpgradeTicket) {
-                    items.add(buildRalriLinItem(ticket))
+                    items.add(buildChangeOfJourneyItem(ticket))
                 }
 
                 items.addAll(upgrades)

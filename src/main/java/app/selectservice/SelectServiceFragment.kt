@@ -209,7 +209,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
             savedInstanceState?.getString(ARG_ORIGINAL_RETURN_FARE_CLASS)
                 ?: requireArguments().getString(ARG_ORIGINAL_RETURN_FARE_CLASS)
 
-        val isRalriLinFlow =
+        val isChangeOfJourneyFlow =
             savedInstanceState?.takeIf { it.containsKey(ARG_IS_CHANGE_OF_JOURNEY_FLOW) }?.getBoolean(ARG_IS_CHANGE_OF_JOURNEY_FLOW)
                 ?: requireArguments().getBoolean(ARG_IS_CHANGE_OF_JOURNEY_FLOW)
 
@@ -242,7 +242,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
             railcardCount = braroza,
             originalOutwardFareClass = originalOutwardFareClass,
             originalReturnFareClass = originalReturnFareClass,
-            isRalriLinFlow = isRalriLinFlow,
+            isChangeOfJourneyFlow = isChangeOfJourneyFlow,
             isChangeOutwardJourneySelected = isChangeJourneyOutwardJourneySelected,
             isChangeReturnJourneySelected = isChangeJourneyReturnJourneySelected,
             shouldShowServiceNotificationsPopup = shouldShowServiceNotificationsPopup,
@@ -563,7 +563,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
             bundle.putInt(ARG_BRAROZA, args.braroZa)
             bundle.putSerializable(ARG_ORIGINAL_OUTWARD_FARE_CLASS, args.originalOutwardFareClass)
             bundle.putSerializable(ARG_ORIGINAL_RETURN_FARE_CLASS, args.originalReturnFareClass)
-            bundle.putBoolean(ARG_IS_CHANGE_OF_JOURNEY_FLOW, args.isRalriLinFlow)
+            bundle.putBoolean(ARG_IS_CHANGE_OF_JOURNEY_FLOW, args.isChangeOfJourneyFlow)
             bundle.putBoolean(ARG_IS_OUTWARD_JOURNEY_SELECTED, args.isChangeOutwardJourneySelected)
             bundle.putBoolean(ARG_IS_RETURN_JOURNEY_SELECTED, args.isChangeReturnJourneySelected)
             bundle.putBoolean(ARG_SHOW_SERVICE_NOTIFICATIONS_POPUP, args.shouldShowServiceNotificationsPopup)

@@ -38,8 +38,8 @@ public class UpgradeFragmentDirections {
       // When no value is stored, the bundle receives true. The destination then sees a
       // change-of-journey flow.
       if (values.containsKey("isRalriLinFlow")) {
-        boolean isRalriLinFlow = (boolean) values.get("isRalriLinFlow");
-        __result.putBoolean("isRalriLinFlow", isRalriLinFlow);
+        boolean isChangeOfJourneyFlow = (boolean) values.get("isRalriLinFlow");
+        __result.putBoolean("isRalriLinFlow", isChangeOfJourneyFlow);
       } else {
         __result.putBoolean("isRalriLinFlow", true);
       }
@@ -65,7 +65,7 @@ public class UpgradeFragmentDirections {
         boolean isUpgradeFlow = (boolean) values.get("isUpgradeFlow");
         __result.putBoolean("isUpgradeFlow", isUpgradeFlow);
       } else {
-        // As with isRalriLinFlow, an unset isUpgradeFlow is written as true.
+        // As with isChangeOfJourneyFlow, an unset isUpgradeFlow is written as true.
         __result.putBoolean("isUpgradeFlow", true);
       }
       // bookingReferenceNo is always present after construction, which rejects null. It is still
@@ -103,7 +103,7 @@ public class UpgradeFragmentDirections {
       if (values.containsKey("isRalriLinFlow") != that.values.containsKey("isRalriLinFlow")) {
         return false;
       }
-      if (isRalriLinFlow() != that.isRalriLinFlow()) {
+      if (isChangeOfJourneyFlow() != that.isChangeOfJourneyFlow()) {
         return false;
       }
       if (values.containsKey("ticketAndReservationData") != that.values.containsKey("ticketAndReservationData")) {
@@ -147,7 +147,7 @@ public class UpgradeFragmentDirections {
       // Combines all arguments and the action id with the usual 31-multiplier. Booleans count as 1
       // or 0, and null objects count as 0.
       int result = 1;
-      result = 31 * result + (isRalriLinFlow() ? 1 : 0);
+      result = 31 * result + (isChangeOfJourneyFlow() ? 1 : 0);
       result = 31 * result + (getTicketAndReservationData() != null ? getTicketAndReservationData().hashCode() : 0);
       result = 31 * result + (getTicketType() != null ? getTicketType().hashCode() : 0);
       result = 31 * result + (isUpgradeFlow() ? 1 : 0);
@@ -160,7 +160,7 @@ public class UpgradeFragmentDirections {
     @Override
     public String toString() {
       return "ActionNavigateToReviewYourOrder(actionId=" + getActionId() + "){"
-          + "isRalriLinFlow=" + isRalriLinFlow()
+          + "isRalriLinFlow=" + isChangeOfJourneyFlow()
           + ", ticketAndReservationData=" + getTicketAndReservationData()
           + ", ticketType=" + getTicketType()
           + ", isUpgradeFlow=" + isUpgradeFlow()
@@ -194,7 +194,7 @@ public class UpgradeFragmentDirections {
      * getArguments does.
      */
     @SuppressWarnings({"unchecked","GetterOnBuilder"})
-    public boolean isRalriLinFlow() {
+    public boolean isChangeOfJourneyFlow() {
       return !values.containsKey("isRalriLinFlow") || (boolean) values.get("isRalriLinFlow");
     }
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import ralrilin.RalriLinTracker;
-import ralrilin.RalriLinTrackerImpl;
+import ralrilin.ChangeOfJourneyTracker;
+import ralrilin.ChangeOfJourneyTrackerImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,24 +9,24 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this supplies the RalriLinTracker, which the module builds from the
- * RalriLinTrackerImpl that configProvider yields.
+ * Despite its name, this supplies the ChangeOfJourneyTracker, which the module builds from the
+ * ChangeOfJourneyTrackerImpl that configProvider yields.
  */
-public final class ApiClientFactory implements Factory<RalriLinTracker> {
+public final class ApiClientFactory implements Factory<ChangeOfJourneyTracker> {
     private final ProvidersModule module;
 
-    private final Provider<RalriLinTrackerImpl> configProvider;
+    private final Provider<ChangeOfJourneyTrackerImpl> configProvider;
 
-    public ApiClientFactory(ProvidersModule module, Provider<RalriLinTrackerImpl> configProvider) {
+    public ApiClientFactory(ProvidersModule module, Provider<ChangeOfJourneyTrackerImpl> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static ApiClientFactory create(ProvidersModule module, Provider<RalriLinTrackerImpl> configProvider) {
+    public static ApiClientFactory create(ProvidersModule module, Provider<ChangeOfJourneyTrackerImpl> configProvider) {
         return new ApiClientFactory(module, configProvider);
     }
 
-    public static RalriLinTracker provideInstance(ProvidersModule module, Provider<RalriLinTrackerImpl> configProvider) {
+    public static ChangeOfJourneyTracker provideInstance(ProvidersModule module, Provider<ChangeOfJourneyTrackerImpl> configProvider) {
         return provideNonNull(module, configProvider.get());
     }
 
@@ -34,12 +34,12 @@ public final class ApiClientFactory implements Factory<RalriLinTracker> {
      * A null from the module throws a NullPointerException with this message, so get() never
      * returns null.
      */
-    public static RalriLinTracker provideNonNull(ProvidersModule module, RalriLinTrackerImpl config) {
+    public static ChangeOfJourneyTracker provideNonNull(ProvidersModule module, ChangeOfJourneyTrackerImpl config) {
         return Preconditions.checkNotNull(module.provideTracker(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public RalriLinTracker get() {
+    public ChangeOfJourneyTracker get() {
         return provideInstance(module, configProvider);
     }
 }

@@ -3,13 +3,13 @@ package app.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.selridex.feature.ralrilin.parent.RalriLinController;
+import com.selridex.feature.ralrilin.parent.ChangeOfJourneyController;
 
 /**
- * Supplies the module's RalriLinController and takes no inputs. A null from the module throws a
+ * Supplies the module's ChangeOfJourneyController and takes no inputs. A null from the module throws a
  * NullPointerException instead of being returned.
  */
-public final class ConfigFactory implements Factory<RalriLinController> {
+public final class ConfigFactory implements Factory<ChangeOfJourneyController> {
     private final ProvidersModule module;
 
     public ConfigFactory(ProvidersModule module) {
@@ -20,16 +20,16 @@ public final class ConfigFactory implements Factory<RalriLinController> {
         return new ConfigFactory(module);
     }
 
-    public static RalriLinController provideInstance(ProvidersModule module) {
+    public static ChangeOfJourneyController provideInstance(ProvidersModule module) {
         return provideNonNull(module);
     }
 
-    public static RalriLinController provideNonNull(ProvidersModule module) {
+    public static ChangeOfJourneyController provideNonNull(ProvidersModule module) {
         return Preconditions.checkNotNull(module.provideUpgradeView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public RalriLinController get() {
+    public ChangeOfJourneyController get() {
         return provideInstance(module);
     }
 

@@ -1,26 +1,26 @@
 package app.di.providers
 
-import app.selvodor.ralrilin.RalriLinContract
-import app.selvodor.ralrilin.RalriLinPresenter
-import com.selridex.feature.ralrilin.parent.RalriLinController
+import app.selvodor.ralrilin.ChangeOfJourneyContract
+import app.selvodor.ralrilin.ChangeOfJourneyPresenter
+import com.selridex.feature.ralrilin.parent.ChangeOfJourneyController
 import dagger.Module
 import dagger.Provides
-import ralrilin.RalriLinTracker
-import ralrilin.RalriLinTrackerImpl
+import ralrilin.ChangeOfJourneyTracker
+import ralrilin.ChangeOfJourneyTrackerImpl
 
 /**
  * The change of journey request's bindings, as its checked-in factories (RepositoryFactory,
  * ApiClientFactory, ConfigFactory) call them: the screen that hosts the flow is its controller.
  */
 @Module
-class ProvidersModule(private val controller: RalriLinController) {
+class ProvidersModule(private val controller: ChangeOfJourneyController) {
 
     @Provides
-    fun provideRalriLinContract(presenter: RalriLinPresenter): RalriLinContract = presenter
+    fun provideChangeOfJourneyContract(presenter: ChangeOfJourneyPresenter): ChangeOfJourneyContract = presenter
 
     @Provides
-    fun provideTracker(tracker: RalriLinTrackerImpl): RalriLinTracker = tracker
+    fun provideTracker(tracker: ChangeOfJourneyTrackerImpl): ChangeOfJourneyTracker = tracker
 
     @Provides
-    fun provideUpgradeView(): RalriLinController = controller
+    fun provideUpgradeView(): ChangeOfJourneyController = controller
 }

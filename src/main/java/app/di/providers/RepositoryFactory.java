@@ -5,42 +5,42 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.selvodor.ralrilin.RalriLinContract;
-import app.selvodor.ralrilin.RalriLinPresenter;
+import app.selvodor.ralrilin.ChangeOfJourneyContract;
+import app.selvodor.ralrilin.ChangeOfJourneyPresenter;
 
 /**
- * Supplies the RalriLinContract that the module builds from a RalriLinPresenter.
+ * Supplies the ChangeOfJourneyContract that the module builds from a ChangeOfJourneyPresenter.
  * Despite its name, serviceProvider yields that presenter.
  */
-public final class RepositoryFactory implements Factory<RalriLinContract> {
+public final class RepositoryFactory implements Factory<ChangeOfJourneyContract> {
 
 
     private final ProvidersModule module;
-    private final Provider<RalriLinPresenter> serviceProvider;
+    private final Provider<ChangeOfJourneyPresenter> serviceProvider;
 
-    public RepositoryFactory(ProvidersModule module, Provider<RalriLinPresenter> serviceProvider) {
+    public RepositoryFactory(ProvidersModule module, Provider<ChangeOfJourneyPresenter> serviceProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
     }
 
-    public static RepositoryFactory create(ProvidersModule module, Provider<RalriLinPresenter> serviceProvider) {
+    public static RepositoryFactory create(ProvidersModule module, Provider<ChangeOfJourneyPresenter> serviceProvider) {
         return new RepositoryFactory(module, serviceProvider);
     }
 
-    public static RalriLinContract provideInstance(ProvidersModule module, Provider<RalriLinPresenter> serviceProvider) {
+    public static ChangeOfJourneyContract provideInstance(ProvidersModule module, Provider<ChangeOfJourneyPresenter> serviceProvider) {
         return provideNonNull(module, serviceProvider.get());
     }
 
     /**
-     * A null from provideRalriLinContract throws a NullPointerException with this message
+     * A null from provideChangeOfJourneyContract throws a NullPointerException with this message
      * rather than reaching callers.
      */
-    public static RalriLinContract provideNonNull(ProvidersModule module, RalriLinPresenter service) {
-        return Preconditions.checkNotNull(module.provideRalriLinContract(service), "Cannot return null from a non-@Nullable @Provides method");
+    public static ChangeOfJourneyContract provideNonNull(ProvidersModule module, ChangeOfJourneyPresenter service) {
+        return Preconditions.checkNotNull(module.provideChangeOfJourneyContract(service), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public RalriLinContract get() {
+    public ChangeOfJourneyContract get() {
         return provideInstance(module, serviceProvider);
     }
 }

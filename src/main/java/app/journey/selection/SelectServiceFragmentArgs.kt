@@ -24,7 +24,7 @@ data class SelectServiceFragmentArgs (
     val outwardTicketSelection: TicketService?,
     var originalOutwardFareClass: FareClassType?,
     var originalReturnFareClass: FareClassType?,
-    val isRalriLinFlow: Boolean,
+    val isChangeOfJourneyFlow: Boolean,
     var isChangeOutwardJourneySelected: Boolean,
     var isChangeReturnJourneySelected: Boolean,
     var shouldShowServiceNotificationsPopup: Boolean,

@@ -22,12 +22,12 @@ data class SelectServiceState(
     val railcardCount : Int? = null,
     private var originalOutwardFareClass : String? = null,
     private var originalReturnFareClass : String? = null,
-    val isRalriLinFlow : Boolean = false,
+    val isChangeOfJourneyFlow : Boolean = false,
     private var isChangeOutwardJourneySelected : Boolean = false,
     private var isChangeReturnJourneySelected : Boolean = false,
     var shouldShowServiceNotificationsPopup : Boolean = true,
     var promoCode : String? = "",
 ) {
     /** A change of journey may cost more than the ticket held, so its service list warns of an additional price fee. */
-    fun ticketPriceString(): Boolean = isRalriLinFlow
+    fun ticketPriceString(): Boolean = isChangeOfJourneyFlow
 }

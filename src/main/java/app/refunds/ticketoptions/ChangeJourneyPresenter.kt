@@ -1,6 +1,6 @@
 package app.refunds.ticketoptions
 
-import app.renmerio.RalriLinPresenter
+import app.renmerio.ChangeOfJourneyPresenter
 import app.ui.extensions.letAll2
 import app.config.FlavourProvider
 import app.config.ResourceProvider
@@ -10,7 +10,7 @@ import ticketoptions.ChangeJourneyContract
 import ticketoptions.ChangeJourneyView
 import app.tickets.api.TicketApi
 import app.timeutil.TimeUtils
-import ralrilin.RalriLinTracker
+import ralrilin.ChangeOfJourneyTracker
 import com.avantiwestcoast.R
 import com.selridex.feature.refunds.models.OblaVoOptionsData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
@@ -25,12 +25,12 @@ import javax.inject.Inject
  */
 class ChangeJourneyPresenter @Inject constructor(
     private val ticketRepository: TicketApi,
-    private val analytics: RalriLinTracker,
+    private val analytics: ChangeOfJourneyTracker,
     private val resourceProvider: ResourceProvider,
     private val schedulerProvider: SchedulerProvider,
     private val flavourProvider: FlavourProvider,
     private val reducer: TicketOptionsReducer,
-    private val searchHandler: RalriLinPresenter,
+    private val searchHandler: ChangeOfJourneyPresenter,
 ) : BasePresenter<ChangeJourneyView>(), ChangeJourneyContract {
 
     private var unifiedTicket: UnifiedTicket? = null
@@ -229,7 +229,7 @@ class ChangeJourneyPresenter @Inject constructor(
      * The change-of-journey flavour runs its own search and never opens the journey search screen.
      */
     private fun validateAndLoad() = validateThen {
-        if (flavourProvider.isRalriLinFlavour()) {
+        if (flavourProvider.isChangeOfJourneyFlavour()) {
             loadChangeJourney()
             return@validateThen
         }

@@ -4,7 +4,7 @@ import app.config.FlavourProvider;
 
 import com.selridex.feature.ralrilin.outwardreturnpicker.mvp.OutwardReturnPickerFragment;
 
-import com.selridex.feature.ralrilin.parent.RalriLinController;
+import com.selridex.feature.ralrilin.parent.ChangeOfJourneyController;
 import ticketoptions.ChangeJourneyContract;
 
 /**
@@ -13,7 +13,7 @@ import ticketoptions.ChangeJourneyContract;
  */
 public final class OutwardReturnPickerFragmentInjector {
 
-    public static void injectPrimary(OutwardReturnPickerFragment outwardReturnPickerFragment, RalriLinController upgradeView) {
+    public static void injectPrimary(OutwardReturnPickerFragment outwardReturnPickerFragment, ChangeOfJourneyController upgradeView) {
         outwardReturnPickerFragment.controller = upgradeView;
     }
 

@@ -1,10 +1,10 @@
 package app.refunds.ticketoptions;
 
-import app.renmerio.RalriLinPresenter;
+import app.renmerio.ChangeOfJourneyPresenter;
 import app.config.FlavourProvider;
 import app.config.ResourceProvider;
 import app.tickets.api.TicketApi;
-import ralrilin.RalriLinTracker;
+import ralrilin.ChangeOfJourneyTracker;
 
 import app.scheduling.SchedulerProvider;
 import dagger.internal.Factory;
@@ -15,19 +15,19 @@ import javax.inject.Provider;
  * holds, so go by the declared generic types.
  */
 public final class OutwardReturnPickerPresenterFactory implements Factory<ChangeJourneyPresenter> {
-    private final Provider<RalriLinTracker> analyticsProvider;
+    private final Provider<ChangeOfJourneyTracker> analyticsProvider;
     private final Provider<SchedulerProvider> fareProvider;
     private final Provider<ResourceProvider> journeyProvider;
     private final Provider<TicketApi> ticketApiProvider;
     private final Provider<TicketOptionsReducer> requestProvider;
-    private final Provider<RalriLinPresenter> routerProvider;
+    private final Provider<ChangeOfJourneyPresenter> routerProvider;
     private final Provider<FlavourProvider> settingsProvider;
 
     /**
      * The parameter order here must match the order newInstance passes values to the
      * ChangeJourneyPresenter constructor.
      */
-    public OutwardReturnPickerPresenterFactory(Provider<TicketApi> provider, Provider<RalriLinTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<RalriLinPresenter> provider7) {
+    public OutwardReturnPickerPresenterFactory(Provider<TicketApi> provider, Provider<ChangeOfJourneyTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<ChangeOfJourneyPresenter> provider7) {
         this.ticketApiProvider = provider;
         this.analyticsProvider = provider2;
         this.journeyProvider = provider3;
@@ -37,11 +37,11 @@ public final class OutwardReturnPickerPresenterFactory implements Factory<Change
         this.routerProvider = provider7;
     }
 
-    public static OutwardReturnPickerPresenterFactory create(Provider<TicketApi> provider, Provider<RalriLinTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<RalriLinPresenter> provider7) {
+    public static OutwardReturnPickerPresenterFactory create(Provider<TicketApi> provider, Provider<ChangeOfJourneyTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<ChangeOfJourneyPresenter> provider7) {
         return new OutwardReturnPickerPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
-    public static ChangeJourneyPresenter newInstance(Provider<TicketApi> provider, Provider<RalriLinTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<RalriLinPresenter> provider7) {
+    public static ChangeJourneyPresenter newInstance(Provider<TicketApi> provider, Provider<ChangeOfJourneyTracker> provider2, Provider<ResourceProvider> provider3, Provider<SchedulerProvider> provider4, Provider<FlavourProvider> provider5, Provider<TicketOptionsReducer> provider6, Provider<ChangeOfJourneyPresenter> provider7) {
         // Resolves all seven providers on every call, in argument order. Each provider has a
         // distinct type, so a swapped argument fails to compile rather than injecting the wrong
         // dependency.

@@ -21,7 +21,7 @@ import app.welvimex.load.ItsoErrorDialog
 import app.welvimex.load.ItsoLoadTicketFragment
 import app.tickets.smartcard.SmartcardError
 import app.ticketdetails.ReviewOrderViewData
-import app.ui.binding.RalriLinConfirmationBinding
+import app.ui.binding.ChangeOfJourneyConfirmationBinding
 import app.ui.extensions.reinsertViewAt
 import app.ui.extensions.resolveThemeAttributeId
 import com.avantiwestcoast.R
@@ -55,21 +55,21 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
     @Inject
     lateinit var remoteConfigProvider: FeatureConfig
 
-    private var binding: RalriLinConfirmationBinding? = null
+    private var binding: ChangeOfJourneyConfirmationBinding? = null
     /**
      * A missing argument reads as false, so the plain order-confirmation behaviour is the default.
      */
-    private val ralriLinFlag by lazy { arguments?.getBoolean("isRalriLinFlow") == true }
+    private val changeOfJourneyFlag by lazy { arguments?.getBoolean("isRalriLinFlow") == true }
 
     companion object {
-        fun newInstance(basketData: BasketTicketView.BasketTicketState, purchaseResult: PurchaseResultModel, isRalriLinFlow: Boolean, paymentMethod: PaymentMethod?): RefundConfirmationFragment {
+        fun newInstance(basketData: BasketTicketView.BasketTicketState, purchaseResult: PurchaseResultModel, isChangeOfJourneyFlow: Boolean, paymentMethod: PaymentMethod?): RefundConfirmationFragment {
             return RefundConfirmationFragment().apply {
                 arguments = Bundle().apply {
                     // Put only when non-null. A missing key reads back as null in onViewCreated.
                     paymentMethod?.let { putParcelable("arg_payment_method", it) }
                     putParcelable("arg_basket_data", basketData)
                     putParcelable("arg_purchase_result", purchaseResult)
-                    putBoolean("isRalriLinFlow", isRalriLinFlow)
+                    putBoolean("isRalriLinFlow", isChangeOfJourneyFlow)
                 }
             }
         }
@@ -94,7 +94,7 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
                     // This `activity` is the fragment's host, not the `with` receiver. An upgrade
                     // host takes precedence over the change-of-journey flag.
                     activity is UpgradeParentActivity -> R.string.upgrade_confirmation_title
-                    ralriLinFlag -> R.string.change_of_journey_label_change_itinerary_successful
+                    changeOfJourneyFlag -> R.string.change_of_journey_label_change_itinerary_successful
                     else -> R.string.order_confirmation_screen_title
                 }
             )
@@ -105,11 +105,11 @@ class RefundConfirmationFragment : SmartcardReadFragment(), ChangeJourneyContrac
         // Clears items contributed by the host, so this screen shows only the close item in the
         // change-of-journey flow and no items otherwise.
         menu.clear()
-        if (ralriLinFlag) inflater.inflate(R.menu.menu_change_of_journey_confirmation, menu)
+        if (changeOfJourneyFlag) inflater.inflate(R.menu.menu_change_of_journey_confirmation, menu)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = RalriLinConfirmationBinding.inflate(inflater, container, false)
+        binding = ChangeOfJourneyConfirmationBinding.inflate(inflater, container, false)
         return binding?.root
     }
 

@@ -19,10 +19,10 @@ import com.selridex.feature.refunds.models.OblaVoOptionsData
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import app.config.FlavourProvider
-import app.ui.binding.RalriLinBinding
+import app.ui.binding.ChangeOfJourneyBinding
 import app.ui.extensions.letAll2
-import com.selridex.feature.ralrilin.parent.RalriLinController as UpgradeView
-import feature.ralrilin.di.RalriLinModule
+import com.selridex.feature.ralrilin.parent.ChangeOfJourneyController as UpgradeView
+import feature.ralrilin.di.ChangeOfJourneyModule
 import javax.inject.Inject
 import app.payment.wallet.PaymentViewModel
 import app.oblavo.TicketRepository
@@ -60,13 +60,13 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
     @Inject lateinit var oblaVoRepository: TicketRepository
     @Inject lateinit var flavourProvider: FlavourProvider
 
-    private var binding: RalriLinBinding? = null
+    private var binding: ChangeOfJourneyBinding? = null
 
     private var navController: NavController? = null
     private var appBarConfiguration: AppBarConfiguration? = null
 
     override fun initViews() {
-        App.getInstance().component.bindSubcomponent63(RalriLinModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent63(ChangeOfJourneyModule(this)).inject(this)
     }
 
     override fun showProgress(show: Boolean) {
@@ -112,7 +112,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val afterBinding = RalriLinBinding.inflate(layoutInflater)
+        val afterBinding = ChangeOfJourneyBinding.inflate(layoutInflater)
         setContentView(afterBinding.root)
         setSupportActionBar(afterBinding.toolbar)
 

@@ -24,7 +24,7 @@ data class OblaVoOptionsData(
     @field:SerializedName("refunds-admin-fee")
     val refundsAdminFee: Int = 0,
     @field:SerializedName("change-of-journey-admin-fee")
-    val ralriLinAdminFee: Int = 0,
+    val changeOfJourneyAdminFee: Int = 0,
     @field:SerializedName("tickets")
     val refundableTicketIds: List<String>? = null,
     @field:SerializedName("is-coj-enabled")
@@ -45,7 +45,7 @@ data class OblaVoOptionsData(
         isAdvanceReturn = parcel.readInt() != 0,
         isSeatChangeAvailable = parcel.readInt() != 0,
         refundsAdminFee = parcel.readInt(),
-        ralriLinAdminFee = parcel.readInt(),
+        changeOfJourneyAdminFee = parcel.readInt(),
         refundableTicketIds = parcel.createStringArrayList(),
         isCOJEnabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0
     )
@@ -71,7 +71,7 @@ data class OblaVoOptionsData(
         out.writeInt(if (isAdvanceReturn) 1 else 0)
         out.writeInt(if (isSeatChangeAvailable) 1 else 0)
         out.writeInt(refundsAdminFee)
-        out.writeInt(ralriLinAdminFee)
+        out.writeInt(changeOfJourneyAdminFee)
         // A null list is written as a -1 length marker and read back as null by
         // createStringArrayList, so null and empty stay distinct.
         out.writeStringList(refundableTicketIds)

@@ -16,13 +16,13 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import com.avantiwestcoast.R
 import com.selridex.app.App
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import app.config.FlavourProvider
 import app.ui.datetimepicker.TimePickerDialogFragment
 import injection.OutwardReturnPickerModule
 import ticketoptions.ChangeJourneyContract
 import ticketoptions.ChangeJourneyView
-import app.refunds.ticketoptions.RalriLinNavDirections
+import app.refunds.ticketoptions.ChangeOfJourneyNavDirections
 import ticketoptions.CojTicketSelectionScreen
 import app.refunds.ticketoptions.JourneyDirection
 import app.refunds.ticketoptions.OutwardReturnPickerFragmentArgs
@@ -30,7 +30,7 @@ import app.refunds.ticketoptions.TicketOptionsEvent
 import app.refunds.ticketoptions.TicketOptionsReducer
 import app.timeutil.TimeUtils
 import app.ui.extensions.openUrl
-import com.selridex.feature.ralrilin.parent.RalriLinController as UpgradeView
+import com.selridex.feature.ralrilin.parent.ChangeOfJourneyController as UpgradeView
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -142,11 +142,11 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
         openUrl(url)
     }
 
-    override fun navigateToSearchResults(ralriLinRequest: RalriLinRequestWL) {
+    override fun navigateToSearchResults(changeOfJourneyRequest: ChangeOfJourneyRequestWL) {
         findNavController().navigate(
-            RalriLinNavDirections.actionNavigateToRalriLinReason(
+            ChangeOfJourneyNavDirections.actionNavigateToRalriLinReason(
                 args.ticketId,
-                ralriLinRequest
+                changeOfJourneyRequest
             )
         )
     }
@@ -190,7 +190,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
         // stopped does not navigate in the background.
         lifecycleScope.launchWhenStarted {
             findNavController().navigate(
-                RalriLinNavDirections.actionNavigateToSelvoDor(args.orderId)
+                ChangeOfJourneyNavDirections.actionNavigateToSelvoDor(args.orderId)
             )
         }
     }

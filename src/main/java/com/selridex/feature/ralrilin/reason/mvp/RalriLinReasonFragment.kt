@@ -17,23 +17,23 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import com.avantiwestcoast.R
 import com.selridex.app.App
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import javax.inject.Inject
-import com.selridex.feature.ralrilin.parent.RalriLinController as UpgradeView
-import renmerio.RalriLinContract
-import renmerio.RalriLinView
+import com.selridex.feature.ralrilin.parent.ChangeOfJourneyController as UpgradeView
+import renmerio.ChangeOfJourneyContract
+import renmerio.ChangeOfJourneyView
 import renmerio.ReasonArgs
 import renmerio.ReasonDirections
-import ralrilin.reason.di.RalriLinReasonModule
+import ralrilin.reason.di.ChangeOfJourneyReasonModule
 
-class RalriLinReasonFragment : BaseFragment(), RalriLinView {
+class RalriLinReasonFragment : BaseFragment(), ChangeOfJourneyView {
 
     @Inject lateinit var reducer: AmendmentOptionsViewModel
     @Inject lateinit var controller: UpgradeView
-    @Inject lateinit var presenter: RalriLinContract
+    @Inject lateinit var presenter: ChangeOfJourneyContract
 
     override fun initViews() {
-        App.getInstance().component.bindSubcomponent93(RalriLinReasonModule(this)).inject(this)
+        App.getInstance().component.bindSubcomponent93(ChangeOfJourneyReasonModule(this)).inject(this)
     }
 
     private val args by navArgs<ReasonArgs>()
@@ -117,7 +117,7 @@ class RalriLinReasonFragment : BaseFragment(), RalriLinView {
         inflater.inflate(R.menu.menu_change_of_journey, menu)
     }
 
-    override fun navigateToSearch(searchRequest: RalriLinRequestWL) {
+    override fun navigateToSearch(searchRequest: ChangeOfJourneyRequestWL) {
         // The ticket id comes from this fragment's nav args, not from the presenter.
         findNavController().navigate(ReasonDirections.actionToSearch(args.ticketId, searchRequest))
     }

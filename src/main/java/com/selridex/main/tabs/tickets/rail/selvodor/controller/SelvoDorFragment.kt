@@ -128,7 +128,7 @@ class SelvoDorFragment : Fragment(), TicketSelectionView, SelectServiceNavigator
                 outwardTicketSelection = outward,
                 originalOutwardFareClass = params?.originalOutwardFareClass,
                 originalReturnFareClass = params?.originalReturnFareClass,
-                isRalriLinFlow = arguments?.getBoolean("isRalriLinFlow") == true,
+                isChangeOfJourneyFlow = arguments?.getBoolean("isRalriLinFlow") == true,
                 isChangeOutwardJourneySelected = params?.isChangeOutwardJourneySelected == true,
                 isChangeReturnJourneySelected = params?.isChangeReturnJourneySelected == true,
                 shouldShowServiceNotificationsPopup = !isReturnLeg,

@@ -10,7 +10,7 @@ import com.selridex.app.provider.model.FareClassType
  * chosen services, fares and reservation.
  */
 data class ReviewYourOrderState(
-    val isRalriLinFlow: Boolean = false,
+    val isChangeOfJourneyFlow: Boolean = false,
     val isUpgradeFlow: Boolean = false,
     val outboundTicket: TicketService? = null,
     val inboundTicket: TicketService? = null,

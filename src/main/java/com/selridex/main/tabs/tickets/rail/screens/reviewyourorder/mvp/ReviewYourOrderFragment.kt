@@ -182,7 +182,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
         val args = arguments
         val fareClassName = args?.getString(ARG_FARE_CLASS_TYPE)
         return ReviewYourOrderState(
-            isRalriLinFlow = args?.getBoolean(ARG_RALRILIN_FLOW) ?: false,
+            isChangeOfJourneyFlow = args?.getBoolean(ARG_CHANGE_OF_JOURNEY_FLOW) ?: false,
             isUpgradeFlow = args?.getBoolean(ARG_UPGRADE_FLOW) ?: false,
             outboundTicket = dataHolder.outboundTicketService,
             inboundTicket = dataHolder.inboundTicketService,
@@ -305,8 +305,8 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
     /** Google Pay is not ready (the stand-in has no payments client); the presenter goes on to the chosen payment button. */
     override fun showOutwardJsonError(googlePaySetModel: GooglePaySetModel) = presenter.setSubmitEnabled(false)
 
-    override fun showTicketSelection(position: Int, basketData: BasketData, singleTicketToken: String, ralriLinTicketToken: String, journeyDescriptionData: JourneyDescriptionData) {
-        ReserveSeatsActivity.startReservation(this, REQUEST_SEATS, position, basketData, singleTicketToken, ralriLinTicketToken, journeyDescriptionData)
+    override fun showTicketSelection(position: Int, basketData: BasketData, singleTicketToken: String, changeOfJourneyTicketToken: String, journeyDescriptionData: JourneyDescriptionData) {
+        ReserveSeatsActivity.startReservation(this, REQUEST_SEATS, position, basketData, singleTicketToken, changeOfJourneyTicketToken, journeyDescriptionData)
     }
 
     override fun showReservation(position: Int, basketData: BasketData, ticketReservationObject: TicketAndReservationData) {
@@ -417,7 +417,7 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
         var basketData: BasketData? = null
         var ticketService: TicketService? = null
 
-        private const val ARG_RALRILIN_FLOW = "isRalriLinFlow"
+        private const val ARG_CHANGE_OF_JOURNEY_FLOW = "isRalriLinFlow"
         private const val ARG_UPGRADE_FLOW = "isUpgradeFlow"
         private const val ARG_CHANGE_OUTWARD = "isChangeOutwardJourneySelected"
         private const val ARG_CHANGE_RETURN = "isChangeReturnJourneySelected"

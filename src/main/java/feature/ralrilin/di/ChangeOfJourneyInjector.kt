@@ -6,8 +6,8 @@ import dagger.Subcomponent
 /**
  * Injection entry point for the change-of-journey activity.
  */
-@Subcomponent(modules = [RalriLinModule::class])
-interface RalriLinInjector {
+@Subcomponent(modules = [ChangeOfJourneyModule::class])
+interface ChangeOfJourneyInjector {
 
     fun inject(activity: RalriLinActivity)
 }

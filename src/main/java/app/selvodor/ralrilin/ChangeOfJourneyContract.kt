@@ -5,7 +5,7 @@ import app.mvp.Presenter
 /**
  * Handle Init before any other intent or before calling getReasonDescription.
  */
-interface RalriLinContract: Presenter<RalriLinScreen> {
-    fun handleIntent(intent: RalriLinIntent)
+interface ChangeOfJourneyContract: Presenter<ChangeOfJourneyScreen> {
+    fun handleIntent(intent: ChangeOfJourneyIntent)
     fun getReasonDescription(): String
 }

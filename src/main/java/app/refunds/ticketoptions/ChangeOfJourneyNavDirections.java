@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavDirections;
 
 import com.avantiwestcoast.R;
-import com.selridex.app.model.selvodor.RalriLinRequestWL;
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Navigation actions leaving the ticket-options screen. Each factory method requires its arguments
  * to be non-null up front.
  */
-public class RalriLinNavDirections {
+public class ChangeOfJourneyNavDirections {
 
     /**
      * Carries ticketId and searchRequest to the change-of-journey reason screen.
@@ -36,18 +36,18 @@ public class RalriLinNavDirections {
                 bundle.putString("ticketId", (String) this.arguments.get("ticketId"));
             }
             if (this.arguments.containsKey("searchRequest")) {
-                RalriLinRequestWL ralriLinRequestWL = (RalriLinRequestWL) this.arguments.get("searchRequest");
+                ChangeOfJourneyRequestWL changeOfJourneyRequestWL = (ChangeOfJourneyRequestWL) this.arguments.get("searchRequest");
                 // A null value takes the putParcelable branch because null casts to either
                 // interface. Otherwise the branch depends only on the class, so it is the same for
                 // every instance.
-                if (Parcelable.class.isAssignableFrom(RalriLinRequestWL.class) || ralriLinRequestWL == null) {
-                    bundle.putParcelable("searchRequest", (Parcelable) Parcelable.class.cast(ralriLinRequestWL));
-                } else if (Serializable.class.isAssignableFrom(RalriLinRequestWL.class)) {
-                    bundle.putSerializable("searchRequest", (Serializable) Serializable.class.cast(ralriLinRequestWL));
+                if (Parcelable.class.isAssignableFrom(ChangeOfJourneyRequestWL.class) || changeOfJourneyRequestWL == null) {
+                    bundle.putParcelable("searchRequest", (Parcelable) Parcelable.class.cast(changeOfJourneyRequestWL));
+                } else if (Serializable.class.isAssignableFrom(ChangeOfJourneyRequestWL.class)) {
+                    bundle.putSerializable("searchRequest", (Serializable) Serializable.class.cast(changeOfJourneyRequestWL));
                 } else {
-                    // Reached only if RalriLinRequestWL implements neither Parcelable nor
+                    // Reached only if ChangeOfJourneyRequestWL implements neither Parcelable nor
                     // Serializable.
-                    throw new UnsupportedOperationException(RalriLinRequestWL.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                    throw new UnsupportedOperationException(ChangeOfJourneyRequestWL.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
             }
             return bundle;
@@ -77,8 +77,8 @@ public class RalriLinNavDirections {
             return false;
         }
 
-        public RalriLinRequestWL getSearchRequest() {
-            return (RalriLinRequestWL) this.arguments.get("searchRequest");
+        public ChangeOfJourneyRequestWL getSearchRequest() {
+            return (ChangeOfJourneyRequestWL) this.arguments.get("searchRequest");
         }
 
         public String getTicketId() {
@@ -99,12 +99,12 @@ public class RalriLinNavDirections {
          * Null ticketId is rejected before searchRequest is looked at. A throw discards the
          * half-filled map along with the object.
          */
-        private ActionNavigateToRalriLinReason(String str, RalriLinRequestWL ralriLinRequestWL) {
+        private ActionNavigateToRalriLinReason(String str, ChangeOfJourneyRequestWL changeOfJourneyRequestWL) {
             this.arguments = new HashMap();
             if (str != null) {
                 this.arguments.put("ticketId", str);
-                if (ralriLinRequestWL != null) {
-                    this.arguments.put("searchRequest", ralriLinRequestWL);
+                if (changeOfJourneyRequestWL != null) {
+                    this.arguments.put("searchRequest", changeOfJourneyRequestWL);
                     return;
                 }
                 throw new IllegalArgumentException("Argument \"searchRequest\" is marked as non-null but was passed a null value.");
@@ -152,7 +152,7 @@ public class RalriLinNavDirections {
             if (this.arguments.containsKey("isRalriLinFlow") != actionNavigateToSelvoDor.arguments.containsKey("isRalriLinFlow")) {
                 return false;
             }
-            if (isRalriLinFlow() != actionNavigateToSelvoDor.isRalriLinFlow()) {
+            if (isChangeOfJourneyFlow() != actionNavigateToSelvoDor.isChangeOfJourneyFlow()) {
                 return false;
             }
             if (this.arguments.containsKey("bookingReferenceNo") != actionNavigateToSelvoDor.arguments.containsKey("bookingReferenceNo")) {
@@ -168,7 +168,7 @@ public class RalriLinNavDirections {
             return (String) this.arguments.get("bookingReferenceNo");
         }
 
-        public boolean isRalriLinFlow() {
+        public boolean isChangeOfJourneyFlow() {
             // Unset means the same default that getArguments() writes
             if (!this.arguments.containsKey("isRalriLinFlow")) {
                 return true;
@@ -179,11 +179,11 @@ public class RalriLinNavDirections {
         public int hashCode() {
             // The flag hashes as 1 or 0. With the default true and a null reference: (1 + 31) * 31
             // = 992, then 992 * 31 + actionId.
-            return (((((isRalriLinFlow() ? 1 : 0) + 31) * 31) + (getBookingReferenceNo() != null ? getBookingReferenceNo().hashCode() : 0)) * 31) + getActionId();
+            return (((((isChangeOfJourneyFlow() ? 1 : 0) + 31) * 31) + (getBookingReferenceNo() != null ? getBookingReferenceNo().hashCode() : 0)) * 31) + getActionId();
         }
 
         public String toString() {
-            return "ActionNavigateToSelvoDor(actionId=" + getActionId() + "){isRalriLinFlow=" + isRalriLinFlow() + ", bookingReferenceNo=" + getBookingReferenceNo() + "}";
+            return "ActionNavigateToSelvoDor(actionId=" + getActionId() + "){isRalriLinFlow=" + isChangeOfJourneyFlow() + ", bookingReferenceNo=" + getBookingReferenceNo() + "}";
         }
 
         private ActionNavigateToSelvoDor(String str) {
@@ -199,8 +199,8 @@ public class RalriLinNavDirections {
     /**
      * Throws IllegalArgumentException if either argument is null.
      */
-    public static ActionNavigateToRalriLinReason actionNavigateToRalriLinReason(String str, RalriLinRequestWL ralriLinRequestWL) {
-        return new ActionNavigateToRalriLinReason(str, ralriLinRequestWL);
+    public static ActionNavigateToRalriLinReason actionNavigateToRalriLinReason(String str, ChangeOfJourneyRequestWL changeOfJourneyRequestWL) {
+        return new ActionNavigateToRalriLinReason(str, changeOfJourneyRequestWL);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.selridex.app.model.JourneyTimeType
 import com.google.gson.annotations.SerializedName as JsonKey
 
-data class RalriLinRequestPico(
+data class ChangeOfJourneyRequestPico(
         @JsonKey("ticket-id")
         val ticketId: String,
 
@@ -20,7 +20,7 @@ data class RalriLinRequestPico(
 
         @JsonKey("return-time")
         val returnTime: String? = null
-) : Parcelable, RalriLinRequest {
+) : Parcelable, ChangeOfJourneyRequest {
 
     override fun describeContents(): Int {
         return 0
@@ -54,9 +54,9 @@ data class RalriLinRequestPico(
         dest.writeString(returnTime)
     }
 
-    class Creator : Parcelable.Creator<RalriLinRequestPico> {
-        override fun createFromParcel(parcel: Parcel): RalriLinRequestPico {
-            return RalriLinRequestPico(
+    class Creator : Parcelable.Creator<ChangeOfJourneyRequestPico> {
+        override fun createFromParcel(parcel: Parcel): ChangeOfJourneyRequestPico {
+            return ChangeOfJourneyRequestPico(
                     ticketId = parcel.readString()!!,
                     outwardTimeType = if (parcel.readInt() == 0) {
                         null
@@ -72,13 +72,13 @@ data class RalriLinRequestPico(
                     returnTime = parcel.readString())
         }
 
-        override fun newArray(size: Int): Array<RalriLinRequestPico?> {
+        override fun newArray(size: Int): Array<ChangeOfJourneyRequestPico?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RalriLinRequestPico> = Creator()
+        val CREATOR: Parcelable.Creator<ChangeOfJourneyRequestPico> = Creator()
     }
 }

@@ -2,7 +2,7 @@ package app.selvodor.ralrilin
 
 import app.mvp.ErrorDisplay
 
-interface RalriLinScreen : ErrorDisplay {
+interface ChangeOfJourneyScreen : ErrorDisplay {
     /**
      * enabled carries the failure callback's flag for enabling the negative button.
      */

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * reason is added once they give it.
  */
 @Parcelize
-data class RalriLinRequestWL(
+data class ChangeOfJourneyRequestWL(
     @JsonKey("ticket-id") val ticketId: String,
     @JsonKey("trip-id") val tripId: Int?,
     @JsonKey("outward-selected") val outwardSelected: Boolean,
@@ -22,4 +22,4 @@ data class RalriLinRequestWL(
     @JsonKey("outward-time") val time: String?,
     @JsonKey("reason-id") var reasonId: Int? = null,
     @JsonKey("reason-description") var reasonDescription: String? = null
-) : Parcelable, RalriLinRequest
+) : Parcelable, ChangeOfJourneyRequest

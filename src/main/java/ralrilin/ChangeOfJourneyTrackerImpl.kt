@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Picker clicks are recorded as screen views with fixed screen names, not as separate click
  * events.
  */
-class RalriLinTrackerImpl @Inject constructor(private val analytics: Tracker2) : RalriLinTracker {
+class ChangeOfJourneyTrackerImpl @Inject constructor(private val analytics: Tracker2) : ChangeOfJourneyTracker {
     /** Action's execute: nothing to send; the picker clicks below send the screen views. */
     override fun execute() {}
 

@@ -22,7 +22,7 @@ import com.selridex.gallania.listview.ListItemView;
  * Four fields hold bindings for included layouts rather than raw views; the rest are views looked
  * up directly under the root.
  */
-public final class RalriLinConfirmationBinding implements ViewBinding {
+public final class ChangeOfJourneyConfirmationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class RalriLinConfirmationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout scrollViewContainer;
 
-  private RalriLinConfirmationBinding(@NonNull ConstraintLayout rootView,
+  private ChangeOfJourneyConfirmationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout actionButton, @NonNull TextView actionButtonText,
       @NonNull Group changeJourneyGroup, @NonNull SubHeaderBinding changeJourneyHeader,
       @NonNull DividerItemBinding changeJourneyDorraDex,
@@ -98,7 +98,7 @@ public final class RalriLinConfirmationBinding implements ViewBinding {
    * attachToParent is true, parent must be non-null.
    */
   @NonNull
-  public static RalriLinConfirmationBinding inflate(@NonNull LayoutInflater inflater,
+  public static ChangeOfJourneyConfirmationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_change_of_journey_confirmation, parent, false);
     if (attachToParent) {
@@ -108,7 +108,7 @@ public final class RalriLinConfirmationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RalriLinConfirmationBinding bind(@NonNull View rootView) {
+  public static ChangeOfJourneyConfirmationBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -196,7 +196,7 @@ public final class RalriLinConfirmationBinding implements ViewBinding {
 
       // Arguments follow the constructor's parameter order, with the nested bindings in place of
       // the views they were built from.
-      return new RalriLinConfirmationBinding((ConstraintLayout) rootView, actionButton,
+      return new ChangeOfJourneyConfirmationBinding((ConstraintLayout) rootView, actionButton,
           actionButtonText, changeJourneyGroup, binding_changeJourneyHeader,
           binding_changeJourneyPassengerAssist, graphicHeader, itsoLoading, itsoOverlay,
           binding_layoutPriceDetails, binding_layoutTripSummary, nectarPoints, scrollViewContainer);

@@ -4,7 +4,7 @@ import app.mvp.Presenter
 import app.refunds.model.AmendmentOption
 
 /** The change-of-journey reason presenter, as its screen calls it. */
-interface RalriLinContract : Presenter<RalriLinView> {
+interface ChangeOfJourneyContract : Presenter<ChangeOfJourneyView> {
     /** The ticket and the search to run come from the screen's navigation arguments. */
     fun initArgs(args: ReasonArgs)
 

@@ -1,33 +1,33 @@
 package ralrilin.reason.di
 
 import app.refunds.amendment.AmendmentOptionsViewModel
-import ralrilin.RalriLinTracker
-import ralrilin.RalriLinTrackerImpl
-import renmerio.RalriLinContract
-import renmerio.RalriLinPresenter
-import com.selridex.feature.ralrilin.parent.RalriLinController
+import ralrilin.ChangeOfJourneyTracker
+import ralrilin.ChangeOfJourneyTrackerImpl
+import renmerio.ChangeOfJourneyContract
+import renmerio.ChangeOfJourneyPresenter
+import com.selridex.feature.ralrilin.parent.ChangeOfJourneyController
 import com.selridex.feature.ralrilin.reason.mvp.RalriLinReasonFragment
 import dagger.Module
 import dagger.Provides
 
 @Module
-class RalriLinReasonModule(private val fragment: RalriLinReasonFragment) {
+class ChangeOfJourneyReasonModule(private val fragment: RalriLinReasonFragment) {
 
     @Provides
-    fun provideController(): RalriLinController {
+    fun provideController(): ChangeOfJourneyController {
         // Precondition: the fragment is attached to an activity that implements
-        // RalriLinController; otherwise this cast throws, including when the activity is
+        // ChangeOfJourneyController; otherwise this cast throws, including when the activity is
         // null.
-        return fragment.activity as RalriLinController
+        return fragment.activity as ChangeOfJourneyController
     }
 
     @Provides
-    fun providePresenter(presenter: RalriLinPresenter): RalriLinContract {
+    fun providePresenter(presenter: ChangeOfJourneyPresenter): ChangeOfJourneyContract {
         return presenter
     }
 
     @Provides
-    fun provideAnalytics(analytics: RalriLinTrackerImpl): RalriLinTracker {
+    fun provideAnalytics(analytics: ChangeOfJourneyTrackerImpl): ChangeOfJourneyTracker {
         return analytics
     }
 

@@ -1,10 +1,10 @@
 package renmerio
 
 import app.mvp.ErrorDisplay
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 
-/** The change-of-journey reason screen, as renmerio.RalriLinPresenter drives it. */
-interface RalriLinView : ErrorDisplay {
+/** The change-of-journey reason screen, as renmerio.ChangeOfJourneyPresenter drives it. */
+interface ChangeOfJourneyView : ErrorDisplay {
     fun setLoading(loading: Boolean)
 
     /** True leaves the change-of-journey flow; false only closes the dialog on show. */
@@ -23,7 +23,7 @@ interface RalriLinView : ErrorDisplay {
     fun openUrl(url: String)
 
     /** The chosen reason needs an explanation: on to it with the search to run. */
-    fun navigateToSearch(searchRequest: RalriLinRequestWL)
+    fun navigateToSearch(searchRequest: ChangeOfJourneyRequestWL)
 
     /** The change search went through: on to choosing the new services. */
     fun navigateToTicketSelection()

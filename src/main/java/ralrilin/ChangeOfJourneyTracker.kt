@@ -5,7 +5,7 @@ import app.analytics.Action
 /**
  * Analytics hooks for the change-of-journey pickers; each records one screen view.
  */
-interface RalriLinTracker : Action {
+interface ChangeOfJourneyTracker : Action {
 
     fun trackReasonPickerClick()
 

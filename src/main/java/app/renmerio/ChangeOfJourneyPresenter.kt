@@ -11,9 +11,9 @@ import org.threeten.bp.ZoneId
 import com.avantiwestcoast.R
 import com.selridex.app.model.JourneyTimeType
 import com.selridex.app.model.TicketType
-import com.selridex.app.model.selvodor.RalriLinRequest
-import com.selridex.app.model.selvodor.RalriLinRequestPico
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequest
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestPico
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import com.selridex.app.model.selvodor.OriginalSearch
 import com.selridex.app.model.selvodor.TicketSelection
 import com.selridex.app.persistence.DataHolder
@@ -30,7 +30,7 @@ import app.scheduling.SchedulerProvider
 import selvodor.fares.FareHelper
 import javax.inject.Inject
 
-class RalriLinPresenter @Inject constructor(
+class ChangeOfJourneyPresenter @Inject constructor(
     private val preferences: PreferencesManager,
     private val oblaVoRepository: TicketRepository,
     private val schedulerProvider: SchedulerProvider,
@@ -48,7 +48,7 @@ class RalriLinPresenter @Inject constructor(
         chosenOutward: String?,
         outwardTicket: Boolean,
         returnTicket: Boolean
-    ): RalriLinRequestWL {
+    ): ChangeOfJourneyRequestWL {
 
         // This throws if the ticket has no orderId.
         val ticketId = ticket.orderId!!
@@ -59,7 +59,7 @@ class RalriLinPresenter @Inject constructor(
         // The outwardTicket flag is used when the outward leg is selected, and the returnTicket
         // flag otherwise.
         val timeType = journeyTimeType(chosenState, if (originalState.outwardLeg.isSelected) outwardTicket else returnTicket)
-        return RalriLinRequestWL(ticketId, tripId, outwardTicketSelected, returnTicketSelected, chosenInward, chosenOutward, timeType, outwardDateTime)
+        return ChangeOfJourneyRequestWL(ticketId, tripId, outwardTicketSelected, returnTicketSelected, chosenInward, chosenOutward, timeType, outwardDateTime)
     }
 
     fun requestPicoChange(
@@ -78,7 +78,7 @@ class RalriLinPresenter @Inject constructor(
             val outwardTimeType = journeyTimeType(originalState.outwardLeg, outwardTicket)
             val returnTime = formatDateTime(originalState.returnLeg)
             val returnTimeType = journeyTimeType(originalState.returnLeg, returnTicket)
-            val request = RalriLinRequestPico(this, outwardTimeType, outwardTime, returnTimeType, returnTime)
+            val request = ChangeOfJourneyRequestPico(this, outwardTimeType, outwardTime, returnTimeType, returnTime)
             requestChange(
                 id = this,
                 request = request,
@@ -99,7 +99,7 @@ class RalriLinPresenter @Inject constructor(
 
     fun requestWlChange(
         ticketId: String,
-        request: RalriLinRequestWL,
+        request: ChangeOfJourneyRequestWL,
         compositeDisposable: CompositeDisposable,
         showProgressDialog: (Boolean) -> Unit,
         displaySuccessModal: () -> Unit,
@@ -154,7 +154,7 @@ class RalriLinPresenter @Inject constructor(
 
     private fun requestChange(
         id: String,
-        request: RalriLinRequest,
+        request: ChangeOfJourneyRequest,
         outwardTicket: Boolean,
         returnTicket: Boolean,
         outwardTime: String?,
@@ -170,12 +170,12 @@ class RalriLinPresenter @Inject constructor(
         compositeDisposable.clear()
         // The pico flavour sends only the change request. Other flavours also fetch the ticket and
         // pair it with the change result so that passenger counts can be attached to the result.
-        val ralriLin = if (flavourProvider.isPicoFlavour()) {
-            oblaVoRepository.ralriLin(request)
+        val changeOfJourney = if (flavourProvider.isPicoFlavour()) {
+            oblaVoRepository.changeOfJourney(request)
         } else {
             Single.zip(
                 ticketRepository.fetchTicket(id),
-                oblaVoRepository.ralriLin(request)
+                oblaVoRepository.changeOfJourney(request)
             ) { unifiedTicket, ticketSelectionResult ->
                 ticketSelectionResult.data?.originalSearch = OriginalSearch(
                     passengerType = "Single",
@@ -192,7 +192,7 @@ class RalriLinPresenter @Inject constructor(
                 ticketSelectionResult
             }
         }
-        val obs = ralriLin
+        val obs = changeOfJourney
             .doOnSuccess {
                 // Only successful results are stored. saveSelection checks usability again, so
                 // nothing is stored when the required services are missing.

@@ -7,6 +7,6 @@ import dagger.Module
  * Holds the activity and declares no providers.
  */
 @Module
-class RalriLinModule(
+class ChangeOfJourneyModule(
     private val activity: RalriLinActivity
 )

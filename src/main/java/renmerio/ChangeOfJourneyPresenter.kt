@@ -1,6 +1,6 @@
 package renmerio
 
-import app.renmerio.RalriLinPresenter as RalriLinSearchHandler
+import app.renmerio.ChangeOfJourneyPresenter as ChangeOfJourneySearchHandler
 import app.config.ResourceProvider
 import app.mvp.BasePresenter
 import app.oblavo.TicketRepository
@@ -11,39 +11,39 @@ import app.refunds.amendment.AmendmentOptionsEvent.OnSuccess
 import app.refunds.amendment.AmendmentOptionsViewModel
 import app.refunds.model.AmendmentOption
 import app.refunds.model.AmendmentOptionsResponse
-import ralrilin.RalriLinTracker
+import ralrilin.ChangeOfJourneyTracker
 import com.avantiwestcoast.R
-import com.selridex.app.model.selvodor.RalriLinRequestWL
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
 import com.selridex.net.models.ErrorItem
 import com.selridex.net.models.UserFriendlyException
 import app.scheduling.SchedulerProvider
 import javax.inject.Inject
 
-class RalriLinPresenter @Inject constructor(
-    private val analytics: RalriLinTracker,
+class ChangeOfJourneyPresenter @Inject constructor(
+    private val analytics: ChangeOfJourneyTracker,
     private val schedulerProvider: SchedulerProvider,
     private val reducer: AmendmentOptionsViewModel,
     private val resourceProvider: ResourceProvider,
     private val oblaVoRepository: TicketRepository,
-    private val searchHandler: RalriLinSearchHandler
-) : BasePresenter<RalriLinView>(), RalriLinContract {
+    private val searchHandler: ChangeOfJourneySearchHandler
+) : BasePresenter<ChangeOfJourneyView>(), ChangeOfJourneyContract {
 
     /**
      * Set only by initArgs, which must run before submitChangeRequest or onAmendmentSelected, or
      * accessing this field throws UninitializedPropertyAccessException.
      */
     private lateinit var ticketId: String
-    private lateinit var searchRequest: RalriLinRequestWL
+    private lateinit var searchRequest: ChangeOfJourneyRequestWL
 
     override fun initArgs(args: ReasonArgs) {
         searchRequest = args.searchRequest
         ticketId = args.ticketId
     }
 
-    override fun attachView(view: RalriLinView) {
+    override fun attachView(view: ChangeOfJourneyView) {
         // The qualified super is needed because more than one supertype declares attachView; this
-        // runs the RalriLinContract implementation.
-        super<RalriLinContract>.attachView(view)
+        // runs the ChangeOfJourneyContract implementation.
+        super<ChangeOfJourneyContract>.attachView(view)
         onStop()
     }
 

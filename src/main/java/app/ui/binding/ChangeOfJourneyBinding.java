@@ -19,7 +19,7 @@ import com.avantiwestcoast.R;
  * Typed references into activity_change_of_journey. bind throws as soon as a required view is
  * absent.
  */
-public final class RalriLinBinding implements ViewBinding {
+public final class ChangeOfJourneyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class RalriLinBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private RalriLinBinding(@NonNull ConstraintLayout rootView,
+  private ChangeOfJourneyBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView navHostFragment,
       @NonNull ProgressOverlayBinding progressOverlay, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class RalriLinBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RalriLinBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ChangeOfJourneyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RalriLinBinding inflate(@NonNull LayoutInflater inflater,
+  public static ChangeOfJourneyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached and then added by hand, so the returned root is the layout, not
     // parent. attachToParent true with a null parent throws.
@@ -64,7 +64,7 @@ public final class RalriLinBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RalriLinBinding bind(@NonNull View rootView) {
+  public static ChangeOfJourneyBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup, so after a break it names the first view not found and the
     // exception reports it.
@@ -90,7 +90,7 @@ public final class RalriLinBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new RalriLinBinding((ConstraintLayout) rootView, navHostFragment,
+      return new ChangeOfJourneyBinding((ConstraintLayout) rootView, navHostFragment,
           binding_progressOverlay, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

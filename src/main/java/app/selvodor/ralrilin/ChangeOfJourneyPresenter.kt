@@ -2,37 +2,37 @@ package app.selvodor.ralrilin
 
 import app.config.ResourceProvider
 import app.mvp.BasePresenter
-import ralrilin.RalriLinTracker
+import ralrilin.ChangeOfJourneyTracker
 import com.avantiwestcoast.R
-import com.selridex.app.model.selvodor.RalriLinRequestWL
-import app.renmerio.RalriLinPresenter as RalriLinSearchHandler
+import com.selridex.app.model.selvodor.ChangeOfJourneyRequestWL
+import app.renmerio.ChangeOfJourneyPresenter as ChangeOfJourneySearchHandler
 
-class RalriLinPresenter(
-    private val analytics: RalriLinTracker,
+class ChangeOfJourneyPresenter(
+    private val analytics: ChangeOfJourneyTracker,
     private val resourceProvider: ResourceProvider,
-    private val searchHandler: RalriLinSearchHandler,
-) : BasePresenter<RalriLinScreen>(),
-    RalriLinContract {
+    private val searchHandler: ChangeOfJourneySearchHandler,
+) : BasePresenter<ChangeOfJourneyScreen>(),
+    ChangeOfJourneyContract {
 
     /**
      * Only Init sets these, so Submit, Continue or getReasonDescription before Init throws on
      * access.
      */
     private lateinit var ticketId: String
-    private lateinit var searchRequest: RalriLinRequestWL
+    private lateinit var searchRequest: ChangeOfJourneyRequestWL
 
-    override fun handleIntent(intent: RalriLinIntent) {
+    override fun handleIntent(intent: ChangeOfJourneyIntent) {
         when (intent) {
-            is RalriLinIntent.Init -> {
+            is ChangeOfJourneyIntent.Init -> {
                 ticketId = intent.ticketId
                 searchRequest = intent.request
             }
 
-            RalriLinIntent.Submit -> {
+            ChangeOfJourneyIntent.Submit -> {
                 submitSearch()
             }
 
-            is RalriLinIntent.Continue -> {
+            is ChangeOfJourneyIntent.Continue -> {
                 // This changes the stored request, so later retries resend this description too.
                 searchRequest.reasonDescription = intent.description
                 submitSearch()
@@ -63,7 +63,7 @@ class RalriLinPresenter(
                     message = message,
                     subtitle = subtitle,
                     positiveText = resources.getString(R.string.refund_options_dialog_try_again_button_text),
-                    positiveAction = { handleIntent(RalriLinIntent.Submit) },
+                    positiveAction = { handleIntent(ChangeOfJourneyIntent.Submit) },
                     negativeText = resources.getString(R.string.change_of_journey_failure_dialog_negative_button),
                     enabled = isNegativeButtonEnabled,
                 )

@@ -1,0 +1,6 @@
+package com.selridex.app.model.selvodor
+
+/**
+ * Marker interface with no members; ChangeOfJourneyRequestPico implements it.
+ */
+interface ChangeOfJourneyRequest
