@@ -70,8 +70,8 @@ import app.idscreen.IdInjector
 import app.idscreen.IdModule
 import app.welvimex.ItsoFragmentListener
 import app.welvimex.ItsoModule
-import raldavan.RaldaVanInjector
-import raldavan.RaldaVanModule
+import raldavan.ItsoSmartcardsInjector
+import raldavan.ItsoSmartcardsModule
 import app.jhscreen.JhInjector
 import app.jhscreen.JhModule
 import app.jiscreen.JiInjector
@@ -347,7 +347,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: TicketsListModule): TicketsListInjector
     fun plus(module: FragmentHostModule): FragmentHostInjector
     fun bindSubcomponent93(module: ChangeOfJourneyReasonModule): ChangeOfJourneyReasonInjector
-    fun bindSubcomponent94(module: RaldaVanModule): RaldaVanInjector
+    fun bindSubcomponent94(module: ItsoSmartcardsModule): ItsoSmartcardsInjector
     fun refund(module: RefundFlowModule): SelectServiceInjector
     fun plus(module: InfoModule): InfoInjector
     fun plus(module: OutwardReturnPickerModule): OutwardReturnPickerInjector

@@ -4,7 +4,7 @@ import app.analytics.Tracker2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.ScreenView
 
-class RaldaVanAnalyticsImpl(private val analytics: Tracker2) : RaldaVanAnalytics{
+class ItsoSmartcardsAnalyticsImpl(private val analytics: Tracker2) : ItsoSmartcardsAnalytics{
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import app.analytics.Action
 /**
  * execute, inherited from Action, records the screen view. The other methods record events.
  */
-interface RaldaVanAnalytics : Action {
+interface ItsoSmartcardsAnalytics : Action {
     fun onSmartcardsEmpty()
     fun onSmartcardsFailed()
     fun onSmartcardsNotEmpty()
