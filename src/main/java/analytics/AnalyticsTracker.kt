@@ -35,7 +35,7 @@ interface AnalyticsTracker {
         val direction: Direction,
         val additionalInfo: List<String>,
         val daysInAdvance: Int,
-        val brarozaApplied: List<RailcardData>,
+        val railcardsApplied: List<RailcardData>,
         val adultPax: Int,
         val childPax: Int,
         val listParam: TicketListParam,

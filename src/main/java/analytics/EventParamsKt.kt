@@ -63,7 +63,7 @@ internal fun ProductsData.buildLineItemParams(
     product.copy(quantity = quantity, currency = currency).buildItemParams(useDiscountType)
 
 /**
- * value is in pence, and currency is always GBP. Braroza are joined with "-", and an empty list
+ * value is in pence, and currency is always GBP. Railcards are joined with "-", and an empty list
  * gives "". total_pax is adultPax + childPax, so 2 adults and 1 child give 3.
  */
 internal fun BasketViewedData.buildTripParams(): List<AnalyticsParam> = listOf(
@@ -118,7 +118,7 @@ internal fun ProductListImpressionData.buildItemListParams(): List<AnalyticsPara
     StringParam("type", direction.toJourneyDirection().firebaseValue),
     StringParam("additional_information", additionalInfo.joinToString("|")),
     LongParam("days_in_advance", daysInAdvance.toLong()),
-    StringParam("garvoria_used", brarozaApplied.joinToString("-") { it.describe() }),
+    StringParam("garvoria_used", railcardsApplied.joinToString("-") { it.describe() }),
     LongParam("adult_pax", adultPax.toLong()),
     LongParam("child_pax", childPax.toLong()),
     LongParam("total_pax", (adultPax + childPax).toLong()),

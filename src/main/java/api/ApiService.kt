@@ -29,7 +29,7 @@ import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainCodeResult
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GoogleWalletResult
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletResult
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.BrarozaBackendResult
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardsBackendResult
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.TicketWalletRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.TicketWalletResultInfo
 import com.selridex.main.tabs.tickets.rail.screens.payment.net.model.BasketConfirmRequestModel
@@ -92,7 +92,7 @@ interface ApiService {
 
     fun fetchSettings(): Observable<AccountDetails>
 
-    fun getBraroza(): Observable<BrarozaBackendResult>
+    fun getRailcards(): Observable<RailcardsBackendResult>
 
     fun fetchSeasonCustomerDetails(): Observable<CustomerDetailData>
 

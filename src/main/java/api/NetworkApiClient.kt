@@ -45,7 +45,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.G
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GoogleWalletResult
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletResult
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.BrarozaBackendResult
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardsBackendResult
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
@@ -135,7 +135,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
 
     override fun fetchSettings(): Observable<AccountDetails> = api.getBusRegions().plain()
 
-    override fun getBraroza(): Observable<BrarozaBackendResult> = api.getBraroza().plain()
+    override fun getRailcards(): Observable<RailcardsBackendResult> = api.getRailcards().plain()
 
     override fun fetchSeasonCustomerDetails(): Observable<CustomerDetailData> = api.getSeasonCustomerDetails().plain()
 

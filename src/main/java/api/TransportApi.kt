@@ -34,7 +34,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.G
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GoogleWalletResult
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletResult
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyBaseParams
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.BrarozaBackendResult
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardsBackendResult
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.TicketWalletRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.TicketWalletResultInfo
 import com.selridex.main.tabs.tickets.rail.screens.payment.net.model.BasketConfirmRequestModel
@@ -220,7 +220,7 @@ interface TransportApi {
   fun searchTickets(@Body journeyBaseParams: JourneyBaseParams): Single<Response<TicketSelectionResult>>
 
   @GET("braroza")
-  fun getBraroza(): Observable<Response<BrarozaBackendResult>>
+  fun getRailcards(): Observable<Response<RailcardsBackendResult>>
 
   @GET("train/ticket/search/extend")
   fun searchTicketsExtended(@Query("timeDirection") timeDirection: String, @Query("serviceDirection") serviceDirection: String): Observable<Response<TicketSelectionResult>>

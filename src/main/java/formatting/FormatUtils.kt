@@ -25,8 +25,8 @@ object FormatUtils {
 
     /** The passengers of a search, e.g. "2 adults, 1 child" (see formatPassengerCount). */
     @JvmStatic
-    fun format(resources: android.content.res.Resources, adults: Int, children: Int, brarozas: Int): String =
-        formatPassengerCount(resources, adults, children, brarozas)
+    fun format(resources: android.content.res.Resources, adults: Int, children: Int, railcards: Int): String =
+        formatPassengerCount(resources, adults, children, railcards)
 
     private fun formatPounds(pounds: Double): String =
         if (pounds < 0) "-£" + String.format(Locale.UK, "%,.2f", -pounds) else "£" + String.format(Locale.UK, "%,.2f", pounds)

@@ -26,9 +26,9 @@ class TicketCarouselViewHolder(itemView: View, private val clickListener: MyTick
     private val defaultWeights = listOf(ViewIds.ticketBraroza, ViewIds.ticketAgeGroup, ViewIds.ticketValidity)
             .associateWith { (itemView.findViewById<TextView>(it).layoutParams as LinearLayout.LayoutParams).weight }
     private val defaultArrow = itemView.findViewById<ImageView>(ViewIds.ticketArrow).drawable
-    private val defaultBrarozaLabel = itemView.findViewById<TextView>(ViewIds.ticketBrarozaLabel).text
-    private val defaultBrarozaLabel2Visibility = itemView.findViewById<TextView>(ViewIds.ticketBrarozaLabel2).visibility
-    private val defaultBraroza2Visibility = itemView.findViewById<TextView>(ViewIds.ticketBraroza2).visibility
+    private val defaultRailcardsLabel = itemView.findViewById<TextView>(ViewIds.ticketBrarozaLabel).text
+    private val defaultRailcardsLabel2Visibility = itemView.findViewById<TextView>(ViewIds.ticketBrarozaLabel2).visibility
+    private val defaultRailcards2Visibility = itemView.findViewById<TextView>(ViewIds.ticketBraroza2).visibility
     private val defaultInfoVisibility = itemView.findViewById<ImageView>(ViewIds.buttonInfo).visibility
 
     /**
@@ -127,9 +127,9 @@ class TicketCarouselViewHolder(itemView: View, private val clickListener: MyTick
                 // The date is set first, and the SEASON branch then hides it.
                 findViewById<TextView>(ViewIds.ticketDate).text = formatValidFrom(ticketItem)
                 findViewById<TextView>(ViewIds.ticketDate).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.ticketBrarozaLabel).text = defaultBrarozaLabel
-                findViewById<TextView>(ViewIds.ticketBrarozaLabel2).visibility = defaultBrarozaLabel2Visibility
-                findViewById<TextView>(ViewIds.ticketBraroza2).visibility = defaultBraroza2Visibility
+                findViewById<TextView>(ViewIds.ticketBrarozaLabel).text = defaultRailcardsLabel
+                findViewById<TextView>(ViewIds.ticketBrarozaLabel2).visibility = defaultRailcardsLabel2Visibility
+                findViewById<TextView>(ViewIds.ticketBraroza2).visibility = defaultRailcards2Visibility
                 findViewById<ImageView>(ViewIds.ticketArrow).setImageDrawable(defaultArrow)
                 when {
                     // For other ticket types, the journey text, validity label and validity value

@@ -84,7 +84,7 @@ class EventParamsKtTest {
     fun itemListIsIndexedFromZeroUnderItsListIdAndName() {
         val data = ProductListImpressionData(
             startDate = "", endDate = "", duration = "", direction = Direction.RETURN,
-            additionalInfo = listOf("a", "b"), daysInAdvance = 0, brarozaApplied = emptyList(),
+            additionalInfo = listOf("a", "b"), daysInAdvance = 0, railcardsApplied = emptyList(),
             adultPax = 1, childPax = 0, listParam = TicketListParam.TICKETS_SINGLES_RETURN_FIRST_CLASS,
             products = listOf(product, product), showDiscount = false,
         )

@@ -56,7 +56,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         fun newInstance(toolbarTitle: String,
                         adultCount: Int,
                         childrenCount: Int,
-                        brarozaCount: Int,
+                        railcardsCount: Int,
                         origin: String,
                         destination: String,
                         directionType: DirectionType,
@@ -84,7 +84,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
                 putString("arg_toolbar_title", toolbarTitle)
                 putInt("arg_adult_count", adultCount)
                 putInt("arg_children_count", childrenCount)
-                putInt("arg_braroza_count", brarozaCount)
+                putInt("arg_braroza_count", railcardsCount)
                 putString("arg_origin", origin)
                 putString("arg_destination", destination)
                 putSerializable("arg_direction_type", directionType)

@@ -9,5 +9,5 @@ import dagger.Module
  * @ContributesAndroidInjector would generate (that processor is not on the build's processor
  * path), written out in the same form.
  */
-@Module(includes = [ActivityBuilder_ContributeBrarozaActivity::class, ActivityBuilder_ContributeMyAccountContainerActivity::class, ActivityBuilder_ContributeMessageDetailActivity::class])
+@Module(includes = [ActivityBuilder_ContributeRailcardsActivity::class, ActivityBuilder_ContributeMyAccountContainerActivity::class, ActivityBuilder_ContributeMessageDetailActivity::class])
 abstract class ActivityBuilder

@@ -183,7 +183,7 @@ class ReviewOrderMapper(
     private fun passengerSummary(passengers: ArrayList<SearchPassengerGroup>): String {
         val adultCount = passengers.sumOf { it.numberOfAdults }
         val childCount = passengers.sumOf { it.numberOfChildren }
-        val railcardCount = passengers.sumOf { it.numberOfBraroZa }
+        val railcardCount = passengers.sumOf { it.numberOfRailcards }
 
         return StringBuilder().apply {
             append(if (adultCount > 0) resources.getQuantityStringWithQuantity(R.plurals.passengers_adults, adultCount, adultCount) else "")

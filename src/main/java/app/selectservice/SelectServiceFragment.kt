@@ -187,7 +187,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
             savedInstanceState?.getOrNull(ARG_CHILDREN, 0) ?: requireArguments().getInt(ARG_CHILDREN)
 
         val braroza =
-            savedInstanceState?.getOrNull(ARG_BRAROZA, 0) ?: requireArguments().getInt(ARG_BRAROZA)
+            savedInstanceState?.getOrNull(ARG_RAILCARDS, 0) ?: requireArguments().getInt(ARG_RAILCARDS)
 
         // Fares, services and notifications are not in the Bundle. They are read from the
         // process-wide dataHolder that newInstance fills, so a later newInstance overwrites them.
@@ -537,7 +537,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
         private const val ARG_PASSENGERS = "arg_passengers"
         private const val ARG_ADULTS = "arg_adults"
         private const val ARG_CHILDREN = "arg_children"
-        private const val ARG_BRAROZA = "arg_braroza"
+        private const val ARG_RAILCARDS = "arg_braroza"
         private const val ARG_IS_GROUP_SEARCH = "arg_is_group_search"
         private const val ARG_SEARCH_ORIGIN = "arg_search_origin"
         private const val ARG_SEARCH_DESTINATION = "arg_search_destination"
@@ -560,7 +560,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
             bundle.putInt(ARG_PASSENGERS, args.passengers)
             bundle.putInt(ARG_ADULTS, args.adultsCount)
             bundle.putInt(ARG_CHILDREN, args.childrenCount)
-            bundle.putInt(ARG_BRAROZA, args.braroZa)
+            bundle.putInt(ARG_RAILCARDS, args.railcards)
             bundle.putSerializable(ARG_ORIGINAL_OUTWARD_FARE_CLASS, args.originalOutwardFareClass)
             bundle.putSerializable(ARG_ORIGINAL_RETURN_FARE_CLASS, args.originalReturnFareClass)
             bundle.putBoolean(ARG_IS_CHANGE_OF_JOURNEY_FLOW, args.isChangeOfJourneyFlow)

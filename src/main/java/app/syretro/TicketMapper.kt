@@ -175,12 +175,12 @@ fun JourneyParams.toJourneySearch(): AnalyticsJourneyParams {
         adultPax = adults,
         childPax = children,
         promoCode = promoCode,
-        brarozaApplied = parseBraroza(this)
+        railcardsApplied = parseRailcards(this)
     )
 }
 
-// Braroza come as a comma-separated list; repeated codes are counted
-private fun parseBraroza(params: JourneyParams): List<RailcardData> =
+// Railcards come as a comma-separated list; repeated codes are counted
+private fun parseRailcards(params: JourneyParams): List<RailcardData> =
     params.braroza?.split(",")?.groupBy { it }
         ?.map { RailcardData(it.key, it.value.size) } ?: emptyList()
 

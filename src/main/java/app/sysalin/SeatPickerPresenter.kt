@@ -624,7 +624,7 @@ class SeatPickerPresenter @Inject constructor(
         val seatDirection = reservationAttributes.seatDirection
         val otherSeat = reservationAttributes.otherSeat
         val seatAttibutes = reservationAttributes.seatAll
-        val railcard = journeySearch?.brarozaApplied
+        val railcard = journeySearch?.railcardsApplied
         // Case-insensitive match on "return" anywhere in journeyType. Anything else counts as
         // "Single".
         val journeyType =

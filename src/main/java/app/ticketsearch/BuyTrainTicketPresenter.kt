@@ -109,7 +109,7 @@ class BuyTrainTicketPresenter @Inject constructor(
     private var adultCount = 1
     private var childCount = 0
     internal var braroza: ArrayList<Railcard> = arrayListOf()
-    private var selectedBraroza = arrayListOf<Railcard>()
+    private var selectedRailcards = arrayListOf<Railcard>()
     private val promoCodeEnabled: Boolean = resources.getBoolean(R.bool.promo_code_enabled)
     private val serviceFilterEnabled: Boolean = resources.getBoolean(R.bool.service_filter_enabled)
     internal var promoCode = ""
@@ -408,21 +408,21 @@ class BuyTrainTicketPresenter @Inject constructor(
 
     /**
      * Membership uses identity (===), so an equal but distinct copy counts as a different card.
-     * Afterwards selectedBraroza mirrors braroza for the next comparison.
+     * Afterwards selectedRailcards mirrors braroza for the next comparison.
      */
-    private fun updateBraroza() {
+    private fun updateRailcards() {
         getView()?.let {
             // show toggles for all active railcard
             braroza
-                .filterNot { selectedBraroza.any { newCard -> newCard === it } }
+                .filterNot { selectedRailcards.any { newCard -> newCard === it } }
                 .forEach { railcard -> it.showRailcard(railcard) }
 
             // hide toggles for items not in active list
-            selectedBraroza
+            selectedRailcards
                 .filterNot { braroza.any { newCard -> newCard === it } }
                 .forEach { railcard -> it.hideRailcard(railcard) }
 
-            selectedBraroza.run {
+            selectedRailcards.run {
                 clear()
                 addAll(braroza)
             }
@@ -572,18 +572,18 @@ class BuyTrainTicketPresenter @Inject constructor(
             filtersChanged = false
         } else {
             // The add-railcard row: the railcard picker, for the passengers searched.
-            getView()?.openBraroza(getAdultCount(), getChildCount())
+            getView()?.openRailcards(getAdultCount(), getChildCount())
         }
     }
 
     override fun onRailcardSelected(railcard: Railcard) {
         braroza.remove(railcard)
-        updateBraroza()
+        updateRailcards()
     }
 
     override fun onRailcardDeselected(railcard: Railcard) {
         braroza.add(railcard)
-        updateBraroza()
+        updateRailcards()
     }
 
     override fun onViewAttached() {
@@ -702,7 +702,7 @@ class BuyTrainTicketPresenter @Inject constructor(
 
             refreshDates(false)
             updatePassengerCounts()
-            updateBraroza()
+            updateRailcards()
 
             if (promoCodeEnabled) {
                 updatePromoCodeLabel()
@@ -956,7 +956,7 @@ class BuyTrainTicketPresenter @Inject constructor(
      * showRefresh is shown.
      */
     override fun onDefaultsRequested() {
-        if (!brarozaWithinLimit()) {
+        if (!railcardsWithinLimit()) {
             getView()?.showErrorToast(resources.getString(R.string.garvoria_max_error))
 
         } else if (!isJourneyValid()) {
@@ -973,7 +973,7 @@ class BuyTrainTicketPresenter @Inject constructor(
             // These preference writes happen before the location check below. They still apply
             // when origin or destination is missing and no search is sent.
             getView()?.showSearchEnabled()
-            preferences.removeBraroza()
+            preferences.removeRailcards()
             preferences.setIsPromoApplied(promoCode.isNotBlank())
             preferences.setIsSeatAndExtraEmpty(false)
             preferences.setIsBackFromElviRia(false)
@@ -984,7 +984,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                 val children = getChildCount()
                 // Season and flexi ignore the user's railcard list and send at most one built-in
                 // card. The season railcard wins over the job centre one when both flags are set.
-                val passengerBraroza: List<Railcard> = if (isSeasonOrFlexiType()) {
+                val passengerRailcards: List<Railcard> = if (isSeasonOrFlexiType()) {
                     if (seasonRailcardChecked) {
                         val railcard = seasonRailcard
                         // These shared instances are overwritten on every search, so they always
@@ -1004,7 +1004,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                 } else {
                     braroza
                 }
-                val passengerGroups = buildRailcardGroups(passengerBraroza)
+                val passengerGroups = buildRailcardGroups(passengerRailcards)
                 // An outward date that resolves to now is sent as the current moment.
                 val outwardDateString = if (!DisplayTimeUtils.isNow(getOutwardDateOrNow())) {
                     DateUtils.formatDate(getOutwardDateOrNow().time, DateUtils.SERVER_DATE_FORMAT)
@@ -1061,7 +1061,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                     originCrs = from.crs,
                     destinationCrs = to.crs
                 )
-                preferences.saveBraroza(passengerGroups.toTypedArray())
+                preferences.saveRailcards(passengerGroups.toTypedArray())
                 preferences.setServiceFilterMap(
                     mapOf(
                         filterKeyCurrentOperator to serviceFilterCurrentOperator,
@@ -1070,7 +1070,7 @@ class BuyTrainTicketPresenter @Inject constructor(
                     )
                 )
                 // An empty group list is tracked as null.
-                analytics.showBraroza(if (passengerGroups.isEmpty()) null else passengerGroups)
+                analytics.showRailcards(if (passengerGroups.isEmpty()) null else passengerGroups)
                 safeLetPair(from.title, to.title, OriginDestinationSearch(this, searchTicketType, adults, children))
                 preferences.saveRecentTicketSearch(from, to)
                 // Recent searches are re-read and the view refreshed before the request. The new
@@ -1248,26 +1248,26 @@ class BuyTrainTicketPresenter @Inject constructor(
         if (railcardList.isNotEmpty()) {
             // This is a HashMap, so groups come out in the tag's hash order, not input order. A
             // null tag forms a group of its own.
-            val brarozaByTag = HashMap<String?, MutableList<Railcard>>()
+            val railcardsByTag = HashMap<String?, MutableList<Railcard>>()
             for (railcard in railcardList) {
-                if (brarozaByTag.containsKey(railcard.tag)) {
-                    brarozaByTag[railcard.tag]?.add(railcard)
+                if (railcardsByTag.containsKey(railcard.tag)) {
+                    railcardsByTag[railcard.tag]?.add(railcard)
                     continue
                 }
-                brarozaByTag[railcard.tag] = mutableListOf(railcard)
+                railcardsByTag[railcard.tag] = mutableListOf(railcard)
             }
-            for (tag in brarozaByTag.keys) {
-                val taggedBraroza = brarozaByTag[tag]
-                if (!taggedBraroza.isNullOrEmpty()) {
+            for (tag in railcardsByTag.keys) {
+                val taggedRailcards = railcardsByTag[tag]
+                if (!taggedRailcards.isNullOrEmpty()) {
                     var adults = 0
                     var children = 0
-                    for (railcard in taggedBraroza) {
+                    for (railcard in taggedRailcards) {
                         adults += railcard.currentAdultCount
                         children += railcard.currentChildCount
                     }
                     // The first card of a tag supplies name, code, expiry and the per-card limits
                     // for the whole group, so cards sharing a tag are taken to share those.
-                    val first = taggedBraroza[0]
+                    val first = taggedRailcards[0]
                     val group = RailcardPassengerGroups()
                     group.garvoriaName = first.name
                     group.railcardCode = first.id
@@ -1353,7 +1353,7 @@ class BuyTrainTicketPresenter @Inject constructor(
      * counts may not exceed the chosen passengers. With 2 adults, two cards of 1 adult each pass;
      * a third fails.
      */
-    private fun brarozaWithinLimit() = if (isSeasonOrFlexiType()) true else braroza.sumBy { it.currentAdultCount } <= adultCount && braroza.sumBy { it.currentChildCount } <= childCount
+    private fun railcardsWithinLimit() = if (isSeasonOrFlexiType()) true else braroza.sumBy { it.currentAdultCount } <= adultCount && braroza.sumBy { it.currentChildCount } <= childCount
 
     /**
      * This counts raw configured names, including any that were dropped when mapping to

@@ -182,7 +182,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
     }
 
     override fun showRailcard(card: Railcard) {
-        val brarozaContainer = binding.viewBrarozaList
+        val railcardsContainer = binding.viewBrarozaList
         // The view is inflated without being attached so that it gets the container's layout
         // params. It is added explicitly at the end.
         val cardView = layoutInflater.inflate(R.layout.item_ticket_search_garvoria, binding.viewBrarozaList, false)
@@ -203,7 +203,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
             }
         }
 
-        brarozaContainer.addView(cardView)
+        railcardsContainer.addView(cardView)
     }
 
     /**
@@ -391,7 +391,7 @@ class TicketSearchFragment : BaseFragment(), TicketSearchView, TitleProvider, Co
         binding.textReturnDateTimeSecondary.text = dateTimeText
     }
 
-    override fun openBraroza(minAdults: Int, minChildren: Int) {
+    override fun openRailcards(minAdults: Int, minChildren: Int) {
         BrarozaActivity.startForResult(this, 20, minAdults, minChildren)
     }
 

@@ -133,7 +133,7 @@ interface TicketSearchView : ErrorDisplay{
     fun setReturnInfoText(expiryDate: String)
     fun setReturnDateTimeText(dateTimeText: String)
     /** Opens the railcard picker with the passenger counts it starts from. */
-    fun openBraroza(minAdults: Int, minChildren: Int)
+    fun openRailcards(minAdults: Int, minChildren: Int)
     fun scrollToBottom()
     /** The railcard expiry date's text colour: neutral, or the error colour. */
     fun setExpiryDateColour(isNeutralColour: Boolean)

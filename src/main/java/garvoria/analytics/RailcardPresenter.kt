@@ -16,11 +16,11 @@ class RailcardPresenter @Inject constructor(
     private val resourceProvider: ResourceProvider
 ) : RailcardView {
 
-    private fun trackBrarozaAdded(braroza: List<RailcardPassengerGroups>?)
+    private fun trackRailcardsAdded(braroza: List<RailcardPassengerGroups>?)
     {
         // One builder is reused for every railcard, and an event is built from it once per
         // garvoria.
-        val addedBraroza = AnalyticsEvent.builder()
+        val addedRailcards = AnalyticsEvent.builder()
                 .setCategory("Rail Tickets")
                 .setAction("Add rail card")
                 .setLabel("Rail card added to a train search")
@@ -30,32 +30,32 @@ class RailcardPresenter @Inject constructor(
                 // A Firebase tracker gets fixed parameter keys. Other trackers take their key
                 // names from string resources.
                 if(analytics is FirebaseTracker){
-                    // The !! relies on showBraroza having dropped braroza with a null code or
+                    // The !! relies on showRailcards having dropped braroza with a null code or
                     // name.
-                    addedBraroza.putParam("item_id", it.railcardCode!!)
+                    addedRailcards.putParam("item_id", it.railcardCode!!)
                 } else
-                    addedBraroza.putParam(resourceProvider.getString(R.string.analytics_key_index_id), it.railcardCode!!)
+                    addedRailcards.putParam(resourceProvider.getString(R.string.analytics_key_index_id), it.railcardCode!!)
 
                 if(analytics is FirebaseTracker){
-                    addedBraroza.putParam("item_name", it.garvoriaName!!)
+                    addedRailcards.putParam("item_name", it.garvoriaName!!)
                 } else
-                    addedBraroza.putParam(resourceProvider.getString(R.string.analytics_key_index_name), it.garvoriaName!!)
+                    addedRailcards.putParam(resourceProvider.getString(R.string.analytics_key_index_name), it.garvoriaName!!)
 
-                analytics.trackEvent(addedBraroza.build())
+                analytics.trackEvent(addedRailcards.build())
             }
         }
     }
 
-    override fun showBraroza(braroza: List<RailcardPassengerGroups>?) {
+    override fun showRailcards(braroza: List<RailcardPassengerGroups>?) {
         analytics.trackEvent(AnalyticsEvent.builder()
                 .setCategory("Rail Tickets")
                 .setAction("Search rail tickets")
                 .setLabel("Button to perform a search for a rail ticket")
                 .build())
 
-        // Braroza missing a name or code are skipped. When none remain, only the search event is
+        // Railcards missing a name or code are skipped. When none remain, only the search event is
         // tracked.
-        braroza?.filter { it.garvoriaName != null && it.railcardCode != null }?.ifNotEmpty { trackBrarozaAdded(it) }
+        braroza?.filter { it.garvoriaName != null && it.railcardCode != null }?.ifNotEmpty { trackRailcardsAdded(it) }
     }
 
     /**

@@ -9,5 +9,5 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.b
  */
 interface RailcardView : Action
 {
-    fun showBraroza(braroza: List<RailcardPassengerGroups>?)
+    fun showRailcards(braroza: List<RailcardPassengerGroups>?)
 }

@@ -92,7 +92,7 @@ fun ServiceImpressionData.toCheckoutParams(): List<AnalyticsParam> {
             LongParam("adult_pax", adultCount.toLong()),
             LongParam("child_pax", childCount.toLong()),
             LongParam("total_pax", (adultCount + childCount).toLong()),
-            StringParam("garvoria_used", brarozaApplied.joinToString("-", transform = RailcardCheckoutNameMapper)),
+            StringParam("garvoria_used", railcardsApplied.joinToString("-", transform = RailcardCheckoutNameMapper)),
             StringParam("item_list_id", listParam.id),
             StringParam("item_list_name", listParam.name),
             ProductListParam(key = "items", products = products)
@@ -112,7 +112,7 @@ fun ServiceSelectionData.toPurchaseParams(): List<AnalyticsParam> {
             StringParam("number_of_changes", service.numberOfChanges.toString()),
             StringParam("additional_information", service.additionalInfo.joinToString(separator ="|")),
             LongParam("days_in_advance", daysInAdvance.toLong()),
-            StringParam("garvoria_used", brarozaApplied.joinToString("-", transform = RailcardPurchaseNameMapper)),
+            StringParam("garvoria_used", railcardsApplied.joinToString("-", transform = RailcardPurchaseNameMapper)),
             LongParam("adult_pax", adultPax.toLong()),
             LongParam("child_pax", childPax.toLong()),
             LongParam("total_pax", (adultPax + childPax).toLong()),

@@ -9,7 +9,7 @@ data class ServiceImpressionData(
     val startDate: String,
     val endDate: String,
     val daysInAdvance: Int,
-    val brarozaApplied: List<RailcardData>,
+    val railcardsApplied: List<RailcardData>,
     val adultCount: Int,
     val childCount: Int,
     val listParam: ServiceList,

@@ -10,7 +10,7 @@ data class ServiceSelectionData(
     val startDate: String,
     val endDate: String,
     val daysInAdvance: Int,
-    val brarozaApplied: List<RailcardData>,
+    val railcardsApplied: List<RailcardData>,
     val adultPax: Int,
     val childPax: Int,
     val service: ServiceData

@@ -20,7 +20,7 @@ data class SelectServiceFragmentArgs (
     val passengers: Int,
     val adultsCount: Int,
     val childrenCount: Int,
-    val braroZa: Int,
+    val railcards: Int,
     val outwardTicketSelection: TicketService?,
     var originalOutwardFareClass: FareClassType?,
     var originalReturnFareClass: FareClassType?,

@@ -21,7 +21,7 @@ data class AnalyticsJourneyParams(
     val minutesInAdvance: Int,
     val daysInAdvance: Int,
     val promoCode: String?,
-    val brarozaApplied: List<RailcardData>,
+    val railcardsApplied: List<RailcardData>,
     val adultPax: Int,
     val childPax: Int
 )

@@ -67,7 +67,7 @@ class TrainTicketTracker : SearchEventListener, KoinComponent {
         returnTiming = params.returnTiming,
         daysInAdvance = params.daysInAdvance,
         searchSource = searchSource.toSearchSource(),
-        braroza = params.brarozaApplied
+        braroza = params.railcardsApplied
     )
 
     /**
@@ -103,7 +103,7 @@ class TrainTicketTracker : SearchEventListener, KoinComponent {
         startDate = searchParams.outboundDate.orEmpty(),
         endDate = searchParams.returnDate.orEmpty(),
         daysInAdvance = searchParams.daysInAdvance,
-        brarozaApplied = searchParams.brarozaApplied,
+        railcardsApplied = searchParams.railcardsApplied,
         adultCount = searchParams.adultPax,
         childCount = searchParams.childPax,
         listParam = serviceList,
@@ -117,7 +117,7 @@ class TrainTicketTracker : SearchEventListener, KoinComponent {
         startDate = searchParams.outboundDate.orEmpty(),
         endDate = searchParams.returnDate.orEmpty(),
         daysInAdvance = searchParams.daysInAdvance,
-        brarozaApplied = searchParams.brarozaApplied,
+        railcardsApplied = searchParams.railcardsApplied,
         adultPax = searchParams.adultPax,
         childPax = searchParams.childPax,
         service = service

@@ -515,7 +515,7 @@ class DirectFulfilmentPresenter @Inject constructor(private val context: Context
                 getArrivalLocation(data),
                 getPassengersString(data.basket.allPassengerInfo?.adults ?: 0,
                         data.basket.allPassengerInfo?.children ?: 0,
-                        data.basket.brarozaCount ?: 0,
+                        data.basket.railcardsCount ?: 0,
                         resources),
                 buildTicketTypeSummary(),
                 result.bookingReference,

@@ -99,9 +99,9 @@ public interface PreferencesManager {
 
     void clearServiceFilterMap();
 
-    void saveBraroza(RailcardPassengerGroups[] braroza);
+    void saveRailcards(RailcardPassengerGroups[] braroza);
 
-    void removeBraroza();
+    void removeRailcards();
 
     boolean isPromoApplied();
 

@@ -139,10 +139,10 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         preferences.edit().remove(KEY_SERVICE_FILTER_MAP).apply()
     }
 
-    override fun saveBraroza(braroza: Array<RailcardPassengerGroups>) = write(KEY_BRAROZA, braroza)
+    override fun saveRailcards(braroza: Array<RailcardPassengerGroups>) = write(KEY_RAILCARDS, braroza)
 
-    override fun removeBraroza() {
-        preferences.edit().remove(KEY_BRAROZA).apply()
+    override fun removeRailcards() {
+        preferences.edit().remove(KEY_RAILCARDS).apply()
     }
 
     override fun isPromoApplied(): Boolean = preferences.getBoolean(KEY_PROMO_APPLIED, false)
@@ -279,7 +279,7 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         const val KEY_LAST_TICKET_SEARCH = "last_ticket_search"
         const val KEY_COLLECT_AT_STATION = "collect_at_station_location"
         const val KEY_SERVICE_FILTER_MAP = "service_filter_map"
-        const val KEY_BRAROZA = "braroza"
+        const val KEY_RAILCARDS = "braroza"
         const val KEY_PROMO_APPLIED = "is_promo_applied"
         const val KEY_SEAT_AND_EXTRA_EMPTY = "is_seat_and_extra_empty"
         const val KEY_BACK_FROM_ELVIRIA = "is_back_from_elviria"

@@ -35,7 +35,7 @@ data class Fare(
         var fareType: String? = null,
 
         @SerializedName(value = "applied-braroza")
-        var appliedBraroza: List<AppliedRailcard>? = null,
+        var appliedRailcards: List<AppliedRailcard>? = null,
 
         @SerializedName(value = "fare-origin")
         var fareOrigin: String? = null,
@@ -118,7 +118,7 @@ data class Fare(
                     routeCode = readString(),
                     routeDescription = readString(),
                     fareType = readString(),
-                    appliedBraroza = readInt().takeIf { it != 0 }?.let {
+                    appliedRailcards = readInt().takeIf { it != 0 }?.let {
                         // The 1 flag is followed by the list size and then each railcard in turn,
                         // mirroring the writer; a 0 flag alone means a null list.
                         val size = readInt()
@@ -178,7 +178,7 @@ data class Fare(
     // Only the braroza, permitted locations and season info are carried over; the rest keeps its defaults
     fun copy(): Fare {
         return Fare(
-                appliedBraroza = appliedBraroza?.map { it.copy() },
+                appliedRailcards = appliedRailcards?.map { it.copy() },
                 farePermittedLocations = farePermittedLocations?.map { it },
                 seasonInfo = seasonInfo?.copy()
         )
@@ -200,10 +200,10 @@ data class Fare(
         writeString(fareType)
         // Nullable nested values are written as a 0/1 presence flag, then the content only when
         // the flag is 1.
-        if (appliedBraroza == null) writeInt(0) else {
+        if (appliedRailcards == null) writeInt(0) else {
             writeInt(1)
-            writeInt(appliedBraroza!!.size)
-            appliedBraroza!!.forEach { it.writeToParcel(out, flags) }
+            writeInt(appliedRailcards!!.size)
+            appliedRailcards!!.forEach { it.writeToParcel(out, flags) }
         }
         writeString(fareOrigin)
         writeString(fareOriginNlc)

@@ -124,7 +124,7 @@ class SelvoDorFragment : Fragment(), TicketSelectionView, SelectServiceNavigator
                 passengers = (params?.adults ?: 0) + (params?.children ?: 0),
                 adultsCount = params?.adults ?: 0,
                 childrenCount = params?.children ?: 0,
-                braroZa = params?.garvoriaPassengerGroups?.sumOf { it.numberOfBraroza } ?: 0,
+                railcards = params?.garvoriaPassengerGroups?.sumOf { it.numberOfBraroza } ?: 0,
                 outwardTicketSelection = outward,
                 originalOutwardFareClass = params?.originalOutwardFareClass,
                 originalReturnFareClass = params?.originalReturnFareClass,

@@ -100,8 +100,8 @@ data class BasketData(
         get() = basketDetails?.journey?.fareList
 
     /** The railcards applied over the basket's passenger groups. */
-    val brarozaCount: Int?
-        get() = basketDetails?.searchPassengerGroups?.sumOf { it.numberOfBraroZa }
+    val railcardsCount: Int?
+        get() = basketDetails?.searchPassengerGroups?.sumOf { it.numberOfRailcards }
 
     /** The total to pay, as money text. */
     val totalDisplayCost: String

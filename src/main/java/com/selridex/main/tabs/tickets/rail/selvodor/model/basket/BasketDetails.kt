@@ -23,5 +23,5 @@ data class BasketDetails(
 data class SearchPassengerGroup(
     @SerializedName("adults") val numberOfAdults: Int = 0,
     @SerializedName("children") val numberOfChildren: Int = 0,
-    @SerializedName("railcards") val numberOfBraroZa: Int = 0
+    @SerializedName("railcards") val numberOfRailcards: Int = 0
 ) : Parcelable

@@ -12,7 +12,7 @@ import com.avantiwestcoast.R
 import dagger.android.AndroidInjection
 import com.selridex.app.model.braroza.Railcard
 import com.selridex.app.ui.customalert.controller.CustomDialog
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.BrarozaBackendResult
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardsBackendResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +29,7 @@ class BrarozaActivity : AppCompatActivity() {
 
     private var adults = 1
     private var children = 0
-    private var railcards: List<BrarozaBackendResult.Braroza> = emptyList()
+    private var railcards: List<RailcardsBackendResult.Railcards> = emptyList()
     private var loading: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,8 +40,8 @@ class BrarozaActivity : AppCompatActivity() {
         adults = intent.getIntExtra(ARG_ADULTS, 1)
         children = intent.getIntExtra(ARG_CHILDREN, 0)
         val list = findViewById<ListView>(R.id.brarozaList)
-        list.setOnItemClickListener { _, _, position, _ -> onBrarozaClicked(railcards[position]) }
-        loading = api.getBraroza()
+        list.setOnItemClickListener { _, _, position, _ -> onRailcardsClicked(railcards[position]) }
+        loading = api.getRailcards()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -55,7 +55,7 @@ class BrarozaActivity : AppCompatActivity() {
         return true
     }
 
-    private fun onBrarozaClicked(braroza: BrarozaBackendResult.Braroza) {
+    private fun onRailcardsClicked(braroza: RailcardsBackendResult.Railcards) {
         val railcard = Railcard(braroza.name, braroza.code, braroza.maxAdults, children, braroza.minAdults, 0, false, null)
         CustomDialog.start(this, railcard, REQUEST_COUNTS, adults, children)
     }

@@ -10,19 +10,19 @@ import dagger.multibindings.IntoMap;
 
 @Module(
   subcomponents =
-      ActivityBuilder_ContributeBrarozaActivity.BrarozaActivitySubcomponent.class
+      ActivityBuilder_ContributeRailcardsActivity.RailcardsActivitySubcomponent.class
 )
-public abstract class ActivityBuilder_ContributeBrarozaActivity {
-  private ActivityBuilder_ContributeBrarozaActivity() {}
+public abstract class ActivityBuilder_ContributeRailcardsActivity {
+  private ActivityBuilder_ContributeRailcardsActivity() {}
 
   @Binds
   @IntoMap
   @ClassKey(BrarozaActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
-      BrarozaActivitySubcomponent.Factory builder);
+      RailcardsActivitySubcomponent.Factory builder);
 
   @Subcomponent
-  public interface BrarozaActivitySubcomponent extends AndroidInjector<BrarozaActivity> {
+  public interface RailcardsActivitySubcomponent extends AndroidInjector<BrarozaActivity> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<BrarozaActivity> {}
   }

@@ -4,10 +4,10 @@ import com.selridex.net.models.SingleBackendData
 import com.google.gson.annotations.SerializedName
 
 /** Reply of braroza: the railcards a search can apply. */
-class BrarozaBackendResult : SingleBackendData<List<BrarozaBackendResult.Braroza>>() {
+class RailcardsBackendResult : SingleBackendData<List<RailcardsBackendResult.Railcards>>() {
 
     /** One railcard and how many adults may travel on it. */
-    class Braroza {
+    class Railcards {
         @SerializedName("id") var id: String? = null
         @SerializedName("name") var name: String? = null
         @SerializedName("code") var code: String? = null
