@@ -2,36 +2,36 @@ package brarofen;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import googlepayinteractor.BraroFenInteractor;
-import googlepayinteractor.BraroFenInteractorImpl;
+import googlepayinteractor.GooglePayTicketInteractor;
+import googlepayinteractor.GooglePayTicketInteractorImpl;
 import javax.inject.Provider;
 
 /**
- * Supplies BraroFenInteractor by passing a BraroFenInteractorImpl through
- * BraroFenModule.
+ * Supplies GooglePayTicketInteractor by passing a GooglePayTicketInteractorImpl through
+ * GooglePayTicketModule.
  */
-public final class ProvideInteractorFactory implements Factory<BraroFenInteractor> {
-  private final BraroFenModule module;
+public final class ProvideInteractorFactory implements Factory<GooglePayTicketInteractor> {
+  private final GooglePayTicketModule module;
 
-  private final Provider<BraroFenInteractorImpl> providerProvider;
+  private final Provider<GooglePayTicketInteractorImpl> providerProvider;
 
-  public ProvideInteractorFactory(BraroFenModule module,
-      Provider<BraroFenInteractorImpl> providerProvider) {
+  public ProvideInteractorFactory(GooglePayTicketModule module,
+      Provider<GooglePayTicketInteractorImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
 
-  public static ProvideInteractorFactory create(BraroFenModule module,
-      Provider<BraroFenInteractorImpl> providerProvider) {
+  public static ProvideInteractorFactory create(GooglePayTicketModule module,
+      Provider<GooglePayTicketInteractorImpl> providerProvider) {
     return new ProvideInteractorFactory(module, providerProvider);
   }
 
   /**
    * Takes an Impl from the provider on each call; whether it is shared depends on how
-   * BraroFenInteractorImpl is provided.
+   * GooglePayTicketInteractorImpl is provided.
    */
-  public static BraroFenInteractor provideInstance(BraroFenModule module,
-      Provider<BraroFenInteractorImpl> providerProvider) {
+  public static GooglePayTicketInteractor provideInstance(GooglePayTicketModule module,
+      Provider<GooglePayTicketInteractorImpl> providerProvider) {
     return proxyProvideInteractor(module, providerProvider.get());
   }
 
@@ -39,13 +39,13 @@ public final class ProvideInteractorFactory implements Factory<BraroFenInteracto
    * Null from the module method throws NullPointerException with this message instead of being
    * injected.
    */
-  public static BraroFenInteractor proxyProvideInteractor(BraroFenModule instance,
-      BraroFenInteractorImpl provider) {
-    return Preconditions.checkNotNull(instance.provideBraroFenInteractor(provider), "Cannot return null from a non-@Nullable @Provides method");
+  public static GooglePayTicketInteractor proxyProvideInteractor(GooglePayTicketModule instance,
+      GooglePayTicketInteractorImpl provider) {
+    return Preconditions.checkNotNull(instance.provideGooglePayTicketInteractor(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public BraroFenInteractor get() {
+  public GooglePayTicketInteractor get() {
     return provideInstance(module, providerProvider);
   }
 }

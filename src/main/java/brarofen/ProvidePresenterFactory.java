@@ -1,38 +1,38 @@
 package brarofen;
 
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.train.ticketinfo.brarofen.ui.BraroFenPresentationImpl;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.train.ticketinfo.brarofen.ui.GooglePayTicketPresentationImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import googlepaypresentation.BraroFenPresentation;
+import googlepaypresentation.GooglePayTicketPresentation;
 import javax.inject.Provider;
 
 /**
- * Supplies BraroFenPresentation by passing a BraroFenPresentationImpl through
- * BraroFenModule.
+ * Supplies GooglePayTicketPresentation by passing a GooglePayTicketPresentationImpl through
+ * GooglePayTicketModule.
  */
-public final class ProvidePresenterFactory implements Factory<BraroFenPresentation> {
-  private final BraroFenModule module;
+public final class ProvidePresenterFactory implements Factory<GooglePayTicketPresentation> {
+  private final GooglePayTicketModule module;
 
-  private final Provider<BraroFenPresentationImpl> providerProvider;
+  private final Provider<GooglePayTicketPresentationImpl> providerProvider;
 
-  public ProvidePresenterFactory(BraroFenModule module,
-      Provider<BraroFenPresentationImpl> providerProvider) {
+  public ProvidePresenterFactory(GooglePayTicketModule module,
+      Provider<GooglePayTicketPresentationImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
 
-  public static ProvidePresenterFactory create(BraroFenModule module,
-      Provider<BraroFenPresentationImpl> providerProvider) {
+  public static ProvidePresenterFactory create(GooglePayTicketModule module,
+      Provider<GooglePayTicketPresentationImpl> providerProvider) {
     return new ProvidePresenterFactory(module, providerProvider);
   }
 
   /**
    * Takes an Impl from the provider on each call; whether it is shared depends on how
-   * BraroFenPresentationImpl is provided.
+   * GooglePayTicketPresentationImpl is provided.
    */
-  public static BraroFenPresentation provideInstance(BraroFenModule module,
-      Provider<BraroFenPresentationImpl> providerProvider) {
+  public static GooglePayTicketPresentation provideInstance(GooglePayTicketModule module,
+      Provider<GooglePayTicketPresentationImpl> providerProvider) {
     return proxyProvidePresenter(module, providerProvider.get());
   }
 
@@ -40,16 +40,16 @@ public final class ProvidePresenterFactory implements Factory<BraroFenPresentati
    * Null from the module method throws NullPointerException with this message instead of being
    * injected.
    */
-  public static BraroFenPresentation proxyProvidePresenter(BraroFenModule instance,
-      BraroFenPresentationImpl provider) {
-    return Preconditions.checkNotNull(instance.provideBraroFenPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
+  public static GooglePayTicketPresentation proxyProvidePresenter(GooglePayTicketModule instance,
+      GooglePayTicketPresentationImpl provider) {
+    return Preconditions.checkNotNull(instance.provideGooglePayTicketPresenter(provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Builds nothing itself; every get() goes back to the provider.
    */
   @Override
-  public BraroFenPresentation get() {
+  public GooglePayTicketPresentation get() {
     return provideInstance(module, providerProvider);
   }
 }

@@ -2,36 +2,36 @@ package brarofen;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import googlepayview.BraroFenView;
+import googlepayview.GooglePayTicketView;
 
 /**
- * Supplies the BraroFenActivity as BraroFenView, through BraroFenModule, on
+ * Supplies the BraroFenActivity as GooglePayTicketView, through GooglePayTicketModule, on
  * each get().
  */
-public final class ProvideViewFactory implements Factory<BraroFenView> {
-  private final BraroFenModule module;
+public final class ProvideViewFactory implements Factory<GooglePayTicketView> {
+  private final GooglePayTicketModule module;
 
-  public ProvideViewFactory(BraroFenModule module) {
+  public ProvideViewFactory(GooglePayTicketModule module) {
     this.module = module;
   }
 
-  public static ProvideViewFactory create(BraroFenModule module) {
+  public static ProvideViewFactory create(GooglePayTicketModule module) {
     return new ProvideViewFactory(module);
   }
 
-  public static BraroFenView provideInstance(BraroFenModule module) {
+  public static GooglePayTicketView provideInstance(GooglePayTicketModule module) {
     return proxyProvideView(module);
   }
 
   /**
    * Returns the module's fixed activity; a null one throws NullPointerException here.
    */
-  public static BraroFenView proxyProvideView(BraroFenModule instance) {
-    return Preconditions.checkNotNull(instance.provideBraroFenView(), "Cannot return null from a non-@Nullable @Provides method");
+  public static GooglePayTicketView proxyProvideView(GooglePayTicketModule instance) {
+    return Preconditions.checkNotNull(instance.provideGooglePayTicketView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public BraroFenView get() {
+  public GooglePayTicketView get() {
     return provideInstance(module);
   }
 }

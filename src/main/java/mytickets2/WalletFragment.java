@@ -31,7 +31,7 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.A
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Attributes;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BaseTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket;
@@ -484,7 +484,7 @@ public class WalletFragment extends ContentFragment implements WalletListener, H
     }
 
     @Override
-    public void onBraroFenClicked(BraroFen ticket) {
+    public void onGooglePayTicketClicked(GooglePayTicket ticket) {
         startActivity(new Intent(getActivity(), BraroFenActivity.class));
         analytics.trackTicketClicked("BraroFen");
     }

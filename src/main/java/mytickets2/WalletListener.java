@@ -3,7 +3,7 @@ package mytickets2;
 import com.selridex.app.model.Addon;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.WalletData;
@@ -40,7 +40,7 @@ public interface WalletListener extends mytickets.TicketsRequester {
 
     void onLoginRequired();
 
-    void onBraroFenClicked(BraroFen ticket);
+    void onGooglePayTicketClicked(GooglePayTicket ticket);
 
     void onWalletOffline();
 }

@@ -7,7 +7,7 @@ import com.avantiwestcoast.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetails.train.ticketinfo.brarofen.controller.BraroFenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class PhoneWalletTicketInfoTest {
         shadowOf(Looper.getMainLooper()).idle()
         val wallet = host.supportFragmentManager.find()!!
 
-        wallet.onBraroFenClicked(BraroFen(id = "GP1", bookingReference = "GPREF1"))
+        wallet.onGooglePayTicketClicked(GooglePayTicket(id = "GP1", bookingReference = "GPREF1"))
 
         val started = shadowOf(host).nextStartedActivity
         assertEquals(BraroFenActivity::class.java.name, started.component?.className)

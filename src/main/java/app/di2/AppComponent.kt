@@ -62,8 +62,8 @@ import app.di.wallet.FragmentComponent
 import app.di.wallet.FragmentModule
 import app.gbscreen.GbInjector
 import app.gbscreen.GbModule
-import brarofen.BraroFenComponent
-import brarofen.BraroFenModule
+import brarofen.GooglePayTicketComponent
+import brarofen.GooglePayTicketModule
 import app.hqscreen.HqInjector
 import app.hqscreen.HqModule
 import app.idscreen.IdInjector
@@ -244,7 +244,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent17(module: PlaceModule): PlaceInjector
     fun bindSubcomponent18(module: JourneyModule): JourneyInjector
     fun plus(module: TicketDetailsActivityModule): TicketDetailsActivityInjector
-    fun bindSubcomponent20(module: BraroFenModule): BraroFenComponent
+    fun bindSubcomponent20(module: GooglePayTicketModule): GooglePayTicketComponent
     /**
      * Only the RefundsNavigatorProvider is passed here, so every other module of this child has to
      * be creatable by Dagger without arguments.

@@ -14,13 +14,13 @@ import com.avantiwestcoast.R;
 import com.selridex.app.model.Addon;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.ActionListTicketItemViewHolder;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.AddonTicketItemViewHolder;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.DirectFulfillmentViewHolder;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.BraroFenItemViewHolder;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.GooglePayTicketItemViewHolder;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.TicketItemHeaderViewHolder;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.TicketItemRefreshHeaderViewHolder;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ui.TicketItemViewHolder;
@@ -85,7 +85,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
             List<Ticket> tickets,
             List<Addon> addons,
             List<TodTicket> todTickets,
-            List<BraroFen> googlePay,
+            List<GooglePayTicket> googlePay,
             List<ActionListTicket> actionLists,
             List<DirectFulfillmentTicket> directFulfillments,
             long requestTimestampMillis) {
@@ -148,9 +148,9 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
                 return holder;
             }
             case TYPE_GOOGLE_PAY: {
-                // The tod, BraroFen, action-list and direct-fulfillment holders all inflate
+                // The tod, GooglePayTicket, action-list and direct-fulfillment holders all inflate
                 // wallet_item_tod_ticket.
-                TicketViewHolder holder = new BraroFenItemViewHolder(LayoutInflater.from(parent.getContext())
+                TicketViewHolder holder = new GooglePayTicketItemViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.wallet_item_tod_ticket, parent, false),
                         actionHandler);
                 holder.itemView.setOnClickListener(v -> {
@@ -254,7 +254,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
     private void onGooglePayClicked(TicketViewHolder holderTicketItem, View v) {
         TicketListItem item = itemAt(holderTicketItem);
         if (item != null && listener != null) {
-            listener.onBraroFenClicked((BraroFen) item.getPayload());
+            listener.onGooglePayTicketClicked((GooglePayTicket) item.getPayload());
         }
     }
 

@@ -4,7 +4,7 @@ import com.avantiwestcoast.R;
 import com.selridex.app.model.Addon;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
 
@@ -39,7 +39,7 @@ public class TicketListBuilder {
     }
 
     public static List<TicketListItem> build(List<Ticket> tickets, List<Addon> addons, List<TodTicket> todTickets,
-                                        List<BraroFen> googlePayTickets,
+                                        List<GooglePayTicket> googlePayTickets,
                                         List<ActionListTicket> actionListTickets,
                                         List<DirectFulfillmentTicket> directFulfillmentTickets,
                                         long requestTimestampMillis) {
@@ -108,9 +108,9 @@ public class TicketListBuilder {
                     new ExpiredTodLookup(tickets));
         }
 
-        List<BraroFen> gpFuture = null;
-        List<BraroFen> gpTravel = null;
-        List<BraroFen> gpExpired = null;
+        List<GooglePayTicket> gpFuture = null;
+        List<GooglePayTicket> gpTravel = null;
+        List<GooglePayTicket> gpExpired = null;
         if (googlePayTickets != null && !googlePayTickets.isEmpty()) {
             gpTravel = AddonFilter.filter(googlePayTickets,
                     new ValidTicketPredicate(),
@@ -171,7 +171,7 @@ public class TicketListBuilder {
     }
 
     private static void addSection(List<TicketListItem> items, List<Ticket> tickets, List<Addon> addons,
-                          List<TodTicket> todTickets, List<BraroFen> googlePayTickets,
+                          List<TodTicket> todTickets, List<GooglePayTicket> googlePayTickets,
                           List<ActionListTicket> actionListTickets,
                           List<DirectFulfillmentTicket> directFulfillmentTickets,
                           int titleHeaderId) {
@@ -180,7 +180,7 @@ public class TicketListBuilder {
     }
 
     private static void addSortedSection(List<TicketListItem> items, List<Ticket> tickets, List<Addon> addons,
-                          List<TodTicket> todTickets, List<BraroFen> googlePayTickets,
+                          List<TodTicket> todTickets, List<GooglePayTicket> googlePayTickets,
                           List<ActionListTicket> actionListTickets,
                           List<DirectFulfillmentTicket> directFulfillmentTickets,
                           int titleHeaderId, SortOrder sortOrder) {
@@ -218,7 +218,7 @@ public class TicketListBuilder {
         }
 
         if (googlePayTickets != null) {
-            for (BraroFen ticket: googlePayTickets) {
+            for (GooglePayTicket ticket: googlePayTickets) {
                 segment.add(new TicketListItem(TicketAdapter.TYPE_GOOGLE_PAY, ticket, ticket.getComparisonDate()));
             }
         }

@@ -1,7 +1,7 @@
 package app.wallet3;
 
 import com.selridex.app.model.Addon;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
@@ -19,7 +19,7 @@ public interface TicketListener {
 
     void onTodTicketClicked(TodTicket ticket);
 
-    void onBraroFenClicked(BraroFen ticket);
+    void onGooglePayTicketClicked(GooglePayTicket ticket);
 
     void onActionListTicketClicked(ActionListTicket ticket);
 

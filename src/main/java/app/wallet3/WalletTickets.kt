@@ -19,7 +19,7 @@ fun WalletView.openMatchingTicket(
                 ?.firstOrNull { it.getBookingReference(shouldPrependRef) == bookingReference }
             val todTicket = walletData.todTickets
                 ?.firstOrNull { it.getBookingReference(shouldPrependRef) == bookingReference }
-            val braroFen = walletData.googlePayTicketsList
+            val googlePayTicket = walletData.googlePayTicketsList
                 ?.firstOrNull { it.getBookingReference(shouldPrependRef) == bookingReference }
             val actionListTicket = walletData.actionListTicketsList
                 ?.firstOrNull { it.getBookingReference(shouldPrependRef) == bookingReference }
@@ -30,7 +30,7 @@ fun WalletView.openMatchingTicket(
                 // Google Pay, action list, then direct fulfillment.
                 ticket != null -> onTicketClicked(ticket)
                 todTicket != null -> onTodTicketClicked(todTicket)
-                braroFen != null -> onBraroFenClicked(braroFen)
+                googlePayTicket != null -> onGooglePayTicketClicked(googlePayTicket)
                 actionListTicket != null -> onActionListTicketClicked(actionListTicket)
                 directFulfillmentTicket != null -> onDirectFulfillmentTicketClicked(directFulfillmentTicket)
             }

@@ -3,7 +3,7 @@ package app.wallet3;
 import com.selridex.app.model.Addon;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.ActionListTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
 
@@ -25,7 +25,7 @@ public interface WalletView extends ViewCreatedCallback {
     void showEmpty();
 
     void showTickets(List<Ticket> tickets, List<Addon> addons, List<TodTicket> todTickets,
-                     List<BraroFen> googlePayTickets,
+                     List<GooglePayTicket> googlePayTickets,
                      List<ActionListTicket> actionListTickets,
                      List<DirectFulfillmentTicket> directFulfillmentTickets,
                      long requestTimestampMillis);

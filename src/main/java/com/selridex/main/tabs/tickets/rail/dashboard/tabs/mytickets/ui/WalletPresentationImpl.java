@@ -15,7 +15,7 @@ import app.wallet3.WalletView;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.model.Addon;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.DirectFulfillmentTicket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Ticket;
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.TodTicket;
@@ -107,7 +107,7 @@ public class WalletPresentationImpl implements WalletView {
 
     @Override
     public void showTickets(List<Ticket> tickets, List<Addon> addons, List<TodTicket> todTickets,
-                            List<BraroFen> googlePayTickets,
+                            List<GooglePayTicket> googlePayTickets,
                             List<ActionListTicket> actionListTickets,
                             List<DirectFulfillmentTicket> directFulfillmentTickets,
                             long requestTimestampMillis) {

@@ -15,7 +15,7 @@ data class Attributes(
     @SerializedName("tickets") val tickets: List<Ticket>? = null,
     @SerializedName("addons") val addons: List<Addon>? = null,
     @SerializedName("tod-tickets") val todTickets: List<TodTicket>? = null,
-    @SerializedName("google-pay-tickets") val googlePayTicketsList: List<BraroFen>? = null,
+    @SerializedName("google-pay-tickets") val googlePayTicketsList: List<GooglePayTicket>? = null,
     @SerializedName("action-list-tickets") val actionListTicketsList: List<ActionListTicket>? = null,
     @SerializedName("direct-fulfillment-tickets") val directFulfillmentTickets: List<DirectFulfillmentTicket>? = null,
     @SerializedName("earliest") val earliest: String? = null,

@@ -10,22 +10,22 @@ import com.selridex.app.App;
 
 import javax.inject.Inject;
 
-import brarofen.BraroFenModule;
-import googlepaypresentation.BraroFenPresentation;
-import googlepayview.BraroFenView;
+import brarofen.GooglePayTicketModule;
+import googlepaypresentation.GooglePayTicketPresentation;
+import googlepayview.GooglePayTicketView;
 
 /**
  * Google Pay ticket info screen; it is its own view.
  */
-public class BraroFenActivity extends AppCompatActivity implements BraroFenView {
+public class BraroFenActivity extends AppCompatActivity implements GooglePayTicketView {
 
     @Inject
-    BraroFenPresentation presenter;
+    GooglePayTicketPresentation presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.getInstance().getComponent().bindSubcomponent20(new BraroFenModule(this)).inject(this);
+        App.getInstance().getComponent().bindSubcomponent20(new GooglePayTicketModule(this)).inject(this);
         presenter.onViewReady();
     }
 

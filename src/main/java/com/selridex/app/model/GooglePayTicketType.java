@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
-public enum BraroFenType {
+public enum GooglePayTicketType {
     SINGLE(R.string.tickets_type_single, "Single"),
     RETURN(R.string.tickets_type_return, "Return"),
     OPENRETURN(R.string.tickets_type_open_return, "OpenReturn"),
@@ -15,7 +15,7 @@ public enum BraroFenType {
     @SerializedName("title") public final int title;
     @SerializedName("paramName") public final String paramName;
 
-    BraroFenType(int title, String paramName){
+    GooglePayTicketType(int title, String paramName){
         this.title = title;
         this.paramName = paramName;
     }
@@ -24,7 +24,7 @@ public enum BraroFenType {
      * Uppercases before valueOf, so "Single" maps to SINGLE. Unknown names throw
      * IllegalArgumentException, and null throws NullPointerException.
      */
-    public static BraroFenType init(String ticketType) {
-        return BraroFenType.valueOf(ticketType.toUpperCase(Locale.ROOT));
+    public static GooglePayTicketType init(String ticketType) {
+        return GooglePayTicketType.valueOf(ticketType.toUpperCase(Locale.ROOT));
     }
 }

@@ -7,9 +7,9 @@ import dagger.Subcomponent;
 /**
  * Injection entry point that fills a BraroFenActivity's dependencies.
  */
-@Subcomponent(modules = BraroFenModule.class)
-public interface BraroFenComponent {
+@Subcomponent(modules = GooglePayTicketModule.class)
+public interface GooglePayTicketComponent {
 
-    void inject(BraroFenActivity braroFenActivity);
+    void inject(BraroFenActivity googlePayTicketActivity);
 
 }

@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
  * action-list tickets: the earliest valid-from and the latest valid-to of the directions present.
  */
 @Parcelize
-data class BraroFen(
+data class GooglePayTicket(
     @SerializedName("id") override val id: String? = null,
     @SerializedName("booking-reference") override val bookingReference: String? = null,
     @SerializedName("fare-name") val fareName: String? = null,

@@ -10,7 +10,7 @@ import app.wallet3.TicketViewHolder;
 
 import com.avantiwestcoast.R;
 import com.selridex.app.model.TicketState;
-import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.BraroFen;
+import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.GooglePayTicket;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * A ticket saved to the phone's pay wallet: fare, stations and validity. It is built without a
  * refund policy, so no refund text is shown.
  */
-public class BraroFenItemViewHolder extends TicketViewHolder<BraroFen> {
+public class GooglePayTicketItemViewHolder extends TicketViewHolder<GooglePayTicket> {
 
     private final ImageView ticketIcon;
     private final TextView ticketType;
@@ -31,7 +31,7 @@ public class BraroFenItemViewHolder extends TicketViewHolder<BraroFen> {
     private final List<View> viewsForOpacityExpired;
     private final List<View> viewsExcludedForOpacity;
 
-    public BraroFenItemViewHolder(View itemView, FlavourProvider settings) {
+    public GooglePayTicketItemViewHolder(View itemView, FlavourProvider settings) {
         super(itemView, settings, null);
         ticketIcon = itemView.findViewById(R.id.ticketIcon);
         ticketType = itemView.findViewById(R.id.ticketType);
@@ -47,7 +47,7 @@ public class BraroFenItemViewHolder extends TicketViewHolder<BraroFen> {
     }
 
     @Override
-    public void bind(BraroFen ticket) {
+    public void bind(GooglePayTicket ticket) {
         // Hidden first for live tickets; the apply calls below may show them again.
         if (!TicketState.EXPIRED.equals(ticket.getState())) {
             ticketBookingReference.setVisibility(View.GONE);

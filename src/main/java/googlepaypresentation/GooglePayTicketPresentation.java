@@ -3,7 +3,7 @@ package googlepaypresentation;
 /**
  * Presenter of the Google Pay ticket info screen.
  */
-public interface BraroFenPresentation {
+public interface GooglePayTicketPresentation {
 
     void onViewReady();
 }

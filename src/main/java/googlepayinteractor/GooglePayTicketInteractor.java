@@ -3,7 +3,7 @@ package googlepayinteractor;
 /**
  * Whether the phone's Google Pay wallet can be used for the ticket.
  */
-public interface BraroFenInteractor {
+public interface GooglePayTicketInteractor {
 
     boolean isGooglePayAvailable();
 }

@@ -3,7 +3,7 @@ package googlepayview;
 /**
  * The Google Pay ticket info screen, as its presenter sees it.
  */
-public interface BraroFenView {
+public interface GooglePayTicketView {
 
     void showGooglePayUnavailable();
 }

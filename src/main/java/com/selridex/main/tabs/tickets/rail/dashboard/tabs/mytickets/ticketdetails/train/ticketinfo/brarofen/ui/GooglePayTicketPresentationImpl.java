@@ -2,20 +2,20 @@ package com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetai
 
 import javax.inject.Inject;
 
-import googlepayinteractor.BraroFenInteractor;
-import googlepaypresentation.BraroFenPresentation;
-import googlepayview.BraroFenView;
+import googlepayinteractor.GooglePayTicketInteractor;
+import googlepaypresentation.GooglePayTicketPresentation;
+import googlepayview.GooglePayTicketView;
 
 /**
  * Asks the interactor whether Google Pay can be used and tells the view when it cannot.
  */
-public class BraroFenPresentationImpl implements BraroFenPresentation {
+public class GooglePayTicketPresentationImpl implements GooglePayTicketPresentation {
 
-    private final BraroFenView view;
-    private final BraroFenInteractor interactor;
+    private final GooglePayTicketView view;
+    private final GooglePayTicketInteractor interactor;
 
     @Inject
-    public BraroFenPresentationImpl(BraroFenView view, BraroFenInteractor interactor) {
+    public GooglePayTicketPresentationImpl(GooglePayTicketView view, GooglePayTicketInteractor interactor) {
         this.view = view;
         this.interactor = interactor;
     }

@@ -5,10 +5,10 @@ import javax.inject.Inject;
 /**
  * Stand-in for the Google Pay client: Google Pay always answers unavailable.
  */
-public class BraroFenInteractorImpl implements BraroFenInteractor {
+public class GooglePayTicketInteractorImpl implements GooglePayTicketInteractor {
 
     @Inject
-    public BraroFenInteractorImpl() {
+    public GooglePayTicketInteractorImpl() {
     }
 
     @Override
