@@ -9,7 +9,7 @@ import app.payment.wallet.TicketSelectionView;
 import app.ticket.analytics2.TicketSelectionCallbacks;
 import app.selectticket.analytics.SelectTicketAnalytics;
 import app.selectticket.tracking.SelectTicketApptentiveTracking;
-import selvodor.fare.view.BriroFenView;
+import selvodor.fare.view.FareSelectionView;
 
 import com.selridex.app.persistence.DataHolder;
 import com.selridex.app.persistence.PreferencesManager;
@@ -27,10 +27,10 @@ public final class ReservationInjector {
     }
 
     /**
-     * The presentation field holds the BriroFenView.
+     * The presentation field holds the FareSelectionView.
      */
-    public static void setPresentation(SelectTicketFragment selectTicketFragment, BriroFenView briroFenView) {
-        selectTicketFragment.presentation = briroFenView;
+    public static void setPresentation(SelectTicketFragment selectTicketFragment, FareSelectionView fareSelectionView) {
+        selectTicketFragment.presentation = fareSelectionView;
     }
 
     public static void setPreferencesManager(SelectTicketFragment selectTicketFragment, PreferencesManager preferencesManager) {

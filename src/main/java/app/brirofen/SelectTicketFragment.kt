@@ -32,11 +32,11 @@ import date.DateUtils
 import app.selection.SelectionModule as SelectTicketModule
 import app.ticket.analytics2.TicketSelectionCallbacks
 import selvodor.fares.FareHelper
-import selvodor.fare.view.BriroFenView
+import selvodor.fare.view.FareSelectionView
 import app.journey.direction.DirectionType
-import brirofen.BriroFen
+import brirofen.FareSelection
 import app.analytics.TravelAnalytics as ChangeJourneyAnalytics
-import app.brirofen.BriroFenView as TicketSelectionListener
+import app.brirofen.FareSelectionView as TicketSelectionListener
 import app.ui.extensions.letAll2
 import app.journey.selection.SelectServiceType
 import app.selectticket.analytics.SelectTicketAnalytics
@@ -107,7 +107,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
     @Inject
     var presenter: TicketSelectionView? = null
     @Inject
-    lateinit var presentation: BriroFenView
+    lateinit var presentation: FareSelectionView
     @Inject
     lateinit var preferencesManager: PreferencesManager
     @Inject
@@ -135,7 +135,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
     private var outboundDepartureTime: String? = null
     private var inboundDepartureTime: String? = null
     private var messageText: String? = null
-    private var briroFen: BriroFen? = null
+    private var fareSelection: FareSelection? = null
     private var selectedOutwardFare: Fare? = null
     private var showingMoreSingles = false
     private var changeOfJourney = false
@@ -177,8 +177,8 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
      * class at all, this gives STANDARD. Example: standard missing, premium present gives
      * STANDARD_PREMIUM; only first class present gives FIRST_CLASS.
      */
-    private fun resolveFareClass() = if (briroFen?.fares?.hasStandardClass ?: true || briroFen?.fares?.hasStandardPremiumClass ?: true || (briroFen?.fares?.hasFirstClass != true)) {
-        if (briroFen?.fares?.hasStandardClass ?: true || (briroFen?.fares?.hasStandardPremiumClass != true))
+    private fun resolveFareClass() = if (fareSelection?.fares?.hasStandardClass ?: true || fareSelection?.fares?.hasStandardPremiumClass ?: true || (fareSelection?.fares?.hasFirstClass != true)) {
+        if (fareSelection?.fares?.hasStandardClass ?: true || (fareSelection?.fares?.hasStandardPremiumClass != true))
             FareClassType.STANDARD
         else
             FareClassType.STANDARD_PREMIUM
@@ -261,7 +261,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         showSnackbar(getTitle())
         // Tabs are rebuilt only after a fare class has been chosen.
         selectedFareClass?.let { selectedFareClass ->
-            presentation.showFareClassSelection(requireActivity(), briroFen?.hasStandardPremium() == true, selectedFareClass)
+            presentation.showFareClassSelection(requireActivity(), fareSelection?.hasStandardPremium() == true, selectedFareClass)
         }
     }
 
@@ -288,7 +288,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
                     ecommerceAnalytics.onFaresSelected(journeyParams, serviceType, outboundService, fareClass, direction, fares, doubleSingleFare)
                 }
             }
-            presentation.showFareDetails(briroFen?.hasStandardPremium() == true, isReturnFlow, fareClass, saveFares, upgradePrice,
+            presentation.showFareDetails(fareSelection?.hasStandardPremium() == true, isReturnFlow, fareClass, saveFares, upgradePrice,
                     formatDepartureDate(outboundDepartureTime), messageText, doubleSingleFare, fares, changeOfJourney,
                     outboundService?.notifications?.find { it.popupId == "4" })
         }
@@ -301,20 +301,20 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         // Only the standard tab gets an upgrade price; the first-class and premium handlers pass
         // null.
         selectedFareClass = FareClassType.STANDARD
-        showFares(shouldShowSingleFareOption(briroFen?.hasSingleFare()), calculateUpgradePrice(),
-                briroFen?.priceMap?.get(selectedFareClass), briroFen?.fares?.standardClassSortedByPrice, true)
+        showFares(shouldShowSingleFareOption(fareSelection?.hasSingleFare()), calculateUpgradePrice(),
+                fareSelection?.priceMap?.get(selectedFareClass), fareSelection?.fares?.standardClassSortedByPrice, true)
     }
 
     override fun showFirstClass() {
         selectedFareClass = FareClassType.FIRST_CLASS
-        showFares(shouldShowSingleFareOption(briroFen?.hasFirstClass()), null, briroFen?.priceMap?.get(selectedFareClass),
-                briroFen?.fares?.firstClassSortedByPrice, true)
+        showFares(shouldShowSingleFareOption(fareSelection?.hasFirstClass()), null, fareSelection?.priceMap?.get(selectedFareClass),
+                fareSelection?.fares?.firstClassSortedByPrice, true)
     }
 
     override fun showStandardPremium() {
         selectedFareClass = FareClassType.STANDARD_PREMIUM
-        showFares(shouldShowSingleFareOption(briroFen?.hasStandardPremium()), null, briroFen?.priceMap?.get(selectedFareClass),
-                briroFen?.fares?.standardPremiumSortedByPrice, true)
+        showFares(shouldShowSingleFareOption(fareSelection?.hasStandardPremium()), null, fareSelection?.priceMap?.get(selectedFareClass),
+                fareSelection?.fares?.standardPremiumSortedByPrice, true)
     }
 
     override fun showSingleFare(singleFare: Fare) {
@@ -323,7 +323,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         // fare forward.
         if (direction == DirectionType.OUTWARD && inboundService != null) {
             notifyPresenter(outboundService, inboundService, singleFare, DirectionType.RETURN)
-            singleFare.transientFareClass = briroFen?.fares?.let { with(FareHelper) { it.fareClassOf(singleFare) } }
+            singleFare.transientFareClass = fareSelection?.fares?.let { with(FareHelper) { it.fareClassOf(singleFare) } }
             addFaresToBasket(listOf(singleFare), false)
             return
         }
@@ -333,10 +333,10 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
             DoubleSingleFare().let {
                 selectedOutwardFare?.let { outwardFare ->
                     it.outboundSingleFare = outwardFare
-                    it.outboundSingleFare?.transientFareClass = briroFen?.fares?.let { fares -> with(FareHelper) { fares.fareClassOf(outwardFare) } }
+                    it.outboundSingleFare?.transientFareClass = fareSelection?.fares?.let { fares -> with(FareHelper) { fares.fareClassOf(outwardFare) } }
                 }
                 it.inboundSingleFare = singleFare
-                it.inboundSingleFare?.transientFareClass = briroFen?.fares?.let { fares -> with(FareHelper) { fares.fareClassOf(singleFare) } }
+                it.inboundSingleFare?.transientFareClass = fareSelection?.fares?.let { fares -> with(FareHelper) { fares.fareClassOf(singleFare) } }
                 showDoubleSingleFareDetails(it)
                 return
             }
@@ -345,7 +345,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         // either way.
         presenter?.run {
             // Store the fare class with the fare object.
-            singleFare.transientFareClass = briroFen?.fares?.let { with(FareHelper) { it.fareClassOf(singleFare) } }
+            singleFare.transientFareClass = fareSelection?.fares?.let { with(FareHelper) { it.fareClassOf(singleFare) } }
             showFare(singleFare, serviceType)
         }
         addFaresToBasket(listOf(singleFare), false)
@@ -401,9 +401,9 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         // else standard.
         selectedFareClass?.let { selectedFareClass ->
             presentation.setFareClass(when (selectedFareClass) {
-                FareClassType.STANDARD -> if (briroFen?.hasStandardPremium() == true) FareClassType.STANDARD_PREMIUM else FareClassType.FIRST_CLASS
-                FareClassType.STANDARD_PREMIUM -> if (briroFen?.hasFirstClass() == true) FareClassType.FIRST_CLASS else FareClassType.STANDARD
-                FareClassType.FIRST_CLASS -> if (briroFen?.hasStandardPremium() == true) FareClassType.STANDARD_PREMIUM else FareClassType.STANDARD
+                FareClassType.STANDARD -> if (fareSelection?.hasStandardPremium() == true) FareClassType.STANDARD_PREMIUM else FareClassType.FIRST_CLASS
+                FareClassType.STANDARD_PREMIUM -> if (fareSelection?.hasFirstClass() == true) FareClassType.FIRST_CLASS else FareClassType.STANDARD
+                FareClassType.FIRST_CLASS -> if (fareSelection?.hasStandardPremium() == true) FareClassType.STANDARD_PREMIUM else FareClassType.STANDARD
             })
         }
     }
@@ -464,15 +464,15 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         // exists. Otherwise, including a null class, standard up-sells premium, then first on this
         // flavour, then falls back to the plain no-standard view.
         when (selectedFareClass) {
-            FareClassType.FIRST_CLASS -> if (briroFen?.hasStandardPremium() == true)
+            FareClassType.FIRST_CLASS -> if (fareSelection?.hasStandardPremium() == true)
                 showStandardPremiumEmptyState(R.string.ticket_selection_empty_state_title_top_first_class) else showNoFirstClassEmptyState()
-            FareClassType.STANDARD_PREMIUM -> if (briroFen?.hasFirstClass() == true)
+            FareClassType.STANDARD_PREMIUM -> if (fareSelection?.hasFirstClass() == true)
                 showFirstClassEmptyState(
                         if (isAvantiWestCoastWithOtherToc) R.string.ticket_selection_empty_state_title_top_std_premium
                         else if (flavourProvider.isAvantiWestCoast && remoteConfigProvider.isTicketSelectionStandardPremiumAvailabilityMessageEnabled())
                             R.string.ticket_selection_empty_state_title_top_std_premium_available_from
                         else R.string.ticket_selection_empty_state_title_top_std_premium) else showNoStandardPremiumEmptyState()
-            else -> if (briroFen?.hasStandardPremium() == true) showStandardPremiumEmptyState(R.string.ticket_selection_empty_state_title_top_standard)
+            else -> if (fareSelection?.hasStandardPremium() == true) showStandardPremiumEmptyState(R.string.ticket_selection_empty_state_title_top_standard)
             else if (flavourProvider.isAvantiWestCoast) showFirstClassEmptyState(R.string.ticket_selection_empty_state_title_top_standard) else showNoStandardEmptyState()
         }
     }
@@ -506,8 +506,8 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         // An explicit upgrade price wins; otherwise it is the premium minus standard aggregate
         // price. Example: 40.00 standard and 55.50 premium give 15.50. It is null when neither is
         // available.
-        return listOfNotNull(briroFen?.fares?.stdToStdPremiumUpgradePrice,
-                briroFen?.priceMap?.let { sumStandardPrices(it) })
+        return listOfNotNull(fareSelection?.fares?.stdToStdPremiumUpgradePrice,
+                fareSelection?.priceMap?.let { sumStandardPrices(it) })
                 .firstOrNull()
     }
 
@@ -542,15 +542,15 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
 
     private fun notifyPresenter(outboundService: TicketService?, inboundService: TicketService?, selectedOutward: Fare?, directionType: DirectionType) {
         // The tracking event fires even when no presenter is injected.
-        selectTicketApptentiveTracking.onBriroFenContinued()
+        selectTicketApptentiveTracking.onFareSelectionContinued()
         presenter?.showFareChoice(serviceType, outboundService, inboundService, selectedOutward, directionType)
     }
 
     private fun setUpScreen() {
         // Departure times and message text must be set before the presentation and fares use them.
-        // briroFen must exist before the class is resolved and the fares are loaded.
+        // fareSelection must exist before the class is resolved and the fares are loaded.
         updateDepartureTimes()
-        briroFen = FareHelper.buildBriroFen(outboundService, inboundService, direction, flavourProvider.isAvantiWestCoast)
+        fareSelection = FareHelper.buildFareSelection(outboundService, inboundService, direction, flavourProvider.isAvantiWestCoast)
         resolveSelectedFareClass()
         setUpPresentation()
         loadFares()
@@ -613,12 +613,12 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
         // Passing false keeps fare-selection analytics off on the first load. A null class falls
         // through to the standard fares.
         when (selectedFareClass) {
-            FareClassType.STANDARD_PREMIUM -> showFares(shouldShowSingleFareOption(briroFen?.hasStandardPremium()), null,
-                    briroFen?.priceMap?.get(selectedFareClass), briroFen?.fares?.standardPremiumSortedByPrice, false)
-            FareClassType.FIRST_CLASS -> showFares(shouldShowSingleFareOption(briroFen?.hasFirstClass()), null,
-                    briroFen?.priceMap?.get(selectedFareClass), briroFen?.fares?.firstClassSortedByPrice, false)
-            else -> showFares(shouldShowSingleFareOption(briroFen?.hasSingleFare()), calculateUpgradePrice(),
-                    briroFen?.priceMap?.get(selectedFareClass), briroFen?.fares?.standardClassSortedByPrice, false)
+            FareClassType.STANDARD_PREMIUM -> showFares(shouldShowSingleFareOption(fareSelection?.hasStandardPremium()), null,
+                    fareSelection?.priceMap?.get(selectedFareClass), fareSelection?.fares?.standardPremiumSortedByPrice, false)
+            FareClassType.FIRST_CLASS -> showFares(shouldShowSingleFareOption(fareSelection?.hasFirstClass()), null,
+                    fareSelection?.priceMap?.get(selectedFareClass), fareSelection?.fares?.firstClassSortedByPrice, false)
+            else -> showFares(shouldShowSingleFareOption(fareSelection?.hasSingleFare()), calculateUpgradePrice(),
+                    fareSelection?.priceMap?.get(selectedFareClass), fareSelection?.fares?.standardClassSortedByPrice, false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.selection
 
-import app.brirofen.BriroFenView
+import app.brirofen.FareSelectionView
 import app.brirofen.SelectTicketFragment
 import app.config.FeatureConfig
 import app.config.FlavourProvider
@@ -22,17 +22,17 @@ import selectanalytics.SelectTicketAnalyticsImpl
 class SelectionModule(private val fragment: SelectTicketFragment) {
 
     @Provides
-    fun provideController(): BriroFenView = fragment
+    fun provideController(): FareSelectionView = fragment
 
     @Provides
     fun providePresentation(
-        controller: BriroFenView,
+        controller: FareSelectionView,
         featureConfig: FeatureConfig,
         preferencesManager: PreferencesManager,
         flavourProvider: FlavourProvider,
         resourceProvider: ResourceProvider,
         configManager: ConfigManager
-    ): selvodor.fare.view.BriroFenView = SelectTicketPresentationImpl(
+    ): selvodor.fare.view.FareSelectionView = SelectTicketPresentationImpl(
         controller, featureConfig, preferencesManager, flavourProvider, resourceProvider, configManager
     )
 

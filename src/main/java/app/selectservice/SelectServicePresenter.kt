@@ -23,7 +23,7 @@ import app.ui.extensions.letAll3
 import selvodor.fares.FareHelper
 import app.journey.direction.DirectionType.BOTH
 import app.journey.direction.DirectionType.OUTWARD
-import brirofen.BriroFen
+import brirofen.FareSelection
 import org.koin.core.component.KoinComponent
 import app.mvp.BasePresenter
 import app.tickets.notifications.ServiceNotificationFilter
@@ -325,7 +325,7 @@ class SelectServicePresenter(
         selectedService ?: return
         services.forEach { service ->
             // Compile list of Fares for both outward and return
-            service.cheapestFares = FareHelper.buildBriroFen(selectedService, service, BOTH, flavourProvider.isTocFlavour())
+            service.cheapestFares = FareHelper.buildFareSelection(selectedService, service, BOTH, flavourProvider.isTocFlavour())
                     .getFares(showFirstClassFares)
         }
     }
@@ -542,17 +542,17 @@ class SelectServicePresenter(
      */
     private fun calculateAvailability(
         service: TicketService,
-        briroFen: BriroFen?
+        fareSelection: FareSelection?
     ): TicketAvailability {
         val isStandardAvailable = !(service.availableSeats?.standardUnavailable ?: false) &&
             service.hasStandardClass() &&
-            (briroFen?.allowsStandard() ?: true)
+            (fareSelection?.allowsStandard() ?: true)
         val isStandardPremiumAvailable = !(service.availableSeats?.standardPremiumUnavailable ?: false) &&
             service.hasStandardPremiumClass() &&
-            (briroFen?.allowsStandardPremium() ?: true)
+            (fareSelection?.allowsStandardPremium() ?: true)
         val isFirstClassAvailable = !(service.availableSeats?.firstClassUnavailable ?: false) &&
             service.hasFirstClass() &&
-            (briroFen?.allowsFirstClass() ?: true)
+            (fareSelection?.allowsFirstClass() ?: true)
 
         return when {
             isStandardAvailable && isStandardPremiumAvailable && isFirstClassAvailable -> TicketAvailability.All()
@@ -602,7 +602,7 @@ class SelectServicePresenter(
         val returnServices = selection.returnServices ?: return
         services.forEach { service ->
             service.cheapestFares = returnServices.map {
-                FareHelper.buildBriroFen(service, it, BOTH, flavourProvider.isTocFlavour())
+                FareHelper.buildFareSelection(service, it, BOTH, flavourProvider.isTocFlavour())
                         .getFares(showFirstClassFares)
             }.minByOrNull { it.fareListPrice() }
         }
@@ -617,8 +617,8 @@ class SelectServicePresenter(
     private fun updateSingleAvailability(services: List<TicketService>, selectedService: TicketService?) {
         services.forEach {
             if (hasNonTocLegs(it)) {
-                val buildBriroFen = FareHelper.buildBriroFen(selectedService, it, BOTH, flavourProvider.isTocFlavour())
-                val availability = calculateAvailability(it, buildBriroFen)
+                val buildFareSelection = FareHelper.buildFareSelection(selectedService, it, BOTH, flavourProvider.isTocFlavour())
+                val availability = calculateAvailability(it, buildFareSelection)
                 val updatedAvailabilityTypes =
                     selectedService?.let { selectedTicketService ->
                         calculateAvailability(selectedTicketService, null)
@@ -646,8 +646,8 @@ class SelectServicePresenter(
 
                     val updatedReturnList = mutableListOf<TicketAvailabilityType>()
                     returnServices.forEach{ returnService ->
-                        val buildBriroFen =  FareHelper.buildBriroFen(it, returnService, BOTH, flavourProvider.isTocFlavour())
-                        updatedReturnList.addAll(calculateAvailability(returnService, buildBriroFen).types)
+                        val buildFareSelection =  FareHelper.buildFareSelection(it, returnService, BOTH, flavourProvider.isTocFlavour())
+                        updatedReturnList.addAll(calculateAvailability(returnService, buildFareSelection).types)
                     }
 
                     it.ticketAvailability = combineAvailability(
@@ -676,7 +676,7 @@ class SelectServicePresenter(
 
     private fun setOutwardCheapestFares(selectedServices: List<TicketService>, showFirstClassFares: Boolean) {
         selectedServices.forEach { selectedService ->
-            selectedService.cheapestFares = FareHelper.buildBriroFen(selectedService, null, OUTWARD, flavourProvider.isTocFlavour())
+            selectedService.cheapestFares = FareHelper.buildFareSelection(selectedService, null, OUTWARD, flavourProvider.isTocFlavour())
                 .getFares(showFirstClassFares)
         }
     }

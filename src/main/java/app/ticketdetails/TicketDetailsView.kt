@@ -8,8 +8,8 @@ import com.selridex.app.provider.model.FareClassType
 
 /**
  * Most methods have empty default bodies, so an implementer overrides only what it needs.
- * showTicketService, showBriroFen, showMessage, showFareDetails, showTitle and
- * hideBriroFen have no default and must be implemented.
+ * showTicketService, showFareSelection, showMessage, showFareDetails, showTitle and
+ * hideFareSelection have no default and must be implemented.
  */
 interface TicketDetailsView {
 
@@ -19,7 +19,7 @@ interface TicketDetailsView {
     fun showOrderError(message: String?, code: Int?) {}
     fun showLoading() {}
     fun showTicketService(ticketService: TicketService)
-    fun showBriroFen(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
+    fun showFareSelection(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
     fun showRetry() {}
     fun showMessage(title: String?, message: String?)
     fun showCodeMessage(code: Int?, message: String?) {}
@@ -34,7 +34,7 @@ interface TicketDetailsView {
                         ticketService: TicketService?,
                         ticketServiceReturn: TicketService?)
     fun showTitle(title: String)
-    fun hideBriroFen(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
+    fun hideFareSelection(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData)
     fun hideRetry() {}
     fun showEmptyState() {}
     fun showDialog(title: String?, message: String) {}

@@ -8,7 +8,7 @@ import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.braroza.net.model.RailcardPassengerGroups
 import app.journey.direction.DirectionType
-import brirofen.BriroFen
+import brirofen.FareSelection
 import logging.Logger
 import app.ui.extensions.letAll2
 import java.util.EnumMap
@@ -294,17 +294,17 @@ object FareHelper {
      *
      */
 
-    fun buildBriroFen(
+    fun buildFareSelection(
         outbound: TicketService?,
         inbound: TicketService?,
         ticketType: DirectionType?,
         considerSeasonTicketsSame: Boolean
-    ): BriroFen {
+    ): FareSelection {
 
         // Branch order matters. With both services present, any type other than BOTH, null
         // included, shows one leg: outbound for OUTWARD, inbound otherwise. All remaining
         // combinations go through mergeReturnFares, which also handles a missing inbound leg.
-        return BriroFen().apply {
+        return FareSelection().apply {
             when {
                 inbound == null &&
                         (ticketType == DirectionType.OUTWARD ||
@@ -326,7 +326,7 @@ object FareHelper {
                         considerSeasonTicketsSame
                     )
                     // priceMap is only set in this branch. The other branches leave it as
-                    // BriroFen() created it.
+                    // FareSelection() created it.
                     priceMap = buildFareMap(
                         fares,
                         outbound,

@@ -30,13 +30,13 @@ class TicketDetailsAdapterTest {
         override fun openUrl(url: String) { events += "url:$url" }
         override fun hideRetry() { events += "dismiss" }
         override fun showTicketService(ticketService: TicketService) {}
-        override fun showBriroFen(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData) {}
+        override fun showFareSelection(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData) {}
         override fun showMessage(title: String?, message: String?) {}
         override fun showFareDetails(fareClassType: FareClassType, fareTitle: String, ticketType: TicketType?,
                                      upgradeableFare: UpgradeableFare?, upgradeableFareReturn: UpgradeableFare?,
                                      ticketService: TicketService?, ticketServiceReturn: TicketService?) {}
         override fun showTitle(title: String) {}
-        override fun hideBriroFen(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData) {}
+        override fun hideFareSelection(journeyDescriptionData: TicketDetailsItem.JourneyDescriptionData) {}
     }
 
     private fun <VH : RecyclerView.ViewHolder> RecyclerView.Adapter<VH>.row(position: Int): View {

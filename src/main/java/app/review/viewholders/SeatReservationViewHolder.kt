@@ -27,9 +27,9 @@ class SeatReservationViewHolder(
             // Journeys on the current operator with current-operator legs hide fare selection; all
             // other journeys show it.
             if (data.isCurrentTocWithCurrentTocLegs) {
-                it.hideBriroFen(data)
+                it.hideFareSelection(data)
             } else {
-                it.showBriroFen(data)
+                it.showFareSelection(data)
             }
         }
     }

@@ -14,5 +14,5 @@ class SelectTicketApptentiveTracking @Inject constructor(private val helper: Ana
 
     fun onSingleSelectionDemoCompleted() = helper.engage(null, "single_selection_demo_completed")
 
-    fun onBriroFenContinued() = helper.engage(null, "select_ticket_continued")
+    fun onFareSelectionContinued() = helper.engage(null, "select_ticket_continued")
 }

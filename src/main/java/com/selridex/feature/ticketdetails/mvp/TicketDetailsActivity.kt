@@ -413,9 +413,9 @@ class TicketDetailsActivity : BaseActivity(),
         JalsaTorActivity.start(this, ticket)
     }
 
-    override fun showBriroFen(journeyData: TicketDetailsItem.JourneyDescriptionData) {}
+    override fun showFareSelection(journeyData: TicketDetailsItem.JourneyDescriptionData) {}
 
-    override fun hideBriroFen(journeyData: TicketDetailsItem.JourneyDescriptionData) {}
+    override fun hideFareSelection(journeyData: TicketDetailsItem.JourneyDescriptionData) {}
 
     override fun showUpgradeFares(
         fareClassType: FareClassType,

@@ -97,10 +97,10 @@ class ReviewYourOrderFragment : BaseFragment(), ReviewOrderListener, TitledScree
 
         // Another operator's seats are changed in the seat reservation screen, this operator's in
         // the seat picker.
-        override fun showBriroFen(journeyDescriptionData: JourneyDescriptionData) =
+        override fun showFareSelection(journeyDescriptionData: JourneyDescriptionData) =
             presenter.showBasketTicket(journeyDescriptionData)
 
-        override fun hideBriroFen(journeyDescriptionData: JourneyDescriptionData) =
+        override fun hideFareSelection(journeyDescriptionData: JourneyDescriptionData) =
             presenter.showValidationError(journeyDescriptionData, bookingReference)
 
         override fun hidePaymentButton(paymentButtonType: PurchaseState) = presenter.showFinalState(paymentButtonType)

@@ -25,7 +25,7 @@ import com.selridex.app.persistence.PreferencesManager
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.gallania.listview.ListEmptyView
 import config.ConfigManager
-import app.brirofen.BriroFenView as SelectTicketController
+import app.brirofen.FareSelectionView as SelectTicketController
 import date.DateFormatter
 import date.DateUtils
 import extensions.resolveThemeAttributeId
@@ -33,7 +33,7 @@ import formatting.formatPassengerCount
 import formatting.formatPrice
 import guide.GuideView
 import app.overlay.ViewStateListener
-import selvodor.fare.view.BriroFenView as FareSelectionView
+import selvodor.fare.view.FareSelectionView
 import app.config.FeatureConfig
 import app.config.FlavourProvider
 import app.config.ResourceProvider

@@ -6,7 +6,7 @@ import com.selridex.app.model.selvodor.Fare
 /**
  * Fare selection screen contract. A DoubleSingleFare has both a summary and a details call.
  */
-interface BriroFenView {
+interface FareSelectionView {
     fun showSingleFare(singleFare: Fare)
 
     fun showReturnFare(returnFare: Fare)

@@ -7,10 +7,10 @@ import com.selridex.app.provider.model.FareClassType
 import java.util.EnumMap
 
 /**
- * The fare selection panel FareHelper.buildBriroFen builds: the fares by class and, for a
+ * The fare selection panel FareHelper.buildFareSelection builds: the fares by class and, for a
  * return built from two singles, the cheapest pair of singles per class.
  */
-class BriroFen {
+class FareSelection {
     var fares: Fares? = null
     var priceMap: EnumMap<FareClassType, DoubleSingleFare?>? = null
 

@@ -8,7 +8,7 @@ import com.selridex.app.model.selvodor.ServiceNotification
 import com.selridex.app.provider.model.FareClassType
 import app.navigation.ViewCreatedCallback
 
-interface BriroFenView : ViewCreatedCallback {
+interface FareSelectionView : ViewCreatedCallback {
 
     /**
      * Lets the presenter forward the pause event to the view.
