@@ -6,7 +6,7 @@ import com.selridex.main.tabs.plan.searchlocations.ui.SearchLocationsPresentatio
 import app.di2.ActivityModule;
 import app.navigation.SearchPresentationView;
 import app.routing.Router;
-import app.savedplaces.BriteRoRequest;
+import app.savedplaces.SavedPlaceSearchRequest;
 import app.searchresults.SearchResultsAdapter;
 import store.BusServiceSource;
 
@@ -30,8 +30,8 @@ public class SearchLocationsModule extends ActivityModule {
     }
 
     @Provides
-    protected Router provideInteractor(BriteRoRequest briteRoRequest) {
-        return briteRoRequest;
+    protected Router provideInteractor(SavedPlaceSearchRequest savedPlaceSearchRequest) {
+        return savedPlaceSearchRequest;
     }
 
     @Provides

@@ -135,8 +135,8 @@ import app.di.providers3.ReviewYourOrderInjector
 import app.di.providers3.ReviewYourOrderModule
 import app.routedetails.di.RouteDetailsComponent
 import app.routedetails.di.RouteDetailsModule
-import britero.BriteRoInjector
-import britero.BriteRoModule
+import britero.SavedPlaceSearchInjector
+import britero.SavedPlaceSearchModule
 import app.search.HjInjector
 import app.search.SearchComponentModule
 import app.searchlocations.SearchLocationsInjector
@@ -270,7 +270,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent36(module: AfModule): AfInjector
     fun plus(module: TicketCarouselModule): TicketCarouselBinder
     fun bindSubcomponent38(module: KgModule): KgInjector
-    fun plus(module: BriteRoModule): BriteRoInjector
+    fun plus(module: SavedPlaceSearchModule): SavedPlaceSearchInjector
     /**
      * ActivityModule2 and ComponentInjector are not imported, so they resolve from this package.
      */

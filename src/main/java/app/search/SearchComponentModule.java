@@ -5,7 +5,7 @@ package app.search;
 import app.di2.ActivityModule;
 import app.navigation.SearchPresentationView;
 import app.routing.Router;
-import app.savedplaces.BriteRoRequest;
+import app.savedplaces.SavedPlaceSearchRequest;
 import app.searchresults.SearchResultsAdapter;
 import app.tracking.LocationPermissionHelper;
 import app.ui.util.NetworkHelper;
@@ -31,7 +31,7 @@ public class SearchComponentModule extends ActivityModule {
 
     @Provides
     Router provideRouter() {
-        return new BriteRoRequest();
+        return new SavedPlaceSearchRequest();
     }
 
     @Provides

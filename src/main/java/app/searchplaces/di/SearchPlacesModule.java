@@ -9,7 +9,7 @@ import store.BusServiceSource;
 import app.di2.ActivityModule;
 import app.navigation.SearchPresentationView;
 import app.routing.Router;
-import app.savedplaces.BriteRoRequest;
+import app.savedplaces.SavedPlaceSearchRequest;
 import app.searchplaces.presenter.SearchPlacesPresenter;
 import app.searchplaces.presenter.SearchPlacesPresenterImpl;
 import app.searchplaces.view.SearchPlacesView;
@@ -35,11 +35,11 @@ public class SearchPlacesModule extends ActivityModule {
     }
 
     /**
-     * The BriteRoRequest itself serves as the Router binding.
+     * The SavedPlaceSearchRequest itself serves as the Router binding.
      */
     @Provides
-    protected Router provideInteractor(BriteRoRequest briteRoRequest) {
-        return briteRoRequest;
+    protected Router provideInteractor(SavedPlaceSearchRequest savedPlaceSearchRequest) {
+        return savedPlaceSearchRequest;
     }
 
     @Provides

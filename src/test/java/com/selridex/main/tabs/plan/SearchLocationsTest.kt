@@ -12,7 +12,7 @@ import app.network.ApiOkHttpClientBuilder
 import app.network.AppVersionInterceptor
 import app.network.ContentTypeInterceptor
 import app.network.DefaultInterceptor
-import app.savedplaces.BriteRoRequest
+import app.savedplaces.SavedPlaceSearchRequest
 import app.searchresults.SearchResultsAdapter
 import backend.BackendServer
 import com.avantiwestcoast.R
@@ -65,7 +65,7 @@ class SearchLocationsTest {
         activity.setTheme(R.style.AppTheme_NoActionBar)
         activity.setContentView(R.layout.activity_search_location)
         val adapter = SearchResultsAdapter(BusServiceSource(), activity)
-        val presentation = SearchLocationsPresentationImpl(activity, screen, LinearLayoutManager(activity), BriteRoRequest(), activity, adapter)
+        val presentation = SearchLocationsPresentationImpl(activity, screen, LinearLayoutManager(activity), SavedPlaceSearchRequest(), activity, adapter)
         presentation.showError("start_location")
         presentation.onViewCreated(activity.window.decorView, null)
 

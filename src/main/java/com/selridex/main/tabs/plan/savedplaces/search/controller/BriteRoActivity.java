@@ -15,7 +15,7 @@ import com.selridex.main.tabs.plan.savedplaces.controller.SavedPlacesActivity;
 
 import app.dalsadex.favourites.FavouritesTracker;
 import search.BaseActivity;
-import britero.BriteRoModule;
+import britero.SavedPlaceSearchModule;
 
 /**
  * Displays a search field for specifying details of a saved place
@@ -67,7 +67,7 @@ public class BriteRoActivity extends BaseActivity {
     @Override protected void initViews() {
         App.getInstance()
            .getComponent()
-           .plus(new BriteRoModule(this))
+           .plus(new SavedPlaceSearchModule(this))
            .inject(this);
 
         // Injection runs first, so the injected fields are already set when the base class's view

@@ -8,7 +8,7 @@ import app.dalsadex.favourites.FavouritesTracker;
 import app.dalsadex.favourites.FavouritesTrackerImpl;
 
 import com.selridex.main.tabs.plan.savedplaces.search.controller.BriteRoActivity;
-import com.selridex.main.tabs.plan.savedplaces.search.ui.BriteRoPresentationImpl;
+import com.selridex.main.tabs.plan.savedplaces.search.ui.SavedPlaceSearchPresentationImpl;
 
 import app.searchresults.SearchResultsAdapter;
 import app.routing.Router;
@@ -20,20 +20,20 @@ import store.BusServiceSource;
  * activity.
  */
 @Module
-public class BriteRoModule extends ActivityModule {
+public class SavedPlaceSearchModule extends ActivityModule {
 
-	public BriteRoModule(BriteRoActivity activity) {
+	public SavedPlaceSearchModule(BriteRoActivity activity) {
 		super(activity);
 	}
 
 	@Provides
-	protected SearchPresentationView provideView(BriteRoPresentationImpl presentationImpl) {
+	protected SearchPresentationView provideView(SavedPlaceSearchPresentationImpl presentationImpl) {
 		return presentationImpl;
 	}
 
 	@Provides
-	protected Router provideInteractor(SearchSavedPlacesRequest briteRoRequest) {
-		return briteRoRequest;
+	protected Router provideInteractor(SearchSavedPlacesRequest savedPlaceSearchRequest) {
+		return savedPlaceSearchRequest;
 	}
 
 	/**

@@ -9,22 +9,22 @@ import store.BusServiceSource;
  * Dagger factory for BusServiceSource; it needs only the module because the store takes no
  * dependencies.
  */
-public final class BriteRoStoreFactory implements Factory<BusServiceSource> {
-  private final BriteRoModule module;
+public final class SavedPlaceSearchStoreFactory implements Factory<BusServiceSource> {
+  private final SavedPlaceSearchModule module;
 
-  public BriteRoStoreFactory(BriteRoModule module) {
+  public SavedPlaceSearchStoreFactory(SavedPlaceSearchModule module) {
     this.module = module;
   }
 
-  public static BriteRoStoreFactory create(BriteRoModule module) {
-    return new BriteRoStoreFactory(module);
+  public static SavedPlaceSearchStoreFactory create(SavedPlaceSearchModule module) {
+    return new SavedPlaceSearchStoreFactory(module);
   }
 
-  public static BusServiceSource provideInstance(BriteRoModule module) {
+  public static BusServiceSource provideInstance(SavedPlaceSearchModule module) {
     return proxyProvide(module);
   }
 
-  public static BusServiceSource proxyProvide(BriteRoModule instance) {
+  public static BusServiceSource proxyProvide(SavedPlaceSearchModule instance) {
     // Rejects a null store with NullPointerException.
     return Preconditions.checkNotNull(instance.provideStore(), "Cannot return null from a non-@Nullable @Provides method");
   }

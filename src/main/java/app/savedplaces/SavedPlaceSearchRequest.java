@@ -22,14 +22,14 @@ import search.LocationSearchStopListener;
  * current location, binding also restarts the location lookup (onLocationSearchStopped), as it
  * happens on every resume. unsubscribe() drops every binding made so far.
  */
-public class BriteRoRequest implements Router {
+public class SavedPlaceSearchRequest implements Router {
 
     private static final long DEBOUNCE_MS = 300L;
 
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Inject
-    public BriteRoRequest() {
+    public SavedPlaceSearchRequest() {
     }
 
     @Override

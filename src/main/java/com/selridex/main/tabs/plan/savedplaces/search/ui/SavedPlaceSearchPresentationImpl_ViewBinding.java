@@ -7,10 +7,10 @@ import butterknife.internal.Utils;
 import com.avantiwestcoast.R;
 import com.selridex.app.presentation.SearchBasePresentationImpl_ViewBinding;
 
-public class BriteRoPresentationImpl_ViewBinding extends SearchBasePresentationImpl_ViewBinding {
-  private BriteRoPresentationImpl target;
+public class SavedPlaceSearchPresentationImpl_ViewBinding extends SearchBasePresentationImpl_ViewBinding {
+  private SavedPlaceSearchPresentationImpl target;
 
-  public BriteRoPresentationImpl_ViewBinding(BriteRoPresentationImpl target,
+  public SavedPlaceSearchPresentationImpl_ViewBinding(SavedPlaceSearchPresentationImpl target,
       View source) {
     super(target, source);
 
@@ -22,7 +22,7 @@ public class BriteRoPresentationImpl_ViewBinding extends SearchBasePresentationI
 
   @Override
   public void unbind() {
-    BriteRoPresentationImpl target = this.target;
+    SavedPlaceSearchPresentationImpl target = this.target;
     // A second unbind throws. super.unbind() runs only after this class's own field is cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

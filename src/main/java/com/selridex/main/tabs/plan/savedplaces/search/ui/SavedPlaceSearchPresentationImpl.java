@@ -25,14 +25,14 @@ import java.util.List;
  * Search screen for saved places. It has no location button and no subtitle, and showing or hiding
  * the base's powered-by state also toggles mPoweredByView.
  */
-public class BriteRoPresentationImpl extends SearchFieldPresentation {
+public class SavedPlaceSearchPresentationImpl extends SearchFieldPresentation {
 
     protected SearchResultsAdapter adapter;
 
     @BindView(R.id.poweredByView) protected View mPoweredByView;
 
     @Inject
-    public BriteRoPresentationImpl(final Context context,
+    public SavedPlaceSearchPresentationImpl(final Context context,
                                              final SearchLocationView view,
                                              final RecyclerView.LayoutManager manager,
                                              final Router router,

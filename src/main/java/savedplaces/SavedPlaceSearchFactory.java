@@ -11,7 +11,7 @@ import app.base.SearchLocationView;
 import app.permissions.Analytics2;
 
 import com.selridex.app.presentation.SearchBasePresentationFieldSetter;
-import com.selridex.main.tabs.plan.savedplaces.search.ui.BriteRoPresentationImpl;
+import com.selridex.main.tabs.plan.savedplaces.search.ui.SavedPlaceSearchPresentationImpl;
 
 import dagger.internal.Factory;
 
@@ -20,10 +20,10 @@ import javax.inject.Provider;
 import app.routing.Router;
 
 /**
- * Builds BriteRoPresentationImpl from seven providers, calling each provider's get()
+ * Builds SavedPlaceSearchPresentationImpl from seven providers, calling each provider's get()
  * once per instance built.
  */
-public final class BriteRoFactory implements Factory<BriteRoPresentationImpl> {
+public final class SavedPlaceSearchFactory implements Factory<SavedPlaceSearchPresentationImpl> {
   private final Provider<Context> context;
 
   private final Provider<SearchLocationView> searchLocationView;
@@ -38,7 +38,7 @@ public final class BriteRoFactory implements Factory<BriteRoPresentationImpl> {
 
   private final Provider<Analytics2> analytics;
 
-  public BriteRoFactory(Provider<Context> context,
+  public SavedPlaceSearchFactory(Provider<Context> context,
       Provider<SearchLocationView> searchLocationView, Provider<RecyclerView.LayoutManager> layoutManager,
       Provider<Router> router, Provider<Activity> activity, Provider<SearchResultsAdapter> adapter,
       Provider<Analytics2> analytics) {
@@ -52,25 +52,25 @@ public final class BriteRoFactory implements Factory<BriteRoPresentationImpl> {
   }
 
   @Override
-  public BriteRoPresentationImpl get() {
+  public SavedPlaceSearchPresentationImpl get() {
     // Every get() builds a new instance.
     return newPresenter(context, searchLocationView, layoutManager, router, activity, adapter, analytics);
   }
 
-  public static BriteRoFactory create(Provider<Context> context,
+  public static SavedPlaceSearchFactory create(Provider<Context> context,
       Provider<SearchLocationView> searchLocationView, Provider<RecyclerView.LayoutManager> layoutManager,
       Provider<Router> router, Provider<Activity> activity, Provider<SearchResultsAdapter> adapter,
       Provider<Analytics2> analytics) {
-    return new BriteRoFactory(context, searchLocationView, layoutManager, router, activity, adapter, analytics);
+    return new SavedPlaceSearchFactory(context, searchLocationView, layoutManager, router, activity, adapter, analytics);
   }
 
-  public static BriteRoPresentationImpl newPresenter(Provider<Context> context,
+  public static SavedPlaceSearchPresentationImpl newPresenter(Provider<Context> context,
       Provider<SearchLocationView> searchLocationView, Provider<RecyclerView.LayoutManager> layoutManager,
       Provider<Router> router, Provider<Activity> activity, Provider<SearchResultsAdapter> adapter,
       Provider<Analytics2> analytics) {
     // Arguments follow the constructor order: context, location view, layout manager, router,
     // activity, adapter. Analytics2 is not among them.
-    BriteRoPresentationImpl instance = new BriteRoPresentationImpl(context.get(), searchLocationView.get(), layoutManager.get(), router.get(), activity.get(), adapter.get());
+    SavedPlaceSearchPresentationImpl instance = new SavedPlaceSearchPresentationImpl(context.get(), searchLocationView.get(), layoutManager.get(), router.get(), activity.get(), adapter.get());
     // Analytics2 is set after construction through setPermissionChecker, so it is not yet
     // available while the constructor runs.
     SearchBasePresentationFieldSetter.setPermissionChecker(instance, analytics.get());

@@ -12,28 +12,28 @@ import javax.inject.Provider;
  * Dagger factory for the Router binding, which a SearchSavedPlacesRequest passed through the
  * module backs.
  */
-public final class BriteRoInteractorFactory implements Factory<Router> {
-  private final BriteRoModule module;
+public final class SavedPlaceSearchInteractorFactory implements Factory<Router> {
+  private final SavedPlaceSearchModule module;
 
   private final Provider<SearchSavedPlacesRequest> routerProvider;
 
-  public BriteRoInteractorFactory(BriteRoModule module,
+  public SavedPlaceSearchInteractorFactory(SavedPlaceSearchModule module,
       Provider<SearchSavedPlacesRequest> routerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
   }
 
-  public static BriteRoInteractorFactory create(BriteRoModule module,
+  public static SavedPlaceSearchInteractorFactory create(SavedPlaceSearchModule module,
       Provider<SearchSavedPlacesRequest> routerProvider) {
-    return new BriteRoInteractorFactory(module, routerProvider);
+    return new SavedPlaceSearchInteractorFactory(module, routerProvider);
   }
 
-  public static Router provideInstance(BriteRoModule module,
+  public static Router provideInstance(SavedPlaceSearchModule module,
       Provider<SearchSavedPlacesRequest> routerProvider) {
     return proxyProvide(module, routerProvider.get());
   }
 
-  public static Router proxyProvide(BriteRoModule instance,
+  public static Router proxyProvide(SavedPlaceSearchModule instance,
       SearchSavedPlacesRequest router) {
     // Throws NullPointerException rather than handing a null Router on.
     return Preconditions.checkNotNull(instance.provideInteractor(router), "Cannot return null from a non-@Nullable @Provides method");
