@@ -254,8 +254,8 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
 
     /** The post-sales options of a booking, narrowed to one trip when its key is given. */
     override fun fetchSeasonInfo(seasonSerial: String?, seasonKey: Int?): Single<RefundDetails> =
-        if (seasonKey == null) api.getOblaVoOptionsByTicket(seasonSerial.orEmpty()).plain()
-        else api.getOblaVoOptions(seasonSerial.orEmpty(), seasonKey).plain()
+        if (seasonKey == null) api.getPostSalesOptionsByTicket(seasonSerial.orEmpty()).plain()
+        else api.getPostSalesOptions(seasonSerial.orEmpty(), seasonKey).plain()
 
     override fun selectAdditionalOptions(basketId: Int, selectedOptionsRequest: AdditionalOptionItemSelections): Observable<AdditionalOptionsData> =
         api.addBasketOptions(basketId, selectedOptionsRequest).plain()

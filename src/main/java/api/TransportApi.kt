@@ -341,10 +341,10 @@ interface TransportApi {
   fun getSmartcards(): Observable<Response<ITSOSmartcardResult>>
 
   /**
-   * This shares its path template with getOblaVoOptions but sends no "tripid" query parameter.
+   * This shares its path template with getPostSalesOptions but sends no "tripid" query parameter.
    */
   @GET("train/ticket/postsalesoptions/{ticket-id}")
-  fun getOblaVoOptionsByTicket(@Path("ticket-id") bookingReference: String): Single<Response<RefundDetails>>
+  fun getPostSalesOptionsByTicket(@Path("ticket-id") bookingReference: String): Single<Response<RefundDetails>>
 
   /**
    * This posts to the same refund-confirm path as confirmRefund, but with a
@@ -373,7 +373,7 @@ interface TransportApi {
    * is sent as its decimal text.
    */
   @GET("train/ticket/postsalesoptions/{bookingReference}")
-  fun getOblaVoOptions(
+  fun getPostSalesOptions(
     @Path("bookingReference") bookingReference: String,
     @Query("tripid") tripId: Int
   ): Single<Response<RefundDetails>>

@@ -24,7 +24,7 @@ class ChangeOfJourneyPresenter @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
     private val reducer: AmendmentOptionsViewModel,
     private val resourceProvider: ResourceProvider,
-    private val oblaVoRepository: TicketRepository,
+    private val postSalesRepository: TicketRepository,
     private val searchHandler: ChangeOfJourneySearchHandler
 ) : BasePresenter<ChangeOfJourneyView>(), ChangeOfJourneyContract {
 
@@ -87,7 +87,7 @@ class ChangeOfJourneyPresenter @Inject constructor(
     override fun retryRequest() {
         dispatch(Load)
         disposables.add(
-            oblaVoRepository.getSeatLayouts()
+            postSalesRepository.getSeatLayouts()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .doOnSubscribe { view?.setLoading(true) }

@@ -19,9 +19,9 @@ class SeasonOptionsPresenterImpl @Inject constructor(
     private val analytics: RefundAnalytics,
     private val reducer: SeasonOptionsReducer,
     resources: ResourceProvider,
-    oblaVoRepository: TicketRepository,
+    postSalesRepository: TicketRepository,
     schedulerProvider: SchedulerProvider
-) : RefundBasePresenter<SeasonOptionsScreen>(resources, oblaVoRepository, schedulerProvider, analytics),
+) : RefundBasePresenter<SeasonOptionsScreen>(resources, postSalesRepository, schedulerProvider, analytics),
     SeasonOptionsPresenter {
 
     @Inject

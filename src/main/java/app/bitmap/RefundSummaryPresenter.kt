@@ -26,7 +26,7 @@ import javax.inject.Inject
 class RefundSummaryPresenter @Inject constructor(
     private val analytics: RefundAnalytics,
     resources: ResourceProvider,
-    private val oblaVoRepository: TicketRepository,
+    private val postSalesRepository: TicketRepository,
     private val schedulerProvider: SchedulerProvider,
     private val flavourProvider: FlavourProvider,
     private val bitmapUtils: BitmapUtils
@@ -84,7 +84,7 @@ class RefundSummaryPresenter @Inject constructor(
         this.refundData = refundData
 
         if (!flavourProvider.isAwc()) {
-            oblaVoRepository.beginRefund(this.refundData, refundViewModel)
+            postSalesRepository.beginRefund(this.refundData, refundViewModel)
         }
 
         onViewAttached()
@@ -228,15 +228,15 @@ class RefundSummaryPresenter @Inject constructor(
     }
 
     private fun postCancelRequest(status: ConfirmAwcRefundRequest) {
-        subscribeToResult(oblaVoRepository.getSeatPrices(status))
+        subscribeToResult(postSalesRepository.getSeatPrices(status))
     }
 
     private fun postRefundRequest(status: RefundQuoteRequest) =
-            subscribeToResult(oblaVoRepository.getJourneys(status))
+            subscribeToResult(postSalesRepository.getJourneys(status))
 
     private fun submitRefundCancel() {
         refundData?.refundToken?.let { token ->
-            oblaVoRepository.getReservation(CancelRefundRequest(token))
+            postSalesRepository.getReservation(CancelRefundRequest(token))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ }, { })

@@ -65,7 +65,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
                         outboundTicketService: TicketService?,
                         inboundTicketService: TicketService?,
                         selectedOutwardFare: Fare?,
-                        isOblaVo: Boolean,
+                        isPostSales: Boolean,
                         originalOutwardFareClass: FareClassType?,
                         originalInboundFareClass: FareClassType?,
                         isChangeOfJourneyFlow: Boolean,
@@ -91,7 +91,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
                 putSerializable("arg_service_type", serviceType)
                 putBoolean("arg_showing_more_singles", showingMoreSingles)
                 putParcelable("outward_selected_fare", selectedOutwardFare)
-                putBoolean("is_post_sales", isOblaVo)
+                putBoolean("is_post_sales", isPostSales)
                 putSerializable("original_outward_fare_class", originalOutwardFareClass)
                 putSerializable("original_return_fare_class", originalInboundFareClass)
                 putBoolean("isRalriLinFlow", isChangeOfJourneyFlow)
@@ -140,7 +140,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
     private var showingMoreSingles = false
     private var changeOfJourney = false
     private var journeyType: String? = null
-    private var oblaVo = false
+    private var postSales = false
     private var originalOutwardFareClass: FareClassType? = null
     private var originalReturnFareClass: FareClassType? = null
     private var bookingReference: String? = ""
@@ -229,7 +229,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
             outboundService = App.getInstance().getDataHolder().outboundTicketService
             inboundService = App.getInstance().getDataHolder().inboundTicketService
             selectedOutwardFare = this.getParcelable("outward_selected_fare")
-            oblaVo = this.getBoolean("is_post_sales")
+            postSales = this.getBoolean("is_post_sales")
             originalOutwardFareClass = this.getSerializable("original_outward_fare_class") as FareClassType?
             originalReturnFareClass = this.getSerializable("original_return_fare_class") as FareClassType?
             changeOfJourney = this.getBoolean("isRalriLinFlow", false)
@@ -566,7 +566,7 @@ class SelectTicketFragment : BaseFragment(), TicketSelectionListener, TitledScre
                 // Otherwise the remote default applies.
                 when {
                     it[resources.getString(R.string.filter_key_first_class)] == true -> FareClassType.FIRST_CLASS
-                    oblaVo -> originalOutwardFareClass?.run { if (direction == DirectionType.RETURN) originalReturnFareClass ?: this else this }
+                    postSales -> originalOutwardFareClass?.run { if (direction == DirectionType.RETURN) originalReturnFareClass ?: this else this }
                             ?: remoteConfigProvider.getDefaultFilterTab()
                     else -> remoteConfigProvider.getDefaultFilterTab()
                 }

@@ -54,7 +54,7 @@ import app.myaccount.CachedAccountStore
 import app.paymentflow.PaymentPresenter
 import app.paymentflow.PaymentPresenterImpl
 import app.login.Startable as PaymentView
-import app.oblavo.OblaVoTicketRepository
+import app.oblavo.PostSalesTicketRepository
 import app.oblavo.RefundRepository
 import app.reviewyourorder3.ReviewOrderMapper
 import app.scheduling.SchedulerProvider
@@ -181,8 +181,8 @@ open class AppModule {
         CachedAccountStore(myAccountDao, flavorProvider, secureStorageManager)
 
     @Provides
-    fun provideOblaVoRepository(oblaVoRepository: RefundRepository): OblaVoTicketRepository =
-        oblaVoRepository
+    fun providePostSalesRepository(postSalesRepository: RefundRepository): PostSalesTicketRepository =
+        postSalesRepository
 
     @Provides
     @Singleton
@@ -273,15 +273,15 @@ open class AppModule {
      * WalletTicketRepository from provideTicketRepository.
      */
     @Provides
-    fun provideOblaVoCoordinator(
+    fun providePostSalesCoordinator(
         preferences: PreferencesManager,
-        oblaVoRepository: OblaVoTicketRepository,
+        postSalesRepository: PostSalesTicketRepository,
         schedulerProvider: SchedulerProvider,
         resourceProvider: ResourceProvider,
         flavorProvider: FlavourProvider,
         dataHolder: DataHolder,
         ticketRepository: app.tickets.api.TicketApi
-    ): ChangeOfJourneyPresenter = ChangeOfJourneyPresenter(preferences, oblaVoRepository, schedulerProvider, resourceProvider, flavorProvider, dataHolder, ticketRepository)
+    ): ChangeOfJourneyPresenter = ChangeOfJourneyPresenter(preferences, postSalesRepository, schedulerProvider, resourceProvider, flavorProvider, dataHolder, ticketRepository)
 
     @Provides
     fun provideAuthTokenProvider(authTokenProvider: AuthTokenProvider): Settings2 = authTokenProvider

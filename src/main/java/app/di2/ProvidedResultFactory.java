@@ -33,8 +33,8 @@ public final class ProvidedResultFactory implements Factory<TicketRepository> {
     }
 
     public static TicketRepository provide(AppModule module, RefundRepository refundRepository) {
-        // If provideOblaVoRepository returns null, this throws NullPointerException with this
+        // If providePostSalesRepository returns null, this throws NullPointerException with this
         // message instead of injecting null.
-        return Preconditions.checkNotNull(module.provideOblaVoRepository(refundRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePostSalesRepository(refundRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a ChangeOfJourneyPresenter through
- * AppModule.provideOblaVoCoordinator from seven injected dependencies. It keeps no instance, so
+ * AppModule.providePostSalesCoordinator from seven injected dependencies. It keeps no instance, so
  * every get() returns whatever the module method yields for a fresh round of provider lookups.
  */
 public final class SyncServiceFactory implements Factory<ChangeOfJourneyPresenter> {
@@ -75,7 +75,7 @@ public final class SyncServiceFactory implements Factory<ChangeOfJourneyPresente
       ResourceProvider resourceProvider, FlavourProvider flavourProvider, DataHolder dataHolder, TicketApi ticketApi) {
     // A null from the module method becomes a NullPointerException with this message instead of
     // reaching the caller.
-    return Preconditions.checkNotNull(module.provideOblaVoCoordinator(preferencesManager, ticketRepository, schedulerProvider, resourceProvider, flavourProvider, dataHolder, ticketApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePostSalesCoordinator(preferencesManager, ticketRepository, schedulerProvider, resourceProvider, flavourProvider, dataHolder, ticketApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -32,7 +32,7 @@ import javax.inject.Inject
 
 class ChangeOfJourneyPresenter @Inject constructor(
     private val preferences: PreferencesManager,
-    private val oblaVoRepository: TicketRepository,
+    private val postSalesRepository: TicketRepository,
     private val schedulerProvider: SchedulerProvider,
     private val resourceProvider: ResourceProvider,
     private val flavourProvider: FlavourProvider,
@@ -171,11 +171,11 @@ class ChangeOfJourneyPresenter @Inject constructor(
         // The pico flavour sends only the change request. Other flavours also fetch the ticket and
         // pair it with the change result so that passenger counts can be attached to the result.
         val changeOfJourney = if (flavourProvider.isPicoFlavour()) {
-            oblaVoRepository.changeOfJourney(request)
+            postSalesRepository.changeOfJourney(request)
         } else {
             Single.zip(
                 ticketRepository.fetchTicket(id),
-                oblaVoRepository.changeOfJourney(request)
+                postSalesRepository.changeOfJourney(request)
             ) { unifiedTicket, ticketSelectionResult ->
                 ticketSelectionResult.data?.originalSearch = OriginalSearch(
                     passengerType = "Single",

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new OblaVoAnalyticsTrackerImpl on every get and pulls a Tracker2 from the provider
+ * Builds a new PostSalesAnalyticsTrackerImpl on every get and pulls a Tracker2 from the provider
  * each time. No instance is reused.
  */
-public final class DetailsHelperFactory implements Factory<OblaVoAnalyticsTrackerImpl> {
+public final class DetailsHelperFactory implements Factory<PostSalesAnalyticsTrackerImpl> {
     private final Provider<Tracker2> tracker;
 
     public DetailsHelperFactory(Provider<Tracker2> tracker) {
@@ -19,12 +19,12 @@ public final class DetailsHelperFactory implements Factory<OblaVoAnalyticsTracke
         return new DetailsHelperFactory(tracker);
     }
 
-    public static OblaVoAnalyticsTrackerImpl provideInstance(Provider<Tracker2> tracker) {
-        return new OblaVoAnalyticsTrackerImpl(tracker.get());
+    public static PostSalesAnalyticsTrackerImpl provideInstance(Provider<Tracker2> tracker) {
+        return new PostSalesAnalyticsTrackerImpl(tracker.get());
     }
 
     @Override
-    public OblaVoAnalyticsTrackerImpl get() {
+    public PostSalesAnalyticsTrackerImpl get() {
         return provideInstance(this.tracker);
     }
 }

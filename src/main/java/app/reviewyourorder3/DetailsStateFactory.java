@@ -16,7 +16,7 @@ import app.scheduling.SchedulerProvider;
 public final class DetailsStateFactory implements Factory<TicketDetailsPresenter> {
     private final Provider<ResourceProvider> detailsProvider;
     private final Provider<FeatureConfig> priceProvider;
-    private final Provider<OblaVoAnalyticsTracker> helperProvider;
+    private final Provider<PostSalesAnalyticsTracker> helperProvider;
     private final Provider<DeviceTypeProvider> cacheProvider;
     private final Provider<SchedulerProvider> routeProvider;
     private final Provider<TicketRepository> repositoryProvider;
@@ -27,7 +27,7 @@ public final class DetailsStateFactory implements Factory<TicketDetailsPresenter
      * feature config, flavour, analytics tracker, device type. The fields are declared in a
      * different order, so match them by type when editing.
      */
-    public DetailsStateFactory(Provider<ResourceProvider> detailsProvider, Provider<SchedulerProvider> routeProvider, Provider<TicketRepository> repositoryProvider, Provider<FeatureConfig> priceProvider, Provider<FlavourProvider> sessionProvider, Provider<OblaVoAnalyticsTracker> helperProvider, Provider<DeviceTypeProvider> cacheProvider) {
+    public DetailsStateFactory(Provider<ResourceProvider> detailsProvider, Provider<SchedulerProvider> routeProvider, Provider<TicketRepository> repositoryProvider, Provider<FeatureConfig> priceProvider, Provider<FlavourProvider> sessionProvider, Provider<PostSalesAnalyticsTracker> helperProvider, Provider<DeviceTypeProvider> cacheProvider) {
         this.detailsProvider = detailsProvider;
         this.routeProvider = routeProvider;
         this.repositoryProvider = repositoryProvider;
@@ -37,11 +37,11 @@ public final class DetailsStateFactory implements Factory<TicketDetailsPresenter
         this.cacheProvider = cacheProvider;
     }
 
-    public static DetailsStateFactory create(Provider<ResourceProvider> detailsProvider, Provider<SchedulerProvider> routeProvider, Provider<TicketRepository> repositoryProvider, Provider<FeatureConfig> priceProvider, Provider<FlavourProvider> sessionProvider, Provider<OblaVoAnalyticsTracker> helperProvider, Provider<DeviceTypeProvider> cacheProvider) {
+    public static DetailsStateFactory create(Provider<ResourceProvider> detailsProvider, Provider<SchedulerProvider> routeProvider, Provider<TicketRepository> repositoryProvider, Provider<FeatureConfig> priceProvider, Provider<FlavourProvider> sessionProvider, Provider<PostSalesAnalyticsTracker> helperProvider, Provider<DeviceTypeProvider> cacheProvider) {
         return new DetailsStateFactory(detailsProvider, routeProvider, repositoryProvider, priceProvider, sessionProvider, helperProvider, cacheProvider);
     }
 
-    public static TicketDetailsPresenter provideInstance(Provider<ResourceProvider> detailsProvider, Provider<SchedulerProvider> routeProvider, Provider<TicketRepository> repositoryProvider, Provider<FeatureConfig> priceProvider, Provider<FlavourProvider> sessionProvider, Provider<OblaVoAnalyticsTracker> helperProvider, Provider<DeviceTypeProvider> cacheProvider) {
+    public static TicketDetailsPresenter provideInstance(Provider<ResourceProvider> detailsProvider, Provider<SchedulerProvider> routeProvider, Provider<TicketRepository> repositoryProvider, Provider<FeatureConfig> priceProvider, Provider<FlavourProvider> sessionProvider, Provider<PostSalesAnalyticsTracker> helperProvider, Provider<DeviceTypeProvider> cacheProvider) {
         // The arguments are resolved left to right, resources first and device type last. Their
         // order must keep matching the TicketDetailsPresenter constructor.
         return new TicketDetailsPresenter(detailsProvider.get(), routeProvider.get(), repositoryProvider.get(), priceProvider.get(), sessionProvider.get(), helperProvider.get(), cacheProvider.get());

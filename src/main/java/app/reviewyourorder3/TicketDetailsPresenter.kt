@@ -14,7 +14,7 @@ import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.gallania.listview.ListDivider
 import com.selridex.gallania.text.IconHeadlineTextView
-import com.selridex.feature.refunds.models.OblaVoOptionsData
+import com.selridex.feature.refunds.models.PostSalesOptionsData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Delivery
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Delivery.DeliveryMethod
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.Delivery.ItsoTicketStatus
@@ -57,12 +57,12 @@ import javax.inject.Inject
 class TicketDetailsPresenter @Inject constructor(
     private val resources: ResourceProvider,
     private val schedulerProvider: SchedulerProvider,
-    private val oblaVoRepository: TicketRepository,
+    private val postSalesRepository: TicketRepository,
     private val remoteConfigProvider: FeatureConfig,
     private val flavourProvider: FlavourProvider,
-    private val analytics: OblaVoAnalyticsTracker,
+    private val analytics: PostSalesAnalyticsTracker,
     private val nfcFeatureProvider: DeviceTypeProvider
-) : BasePresenter<OblaVoView>(), TicketRefundView {
+) : BasePresenter<PostSalesView>(), TicketRefundView {
 
     /**
      * Set in showUnifiedTicket, which must run before refreshTicket, any analytics call or any
@@ -76,7 +76,7 @@ class TicketDetailsPresenter @Inject constructor(
      * Stays null until a successful response carries data; addUpgradeItems and the refund and
      * change-of-journey entry points need it.
      */
-    private var oblaVoOptionsData: OblaVoOptionsData? = null
+    private var postSalesOptionsData: PostSalesOptionsData? = null
     /**
      * Only replaced when a response actually has upgrades, so a later response without upgrades
      * keeps the earlier value.
@@ -94,8 +94,8 @@ class TicketDetailsPresenter @Inject constructor(
     private fun buildCojFeeMessage(): String =
         if (remoteConfigProvider.isCojFeeEnabled()) {
             // Missing options data counts as not eligible for either leg.
-            val isOutwardEligibleForFee = oblaVoOptionsData?.isAdvanceOutward ?: false
-            val isReturnEligibleForFee = oblaVoOptionsData?.isAdvanceReturn ?: false
+            val isOutwardEligibleForFee = postSalesOptionsData?.isAdvanceOutward ?: false
+            val isReturnEligibleForFee = postSalesOptionsData?.isAdvanceReturn ?: false
             val isOutwardFree = isOutwardEligibleForFee && isDepartingSoon(unifiedTicket.outwardService)
             val isReturnFree = isReturnEligibleForFee && isDepartingSoon(unifiedTicket.returnService)
             // The free message applies to a single ticket whose outward leg is eligible and
@@ -162,11 +162,11 @@ class TicketDetailsPresenter @Inject constructor(
             linkText
         )
 
-        return ReviewOrderItem.OblaVoErrorItem(
+        return ReviewOrderItem.PostSalesErrorItem(
             title,
             message,
             linkText,
-            ReviewOrderItem.OblaVoErrorAction.DismissAction
+            ReviewOrderItem.PostSalesErrorAction.DismissAction
         )
     }
 
@@ -180,11 +180,11 @@ class TicketDetailsPresenter @Inject constructor(
         val template =
             resources.getStringFormatted(R.string.ticket_details_coj_error_description_template, linkText)
 
-        return ReviewOrderItem.OblaVoErrorItem(
+        return ReviewOrderItem.PostSalesErrorItem(
             title,
             template,
             linkText,
-            ReviewOrderItem.OblaVoErrorAction.LinkAction(
+            ReviewOrderItem.PostSalesErrorAction.LinkAction(
                 resources.getString(R.string.url_coj_help_page)
             )
         )
@@ -205,11 +205,11 @@ class TicketDetailsPresenter @Inject constructor(
             else R.string.ticket_details_refund_error_unused_tickets_url
         )
 
-        return ReviewOrderItem.OblaVoErrorItem(
+        return ReviewOrderItem.PostSalesErrorItem(
             title,
             description,
             refundLink,
-            ReviewOrderItem.OblaVoErrorAction.LinkAction(url)
+            ReviewOrderItem.PostSalesErrorAction.LinkAction(url)
         )
     }
 
@@ -234,11 +234,11 @@ class TicketDetailsPresenter @Inject constructor(
                 linkText
             )
 
-        return ReviewOrderItem.OblaVoErrorItem(
+        return ReviewOrderItem.PostSalesErrorItem(
             title,
             template,
             linkText,
-            ReviewOrderItem.OblaVoErrorAction.LinkAction(
+            ReviewOrderItem.PostSalesErrorAction.LinkAction(
                 resources.getString(R.string.url_help_page)
             )
         )
@@ -266,11 +266,11 @@ class TicketDetailsPresenter @Inject constructor(
                 linkText2
             )
 
-        return ReviewOrderItem.OblaVoErrorItem(
+        return ReviewOrderItem.PostSalesErrorItem(
             title,
             template1,
             linkText1,
-            ReviewOrderItem.OblaVoErrorAction.LinkAction(
+            ReviewOrderItem.PostSalesErrorAction.LinkAction(
                 resources.getString(R.string.url_help_page)
             ),
             template2,
@@ -294,18 +294,18 @@ class TicketDetailsPresenter @Inject constructor(
 
     fun refreshTicket(ticketId: String?, ticketDuid: Int?) {
         // Runs even when ticketId is null, and no request is made in that case.
-        analytics.trackOblaVoInitiated(ticketData)
+        analytics.trackPostSalesInitiated(ticketData)
 
         ticketId?.let {
-            // Results arrive on the UI scheduler, so onOblaVoResult and onOblaVoError may
+            // Results arrive on the UI scheduler, so onPostSalesResult and onPostSalesError may
             // touch presenter state and the view.
             disposables.add(
-                oblaVoRepository.getSeatMap(ticketId, ticketDuid)
+                postSalesRepository.getSeatMap(ticketId, ticketDuid)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe(
-                        { onOblaVoResult(ticketId, it) },
-                        { onOblaVoError(it) }
+                        { onPostSalesResult(ticketId, it) },
+                        { onPostSalesError(it) }
                     )
             )
         }
@@ -332,7 +332,7 @@ class TicketDetailsPresenter @Inject constructor(
         // below completes.
         populateTicket(unifiedTicket)
 
-        if (hasOblaVoAccess() || hasChangeOfJourneyAccess()) {
+        if (hasPostSalesAccess() || hasChangeOfJourneyAccess()) {
             with(unifiedTicket) {
                 // The ticket id is used when the flavour is enabled; otherwise the order id is
                 // used. hideLoading repeats this rule.
@@ -346,15 +346,15 @@ class TicketDetailsPresenter @Inject constructor(
     private fun hasChangeOfJourneyAccess(): Boolean =
         flavourProvider.isEnabled() || remoteConfigProvider.isWlCojEnabled()
 
-    private fun hasOblaVoAccess(): Boolean =
+    private fun hasPostSalesAccess(): Boolean =
         flavourProvider.isEnabled() || remoteConfigProvider.isWlRefundsEnabled()
 
     /**
      * Needs post-sales access and a refundable or changeable outward leg. Under multileg, the
      * ticket must also be single or double single and TOD or e-ticket.
      */
-    private fun canUpgradeTicket(ticket: UnifiedTicket, data: OblaVoOptionsData): Boolean {
-        return hasOblaVoAccess() && (data.isRefundable || data.isOutwardJourneyChangeable) &&
+    private fun canUpgradeTicket(ticket: UnifiedTicket, data: PostSalesOptionsData): Boolean {
+        return hasPostSalesAccess() && (data.isRefundable || data.isOutwardJourneyChangeable) &&
                 (!flavourProvider.isLivetimesMultilegEnabled() ||
                         (ticket.isSingleOrDoubleSingle() && ticket.isTodOrETicket()))
     }
@@ -386,26 +386,26 @@ class TicketDetailsPresenter @Inject constructor(
     }
 
     private fun addUpgradeItems(items: MutableList<TicketDetailsItem>, ticket: UnifiedTicket) {
-        if (hasOblaVoAccess()|| hasChangeOfJourneyAccess()){
+        if (hasPostSalesAccess()|| hasChangeOfJourneyAccess()){
             // The local copy allows a smart cast; the property may be reassigned by later
             // responses.
-            val oblaVoOptionsData = oblaVoOptionsData
-            if(oblaVoOptionsData != null) {
+            val postSalesOptionsData = postSalesOptionsData
+            if(postSalesOptionsData != null) {
                 val upgrades = getUpgradeOptions(ticket)
                 val selection = pickCheapestUpgrade(upgrades, ticket)
                 selection?.let(items::add)
 
-                val showCojOption = (flavourProvider.isEnabled() || oblaVoOptionsData.isCOJEnabled == true) &&
+                val showCojOption = (flavourProvider.isEnabled() || postSalesOptionsData.isCOJEnabled == true) &&
                         hasChangeOfJourneyAccess()
 
-                val showUpgradeTicket = canUpgradeTicket(ticket, oblaVoOptionsData)
+                val showUpgradeTicket = canUpgradeTicket(ticket, postSalesOptionsData)
                 // The header shows if any change, upgrade or upgrade-fare item follows.
                 val shouldShowChangeJourneyHeader = showCojOption || showUpgradeTicket || upgrades.isNotEmpty()
-                val showCojError = (flavourProvider.isLivetimesMultilegEnabled() && !showUpgradeTicket && hasOblaVoAccess())
+                val showCojError = (flavourProvider.isLivetimesMultilegEnabled() && !showUpgradeTicket && hasPostSalesAccess())
                 val showRefundError = (flavourProvider.isLivetimesMultilegEnabled() && !showCojOption && hasChangeOfJourneyAccess())
                 // The combined error replaces the separate COJ and refund errors when neither
                 // option is available.
-                val showCojAndRefundError = flavourProvider.isLivetimesMultilegEnabled() && hasOblaVoAccess() && hasChangeOfJourneyAccess()
+                val showCojAndRefundError = flavourProvider.isLivetimesMultilegEnabled() && hasPostSalesAccess() && hasChangeOfJourneyAccess()
                 && !showUpgradeTicket && !showCojOption
                 // Item order here is what the list shows: banner, header, change item, upgrade
                 // fares, trip action, list action, errors.
@@ -454,14 +454,14 @@ class TicketDetailsPresenter @Inject constructor(
         }
         }
 
-    private fun onOblaVoResult(ticketId: String, it: RefundDetails) {
+    private fun onPostSalesResult(ticketId: String, it: RefundDetails) {
         // Set before branching so any repopulate below no longer shows the placeholder.
         requestFinished = true
         when {
             it.isSuccessful -> handleSuccessResponse(it, ticketId)
             it.isErrorGraceful -> handleErrorResponse(it)
             else -> {
-                analytics.trackOblaVoFailure(
+                analytics.trackPostSalesFailure(
                     ticketData,
                     RefundAnalytics.ErrorData(errorCode = it.errorCode, errorMessage = it.errorMessage)
                 )
@@ -473,7 +473,7 @@ class TicketDetailsPresenter @Inject constructor(
     private fun handleErrorResponse(
         refundOptions: RefundDetails
     ) {
-        analytics.trackOblaVoFailure(
+        analytics.trackPostSalesFailure(
             ticketData, RefundAnalytics.ErrorData(
                 errorCode = refundOptions.errorCode,
                 errorMessage = refundOptions.errorMessage
@@ -501,7 +501,7 @@ class TicketDetailsPresenter @Inject constructor(
 
     private fun handleSuccessResponse(refundDetails: RefundDetails, ticketId: String) {
 
-        analytics.trackOblaVoSuccess(ticketData)
+        analytics.trackPostSalesSuccess(ticketData)
 
         refundDetails.data.let {
             when (it) {
@@ -511,7 +511,7 @@ class TicketDetailsPresenter @Inject constructor(
                     timber.log.Timber.d("OblaVoOptions call was successful, but data was null")
                 }
                 else -> {
-                    oblaVoOptionsData = it
+                    postSalesOptionsData = it
                     // When upgrades exist, repopulating waits for the upgrade search so the list
                     // is drawn once with the upgrade fares.
                     if(it.isOutwardUpgradeAvailable || it.isReturnUpgradeAvailable) {
@@ -526,7 +526,7 @@ class TicketDetailsPresenter @Inject constructor(
 
     private fun fetchUpgrades(ticketId: String) {
         disposables.add(
-            oblaVoRepository
+            postSalesRepository
                 .searchUpgrade(UpgradeSearchRequest(ticketId))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -555,8 +555,8 @@ class TicketDetailsPresenter @Inject constructor(
         showGenericError()
     }
 
-    private fun onOblaVoError(e: Throwable) {
-        analytics.trackOblaVoFailure(ticketData, RefundAnalytics.ErrorData(errorCode = null, errorMessage = e.message))
+    private fun onPostSalesError(e: Throwable) {
+        analytics.trackPostSalesFailure(ticketData, RefundAnalytics.ErrorData(errorCode = null, errorMessage = e.message))
         // Set before showGenericError so the repopulated list shows the failure item instead of
         // the placeholder.
         requestFinished = true
@@ -615,7 +615,7 @@ class TicketDetailsPresenter @Inject constructor(
         addRefundStatus(items, ticket)
         with(view) {
             this?.showTicketList(items, ticket.originalSearch)
-            this?.showOblaVoStatus(buildFooterButton(ticket))
+            this?.showPostSalesStatus(buildFooterButton(ticket))
         }
     }
 
@@ -670,7 +670,7 @@ class TicketDetailsPresenter @Inject constructor(
         addRefundStatus(items, ticket)
         with(view) {
             this?.showTicketList(items, ticket.originalSearch)
-            this?.showOblaVoStatus(buildFooterButton(ticket))
+            this?.showPostSalesStatus(buildFooterButton(ticket))
         }
     }
 
@@ -725,7 +725,7 @@ class TicketDetailsPresenter @Inject constructor(
         addRefundStatus(items, ticket)
         with(view) {
             this?.showTicketList(items, ticket.originalSearch)
-            this?.showOblaVoStatus(buildFooterButton(ticket))
+            this?.showPostSalesStatus(buildFooterButton(ticket))
         }
     }
 
@@ -770,7 +770,7 @@ class TicketDetailsPresenter @Inject constructor(
         addRefundStatus(items, ticket)
         with(view) {
             this?.showTicketList(items, ticket.originalSearch)
-            this?.showOblaVoStatus(buildFooterButton(ticket))
+            this?.showPostSalesStatus(buildFooterButton(ticket))
         }
     }
 
@@ -816,7 +816,7 @@ class TicketDetailsPresenter @Inject constructor(
         addRefundStatus(items, ticket)
         with(view) {
             this?.showTicketList(items, ticket.originalSearch)
-            this?.showOblaVoStatus(buildFooterButton(ticket))
+            this?.showPostSalesStatus(buildFooterButton(ticket))
         }
     }
 
@@ -1108,9 +1108,9 @@ class TicketDetailsPresenter @Inject constructor(
 
         // Refunds need both an id and loaded options. The order id is passed only when the flavour
         // is disabled.
-        letAll2(ticketId, oblaVoOptionsData) { id, options ->
+        letAll2(ticketId, postSalesOptionsData) { id, options ->
             with(view) {
-                this?.showOblaVoOptions(
+                this?.showPostSalesOptions(
                     options,
                     id,
                     if (!flavourProvider.isEnabled()) unifiedTicket.orderId else null,
@@ -1129,7 +1129,7 @@ class TicketDetailsPresenter @Inject constructor(
     ) {
         // Change of journey needs an order id, a ticket id and loaded options; otherwise it only
         // logs.
-        letAll3(orderId, ticketId, oblaVoOptionsData) { mOrderId, id, options ->
+        letAll3(orderId, ticketId, postSalesOptionsData) { mOrderId, id, options ->
             with(view) {
                 this?.showOptionsWithSearch(mOrderId, id, options, originalSearch)
             }
@@ -1492,7 +1492,7 @@ class TicketDetailsPresenter @Inject constructor(
         } else return null
     }
 
-    override fun attachView(view: OblaVoView) {
+    override fun attachView(view: PostSalesView) {
         super<BasePresenter>.attachView(view)
     }
 

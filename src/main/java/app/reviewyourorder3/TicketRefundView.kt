@@ -9,15 +9,15 @@ import com.selridex.app.provider.model.FareClassType
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 
 /**
- * Presenter for a OblaVoView, listing the calls that drive it.
+ * Presenter for a PostSalesView, listing the calls that drive it.
  */
-interface TicketRefundView : Presenter<OblaVoView> {
+interface TicketRefundView : Presenter<PostSalesView> {
     fun showEmptyState()
     fun hideLoading()
     fun showRefundableTicket(ticket: UnifiedTicket)
     /**
      * outward pairs with outwardFare and ret with returnFare; these parameters match
-     * OblaVoView.showUpgradeFares.
+     * PostSalesView.showUpgradeFares.
      */
     fun showUpgradeOptions(
         fareClass: FareClassType,
@@ -36,7 +36,7 @@ interface TicketRefundView : Presenter<OblaVoView> {
     fun showErrorCode(code: String?, text: Int?)
     fun showDialog(type: String?, identifier: String)
     /**
-     * Same arguments as OblaVoView.showOptionsWithSearch apart from the options data.
+     * Same arguments as PostSalesView.showOptionsWithSearch apart from the options data.
      */
     fun showOriginalSearch(origin: String?, destination: String?, originalSearch: OriginalSearch?)
     fun showUnifiedTicket(ticket: UnifiedTicket)

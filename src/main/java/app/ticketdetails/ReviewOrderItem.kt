@@ -59,20 +59,20 @@ sealed class ReviewOrderItem(layoutId: Int) : TicketDetailsItem(layoutId) {
     }
 
     /** What a tap on a post-sales error does. */
-    sealed class OblaVoErrorAction {
-        object DismissAction : OblaVoErrorAction()
-        data class LinkAction(val url: String) : OblaVoErrorAction()
+    sealed class PostSalesErrorAction {
+        object DismissAction : PostSalesErrorAction()
+        data class LinkAction(val url: String) : PostSalesErrorAction()
     }
 
     /**
      * A post-sales error: errorText with highlightText picked out, and optionally a second
      * description whose linkLabel opens linkUrl.
      */
-    data class OblaVoErrorItem(
+    data class PostSalesErrorItem(
         val title: CharSequence?,
         val errorText: String,
         val highlightText: String,
-        val action: OblaVoErrorAction,
+        val action: PostSalesErrorAction,
         val linkDescription: String? = null,
         val linkLabel: String? = null,
         val linkUrl: String? = null

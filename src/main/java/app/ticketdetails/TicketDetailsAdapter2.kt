@@ -14,7 +14,7 @@ import app.review.viewholders.ListActionViewHolder
 import app.review.viewholders.ListItemViewHolder
 import app.review.viewholders.MessagingBannerViewHolder
 import app.review.viewholders.OperatorChipViewHolder
-import app.review.viewholders.OblaVoErrorViewHolder
+import app.review.viewholders.PostSalesErrorViewHolder
 import app.review.viewholders.PromoBannerViewHolder
 import app.review.viewholders.ReferenceViewHolder
 import app.review.viewholders.RefundSummaryViewHolder
@@ -71,7 +71,7 @@ class TicketDetailsAdapter2(
             )
             R.layout.item_ticket_details_header -> SubHeaderViewHolder(view)
             R.layout.item_ticket_details_review_order_header -> ReviewOrderHeaderViewHolder(view)
-            R.layout.item_ticket_details_post_sales_error -> OblaVoErrorViewHolder(view, listener)
+            R.layout.item_ticket_details_post_sales_error -> PostSalesErrorViewHolder(view, listener)
             R.layout.item_ticket_details_collection_reference_view -> ReferenceViewHolder(view)
             R.layout.item_ticket_details_itso_ticket_status_view -> IconHeadlineViewHolder(view)
             R.layout.item_ticket_details_bike_reservation -> LineItemViewHolder(view)

@@ -27,7 +27,7 @@ class RefundConfirmationPresenterImpl @Inject constructor(
     private val secureStorage: SecureStorageManager,
     private val networkDao: TicketApi,
     private val flavourProvider: FlavourProvider,
-    private val oblaVoRepository: TicketRepository
+    private val postSalesRepository: TicketRepository
 ) : BaseRefundPresenter<RefundConfirmationView>(resources), RefundConfirmationPresenter {
 
     /**
@@ -59,7 +59,7 @@ class RefundConfirmationPresenterImpl @Inject constructor(
         this.refundData = refundData
         // Only the older flow asks the repository to begin the refund here.
         if (flavourProvider.isAwc().not()) {
-            oblaVoRepository.beginRefund(this.refundData, refundViewModel)
+            postSalesRepository.beginRefund(this.refundData, refundViewModel)
         }
         // Calling these by hand renders the screen and fires the screen analytics for each refund
         // received, not only on lifecycle events.

@@ -13,9 +13,9 @@ class RefundSelectionPresenter @Inject constructor(
     private val analytics: RefundAnalytics,
     private val reducer: RefundSelectionReducer,
     resources: ResourceProvider,
-    oblaVoRepository: TicketRepository,
+    postSalesRepository: TicketRepository,
     schedulerProvider: SchedulerProvider
-) : RefundBasePresenter<RefundSelectionView>(resources, oblaVoRepository, schedulerProvider, analytics), RefundSelectionContract {
+) : RefundBasePresenter<RefundSelectionView>(resources, postSalesRepository, schedulerProvider, analytics), RefundSelectionContract {
 
     /**
      * These stay null until setRefundReason is called, and reasonIndex.toString() then sends the

@@ -23,7 +23,7 @@ import javax.inject.Inject
  */
 class UpgradePresenterImpl @Inject constructor(
     private val resourceProvider: ResourceProvider,
-    private val oblaVoRepository: TicketRepository,
+    private val postSalesRepository: TicketRepository,
     private val schedulerProvider: SchedulerProvider,
     private val analytics: AppAnalytics
 ) : BasePresenter<UpgradeView>(), UpgradePresenter {
@@ -177,7 +177,7 @@ class UpgradePresenterImpl @Inject constructor(
         // request is in flight.
         disposables.clear()
         // Each leg is null when it is unchecked or its fare is missing.
-        disposables.add(oblaVoRepository.getTicket(TicketRequest(selectedOutwardTicket(), selectedReturnTicket()))
+        disposables.add(postSalesRepository.getTicket(TicketRequest(selectedOutwardTicket(), selectedReturnTicket()))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .doOnSubscribe { view?.setLoading(true) }

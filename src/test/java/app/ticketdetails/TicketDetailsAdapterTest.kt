@@ -68,10 +68,10 @@ class TicketDetailsAdapterTest {
     fun postSalesErrorOpensItsLinkOrDismissesByItsAction() {
         val adapter = TicketDetailsAdapter2(
             listOf(
-                ReviewOrderItem.OblaVoErrorItem("Refund failed", "See the help page", "help page",
-                    ReviewOrderItem.OblaVoErrorAction.LinkAction("https://example.com/help")),
-                ReviewOrderItem.OblaVoErrorItem("Options unavailable", "Try again later", "later",
-                    ReviewOrderItem.OblaVoErrorAction.DismissAction)
+                ReviewOrderItem.PostSalesErrorItem("Refund failed", "See the help page", "help page",
+                    ReviewOrderItem.PostSalesErrorAction.LinkAction("https://example.com/help")),
+                ReviewOrderItem.PostSalesErrorItem("Options unavailable", "Try again later", "later",
+                    ReviewOrderItem.PostSalesErrorAction.DismissAction)
             ),
             listener,
             app.config.AndroidResourceProvider(context)

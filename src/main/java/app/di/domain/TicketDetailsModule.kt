@@ -1,7 +1,7 @@
 package app.di.domain
 
-import app.reviewyourorder3.OblaVoAnalyticsTracker
-import app.reviewyourorder3.OblaVoAnalyticsTrackerImpl
+import app.reviewyourorder3.PostSalesAnalyticsTracker
+import app.reviewyourorder3.PostSalesAnalyticsTrackerImpl
 import app.reviewyourorder3.TicketDetailsPresenter
 import app.reviewyourorder3.TicketRefundView
 import com.selridex.feature.ticketdetails.mvp.TicketDetailsActivity
@@ -16,7 +16,7 @@ class TicketDetailsModule(private val activity: TicketDetailsActivity) {
      * the concrete class.
      */
     @Provides
-    fun provideAnalytics(analytics: OblaVoAnalyticsTrackerImpl): OblaVoAnalyticsTracker = analytics
+    fun provideAnalytics(analytics: PostSalesAnalyticsTrackerImpl): PostSalesAnalyticsTracker = analytics
 
     @Provides
     fun providePresenter(presenter: TicketDetailsPresenter): TicketRefundView = presenter

@@ -9,9 +9,9 @@ import refunds.RefundViewModel
 @Module
 class RefundsNavigatorProvider(private val activity: RefundsActivity) {
     /**
-     * No backing field: each read goes to activity.oblaVoState again, never cached.
+     * No backing field: each read goes to activity.postSalesState again, never cached.
      */
     @get:Provides
     val navigator: RefundViewModel
-        get() = activity.oblaVoState
+        get() = activity.postSalesState
 }

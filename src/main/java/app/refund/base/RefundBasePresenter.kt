@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 abstract class RefundBasePresenter<View : RefundView>(
     protected val resources: ResourceProvider,
-    protected val oblaVoRepository: TicketRepository,
+    protected val postSalesRepository: TicketRepository,
     protected val schedulerProvider: SchedulerProvider,
     private val analytics: RefundAnalytics
 ) : BasePresenter<View>() {
@@ -42,7 +42,7 @@ abstract class RefundBasePresenter<View : RefundView>(
 
     protected fun requestBeginRefund(requestBody: BeginRefundRequest) {
         disposables.add(
-            oblaVoRepository.getFares(requestBody)
+            postSalesRepository.getFares(requestBody)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe {

@@ -23,10 +23,10 @@ class AmendmentOptionsPresenter @Inject constructor(
     private val flavourProvider: FlavourProvider,
     private val reducer: RefundReducer,
     schedulerProvider: SchedulerProvider,
-    oblaVoRepository: TicketRepository
+    postSalesRepository: TicketRepository
 ) : RefundBasePresenter<AmendmentOptionsListener>(
     resourceProvider,
-    oblaVoRepository,
+    postSalesRepository,
     schedulerProvider,
     analytics
 ), AmendmentOptionsView {
@@ -48,7 +48,7 @@ class AmendmentOptionsPresenter @Inject constructor(
         dispatch(AmendmentOptionsEvent.Load)
 
         disposables.add(
-            oblaVoRepository.getCoaches()
+            postSalesRepository.getCoaches()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { updateLoading() }

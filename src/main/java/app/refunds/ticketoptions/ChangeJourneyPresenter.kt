@@ -12,7 +12,7 @@ import app.tickets.api.TicketApi
 import app.timeutil.TimeUtils
 import ralrilin.ChangeOfJourneyTracker
 import com.avantiwestcoast.R
-import com.selridex.feature.refunds.models.OblaVoOptionsData
+import com.selridex.feature.refunds.models.PostSalesOptionsData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import date.DateUtils.isAfter
 import date.DateUtils.isBefore
@@ -34,7 +34,7 @@ class ChangeJourneyPresenter @Inject constructor(
 ) : BasePresenter<ChangeJourneyView>(), ChangeJourneyContract {
 
     private var unifiedTicket: UnifiedTicket? = null
-    private var oblaVoOptionsData: OblaVoOptionsData? = null
+    private var postSalesOptionsData: PostSalesOptionsData? = null
     private var outwardEnabled: Boolean = true
     private var returnEnabled: Boolean = true
     private var autoOutwardPending = true
@@ -131,8 +131,8 @@ class ChangeJourneyPresenter @Inject constructor(
         // The ticket is stored before dispatching, so later searches can read it as soon as the
         // reducer has the data.
         unifiedTicket = ticket
-        oblaVoOptionsData = ticketEvent.oblaVoOptionsData
-        reducer.dispatch(TicketOptionsInput.TicketsLoaded(ticket, ticketEvent.oblaVoOptionsData))
+        postSalesOptionsData = ticketEvent.postSalesOptionsData
+        reducer.dispatch(TicketOptionsInput.TicketsLoaded(ticket, ticketEvent.postSalesOptionsData))
         // The outward picker opens by itself only for single tickets with fewer than two
         // travellers. The flag is cleared after the first opening so a later reload of the ticket
         // does not open it again.

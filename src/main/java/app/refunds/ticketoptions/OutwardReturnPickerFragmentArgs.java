@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.selridex.feature.refunds.models.OblaVoOptionsData;
+import com.selridex.feature.refunds.models.PostSalesOptionsData;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -22,12 +22,12 @@ public class OutwardReturnPickerFragmentArgs implements NavArgs {
 
     public static OutwardReturnPickerFragmentArgs fromBundle(Bundle bundle) {
         OutwardReturnPickerFragmentArgs outwardReturnPickerFragmentArgs = new OutwardReturnPickerFragmentArgs();
-        // Sets the class loader first so that the OblaVoOptionsData value in the bundle can be
+        // Sets the class loader first so that the PostSalesOptionsData value in the bundle can be
         // unmarshalled with this app's classes.
         bundle.setClassLoader(OutwardReturnPickerFragmentArgs.class.getClassLoader());
-        // Rules enforced below: ticketId, oblaVoOptionsData, destinationNLC and originNLC must
+        // Rules enforced below: ticketId, postSalesOptionsData, destinationNLC and originNLC must
         // be present, while orderId may be absent. A null value is rejected for ticketId, orderId
-        // and oblaVoOptionsData. The two NLC values only need their keys present and may be
+        // and postSalesOptionsData. The two NLC values only need their keys present and may be
         // null.
         if (bundle.containsKey("ticketId")) {
             String string = bundle.getString("ticketId");
@@ -48,11 +48,11 @@ public class OutwardReturnPickerFragmentArgs implements NavArgs {
                 if (bundle.containsKey("oblaVoOptionsData")) {
                     // This test checks the class, not the value, so its result is the same on
                     // every call. The UnsupportedOperationException is reached only if
-                    // OblaVoOptionsData implements neither interface.
-                    if (Parcelable.class.isAssignableFrom(OblaVoOptionsData.class) || Serializable.class.isAssignableFrom(OblaVoOptionsData.class)) {
-                        OblaVoOptionsData oblaVoOptionsData = (OblaVoOptionsData) bundle.get("oblaVoOptionsData");
-                        if (oblaVoOptionsData != null) {
-                            outwardReturnPickerFragmentArgs.arguments.put("oblaVoOptionsData", oblaVoOptionsData);
+                    // PostSalesOptionsData implements neither interface.
+                    if (Parcelable.class.isAssignableFrom(PostSalesOptionsData.class) || Serializable.class.isAssignableFrom(PostSalesOptionsData.class)) {
+                        PostSalesOptionsData postSalesOptionsData = (PostSalesOptionsData) bundle.get("oblaVoOptionsData");
+                        if (postSalesOptionsData != null) {
+                            outwardReturnPickerFragmentArgs.arguments.put("oblaVoOptionsData", postSalesOptionsData);
                             if (bundle.containsKey("destinationNLC")) {
                                 String string3 = bundle.getString("destinationNLC");
                                 // A null here is stored as it is; only the key's presence is
@@ -69,7 +69,7 @@ public class OutwardReturnPickerFragmentArgs implements NavArgs {
                         }
                         throw new IllegalArgumentException("Argument \"oblaVoOptionsData\" is marked as non-null but was passed a null value.");
                     }
-                    throw new UnsupportedOperationException(OblaVoOptionsData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                    throw new UnsupportedOperationException(PostSalesOptionsData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
                 throw new IllegalArgumentException("Required argument \"oblaVoOptionsData\" is missing and does not have an android:defaultValue");
             }
@@ -99,7 +99,7 @@ public class OutwardReturnPickerFragmentArgs implements NavArgs {
                 if (this.arguments.containsKey("oblaVoOptionsData") != outwardReturnPickerFragmentArgs.arguments.containsKey("oblaVoOptionsData")) {
                     return false;
                 }
-                if (getOblaVoOptionsData() == null ? outwardReturnPickerFragmentArgs.getOblaVoOptionsData() == null : getOblaVoOptionsData().equals(outwardReturnPickerFragmentArgs.getOblaVoOptionsData())) {
+                if (getPostSalesOptionsData() == null ? outwardReturnPickerFragmentArgs.getPostSalesOptionsData() == null : getPostSalesOptionsData().equals(outwardReturnPickerFragmentArgs.getPostSalesOptionsData())) {
                     if (this.arguments.containsKey("destinationNLC") != outwardReturnPickerFragmentArgs.arguments.containsKey("destinationNLC")) {
                         return false;
                     }
@@ -134,8 +134,8 @@ public class OutwardReturnPickerFragmentArgs implements NavArgs {
         return (String) this.arguments.get("originNLC");
     }
 
-    public OblaVoOptionsData getOblaVoOptionsData() {
-        return (OblaVoOptionsData) this.arguments.get("oblaVoOptionsData");
+    public PostSalesOptionsData getPostSalesOptionsData() {
+        return (PostSalesOptionsData) this.arguments.get("oblaVoOptionsData");
     }
 
     public String getTicketId() {
@@ -146,10 +146,10 @@ public class OutwardReturnPickerFragmentArgs implements NavArgs {
         // Starts from 31 plus the ticketId hash, then for each later field computes h = h * 31 +
         // fieldHash, with null counting as 0. With every field null: 31 * 31^4 = 28629151.
         // Overflow wraps silently.
-        return (((((((((getTicketId() != null ? getTicketId().hashCode() : 0) + 31) * 31) + (getOrderId() != null ? getOrderId().hashCode() : 0)) * 31) + (getOblaVoOptionsData() != null ? getOblaVoOptionsData().hashCode() : 0)) * 31) + (getDestinationNLC() != null ? getDestinationNLC().hashCode() : 0)) * 31) + (getOriginNLC() != null ? getOriginNLC().hashCode() : 0);
+        return (((((((((getTicketId() != null ? getTicketId().hashCode() : 0) + 31) * 31) + (getOrderId() != null ? getOrderId().hashCode() : 0)) * 31) + (getPostSalesOptionsData() != null ? getPostSalesOptionsData().hashCode() : 0)) * 31) + (getDestinationNLC() != null ? getDestinationNLC().hashCode() : 0)) * 31) + (getOriginNLC() != null ? getOriginNLC().hashCode() : 0);
     }
 
     public String toString() {
-        return "OutwardReturnPickerFragmentArgs{ticketId=" + getTicketId() + ", orderId=" + getOrderId() + ", oblaVoOptionsData=" + getOblaVoOptionsData() + ", destinationNLC=" + getDestinationNLC() + ", originNLC=" + getOriginNLC() + "}";
+        return "OutwardReturnPickerFragmentArgs{ticketId=" + getTicketId() + ", orderId=" + getOrderId() + ", oblaVoOptionsData=" + getPostSalesOptionsData() + ", destinationNLC=" + getDestinationNLC() + ", originNLC=" + getOriginNLC() + "}";
     }
 }

@@ -1,6 +1,6 @@
 package app.refunds.ticketoptions
 
-import com.selridex.feature.refunds.models.OblaVoOptionsData
+import com.selridex.feature.refunds.models.PostSalesOptionsData
 import java.util.Calendar
 
 /**
@@ -8,7 +8,7 @@ import java.util.Calendar
  * applies to, outward or return.
  */
 sealed class TicketOptionsEvent {
-    data class Init(val ticketId: String, val oblaVoOptionsData: OblaVoOptionsData) : TicketOptionsEvent()
+    data class Init(val ticketId: String, val postSalesOptionsData: PostSalesOptionsData) : TicketOptionsEvent()
     data class TicketSelected(
         val travelDirection: JourneyDirection,
         val isSelected: Boolean

@@ -1,14 +1,14 @@
 package app.refunds.ticketoptions
 
 import app.mvp.Event
-import com.selridex.feature.refunds.models.OblaVoOptionsData
+import com.selridex.feature.refunds.models.PostSalesOptionsData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 import java.util.Calendar
 
 /** What TicketOptionsReducer is told. */
 sealed class TicketOptionsInput : Event {
     /** The ticket and its change options arrived. */
-    data class TicketsLoaded(val ticket: UnifiedTicket, val oblaVoOptionsData: OblaVoOptionsData) : TicketOptionsInput()
+    data class TicketsLoaded(val ticket: UnifiedTicket, val postSalesOptionsData: PostSalesOptionsData) : TicketOptionsInput()
 
     /** A leg was ticked or unticked; isDisabled carries the leg's new selection. */
     data class DateClicked(val travelDirection: JourneyDirection, val isDisabled: Boolean) : TicketOptionsInput()

@@ -47,7 +47,7 @@ class TicketOptionsReducer(
 
     private fun logic(event: TicketOptionsInput.TicketsLoaded): TicketOptionsState {
         val ticket = event.ticket
-        val oblaVoOptionsData = event.oblaVoOptionsData
+        val postSalesOptionsData = event.postSalesOptionsData
 
         // The checkbox flavour wins over radio buttons. Radio buttons apply only when the return
         // service has an arrival location.
@@ -60,8 +60,8 @@ class TicketOptionsReducer(
         // The return option is shown only when both legs are changeable and a return destination
         // exists.
         val showReturn = flavourProvider.canShowReturnOption() &&
-                oblaVoOptionsData.isOutwardJourneyChangeable
-                && oblaVoOptionsData.isReturnJourneyChangeable
+                postSalesOptionsData.isOutwardJourneyChangeable
+                && postSalesOptionsData.isReturnJourneyChangeable
                 && ticket.returnService?.arrivalLocation != null
 
         val ticketService = ticket.outwardService
@@ -72,13 +72,13 @@ class TicketOptionsReducer(
         val outwardLeg = TicketLegState(
             journeyDirection = JourneyDirection.OUTWARD,
             station = station,
-            showDepartureTimeOption = oblaVoOptionsData.isOutwardJourneyChangeable,
+            showDepartureTimeOption = postSalesOptionsData.isOutwardJourneyChangeable,
             adults = towards,
             children = children,
             leaveAt = ticket.outwardService?.departureTimeCalendar,
             leaveAtSelected = null,
             // Outward leg starts selected when there is no changeable return leg
-            isSelected = ticket.returnService?.arrivalLocation == null || !oblaVoOptionsData.isReturnJourneyChangeable,
+            isSelected = ticket.returnService?.arrivalLocation == null || !postSalesOptionsData.isReturnJourneyChangeable,
             numberOfAdults = ticket.adults,
             numberOfChildren = ticket.children
         )
@@ -95,13 +95,13 @@ class TicketOptionsReducer(
             TicketLegState(
                 journeyDirection = JourneyDirection.RETURN,
                 station = returnStation,
-                showDepartureTimeOption = oblaVoOptionsData.isReturnJourneyChangeable,
+                showDepartureTimeOption = postSalesOptionsData.isReturnJourneyChangeable,
                 adults = towards,
                 children = children,
                 leaveAt = returnService.departureTimeCalendar,
                 leaveAtSelected = null,
                 // Return leg starts selected when the outward leg cannot be changed
-                isSelected = !oblaVoOptionsData.isOutwardJourneyChangeable,
+                isSelected = !postSalesOptionsData.isOutwardJourneyChangeable,
                 numberOfAdults = ticket.adults,
                 numberOfChildren = ticket.children
             )

@@ -62,7 +62,7 @@ data class Fare(
         var isSmartCardFare: Boolean = false,
 
         @SerializedName(value = "post-sales")
-        var oblaVo: OblaVoDetails? = null,
+        var postSales: PostSalesDetails? = null,
 
         @SerializedName(value = "restriction-messages")
         var restrictionMessages: MutableList<String>? = null,
@@ -136,7 +136,7 @@ data class Fare(
                     isPromoService = readInt() != 0,
                     seasonInfo = readInt().takeIf { it != 0 }?.let { SeasonInfo.CREATOR.createFromParcel(parcel) },
                     isSmartCardFare = readInt() != 0,
-                    oblaVo = readInt().takeIf { it != 0 }?.let { OblaVoDetails.CREATOR.createFromParcel(parcel) },
+                    postSales = readInt().takeIf { it != 0 }?.let { PostSalesDetails.CREATOR.createFromParcel(parcel) },
                     restrictionMessages = createStringArrayList(),
                     restrictionCode = readString()!!,
                     isNonRefundable = readInt() != 0
@@ -155,14 +155,14 @@ data class Fare(
 
     // The post-sales price, when present, takes precedence over the base price.
     val displayPrice: Double
-        get() = oblaVo?.price ?: price
+        get() = postSales?.price ?: price
 
-    // A zero displayPrice is not a refund; oblaVo price -5.0 gives true.
+    // A zero displayPrice is not a refund; postSales price -5.0 gives true.
     val isRefund: Boolean
         get() = displayPrice < 0.0
 
     val isTotalToPay
-        get() = oblaVo?.isTotalToPay ?: false
+        get() = postSales?.isTotalToPay ?: false
 
     // Case-insensitive prefix match, so "advance single" also counts.
     val isAdvanceFare: Boolean
@@ -216,9 +216,9 @@ data class Fare(
             seasonInfo!!.writeToParcel(out, flags)
         }
         writeInt(if (isSmartCardFare) 1 else 0)
-        if (oblaVo == null) writeInt(0) else {
+        if (postSales == null) writeInt(0) else {
             writeInt(1)
-            oblaVo!!.writeToParcel(out, flags)
+            postSales!!.writeToParcel(out, flags)
         }
         writeStringList(restrictionMessages)
         writeString(restrictionCode)
@@ -226,7 +226,7 @@ data class Fare(
     }
 
     // Read order in its Creator must match writeToParcel: price, then the flag as 0/1.
-    class OblaVoDetails(
+    class PostSalesDetails(
             @SerializedName("price")
             var price: Double = 0.0,
 
@@ -235,18 +235,18 @@ data class Fare(
     ) : Parcelable {
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<OblaVoDetails> = Creator()
+            val CREATOR: Parcelable.Creator<PostSalesDetails> = Creator()
         }
 
-        class Creator : Parcelable.Creator<OblaVoDetails> {
-            override fun createFromParcel(parcel: Parcel): OblaVoDetails = with(parcel) {
-                OblaVoDetails(
+        class Creator : Parcelable.Creator<PostSalesDetails> {
+            override fun createFromParcel(parcel: Parcel): PostSalesDetails = with(parcel) {
+                PostSalesDetails(
                         price = readDouble(),
                         isTotalToPay = readInt() != 0
                 )
             }
 
-            override fun newArray(size: Int): Array<OblaVoDetails?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<PostSalesDetails?> = arrayOfNulls(size)
         }
 
         override fun describeContents() = 0

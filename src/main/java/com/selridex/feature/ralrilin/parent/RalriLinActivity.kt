@@ -15,7 +15,7 @@ import com.avantiwestcoast.R
 import com.selridex.app.App
 import com.selridex.app.model.selvodor.OriginalSearch
 import com.selridex.app.persistence.PreferencesManager
-import com.selridex.feature.refunds.models.OblaVoOptionsData
+import com.selridex.feature.refunds.models.PostSalesOptionsData
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import app.config.FlavourProvider
@@ -35,7 +35,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
             activity: Activity,
             ticketId: String,
             orderId: String,
-            oblaVoOptionsData: OblaVoOptionsData,
+            postSalesOptionsData: PostSalesOptionsData,
             search: OriginalSearch?,
             requestCode: Int = 401
         ) {
@@ -45,7 +45,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
             val intent = Intent(activity, RalriLinActivity::class.java).apply {
                 putExtra("ticketId", ticketId)
                 putExtra("orderId", orderId)
-                putExtra("oblaVoOptionsData", oblaVoOptionsData)
+                putExtra("oblaVoOptionsData", postSalesOptionsData)
                 putExtra("originNLC", search?.origin?.nlc)
                 putExtra("destinationNLC", search?.destination?.nlc)
             }
@@ -57,7 +57,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
     }
 
     @Inject lateinit var preferencesManager: PreferencesManager
-    @Inject lateinit var oblaVoRepository: TicketRepository
+    @Inject lateinit var postSalesRepository: TicketRepository
     @Inject lateinit var flavourProvider: FlavourProvider
 
     private var binding: ChangeOfJourneyBinding? = null
@@ -120,7 +120,7 @@ class RalriLinActivity : BaseActivity(), UpgradeView {
 
         // This runs before setUpNavigation, so the start destination it creates cannot read cache
         // entries left from an earlier flow.
-        oblaVoRepository.clearCache()
+        postSalesRepository.clearCache()
 
         setUpNavigation()
 

@@ -29,13 +29,13 @@ class RefundsActivity : BaseActivity(), ModalView {
     lateinit var flavourProvider: FlavourProvider
 
     @Inject
-    lateinit var oblaVoRepository: TicketRepository
+    lateinit var postSalesRepository: TicketRepository
 
 
     private lateinit var navController: NavController
     private var progressOverlay: RefundsBinding? = null
     private lateinit var appBarConfiguration: AppBarConfiguration
-    val oblaVoState: RefundViewModel = RefundViewModel()
+    val postSalesState: RefundViewModel = RefundViewModel()
 
     companion object Launcher {
 
@@ -102,9 +102,9 @@ class RefundsActivity : BaseActivity(), ModalView {
                 when {
                     bundle.getBoolean("isRefundable") -> {
                         when {
-                            oblaVoState.isSeasonRefund() -> R.id.SytaVan
+                            postSalesState.isSeasonRefund() -> R.id.SytaVan
                             flavourProvider.isAwc().not() &&
-                                    !oblaVoState.isTicketSelectionSupported() -> {
+                                    !postSalesState.isTicketSelectionSupported() -> {
                                 R.id.RefundSelvoDor
                             }
                             else -> R.id.RefundOptions
@@ -160,21 +160,21 @@ class RefundsActivity : BaseActivity(), ModalView {
         // Kept so setCloseable can toggle the overlay. Before this point, setCloseable does
         // nothing.
         progressOverlay = refundsLayoutBinding
-        oblaVoRepository.refresh()
-        // oblaVoState is filled from the extras before initNavigation, because createNavGraph
+        postSalesRepository.refresh()
+        // postSalesState is filled from the extras before initNavigation, because createNavGraph
         // picks the start destination from it.
         intent.extras?.let { extras ->
             if (flavourProvider.isAwc()) {
-                oblaVoState.ticketId = extras.getString("ticketId")
+                postSalesState.ticketId = extras.getString("ticketId")
             }
             // start adds these keys only when the values are non-null, so the !! below holds for
             // intents built there.
             if (extras.containsKey("bookingReference")
                 && extras.containsKey("tripId")
             ) {
-                oblaVoState.bookingReference = extras.getString("bookingReference")
-                oblaVoRepository.reserveSeats(
-                    oblaVoState,
+                postSalesState.bookingReference = extras.getString("bookingReference")
+                postSalesRepository.reserveSeats(
+                    postSalesState,
                     extras.getString("bookingReference")!!,
                     extras.getInt("tripId")
                 )

@@ -29,7 +29,7 @@ import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
 import com.selridex.feature.ralrilin.parent.RalriLinActivity
-import com.selridex.feature.refunds.models.OblaVoOptionsData
+import com.selridex.feature.refunds.models.PostSalesOptionsData
 import com.selridex.feature.refunds.parent.RefundsActivity
 import com.selridex.feature.ticketdetails.jalsator.mvp.JalsaTorActivity
 import com.selridex.feature.upgrade.parent.UpgradeParentActivity
@@ -48,7 +48,7 @@ import logging.Logger2
 import app.rail.details.TicketTypeDetailsParams
 import dorradex.PassengerAssistFragment
 import dorradex.PassengerAssistView
-import app.reviewyourorder3.OblaVoView
+import app.reviewyourorder3.PostSalesView
 import app.reviewyourorder3.TicketRefundView as TicketRefundPresenter
 import result.ApiResult
 import result.SmartcardErrorType
@@ -59,7 +59,7 @@ import config.ResourceProvider
 import viewmodel.FilterModel
 
 class TicketDetailsActivity : BaseActivity(),
-    OblaVoView,
+    PostSalesView,
     TicketDetailsView,
     PassengerAssistView {
 
@@ -233,15 +233,15 @@ class TicketDetailsActivity : BaseActivity(),
         ).show(supportFragmentManager, null)
     }
 
-    override fun showOblaVoOptions(
-        oblaVoOptions: OblaVoOptionsData,
+    override fun showPostSalesOptions(
+        postSalesOptions: PostSalesOptionsData,
         ticketId: String,
         orderId: String?,
         code: Int?
     ) {
         RefundsActivity.start(
             activity = this,
-            isOutwardJourneyRefundable = oblaVoOptions.isRefundable,
+            isOutwardJourneyRefundable = postSalesOptions.isRefundable,
             ticketId = ticketId,
             tripId = code,
             bookingReference = orderId
@@ -251,17 +251,17 @@ class TicketDetailsActivity : BaseActivity(),
     override fun showOptionsWithSearch(
         orderId: String,
         ticketId: String,
-        oblaVoOptionsData: OblaVoOptionsData,
+        postSalesOptionsData: PostSalesOptionsData,
         originalSearch: OriginalSearch?
     ) {
         // Comparing with true means a null isCOJEnabled is treated like disabled and shows the
         // dialog instead of opening change of journey.
-        if (oblaVoOptionsData.isCOJEnabled == true) {
+        if (postSalesOptionsData.isCOJEnabled == true) {
             RalriLinActivity.start(
                 activity = this,
                 ticketId = ticketId,
                 orderId = orderId,
-                oblaVoOptionsData = oblaVoOptionsData,
+                postSalesOptionsData = postSalesOptionsData,
                 search = originalSearch
             )
         } else {
@@ -316,7 +316,7 @@ class TicketDetailsActivity : BaseActivity(),
         App.getInstance().component.plus(TicketDetailsModule(this)).inject(this)
     }
 
-    override fun showOblaVoStatus(ticketDetailsButtonState: TicketButtonState) {
+    override fun showPostSalesStatus(ticketDetailsButtonState: TicketButtonState) {
         // As an expression without else, this when must cover every TicketButtonState, so a new
         // state needs its own branch here. Only IdleState hides the button.
         val visible: Boolean = when (ticketDetailsButtonState) {
@@ -360,7 +360,7 @@ class TicketDetailsActivity : BaseActivity(),
         view: View
     ) {
         // The cast holds because the only caller is the LoadToSmartcardState branch of
-        // showOblaVoStatus.
+        // showPostSalesStatus.
         presenter.showRefundableTicket((state as TicketButtonState.LoadToSmartcard).ticket)
     }
 

@@ -62,7 +62,7 @@ class OutwardReturnPickerFragment : BaseFragment(), ChangeJourneyView {
         setHasOptionsMenu(true)
         // onCreate runs once per fragment instance, so Init is not sent again when the view is
         // rebuilt from the back stack.
-        presenter.handleIntent(TicketOptionsEvent.Init(args.ticketId, args.oblaVoOptionsData))
+        presenter.handleIntent(TicketOptionsEvent.Init(args.ticketId, args.postSalesOptionsData))
     }
 
     override fun onCreateView(

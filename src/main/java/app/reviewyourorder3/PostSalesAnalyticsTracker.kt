@@ -5,12 +5,12 @@ import app.refund.RefundAnalytics
 /**
  * One method per step of the refund flow; each reports the same ticket parameters.
  */
-interface OblaVoAnalyticsTracker {
+interface PostSalesAnalyticsTracker {
     fun trackRefundTapped(ticketData: RefundAnalytics.TicketData)
-    fun trackOblaVoInitiated(ticketData: RefundAnalytics.TicketData)
-    fun trackOblaVoSuccess(ticketData: RefundAnalytics.TicketData)
+    fun trackPostSalesInitiated(ticketData: RefundAnalytics.TicketData)
+    fun trackPostSalesSuccess(ticketData: RefundAnalytics.TicketData)
     /**
      * errorData is optional; without it only ticket parameters are sent.
      */
-    fun trackOblaVoFailure(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData?)
+    fun trackPostSalesFailure(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData?)
 }

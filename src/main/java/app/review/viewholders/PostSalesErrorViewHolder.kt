@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.ticketdetails.ReviewOrderItem.OblaVoErrorAction.DismissAction
-import app.ticketdetails.ReviewOrderItem.OblaVoErrorAction.LinkAction
-import app.ticketdetails.ReviewOrderItem.OblaVoErrorItem
+import app.ticketdetails.ReviewOrderItem.PostSalesErrorAction.DismissAction
+import app.ticketdetails.ReviewOrderItem.PostSalesErrorAction.LinkAction
+import app.ticketdetails.ReviewOrderItem.PostSalesErrorItem
 import app.ticketdetails.TicketDetailsView
 import app.ui.extensions.letAll3
 import app.ui.extensions.resolveThemeAttributeId
@@ -24,10 +24,10 @@ import base.BaseViewHolder
  * Shows a post-sales error with a highlighted phrase, and optionally a second linked description
  * with its own tap target.
  */
-class OblaVoErrorViewHolder(
+class PostSalesErrorViewHolder(
     itemView: View,
     var listener: TicketDetailsView
-) : BaseViewHolder<OblaVoErrorItem>(itemView) {
+) : BaseViewHolder<PostSalesErrorItem>(itemView) {
 
     /**
      * Resolved once per holder from the theme, then reused for every highlight span.
@@ -41,7 +41,7 @@ class OblaVoErrorViewHolder(
             itemView.context.theme
         )
 
-    override fun bind(data: OblaVoErrorItem) {
+    override fun bind(data: PostSalesErrorItem) {
         with(itemView) {
             findViewById<TextView>(R.id.oblaVoErrorTitle)!!.text = data.title
 

@@ -4,4 +4,4 @@ package app.oblavo
  * The post-sales repository as the app module binds it (RefundRepository): the same interface as
  * TicketRepository.
  */
-typealias OblaVoTicketRepository = TicketRepository
+typealias PostSalesTicketRepository = TicketRepository

@@ -10,9 +10,9 @@ import javax.inject.Inject
 /**
  * Every event uses category "Refunds", with action and label set to the same string.
  */
-class OblaVoAnalyticsTrackerImpl @Inject constructor(
+class PostSalesAnalyticsTrackerImpl @Inject constructor(
     private val analytics: Tracker
-) : OblaVoAnalyticsTracker {
+) : PostSalesAnalyticsTracker {
 
     /**
      * Sent when refund is tapped, before any post-sales request.
@@ -31,7 +31,7 @@ class OblaVoAnalyticsTrackerImpl @Inject constructor(
     /**
      * Sent when the post-sales request starts.
      */
-    override fun trackOblaVoInitiated(ticketData: RefundAnalytics.TicketData) {
+    override fun trackPostSalesInitiated(ticketData: RefundAnalytics.TicketData) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
                 .setCategory("Refunds")
@@ -45,7 +45,7 @@ class OblaVoAnalyticsTrackerImpl @Inject constructor(
     /**
      * Sent when the post-sales request succeeds.
      */
-    override fun trackOblaVoSuccess(ticketData: RefundAnalytics.TicketData) {
+    override fun trackPostSalesSuccess(ticketData: RefundAnalytics.TicketData) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
                 .setCategory("Refunds")
@@ -60,7 +60,7 @@ class OblaVoAnalyticsTrackerImpl @Inject constructor(
      * A null errorData adds nothing through orEmpty, so the event then carries only ticket
      * parameters.
      */
-    override fun trackOblaVoFailure(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData?) {
+    override fun trackPostSalesFailure(ticketData: RefundAnalytics.TicketData, errorData: RefundAnalytics.ErrorData?) {
         analytics.trackEvent(
             AnalyticsEvent.builder()
                 .setCategory("Refunds")

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class OblaVoOptionsData(
+data class PostSalesOptionsData(
     @field:SerializedName("refund")
     val isRefundable: Boolean = false,
     @field:SerializedName("change-of-journey-outward")
@@ -87,16 +87,16 @@ data class OblaVoOptionsData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OblaVoOptionsData> = ParcelCreator()
+        val CREATOR: Parcelable.Creator<PostSalesOptionsData> = ParcelCreator()
     }
 
 
-    class ParcelCreator : Parcelable.Creator<OblaVoOptionsData> {
-        override fun createFromParcel(parcel: Parcel): OblaVoOptionsData {
-            return OblaVoOptionsData(parcel)
+    class ParcelCreator : Parcelable.Creator<PostSalesOptionsData> {
+        override fun createFromParcel(parcel: Parcel): PostSalesOptionsData {
+            return PostSalesOptionsData(parcel)
         }
 
-        override fun newArray(size: Int): Array<OblaVoOptionsData?> {
+        override fun newArray(size: Int): Array<PostSalesOptionsData?> {
             return arrayOfNulls(size)
         }
     }

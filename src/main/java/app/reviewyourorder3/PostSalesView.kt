@@ -8,23 +8,23 @@ import com.selridex.app.model.selvodor.OriginalSearch
 import com.selridex.app.model.selvodor.TicketService
 import com.selridex.app.model.upgrade.UpgradeableFare
 import com.selridex.app.provider.model.FareClassType
-import com.selridex.feature.refunds.models.OblaVoOptionsData
+import com.selridex.feature.refunds.models.PostSalesOptionsData
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.net.models.UnifiedTicket
 
 /**
  * Screen contract for post-sales options; error display comes from ErrorDisplay.
  */
-interface OblaVoView : ErrorDisplay {
+interface PostSalesView : ErrorDisplay {
 
     fun showMessage(message: String)
 
-    fun showOptionsWithSearch(origin: String, destination: String, options: OblaVoOptionsData, search: OriginalSearch?)
+    fun showOptionsWithSearch(origin: String, destination: String, options: PostSalesOptionsData, search: OriginalSearch?)
 
     /**
      * Unlike showOptionsWithSearch this takes no OriginalSearch; destination and outwardIndex may
      * be null.
      */
-    fun showOblaVoOptions(options: OblaVoOptionsData, origin: String, destination: String?, outwardIndex: Int?)
+    fun showPostSalesOptions(options: PostSalesOptionsData, origin: String, destination: String?, outwardIndex: Int?)
 
     /**
      * Same parameters as TicketRefundView.showUpgradeOptions, so a call can be passed on
@@ -47,7 +47,7 @@ interface OblaVoView : ErrorDisplay {
      */
     fun showTicketAtIndex(ticket: UnifiedTicket, index: Int)
 
-    fun showOblaVoStatus(status: TicketButtonState)
+    fun showPostSalesStatus(status: TicketButtonState)
 
     fun showConfirmation(title: String?, description: String?, url: String)
 
