@@ -45,9 +45,9 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Pu
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsData
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsRequest
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryResponse
 import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.net.model.TicketDetailsResult
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.AdditionalOptionItemSelections
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketInfoResult
@@ -228,7 +228,7 @@ interface ApiService {
 
     fun selectAdditionalOptions(basketId: Int, selectedOptionsRequest: AdditionalOptionItemSelections): Observable<AdditionalOptionsData>
 
-    fun submitDeliveryOptions(deliveryOptionsQueryModel: ElviRiaOptionsRequest): Observable<ElviRiaResponse>
+    fun submitDeliveryOptions(deliveryOptionsQueryModel: TicketDeliveryOptionsRequest): Observable<TicketDeliveryResponse>
 
     fun makeReservation(basketId: Int, makeReservationRequest: MakeReservationRequest): Observable<MakeReservationResult>
 
@@ -240,7 +240,7 @@ interface ApiService {
 
     fun fetchPriceQuote(body: RefundQuoteRequest): Single<ConfirmRefundResponse>
 
-    fun fetchDeliveryOptions(): Observable<ElviRiaOptionsData>
+    fun fetchDeliveryOptions(): Observable<TicketDeliveryOptionsData>
 
     /**
      * requestTicket and reserveTicket share argument and result types, so the compiler cannot

@@ -49,9 +49,9 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.screens.b
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsData
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsRequest
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryResponse
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.TicketWalletRequestModel
 import com.selridex.main.tabs.tickets.rail.screens.orderconfirmation.itso.model.TicketWalletResultInfo
 import com.selridex.main.tabs.tickets.rail.screens.payment.net.model.BasketConfirmRequestModel
@@ -260,7 +260,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
     override fun selectAdditionalOptions(basketId: Int, selectedOptionsRequest: AdditionalOptionItemSelections): Observable<AdditionalOptionsData> =
         api.addBasketOptions(basketId, selectedOptionsRequest).plain()
 
-    override fun submitDeliveryOptions(deliveryOptionsQueryModel: ElviRiaOptionsRequest): Observable<ElviRiaResponse> =
+    override fun submitDeliveryOptions(deliveryOptionsQueryModel: TicketDeliveryOptionsRequest): Observable<TicketDeliveryResponse> =
         api.submitDeliveryOptions(deliveryOptionsQueryModel).plain()
 
     override fun makeReservation(basketId: Int, makeReservationRequest: MakeReservationRequest): Observable<MakeReservationResult> =
@@ -277,7 +277,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
 
     override fun fetchPriceQuote(body: RefundQuoteRequest): Single<ConfirmRefundResponse> = api.confirmRefund(body).plain()
 
-    override fun fetchDeliveryOptions(): Observable<ElviRiaOptionsData> = api.getDeliveryOptions().plain()
+    override fun fetchDeliveryOptions(): Observable<TicketDeliveryOptionsData> = api.getDeliveryOptions().plain()
 
     /** The upgrade flow's reservation of the chosen first-class fares (UpgradePresenterImpl). */
     override fun requestTicket(ticketRequestQueryModel: TicketRequest): Single<TicketAndReservationResult> =

@@ -50,9 +50,9 @@ import com.selridex.main.tabs.tickets.rail.screens.reviewyourorder.net.models.Pu
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostCustomerDetailResponseData
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.PostSeasonCustomerDetailsRequest
 import com.selridex.main.tabs.tickets.rail.screens.dalrito.net.model.CustomerDetailData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsData
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsRequest
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryResponse
 import com.selridex.main.tabs.tickets.rail.screens.ticketdetails.net.model.TicketDetailsResult
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.AdditionalOptionItemSelections
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketInfoResult
@@ -329,10 +329,10 @@ interface TransportApi {
   fun getPaymentMethods(): Observable<Response<PaymentMethodResponse>>
 
   @GET("train/basket/deliveryoptions")
-  fun getDeliveryOptions(): Observable<Response<ElviRiaOptionsData>>
+  fun getDeliveryOptions(): Observable<Response<TicketDeliveryOptionsData>>
 
   @POST("train/basket/deliveryoptions")
-  fun submitDeliveryOptions(@Body request: ElviRiaOptionsRequest): Observable<Response<ElviRiaResponse>>
+  fun submitDeliveryOptions(@Body request: TicketDeliveryOptionsRequest): Observable<Response<TicketDeliveryResponse>>
 
   @POST("train/basket/seasonuserdetails")
   fun submitSeasonCustomerDetails(@Body request: PostSeasonCustomerDetailsRequest): Observable<Response<PostCustomerDetailResponseData>>

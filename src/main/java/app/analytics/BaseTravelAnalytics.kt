@@ -116,5 +116,5 @@ open class BaseTravelAnalytics(
     override fun trackEntertainmentAppView() {}
     override fun trackTicketSelectView() = trackEvent("ticket_select_view")
 
-    override fun trackElviRiaView() = trackEvent("ticket_delivery_view")
+    override fun trackTicketDeliveryView() = trackEvent("ticket_delivery_view")
 }

@@ -29,6 +29,6 @@ class NoOpTravelAnalytics(
     override fun trackPlanJourneyView() {}
     override fun trackEntertainmentAppView() {}
     override fun trackTicketSelectView() {}
-    override fun trackElviRiaView() {}
+    override fun trackTicketDeliveryView() {}
     override fun trackPlanJourneySubmit(origin: String, destination: String) {}
 }

@@ -36,7 +36,7 @@ interface TravelAnalytics {
 
     fun trackTicketSelectView()
 
-    fun trackElviRiaView()
+    fun trackTicketDeliveryView()
 
     fun trackPlanJourneySubmit(
         origin: String,

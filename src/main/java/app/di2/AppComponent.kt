@@ -163,10 +163,10 @@ import smartcard2.OrderSmartcardModule
 import smartcard2.OrderSmartcardView
 import app.jalsator.TicketCarouselBinder
 import app.jalsator.TicketCarouselModule
-import app.elviria.module.ElviRiaActivityInjector
-import app.elviria.module.ElviRiaActivityModule
-import app.elviria.module.ElviRiaFragmentInjector
-import app.elviria.module.ElviRiaFragmentModule
+import app.elviria.module.TicketDeliveryActivityInjector
+import app.elviria.module.TicketDeliveryActivityModule
+import app.elviria.module.TicketDeliveryFragmentInjector
+import app.elviria.module.TicketDeliveryFragmentModule
 import app.di.domain.TicketDetailsInjector
 import app.di.domain.TicketDetailsModule
 import ticketdetails2.TicketDetailsActivityInjector
@@ -223,7 +223,7 @@ interface AppComponent : AndroidInjector<App>{
     fun plus(module: FragmentModule): FragmentComponent
     fun bindSubcomponent02(module: ReviewYourOrderModule): ReviewYourOrderInjector
     fun plus(module: TicketInfoModule): TicketDetailsInfoInjector
-    fun bindSubcomponent04(module: ElviRiaActivityModule): ElviRiaActivityInjector
+    fun bindSubcomponent04(module: TicketDeliveryActivityModule): TicketDeliveryActivityInjector
     fun plus(module: OnboardingModule): OnboardingComponent
     fun bindSubcomponent06(module: BookingModule): BookingInjector
     /**
@@ -262,7 +262,7 @@ interface AppComponent : AndroidInjector<App>{
     fun bindSubcomponent28(module: PromotionCodeModule): PromotionCodeActivityInjector
     fun bindSubcomponent29(module: UcModule): UcInjector
     fun module(module: RegionModule): RegionInjector
-    fun bindSubcomponent31(module: ElviRiaFragmentModule): ElviRiaFragmentInjector
+    fun bindSubcomponent31(module: TicketDeliveryFragmentModule): TicketDeliveryFragmentInjector
     fun bindSubcomponent32(module: ItsoModule): ItsoFragmentListener
     fun plus(module: SettingsModule): SettingsComponent
     fun bindSubcomponent34(module: RefundConfirmationModule, navigatorProvider: RefundsNavigatorProvider): RefundConfirmationListener

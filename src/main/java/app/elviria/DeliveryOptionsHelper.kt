@@ -12,12 +12,12 @@ import app.ui.util.formatSmartcardNumber
 import com.avantiwestcoast.R
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.screens.raldavan.net.model.ITSOSmartcardReturnData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsModel
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsModel
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 
 object DeliveryOptionsHelper {
 
-    private fun findItsoOption(list: List<ElviRiaOptionsModel>): ElviRiaOptionsModel? {
+    private fun findItsoOption(list: List<TicketDeliveryOptionsModel>): TicketDeliveryOptionsModel? {
         for (option in list) {
             val name = option.fulfilmentTypeName
             // Type names match case-insensitively, and the first ITSO entry in list order is
@@ -30,7 +30,7 @@ object DeliveryOptionsHelper {
     }
 
     fun hasItsoOption(
-        listDeliveryOptions: List<ElviRiaOptionsModel>?,
+        listDeliveryOptions: List<TicketDeliveryOptionsModel>?,
         isSmartcardOrder: Boolean
     ): Boolean {
         // Returns false for a non-smartcard order or a null list, whatever the list holds.
@@ -41,7 +41,7 @@ object DeliveryOptionsHelper {
 
     fun buildDeliveryMenu(
         context: Context,
-        listDeliveryOptions: List<ElviRiaOptionsModel>?,
+        listDeliveryOptions: List<TicketDeliveryOptionsModel>?,
         smartcardDetails: ITSOSmartCardDetails?,
         returnData: ITSOSmartcardReturnData?,
         params: JourneyParams?,
@@ -56,7 +56,7 @@ object DeliveryOptionsHelper {
         val menuItems = ArrayList<ChangeJourneyReducer>()
         // Only POST and test-mode ITSO options are collected here, and they are returned under
         // "deliveryOptions".
-        val filteredDelivery = ArrayList<ElviRiaOptionsModel>()
+        val filteredDelivery = ArrayList<TicketDeliveryOptionsModel>()
         
         val isPostageEnabled = context.resources.getBoolean(R.bool.config_enable_post_ticket_delivery)
         val isAnyRefundableTicket = SeasonRefundState.isAvailable(context)

@@ -976,7 +976,7 @@ class BuyTrainTicketPresenter @Inject constructor(
             preferences.removeRailcards()
             preferences.setIsPromoApplied(promoCode.isNotBlank())
             preferences.setIsSeatAndExtraEmpty(false)
-            preferences.setIsBackFromElviRia(false)
+            preferences.setIsBackFromTicketDelivery(false)
             preferences.savePaymentSuccess(0)
 
             safeLet(ticketType, origin, destination) { searchTicketType, from, to ->

@@ -109,7 +109,7 @@ public interface PreferencesManager {
 
     void setIsSeatAndExtraEmpty(boolean seatAndExtraEmpty);
 
-    void setIsBackFromElviRia(boolean backFromElviRia);
+    void setIsBackFromTicketDelivery(boolean backFromTicketDelivery);
 
     UnavailableDatesData getUnavailableDatesData();
 
@@ -173,13 +173,13 @@ public interface PreferencesManager {
 
     void setSeatSelectedDemoViewStatus(boolean viewed);
 
-    boolean isElviRiaViewed();
+    boolean isTicketDeliveryViewed();
 
-    void setElviRiaDemoStatus(boolean viewed);
+    void setTicketDeliveryDemoStatus(boolean viewed);
 
-    boolean isITSOElviRiaViewed();
+    boolean isITSOTicketDeliveryViewed();
 
-    void setITSOElviRiaDemoStatus(boolean viewed);
+    void setITSOTicketDeliveryDemoStatus(boolean viewed);
 
     boolean isBikeSpaceDemoViewed();
 

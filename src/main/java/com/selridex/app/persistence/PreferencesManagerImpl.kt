@@ -151,7 +151,7 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
 
     override fun setIsSeatAndExtraEmpty(seatAndExtraEmpty: Boolean) = putBoolean(KEY_SEAT_AND_EXTRA_EMPTY, seatAndExtraEmpty)
 
-    override fun setIsBackFromElviRia(backFromElviRia: Boolean) = putBoolean(KEY_BACK_FROM_ELVIRIA, backFromElviRia)
+    override fun setIsBackFromTicketDelivery(backFromTicketDelivery: Boolean) = putBoolean(KEY_BACK_FROM_TICKET_DELIVERY, backFromTicketDelivery)
 
     override fun getUnavailableDatesData(): UnavailableDatesData? = read(KEY_UNAVAILABLE_DATES, UnavailableDatesData::class.java)
 
@@ -222,13 +222,13 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
 
     override fun setSeatSelectedDemoViewStatus(viewed: Boolean) = putBoolean(KEY_DEMO_SEAT_SELECTED, viewed)
 
-    override fun isElviRiaViewed(): Boolean = preferences.getBoolean(KEY_DEMO_ELVIRIA, false)
+    override fun isTicketDeliveryViewed(): Boolean = preferences.getBoolean(KEY_DEMO_TICKET_DELIVERY, false)
 
-    override fun setElviRiaDemoStatus(viewed: Boolean) = putBoolean(KEY_DEMO_ELVIRIA, viewed)
+    override fun setTicketDeliveryDemoStatus(viewed: Boolean) = putBoolean(KEY_DEMO_TICKET_DELIVERY, viewed)
 
-    override fun isITSOElviRiaViewed(): Boolean = preferences.getBoolean(KEY_DEMO_ITSO_ELVIRIA, false)
+    override fun isITSOTicketDeliveryViewed(): Boolean = preferences.getBoolean(KEY_DEMO_ITSO_TICKET_DELIVERY, false)
 
-    override fun setITSOElviRiaDemoStatus(viewed: Boolean) = putBoolean(KEY_DEMO_ITSO_ELVIRIA, viewed)
+    override fun setITSOTicketDeliveryDemoStatus(viewed: Boolean) = putBoolean(KEY_DEMO_ITSO_TICKET_DELIVERY, viewed)
 
     override fun isBikeSpaceDemoViewed(): Boolean = preferences.getBoolean(KEY_DEMO_BIKE_SPACE, false)
 
@@ -282,7 +282,7 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         const val KEY_RAILCARDS = "braroza"
         const val KEY_PROMO_APPLIED = "is_promo_applied"
         const val KEY_SEAT_AND_EXTRA_EMPTY = "is_seat_and_extra_empty"
-        const val KEY_BACK_FROM_ELVIRIA = "is_back_from_elviria"
+        const val KEY_BACK_FROM_TICKET_DELIVERY = "is_back_from_elviria"
         const val KEY_UNAVAILABLE_DATES = "unavailable_dates"
         const val KEY_PAYMENT_STATE = "payment_state"
         const val KEY_BOOKING_CONFIRMATION = "booking_confirmation_data"
@@ -295,8 +295,8 @@ class PreferencesManagerImpl @Inject constructor(context: Context) :
         const val KEY_STD_GUIDE = "std_guide_viewed"
         const val KEY_DEMO_SINGLE_FARES = "demo_single_selection_fares_viewed"
         const val KEY_DEMO_SEAT_SELECTED = "demo_seat_selected_viewed"
-        const val KEY_DEMO_ELVIRIA = "demo_elviria_viewed"
-        const val KEY_DEMO_ITSO_ELVIRIA = "demo_itso_elviria_viewed"
+        const val KEY_DEMO_TICKET_DELIVERY = "demo_elviria_viewed"
+        const val KEY_DEMO_ITSO_TICKET_DELIVERY = "demo_itso_elviria_viewed"
         const val KEY_DEMO_BIKE_SPACE = "demo_bike_space_viewed"
         const val KEY_DEMO_TRAVEL_CARD = "demo_travel_card_viewed"
         const val KEY_DEMO_CALTAREN = "demo_caltaren_viewed"

@@ -253,9 +253,9 @@ class DemoPageActivity: BaseActivity(), DemoPageContract {
                     mPreferencesManager.setSeatSelectedDemoViewStatus(true)
                 }
             }
-            R.drawable.ticket_delivery_demo -> mPreferencesManager.setElviRiaDemoStatus(true)
+            R.drawable.ticket_delivery_demo -> mPreferencesManager.setTicketDeliveryDemoStatus(true)
 
-            R.drawable.ticket_delivery_demo_itso -> mPreferencesManager.setITSOElviRiaDemoStatus(true)
+            R.drawable.ticket_delivery_demo_itso -> mPreferencesManager.setITSOTicketDeliveryDemoStatus(true)
 
             R.drawable.bike_space_demo -> mPreferencesManager.setBikeSpaceDemoViewStatus(true)
 

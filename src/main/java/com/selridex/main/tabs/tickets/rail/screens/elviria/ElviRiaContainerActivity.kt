@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
-import app.elviria.module.ElviRiaActivityModule
-import elviria.ElviRiaFragment
-import elviria.ElviRiaStateListener
+import app.elviria.module.TicketDeliveryActivityModule
+import elviria.TicketDeliveryFragment
+import elviria.TicketDeliveryStateListener
 import extensions.letAll3
 import logging.Logger
 import com.avantiwestcoast.R
@@ -18,7 +18,7 @@ import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.BasketData
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 import kotlinx.android.synthetic.main.activity_ticket_delivery_container.*
 
-class ElviRiaContainerActivity : BaseActivity(), ElviRiaStateListener {
+class ElviRiaContainerActivity : BaseActivity(), TicketDeliveryStateListener {
 
     companion object {
         fun launch(
@@ -79,7 +79,7 @@ class ElviRiaContainerActivity : BaseActivity(), ElviRiaStateListener {
     }
 
     override fun initViews() {
-        App.getInstance().component.bindSubcomponent04(ElviRiaActivityModule(this)).injectActivity(this)
+        App.getInstance().component.bindSubcomponent04(TicketDeliveryActivityModule(this)).injectActivity(this)
     }
 
     // The result is set before super finishes the activity, so the caller sees a cancel. The
@@ -116,7 +116,7 @@ class ElviRiaContainerActivity : BaseActivity(), ElviRiaStateListener {
             seatReservationModel.letAll3(tripId, journeyParams) { seatReservationModelIn, tripIdIn, journeyParamsIn ->
                 if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
                     R.id.fragmentContainerView,
-                    ElviRiaFragment.newInstance(
+                    TicketDeliveryFragment.newInstance(
                         seatReservationModelIn,
                         tripIdIn,
                         journeyParamsIn,

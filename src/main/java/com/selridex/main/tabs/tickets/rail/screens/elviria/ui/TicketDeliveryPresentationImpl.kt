@@ -1,7 +1,7 @@
 package com.selridex.main.tabs.tickets.rail.screens.elviria.ui
 
 import app.elviria.DeliveryOptionsHelper
-import app.elviria.ElviRiaAdapter
+import app.elviria.TicketDeliveryAdapter
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -25,24 +25,24 @@ import com.selridex.app.persistence.PreferencesManager
 import com.selridex.app.persistence.SecureStorageManager
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.screens.raldavan.net.model.ITSOSmartcardReturnData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsModel
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsData
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsModel
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryResponse
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 import com.microsoft.appcenter.analytics.Analytics
 import app.ui.util.NetworkHelper
 import app.ui.util.AppLogger.DeliveryOption
 import app.ui.util.UiHelper
-import elviria.ElviRiaView as TicketDeliveryController
+import elviria.TicketDeliveryView as TicketDeliveryController
 import app.feature.flags.FeatureFlags
 import expandable.BaseChildItem
 import menu.BasketItem
 import app.deliveryoptions.BasketHolder
 import app.deliveryoptions.DeliveryError as ColoredDeliveryError
 import app.deliveryoptions.DeliveryError
-import app.garverex.ElviRiaView as TicketDeliveryPresentation
+import app.garverex.TicketDeliveryView as TicketDeliveryPresentation
 
-class ElviRiaPresentationImpl @Inject constructor(private val mController: TicketDeliveryController) : TicketDeliveryPresentation, ElviRiaAdapter.ItemClickListener {
+class TicketDeliveryPresentationImpl @Inject constructor(private val mController: TicketDeliveryController) : TicketDeliveryPresentation, TicketDeliveryAdapter.ItemClickListener {
 
     @BindView(R.id.rvElviRia)
     lateinit var rvElviRia: RecyclerView
@@ -58,7 +58,7 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
 
 
     private var mContext: Context? = null
-    private var mElviRiaAdapter: ElviRiaAdapter? = null
+    private var mTicketDeliveryAdapter: TicketDeliveryAdapter? = null
     /**
      * The delivery selection starts at position 1.
      */
@@ -91,12 +91,12 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
     }
 
     private fun setupRecyclerView(context: Context?) {
-        mElviRiaAdapter = ElviRiaAdapter(this.mContext)
+        mTicketDeliveryAdapter = TicketDeliveryAdapter(this.mContext)
         rvElviRia.layoutManager = LinearLayoutManager(context)
         val dividerItemDecoration = DividerItemDecoration(rvElviRia.context, DividerItemDecoration.VERTICAL)
         rvElviRia.addItemDecoration(dividerItemDecoration)
-        rvElviRia.adapter = mElviRiaAdapter
-        mElviRiaAdapter!!.setItemClickListener(this)
+        rvElviRia.adapter = mTicketDeliveryAdapter
+        mTicketDeliveryAdapter!!.setItemClickListener(this)
         setupRefreshListener()
     }
 
@@ -119,12 +119,12 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
                     selectedPosition = i
                     // The viewed flag decides whether the count is updated or set for the first
                     // time.
-                    if (mPreferencesManager.isElviRiaViewed) mController.updateItemCount(i, previousPosition) else mController.setTicketCount(i, previousPosition)
+                    if (mPreferencesManager.isTicketDeliveryViewed) mController.updateItemCount(i, previousPosition) else mController.setTicketCount(i, previousPosition)
                 }
                 DeliveryOption.ITSO_FULFILLMENT -> {
                     previousPosition = selectedPosition
                     selectedPosition = i
-                    if (mPreferencesManager.isITSOElviRiaViewed) {
+                    if (mPreferencesManager.isITSOTicketDeliveryViewed) {
                         onOptionChanged(i, DeliveryOption.ITSO_FULFILLMENT, previousPosition)
                     } else {
                         mController.setItemPrice(i, previousPosition)
@@ -190,7 +190,7 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
      */
     override fun setItemChecked(position: Int, isCheck: Boolean) {
         clearMenuItemSelections()
-        mElviRiaAdapter!!.setItemChecked(position, isCheck)
+        mTicketDeliveryAdapter!!.setItemChecked(position, isCheck)
     }
 
     /**
@@ -211,14 +211,14 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
 
     private fun showDeliveryDescription(basketHolder: BasketHolder?, description: Int) {
 
-        val position = mElviRiaAdapter!!.getParentPosition(basketHolder)
+        val position = mTicketDeliveryAdapter!!.getParentPosition(basketHolder)
         if (position != RecyclerView.NO_POSITION) {
             showItemError(mContext?.getString(description), position)
         }
     }
 
     private fun showSelectedDeliveryDescription() {
-        mElviRiaAdapter!!.getSelectedChildItem()?.run {
+        mTicketDeliveryAdapter!!.getSelectedChildItem()?.run {
             if (deliveryOption == DeliveryOption.SMART_CARD) {
                 showDeliveryDescription(this, R.string.delivery_option_load_on_to_smartcard_description)
             } else if (deliveryOption == DeliveryOption.ITSO_FULFILLMENT) {
@@ -229,7 +229,7 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
 
     }
 
-    override fun isDeliveryOptionValid(response: ElviRiaOptionsData?): Boolean {
+    override fun isDeliveryOptionValid(response: TicketDeliveryOptionsData?): Boolean {
         // Valid only when an ITSO option is present for the current flag and an auth token is
         // stored.
         return DeliveryOptionsHelper.hasItsoOption(response?.data?.deliveryOptions, featureToggleProvider.thirdFlag) && secureStorage.userAuthToken != null
@@ -239,13 +239,13 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
         showEmptyState()
     }
 
-    override fun showDeliveryResponse(elviRiaResponse: ElviRiaResponse) {
+    override fun showDeliveryResponse(ticketDeliveryResponse: TicketDeliveryResponse) {
         showEmptyState()
     }
 
 
-    override fun submitDelivery(elviRiaOptionsData: ElviRiaOptionsData, returnData: ITSOSmartcardReturnData?, previousPosition: Int, selectedParams: JourneyParams?, ticketCount: String?, ticketType: String?, itsoSmartCardDetails: ITSOSmartCardDetails?) {
-        elviRiaOptionsData.data?.run {
+    override fun submitDelivery(ticketDeliveryOptionsData: TicketDeliveryOptionsData, returnData: ITSOSmartcardReturnData?, previousPosition: Int, selectedParams: JourneyParams?, ticketCount: String?, ticketType: String?, itsoSmartCardDetails: ITSOSmartCardDetails?) {
+        ticketDeliveryOptionsData.data?.run {
             //GoldCard check
             if (isGoldcardFare) {
                 // Child 1 is the message page that shows mErrorText.
@@ -257,7 +257,7 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
             } else {
                 // Qualified with this@ to pass the card details stored by showSmartcardDetails,
                 // not the parameter of the same name.
-                val deliveryMenu = DeliveryOptionsHelper.buildDeliveryMenu(mViewFlipper.context, deliveryOptions, this@ElviRiaPresentationImpl.itsoSmartCardDetails,
+                val deliveryMenu = DeliveryOptionsHelper.buildDeliveryMenu(mViewFlipper.context, deliveryOptions, this@TicketDeliveryPresentationImpl.itsoSmartCardDetails,
                         returnData, selectedParams, ticketCount, ticketType, itsoSmartCardDetails, featureToggleProvider.thirdFlag, smartCardAvailable)
 
                 //order the children by display order, zero last
@@ -270,7 +270,7 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
                     orderList[0].children = sorted
                 }
 
-                mElviRiaAdapter!!.setItems(orderList)
+                mTicketDeliveryAdapter!!.setItems(orderList)
 
                 // With smartcards in the journey params, the child count is passed as the
                 // position. Otherwise the index of the first selected child is passed, or
@@ -326,7 +326,7 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
     }
 
     override fun setSmartCardOrderTitle(title: String?, parentPosition: Int) {
-        mElviRiaAdapter!!.setItemTitle(title, parentPosition)
+        mTicketDeliveryAdapter!!.setItemTitle(title, parentPosition)
     }
 
     override fun showTitle(title: String?) {
@@ -398,7 +398,7 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
     }
 
     override fun updateTicketItem(deliveryError: DeliveryError?, parentPosition: Int) {
-        mElviRiaAdapter!!.setItemInfo(deliveryError, parentPosition)
+        mTicketDeliveryAdapter!!.setItemInfo(deliveryError, parentPosition)
     }
 
     override fun updateSmartCardCount(i: Int) {
@@ -423,18 +423,18 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
     }
 
     override fun getBasketHolder(): BasketHolder? {
-        return mElviRiaAdapter?.getSelectedChildItem()
+        return mTicketDeliveryAdapter?.getSelectedChildItem()
     }
 
     override fun showProgress() {
 
         // Find the parent of the child with type 6 and show the smartcard order texts on it
         var parentPosition: Int? = null
-        mElviRiaAdapter!!.parentItems.forEach {
+        mTicketDeliveryAdapter!!.parentItems.forEach {
             // Every parent is scanned, so if several contain a matching child the last one found
             // wins.
             it.children.find { child -> child.childType == 6 }?.run {
-                parentPosition = mElviRiaAdapter!!.findParentPosition(this)
+                parentPosition = mTicketDeliveryAdapter!!.findParentPosition(this)
             }
         }
 
@@ -459,7 +459,7 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
         }
     }
 
-    private fun hasDeliveryOptions(deliveryOptions: List<ElviRiaOptionsModel>?): Boolean {
+    private fun hasDeliveryOptions(deliveryOptions: List<TicketDeliveryOptionsModel>?): Boolean {
         // A null list counts as having options; only an explicitly empty list shows the "no
         // options" message.
         return deliveryOptions == null || deliveryOptions.isNotEmpty()
@@ -472,14 +472,14 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
     }
 
     override fun clearMenuItemSelections() {
-        mElviRiaAdapter!!.parentItems.forEach {
+        mTicketDeliveryAdapter!!.parentItems.forEach {
             // Assumes every child is a BasketHolder; the cast throws otherwise.
             it.children.forEach { bs ->
                 (bs as BasketHolder).isSelected = false
             }
         }
         // The whole list is redrawn because any row may have lost its selection.
-        mElviRiaAdapter!!.notifyDataSetChanged()
+        mTicketDeliveryAdapter!!.notifyDataSetChanged()
 
 
     }
@@ -500,14 +500,14 @@ class ElviRiaPresentationImpl @Inject constructor(private val mController: Ticke
     }
 
     override fun showItemError(error: String?, parentPosition: Int) {
-        mElviRiaAdapter!!.setItemDescription(error, parentPosition)
+        mTicketDeliveryAdapter!!.setItemDescription(error, parentPosition)
     }
 
     private var itsoSmartCardDetails: ITSOSmartCardDetails? = null
 
 
     override fun showItemMessage(stationName: String, parentPosition: Int) {
-        mElviRiaAdapter!!.setItemStationName(stationName, parentPosition)
+        mTicketDeliveryAdapter!!.setItemStationName(stationName, parentPosition)
     }
 
     private fun findSelectedIndex(basketHolderList: List<BaseChildItem>?): Int {

@@ -3,6 +3,6 @@ package com.selridex.main.tabs.tickets.rail.screens.elviria.net.model
 import com.selridex.net.models.SingleBackendData
 
 /**
- * Reply of POST train/basket/deliveryoptions.
+ * Reply of GET train/basket/deliveryoptions.
  */
-class ElviRiaResponse : SingleBackendData<ElviRiaOptionsModel>()
+class TicketDeliveryOptionsData : SingleBackendData<TicketDeliveryOptionsModel>()

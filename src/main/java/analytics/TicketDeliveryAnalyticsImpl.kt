@@ -4,7 +4,7 @@ import app.analytics.Tracker2
 import app.analytics3.ScreenView
 import javax.inject.Inject
 
-class ElviRiaAnalyticsImpl @Inject constructor(private val analytics: Tracker2) : ElviRiaAnalytics {
+class TicketDeliveryAnalyticsImpl @Inject constructor(private val analytics: Tracker2) : TicketDeliveryAnalytics {
 
     override fun execute() {
         analytics.trackScreen(ScreenView.builder().setScreenName("ticket_delivery").build())

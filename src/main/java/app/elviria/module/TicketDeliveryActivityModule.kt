@@ -7,4 +7,4 @@ import com.selridex.main.tabs.tickets.rail.screens.elviria.ElviRiaContainerActiv
  * Only holds the container activity and declares no provider methods.
  */
 @Module
-class ElviRiaActivityModule(private val activity: ElviRiaContainerActivity)
+class TicketDeliveryActivityModule(private val activity: ElviRiaContainerActivity)

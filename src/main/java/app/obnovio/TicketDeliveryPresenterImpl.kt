@@ -2,7 +2,7 @@ package app.obnovio
 
 import api.ApiService
 import com.selridex.app.model.backend.ErrorData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsRequest
 import com.selridex.net.models.UserFriendlyException
 import com.selridex.net.models.failuresToException
 import com.google.gson.Gson
@@ -12,13 +12,13 @@ import retrofit2.HttpException
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import elviria.ElviRiaView
+import elviria.TicketDeliveryView
 import javax.inject.Inject
 
-class ElviRiaPresenterImpl @Inject constructor(
-    private val mController: ElviRiaView,
+class TicketDeliveryPresenterImpl @Inject constructor(
+    private val mController: TicketDeliveryView,
     private val mNetworkManager: ApiService
-) : ElviRiaPresenter {
+) : TicketDeliveryPresenter {
 
     /**
      * All five requests share this one field, so starting any request replaces whatever it held.
@@ -80,7 +80,7 @@ class ElviRiaPresenterImpl @Inject constructor(
             )
     }
 
-    override fun submitDeliveryOptions(data: ElviRiaOptionsRequest?) {
+    override fun submitDeliveryOptions(data: TicketDeliveryOptionsRequest?) {
         disposeSubscription(subscription)
         // A null data throws here, after disposeSubscription has already run.
         subscription = mNetworkManager.submitDeliveryOptions(data!!)

@@ -3,6 +3,6 @@ package com.selridex.main.tabs.tickets.rail.screens.elviria.net.model
 import com.selridex.net.models.SingleBackendData
 
 /**
- * Reply of GET train/basket/deliveryoptions.
+ * Reply of POST train/basket/deliveryoptions.
  */
-class ElviRiaOptionsData : SingleBackendData<ElviRiaOptionsModel>()
+class TicketDeliveryResponse : SingleBackendData<TicketDeliveryOptionsModel>()

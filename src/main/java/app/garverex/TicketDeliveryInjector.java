@@ -2,26 +2,26 @@ package app.garverex;
 
 import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.app.persistence.SecureStorageManager;
-import com.selridex.main.tabs.tickets.rail.screens.elviria.ui.ElviRiaPresentationImpl;
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ui.TicketDeliveryPresentationImpl;
 
 import app.feature.flags.FeatureFlags;
 
 import app.ui.util.NetworkHelper;
 
 /**
- * Static field setters for ElviRiaPresentationImpl; each writes one field directly,
+ * Static field setters for TicketDeliveryPresentationImpl; each writes one field directly,
  * replacing any earlier value.
  */
-public final class ElviRiaInjector {
+public final class TicketDeliveryInjector {
   /**
    * Stores the FeatureFlags value in the featureToggleProvider field.
    */
-  public static void injectDeliveryHelper(ElviRiaPresentationImpl instance,
+  public static void injectDeliveryHelper(TicketDeliveryPresentationImpl instance,
       FeatureFlags featureToggle) {
     instance.featureToggleProvider = featureToggle;
   }
 
-  public static void injectPreferences(ElviRiaPresentationImpl instance,
+  public static void injectPreferences(TicketDeliveryPresentationImpl instance,
       PreferencesManager preferencesManager) {
     instance.mPreferencesManager = preferencesManager;
   }
@@ -29,12 +29,12 @@ public final class ElviRiaInjector {
   /**
    * Stores the NetworkHelper in the interactor field.
    */
-  public static void injectService(ElviRiaPresentationImpl instance,
+  public static void injectService(TicketDeliveryPresentationImpl instance,
       NetworkHelper interactor) {
     instance.interactor = interactor;
   }
 
-  public static void injectSecureStorage(ElviRiaPresentationImpl instance,
+  public static void injectSecureStorage(TicketDeliveryPresentationImpl instance,
       SecureStorageManager secureStorage) {
     instance.secureStorage = secureStorage;
   }

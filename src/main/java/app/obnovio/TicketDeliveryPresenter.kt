@@ -1,10 +1,10 @@
 package app.obnovio
 
 import api.BasePresenter
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsRequest
 import app.ui.util.AppLogger as DeliveryOptions
 
-interface ElviRiaPresenter : BasePresenter {
+interface TicketDeliveryPresenter : BasePresenter {
 
     fun selectDeliveryOption(position: Int, deliveryOption: DeliveryOptions.DeliveryOption, selectedIndex: Int)
 
@@ -15,7 +15,7 @@ interface ElviRiaPresenter : BasePresenter {
     /**
      * data is nullable here, but the implementation requires it to be non-null.
      */
-    fun submitDeliveryOptions(data: ElviRiaOptionsRequest?)
+    fun submitDeliveryOptions(data: TicketDeliveryOptionsRequest?)
 
     fun checkUserLoggedOn()
 }

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import analytics.ElviRiaAnalytics
-import app.elviria.module.ElviRiaFragmentModule
-import app.obnovio.ElviRiaPresenter
+import analytics.TicketDeliveryAnalytics
+import app.elviria.module.TicketDeliveryFragmentModule
+import app.obnovio.TicketDeliveryPresenter
 import app.ui.util.AppLogger
 import com.avantiwestcoast.R
 import com.selridex.app.App
@@ -20,31 +20,31 @@ import com.selridex.app.persistence.PreferencesManager
 import com.selridex.app.persistence.SecureStorageManager
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.screens.collectatstation.controller.CollectActivity
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsRequest
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsData
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsRequest
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryResponse
 import com.selridex.main.tabs.tickets.rail.screens.ordersmartcard.mvp.OrderSmartcardActivity
 import com.selridex.main.tabs.tickets.rail.screens.reserveseats.model.SeatReservationStateInfoModel
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartcardResult
 import javax.inject.Inject
-import app.garverex.ElviRiaView as ElviRiaPresentation
+import app.garverex.TicketDeliveryView as TicketDeliveryPresentation
 
 /**
  * The delivery screen: looks up a signed-in customer's smartcard, then loads the basket's delivery
  * options, shows them as a menu and sends the option the customer picks. Once the basket takes it,
- * the host gets the choice back (ElviRiaStateListener.restoreState) and closes.
+ * the host gets the choice back (TicketDeliveryStateListener.restoreState) and closes.
  */
-class ElviRiaFragment : Fragment(), ElviRiaView {
+class TicketDeliveryFragment : Fragment(), TicketDeliveryView {
 
     @Inject
-    lateinit var presenter: ElviRiaPresenter
+    lateinit var presenter: TicketDeliveryPresenter
 
     @Inject
-    lateinit var presentation: ElviRiaPresentation
+    lateinit var presentation: TicketDeliveryPresentation
 
     @Inject
-    lateinit var analytics: ElviRiaAnalytics
+    lateinit var analytics: TicketDeliveryAnalytics
 
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -54,16 +54,16 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
 
     @JvmField
     @Inject
-    var stateListener: ElviRiaStateListener? = null
+    var stateListener: TicketDeliveryStateListener? = null
 
-    private var deliveryOptions: ElviRiaOptionsData? = null
+    private var deliveryOptions: TicketDeliveryOptionsData? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_ticket_delivery, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        App.getInstance().component.bindSubcomponent31(ElviRiaFragmentModule(this)).injectFragment(this)
+        App.getInstance().component.bindSubcomponent31(TicketDeliveryFragmentModule(this)).injectFragment(this)
         presentation.setupDeliveryView(view, savedInstanceState, context)
         onSmartcardRequired()
     }
@@ -76,7 +76,7 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
     private val journeyParams: JourneyParams?
         get() = arguments?.getParcelable(ARG_JOURNEY_PARAMS)
 
-    override fun showDeliveryOptions(options: ElviRiaOptionsData?) {
+    override fun showDeliveryOptions(options: TicketDeliveryOptionsData?) {
         deliveryOptions = options
         if (options == null) {
             presentation.showErrorView()
@@ -100,10 +100,10 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
         val holder = presentation.getBasketHolder() ?: return
         val option = deliveryOptions?.data?.deliveryOptions?.firstOrNull { it.id == holder.id }
         presentation.showDeliveryLoading()
-        presenter.submitDeliveryOptions(ElviRiaOptionsRequest(option?.fulfilmentTypeName, collectAt?.title))
+        presenter.submitDeliveryOptions(TicketDeliveryOptionsRequest(option?.fulfilmentTypeName, collectAt?.title))
     }
 
-    override fun showDeliveryResponse(deliveryResponse: ElviRiaResponse?) {
+    override fun showDeliveryResponse(deliveryResponse: TicketDeliveryResponse?) {
         presentation.hideProgress()
         val result = Bundle()
         result.putString(ARG_FULFILMENT_TYPE_NAME, deliveryResponse?.data?.fulfilmentTypeName)
@@ -202,7 +202,7 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
 
     /** Load at station: the row is chosen, then its card and station are sent. */
     override fun setItemPrice(position: Int, price: Int) {
-        preferencesManager.setITSOElviRiaDemoStatus(true)
+        preferencesManager.setITSOTicketDeliveryDemoStatus(true)
         presentation.onOptionSelected(position, AppLogger.DeliveryOption.ITSO_FULFILLMENT)
     }
 
@@ -216,7 +216,7 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
     }
 
     override fun setTicketCount(position: Int, ticketCount: Int) {
-        preferencesManager.setElviRiaDemoStatus(true)
+        preferencesManager.setTicketDeliveryDemoStatus(true)
         updateItemCount(position, ticketCount)
     }
 
@@ -254,7 +254,7 @@ class ElviRiaFragment : Fragment(), ElviRiaView {
             selectedFulfilmentTypeName: String?,
             selectedCollectionLocation: String?,
             smartCardDetails: ITSOSmartCardDetails?
-        ): ElviRiaFragment = ElviRiaFragment().apply {
+        ): TicketDeliveryFragment = TicketDeliveryFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(ARG_SEAT_RESERVATION_MODEL, seatReservationModel)
                 putInt(ARG_TRIP_ID, tripId)

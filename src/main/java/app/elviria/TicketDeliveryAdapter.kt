@@ -17,7 +17,7 @@ import app.deliveryoptions.BasketHolder
 import deliverymodel.ITSODeliveryDisabled
 import app.deliveryoptions.DeliveryError as ReadSmartcardError
 
-class ElviRiaAdapter(context: Context?) : BaseAdapter<CustomViewHolder>(context) {
+class TicketDeliveryAdapter(context: Context?) : BaseAdapter<CustomViewHolder>(context) {
 
     private var itemClickListener: ItemClickListener? = null
 

@@ -2,7 +2,7 @@ package app.garverex;
 
 import com.selridex.app.persistence.PreferencesManager;
 import com.selridex.app.persistence.SecureStorageManager;
-import com.selridex.main.tabs.tickets.rail.screens.elviria.ui.ElviRiaPresentationImpl;
+import com.selridex.main.tabs.tickets.rail.screens.elviria.ui.TicketDeliveryPresentationImpl;
 
 import dagger.internal.Factory;
 
@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 import app.feature.flags.FeatureFlags;
 
-import elviria.ElviRiaView;
+import elviria.TicketDeliveryView;
 
 import app.ui.util.NetworkHelper;
 
 /**
  * Builds a new presentation on every get(); nothing is cached.
  */
-public final class ElviRiaPresentationFactory implements Factory<ElviRiaPresentationImpl> {
-  private final Provider<ElviRiaView> presenterProvider;
+public final class TicketDeliveryPresentationFactory implements Factory<TicketDeliveryPresentationImpl> {
+  private final Provider<TicketDeliveryView> presenterProvider;
 
   private final Provider<NetworkHelper> serviceProvider;
 
@@ -28,7 +28,7 @@ public final class ElviRiaPresentationFactory implements Factory<ElviRiaPresenta
 
   private final Provider<FeatureFlags> helperProvider;
 
-  public ElviRiaPresentationFactory(Provider<ElviRiaView> presenterProvider,
+  public TicketDeliveryPresentationFactory(Provider<TicketDeliveryView> presenterProvider,
       Provider<NetworkHelper> serviceProvider, Provider<PreferencesManager> preferencesProvider,
       Provider<SecureStorageManager> secureStorageProvider,
       Provider<FeatureFlags> helperProvider) {
@@ -40,37 +40,37 @@ public final class ElviRiaPresentationFactory implements Factory<ElviRiaPresenta
   }
 
   @Override
-  public ElviRiaPresentationImpl get() {
+  public TicketDeliveryPresentationImpl get() {
     // Argument order must stay: view, NetworkHelper, PreferencesManager, SecureStorageManager,
     // FeatureFlags.
     return newInstance(presenterProvider, serviceProvider, preferencesProvider, secureStorageProvider, helperProvider);
   }
 
-  public static ElviRiaPresentationFactory create(
-      Provider<ElviRiaView> presenterProvider, Provider<NetworkHelper> serviceProvider,
+  public static TicketDeliveryPresentationFactory create(
+      Provider<TicketDeliveryView> presenterProvider, Provider<NetworkHelper> serviceProvider,
       Provider<PreferencesManager> preferencesProvider,
       Provider<SecureStorageManager> secureStorageProvider,
       Provider<FeatureFlags> helperProvider) {
-    return new ElviRiaPresentationFactory(presenterProvider, serviceProvider, preferencesProvider, secureStorageProvider, helperProvider);
+    return new TicketDeliveryPresentationFactory(presenterProvider, serviceProvider, preferencesProvider, secureStorageProvider, helperProvider);
   }
 
-  /** Proxies {@link ElviRiaPresentationImpl#ElviRiaPresentationImpl}. */
-  public static ElviRiaPresentationImpl newInstance(
-      Provider<ElviRiaView> presentationProvider,
+  /** Proxies {@link TicketDeliveryPresentationImpl#TicketDeliveryPresentationImpl}. */
+  public static TicketDeliveryPresentationImpl newInstance(
+      Provider<TicketDeliveryView> presentationProvider,
       Provider<NetworkHelper> interactorProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<SecureStorageManager> secureStorageManagerProvider,
       Provider<FeatureFlags> featureToggleProvider) {
     // Only the view goes through the constructor; the other four collaborators are still unset
     // while it runs, so constructor code must not use them.
-    ElviRiaPresentationImpl instance = new ElviRiaPresentationImpl(presentationProvider.get());
+    TicketDeliveryPresentationImpl instance = new TicketDeliveryPresentationImpl(presentationProvider.get());
     // Each setter writes a separate field, so these four lines may run in any order; all must run
     // before the instance is returned.
-    ElviRiaInjector.injectService(instance, interactorProvider.get());
-    ElviRiaInjector.injectPreferences(instance, preferencesManagerProvider.get());
-    ElviRiaInjector.injectSecureStorage(instance, secureStorageManagerProvider.get());
+    TicketDeliveryInjector.injectService(instance, interactorProvider.get());
+    TicketDeliveryInjector.injectPreferences(instance, preferencesManagerProvider.get());
+    TicketDeliveryInjector.injectSecureStorage(instance, secureStorageManagerProvider.get());
     // FeatureFlags is stored through injectDeliveryHelper into the featureToggleProvider field.
-    ElviRiaInjector.injectDeliveryHelper(instance, featureToggleProvider.get());
+    TicketDeliveryInjector.injectDeliveryHelper(instance, featureToggleProvider.get());
     return instance;
   }
 }

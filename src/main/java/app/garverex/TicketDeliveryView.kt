@@ -7,8 +7,8 @@ import android.view.View
 import com.selridex.app.model.business.FirstGroupLocation
 import com.selridex.main.tabs.tickets.rail.dashboard.tabs.ticketsearch.model.JourneyParams
 import com.selridex.main.tabs.tickets.rail.screens.raldavan.net.model.ITSOSmartcardReturnData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsData
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryResponse
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartCardDetails
 
 import app.ui.util.AppLogger
@@ -18,7 +18,7 @@ import app.deliveryoptions.DeliveryError as TicketItem
 /**
  * The delivery screen's view: the option list and its states, driven by the fragment.
  */
-interface ElviRiaView {
+interface TicketDeliveryView {
     fun getBasketHolder(): BasketHolder?
     fun setupDeliveryView(view: View, savedInstanceState: Bundle?, activityContext: Context?)
     fun showEmptyState()
@@ -29,13 +29,13 @@ interface ElviRiaView {
     fun updateSmartCardCount(i: Int)
     fun clearMenuItemSelections()
     fun showErrorView()
-    fun showDeliveryResponse(response: ElviRiaResponse)
+    fun showDeliveryResponse(response: TicketDeliveryResponse)
     fun clearSelection()
     /**
      * The view decides whether these options are acceptable; callers rely on its answer rather
      * than checking themselves.
      */
-    fun isDeliveryOptionValid(deliveryOptions: ElviRiaOptionsData?): Boolean
+    fun isDeliveryOptionValid(deliveryOptions: TicketDeliveryOptionsData?): Boolean
     fun showDeliveryOptions()
     fun setItemChecked(itemPosition: Int, checked: Boolean)
     fun navigateBack()
@@ -50,7 +50,7 @@ interface ElviRiaView {
      * accepted.
      */
     fun submitDelivery(
-        deliveryOptions: ElviRiaOptionsData,
+        deliveryOptions: TicketDeliveryOptionsData,
         outcome: ITSOSmartcardReturnData?,
         itemPosition: Int,
         title: JourneyParams?,

@@ -5,4 +5,4 @@ import app.analytics.Action
 /**
  * Analytics of the ticket delivery screen; [execute] reports its screen view.
  */
-interface ElviRiaAnalytics : Action
+interface TicketDeliveryAnalytics : Action

@@ -7,7 +7,7 @@ import dagger.Subcomponent
 /**
  * Implemented by the component that injects the ElviRiaContainerActivity's dependencies.
  */
-@Subcomponent(modules = [ElviRiaActivityModule::class])
-interface ElviRiaActivityInjector {
-    fun injectActivity(elviRiaActivity: ElviRiaContainerActivity)
+@Subcomponent(modules = [TicketDeliveryActivityModule::class])
+interface TicketDeliveryActivityInjector {
+    fun injectActivity(ticketDeliveryActivity: ElviRiaContainerActivity)
 }

@@ -1,8 +1,8 @@
 package elviria
 
 import com.selridex.app.model.business.FirstGroupLocation
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaOptionsData
-import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.ElviRiaResponse
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryOptionsData
+import com.selridex.main.tabs.tickets.rail.screens.elviria.net.model.TicketDeliveryResponse
 import com.selridex.main.tabs.tickets.rail.selvodor.model.basket.ITSOSmartcardResult
 import app.ui.util.AppLogger
 
@@ -10,7 +10,7 @@ import app.ui.util.AppLogger
  * View side of ticket delivery. Delivery calls address an item by ticket stock id, while the price
  * and count calls address it by list position.
  */
-interface ElviRiaView {
+interface TicketDeliveryView {
 
     fun showTitle(title: String)
     fun showDeliveryLoading()
@@ -23,8 +23,8 @@ interface ElviRiaView {
     fun showDeliveryRetryError(throwable: Throwable?, itemStockId: Int, deliveryOption: AppLogger.DeliveryOption, quantity: Int)
     fun showEmptyState()
     fun showContent()
-    fun showDeliveryResponse(deliveryResponse: ElviRiaResponse?)
-    fun showDeliveryOptions(options: ElviRiaOptionsData?)
+    fun showDeliveryResponse(deliveryResponse: TicketDeliveryResponse?)
+    fun showDeliveryOptions(options: TicketDeliveryOptionsData?)
     fun hideDeliveryOptions()
     fun setDeliveryOptionEnabled(enabled: Boolean, ticketStockId: Int, deliveryOption: AppLogger.DeliveryOption, quantity: Int)
     fun selectDeliveryOption(ticketStockId: Int, deliveryOption: AppLogger.DeliveryOption, quantity: Int)

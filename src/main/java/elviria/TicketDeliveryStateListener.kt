@@ -5,6 +5,6 @@ import android.os.Bundle
 /**
  * The delivery screen's host: takes the chosen delivery back (a null Bundle still reports a choice).
  */
-interface ElviRiaStateListener {
+interface TicketDeliveryStateListener {
     fun restoreState(savedInstanceState: Bundle?)
 }

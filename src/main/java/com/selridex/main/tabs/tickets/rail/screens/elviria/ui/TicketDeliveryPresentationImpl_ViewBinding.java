@@ -14,13 +14,13 @@ import butterknife.internal.Utils;
 import com.avantiwestcoast.R;
 
 /**
- * Binds the five views of a ElviRiaPresentationImpl from a source view and clears them
+ * Binds the five views of a TicketDeliveryPresentationImpl from a source view and clears them
  * again in unbind.
  */
-public final class ElviRiaPresentationImpl_ViewBinding implements Unbinder {
-  private ElviRiaPresentationImpl target;
+public final class TicketDeliveryPresentationImpl_ViewBinding implements Unbinder {
+  private TicketDeliveryPresentationImpl target;
 
-  public ElviRiaPresentationImpl_ViewBinding(ElviRiaPresentationImpl target,
+  public TicketDeliveryPresentationImpl_ViewBinding(TicketDeliveryPresentationImpl target,
       View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public final class ElviRiaPresentationImpl_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    ElviRiaPresentationImpl target = this.target;
+    TicketDeliveryPresentationImpl target = this.target;
     // target is cleared before the fields, so a second unbind throws here instead of passing
     // silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
