@@ -36,7 +36,7 @@ import stickyheader.StickyHeaderAdapter
  */
 class ServiceAdapter(
     private val configManager: ConfigManager2,
-    private val mireLioCacheManager: RENoticeCache,
+    private val noticeCacheManager: RENoticeCache,
     private val flavourProvider: FlavourProvider,
     private val resourceProvider: ResourceProvider,
     dataSet: List<BaseItem> = emptyList()
@@ -134,7 +134,7 @@ class ServiceAdapter(
             ServiceViewData(
                 service = it,
                 messageCardText = serviceLabel,
-                showServiceNotAvailable = it.id?.let { id -> mireLioCacheManager.hasNotices(id) } ?: false,
+                showServiceNotAvailable = it.id?.let { id -> noticeCacheManager.hasNotices(id) } ?: false,
                 showServiceNotMessage = !it.isPurchasable(configManager.serviceDepartureCutoffMinutes),
                 isSelectable = isSelectable
             )

@@ -3,12 +3,12 @@ package app.mirelio
 import app.selvodor.notices.RENoticeCache
 import app.selvodor.notices.RENoticeCacheImpl
 
-class MireLioModule {
+class NoticeModule {
 
     /**
      * Exposes the concrete cache as its RENoticeCache interface and returns the same object.
      */
-    fun provideMireLioCache(mireLioCacheManagerImpl: RENoticeCacheImpl): RENoticeCache {
-        return mireLioCacheManagerImpl
+    fun provideNoticeCache(noticeCacheManagerImpl: RENoticeCacheImpl): RENoticeCache {
+        return noticeCacheManagerImpl
     }
 }
