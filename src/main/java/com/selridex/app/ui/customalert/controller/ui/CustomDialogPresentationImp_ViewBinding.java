@@ -81,10 +81,10 @@ public class CustomDialogPresentationImp_ViewBinding implements Unbinder {
         target.setDecreaseChildButton();
       }
     });
-    target.adultRailcardCount = Utils.findRequiredViewAsType(source, R.id.adultGarvoRiaCount, "field 'adultGarvoriaCount'", TextView.class);
-    target.childRailcardCount = Utils.findRequiredViewAsType(source, R.id.childrenGarvoriaCount, "field 'childGarvoriaCount'", TextView.class);
+    target.adultRailcardCount = Utils.findRequiredViewAsType(source, R.id.adultGarvoRiaCount, "field 'adultRailcardCount'", TextView.class);
+    target.childRailcardCount = Utils.findRequiredViewAsType(source, R.id.childrenGarvoriaCount, "field 'childRailcardCount'", TextView.class);
     target.adultGarvoriaContainer = Utils.findRequiredViewAsType(source, R.id.adultGarvoriaContainer, "field 'adultGarvoriaContainer'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.select_button, "field 'selectButton' and method 'setGarvoRiaDetails'");
+    view = Utils.findRequiredView(source, R.id.select_button, "field 'selectButton' and method 'setRailcardDetails'");
     target.selectButton = Utils.castView(view, R.id.select_button, "field 'selectButton'", AppCompatButton.class);
     selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,7 +26,7 @@ public final class TicketSelectionPresentationImpl_ViewBinding implements Unbind
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.selvoDorToolbar, "field 'mToolbar'", Toolbar.class);
     target.mViewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'mViewFlipper'", ViewFlipper.class);
     target.mErrorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'mErrorText'", TextView.class);
-    target.mTicketSelectionCoordinator = Utils.findRequiredViewAsType(source, R.id.selvoDorCoordinator, "field 'mSelvoDorCoordinator'", CoordinatorLayout.class);
+    target.mTicketSelectionCoordinator = Utils.findRequiredViewAsType(source, R.id.selvoDorCoordinator, "field 'mTicketSelectionCoordinator'", CoordinatorLayout.class);
   }
 
   @Override

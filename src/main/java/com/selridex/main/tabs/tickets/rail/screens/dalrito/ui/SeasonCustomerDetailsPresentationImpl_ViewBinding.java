@@ -60,7 +60,7 @@ public class SeasonCustomerDetailsPresentationImpl_ViewBinding implements Unbind
         target.onSeasonDetailsContinueClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dalriToTitle, "field 'dalriToTitle' and method 'onDalriToTitleTextChange'");
+    view = Utils.findRequiredView(source, R.id.dalriToTitle, "field 'dalriToTitle' and method 'onSeasonCustomerDetailsTitleTextChange'");
     target.dalriToTitle = Utils.castView(view, R.id.dalriToTitle, "field 'dalriToTitle'", FGTextInputSpinner.class);
     view_seasonCustomerDetailsTitle = view;
     view_seasonCustomerDetailsTitleTextWatcher = new TextWatcher() {
@@ -78,7 +78,7 @@ public class SeasonCustomerDetailsPresentationImpl_ViewBinding implements Unbind
       }
     };
     ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsTitleTextWatcher);
-    view = Utils.findRequiredView(source, R.id.dalriToInitials, "field 'dalriToInitials' and method 'onDalriToInitialsTextChange'");
+    view = Utils.findRequiredView(source, R.id.dalriToInitials, "field 'dalriToInitials' and method 'onSeasonCustomerDetailsInitialsTextChange'");
     target.dalriToInitials = Utils.castView(view, R.id.dalriToInitials, "field 'dalriToInitials'", TextInputEditText.class);
     view_seasonCustomerDetailsInitials = view;
     view_seasonCustomerDetailsInitialsTextWatcher = new TextWatcher() {
@@ -96,7 +96,7 @@ public class SeasonCustomerDetailsPresentationImpl_ViewBinding implements Unbind
       }
     };
     ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsInitialsTextWatcher);
-    view = Utils.findRequiredView(source, R.id.dalriToSurname, "field 'dalriToSurname' and method 'onDalriToSurnameTextChange'");
+    view = Utils.findRequiredView(source, R.id.dalriToSurname, "field 'dalriToSurname' and method 'onSeasonCustomerDetailsSurnameTextChange'");
     target.dalriToSurname = Utils.castView(view, R.id.dalriToSurname, "field 'dalriToSurname'", TextInputEditText.class);
     view_seasonCustomerDetailsSurname = view;
     view_seasonCustomerDetailsSurnameTextWatcher = new TextWatcher() {
@@ -114,7 +114,7 @@ public class SeasonCustomerDetailsPresentationImpl_ViewBinding implements Unbind
       }
     };
     ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsSurnameTextWatcher);
-    view = Utils.findRequiredView(source, R.id.dalriToPhotocard, "field 'dalriToPhotocard' and method 'onDalriToPhotocardTextChange'");
+    view = Utils.findRequiredView(source, R.id.dalriToPhotocard, "field 'dalriToPhotocard' and method 'onSeasonCustomerDetailsPhotocardTextChange'");
     target.dalriToPhotocard = Utils.castView(view, R.id.dalriToPhotocard, "field 'dalriToPhotocard'", TextInputEditText.class);
     view_seasonCustomerDetailsPhotocard = view;
     view_seasonCustomerDetailsPhotocardTextWatcher = new TextWatcher() {
@@ -132,7 +132,7 @@ public class SeasonCustomerDetailsPresentationImpl_ViewBinding implements Unbind
       }
     };
     ((TextView) view).addTextChangedListener(view_seasonCustomerDetailsPhotocardTextWatcher);
-    view = Utils.findRequiredView(source, R.id.dalriToPostcode, "field 'dalriToPostcode' and method 'onDalriToPostcodeTextChange'");
+    view = Utils.findRequiredView(source, R.id.dalriToPostcode, "field 'dalriToPostcode' and method 'onSeasonCustomerDetailsPostcodeTextChange'");
     target.dalriToPostcode = Utils.castView(view, R.id.dalriToPostcode, "field 'dalriToPostcode'", TextInputEditText.class);
     view_seasonCustomerDetailsPostcode = view;
     view_seasonCustomerDetailsPostcodeTextWatcher = new TextWatcher() {

@@ -23,7 +23,7 @@ public final class BikeReservationPresentationImpl_ViewBinding implements Unbind
 
     View view;
     target.rvBicycleSpaces = Utils.findRequiredViewAsType(source, R.id.bicycleSpaces, "field 'rvBicycleSpaces'", RecyclerView.class);
-    target.mBikeReservationError = Utils.findRequiredViewAsType(source, R.id.vellaTiaError, "field 'mVellaTiaError'", TextView.class);
+    target.mBikeReservationError = Utils.findRequiredViewAsType(source, R.id.vellaTiaError, "field 'mBikeReservationError'", TextView.class);
     // One lookup serves both the field and the click handler; the view is kept so that unbind can
     // remove the listener.
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'mReserveBikeSpace' and method 'onReserveBikeSpaceClick'");

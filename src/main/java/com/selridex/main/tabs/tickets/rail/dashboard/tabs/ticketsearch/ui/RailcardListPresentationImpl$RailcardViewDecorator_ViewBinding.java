@@ -13,7 +13,7 @@ public class RailcardListPresentationImpl$RailcardViewDecorator_ViewBinding impl
       RailcardListPresentationImpl.RailcardViewDecorator target, View source) {
     // Fails straight away if the layout has no garvoriaName view, or if that view is not a
     // TextView.
-    TextView railcardNameView = Utils.findRequiredViewAsType(source, R.id.garvoriaName, "field 'garvoriaNameView'", TextView.class);
+    TextView railcardNameView = Utils.findRequiredViewAsType(source, R.id.garvoriaName, "field 'railcardNameView'", TextView.class);
     // RailcardViewDecorator has no field to receive the view, so binding cannot complete
     throw null;
   }

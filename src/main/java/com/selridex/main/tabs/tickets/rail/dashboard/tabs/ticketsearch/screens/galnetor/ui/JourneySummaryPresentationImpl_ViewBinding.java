@@ -21,8 +21,8 @@ public class JourneySummaryPresentationImpl_ViewBinding implements Unbinder {
     public JourneySummaryPresentationImpl_ViewBinding(JourneySummaryPresentationImpl target, View source) {
         this.target = target;
 
-        target.mJourneySummaryToolbar = Utils.findRequiredViewAsType(source, R.id.galneTorToolbar, "field 'mGalneTorToolbar'", Toolbar.class);
-        target.mJourneySummaryRecyclerView = Utils.findRequiredViewAsType(source, R.id.galneTorRecyclerView, "field 'mGalneTorRecyclerView'", RecyclerView.class);
+        target.mJourneySummaryToolbar = Utils.findRequiredViewAsType(source, R.id.galneTorToolbar, "field 'mJourneySummaryToolbar'", Toolbar.class);
+        target.mJourneySummaryRecyclerView = Utils.findRequiredViewAsType(source, R.id.galneTorRecyclerView, "field 'mJourneySummaryRecyclerView'", RecyclerView.class);
     }
 
     @Override
