@@ -34,7 +34,7 @@ import java.util.Objects;
 import app.valnofen.DisruptionView;
 
 import rail.plan.CallingPointHighlighter;
-import rail.plan.DalreNiaMerger;
+import rail.plan.CallingPointMerger;
 
 import app.network.requestsize.ClickTracer;
 
@@ -338,7 +338,7 @@ public class RailCallingPointsAdapter extends RecyclerView.Adapter<RailCallingPo
         this.stationNames = stationNames;
 
         // The merged list replaces callingPoints entirely.
-        callingPoints = DalreNiaMerger.mergeCallingPoints(serviceResult.getData().getAttributes().getCallingPoints(), realTimeRailData);
+        callingPoints = CallingPointMerger.mergeCallingPoints(serviceResult.getData().getAttributes().getCallingPoints(), realTimeRailData);
         // If either CRS is null and the merged list is empty, get throws
         // IndexOutOfBoundsException.
         this.startCrs = startCrs != null ? startCrs : callingPoints.get(0).getCrs();

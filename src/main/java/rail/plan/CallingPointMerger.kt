@@ -1,4 +1,4 @@
-@file:JvmName("DalreNiaMerger")
+@file:JvmName("CallingPointMerger")
 
 package rail.plan
 
