@@ -193,11 +193,11 @@ interface ApiService {
      * Two independent Booleans, so all four combinations are expressible, including both true or
      * both false.
      */
-    fun fetchSelvoDor(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<TicketSelectionResult>
+    fun fetchTicketSelection(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<TicketSelectionResult>
 
     /**
      * searchTickets and changeJourney yield TicketSelectionResult through Single, whereas
-     * fetchSelvoDor yields it through Observable.
+     * fetchTicketSelection yields it through Observable.
      */
     fun searchTickets(searchQuery: JourneyParams): Single<TicketSelectionResult>
 

@@ -227,7 +227,7 @@ class NetworkApiClient @Inject constructor(private val api: TransportApi) : ApiS
         api.beginRefund(refundsRequest).refreshed()
 
     /** More services, earlier or later, on the return or the outward leg of the last search. */
-    override fun fetchSelvoDor(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<TicketSelectionResult> =
+    override fun fetchTicketSelection(isReturnSearch: Boolean, isOutwardSearch: Boolean): Observable<TicketSelectionResult> =
         api.searchTicketsExtended(
             if (isReturnSearch) "earlier" else "later",
             if (isOutwardSearch) "outward" else "return"

@@ -18,7 +18,7 @@ interface ConfigManager {
     val isMoreTabEnabled: Boolean
     val isTvTabEnabled: Boolean
     val enabledTicketTypes: Array<String>
-    val enabledTicketSolneVan: Array<String>
+    val enabledTicketSeasonTypes: Array<String>
     val seasonStartDateMaxDays: Int
     val displayTimesTextHintOpenCloseButton: Int
     val isBusCallingPointsEnabled: Boolean

@@ -15,7 +15,7 @@ class SeasonTicketPresenter(private val configManager: ConfigManager2): SeasonTi
         seasonTicketTypes.clear()
         // The list follows config order and keeps duplicates. Unknown strings add nothing, so an
         // empty or unmatched config gives an empty list.
-        configManager.enabledTicketSolneVan.forEach { enabledType ->
+        configManager.enabledTicketSeasonTypes.forEach { enabledType ->
             when (enabledType) {
                 "SEASON_WEEKLY" -> SeasonTicketType.SEASON_WEEKLY
                 "SEASON_MONTHLY" -> SeasonTicketType.SEASON_MONTHLY
@@ -43,7 +43,7 @@ class SeasonTicketPresenter(private val configManager: ConfigManager2): SeasonTi
         // directly, so it does not depend on the attached reference.
         super.attachView(view)
         loadSeasonTicketTypes()
-        view.showCytaNia(seasonTicketTypes)
+        view.showSeasonTickets(seasonTicketTypes)
     }
 
     companion object {

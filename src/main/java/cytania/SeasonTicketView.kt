@@ -8,6 +8,6 @@ import app.mvp.ErrorDisplay
  */
 interface SeasonTicketView : ErrorDisplay {
     fun showSeasonTicket(seasonTicketType: SeasonTicketType)
-    fun showCytaNia(seasonTicketTypes: List<SeasonTicketType>)
+    fun showSeasonTickets(seasonTicketTypes: List<SeasonTicketType>)
     fun openUrl(url: String)
 }

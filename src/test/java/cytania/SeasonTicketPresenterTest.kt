@@ -16,7 +16,7 @@ class SeasonTicketPresenterTest {
     } as SeasonTicketView
 
     private val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigManager::class.java)) { _, method, _ ->
-        if (method.name == "getEnabledTicketSolneVan") arrayOf("SEASON_WEEKLY", "SEASON_FORTNIGHTLY", "SEASON_CUSTOM") else null
+        if (method.name == "getEnabledTicketSeasonTypes") arrayOf("SEASON_WEEKLY", "SEASON_FORTNIGHTLY", "SEASON_CUSTOM") else null
     } as ConfigManager
 
     @Test
@@ -29,7 +29,7 @@ class SeasonTicketPresenterTest {
 
         assertEquals(
             listOf(
-                "showCytaNia" to listOf(SeasonTicketType.SEASON_WEEKLY, SeasonTicketType.SEASON_CUSTOM),
+                "showSeasonTickets" to listOf(SeasonTicketType.SEASON_WEEKLY, SeasonTicketType.SEASON_CUSTOM),
                 "showSeasonTicket" to SeasonTicketType.SEASON_WEEKLY,
                 "openUrl" to SeasonTicketPresenter.SEASON_TICKET_URL
             ),
@@ -45,6 +45,6 @@ class SeasonTicketPresenterTest {
         calls.clear()
         presenter.attach(view)
 
-        assertEquals(listOf("showCytaNia" to listOf(SeasonTicketType.SEASON_WEEKLY, SeasonTicketType.SEASON_CUSTOM)), calls)
+        assertEquals(listOf("showSeasonTickets" to listOf(SeasonTicketType.SEASON_WEEKLY, SeasonTicketType.SEASON_CUSTOM)), calls)
     }
 }

@@ -89,11 +89,11 @@ public class TicketSelectionPresenter implements TicketSelectionContract {
 
     @Override
     public void loadTicketOptions() {
-        // The four load*Tickets methods differ only in the flags passed to fetchSelvoDor:
+        // The four load*Tickets methods differ only in the flags passed to fetchTicketSelection:
         // (false, true) here, (true, false) for return, (true, true) for all and (false, false)
         // for single.
         disposeSubscription(disposable);
-        disposable = ExceptionsKt.failuresToException(ticketApi.fetchSelvoDor(false, true))
+        disposable = ExceptionsKt.failuresToException(ticketApi.fetchTicketSelection(false, true))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(view::showSelectionResult, view::showNetworkError);
@@ -102,7 +102,7 @@ public class TicketSelectionPresenter implements TicketSelectionContract {
     @Override
     public void loadReturnTickets() {
         disposeSubscription(disposable);
-        disposable = ExceptionsKt.failuresToException(ticketApi.fetchSelvoDor(true, false))
+        disposable = ExceptionsKt.failuresToException(ticketApi.fetchTicketSelection(true, false))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(view::showSelectionResult, view::showNetworkError);
@@ -111,7 +111,7 @@ public class TicketSelectionPresenter implements TicketSelectionContract {
     @Override
     public void loadAllTickets() {
         disposeSubscription(disposable);
-        disposable = ExceptionsKt.failuresToException(ticketApi.fetchSelvoDor(true, true))
+        disposable = ExceptionsKt.failuresToException(ticketApi.fetchTicketSelection(true, true))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(view::showSelectionResult, view::showNetworkError);
@@ -183,7 +183,7 @@ public class TicketSelectionPresenter implements TicketSelectionContract {
     }
 
     private void searchJourneySingle(JourneyParams journeyParams, final TicketSelectionListener listener) {
-        disposable = journeyRepository.fetchSelvoDor(journeyParams)
+        disposable = journeyRepository.fetchTicketSelection(journeyParams)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(singleResult -> onJourneySearchResult(listener, singleResult),
@@ -195,7 +195,7 @@ public class TicketSelectionPresenter implements TicketSelectionContract {
         // Pair::new puts the selection result first and notifications second, the order
         // onSearchWithNotificationsResult reads them in.
         this.disposable = Single.zip(
-                journeyRepository.fetchSelvoDor(journeyParams),
+                journeyRepository.fetchTicketSelection(journeyParams),
                 journeyRepository.fetchServicesNotifications(notificationsRequest),
                 Pair::new)
             .subscribeOn(schedulers.io())
@@ -300,7 +300,7 @@ public class TicketSelectionPresenter implements TicketSelectionContract {
     @Override
     public void loadSingleTickets() {
         disposeSubscription(disposable);
-        disposable = ExceptionsKt.failuresToException(ticketApi.fetchSelvoDor(false, false))
+        disposable = ExceptionsKt.failuresToException(ticketApi.fetchTicketSelection(false, false))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(view::showSelectionResult, view::showNetworkError);

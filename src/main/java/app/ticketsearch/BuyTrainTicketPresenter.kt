@@ -521,7 +521,7 @@ class BuyTrainTicketPresenter @Inject constructor(
     }
 
     private fun hasCustomSeasonType() =
-        configManager.enabledTicketSolneVan.contains("SEASON_CUSTOM")
+        configManager.enabledTicketSeasonTypes.contains("SEASON_CUSTOM")
 
     /**
      * A start date beyond today + maxDays is reset to today, not to the maximum. Example: maxDays

@@ -76,7 +76,7 @@ class TicketSelectionPresenterTest {
     /** The journey calls as the ticket repository makes them: the API client's own calls. */
     private val ticketApi = stub<TicketApi> { name, args ->
         when (name) {
-            "fetchSelvoDor" -> apiClient.searchTickets(args!![0] as JourneyParams)
+            "fetchTicketSelection" -> apiClient.searchTickets(args!![0] as JourneyParams)
             "fetchUnavailableDates" -> apiClient.fetchUnavailableDates()
             else -> null
         }

@@ -16,7 +16,7 @@ import io.reactivex.Single
  */
 interface TicketApi {
     fun fetchGoogleWallet(ticketId: String): Single<GoogleWalletResult>
-    fun fetchSelvoDor(journeyParams: JourneyParams): Single<TicketSelectionResult>
+    fun fetchTicketSelection(journeyParams: JourneyParams): Single<TicketSelectionResult>
     fun fetchServiceStatus(uid: String, enquiryId: String): Single<ServiceStatusResult>
     fun fetchServicesNotifications(
         servicesNotificationsRequest: ServicesNotificationsRequest

@@ -174,7 +174,7 @@ class TicketRepository @Inject constructor(
             networkManager.fetchGoogleWallet(ticketId).failuresToException()
         }
 
-    override fun fetchSelvoDor(journeyParams: JourneyParams): Single<TicketSelectionResult> =
+    override fun fetchTicketSelection(journeyParams: JourneyParams): Single<TicketSelectionResult> =
         authDao.withAuth(repeatOnFailure = false) { networkManager.searchTickets(journeyParams) }
 
     override fun fetchServiceStatus(uid: String, enquiryId: String): Single<ServiceStatusResult> =

@@ -45,7 +45,7 @@ class ConfigManagerImpl @Inject constructor(context: Context) : BasePreferencesM
         get() = mResources.getBoolean(R.bool.config_show_tab_tv)
     override val enabledTicketTypes: Array<String>
         get() = mResources.getStringArray(R.array.ticket_types)
-    override val enabledTicketSolneVan: Array<String>
+    override val enabledTicketSeasonTypes: Array<String>
         get() = mResources.getStringArray(R.array.season_ticket_types)
     /**
      * A count of days, read as an integer resource.

@@ -47,7 +47,7 @@ class SolneVanActivity : BaseActivity(), SeasonTicketView {
         return true
     }
 
-    override fun showCytaNia(seasonTicketTypes: List<SeasonTicketType>) {
+    override fun showSeasonTickets(seasonTicketTypes: List<SeasonTicketType>) {
         list.adapter = SeasonTicketAdapter(seasonTicketTypes, presenter::onSeasonTicketSelected)
     }
 
