@@ -6,8 +6,8 @@ public abstract class BackHandlingActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    // For the visible BackInterceptor tagged currentParentTag, the press goes to that fragment;
-    // otherwise this method does nothing.
+    // For the visible BackInterceptor tagged currentParentTag, the press goes to that fragment
+    // first; a press it does not consume, or any press without one, goes to super.
     if (getSupportFragmentManager().getFragments() == null) {
       super.onBackPressed();
       return;
@@ -21,7 +21,7 @@ public abstract class BackHandlingActivity extends BaseActivity {
         navigator.goBack();
         return;
       }
-      super.onBackPressed();
     }
+    super.onBackPressed();
   }
 }

@@ -122,4 +122,15 @@ class MainHostActivityTest {
         assertTrue(reloaded is PlanRoot && reloaded !== plan)
         assertEquals(false, MainHostActivity.reloadRequired)
     }
+
+    @Test
+    fun backPressOnATabWithoutAScreenLeavesTheHost() {
+        val host = launch()
+        host.onDeparturesTabSelected(false)
+        idle()
+
+        host.onBackPressed()
+        idle()
+        assertTrue(host.isFinishing)
+    }
 }
