@@ -6,13 +6,14 @@ import app.analytics.Logger2
 import app.services.ServiceInitializer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.FirebaseApp
+import com.avantiwestcoast.BuildConfig
 
 class CrashlyticsLogger @Inject constructor(private val context: Context) : Logger2, ServiceInitializer, analytics.CrashReporter {
 
     /**
-     * Every logging method does nothing while this is false.
+     * False in debug builds, where every logging method does nothing.
      */
-    private var enabled: Boolean = false
+    private var enabled: Boolean = !BuildConfig.DEBUG
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     override fun flush() {
