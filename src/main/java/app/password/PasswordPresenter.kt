@@ -6,9 +6,9 @@ interface PasswordPresenter : Presenter<PasswordView> {
 
     fun validateEmail(email: String)
 
-    fun validatePassword(password: String, confirmPassword: String, firstName: String, email: String)
+    fun validatePassword(password: String, firstName: String, lastName: String, email: String)
 
-    fun validateNewPassword(currentPassword: String, newPassword: String, firstName: String, email: String)
+    fun validateNewPassword(password: String, firstName: String, lastName: String, email: String)
 
     fun checkPasswordStrength(password: String)
 
