@@ -2,10 +2,13 @@ package elviria
 
 import app.payment.checkout.CardPayment
 import app.ticketsearch.BuyFlowDriver
+import androidx.recyclerview.widget.RecyclerView
 import com.avantiwestcoast.R
+import expandable.ExpandableAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +43,8 @@ class DeliveryFromReviewTest {
 
         val offered = flow.chooseDelivery(flow.host.getString(R.string.delivery_option_station_title), "Crew" to "Crewe")
         assertFalse(offered.contains(flow.host.getString(R.string.delivery_option_load_to_smartcard_title)))
+        val rows = flow.deliveryScreen!!.findViewById<RecyclerView>(R.id.rvElviRia)
+        assertNotNull("the options list has the screen's context", (rows.adapter as ExpandableAdapter<*>).context)
 
         val shown = flow.reviewTexts()
         assertTrue("$collect in $shown", shown.contains(collect))

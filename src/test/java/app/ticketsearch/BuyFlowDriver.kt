@@ -317,6 +317,9 @@ class BuyFlowDriver {
         idle()
     }
 
+    /** The delivery screen [chooseDelivery] opened last. */
+    var deliveryScreen: Activity? = null
+
     /**
      * Taps the review's delivery row; on the delivery screen that opens over the launcher (its bar
      * reads Ticket delivery), touches the option titled [title] where it is drawn (to collect at a
@@ -333,6 +336,7 @@ class BuyFlowDriver {
         assertEquals(ElviRiaContainerActivity::class.java.name, started.intent.component?.className)
         launcher.pause()
         val delivery = Robolectric.buildActivity(ElviRiaContainerActivity::class.java, started.intent).setup().get()
+        deliveryScreen = delivery
         idle()
         assertEquals(host.getString(R.string.ticket_basket_extra_title_ticket_delivery), delivery.supportActionBar?.title)
         val rows = delivery.findViewById<RecyclerView>(R.id.rvElviRia)

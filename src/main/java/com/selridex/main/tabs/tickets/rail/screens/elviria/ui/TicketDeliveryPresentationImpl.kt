@@ -91,7 +91,7 @@ class TicketDeliveryPresentationImpl @Inject constructor(private val mController
     }
 
     private fun setupRecyclerView(context: Context?) {
-        mTicketDeliveryAdapter = TicketDeliveryAdapter(this.mContext)
+        mTicketDeliveryAdapter = TicketDeliveryAdapter(context)
         rvElviRia.layoutManager = LinearLayoutManager(context)
         val dividerItemDecoration = DividerItemDecoration(rvElviRia.context, DividerItemDecoration.VERTICAL)
         rvElviRia.addItemDecoration(dividerItemDecoration)
