@@ -12,6 +12,7 @@ import app.tickets.view.RefundConfirmationFragment
 import app.ui.datetimepicker.TimePickerDialogFragment
 import com.avantiwestcoast.R
 import com.google.android.material.chip.Chip
+import com.google.android.material.tabs.TabLayout
 import com.selridex.feature.ralrilin.parent.RalriLinActivity
 import com.selridex.gallania.buttons.PrimaryButton
 import java.time.Duration
@@ -125,6 +126,26 @@ class ChangeJourneyFromWalletTest {
         val coj = noonChosen(drive)
         composeTap(coj.window.decorView, coj.getString(R.string.change_of_journey_help))
         assertEquals(coj.getString(R.string.url_coj_help_page), browsed(coj))
+    }
+
+    @Test
+    fun theTimePickerComesBackAsItWasAfterARotation() {
+        val drive = WalletDriver()
+        drive.buyTicket()
+        drive.openWalletSignedIn()
+        val details = drive.openDetails("London Euston")
+        drive.idleUntil("the change row") { "Change your ticket" in drive.texts(details) }
+        drive.tap(details, "Change your ticket")
+        val screen = Robolectric.buildActivity(RalriLinActivity::class.java, drive.nextScreen(details)).setup()
+        fun tabs() = (screen.get().supportFragmentManager.fragments.first { it is TimePickerDialogFragment } as DialogFragment)
+            .dialog!!.findViewById<TabLayout>(R.id.tabLayout)
+        drive.idleUntil("the time picker") { screen.get().supportFragmentManager.fragments.any { it is TimePickerDialogFragment } }
+        // The outward leg's picker opens on "depart after".
+        assertEquals(0, tabs().selectedTabPosition)
+
+        screen.recreate()
+        drive.idle()
+        assertEquals(0, tabs().selectedTabPosition)
     }
 
     /** Buys a ticket, opens its details from the signed-in wallet and picks 12 o'clock in its change of journey. */

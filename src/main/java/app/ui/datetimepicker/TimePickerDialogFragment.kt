@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import app.alerts.BrowserLauncher
 import config.ConfigManager as ConfigManager2
@@ -30,18 +31,44 @@ import datepicker.matchesDayOfWeek
 import java.util.Calendar
 import javax.inject.Inject
 
+/**
+ * The constructor's values are kept in the arguments bundle, so a fragment the system recreates
+ * with the no-argument constructor gets them back. The listener is not kept.
+ */
 class TimePickerDialogFragment(
-    private val dialogTitle: String?,
-    private val existingTicketDate: Calendar? = null,
-    private val minDate: Calendar? = null,
-    private val maxDate: Calendar?,
-    private var selectedDate: Calendar? = null,
-    private val departAfterDefault: Boolean = false,
-    private val headerMode: HeaderMode = HeaderMode.LEAVE_AT_ARRIVE_BY,
-    private val originCode: String?,
-    private val destinationCode: String?,
+    dialogTitle: String? = null,
+    existingTicketDate: Calendar? = null,
+    minDate: Calendar? = null,
+    maxDate: Calendar? = null,
+    selectedDate: Calendar? = null,
+    departAfterDefault: Boolean = false,
+    headerMode: HeaderMode = HeaderMode.LEAVE_AT_ARRIVE_BY,
+    originCode: String? = null,
+    destinationCode: String? = null,
     private val dateSelectionListener: TimeSelectionListener? = null
 ) : AppCompatDialogFragment() {
+
+    init {
+        // A recreated fragment's saved arguments replace these after construction.
+        arguments = bundleOf(
+            "dialogTitle" to dialogTitle, "existingTicketDate" to existingTicketDate,
+            "minDate" to minDate, "maxDate" to maxDate, "selectedDate" to selectedDate,
+            "departAfterDefault" to departAfterDefault, "headerMode" to headerMode,
+            "originCode" to originCode, "destinationCode" to destinationCode
+        )
+    }
+
+    private val dialogTitle get() = requireArguments().getString("dialogTitle")
+    private val existingTicketDate get() = requireArguments().getSerializable("existingTicketDate") as Calendar?
+    private val minDate get() = requireArguments().getSerializable("minDate") as Calendar?
+    private val maxDate get() = requireArguments().getSerializable("maxDate") as Calendar?
+    private var selectedDate: Calendar?
+        get() = requireArguments().getSerializable("selectedDate") as Calendar?
+        @JvmName("putSelectedDate") set(value) = requireArguments().putSerializable("selectedDate", value)
+    private val departAfterDefault get() = requireArguments().getBoolean("departAfterDefault")
+    private val headerMode get() = requireArguments().getSerializable("headerMode") as HeaderMode
+    private val originCode get() = requireArguments().getString("originCode")
+    private val destinationCode get() = requireArguments().getString("destinationCode")
 
     enum class HeaderMode {
         LEAVE_AT_ARRIVE_BY,  // "Leave at / Arrive by" tabs
