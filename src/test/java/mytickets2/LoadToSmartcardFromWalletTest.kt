@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.ticketsearch.tap
 import app.welvimex.load.ItsoLoadTicketFragment
 import com.avantiwestcoast.R
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -115,6 +117,18 @@ class LoadToSmartcardFromWalletTest {
         holdCard(card)
         drive.idleUntil("the ticket on the card") { directTicket().get("status").asString == "Completed" }
         drive.idleUntil("the sheet's success") { sheet.viewModel.filterEvents.value == FilterModel.ItsoLoad.LoadSuccess }
+    }
+
+    @Test
+    fun theSheetRestoredWithItsScreenStillLoadsTheTicket() {
+        val card = openLoadSheet()
+        // The system destroys the details screen with its sheet, then restores it.
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(details, it) }
+        details = Robolectric.buildActivity(TicketDetailsActivity::class.java, details.intent).setup(saved).get()
+        sheet = details.supportFragmentManager.fragments.filterIsInstance<ItsoLoadTicketFragment>().single()
+
+        holdCard(card)
+        drive.idleUntil("the ticket on the card") { directTicket().get("status").asString == "Completed" }
     }
 
     /** A tag that offers NFC-A and IsoDep, as a microprocessor smartcard does. */

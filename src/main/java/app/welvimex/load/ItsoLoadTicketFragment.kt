@@ -3,13 +3,13 @@ package app.welvimex.load
 import app.alerts.showFragmentErrorAlertWithActions
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import base.BaseFragment
 import com.avantiwestcoast.R
@@ -24,16 +24,17 @@ import javax.inject.Inject
 import selvodor.module.TicketSelectionModule
 
 /**
- * Tickets arrive as constructor arguments, not through the arguments bundle. One of directTicket
- * or unifiedTicket is expected.
+ * Tickets arrive through the arguments bundle, so a recreated fragment keeps them. One of
+ * directTicket or unifiedTicket is expected.
  */
-class ItsoLoadTicketFragment @SuppressLint(
-    "ValidFragment")
-constructor(
-    private val directTicket: DirectFulfillmentTicket?,
-    private val buttonTextRes: Int = 0,
-    private val unifiedTicket: UnifiedTicket? = null
-) : BaseFragment(), ItsoLoadView {
+class ItsoLoadTicketFragment : BaseFragment(), ItsoLoadView {
+
+    private val directTicket: DirectFulfillmentTicket?
+        get() = arguments?.getParcelable(ARG_DIRECT_TICKET)
+    private val buttonTextRes: Int
+        get() = arguments?.getInt(ARG_BUTTON_TEXT_RES) ?: 0
+    private val unifiedTicket: UnifiedTicket?
+        get() = arguments?.getParcelable(ARG_UNIFIED_TICKET)
 
     @Inject
     lateinit var presenter: ItsoLoadPresenter
@@ -152,13 +153,21 @@ constructor(
     }
 
     companion object {
+        private const val ARG_DIRECT_TICKET = "arg_direct_ticket"
+        private const val ARG_BUTTON_TEXT_RES = "arg_button_text_res"
+        private const val ARG_UNIFIED_TICKET = "arg_unified_ticket"
+
         fun showForDirectTicket(fragmentManager: FragmentManager, ticket: DirectFulfillmentTicket?, buttonTextRes: Int = 0) {
             // No tag is passed, so every call adds a new sheet.
-            ItsoLoadTicketFragment(ticket, buttonTextRes).show(fragmentManager, null)
+            ItsoLoadTicketFragment().apply {
+                arguments = bundleOf(ARG_DIRECT_TICKET to ticket, ARG_BUTTON_TEXT_RES to buttonTextRes)
+            }.show(fragmentManager, null)
         }
 
         fun showForUnifiedTicket(fragmentManager: FragmentManager, unifiedTicket: UnifiedTicket, buttonTextRes: Int) {
-            ItsoLoadTicketFragment(null, buttonTextRes, unifiedTicket).show(fragmentManager, null)
+            ItsoLoadTicketFragment().apply {
+                arguments = bundleOf(ARG_BUTTON_TEXT_RES to buttonTextRes, ARG_UNIFIED_TICKET to unifiedTicket)
+            }.show(fragmentManager, null)
         }
     }
 }
