@@ -8,6 +8,7 @@ import com.ixmeto.rtd.enabler.types.card.APDUResponse
 import com.ixmeto.rtd.enabler.types.card.UltralightHelper
 import com.ixmeto.rtd.enabler.types.card.itso.ITSOCardCMD4
 import com.ixmeto.rtd.enabler.types.card.itso.ITSOCardType
+import com.ixmeto.rtd.enabler.types.itso.ParameterEF
 import com.ixmeto.rtd.enabler.types.itso.ipe.UnsupportedIPE
 import com.ixmeto.rtd.enabler.types.request.LoadProductRequest
 import com.ixmeto.rtd.enabler.types.request.RequestMessage
@@ -99,6 +100,14 @@ class ItsoEnablerTest {
 
         assertEquals(listOf(Log.ERROR, Log.WARN, Log.DEBUG), ShadowLog.getLogsForTag("rtd").map { it.type })
         assertEquals("card gone", ShadowLog.getLogsForTag("rtd")[0].msg)
+    }
+
+    @Test
+    fun parameterFileWithoutItsoDfGivesNoDf() {
+        // Only the directory size tag (C4, one byte, 0x60): no file ID or path for the ITSO DF.
+        val params = ParameterEF(byteArrayOf(0xC4.toByte(), 1, 0x60), 0)
+        assertEquals(96, params.dirSize.toInt())
+        assertNull(params.getITSODF())
     }
 
     private fun bytes(vararg b: Int) = ByteArray(16) { if (it < b.size) b[it].toByte() else 0 }

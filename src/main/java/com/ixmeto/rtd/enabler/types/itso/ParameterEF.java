@@ -94,7 +94,8 @@ public class ParameterEF implements Serializable{
 	}
 	
 	/**
-	 * With neither tag present, the select method stays 0x00 and the path branch is taken.
+	 * With neither tag present, the select method stays 0x00 and the path branch is taken, which
+	 * returns null when no path was given.
 	 */
 	public byte[] getITSODF(){
 		if(isSelectByFID()){
@@ -178,10 +179,10 @@ public class ParameterEF implements Serializable{
 		return fullParamEF.clone();
 	}
 	public byte[] getITSODFFID() {
-		return itsoDFFID.clone();
+		return itsoDFFID == null ? null : itsoDFFID.clone();
 	}
 	public byte[] getITSODFPath() {
-		return itsoDFPath.clone();
+		return itsoDFPath == null ? null : itsoDFPath.clone();
 	}
 	public short getIntAuthP2() {
 		return intAuthP2;
