@@ -29,7 +29,7 @@ public class NumberChooser extends LinearLayout {
   ImageButton mPlusButton;
 
   private int minValue = 0;
-  private int maxValue = 0;
+  private int maxValue = Integer.MAX_VALUE;
   private int count = 0;
   private OnValueChangedListener valueChangedListener;
 
