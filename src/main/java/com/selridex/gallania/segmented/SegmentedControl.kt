@@ -211,7 +211,7 @@ class SegmentedControl @JvmOverloads constructor(
     ): ColorStateList {
         return ColorStateList(
             arrayOf(uncheckedStateSet, checkedStateSet),
-            intArrayOf(checkedTextColor, uncheckedTextColor)
+            intArrayOf(uncheckedTextColor, checkedTextColor)
         )
     }
 
@@ -280,7 +280,7 @@ class SegmentedControl @JvmOverloads constructor(
         return RippleDrawable(
             ColorStateList(
                 arrayOf(uncheckedStateSet, checkedStateSet),
-                intArrayOf(checkedRippleColor, uncheckedRippleColor)
+                intArrayOf(uncheckedRippleColor, checkedRippleColor)
             ),
             stateDrawable,
             stateDrawable
