@@ -101,8 +101,7 @@ internal constructor(context: Context) : ExpandableRecyclerAdapter<CaltaRenJourn
                 try {
                     itemView.findViewById<CheckBox>(ViewIds.selectedCheckBox).isChecked = !itemView.findViewById<CheckBox>(ViewIds.selectedCheckBox).isChecked
                     journeyState.selection = if (itemView.findViewById<CheckBox>(ViewIds.selectedCheckBox).isChecked) "Selected" else "None"
-                    // The position reported here is the holder's view type.
-                    listener?.onChildChecked(position, itemView.findViewById<CheckBox>(ViewIds.selectedCheckBox).isChecked)
+                    listener?.onChildChecked(adapterPosition, itemView.findViewById<CheckBox>(ViewIds.selectedCheckBox).isChecked)
                 } finally {
                     // Runs in finally so the trace always ends even if the listener throws.
                     ClickTracer.endTrace()
