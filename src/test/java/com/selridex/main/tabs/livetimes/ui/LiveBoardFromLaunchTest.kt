@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import com.google.gson.JsonParser
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.main.controller.MainHostActivity
 import com.selridex.main.tabs.plan.realtime.common.ui.FavouriteView
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeDeparturesView
 import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeFragment
 import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeViewHolder
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -363,5 +365,17 @@ class LiveBoardFromLaunchTest {
         board.requireView().findViewById<Toolbar>(R.id.realTimeInformationToolbar).arrow().touch()
         idle()
         assertTrue(live.childFragmentManager.findFragmentById(R.id.tab_container) is LiveTimesFragment)
+    }
+
+    @Test
+    fun theDeparturesOnlyBoardShowsAFailedRequestAsANetworkErrorAndNoDeparturesAsEmpty() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        val board = TrainRealTimeDeparturesView(host)
+        val text = board.findViewById<TextView>(R.id.errorOrEmptyText)
+        board.showError()
+        assertEquals(2, board.findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild)
+        assertEquals(host.getString(R.string.real_time_train_network_error), text.text.toString())
+        board.showEmptyState()
+        assertEquals(host.getString(R.string.real_time_train_empty), text.text.toString())
     }
 }

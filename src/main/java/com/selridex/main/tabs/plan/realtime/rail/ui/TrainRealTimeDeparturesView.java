@@ -79,7 +79,7 @@ public class TrainRealTimeDeparturesView extends FrameLayout implements TrainRea
 
     @Override
     public void showError() {
-        mDeparturesView.showLoading();
+        mDeparturesView.showNetworkError();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TrainRealTimeDeparturesView extends FrameLayout implements TrainRea
 
     @Override
     public void showEmptyState() {
-        mDeparturesView.showNetworkError();
+        mDeparturesView.showErrorOrEmpty();
     }
 
 }

@@ -148,7 +148,7 @@ public class TrainRealTimeFragment extends FavouritePresenter implements Departu
 
     @Override
     public void showTrainCodeError(Throwable error) {
-        presentation.showEmptyState();
+        presentation.showError();
     }
 
     @Override
@@ -158,12 +158,12 @@ public class TrainRealTimeFragment extends FavouritePresenter implements Departu
 
     @Override
     public void showNoDepartures() {
-        presentation.showContent();
+        presentation.showEmptyState();
     }
 
     @Override
     public void showDeparturesError(Throwable error) {
-        presentation.showEmptyState();
+        presentation.showError();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TrainRealTimeFragment extends FavouritePresenter implements Departu
 
     @Override
     public void showLiveDeparturesError(Throwable error) {
-        presentation.showEmptyState();
+        presentation.showError();
     }
 
     @Override

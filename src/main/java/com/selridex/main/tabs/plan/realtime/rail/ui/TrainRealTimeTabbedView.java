@@ -103,8 +103,8 @@ public class TrainRealTimeTabbedView extends FrameLayout implements TrainRealTim
 
     @Override
     public void showError() {
-        departuresFlipper.showLoading();
-        arrivalsFlipper.showLoading();
+        departuresFlipper.showNetworkError();
+        arrivalsFlipper.showNetworkError();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class TrainRealTimeTabbedView extends FrameLayout implements TrainRealTim
 
     @Override
     public void showEmptyState() {
-        departuresFlipper.showNetworkError();
+        departuresFlipper.showErrorOrEmpty();
     }
 
 }
