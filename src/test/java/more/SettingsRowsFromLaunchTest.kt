@@ -2,9 +2,11 @@ package more
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.avantiwestcoast.R
+import com.selridex.app.model.regions.Region
 import com.selridex.app.persistence.PreferencesManagerImpl
 import com.selridex.main.controller.BottomBarHostActivity
 import com.selridex.onboarding.controller.OnboardingActivity
@@ -54,6 +56,24 @@ class SettingsRowsFromLaunchTest {
         idle()
         val row = settings.findPreference<androidx.preference.Preference>(settings.getString(R.string.settings_key_region))!!
         assertEquals("London", row.summary)
+    }
+
+    @Test
+    fun aReloadedRegionListShowsItsNewRows() {
+        val more = MoreTab()
+        more.openSettings().tapPreference(R.string.settings_key_region)
+        val regions = Robolectric.buildActivity(SelectRegionActivity::class.java, shadowOf(more.host).nextStartedActivityForResult.intent).setup().get()
+        val list = regions.findViewById<RecyclerView>(R.id.regionList)
+        waitFor("the regions") { (list.adapter?.itemCount ?: 0) > 1 }
+        list.layOut()
+        regions.showRegions(mutableListOf(Region("Wales", "w")))
+        list.layOut()
+        assertEquals("Wales", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.regionTitle).text.toString())
+    }
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 
     @Test

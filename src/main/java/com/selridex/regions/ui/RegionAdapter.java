@@ -57,12 +57,13 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Copies the list, so later changes to the caller's list are not seen here. This method sends
-     * no change notification.
+     * Copies the list, so later changes to the caller's list are not seen here, and redraws every
+     * row.
      */
     public void setRegions(List<Region> regions) {
         this.regions.clear();
         this.regions.addAll(regions);
+        notifyDataSetChanged();
     }
 
     // Enter/exit hooks around the click handler
