@@ -59,7 +59,6 @@ class MessageListFragment : SecureFragment(), MessageListView
         presenter.attachView(this)
         presenter.refreshList()
         presenter.loadMessages()
-        presenter.onStop()
     }
 
     override fun onStop()
@@ -67,6 +66,7 @@ class MessageListFragment : SecureFragment(), MessageListView
         super.onStop()
         // Dismisses any network error dialog so it does not outlive the stopped fragment.
         dialog?.dismiss()
+        presenter.onStop()
         presenter.onDestroy()
     }
 
