@@ -126,6 +126,7 @@ class CommunicationPreferencesFragment : BaseFragment(), ValueCheck, SeatSelecti
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.onDestroy()
     }
 
     override fun showLoading() {

@@ -45,6 +45,7 @@ import io.LoyaltyClubFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import mytickets2.touch
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -549,5 +550,25 @@ class MyAccountFromLaunchTest {
         account.menu().tap(account.getString(R.string.account_menu_wallet))
         val (_, reopened) = account.widget()
         assertTrue(reopened, Regex("""name="1" value="true" checked""").containsMatchIn(reopened))
+    }
+
+    /** The phone turns while the preferences form is on its way: the first screen's late reply is no load failure. */
+    @Test
+    fun turningThePhoneWhileThePreferencesLoadRecordsNoLoadFailure() {
+        FirebaseRemoteConfig.getInstance().setServedValues(mapOf("consentric_marketing_preferences_enabled" to true))
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        account(email, "Engine123")
+        val account = sendLogin(email, "Engine123")
+        account.saveFirstOption()
+        val held = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { held }
+        account.menu().tap(account.getString(R.string.account_menu_wallet))
+        val tracker = GoogleAnalytics.getInstance(account).newTracker("UA-00000000-0")
+        val before = tracker.sentHits.size
+
+        account.recreate()
+        held.triggerActions()
+        idle()
+        assertEquals(emptyList<String>(), tracker.sentHits.drop(before).mapNotNull { it["&el"] }.filter { it == "Load failure" })
     }
 }
