@@ -48,6 +48,11 @@ public class SmartcardPresenterImpl implements SmartcardPresenter {
                 .subscribe(result -> onSmartcardLoaded(result), throwable -> onLoadFailed(throwable));
     }
 
+    @Override
+    public void cancel() {
+        disposeSubscription(subscription);
+    }
+
     private void onSmartcardLoaded(ITSOSmartcardResult result) {
         view.onSmartcardResult(result);
     }
