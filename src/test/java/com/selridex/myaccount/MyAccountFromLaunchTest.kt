@@ -61,6 +61,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -163,6 +164,9 @@ class MyAccountFromLaunchTest {
         assertTrue(isFinishing)
     }
 
+    /** The last My Account screen opened, for a test that ends it as the system does. */
+    private lateinit var controller: ActivityController<MyAccountContainerActivity>
+
     /** From the launcher: the toolbar's account item opens My Account, which asks to sign in. */
     private fun openAccount(): MyAccountContainerActivity {
         val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
@@ -170,7 +174,8 @@ class MyAccountFromLaunchTest {
         assertTrue(shadowOf(host).clickMenuItem(R.id.my_account))
         val started = shadowOf(host).nextStartedActivity
         assertEquals("the account menu is asked for", 2, started.getIntExtra("screenType", 0))
-        val account = Robolectric.buildActivity(MyAccountContainerActivity::class.java, started).setup().get()
+        controller = Robolectric.buildActivity(MyAccountContainerActivity::class.java, started).setup()
+        val account = controller.get()
         idle()
         return account
     }
@@ -552,9 +557,9 @@ class MyAccountFromLaunchTest {
         assertTrue(reopened, Regex("""name="1" value="true" checked""").containsMatchIn(reopened))
     }
 
-    /** The phone turns while the preferences form is on its way: the first screen's late reply is no load failure. */
+    /** The user leaves the preferences before their form arrives: the late form is no load failure. */
     @Test
-    fun turningThePhoneWhileThePreferencesLoadRecordsNoLoadFailure() {
+    fun leavingThePreferencesBeforeTheirFormArrivesRecordsNoLoadFailure() {
         FirebaseRemoteConfig.getInstance().setServedValues(mapOf("consentric_marketing_preferences_enabled" to true))
         val email = "ada-${UUID.randomUUID()}@example.com"
         account(email, "Engine123")
@@ -566,7 +571,8 @@ class MyAccountFromLaunchTest {
         val tracker = GoogleAnalytics.getInstance(account).newTracker("UA-00000000-0")
         val before = tracker.sentHits.size
 
-        account.recreate()
+        account.onBackPressed()
+        controller.pause().stop().destroy()
         held.triggerActions()
         idle()
         assertEquals(emptyList<String>(), tracker.sentHits.drop(before).mapNotNull { it["&el"] }.filter { it == "Load failure" })
