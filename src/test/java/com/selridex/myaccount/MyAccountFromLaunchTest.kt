@@ -45,6 +45,7 @@ import io.LoyaltyClubFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import mytickets2.touch
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,6 +61,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -162,6 +164,9 @@ class MyAccountFromLaunchTest {
         assertTrue(isFinishing)
     }
 
+    /** The last My Account screen opened, for a test that ends it as the system does. */
+    private lateinit var controller: ActivityController<MyAccountContainerActivity>
+
     /** From the launcher: the toolbar's account item opens My Account, which asks to sign in. */
     private fun openAccount(): MyAccountContainerActivity {
         val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
@@ -169,7 +174,8 @@ class MyAccountFromLaunchTest {
         assertTrue(shadowOf(host).clickMenuItem(R.id.my_account))
         val started = shadowOf(host).nextStartedActivity
         assertEquals("the account menu is asked for", 2, started.getIntExtra("screenType", 0))
-        val account = Robolectric.buildActivity(MyAccountContainerActivity::class.java, started).setup().get()
+        controller = Robolectric.buildActivity(MyAccountContainerActivity::class.java, started).setup()
+        val account = controller.get()
         idle()
         return account
     }
@@ -549,5 +555,26 @@ class MyAccountFromLaunchTest {
         account.menu().tap(account.getString(R.string.account_menu_wallet))
         val (_, reopened) = account.widget()
         assertTrue(reopened, Regex("""name="1" value="true" checked""").containsMatchIn(reopened))
+    }
+
+    /** The user leaves the preferences before their form arrives: the late form is no load failure. */
+    @Test
+    fun leavingThePreferencesBeforeTheirFormArrivesRecordsNoLoadFailure() {
+        FirebaseRemoteConfig.getInstance().setServedValues(mapOf("consentric_marketing_preferences_enabled" to true))
+        val email = "ada-${UUID.randomUUID()}@example.com"
+        account(email, "Engine123")
+        val account = sendLogin(email, "Engine123")
+        account.saveFirstOption()
+        val held = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { held }
+        account.menu().tap(account.getString(R.string.account_menu_wallet))
+        val tracker = GoogleAnalytics.getInstance(account).newTracker("UA-00000000-0")
+        val before = tracker.sentHits.size
+
+        account.onBackPressed()
+        controller.pause().stop().destroy()
+        held.triggerActions()
+        idle()
+        assertEquals(emptyList<String>(), tracker.sentHits.drop(before).mapNotNull { it["&el"] }.filter { it == "Load failure" })
     }
 }
