@@ -11,10 +11,14 @@ import com.selridex.main.tabs.tickets.rail.dashboard.tabs.mytickets.ticketdetail
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import feature.mytickets.MyTicketsPresenterImpl
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,12 +34,15 @@ class TicketBarcodesTest {
     @After
     fun flush() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
+    private lateinit var screen: ActivityController<JalsaTorActivity>
+
     /** A bought ticket's barcode page, opened from its details in the wallet. */
     private fun openBarcodes(drive: WalletDriver, reference: String): JalsaTorActivity {
         drive.openWalletSignedIn()
         val details = drive.openDetails("London Euston")
         drive.tap(details, "View ticket")
-        val barcodes = drive.follow(details, JalsaTorActivity::class.java)
+        screen = Robolectric.buildActivity(JalsaTorActivity::class.java, drive.nextScreen(details)).setup()
+        val barcodes = screen.get()
         drive.idleUntil("the barcode page") { "${reference}-1" in drive.texts(barcodes) }
         return barcodes
     }
@@ -83,12 +90,14 @@ class TicketBarcodesTest {
     }
 
     @Test
-    fun theBarcodePagesCloseActionClosesIt() {
+    fun theBarcodePagesCloseActionClosesItAndReleasesIt() {
         val drive = WalletDriver()
         val reference = drive.buyTicket()
         val barcodes = openBarcodes(drive, reference)
 
         touch(barcodes.window.decorView) { it.findViewById(R.id.close_ticket) }
         assertTrue(barcodes.isFinishing)
+        screen.pause().stop().destroy()
+        assertNull((barcodes.presenter as MyTicketsPresenterImpl).view)
     }
 }

@@ -152,11 +152,11 @@ class SegmentedControl @JvmOverloads constructor(
     ): StateListDrawable {
         return StateListDrawable().apply {
             addState(
-                checkedStateSet,
+                uncheckedStateSet,
                 createLayerDrawable(checkedBottomColor, uncheckedBottomColor)
             )
             addState(
-                uncheckedStateSet,
+                checkedStateSet,
                 createLayerDrawable(checkedTopColor, uncheckedTopColor)
             )
         }

@@ -12,7 +12,7 @@ import io.reactivex.Single
 fun <T : BaseResponse> T.toFailure(): Throwable? {
     if (isSuccessful) return null
     return when {
-        !userFriendlyErrors.isNullOrEmpty() || errors.any { it.userFriendlyError != null } -> UserFriendlyException(errors)
+        !userFriendlyErrors.isNullOrEmpty() || errors.any { it.userFriendlyError != null } -> UserFriendlyException(errors.ifEmpty { userFriendlyErrors.orEmpty().map { ErrorItem(it.code, it.detail, it) } })
         errorsCodes.isNotEmpty() -> FGErrorCodeException(errorsCodes)
         errors.isNotEmpty() -> UncategorisedErrorException(errors)
         statusCode == 403 -> UnsupportedLocationError()

@@ -45,6 +45,8 @@ class EnvelopeJsonTest {
             .assertError(UncategorisedErrorException::class.java)
         Single.just(reply("""{"errors":[{"errorCode":"X9","userFriendlyError":{"title":"T","detail":"D","code":"X9"}}]}""", 400))
             .failuresToException().test().assertError { it is UserFriendlyException && it.errors!![0].userFriendlyError!!.detail == "D" }
+        Single.just(reply("""{"userFriendlyErrors":[{"title":"T","detail":"Top","code":"X9"}]}""", 400))
+            .failuresToException().test().assertError { it is UserFriendlyException && it.errors!![0].userFriendlyError!!.detail == "Top" }
         Single.just(reply("{}", 200)).failuresToException().test().assertNoErrors()
     }
 }

@@ -130,6 +130,11 @@ class JalsaTorActivity : BaseActivity(), MyTicketsView {
         ).inject(this)
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun showBarcodes(viewData: List<TicketCarouselItem>) {
         adapter?.setItems(viewData)
     }
