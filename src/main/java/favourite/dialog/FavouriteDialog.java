@@ -37,6 +37,13 @@ public class FavouriteDialog extends DialogFragment implements ChangeJourneyActi
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The builder's values come back from the arguments when the system recreates the dialog.
+        favourite = (Favourite) requireArguments().getSerializable("favourite");
+        showRemoveFromOtherTypes = requireArguments().getBoolean("showRemoveFromOtherTypes");
+        if (listener == null) {
+            // Every caller shows the dialog on its own child fragment manager and is its listener.
+            listener = (FavouriteDialogListener) getParentFragment();
+        }
         ContextThemeWrapper themed = new ContextThemeWrapper(requireContext(), R.style.Theme_AppCompat_Light_Dialog);
         View view = LayoutInflater.from(themed).inflate(R.layout.dialog_favourite_name, null, false);
         removeFromOtherTypes = view.findViewById(R.id.favouriteRemoveFromOtherTypes);
@@ -84,9 +91,11 @@ public class FavouriteDialog extends DialogFragment implements ChangeJourneyActi
 
         public void show() {
             FavouriteDialog dialog = new FavouriteDialog();
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("favourite", favourite);
+            arguments.putBoolean("showRemoveFromOtherTypes", showRemoveFromOtherTypes);
+            dialog.setArguments(arguments);
             dialog.listener = listener;
-            dialog.favourite = favourite;
-            dialog.showRemoveFromOtherTypes = showRemoveFromOtherTypes;
             dialog.show(fragmentManager, TAG);
         }
     }

@@ -67,8 +67,7 @@ public class BusServiceListFragment extends ContentFragment implements BusServic
     public void onBusRoutesFound(BusRouteSearchResult result) {
         List<? extends BusRouteSearchData> routes = result.getData();
         if (routes == null || routes.isEmpty()) {
-            // The presentation's hideRetry shows the no-results message.
-            view.hideRetry();
+            view.showEmptyState();
             return;
         }
         BusServiceListSection section = new BusServiceListSection();
@@ -81,15 +80,12 @@ public class BusServiceListFragment extends ContentFragment implements BusServic
 
     @Override
     public void onError(Throwable e) {
-        // The presentation's showLoading shows the server error message.
-        view.showLoading();
+        view.showRetry();
     }
 
     @Override
     public void showSearching() {
-        // The presentation's showEmptyState hides the keyboard and its showRetry shows the spinner.
-        view.showEmptyState();
-        view.showRetry();
+        view.showLoading();
     }
 
     @Override

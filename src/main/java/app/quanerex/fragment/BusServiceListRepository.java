@@ -8,6 +8,6 @@ import com.selridex.app.model.search.BusRouteSearchDataAttributes;
 public interface BusServiceListRepository {
     void openBusRoute(BusRouteSearchDataAttributes route);
 
-    /** A search has started: the keyboard goes and the spinner shows. */
+    /** A search has started: the spinner shows (the search field has already hidden the keyboard). */
     void showSearching();
 }

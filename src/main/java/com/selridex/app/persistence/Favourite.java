@@ -2,12 +2,14 @@ package com.selridex.app.persistence;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A saved stop or station ("favourite_type_bus" or "favourite_type_rail"), kept by
  * PreferencesManager under its id, the name it was saved under. Its position is unknown until set:
  * lat and lng then hold {@link #LOCATION_INVALID}.
  */
-public class Favourite extends BasePlace {
+public class Favourite extends BasePlace implements Serializable {
 
     /** Outside every latitude and longitude, so it can only mean "no position". */
     public static final double LOCATION_INVALID = 999d;

@@ -80,6 +80,23 @@ class FavouriteStopsFromLaunchTest {
         else -> null
     }
 
+    private fun savedStopsCard(host: MainHostActivity): RecyclerView {
+        val plan = host.supportFragmentManager.fragments.single { it.isVisible } as PlanScreen
+        val dashboard = plan.childFragmentManager.findFragmentById(R.id.tab_container) as DashboardFragment
+        return dashboard.requireView().findViewById<View>(R.id.savedStopsAndStationsCard)
+            .findViewById(R.id.cardRecyclerView)
+    }
+
+    /** Taps Rename in the menu of the card's row at [position]. */
+    private fun tapRename(card: RecyclerView, position: Int) {
+        card.row(position).findViewById<View>(R.id.rowMenu).tap()
+        idle()
+        val menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        val rename = (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.actionRenameFavourite }
+        menu.performItemClick(null, rename, 0)
+        idle()
+    }
+
     @Test
     fun aRenamedFavouriteIsSavedAndShownOnTheCard() {
         val preferences = PreferencesManagerImpl(RuntimeEnvironment.getApplication())
@@ -88,18 +105,10 @@ class FavouriteStopsFromLaunchTest {
 
         val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
         idle()
-        val plan = host.supportFragmentManager.fragments.single { it.isVisible } as PlanScreen
-        val dashboard = plan.childFragmentManager.findFragmentById(R.id.tab_container) as DashboardFragment
-        val card = dashboard.requireView().findViewById<View>(R.id.savedStopsAndStationsCard)
-            .findViewById<RecyclerView>(R.id.cardRecyclerView)
+        val card = savedStopsCard(host)
         assertEquals(2, card.adapter!!.itemCount)
 
-        card.row(1).findViewById<View>(R.id.rowMenu).tap()
-        idle()
-        val menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
-        val rename = (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.actionRenameFavourite }
-        menu.performItemClick(null, rename, 0)
-        idle()
+        tapRename(card, 1)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.nameFavouriteStop)!!.setText("  Home town ")
         // The dialog's OK button is its negative one (R.string.dismiss's slot).
@@ -110,6 +119,24 @@ class FavouriteStopsFromLaunchTest {
 
         assertEquals("Home town", preferences.favourites.single { it.id == "MAN" }.customName)
         assertEquals("Home town", card.row(1).findViewById<TextView>(R.id.rowTitle).text.toString())
+    }
+
+    @Test
+    fun theRenameDialogStillSavesTheNameAfterARotation() {
+        val preferences = PreferencesManagerImpl(RuntimeEnvironment.getApplication())
+        preferences.addFavourite(Favourite("EUS", "favourite_type_rail"))
+        val controller = Robolectric.buildActivity(MainHostActivity::class.java).setup()
+        idle()
+        tapRename(savedStopsCard(controller.get()), 0)
+
+        controller.recreate()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.nameFavouriteStop)!!.setText("Work")
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).tap()
+        idle()
+
+        assertEquals("Work", preferences.favourites.single().customName)
     }
 
     @Test

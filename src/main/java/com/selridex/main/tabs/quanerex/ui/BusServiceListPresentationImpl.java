@@ -61,14 +61,16 @@ public class BusServiceListPresentationImpl implements BusServiceListView, BusSe
 
     @Override public void showLoading() {
         mResultsList.setVisibility(View.GONE);
-        mNoResultsMessageText.setText(activity.getString(R.string.server_error_generic));
-        mNoResultsMessageText.setVisibility(View.VISIBLE);
-        mLoadingSpinner.setVisibility(View.GONE);
+        mNoResultsMessageText.setVisibility(View.GONE);
+        mLoadingSpinner.setVisibility(View.VISIBLE);
     }
 
     @Override public void showEmptyState() {
-        // Only the keyboard is hidden. List, message and spinner visibility are left unchanged.
         UiHelper.hideKeyboard(mSearchFieldValueEdit);
+        mResultsList.setVisibility(View.GONE);
+        mNoResultsMessageText.setText(activity.getString(R.string.search_no_results));
+        mNoResultsMessageText.setVisibility(View.VISIBLE);
+        mLoadingSpinner.setVisibility(View.GONE);
     }
 
     @Override public void showBusServiceList(List<BusService> busServiceList) {
@@ -101,14 +103,14 @@ public class BusServiceListPresentationImpl implements BusServiceListView, BusSe
 
     @Override public void showRetry() {
         mResultsList.setVisibility(View.GONE);
-        mNoResultsMessageText.setVisibility(View.GONE);
-        mLoadingSpinner.setVisibility(View.VISIBLE);
+        mNoResultsMessageText.setText(activity.getString(R.string.server_error_generic));
+        mNoResultsMessageText.setVisibility(View.VISIBLE);
+        mLoadingSpinner.setVisibility(View.GONE);
     }
 
     @Override public void hideRetry() {
         mResultsList.setVisibility(View.GONE);
-        mNoResultsMessageText.setText(activity.getString(R.string.search_no_results));
-        mNoResultsMessageText.setVisibility(View.VISIBLE);
+        mNoResultsMessageText.setVisibility(View.GONE);
         mLoadingSpinner.setVisibility(View.GONE);
     }
 
