@@ -32,7 +32,6 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Proxy
-import java.time.LocalDate
 
 /**
  * The app's API clients against the replacement backend, built as NetworkModule builds them: the
@@ -133,13 +132,15 @@ class NetworkApiClientTest {
 
     @Test
     fun ticketSearchListsTomorrowsTrainsWithTheirFares() {
-        val outward = LocalDate.now().plusDays(1).toString() + "T08:00:00"
+        // A fixed day: the backend cancels every 13th run by date, so "tomorrow" could start with a cancelled train.
+        System.setProperty("backend.now", "2030-03-04T09:00:00")
+        val outward = "2030-03-05T08:00:00"
         val params = JourneyParams(
             "SINGLE", "1444", "London Euston", "2968", "Manchester Piccadilly", outward, "DEPART", null, null,
             1, 0, null, null, null, null, emptyList(), org.threeten.bp.LocalDateTime.now()
         )
 
-        val result = apiClient.searchTickets(params).blockingGet()
+        val result = try { apiClient.searchTickets(params).blockingGet() } finally { System.clearProperty("backend.now") }
 
         assertTrue(result.isSuccessful)
         val service = result.data!!.outwardServices!!.first()
