@@ -379,7 +379,7 @@ public class TrainDeparture implements Parcelable {
         dest.writeMap(this.stationNameMapping);
         dest.writeString(this.boardingStation);
         dest.writeString(this.alightingStation);
-
+        dest.writeTypedList(this.services);
     }
 
     /**
@@ -414,6 +414,7 @@ public class TrainDeparture implements Parcelable {
         this.stationNameMapping = in.readHashMap(null);
         this.boardingStation = in.readString();
         this.alightingStation = in.readString();
+        this.services = in.createTypedArrayList(TrainService.CREATOR);
     }
 
     public static final Creator<TrainDeparture> CREATOR = new Creator<TrainDeparture>() {

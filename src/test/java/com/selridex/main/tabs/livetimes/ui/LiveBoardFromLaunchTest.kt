@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,11 +18,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardFragment
+import app.realtime2.TrainRealTimeView
 import app.dashboard.PlanScreen
 import app.disruptions.ui.DisruptionsFragment
 import app.ticketsearch.tap
 import app.ticketsearch.touch
 import com.avantiwestcoast.R
+import com.selridex.app.model.train.TrainDeparture
 import com.selridex.app.persistence.PreferencesManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
@@ -31,7 +34,10 @@ import com.selridex.main.controller.MainHostActivity
 import com.selridex.main.tabs.plan.realtime.common.ui.FavouriteView
 import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeDeparturesView
 import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeFragment
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeTabbedView
+import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeViewFlipper
 import com.selridex.main.tabs.plan.realtime.rail.ui.TrainRealTimeViewHolder
+import com.selridex.main.tabs.plan.realtime.rail.net.models.TrainService
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -377,5 +383,31 @@ class LiveBoardFromLaunchTest {
         assertEquals(host.getString(R.string.real_time_train_network_error), text.text.toString())
         board.showEmptyState()
         assertEquals(host.getString(R.string.real_time_train_empty), text.text.toString())
+    }
+
+    private fun View.pages(): List<TrainRealTimeViewFlipper> = if (this is TrainRealTimeViewFlipper) listOf(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).pages() } } ?: emptyList()
+
+    @Test
+    fun bothBoardsShowTheSpinnerWhileLoadingAndTheDeparturesOnceLoaded() {
+        val host = Robolectric.buildActivity(MainHostActivity::class.java).setup().get()
+        val tabbed = TrainRealTimeTabbedView(host).also { host.findViewById<ViewGroup>(android.R.id.content).addView(it) }.apply { layOut() }
+        val only = TrainRealTimeDeparturesView(host)
+        val flippers = (tabbed.pages().sortedBy { it.left } + only.pages()).map { it.findViewById<ViewFlipper>(R.id.viewFlipper) }
+        val boards = listOf<TrainRealTimeView>(tabbed, only)
+        boards.forEach { it.showError(); it.showLoading() }
+        assertEquals(listOf(0, 0, 0), flippers.map { it.displayedChild })
+        boards.forEach { it.showContent() }
+        assertEquals(listOf(1, 0, 1), flippers.map { it.displayedChild })
+    }
+
+    @Test
+    fun aDepartureKeepsItsServicesThroughAParcel() {
+        val departure = TrainDeparture("train", "1", "4", "10:00:00", "10:02:00", "LATE", "Euston", "Crewe", "Avanti West Coast", "s", "S1", 3, 5, "U1", "EUS", "CRE")
+        departure.services = listOf(TrainService("k1", "S1", "4"), TrainService("k2", "S2", "1"))
+        val parcel = Parcel.obtain()
+        departure.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(departure.services, TrainDeparture.CREATOR.createFromParcel(parcel).services)
     }
 }

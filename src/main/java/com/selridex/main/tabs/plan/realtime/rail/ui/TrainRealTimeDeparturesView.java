@@ -45,7 +45,7 @@ public class TrainRealTimeDeparturesView extends FrameLayout implements TrainRea
 
     @Override
     public void showLoading() {
-
+        mDeparturesView.showLoading();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TrainRealTimeDeparturesView extends FrameLayout implements TrainRea
 
     @Override
     public void showContent() {
-        mDeparturesView.showErrorOrEmpty();
+        mDeparturesView.mViewFlipper.setDisplayedChild(1);
     }
 
     @Override

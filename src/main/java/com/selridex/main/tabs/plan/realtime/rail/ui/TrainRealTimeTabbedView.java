@@ -69,7 +69,8 @@ public class TrainRealTimeTabbedView extends FrameLayout implements TrainRealTim
 
     @Override
     public void showLoading() {
-        arrivalsFlipper.showNetworkError();
+        departuresFlipper.showLoading();
+        arrivalsFlipper.showLoading();
     }
 
     @Override
@@ -109,7 +110,7 @@ public class TrainRealTimeTabbedView extends FrameLayout implements TrainRealTim
 
     @Override
     public void showContent() {
-        departuresFlipper.showErrorOrEmpty();
+        departuresFlipper.mViewFlipper.setDisplayedChild(1);
     }
 
     @Override
