@@ -1552,13 +1552,13 @@ class ReviewOrderMapper(
 
     /**
      * True only when the book-with-confidence flag is on, the basket has an admin fee, the service
-     * is known, and the comparison of the two values derived from its departure time holds.
+     * is known, and now is before 18:00 on the day after its departure.
      */
     private fun hasAdminFeeForDeparture(data: BasketData?, service: TicketService?): Boolean =
         remoteConfigProvider.isBookWithConfidenceFeatureEnabled() &&
                 (data?.hasAdminFee() ?: false) &&
                 service != null &&
-                org.threeten.bp.DateTimeUtils.toZonedDateTime(service.departureTimeCalendar).minusDays(1L).withHour(18).withMinute(0).withSecond(0).toLocalDateTime()
+                org.threeten.bp.LocalDateTime.now()
                     .isBefore(
                         org.threeten.bp.DateTimeUtils.toZonedDateTime(service.departureTimeCalendar).plusDays(1L).withHour(18).withMinute(0).withSecond(0).toLocalDateTime()
                     )

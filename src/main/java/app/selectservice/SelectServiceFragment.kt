@@ -127,6 +127,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        service = service ?: requireArguments().getParcelable(ARG_OUTWARD_SERVICE)
         presenter.showSummary(readArguments(savedInstanceState))
     }
 
@@ -548,6 +549,7 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
         private const val ARG_IS_RETURN_JOURNEY_SELECTED = "arg_is_return_journey_selected"
         private const val ARG_SHOW_SERVICE_NOTIFICATIONS_POPUP = "arg_show_service_notifications_popup"
         private const val ARG_PROMO_CODE = "arg_promo_code"
+        private const val ARG_OUTWARD_SERVICE = "arg_outward_service"
 
         @JvmStatic
         fun newInstance(args: SelectServiceFragmentArgs): SelectServiceFragment {
@@ -568,9 +570,10 @@ class SelectServiceFragment : BaseFragment(), TicketSelectionView, TitledScreen,
             bundle.putBoolean(ARG_IS_RETURN_JOURNEY_SELECTED, args.isChangeReturnJourneySelected)
             bundle.putBoolean(ARG_SHOW_SERVICE_NOTIFICATIONS_POPUP, args.shouldShowServiceNotificationsPopup)
             bundle.putString(ARG_PROMO_CODE, args.promoCode)
+            bundle.putParcelable(ARG_OUTWARD_SERVICE, args.outwardTicketSelection)
 
-            // fares and service are kept only in fields, not in the arguments, so a fragment the
-            // system recreates from its Bundle has both null.
+            // fares is kept only in a field, not in the arguments, so a fragment the system
+            // recreates from its Bundle has it null; service is read back from the arguments.
             fragment.fares = args.returnFares
             fragment.service = args.outwardTicketSelection
             val dataHolder = App.getInstance().dataHolder
