@@ -9,7 +9,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.Test;
 
-import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +41,8 @@ public class BackendSmokeTest {
         String token = login.getAsJsonObject("data").get("token").getAsString();
         assertFalse(token.isEmpty());
 
-        String day = LocalDate.now().plusDays(1).toString();
+        // A fixed day: the backend cancels some runs by date, and a cancelled first train has no fares.
+        String day = "2030-03-05";
         JsonObject search = post(base + "train/ticket/search", token, "{\"journey-type\":\"SINGLE\",\"origin-nlc\":\"1444\","
                 + "\"destination-nlc\":\"2968\",\"outward-time\":\"" + day + "T08:00:00\",\"adults\":1}");
         JsonObject first = search.getAsJsonObject("data").getAsJsonArray("outward-services").get(0).getAsJsonObject();

@@ -146,7 +146,8 @@ class TicketSelectionPresenterTest {
 
     @Test
     fun choosingATrainAndFareReservesItInABasket() {
-        val service = search().data!!.outwardServices!!.first()
+        // The first train on sale: the backend cancels some runs by date.
+        val service = search().data!!.outwardServices!!.first { it.hasStandardClass() }
         val fare = service.singleFares!!.standardClass!!.first()
 
         presenter.purchaseTickets(TicketRequest(TicketSelected(service.id, fare.id), null))

@@ -78,14 +78,14 @@ class MakeReservationPresenterTest {
         RxAndroidPlugins.reset()
     }
 
-    /** Puts tomorrow's first London–Manchester single in a basket and gives its trip number. */
+    /** Puts tomorrow's first London–Manchester single on sale (the backend cancels some runs by date) in a basket and gives its trip number. */
     private fun basketTrip(): Int {
         val outward = LocalDate.now().plusDays(1).toString() + "T08:00:00"
         val params = JourneyParams(
             "SINGLE", "1444", "London Euston", "2968", "Manchester Piccadilly", outward, "DEPART", null, null,
             1, 0, null, null, null, null, emptyList(), org.threeten.bp.LocalDateTime.now()
         )
-        val service = apiClient.searchTickets(params).blockingGet().data!!.outwardServices!!.first()
+        val service = apiClient.searchTickets(params).blockingGet().data!!.outwardServices!!.first { it.hasStandardClass() }
         val fare = service.singleFares!!.standardClass!!.first()
         val basket = apiClient.requestTicket(TicketRequest(TicketSelected(service.id, fare.id), null)).blockingGet()
         assertTrue(basket.errors.toString(), basket.isSuccessful)
