@@ -98,17 +98,21 @@ class ChooseTrainFromLaunchTest {
         listOfNotNull(cards[1], cards.firstOrNull { legOf(it).isDisrupted }).distinct().forEach(check)
 
         // A later day's search from midnight (the day after's, while its first trains all run on time): its late train shows its
-        // notice, and the list, run on to the next day's train at that time, none on that train.
+        // notice, and the list, run on to the next day's train at that time, none on that train. The late trains fall by date, so
+        // the day is one whose list reaches that next day's train (on sale) before it ends at its day's last train (no later row).
+        val later = flow.host.getString(R.string.tickets_buy_rail_screen_show_later_trains)
+        val atItsTime = { late: String -> flow.trainCards().filter { legOf(it).departureTime.substring(10) == late.substring(10) } }
         val late = (1..30).firstNotNullOf {
             flow.up()
             flow.pickTime(R.id.containerOutwardStartDate, 1, 0)
             flow.shown<TicketSearchFragment>().requireView().findViewById<View>(R.id.bottomButtonOverlay).findViewById<View>(R.id.btnAction).tap()
             flow.idle()
-            flow.trainCards().map(legOf).firstOrNull { it.isDisrupted }?.departureTime
+            flow.trainCards().map(legOf).firstOrNull { it.isDisrupted }?.departureTime?.takeIf { late ->
+                while (atItsTime(late).size < 2 && later in flow.texts(flow.trains())) tapRow(flow, R.string.tickets_buy_rail_screen_show_later_trains)
+                atItsTime(late).size >= 2
+            }
         }
-        val atItsTime = { flow.trainCards().filter { legOf(it).departureTime.substring(10) == late.substring(10) } }
-        while (atItsTime().size < 2) tapRow(flow, R.string.tickets_buy_rail_screen_show_later_trains)
-        atItsTime().forEach(check)
+        atItsTime(late).forEach(check)
     }
 
     @Test
